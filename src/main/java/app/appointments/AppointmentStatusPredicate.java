@@ -1,0 +1,55 @@
+package app.appointments;
+
+import com.telviren.mobile.android.telviren.api.models.Appointment;
+import com.telviren.mobile.android.telviren.eventbus.Event$AppointmentStatusUpdatedEvent;
+
+import j$.util.function.Predicate$_CC;
+
+import java.util.function.Predicate;
+
+/**
+ * Matches an appointment to the status event by id; both modes behave the same, and a null
+ * appointment id makes test throw.
+ */
+public final class AppointmentStatusPredicate implements Predicate {
+    public final int mode;
+    public final Event$AppointmentStatusUpdatedEvent event;
+
+    public AppointmentStatusPredicate(Event$AppointmentStatusUpdatedEvent appointmentStatusUpdatedEvent, int mode) {
+        this.mode = mode;
+        this.event = appointmentStatusUpdatedEvent;
+    }
+
+    /**
+     * Mode has no effect on the composition helpers; they use the Predicate$_CC defaults.
+     */
+    @Override
+    public final Predicate and(Predicate predicate) {
+        int i = this.mode;
+        return Predicate$_CC.$default$and(this, predicate);
+    }
+
+    @Override
+    public final Predicate negate() {
+        int i = this.mode;
+        return Predicate$_CC.$default$negate(this);
+    }
+
+    @Override
+    public final Predicate or(Predicate predicate) {
+        int i = this.mode;
+        return Predicate$_CC.$default$or(this, predicate);
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        int i = this.mode;
+        Appointment appointment = (Appointment) obj;
+        switch (i) {
+            case 0:
+                return appointment.id.equals(this.event.appointmentId);
+            default:
+                return appointment.id.equals(this.event.appointmentId);
+        }
+    }
+}

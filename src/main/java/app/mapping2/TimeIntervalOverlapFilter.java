@@ -1,0 +1,63 @@
+package app.mapping2;
+
+import com.telviren.mobile.android.telviren.api.models.Appointment;
+import com.telviren.mobile.android.telviren.api.models.TimeInterval;
+
+import j$.util.function.Predicate$_CC;
+
+import java.util.function.Predicate;
+
+/**
+ * A predicate to filter appointments that overlap with a given time interval.
+ * It tests if a given appointment's time interval intersects with the specified time range.
+ */
+public final class TimeIntervalOverlapFilter implements Predicate {
+    public final int start;
+    public final int end;
+
+    // Initializes the predicate with a specific start and end time.
+    public TimeIntervalOverlapFilter(int start, int end) {
+        this.start = start;
+        this.end = end;
+    }
+
+    @Override // java.util.function.Predicate
+    public final Predicate and(Predicate predicate) {
+        return Predicate$_CC.$default$and(this, predicate);
+    }
+
+    @Override // java.util.function.Predicate
+    public final Predicate negate() {
+        return Predicate$_CC.$default$negate(this);
+    }
+
+    @Override // java.util.function.Predicate
+    public final Predicate or(Predicate predicate) {
+        return Predicate$_CC.$default$or(this, predicate);
+    }
+
+    /**
+     * Tests if an appointment's time interval overlaps with the interval defined in the constructor.
+     * @param obj The appointment to test.
+     * @return {@code true} if there is an overlap or if both intervals start or end at the same time, {@code false} otherwise.
+     */
+    @Override // java.util.function.Predicate
+    public final boolean test(Object obj) {
+        TimeInterval timeInterval = ((Appointment) obj).timeInterval;
+        // Overlap holds when the starts match, the ends match, or either start lies strictly
+        // inside the other interval.
+        int i = timeInterval.start;
+        int i2 = this.start;
+        if (i2 != i) {
+            int i3 = this.end;
+            int i4 = timeInterval.end;
+            // For a filter of 60–120, an appointment at 90–150 matches, since 90 lies inside
+            // 60–120. An appointment at 120–180 does not match: intervals that only touch
+            // end-to-start are not overlaps.
+            if (i3 != i4 && ((i2 <= i || i2 >= i4) && (i <= i2 || i >= i3))) {
+                return false;
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,155 @@
+package app.model.mapping;
+
+import android.util.Pair;
+
+import app.util.ComposeHelpers;
+
+import com.telviren.mobile.android.telviren.api.models.Activity;
+import com.telviren.mobile.android.telviren.api.models.Appointment;
+import com.telviren.mobile.android.telviren.api.models.Barber;
+import com.telviren.mobile.android.telviren.api.models.BarberClientRelation;
+import com.telviren.mobile.android.telviren.api.models.Comment;
+import com.telviren.mobile.android.telviren.api.models.ShopSearchResult;
+import com.telviren.mobile.android.telviren.contacts.Contact;
+import com.telviren.mobile.android.telviren.location.Country;
+import com.telviren.mobile.android.telviren.location.Region;
+import com.telviren.mobile.android.telviren.ui.activity.ActivityViewModel;
+import com.telviren.mobile.android.telviren.ui.appointments.viewmodels.CommentViewModel;
+import com.telviren.mobile.android.telviren.ui.client.search.results.ShopSearchResultViewEntity;
+import com.telviren.mobile.android.telviren.utils.Duration;
+import com.telviren.mobile.android.telviren.utils.formats.DiscountFormat;
+import com.telviren.mobile.android.telviren.utils.formats.TimeFormat;
+
+import j$.time.LocalDate;
+import j$.time.format.DateTimeFormatter;
+import j$.util.Collection$_EL;
+import j$.util.function.Function$_CC;
+
+import java.util.List;
+import java.util.function.Function;
+
+/**
+ * mode selects one fixed mapping. The input must be the type that mode casts to, or apply throws
+ * ClassCastException. Modes outside 0 to 28 fall to the default branch.
+ */
+public final class ViewEntityMapper implements Function {
+    public final int mode;
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (mode) {
+            case 0:
+                return new ActivityViewModel((Activity) obj);
+            case 1:
+                return ((Appointment) obj).a;
+            case 2:
+                Comment comment = (Comment) obj;
+                return new CommentViewModel(comment);
+            case 3:
+                // Prefixes a minus sign to the formatted discount.
+                return "-" + DiscountFormat.formatDiscount((Appointment.Discount) obj);
+            case 4:
+                return ((Appointment.Discount) obj).b;
+            case 5:
+                Appointment.Service service = (Appointment.Service) obj;
+                // h of 3 puts "(3x) " before b. h of 1 or less adds no prefix.
+                return ((service.h > 1 ? ComposeHelpers.appendAndGet(new StringBuilder("("), service.h, "x) ") : "") + service.b);
+            case 6:
+                return ((Appointment.Service) obj).h;
+            case 7:
+                Contact contact = (Contact) obj;
+                return new BarberClientRelation.Contact(contact.name, contact.phoneNumber);
+            case 8:
+                return ((Appointment) obj).l.b.totalIn(Duration.Unit.MINUTE);
+            case 9:
+                return ((Appointment) obj).l.e;
+            case 10:
+                return ((LocalDate) obj).getDayOfWeek();
+            case 11:
+                BarberClientRelation barberClientRelation = (BarberClientRelation) obj;
+                return new Pair(barberClientRelation.b, barberClientRelation.f);
+            case 12:
+                return ((BarberClientRelation) obj).b;
+            case 13:
+                return ((Barber) obj).r;
+            case 14:
+                return Collection$_EL.stream((List) obj);
+            case 15:
+                return new ShopSearchResultViewEntity((ShopSearchResult) obj);
+            case 16:
+                return ((Appointment.Service) obj).h;
+            case 17:
+                Appointment.Service service2 = (Appointment.Service) obj;
+                // Product of d and h. For example, d of 25 with h of 2 gives 50.
+                return service2.d * service2.h;
+            case 18:
+                Appointment.Service service3 = (Appointment.Service) obj;
+                return service3.f.c.a(service3.d) * service3.h;
+            case 19:
+                Appointment.Service service4 = (Appointment.Service) obj;
+                // Scales the minute total of e by h. For example, 30 minutes with h of 2 gives a
+                // 60-minute Duration.
+                return new Duration(service4.e.totalIn(Duration.Unit.MINUTE) * service4.h, Duration.Unit.MINUTE);
+            case 20:
+                return ((Region) obj).a;
+            case 21:
+                LocalDate localDate = (LocalDate) obj;
+                // The pattern has no zero padding and a two-digit year. A new formatter is built
+                // on every call.
+                DateTimeFormatter ofPattern = DateTimeFormatter.ofPattern("M/d/yy");
+                String format = localDate.format(ofPattern);
+                return format;
+            case 22:
+                Integer num = (Integer) obj;
+                String formatTimeOfDay = TimeFormat.formatTimeOfDay(num, TimeFormat.Style.LONG);
+                return formatTimeOfDay;
+            case 23:
+                Integer num2 = (Integer) obj;
+                // Same formatting as mode 22.
+                String formatTimeOfDay2 = TimeFormat.formatTimeOfDay(num2, TimeFormat.Style.LONG);
+                return formatTimeOfDay2;
+            case 24:
+                LocalDate localDate2 = (LocalDate) obj;
+                DateTimeFormatter ofPattern2 = DateTimeFormatter.ofPattern("M/d/yy");
+                String format2 = localDate2.format(ofPattern2);
+                // Same formatting as mode 21.
+                return format2;
+            case 25:
+                Appointment.Service service5 = (Appointment.Service) obj;
+                // Same computation as mode 19.
+                return new Duration(service5.e.totalIn(Duration.Unit.MINUTE) * service5.h, Duration.Unit.MINUTE);
+            case 26:
+                return ((Appointment) obj).f;
+            case 27:
+                return ((Country) obj).a_3;
+            case 28:
+                // Same mapping as mode 20.
+                return ((Region) obj).a;
+            default:
+                // The Object overload of String.valueOf is used here, so a null input yields
+                // "null" instead of throwing.
+                return String.valueOf((Integer) obj);
+        }
+    }
+
+    public ViewEntityMapper(int i) {
+        this.mode = i;
+    }
+
+    /**
+     * Composition follows Function's default semantics for every mode.
+     */
+    public final Function andThen(Function function) {
+        switch (mode) {
+            default:
+                return Function$_CC.$default$andThen(this, function);
+        }
+    }
+
+    public final Function compose(Function function) {
+        switch (mode) {
+            default:
+                return Function$_CC.$default$compose(this, function);
+        }
+    }
+}

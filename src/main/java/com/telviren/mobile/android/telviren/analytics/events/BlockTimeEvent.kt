@@ -1,0 +1,34 @@
+package com.telviren.mobile.android.telviren.analytics.events
+
+import com.telviren.mobile.android.telviren.analytics.AnalyticEvent
+import com.telviren.mobile.android.telviren.analytics.AnalyticsEventType
+import com.telviren.mobile.android.telviren.api.models.Appointment
+import com.telviren.mobile.android.telviren.utils.Duration
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.temporal.ChronoUnit
+
+/**
+ * Whole-unit counts truncate toward zero and go negative when the start is in the past, e.g. 90
+ * minutes ahead gives 1 hour.
+ */
+class BlockTimeEvent(appointment: Appointment) :
+    AnalyticEvent(AnalyticsEventType.BLOCK_TIME) {
+
+    init {
+        // barber_id is left out when the appointment has no user.
+        appointment.user?.let { user -> addParameter("barber_id", user.id) }
+        addNumericParameter(
+            ChronoUnit.DAYS.between(LocalDate.now(), appointment.startDate),
+            "days_until_start"
+        )
+        addNumericParameter(
+            ChronoUnit.HOURS.between(LocalDateTime.now(), appointment.startDateTime),
+            "hours_until_start"
+        )
+        // duration is sent only when a service summary exists, in minutes.
+        appointment.serviceSummary?.let { service ->
+            addNumericParameter(service.duration.convertTo(Duration.Unit.MINUTE), "duration")
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.telviren.mobile.android.telviren.analytics.events
+
+import com.telviren.mobile.android.telviren.analytics.AnalyticEvent
+import com.telviren.mobile.android.telviren.analytics.AnalyticsEventType
+
+/**
+ * Carries only the caller-supplied type, with no extra properties.
+ */
+class CancelRecurringAppointmentsEvent(type: AnalyticsEventType) : AnalyticEvent(type)

@@ -1,0 +1,67 @@
+package com.telviren.mobile.android.telviren.analytics.providers
+
+import android.os.Bundle
+
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsConstants
+import com.facebook.appevents.AppEventsLogger
+import com.telviren.mobile.android.telviren.analytics.AnalyticsEventType
+import com.telviren.mobile.android.telviren.analytics.AnalyticsProvider
+import com.telviren.mobile.android.telviren.api.models.User
+import com.telviren.mobile.android.telviren.app.App
+import com.telviren.mobile.android.telviren.eventbus.Event.ActivityResumedEvent
+import com.telviren.mobile.android.telviren.eventbus.EventBus
+
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class FacebookAnalyticsProvider(private val eventBus: EventBus) : AnalyticsProvider() {
+
+    /**
+     * Stays null until an activity resumes; events tracked before then are dropped.
+     */
+    private var logger: AppEventsLogger? = null
+
+    override fun initialize(app: App) {
+        // Registration lets onActivityResumedEvent keep the logger bound to a live activity.
+        eventBus.registerIfNotRegistered(this)
+
+        FacebookSdk.sdkInitialize(app.applicationContext)
+        AppEventsLogger.activateApp(app)
+    }
+
+    override fun trackEvent(eventType: AnalyticsEventType, attributes: Bundle) {
+        val eventName = when (eventType) {
+            AnalyticsEventType.CHECKOUT_INITIATED -> AppEventsConstants.EVENT_NAME_INITIATED_CHECKOUT
+            // Android and iOS payment events share one Facebook event name.
+            AnalyticsEventType.ADD_PAYMENT_METHOD,
+            AnalyticsEventType.ADD_PAYMENT_METHOD_IOS -> AppEventsConstants.EVENT_NAME_ADDED_PAYMENT_INFO
+            AnalyticsEventType.BARBER_ONBOARDED -> "barber_onboarding"
+            AnalyticsEventType.SEARCH_MARKETPLACE -> AppEventsConstants.EVENT_NAME_SEARCHED
+            AnalyticsEventType.BOOK_APPOINTMENT -> AppEventsConstants.EVENT_NAME_PURCHASED
+            AnalyticsEventType.SHOP_VIEWED -> AppEventsConstants.EVENT_NAME_VIEWED_CONTENT
+            else -> null
+        }
+
+        if (eventName != null) {
+            logger?.let { logger ->
+                logger.logEvent(eventName, attributes)
+            }
+        }
+    }
+
+    override fun identifyUser(user: User?, firstName: String?, lastName: String?) {
+        // The user may be null, and then a null email is passed.
+        AppEventsLogger.d(user?.email)
+    }
+
+    /*
+     * EventBus Event Subscriptions.
+     */
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onActivityResumedEvent(event: ActivityResumedEvent) {
+        // Rebuilt on every resume, so the logger always uses the most recently resumed activity.
+        logger = AppEventsLogger.newLogger(event.activity)
+    }
+}

@@ -1,0 +1,20 @@
+package com.telviren.mobile.android.telviren.api;
+
+import com.telviren.mobile.android.telviren.api.models.User;
+
+public interface ApiAuthenticationProvider {
+
+    /**
+     * In ApiRequestRetrier$1, failure logs the user out and drops queued requests. Success replays
+     * them.
+     */
+    interface ReauthenticationCallback {
+        void onFailure();
+
+        void onSuccess();
+    }
+
+    interface UpdateAuthenticatedUserCallback {
+        void onUserUpdated(User user);
+    }
+}

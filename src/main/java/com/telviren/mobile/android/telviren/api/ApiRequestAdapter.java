@@ -1,0 +1,4 @@
+package com.telviren.mobile.android.telviren.api;
+
+public class ApiRequestAdapter {
+}

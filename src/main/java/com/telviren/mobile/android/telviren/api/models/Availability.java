@@ -1,0 +1,38 @@
+package com.telviren.mobile.android.telviren.api.models;
+
+import android.util.SparseIntArray;
+
+import com.google.gson.JsonObject;
+
+import consumers.EntryConsumer;
+
+import java.util.ArrayList;
+
+/**
+ * Per-slot counts keyed by slot number, filled from each entry of the JSON object.
+ */
+public class Availability extends ApiModel {
+
+    public final SparseIntArray counts;
+
+    public Availability(final JsonObject object) {
+        this.counts = new SparseIntArray(object.size());
+
+        object.entrySet().forEach(new EntryConsumer(this, 1));
+    }
+
+    /**
+     * SparseIntArray keeps keys sorted, so slots come back in ascending order. The default value
+     * is never reached for existing keys.
+     */
+    public final ArrayList slotsWithCountAtLeast(final int count) {
+        final ArrayList slotsWithCountAtLeast = new ArrayList();
+        for (int i = 0; i < this.counts.size(); i++) {
+            final int slot = this.counts.keyAt(i);
+            if (this.counts.get(slot, Integer.MIN_VALUE) >= count) {
+                slotsWithCountAtLeast.add(slot);
+            }
+        }
+        return slotsWithCountAtLeast;
+    }
+}

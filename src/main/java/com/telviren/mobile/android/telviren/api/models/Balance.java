@@ -1,0 +1,12 @@
+package com.telviren.mobile.android.telviren.api.models;
+
+/**
+ * Plain holder with no JSON constructor. Every field is 0.0 until assigned.
+ */
+public class Balance extends ApiModel {
+
+    public double pending;
+    public double available;
+    public double reserved;
+    public double total;
+}

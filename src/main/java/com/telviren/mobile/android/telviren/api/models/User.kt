@@ -1,0 +1,75 @@
+package com.telviren.mobile.android.telviren.api.models
+
+import com.google.gson.JsonObject
+import com.telviren.mobile.android.telviren.utils.PhoneNumber
+import `j$`.time.ZoneId
+import `j$`.time.ZonedDateTime
+import java.util.Locale
+
+open class User(json: JsonObject) : ApiModel() {
+    enum class Type(val value: String) {
+        CLIENT("client"),
+        BARBER("barber"),
+        OWNER("owner"),
+        UNREGISTERED_CLIENT("unregistered-client"),
+        UNKNOWN("unknown");
+
+        companion object {
+            @JvmStatic
+            fun fromValue(value: String): Type {
+                return values().firstOrNull {
+                    it.value == value.lowercase(Locale.getDefault())
+                } ?: UNKNOWN
+            }
+        }
+    }
+
+    val id: String?
+
+    init {
+        var userId: String? = try { json.r("_id").asString } catch (_: Exception) { null }
+        // A user whose account cannot be read keeps no id.
+        try {
+            json.r("account").asString
+        } catch (_: Exception) {
+            userId = null
+        }
+        id = userId
+    }
+
+    var name: String = try { json.r("name").asString } catch (_: Exception) { "" }
+    var email: String = try { json.r("email").asString } catch (_: Exception) { "" }
+    var profilePictureUrl: String = try { json.r("profilePictureUrl").asString } catch (_: Exception) { "" }
+    val starRating: Double = try { json.r("starRating").asDouble } catch (_: Exception) { 0.0 }
+    val reviewCount: Int = try { json.r("reviewCount").asInt } catch (_: Exception) { 0 }
+    var phoneNumber: PhoneNumber? = try { PhoneNumber(json.r("phoneNumber").asString) } catch (_: Exception) { null }
+    val referralCode: String = try { json.r("referralCode").asString.uppercase() } catch (_: Exception) { "" }
+    val createdAt: ZonedDateTime = try { ZonedDateTime.parse(json.r("createdAt").asString).H(ZoneId.systemDefault()) } catch (_: Exception) { ZonedDateTime.now() }
+    var type: Type? = null
+
+    override fun equals(other: Any?): Boolean {
+        return when (other) {
+            is User -> id != null && id == other.id
+            else -> false
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun fromJson(json: JsonObject): User {
+            return try {
+                when (Type.fromValue(json.r("type").asString)) {
+                    Type.CLIENT -> Client(json)
+                    Type.BARBER -> Barber(json)
+                    Type.OWNER -> Owner(json)
+                    Type.UNREGISTERED_CLIENT -> UnregisteredClient(json).also {
+                        it.type = Type.UNREGISTERED_CLIENT
+                    }
+                    else -> User(json)
+                }
+            } catch (_: Exception) {
+                User(json)
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.telviren.mobile.android.telviren.api.services;
+
+import androidx.annotation.NonNull;
+
+import com.telviren.mobile.android.telviren.api.ApiCallback;
+import com.telviren.mobile.android.telviren.api.ApiError;
+import com.telviren.mobile.android.telviren.api.ApiResponse;
+import com.telviren.mobile.android.telviren.ui.compose.modules.forgotpasswordform.ForgotPasswordFormViewModel$submit$1;
+
+/**
+ * Used by requestPasswordReset. Errors are forwarded as they are, and success is reported as null,
+ * so the caller learns nothing from the response body.
+ */
+class AuthenticationService$2 implements ApiCallback<ApiResponse> {
+    public final ApiCallback callback;
+
+    public AuthenticationService$2(ForgotPasswordFormViewModel$submit$1 apiCallback) {
+        this.callback = apiCallback;
+    }
+
+    @Override
+    public final void onError(@NonNull ApiError apiError) {
+        this.callback.onError(apiError);
+    }
+
+    @Override
+    public final void onSuccess(@NonNull ApiResponse apiResponse) {
+        this.callback.onSuccess(null);
+    }
+}

@@ -1,0 +1,22 @@
+package com.telviren.mobile.android.telviren.api.services
+
+import com.telviren.mobile.android.telviren.api.ApiCallback
+import com.telviren.mobile.android.telviren.api.ApiError
+import com.telviren.mobile.android.telviren.api.ApiResponse
+
+class AvailabilityDeleteTimeframesCallback(
+    val callback: ApiCallback<Unit?>
+) : ApiCallback<ApiResponse> {
+
+    override fun onError(error: ApiError) {
+        callback.onError(error)
+    }
+
+    /**
+     * The body is never read; callers only learn that the request succeeded and receive null.
+     */
+    override fun onSuccess(result: ApiResponse) {
+        callback.onSuccess(null)
+    }
+
+}

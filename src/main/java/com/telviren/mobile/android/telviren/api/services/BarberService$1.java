@@ -1,0 +1,31 @@
+package com.telviren.mobile.android.telviren.api.services;
+
+import com.telviren.mobile.android.telviren.api.ApiCallback;
+import com.telviren.mobile.android.telviren.api.ApiError;
+import com.telviren.mobile.android.telviren.api.ApiResponse;
+import com.telviren.mobile.android.telviren.api.models.Barber;
+import com.telviren.mobile.android.telviren.routing.handlers.BarberProfileHandler$handle$1;
+
+/**
+ * Result handler for getBarber. It parses the body as one Barber. A body that is not a JSON object
+ * makes getAsJsonObject throw before the caller hears anything.
+ */
+class BarberService$1 implements ApiCallback<ApiResponse> {
+    public final ApiCallback callback;
+
+    public BarberService$1(BarberProfileHandler$handle$1 barberProfileHandler$handle$1) {
+        callback = barberProfileHandler$handle$1;
+    }
+
+    @Override
+    public final void onError(ApiError apiError) {
+        callback.onError(apiError);
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        ApiResponse apiResponse = (ApiResponse) obj;
+        Barber barber = new Barber(apiResponse.body.getAsJsonObject());
+        callback.onSuccess(barber);
+    }
+}

@@ -1,0 +1,43 @@
+package com.telviren.mobile.android.telviren.api.services;
+
+import rollouts.RolloutsRegistrationTask;
+
+import com.google.gson.JsonObject;
+import com.telviren.mobile.android.telviren.api.ApiCallback;
+import com.telviren.mobile.android.telviren.api.ApiError;
+import com.telviren.mobile.android.telviren.api.ApiResponse;
+import com.telviren.mobile.android.telviren.api.models.CancellationPolicy;
+import com.telviren.mobile.android.telviren.api.models.NoShowPolicy;
+
+/**
+ * Result handler for updateCancellationNoShowPolicy. It keeps both policies, either possibly null,
+ * so they can go with the response body into the user refresh.
+ */
+class BarberService$11 implements ApiCallback<ApiResponse> {
+    public final BarberService service;
+    public final ApiCallback callback;
+    public final CancellationPolicy cancellationPolicy;
+    public final NoShowPolicy noShowPolicy;
+
+    public BarberService$11(BarberService barberService, ApiCallback apiCallback, CancellationPolicy cancellationPolicy, NoShowPolicy noShowPolicy) {
+        service = barberService;
+        callback = apiCallback;
+        this.cancellationPolicy = cancellationPolicy;
+        this.noShowPolicy = noShowPolicy;
+    }
+
+    @Override
+    public final void onError(ApiError apiError) {
+        callback.onError(apiError);
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        ApiResponse apiResponse = (ApiResponse) obj;
+        JsonObject json = apiResponse.body.getAsJsonObject();
+        // The caller gets null before the refresh starts. The parsed body is never passed to it.
+        callback.onSuccess(null);
+        RolloutsRegistrationTask rolloutsRegistrationTask = new RolloutsRegistrationTask(json, cancellationPolicy, noShowPolicy, 5);
+        service.updateAuthenticatedUser(rolloutsRegistrationTask);
+    }
+}

@@ -1,0 +1,40 @@
+package com.telviren.mobile.android.telviren.api.services;
+
+import app.featureflags.ui.ConfirmationListener;
+
+import com.google.gson.JsonObject;
+import com.telviren.mobile.android.telviren.api.ApiCallback;
+import com.telviren.mobile.android.telviren.api.ApiError;
+import com.telviren.mobile.android.telviren.api.ApiResponse;
+import com.telviren.mobile.android.telviren.api.models.ReferralProgram;
+
+/**
+ * Result handler for updateReferralProgram.
+ */
+class BarberService$14 implements ApiCallback<ApiResponse> {
+    public final BarberService service;
+    public final ApiCallback callback;
+    public final ReferralProgram program;
+
+    public BarberService$14(BarberService barberService, ApiCallback apiCallback, ReferralProgram referralProgram) {
+        service = barberService;
+        callback = apiCallback;
+        program = referralProgram;
+    }
+
+    @Override
+    public final void onError(ApiError apiError) {
+        callback.onError(apiError);
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        ApiResponse apiResponse = (ApiResponse) obj;
+        // The caller sees success before the body is read. The refresh therefore runs after the
+        // caller has already been notified.
+        callback.onSuccess(null);
+        JsonObject json = apiResponse.body.getAsJsonObject();
+        ConfirmationListener confirmationListener = new ConfirmationListener(20, json, program);
+        service.updateAuthenticatedUser(confirmationListener);        
+    }
+}

@@ -1,0 +1,33 @@
+package com.telviren.mobile.android.telviren.api.services;
+
+import com.telviren.mobile.android.telviren.api.ApiCallback;
+import com.telviren.mobile.android.telviren.api.ApiError;
+import com.telviren.mobile.android.telviren.api.ApiResponse;
+
+import actions.UserUpdateAction;
+
+/**
+ * Result handler for deleteReferralProgram. The body is not read; the caller gets null, then the
+ * signed-in user is refreshed.
+ */
+class BarberService$15 implements ApiCallback<ApiResponse> {
+    public final BarberService service;
+    public final ApiCallback callback;
+
+    public BarberService$15(BarberService barberService, ApiCallback apiCallback) {
+        service = barberService;
+        callback = apiCallback;
+    }
+
+    @Override
+    public final void onError(ApiError apiError) {
+        callback.onError(apiError);
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        ApiResponse apiResponse = (ApiResponse) obj;
+        callback.onSuccess(null);
+        service.updateAuthenticatedUser(new UserUpdateAction(4));
+    }
+}

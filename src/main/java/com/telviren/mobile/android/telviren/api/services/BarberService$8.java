@@ -1,0 +1,38 @@
+package com.telviren.mobile.android.telviren.api.services;
+
+import app.featureflags.ui.ConfirmationListener;
+
+import com.google.gson.JsonObject;
+import com.telviren.mobile.android.telviren.api.ApiCallback;
+import com.telviren.mobile.android.telviren.api.ApiError;
+import com.telviren.mobile.android.telviren.api.ApiResponse;
+import com.telviren.mobile.android.telviren.api.models.Address;
+import com.telviren.mobile.android.telviren.api.models.Hours;
+
+/**
+ * Result handler for updateLocation. Address and hours are parsed from the body before the caller
+ * is told. A body lacking either fails before success is reported.
+ */
+class BarberService$8 implements ApiCallback<ApiResponse> {
+    public final BarberService service;
+    public final ApiCallback callback;
+
+    public BarberService$8(BarberService barberService, ApiCallback apiCallback) {
+        service = barberService;
+        callback = apiCallback;
+    }
+
+    @Override
+    public final void onError(ApiError apiError) {
+        callback.onError(apiError);
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        JsonObject json = ((ApiResponse) obj).body.getAsJsonObject();
+        Address address = new Address(json.r("address").getAsJsonObject());
+        Hours hours = new Hours(json.r("hours").getAsJsonObject());
+        callback.onSuccess(null);
+        service.updateAuthenticatedUser(new ConfirmationListener(22, address, hours));
+    }
+}

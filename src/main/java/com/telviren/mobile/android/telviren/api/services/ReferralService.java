@@ -1,0 +1,101 @@
+package com.telviren.mobile.android.telviren.api.services;
+
+import com.telviren.mobile.android.telviren.api.ApiCallback;
+import com.telviren.mobile.android.telviren.api.ApiClient;
+import com.telviren.mobile.android.telviren.api.ApiError;
+import com.telviren.mobile.android.telviren.api.ApiMethod;
+import com.telviren.mobile.android.telviren.api.ApiResponse;
+import com.telviren.mobile.android.telviren.api.models.ReferralProgram;
+import com.telviren.mobile.android.telviren.api.models.ReferralProgramEnrollment;
+import com.telviren.mobile.android.telviren.api.models.User;
+import com.telviren.mobile.android.telviren.extensions.JsonArrayExtensionsKt;
+
+import com.google.gson.JsonObject;
+
+import j$.util.stream.Collectors;
+
+import java.util.ArrayList;
+
+public class ReferralService extends ApiService {
+
+  public ReferralService(final ApiClient apiClient) {
+    super(apiClient);
+  }
+
+  /**
+   * The path is prefixed with user.type.value, so user and its type must be non-null. Malformed
+   * sections never reach onError. The caller always receives an enrollment, with bad sections left
+   * null or empty.
+   */
+  public final void fetchEnrollment(final ApiCallback apiCallback, final User user) {
+    client.requestV2(ApiMethod.GET,
+        user.type.value + "/me/referral-program-enrollments", null,
+        null, new ApiCallback<ApiResponse>() {
+          @Override
+          public final void onError(final ApiError apiError) {
+            apiCallback.onError(apiError);
+          }
+
+          @Override
+          public final void onSuccess(final ApiResponse apiResponse) {
+            // Only the per-section reads below are guarded. A failure on this line is not caught
+            // in this method, so neither callback method runs.
+            final JsonObject jsonObject = apiResponse.body.k();
+
+            final ReferralProgramEnrollment referralProgramEnrollment
+                = new ReferralProgramEnrollment();
+            try {
+              final JsonObject userJson = jsonObject.r("user").k();
+              User.fromJson(userJson);
+            } catch (final Exception exception) {
+              User.fromJson(new JsonObject());
+            }
+            // Each section is parsed in its own try, so one bad section does not discard the
+            // others. A missing or malformed barberToBarber leaves the field null.
+            try {
+              final JsonObject barberToBarberJson
+                  = jsonObject.r("barberToBarber").k();
+              referralProgramEnrollment.barberToBarber
+                  = new ReferralProgram(barberToBarberJson);
+            } catch (final Exception exception) {
+              referralProgramEnrollment.barberToBarber = null;
+            }
+            try {
+              final JsonObject barberToClientJson
+                  = jsonObject.r("barberToClient").k();
+              new ReferralProgram(barberToClientJson);
+            } catch (final Exception exception) {
+            }
+            try {
+              final JsonObject clientToBarberJson
+                  = jsonObject.r("clientToBarber").k();
+              // Same rule as barberToBarber: a missing or unparsable clientToBarber becomes null.
+              referralProgramEnrollment.clientToBarber
+                  = new ReferralProgram(clientToBarberJson);
+            } catch (final Exception exception) {
+              referralProgramEnrollment.clientToBarber = null;
+            }
+            try {
+              // Entries that cannot be parsed are dropped
+              referralProgramEnrollment.clientToClient
+                  = JsonArrayExtensionsKt.toStream(jsonObject.r("clientToClient").j())
+                  .map(element -> {
+                    try {
+                      return new ReferralProgram(element.k());
+                    } catch (final Exception exception) {
+                      return null;
+                    }
+                  })
+                  .filter(program -> program != null)
+                  .collect(Collectors.toList());
+            } catch (final Exception exception) {
+              // A missing or non-array clientToClient gives an empty list, never null, so callers
+              // can iterate without a null check.
+              referralProgramEnrollment.clientToClient = new ArrayList<>();
+            }
+
+            apiCallback.onSuccess(referralProgramEnrollment);
+          }
+        });
+  }
+}

@@ -1,0 +1,32 @@
+package com.telviren.mobile.android.telviren.api.services;
+
+import com.stripe.stripeterminal.dagger.c;
+import com.telviren.mobile.android.telviren.api.ApiCallback;
+import com.telviren.mobile.android.telviren.api.ApiError;
+import com.telviren.mobile.android.telviren.api.ApiResponse;
+
+/**
+ * Last step of uploadProfilePicture, run after the server accepts the new picture URL.
+ */
+class UserService$7$1 implements ApiCallback<ApiResponse> {
+    public final UserService$7 parent;
+    public final String imageUrl;
+
+    public UserService$7$1(UserService$7 parent, String imageUrl) {
+        this.parent = parent;
+        this.imageUrl = imageUrl;
+    }
+
+    @Override // com.telviren.mobile.android.telviren.api.ApiCallback
+    public final void onError(ApiError error) {
+        this.parent.callback.onError(error);
+    }
+
+    @Override // com.telviren.mobile.android.telviren.api.ApiCallback
+    public final void onSuccess(ApiResponse response) {
+        // The caller is told first. Only after that is the signed-in user updated, with c built
+        // from the same URL that was sent.
+        this.parent.callback.onSuccess(null);
+        this.parent.service.updateAuthenticatedUser(new c(this.imageUrl));
+    }
+}

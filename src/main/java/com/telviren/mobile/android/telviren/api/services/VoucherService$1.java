@@ -1,0 +1,37 @@
+package com.telviren.mobile.android.telviren.api.services;
+
+import com.telviren.mobile.android.telviren.api.ApiCallback;
+import com.telviren.mobile.android.telviren.api.ApiError;
+import com.telviren.mobile.android.telviren.api.ApiResponse;
+import com.telviren.mobile.android.telviren.api.models.Voucher;
+import com.telviren.mobile.android.telviren.extensions.JsonArrayExtensionsKt;
+
+import app.mapping2.ModelConverter;
+
+import j$.util.stream.Collectors;
+
+import java.util.List;
+
+/**
+ * Turns the voucher reply into Voucher models. Errors are forwarded unchanged.
+ */
+class VoucherService$1 implements ApiCallback<ApiResponse> {
+    public final ApiCallback callback;
+
+    public VoucherService$1(ApiCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override // com.telviren.mobile.android.telviren.api.ApiCallback
+    public final void onError(ApiError error) {
+        this.callback.onError(error);
+    }
+
+    @Override // com.telviren.mobile.android.telviren.api.ApiCallback
+    public final void onSuccess(ApiResponse response) {
+        // The body must be a JSON array, and each element is converted with ModelConverter. An
+        // empty array yields an empty list.
+        List<Voucher> vouchers = (List) JsonArrayExtensionsKt.toStream(response.body.j()).map(new ModelConverter(25)).collect(Collectors.toList());
+        this.callback.onSuccess(vouchers);
+    }
+}

@@ -1,0 +1,8 @@
+package com.telviren.mobile.android.telviren.di.modules
+
+/**
+ * Declares no members or state.
+ */
+class EventBusModule {
+
+}

@@ -1,0 +1,23 @@
+package com.telviren.mobile.android.telviren.di.modules
+
+import com.stripe.android.Stripe
+import com.telviren.mobile.android.telviren.app.AppSettings
+import dagger.internal.Factory
+import javax.inject.Provider
+
+class PaymentsModule_ProvideStripeFactory(
+        val module: PaymentsModule,
+        val appSettingsProvider: Provider<AppSettings>
+) : Factory<Stripe> {
+
+    /**
+     * Builds a new client per call from the publishable key. Unlike the payment manager factory,
+     * it does not call PaymentConfiguration.init.
+     */
+    override fun get(): Stripe {
+        val appSettings: AppSettings = appSettingsProvider.get()
+        val publishableKey = appSettings.stripeSettings.publishableKey
+        val context = module.context
+        return Stripe(context, publishableKey)
+    }
+}

@@ -1,0 +1,118 @@
+package com.telviren.mobile.android.telviren.payments
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import com.stripe.android.ApiResultCallback
+import com.stripe.android.PaymentConfiguration
+import com.stripe.android.Stripe
+import com.stripe.android.model.SetupIntent
+import com.stripe.android.payments.paymentlauncher.PaymentLauncher
+import com.stripe.android.payments.paymentlauncher.PaymentResult
+import com.telviren.mobile.android.telviren.api.ApiCallback
+import com.telviren.mobile.android.telviren.api.ApiError
+import com.telviren.mobile.android.telviren.api.models.PaymentMethodSession
+import com.telviren.mobile.android.telviren.api.services.PaymentService
+
+/**
+ * Wrapper for Stripe's CashAppPay SDK
+ *
+ * Be sure to call [initializeCashAppPaySession] and set a [listener]
+ */
+class CashAppPayManager(
+    val paymentService: PaymentService,
+    val stripe: Stripe
+) {
+
+    var listener: Listener? = null
+    var paymentLauncher: PaymentLauncher? = null
+
+    var paymentMethodSession: PaymentMethodSession? = null
+
+    fun initializeCashAppPaySession(context: Context, fragment: Fragment) {
+        val config = PaymentConfiguration.getInstance(context)
+        // Each call replaces any earlier launcher. The callback reads listener and
+        // paymentMethodSession only when a result arrives, so both can be set after this call.
+        paymentLauncher = PaymentLauncher.create(
+            fragment,
+            config.publishableKey,
+            config.stripeAccountId,
+            object : PaymentLauncher.PaymentResultCallback {
+                override fun onPaymentResult(paymentResult: PaymentResult) {
+                    when (paymentResult) {
+                        is PaymentResult.Failed, is PaymentResult.Canceled -> {
+                            listener?.onCancel()
+                        }
+                        is PaymentResult.Completed -> {
+                            // The client secret comes from the session saved by
+                            // CollectPaymentMethodCallback. If no session has been saved yet, a
+                            // completed Cash App result is reported as an error.
+                            paymentMethodSession?.clientSecret?.let { secret ->
+                                try {
+                                    // A synchronous throw is caught below and reported through
+                                    // onError, the same as an asynchronous failure.
+                                    stripe.retrieveSetupIntent(
+                                        secret,
+                                        callback = object : ApiResultCallback<SetupIntent> {
+                                            override fun onSuccess(result: SetupIntent) {
+                                                val paymentId = result.paymentMethodId
+                                                // A SetupIntent without a payment method id is
+                                                // treated as an error, as is having no listener at
+                                                // this point.
+                                                if (paymentId != null && listener != null) {
+                                                    listener?.onPaymentMethodId(paymentId)
+                                                } else {
+                                                    listener?.onError()
+                                                }
+                                            }
+
+                                            override fun onError(e: Exception) {
+                                                listener?.onError()
+                                            }
+                                        }
+                                    )
+                                } catch (e: Exception) {
+                                    listener?.onError()
+                                }
+                            } ?: run {
+                                listener?.onError()
+                            }
+                        }
+                    }
+                }
+            }
+        )
+    }
+
+    interface Listener {
+        fun onPaymentMethodId(paymentMethodId: String)
+        fun onAuthorizationRequired(callback: CashAppAuthorizationCallback)
+        fun onCancel()
+        fun onError()
+    }
+
+    interface CashAppAuthorizationCallback
+
+    class CollectPaymentMethodCallback(
+        private val manager: CashAppPayManager,
+        private val listener: Listener
+    ) : ApiCallback<PaymentMethodSession> {
+        override fun onError(error: ApiError) {
+            listener.onError()
+        }
+
+        override fun onSuccess(result: PaymentMethodSession) {
+            // The session is stored before the listener is notified, so the launcher callback can
+            // later read its client secret.
+            manager.paymentMethodSession = result
+            if (result.isAuthorized) {
+                result.paymentMethodId?.let {
+                    listener.onPaymentMethodId(it)
+                }
+            } else {
+                // CashAppAuthorizationCallback declares no members, so this object only marks that
+                // authorization is needed.
+                listener.onAuthorizationRequired(object : CashAppAuthorizationCallback {})
+            }
+        }
+    }
+}

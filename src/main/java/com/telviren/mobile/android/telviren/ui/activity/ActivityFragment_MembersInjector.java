@@ -1,0 +1,24 @@
+package com.telviren.mobile.android.telviren.ui.activity;
+
+import com.telviren.mobile.android.telviren.api.services.ActivityService;
+import com.telviren.mobile.android.telviren.authentication.AuthenticationManager;
+import com.telviren.mobile.android.telviren.eventbus.EventBus;
+
+/**
+ * Assigns the fragment's injected fields directly. They must remain non-private and in this
+ * package for these setters to compile.
+ */
+public final class ActivityFragment_MembersInjector {
+
+    public static void injectAuthenticationManager(ActivityFragment instance, AuthenticationManager authenticationManager) {
+        instance.authenticationManager = authenticationManager;
+    }
+
+    public static void injectEventBus(ActivityFragment instance, EventBus eventBus) {
+        instance.eventBus = eventBus;
+    }
+
+    public static void injectActivityService(ActivityFragment instance, ActivityService activityService) {
+        instance.activityService = activityService;
+    }
+}

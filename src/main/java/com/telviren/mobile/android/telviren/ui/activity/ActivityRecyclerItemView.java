@@ -1,0 +1,66 @@
+package com.telviren.mobile.android.telviren.ui.activity;
+
+import android.content.Context;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.telviren.mobile.android.telviren.ui.images.CircularImageView;
+import com.telviren.mobile.android.telviren.ui.images.ProfilePictureView;
+import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerItemView;
+import com.telviren.mobile.android.telviren.ui.recyclerview.SelectableRecyclerItemView;
+import com.telviren.mobile.android.telviren.ui.widgets.TextView;
+
+/**
+ * {@link RecyclerItemView} to represent a single activity.
+ *
+ */
+class ActivityRecyclerItemView extends SelectableRecyclerItemView {
+
+    /**
+     * These fields are filled by ActivityRecyclerItemView_ViewBinding from
+     * R.layout.recycler_item_view_activity. They are protected so that class and ActivityAdapter
+     * in the same package can reach them.
+     */
+    @BindView
+    protected View seenView;
+
+    @BindView
+    protected ProfilePictureView profilePictureView;
+
+    @BindView
+    protected CircularImageView logoImageView;
+
+    @BindView
+    protected TextView titleTextView;
+
+    @BindView
+    protected TextView dateTextView;
+
+    @BindView
+    protected TextView bodyTextView;
+
+    /**
+     * Constructs an {@link ActivityRecyclerItemView}.
+     *
+     * @param context
+     * @param layoutId
+     */
+    public ActivityRecyclerItemView(final Context context, final int layoutId) {
+        super(context, layoutId);
+    }
+
+    /**
+     * The constructor argument is the item view itself, not another holder.
+     */
+    public static class ViewHolder extends RecyclerItemView.ViewHolder<ActivityRecyclerItemView> {
+        /**
+         * Constructs a {@link RecyclerItemView.ViewHolder}.
+         *
+         * @param viewHolder The {@link ActivityRecyclerItemView} to hold.
+         */
+        public ViewHolder(final RecyclerItemView viewHolder) {
+            super(viewHolder);
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.telviren.mobile.android.telviren.ui.alerts
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.core.view.isGone
+import butterknife.BindView
+import butterknife.ButterKnife
+import com.telviren.mobile.android.telviren.R
+import com.telviren.mobile.android.telviren.ui.common.XMLView
+import com.telviren.mobile.android.telviren.ui.images.IconImageView
+import com.telviren.mobile.android.telviren.ui.widgets.Button
+import com.telviren.mobile.android.telviren.ui.widgets.TextView
+
+class AlertView
+(
+    context: Context,
+    attrs: AttributeSet?
+) : FrameLayout(context, attrs), XMLView {
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+
+    constructor(context: Context) : this(context, null)
+
+    @BindView lateinit var iconImageView: IconImageView
+    @BindView lateinit var titleTextView: TextView
+    @BindView lateinit var messageTextView: TextView
+    @BindView lateinit var contentContainerView: FrameLayout
+    @BindView lateinit var actionsContainerView: LinearLayout
+    @BindView lateinit var primaryButton: Button
+    @BindView lateinit var secondaryButton: Button
+    @BindView lateinit var destructiveButton: Button
+
+    // A null alert hides the icon, message and actions, and clears the title text while the title
+    // view stays visible.
+    var alert: Alert? = null
+        set(value) {
+            field = value
+            iconImageView.isGone = value?.icon == null
+            iconImageView.applyIcon(value?.icon, value?.iconColor ?: R.color.transparent)
+            titleTextView.text = value?.title
+            messageTextView.isGone = value?.message == null
+            messageTextView.text = value?.message
+            // Content from any previous alert is removed and the container hidden.
+            contentContainerView.run { removeAllViews(); isGone = true }
+            // The action row hides only when all three labels are null.
+            actionsContainerView.isGone = value?.primaryActionLabel == null &&
+                    value?.secondaryActionLabel == null &&
+                    value?.destructiveActionLabel == null
+            // Each button shows only when its label is set, even if its action is null.
+            primaryButton.isGone = value?.primaryActionLabel == null
+            primaryButton.text = value?.primaryActionLabel
+            primaryButton.setOnClickListener { value?.primaryAction?.invoke() }
+            secondaryButton.isGone = value?.secondaryActionLabel == null
+            secondaryButton.text = value?.secondaryActionLabel
+            secondaryButton.setOnClickListener { value?.secondaryAction?.invoke() }
+            destructiveButton.isGone = value?.destructiveActionLabel == null
+            destructiveButton.text = value?.destructiveActionLabel
+            destructiveButton.setOnClickListener { value?.destructiveAction?.invoke() }
+        }
+
+    var listener: Listener? = null
+
+    // Inflates the layout and binds the views
+    override fun update() {
+        View.inflate(context, R.layout.view_alert, this)
+        ButterKnife.bind(this)
+    }
+
+    // Inflating and binding must happen here, before the alert setter touches the lateinit views.
+    init {
+        update()
+    }
+
+    interface Listener
+}

@@ -1,0 +1,59 @@
+package com.telviren.mobile.android.telviren.ui.appointments;
+
+import com.telviren.mobile.android.telviren.R;
+import com.telviren.mobile.android.telviren.api.ApiCallback;
+import com.telviren.mobile.android.telviren.api.models.Appointment;
+import com.telviren.mobile.android.telviren.api.models.Comment;
+
+import java.util.ArrayList;
+
+/**
+ * UI-thread step for several callbacks, where kind fixes the class of callback. Kind 0 means
+ * AppointmentDialogFragment$6, kind 1 means AppointmentsDialogFragment$1, and any other kind means
+ * RecurringAppointmentsDialogFragment$2. A mismatched pair throws ClassCastException.
+ */
+public final class CallbackRunnable implements Runnable
+{
+    public final int kind;
+
+    public final ApiCallback callback;
+
+    public CallbackRunnable(ApiCallback apiCallback, int kind)
+    {
+        this.kind = kind;
+        this.callback = apiCallback;
+    }
+
+    @Override
+    public final void run()
+    {
+        switch (this.kind)
+        {
+            // Once a comment request ends, progress is hidden and the dialog is redrawn from its
+            // stored appointment and comments.
+            case 0:
+                AppointmentDialogFragment appointmentDialogFragment = ((AppointmentDialogFragment$6)
+                        callback).fragment;
+                appointmentDialogFragment.setProgressVisible(false);
+                Appointment appointment = appointmentDialogFragment.appointment;
+                ArrayList<Comment> comments = appointmentDialogFragment.comments;
+                AppointmentDialogFragment.showAppointment(appointmentDialogFragment, appointment, comments);
+                return;
+            case 1:
+                AppointmentsDialogFragment appointmentsDialogFragment = ((AppointmentsDialogFragment$1) callback).fragment;
+                AppointmentsDialogView appointmentsDialogView = (AppointmentsDialogView) appointmentsDialogFragment.view;
+                // List errors show only a fixed localized title in the view's error state.
+                String errorMessage = appointmentsDialogFragment.getString(
+                        R.string.view_appointments_error_title);
+                appointmentsDialogView.setError(errorMessage);
+                return;
+            default:
+                RecurringAppointmentsDialogFragment recurringAppointmentsDialogFragment = ((RecurringAppointmentsDialogFragment$2)
+                        callback).fragment;
+                RecurringAppointmentsDialogView recurringAppointmentsDialogView = (RecurringAppointmentsDialogView)
+                        recurringAppointmentsDialogFragment.view;
+                String errorMessage2 = recurringAppointmentsDialogFragment.getString(R.string.view_recurring_appointments_error_title);
+                recurringAppointmentsDialogView.setError(errorMessage2);
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.telviren.mobile.android.telviren.ui.appointments.views;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+
+import butterknife.BindView;
+
+import com.telviren.mobile.android.telviren.R;
+import com.telviren.mobile.android.telviren.ui.appointments.viewmodels.AppointmentViewModel;
+import com.telviren.mobile.android.telviren.ui.images.IconImageView;
+import com.telviren.mobile.android.telviren.ui.images.ProfilePictureView;
+import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerItemView;
+import com.telviren.mobile.android.telviren.ui.recyclerview.SelectableRecyclerItemView;
+import com.telviren.mobile.android.telviren.ui.widgets.PillTextView;
+import com.telviren.mobile.android.telviren.ui.widgets.TextView;
+
+/**
+ * Selectable row for one appointment. It adds a weekday, a time range and a recurring marker to
+ * the fields the overview row shows.
+ */
+public class AppointmentRecyclerItemView extends SelectableRecyclerItemView {
+
+    @BindView()
+    protected TextView dayTextView;
+
+    @BindView()
+    protected TextView monthTextView;
+
+    @BindView()
+    protected TextView nameTextView;
+
+    @BindView()
+    protected ProfilePictureView profilePictureView;
+
+    @BindView()
+    protected IconImageView recurringIconImageView;
+
+    @BindView()
+    protected TextView serviceTextView;
+
+    @BindView()
+    protected PillTextView statusPillTextView;
+
+    @BindView()
+    protected TextView timeTextView;
+
+    @BindView()
+    protected TextView weekdayTextView;
+
+    public AppointmentRecyclerItemView(@NonNull final Context context) {
+        super(context, R.layout.recycler_item_view_appointment);
+    }
+
+    public static class ViewHolder extends RecyclerItemView.ViewHolder<AppointmentRecyclerItemView> {
+
+        public ViewHolder(@NonNull final RecyclerItemView recyclerItemView) {
+            super(recyclerItemView);
+        }
+
+        /**
+         * Every field is written on each bind, including the recurring icon's visibility, so
+         * recycled rows show nothing stale.
+         */
+        public final void bind(@NonNull final AppointmentViewModel appointment) {
+            AppointmentRecyclerItemView recyclerItemView = (AppointmentRecyclerItemView) this.recyclerItemView;
+            recyclerItemView.profilePictureView.setProfilePictureUrl(appointment.getProfilePictureUrl());
+            // Unlike the overview row, the picture's name is always getName(), with no fallback
+            // when there is no client.
+            recyclerItemView.profilePictureView.setName(appointment.getName());
+
+            recyclerItemView.nameTextView.setText(appointment.getName());
+            recyclerItemView.serviceTextView.setText(appointment.getServiceName());
+            recyclerItemView.statusPillTextView.setText(appointment.getStatusLabel());
+            recyclerItemView.statusPillTextView.setTintColor(ContextCompat
+                            .getColor(recyclerItemView.getContext(), appointment.getStatusColor()));
+
+            // Shows the full time range, where the overview row shows a single time label.
+            recyclerItemView.timeTextView.setText(appointment.getTimeRange());
+            recyclerItemView.weekdayTextView.setText(appointment.getDayLabel());
+            recyclerItemView.dayTextView.setText(appointment.getDayOfMonth());
+            recyclerItemView.monthTextView.setText(appointment.getMonthLabel());
+
+            // GONE rather than INVISIBLE, so rows that don't recur reserve no space for the icon.
+            recyclerItemView.recurringIconImageView.setVisibility(appointment.isRecurring() ? VISIBLE : GONE);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.telviren.mobile.android.telviren.ui.authentication;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.telviren.mobile.android.telviren.R;
+import com.telviren.mobile.android.telviren.ui.common.XMLView;
+import com.telviren.mobile.android.telviren.ui.tabs.TabLayout;
+import com.telviren.mobile.android.telviren.ui.widgets.LogoView;
+
+/**
+ * Its bound fields are null until update() runs.
+ */
+class AuthenticationView extends FrameLayout implements XMLView {
+
+    @BindView protected LogoView logoView;
+    @BindView protected TabLayout tabLayout;
+    @BindView protected ViewPager viewPager;
+
+    public AuthenticationView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final void update() {
+        // Each call adds another copy of the layout to this frame, so it is meant to run once.
+        View.inflate(getContext(), R.layout.view_authentication, this);
+        ButterKnife.bind(this);
+    }
+}

@@ -1,0 +1,77 @@
+package com.telviren.mobile.android.telviren.ui.barber.clientrelations;
+
+import com.telviren.mobile.android.telviren.R;
+import com.telviren.mobile.android.telviren.api.ApiCallback;
+import com.telviren.mobile.android.telviren.api.models.BarberClientRelation;
+import com.telviren.mobile.android.telviren.utils.ToastUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Applies one API callback's result to its fragment. The variant picks the type the callback is
+ * cast to, so the two must match or run throws ClassCastException.
+ */
+public final class BarberClientRelationCallbackRunnable
+  implements Runnable
+{
+  // Selects which callback's result this runnable applies.
+  public final int variant;
+  public final ApiCallback callback;
+  
+  public BarberClientRelationCallbackRunnable(ApiCallback callback, int variant)
+  {
+    this.variant = variant;
+    this.callback = callback;
+  }
+  
+  @Override
+  public void run()
+  {
+    ApiCallback callback = this.callback;
+    switch (variant)
+    {
+    // Loading the single relation failed, so the dialog's view shows its error title.
+    case 0: 
+    {
+      BarberClientRelationDialogFragment fragment = ((BarberClientRelationDialogFragment$2) callback).fragment;
+      ((BarberClientRelationView) fragment.view).setError(fragment.getString(R.string.view_barber_client_relation_error_title));
+      return;
+    }
+    case 1: 
+    {
+      BarberClientRelationDialogFragment$3 phoneNumbersCallback = (BarberClientRelationDialogFragment$3) callback;
+      // The phone-number load is answered with an empty list, which clears the dialog's phone
+      // numbers.
+      ArrayList list = new ArrayList<>();
+      BarberClientRelationDialogFragment.updatePhoneNumbers(phoneNumbersCallback.fragment, list);
+      return;
+    }
+    case 2: 
+    {
+      BarberClientRelationDialogFragment fragment = ((BarberClientRelationDialogFragment$5) callback).fragment;
+      fragment.setProgressVisible(false);
+      // The toast reads the client's name before dismiss, while the fragment is still attached.
+      ToastUtils.showStyledToast(fragment.getContext(), fragment.getString(R.string.view_barber_client_relation_success_remove, fragment.barberClientRelation.client.fullName));
+      fragment.dismiss();
+      BarberClientRelationDialogFragment.Listener listener = fragment.listener;
+      if (listener != null)
+      {
+        BarberClientRelation barberClientRelation = fragment.barberClientRelation;
+        // The listener is taken to be the relations fragment. Removing the relation and setting
+        // the list again keeps the visible rows in step with the deletion.
+        BarberClientRelationsFragment relationsFragment = (BarberClientRelationsFragment) listener;
+        relationsFragment.clientRelations.remove(barberClientRelation);
+        relationsFragment.setClientRelations(relationsFragment.clientRelations);
+      }
+      return;
+    }
+    // Any other variant means the relations list itself failed to load.
+    default: 
+    {
+      BarberClientRelationsFragment fragment = ((BarberClientRelationsFragment$1) callback).fragment;
+      ((BarberClientRelationsView) fragment.view).setError(fragment.getString(R.string.view_barber_client_relations_error_title));
+      return;
+    }
+    }
+  }
+}

@@ -1,0 +1,46 @@
+package com.telviren.mobile.android.telviren.ui.barber.clientrelations;
+
+import app.appointments.AppointmentFilterPredicate;
+
+import com.telviren.mobile.android.telviren.app.AppCallback;
+import com.telviren.mobile.android.telviren.app.AppError;
+import com.telviren.mobile.android.telviren.contacts.Contact;
+
+import j$.util.Collection$_EL;
+import j$.util.stream.Collectors;
+
+import java.util.List;
+
+/**
+ * Receives a picked contact for the phone row at index. Failure is ignored and leaves the phone
+ * numbers unchanged.
+ */
+class BarberClientRelationDialogFragment$6 implements AppCallback<Contact> {
+
+    public final BarberClientRelationDialogFragment fragment;
+
+    public final int index;
+
+    public BarberClientRelationDialogFragment$6(final BarberClientRelationDialogFragment fragment,
+                                                final int index) {
+        this.fragment = fragment;
+        this.index = index;
+    }
+
+    @Override
+    public void onSuccess(final Contact contact) {
+        // index must be within phoneNumbers, or set throws IndexOutOfBoundsException.
+        this.fragment.phoneNumbers.set(this.index, contact.phoneNumber);
+        // The relation's list is rebuilt through a filter from the working copy. This needs a
+        // non-null relation and barberRelation. needsUpdate makes onStop save the result.
+        this.fragment.barberClientRelation.barberRelation.phoneNumbers
+            = (List) Collection$_EL.stream(this.fragment.phoneNumbers)
+            .filter(new AppointmentFilterPredicate(17))
+            .collect(Collectors.toList());
+        this.fragment.needsUpdate = true;
+    }
+
+    @Override
+    public void onError(final AppError appError) {
+    }
+}

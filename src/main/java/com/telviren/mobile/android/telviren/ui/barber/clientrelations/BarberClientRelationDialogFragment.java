@@ -1,0 +1,330 @@
+package com.telviren.mobile.android.telviren.ui.barber.clientrelations;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import barber.clientrelations.ClientRelationMapper;
+
+import com.telviren.mobile.android.telviren.R;
+import com.telviren.mobile.android.telviren.analytics.events.UpdateBarberClientRelationEvent;
+import com.telviren.mobile.android.telviren.api.ApiCallback;
+import com.telviren.mobile.android.telviren.api.ApiError;
+import com.telviren.mobile.android.telviren.api.models.Appointment;
+import com.telviren.mobile.android.telviren.api.models.Barber;
+import com.telviren.mobile.android.telviren.api.models.BarberClientRelation;
+import com.telviren.mobile.android.telviren.api.models.Client;
+import com.telviren.mobile.android.telviren.api.services.AppointmentService;
+import com.telviren.mobile.android.telviren.api.services.BarberClientRelationService;
+import com.telviren.mobile.android.telviren.app.App;
+import com.telviren.mobile.android.telviren.eventbus.Event$AppointmentStatusUpdatedEvent;
+import com.telviren.mobile.android.telviren.eventbus.Event$AppointmentsStatusUpdatedEvent;
+import com.telviren.mobile.android.telviren.eventbus.Event$RecurringAppointmentsRequestedEvent;
+import com.telviren.mobile.android.telviren.eventbus.EventBus;
+import com.telviren.mobile.android.telviren.ui.appointments.AppointmentDialogFragment;
+import com.telviren.mobile.android.telviren.ui.appointments.RecurringAppointmentsDialogFragment;
+import com.telviren.mobile.android.telviren.ui.common.DialogFragment;
+import com.telviren.mobile.android.telviren.ui.widgets.Toolbar;
+import com.telviren.mobile.android.telviren.utils.DateUtils;
+import com.telviren.mobile.android.telviren.utils.Loadable$State;
+import com.telviren.mobile.android.telviren.utils.PhoneNumber;
+
+import icepick.State;
+
+import j$.util.Collection$_EL;
+import j$.util.stream.Collectors;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Dialog for one barber's relation with one client. It shows the relation, its phone numbers, and
+ * the client's upcoming and past appointments. Edits only set needsUpdate; the save happens in
+ * onStop.
+ */
+public class BarberClientRelationDialogFragment extends DialogFragment<BarberClientRelationView>
+    implements BarberClientRelationAdapter.Listener, AppointmentDialogFragment.Listener,
+               RecurringAppointmentsDialogFragment.Listener {
+
+    public EventBus eventBus;
+
+    public Listener listener;
+
+    public BarberClientRelationService barberClientRelationService;
+
+    public AppointmentService appointmentService;
+
+    @State
+    protected Barber barber;
+
+    @State
+    protected Client client;
+
+    @State
+    protected boolean needsUpdate;
+
+    @State
+    protected BarberClientRelation barberClientRelation;
+
+    @State
+    protected ArrayList<Appointment> upcomingAppointments;
+
+    @State
+    protected ArrayList<Appointment> pastAppointments;
+
+    @State
+    protected ArrayList<PhoneNumber> phoneNumbers;
+
+    public static BarberClientRelationDialogFragment newInstance(final Barber barber,
+                                                                 final Client client) {
+        final BarberClientRelationDialogFragment fragment
+            = new BarberClientRelationDialogFragment();
+        fragment.barber = barber;
+        fragment.client = client;
+
+        fragment.phoneNumbers = new ArrayList<>();
+        fragment.needsUpdate = false;
+        return fragment;
+    }
+
+    @Override
+    public final void setupToolbar(final Toolbar toolbar) {
+        super.setupToolbar(toolbar);
+        toolbar.setTitle(getString(R.string.view_barber_client_relation_title));
+    }
+
+    @Override
+    public final void onContentViewReady(final View contentView) {
+        // A relation restored from saved state is bound directly, with no network call.
+        if (barberClientRelation != null) {
+            bindBarberClientRelation(barberClientRelation);
+        } else {
+            ((BarberClientRelationView) view).setState(Loadable$State.LOADING);
+            barberClientRelationService.getBarberClientRelation(barber, client,
+                new ApiCallback<BarberClientRelation>() {
+
+                    @Override
+                    public void onSuccess(final BarberClientRelation barberClientRelation) {
+                        // The result is posted to the UI thread. Appointments are requested only
+                        // when a relation came back; a null result loads no appointments.
+                        runOnUi(new BarberClientRelationResultRunnable(this, barberClientRelation, 0));
+                        if (barberClientRelation != null) {
+                            refreshAppointments();
+                        }
+                    }
+
+                    @Override
+                    public void onError(final ApiError error) {
+                        runOnUi(new BarberClientRelationCallbackRunnable(this, 0));
+                    }
+                });
+        }
+    }
+
+    /**
+     * Fetches all of this client's appointments with this barber. It runs after the first load and
+     * after every appointment change, and both outcomes are handled on the UI thread.
+     */
+    public final void refreshAppointments() {
+        appointmentService.getClientAppointments(barber, client,
+            new ApiCallback<List<Appointment>>() {
+
+                @Override
+                public void onSuccess(final List<Appointment> appointments) {
+                    runOnUi(new BarberClientRelationResultRunnable(this, appointments, 1));
+                }
+
+                @Override
+                public void onError(final ApiError error) {
+                    runOnUi(new BarberClientRelationCallbackRunnable(this, 1));
+                }
+            });
+    }
+
+    /**
+     * Rebuilds both lists from scratch on every call, so repeated refreshes never duplicate rows.
+     * Appointments are split by DateUtils.isPast, and everything not past counts as upcoming.
+     */
+    public static void bindAppointments(final BarberClientRelationDialogFragment fragment,
+                                        final List appointments) {
+        fragment.upcomingAppointments = new ArrayList<>();
+        fragment.pastAppointments = new ArrayList<>();
+
+        // Each element is cast to Appointment. A list holding any other type fails here with
+        // ClassCastException.
+        for (final Appointment appointment : (List<Appointment>) appointments) {
+            if (DateUtils.isPast(appointment.date)) {
+                fragment.pastAppointments.add(appointment);
+            } else {
+                fragment.upcomingAppointments.add(appointment);
+            }
+        }
+
+        // Past appointments appear in the reverse of the service's order. For a returned sequence
+        // A, B, C that is past, the section reads C, B, A.
+        Collections.reverse(fragment.pastAppointments);
+
+        final List upcomingItems = (List) Collection$_EL.stream(fragment.upcomingAppointments)
+            .map(new ClientRelationMapper(fragment, 2))
+            .collect(Collectors.toList());
+        final List pastItems = (List) Collection$_EL.stream(fragment.pastAppointments)
+            .map(new ClientRelationMapper(fragment, 3))
+            .collect(Collectors.toList());
+        final BarberClientRelationAdapter adapter = ((BarberClientRelationView) fragment.view).getAdapter();
+        adapter.upcomingAppointmentItems = upcomingItems;
+        adapter.pastAppointmentItems = pastItems;
+        adapter.reload();
+    }
+
+    /**
+     * A null relation clears the view model and leaves no phone rows. A non-null relation gets at
+     * least one phone row.
+     */
+    public final void bindBarberClientRelation(final BarberClientRelation barberClientRelation) {
+        this.barberClientRelation = barberClientRelation;
+
+        if (barberClientRelation == null) {
+            final BarberClientRelationAdapter adapter = ((BarberClientRelationView) view).getAdapter();
+            adapter.viewModel = null;
+            adapter.reload();
+            phoneNumbers = new ArrayList<>();
+        } else {
+            final BarberClientRelationAdapter adapter = ((BarberClientRelationView) view).getAdapter();
+            adapter.viewModel = new BarberClientRelationViewModel(getContext(), barberClientRelation);
+            adapter.reload();
+            // The relation's phone numbers are copied, so edits to phoneNumbers only reach the
+            // relation when a contact callback writes them back.
+            phoneNumbers = barberClientRelation.barberRelation == null ? new ArrayList<>() :
+                new ArrayList<>(barberClientRelation.barberRelation.phoneNumbers);
+            // One null entry is added so an empty list still yields one phone row.
+            if (phoneNumbers.isEmpty()) {
+                phoneNumbers.add(null);
+            }
+        }
+
+        final BarberClientRelationAdapter adapter = ((BarberClientRelationView) view).getAdapter();
+        adapter.phoneNumberItems = (List) Collection$_EL.stream(phoneNumbers)
+            .map(new ClientRelationMapper(this, 0))
+            .collect(Collectors.toList());
+        // LOADED is set in both branches, so a missing relation still ends the loading state.
+        adapter.reload();
+        ((BarberClientRelationView) view).setState(Loadable$State.LOADED);
+    }
+
+    /**
+     * Events arrive on the main thread, and only between onStart and onStop while the dialog is
+     * registered. Each one reloads the appointments.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAppointmentStatusUpdatedEvent(final Event$AppointmentStatusUpdatedEvent event) {
+        refreshAppointments();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAppointmentsStatusUpdatedEvent(final Event$AppointmentsStatusUpdatedEvent event) {
+        refreshAppointments();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRecurringAppointmentsRequestedEvent(final Event$RecurringAppointmentsRequestedEvent event) {
+        refreshAppointments();
+    }
+
+    @Override
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
+
+        // The listener is chosen in this order: activity, hostFragment, parent fragment. The first
+        // match wins, and if none implements Listener it stays null.
+        if (getActivity() instanceof Listener) {
+            listener = (Listener) getActivity();
+
+        } else if (hostFragment instanceof Listener) {
+            listener = (Listener) hostFragment;
+
+        } else if (getParentFragment() instanceof Listener) {
+            listener = (Listener) getParentFragment();
+        }
+    }
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        // Injection runs before super.onCreate, so the services are set before the base class's
+        // onCreate runs.
+        App.appComponent.inject(this);
+        super.onCreate(savedInstanceState);
+        showToolbar = true;
+    }
+
+    @Override
+    public final View onCreateView(final LayoutInflater inflater,
+                                   final ViewGroup container,
+                                   final Bundle savedInstanceState) {
+        final Context context = getContext();
+        final BarberClientRelationView contentView = new BarberClientRelationView(context);
+        final BarberClientRelationAdapter adapter = new BarberClientRelationAdapter(context);
+        // The adapter starts with empty lists, so it never sees null sections before any data
+        // arrives.
+        adapter.phoneNumberItems = new ArrayList<>();
+        adapter.upcomingAppointmentItems = new ArrayList<>();
+        adapter.pastAppointmentItems = new ArrayList<>();
+        contentView.setAdapter(adapter);
+        // view is assigned before super.onCreateView, and every later bind reaches the content
+        // view through this field.
+        view = contentView;
+        contentView.getAdapter().listener = this;
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // onStart can run more than once, and registerIfNotRegistered keeps a second registration
+        // from happening.
+        eventBus.registerIfNotRegistered(this);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+
+        eventBus.unregister(this);
+
+        // Pending edits are sent once per stop. Both callback outcomes are ignored, needsUpdate is
+        // cleared right away, and analytics is tracked when the request is sent, not when it
+        // succeeds.
+        if (needsUpdate) {
+            barberClientRelationService.updateBarberClientRelation(new ApiCallback<BarberClientRelation>() {
+                @Override
+                public void onSuccess(final BarberClientRelation result) {}
+
+                @Override
+                public void onError(final ApiError error) { }
+            }, barberClientRelation);
+            analytics.track(new UpdateBarberClientRelationEvent(barberClientRelation));
+            needsUpdate = false;
+        }
+    }
+
+    /**
+     * Called when an appointment opened from this dialog changes. The whole list is reloaded
+     * rather than patched.
+     */
+    @Override
+    public final void onAppointmentChanged(final Appointment appointment) {
+        refreshAppointments();
+    }
+
+    @Override
+    public final void onRecurringIdSelected(final String recurringId) {
+        refreshAppointments();
+    }
+
+    public interface Listener {}
+}

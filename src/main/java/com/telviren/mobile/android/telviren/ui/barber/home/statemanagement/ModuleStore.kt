@@ -1,0 +1,16 @@
+package com.telviren.mobile.android.telviren.ui.barber.home.statemanagement
+
+import barber.home.actions.BarberHomeStateProvider
+
+internal object ModuleStore {
+
+    internal fun dispatch(action: ModuleAction) {
+        store.dispatch(action)
+    }
+
+    internal fun subscribe(subscriber: BarberHomeStateProvider) {
+        // Called with no arguments after every dispatched action, so subscribers read the current
+        // state themselves.
+        store.subscribe { subscriber() }
+    }
+}

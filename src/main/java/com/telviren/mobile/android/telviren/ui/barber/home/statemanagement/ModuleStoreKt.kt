@@ -1,0 +1,14 @@
+@file:JvmName("ModuleStoreKt")
+
+package com.telviren.mobile.android.telviren.ui.barber.home.statemanagement
+
+import org.obratra.SynchronizedStore
+import org.obratra.createStore
+
+/**
+ * Serialises access so dispatch and subscribe may come from any thread; starts from a default
+ * ModuleState.
+ */
+internal val store = SynchronizedStore(
+    createStore(reducer = moduleReducer, preloadedState = ModuleState())
+)

@@ -1,0 +1,25 @@
+package com.telviren.mobile.android.telviren.ui.barber.home.todaysappointments;
+
+import com.telviren.mobile.android.telviren.api.models.Appointment;
+
+import j$.time.LocalDateTime;
+import j$.time.ZonedDateTime;
+
+import java.util.function.Predicate;
+
+public final class UpcomingAppointmentPredicate implements Predicate<Appointment> {
+
+    public final ZonedDateTime time;
+
+    public UpcomingAppointmentPredicate(ZonedDateTime time) {
+        this.time = time;
+    }
+
+    @Override
+    public final boolean test(Appointment appointment) {
+        // True when the start is later than now on the device clock, or later than time once the
+        // start is placed in the appointment's own zone.
+        return appointment.startTime.isAfter(LocalDateTime.now()) || appointment.startTime.atZone(appointment.timeZone).isAfter(time);
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.telviren.mobile.android.telviren.ui.barber.profile.reviews;
+
+import com.telviren.mobile.android.telviren.R;
+
+/**
+ * Shows the loading error in the fragment's content view.
+ */
+public final class BarberReviewsErrorRunnable implements Runnable {
+    public final BarberReviewsFragment$1 owner;
+
+	public BarberReviewsErrorRunnable(BarberReviewsFragment$1 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // Only a fixed error title is shown. The ApiError itself is not passed to this runnable.
+        BarberReviewsFragment fragment = this.owner.fragment;
+        ((BarberReviewsView) fragment.container).setError(fragment.getString(R.string.view_barber_reviews_error_title));
+    }
+}

@@ -1,0 +1,49 @@
+package com.telviren.mobile.android.telviren.ui.calendar;
+
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+import com.telviren.mobile.android.telviren.utils.DateUtils;
+
+import j$.time.LocalDate;
+
+/**
+ * Installed by CalendarView in place of any outside listener; converts the library date to j$.time
+ * before notifying.
+ */
+public final class CalendarDateSelectedListener implements OnDateSelectedListener {
+
+    public final CalendarView calendar;
+
+    public CalendarDateSelectedListener(CalendarView calendar) {
+        this.calendar = calendar;
+    }
+
+    @Override
+    public final void a(CalendarDay day, boolean selected) {
+        CalendarView calendar = this.calendar;
+
+        // The highlight is updated before the listener runs, so its callback already sees the
+        // circle matching the new selection. Deselection notifies no one.
+        if (selected) {
+            org.threeten.bp.LocalDate localDate = day.a;
+            LocalDate localDate2 = LocalDate.of(localDate.a, localDate.b, localDate.c);
+
+            calendar.todayDecorator.setHighlighted(DateUtils.isToday(localDate2));
+        }
+
+        if (selected) {
+            CalendarView.Listener listener = calendar.listener;
+
+            if (listener != null) {
+                org.threeten.bp.LocalDate localDate3 = day.a;
+                LocalDate localDate4 = LocalDate.of(localDate3.a, localDate3.b, localDate3.c);
+
+                listener.onDateSelected(localDate4);
+            }
+        } else {
+            int i = CalendarView.DEFAULT_INDEX;
+
+            calendar.getClass();
+        }
+    }
+}

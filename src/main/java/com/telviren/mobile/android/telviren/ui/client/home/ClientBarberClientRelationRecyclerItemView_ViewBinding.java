@@ -1,0 +1,42 @@
+package com.telviren.mobile.android.telviren.ui.client.home;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.telviren.mobile.android.telviren.R;
+import com.telviren.mobile.android.telviren.ui.images.ImageView;
+import com.telviren.mobile.android.telviren.ui.images.ProfilePictureView;
+import com.telviren.mobile.android.telviren.ui.widgets.Button;
+import com.telviren.mobile.android.telviren.ui.widgets.TextView;
+
+public class ClientBarberClientRelationRecyclerItemView_ViewBinding implements Unbinder {
+
+    @UiThread
+    public ClientBarberClientRelationRecyclerItemView_ViewBinding(
+            ClientBarberClientRelationRecyclerItemView target, View source) {
+
+        target.backgroundImageView = (ImageView) Utils.b(source,
+                R.id.recycler_item_view_client_barber_client_relation_background_image_view,
+                "field 'backgroundImageView'", ImageView.class);
+
+        target.profilePictureView = (ProfilePictureView) Utils.b(source,
+                R.id.recycler_item_view_client_barber_client_relation_profile_picture_view,
+                "field 'profilePictureView'", ProfilePictureView.class);
+
+        target.nameTextView = (TextView) Utils.b(source,
+                R.id.recycler_item_view_client_barber_client_relation_name_text_view,
+                "field 'nameTextView'", TextView.class);
+
+        target.shareButton = (Button) Utils.b(source,
+                R.id.recycler_item_view_client_barber_client_relation_share_barber_button,
+                "field 'shareButton'", Button.class);
+
+        target.bookAppointmentButton = (Button) Utils.b(source,
+                R.id.recycler_item_view_client_barber_client_relation_book_appointment_button,
+                "field 'bookAppointmentButton'", Button.class);
+    }
+}

@@ -1,0 +1,30 @@
+package com.telviren.mobile.android.telviren.ui.client.rewards;
+
+import com.telviren.mobile.android.telviren.api.ApiCallback;
+import com.telviren.mobile.android.telviren.api.ApiError;
+import com.telviren.mobile.android.telviren.api.models.ReferralProgramEnrollment;
+
+/**
+ * Callback for the enrollment fetch. Both outcomes go through runOnUiThread before touching the
+ * fragment. Tag 0 is shared by the reset and update tasks created here.
+ */
+class ClientRewardsFragment$1 implements ApiCallback<ReferralProgramEnrollment> {
+
+    public final ClientRewardsFragment fragment;
+
+    public ClientRewardsFragment$1(ClientRewardsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onError(ApiError error) {
+        ClientRewardsResetTask resetTask = new ClientRewardsResetTask(this, 0);
+        fragment.runOnUiThread(resetTask);
+    }
+
+    @Override
+    public final void onSuccess(ReferralProgramEnrollment enrollment) {
+        ClientRewardsUpdater updater = new ClientRewardsUpdater(this, enrollment, 0);
+        fragment.runOnUiThread(updater);
+    }
+}

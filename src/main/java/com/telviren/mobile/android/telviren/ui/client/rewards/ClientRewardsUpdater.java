@@ -1,0 +1,96 @@
+package com.telviren.mobile.android.telviren.ui.client.rewards;
+
+import com.telviren.mobile.android.telviren.api.ApiCallback;
+import com.telviren.mobile.android.telviren.api.models.Barber;
+import com.telviren.mobile.android.telviren.api.models.ReferralProgramEnrollment;
+import com.telviren.mobile.android.telviren.utils.Loadable$State;
+
+import j$.lang.Iterable$_EL;
+import j$.util.Collection$_EL;
+import j$.util.stream.Collectors;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import filters.ModelPredicate;
+import mapping.ModelFunction;
+import app.rewards.RewardsViewModelFactory;
+import app.rewards.ServiceBarberConsumer;
+
+/**
+ * Applies one API result to the fragment when run. Action 0, 1 or any other value needs callback
+ * to be ClientRewardsFragment$1, $2 or $3 respectively, or the cast throws.
+ */
+public final class ClientRewardsUpdater implements Runnable {
+    public final int action;
+
+    public final ApiCallback callback;
+
+    public final Object payload;
+
+    public ClientRewardsUpdater(ApiCallback callback, Object obj, int i) {
+        this.action = i;
+        this.callback = callback;
+        this.payload = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (action) {
+            // Payload must be a non-null ReferralProgramEnrollment.
+            case 0: {
+                ClientRewardsFragment fragment = ((ClientRewardsFragment$1) callback).fragment;
+                ReferralProgramEnrollment enrollment = (ReferralProgramEnrollment) payload;
+                fragment.referralProgramEnrollment = enrollment;
+                // When there is no client-to-barber program, the view keeps whatever it showed
+                // before.
+                if (enrollment.clientToBarberReferralProgram != null) {
+                    ((ClientRewardsView) fragment.view).setClientToBarberReferralPrograms(new ClientToBarberReferralProgramViewModel(fragment.getContext(), enrollment.clientToBarberReferralProgram));
+                }
+                // A null list and an empty list both push an empty list, which clears any earlier
+                // rows.
+                if (enrollment.clientToClientReferralPrograms != null && !fragment.referralProgramEnrollment.clientToClientReferralPrograms.isEmpty()) {
+                    ((ClientRewardsView) fragment.view).setClientToClientReferralPrograms((List) Collection$_EL.stream(fragment.referralProgramEnrollment.clientToClientReferralPrograms).map(new RewardsViewModelFactory(fragment, 2)).collect(Collectors.toList()));
+                } else {
+                    ((ClientRewardsView) fragment.view).setClientToClientReferralPrograms(new ArrayList<>());
+                }
+                // The flag is set before updateState so that call sees this load as finished.
+                fragment.referralProgramState = Loadable$State.LOADED;
+                fragment.updateState();
+                return;
+            }
+            // Payload must be a List. It is kept on the fragment as well as mapped for the view.
+            case 1: {
+                ClientRewardsFragment fragment = ((ClientRewardsFragment$2) callback).fragment;
+                List vouchers = fragment.vouchers = (List) payload;
+                ((ClientRewardsView) fragment.view).setVouchers((List) Collection$_EL.stream(vouchers).map(new RewardsViewModelFactory(fragment, 3)).collect(Collectors.toList()));
+                fragment.voucherListState = Loadable$State.LOADED;
+                fragment.updateState();
+                return;
+            }
+            default: {
+                ClientRewardsFragment fragment = ((ClientRewardsFragment$3) callback).fragment;
+                // Cleared first so this result replaces, rather than adds to, anything cached
+                // earlier.
+                fragment.resultCache.clear();
+                List results = (List) payload;
+                List barbers = (List) Collection$_EL.stream(results).map(new ModelFunction(12)).collect(Collectors.toList());
+                // Every service of every barber is visited before the promotions below are
+                // collected.
+                for (Barber barber : (List<Barber>) barbers) {
+                    Iterable$_EL.forEach(barber.services, new ServiceBarberConsumer(fragment, barber));
+                }
+                // Both derived lists are stored on the fragment and also handed to the view.
+                List servicesWithPromotions = fragment.servicesWithPromotions = (List) Collection$_EL.stream(barbers).map(new ModelFunction(13)).flatMap(new ModelFunction(14)).filter(new ModelPredicate(20)).collect(Collectors.toList());
+                ((ClientRewardsView) fragment.view).setServicesWithPromotions((List) Collection$_EL.stream(servicesWithPromotions).map(new RewardsViewModelFactory(fragment, 0)).collect(Collectors.toList()));
+                // Loyalty programs are taken from the raw results, not from the mapped barbers.
+                List loyaltyPrograms = fragment.loyaltyPrograms = (List) Collection$_EL.stream(results).filter(new ModelPredicate(19)).map(new ModelFunction(11)).collect(Collectors.toList());
+                ((ClientRewardsView) fragment.view).setLoyaltyPrograms((List) Collection$_EL.stream(loyaltyPrograms).map(new RewardsViewModelFactory(fragment, 1)).collect(Collectors.toList()));
+                // This branch sets voucherState, not voucherListState.
+                fragment.voucherState = Loadable$State.LOADED;
+                fragment.updateState();
+                return;
+            }
+        }
+    }
+}

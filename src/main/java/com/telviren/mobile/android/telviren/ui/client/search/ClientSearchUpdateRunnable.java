@@ -1,0 +1,56 @@
+package com.telviren.mobile.android.telviren.ui.client.search;
+
+import com.telviren.mobile.android.telviren.R;
+import com.telviren.mobile.android.telviren.app.AppError;
+import com.telviren.mobile.android.telviren.featureflags.FeatureFlag;
+import com.telviren.mobile.android.telviren.utils.Loadable$State;
+
+import j$.util.Collection$_EL;
+import j$.util.stream.Collectors;
+
+import java.util.List;
+
+import app.featureflags.ui.ConfirmationListener;
+
+/**
+ * type decides how source and payload are cast. Type 0 needs a ClientSearchFragment$1 source and a
+ * List payload. Any other type needs a ClientSearchFragment$3$1 source and an AppError payload.
+ * Mismatched pairs throw ClassCastException.
+ */
+public final class ClientSearchUpdateRunnable implements Runnable {
+  public final int type;
+
+  public final Object source;
+
+  public final Object payload;
+
+  public ClientSearchUpdateRunnable(int type, Object source, Object payload) {
+    this.type = type;
+    this.source = source;
+    this.payload = payload;
+  }
+
+  @Override
+  public void run() {
+    switch (this.type) {
+      case 0:
+        final ClientSearchFragment fragment = ((ClientSearchFragment$1)source).fragment;
+        fragment.barberSearchResults = (List)payload;
+        // The flag is read once per update and shared by every view model in this batch.
+        final Boolean hideReviewCount = fragment.featureFlagPreferences.isEnabled(FeatureFlag.HIDE_REVIEW_COUNT_ON_SEARCH_RESULTS);
+        // Mapping keeps the result order, and an empty list gives an empty list. The view models
+        // are set before the state is switched to LOADED.
+        final List viewModels = (List) Collection$_EL.stream(fragment.barberSearchResults).map(new BarberSearchResultMapper(fragment, hideReviewCount)).collect(Collectors.toList());
+        ((ClientSearchView)fragment.view).searchResultsView.setBarberSearchResults(viewModels);
+        ((ClientSearchView)fragment.view).searchResultsView.setState(Loadable$State.LOADED);
+        break;
+      default:
+        final ClientSearchFragment fragment3 = ((ClientSearchFragment$3$1)source).parent.fragment;
+        // The error's cause goes into the ConfirmationListener, along with code 6, so the action
+        // button can use it.
+        final Exception cause = ((AppError)payload).cause;
+        ((ClientSearchView)fragment3.view).showError(fragment3.getString(R.string.view_client_search_error_location_services_title), fragment3.getString(R.string.view_client_search_error_location_services_description), fragment3.getString(R.string.view_client_search_error_location_services_action), new ConfirmationListener(6, fragment3, cause));
+        break;
+    }
+  }
+}

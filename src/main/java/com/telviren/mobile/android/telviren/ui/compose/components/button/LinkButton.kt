@@ -1,0 +1,32 @@
+package com.telviren.mobile.android.telviren.ui.compose.components.button
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.telviren.mobile.android.telviren.ui.compose.compositions.theme.ThemeComposition
+import com.telviren.mobile.android.telviren.ui.compose.theming.styles.SizingStyles
+
+/**
+ * Link style button.
+ *
+ * @param enabled State of the component and it both click events.
+ * @param size    Size configuration adjusting text size.
+ * @param onClick Callback for on click event.
+ */
+@Composable
+fun LinkButton(
+    enabled: Boolean = true,
+    modifier: Modifier = Modifier,
+    text: String? = null,
+    size: SizingStyles.ButtonSizes.ButtonSize = ThemeComposition.sizingStyles.buttons.medium,
+    onClick: () -> Unit,
+) = BaseButton(
+    enabled = enabled,
+    modifier = modifier,
+    style = ThemeComposition.buttonStyles.link,
+    text = text,
+    textSize = size.textSize,
+    padding = PaddingValues(0.dp),
+    onClick = onClick,
+)

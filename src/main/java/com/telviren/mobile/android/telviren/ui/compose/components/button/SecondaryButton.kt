@@ -1,0 +1,30 @@
+package com.telviren.mobile.android.telviren.ui.compose.components.button
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.telviren.mobile.android.telviren.ui.compose.compositions.theme.ThemeComposition
+import com.telviren.mobile.android.telviren.ui.compose.theming.styles.SizingStyles
+
+/**
+ * Secondary style button.
+ *
+ * @param enabled State of the component and it both click events.
+ * @param size    Size configuration adjusting padding and text size.
+ * @param onClick Callback for on click event.
+ */
+@Composable
+fun SecondaryButton(
+    enabled: Boolean = true,
+    modifier: Modifier = Modifier,
+    text: String? = null,
+    size: SizingStyles.ButtonSizes.ButtonSize = ThemeComposition.sizingStyles.buttons.medium,
+    onClick: () -> Unit,
+) = BaseButton(
+    enabled = enabled,
+    modifier = modifier,
+    style = ThemeComposition.buttonStyles.secondary,
+    text = text,
+    textSize = size.textSize,
+    padding = size.contentPadding,
+    onClick = onClick,
+)

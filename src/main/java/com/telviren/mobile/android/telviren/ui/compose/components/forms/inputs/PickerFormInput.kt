@@ -1,0 +1,58 @@
+package com.telviren.mobile.android.telviren.ui.compose.components.forms.inputs
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalFocusManager
+
+import com.telviren.mobile.android.telviren.ui.compose.components.inputs.TextField
+import com.telviren.mobile.android.telviren.ui.compose.components.sheets.Sheet
+import com.telviren.mobile.android.telviren.ui.compose.components.sheets.SheetLayout
+import com.telviren.mobile.android.telviren.ui.compose.resources.StringResource
+
+@Composable
+fun PickerFormInput(
+    state: MutableState<String>,
+    text: String,
+    toText: (String?) -> String?,
+    onPick: (key: String, value: String?) -> Unit
+) {
+    val focusManager = LocalFocusManager.current
+
+    val sheetState = remember { mutableStateOf<Sheet>(Sheet.Hidden) }
+
+    // A null from toText shows as an empty field.
+    val textState = remember { mutableStateOf(toText(state.value).orEmpty()) }
+
+    SheetLayout(state = sheetState)
+
+    // remember runs its initializer only once, so this effect re-derives the shown text whenever
+    // state.value changes; without it the field would keep its first text after a pick.
+    LaunchedEffect(state.value) {
+        textState.value = toText(state.value).orEmpty()
+    }
+
+    Box(modifier = Modifier) {
+        TextField(textState, text)
+
+        // Overlay that intercepts taps and opens the picker sheet instead of editing the field
+        Box(modifier = Modifier
+            .matchParentSize()
+            .clickable {
+                // Drop focus from any focused field before the sheet opens.
+                focusManager.clearFocus()
+
+                // Setting sheetState shows the sheet through the SheetLayout bound above.
+                sheetState.value = Sheet.PickerSheet(
+                    title = StringResource(text.uppercase()),
+                    onPick = onPick
+                )
+            }
+        )
+    }
+}

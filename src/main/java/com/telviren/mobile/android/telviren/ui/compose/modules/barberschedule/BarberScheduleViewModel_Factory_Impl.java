@@ -1,0 +1,16 @@
+package com.telviren.mobile.android.telviren.ui.compose.modules.barberschedule;
+
+/**
+ * Implements BarberScheduleViewModel.Factory by keeping the delegate factory passed to it.
+ */
+public final class BarberScheduleViewModel_Factory_Impl implements BarberScheduleViewModel.Factory {
+
+    public final BarberScheduleViewModel_Factory delegateFactory;
+
+    public BarberScheduleViewModel_Factory_Impl(BarberScheduleViewModel_Factory delegateFactory) {
+
+        this.delegateFactory = delegateFactory;
+
+    }
+
+}

@@ -1,0 +1,242 @@
+package com.telviren.mobile.android.telviren.ui.compose.modules.bookingpreferencesform
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.res.stringResource
+import com.telviren.mobile.android.telviren.R
+import com.telviren.mobile.android.telviren.ui.compose.components.forms.Form
+import com.telviren.mobile.android.telviren.ui.compose.components.forms.formElement
+import com.telviren.mobile.android.telviren.ui.compose.components.forms.formGroup
+import com.telviren.mobile.android.telviren.ui.compose.components.forms.inputs.CheckBoxFormInput
+import com.telviren.mobile.android.telviren.ui.compose.components.forms.inputs.DurationPickerFormInput
+import com.telviren.mobile.android.telviren.ui.compose.components.forms.inputs.MultiLineFormInput
+import com.telviren.mobile.android.telviren.ui.compose.components.forms.inputs.OptionsPickerFormInput
+import com.telviren.mobile.android.telviren.ui.compose.components.forms.inputs.ToggleFormInput
+import com.telviren.mobile.android.telviren.ui.compose.components.list.ListSectionFooter
+import com.telviren.mobile.android.telviren.ui.compose.components.list.ListSectionHeader
+import com.telviren.mobile.android.telviren.ui.compose.components.loading.LoadableContent
+import com.telviren.mobile.android.telviren.ui.compose.components.navigation.NavigationAction
+import com.telviren.mobile.android.telviren.ui.compose.components.navigation.NavigationContent
+import com.telviren.mobile.android.telviren.ui.compose.framework.module.form.FormView
+import com.telviren.mobile.android.telviren.ui.compose.framework.module.form.FormViewModel
+import com.telviren.mobile.android.telviren.ui.compose.framework.module.form.FormViewState
+import com.telviren.mobile.android.telviren.ui.compose.resources.StringResource
+import com.telviren.mobile.android.telviren.utils.Duration
+import com.telviren.mobile.android.telviren.utils.formats.DurationFormat
+
+class BookingPreferencesFormView(
+    state: FormViewState,
+    model: FormViewModel
+) : FormView<BookingPreferencesFormViewState, BookingPreferencesFormView.Event>(state, model) {
+
+    /**
+     * Events are sent through listener.onEvent from render(). Mobile pay is the only selection
+     * here that reports its changes this way. The other bindings are read from state.
+     */
+    sealed class Event {
+        object SelectedMobilePay : Event()
+        object DeselectedMobilePay : Event()
+    }
+
+    @Composable
+    override fun render() {
+        val title = stringResource(R.string.module_booking_preferences_form_navigation_title)
+        val actionTitle = stringResource(R.string.module_booking_preferences_form_navigation_action)
+        NavigationContent(
+            title = title,
+            actions = listOf(
+                NavigationAction.Text(actionTitle) { listener.validateFields() }
+            )
+        ) {
+            // The form and its effects compose only inside LoadableContent. Because of this, the
+            // mobile pay event cannot fire before the loadable state lets the content show.
+            LoadableContent(state.loadableState.value) {
+                Form {
+                    formGroup(
+                        ListSectionHeader(
+                            title = stringResource(R.string.module_booking_preferences_form_group_header_payment_options)
+                        ),
+                        ListSectionFooter(
+                            title = stringResource(R.string.module_booking_preferences_form_hint_payment_options_in_shop)
+                        )
+                    ) {
+                        // Notify the listener whenever the mobile pay selection changes
+                        LaunchedEffect(state.mobilePay.value) {
+                            // LaunchedEffect also runs when this group first enters composition,
+                            // so the listener gets one event for the loaded value before any user
+                            // change. Each later change of the value cancels the pending effect
+                            // and sends the matching event again.
+                            if (state.mobilePay.value) {
+                                listener.onEvent(Event.SelectedMobilePay)
+                            } else {
+                                listener.onEvent(Event.DeselectedMobilePay)
+                            }
+                        }
+                        formElement(
+                            input = CheckBoxFormInput(
+                                binding = state.mobilePay,
+                                title = stringResource(R.string.module_booking_preferences_form_title_payment_options_mobile_pay),
+                                subtitle = stringResource(R.string.module_booking_preferences_form_subtitle_payment_options_mobile_pay)
+                            )
+                        )
+                        formElement(
+                            input = CheckBoxFormInput(
+                                binding = state.inShop,
+                                title = stringResource(R.string.module_booking_preferences_form_title_payment_options_in_shop),
+                                subtitle = stringResource(R.string.module_booking_preferences_form_subtitle_payment_options_in_shop)
+                            )
+                        )
+                    }
+                    formGroup(
+                        ListSectionHeader(
+                            title = stringResource(R.string.module_booking_preferences_form_group_header_appointments)
+                        )
+                    ) {
+                        formElement(
+                            input = ToggleFormInput<Boolean>(
+                                binding = state.autoConfirm,
+                                title = stringResource(R.string.module_booking_preferences_form_title_auto_confirm),
+                                hint = if (state.autoConfirm.value) {
+                                    StringResource(R.string.module_booking_preferences_form_hint_auto_confirm_enabled)
+                                } else {
+                                    StringResource(R.string.module_booking_preferences_form_hint_auto_confirm_disabled)
+                                }.getComposableString()
+                            )
+                        )
+                        formElement(
+                            input = ToggleFormInput<Boolean>(
+                                binding = state.multipleServices,
+                                title = stringResource(R.string.module_booking_preferences_form_title_multiple_services),
+                                hint = if (state.multipleServices.value) {
+                                    StringResource(R.string.module_booking_preferences_form_hint_multiple_services_enabled)
+                                } else {
+                                    StringResource(R.string.module_booking_preferences_form_hint_multiple_services_disabled)
+                                }.getComposableString()
+                            )
+                        )
+                        formElement(
+                            input = ToggleFormInput<Boolean>(
+                                binding = state.extraFlag,
+                                title = stringResource(R.string.module_booking_preferences_form_title_require_phone_number),
+                                hint = if (state.extraFlag.value) {
+                                    StringResource(R.string.module_booking_preferences_form_hint_require_phone_number_enabled)
+                                } else {
+                                    StringResource(R.string.module_booking_preferences_form_hint_require_phone_number_disabled)
+                                }.getComposableString()
+                            )
+                        )
+                        // The hint here is passed to formElement, not to the input, unlike the
+                        // toggles above.
+                        formElement(
+                            input = MultiLineFormInput(
+                                binding = state.autoComment,
+                                title = stringResource(R.string.module_booking_preferences_form_title_auto_comment)
+                            ),
+                            hint = StringResource(R.string.module_booking_preferences_form_hint_auto_comment)
+                                .getComposableString()
+                        )
+                    }
+                    formGroup(
+                        ListSectionHeader(
+                            title = stringResource(R.string.module_booking_preferences_form_group_header_availability)
+                        )
+                    ) {
+                        // Options and titles both come from availabilityIntervalOptions(), so the
+                        // title at each index labels the option at the same index. Each title
+                        // wraps the fully formatted duration in the option template.
+                        formElement(
+                            input = OptionsPickerFormInput(
+                                binding = state.availabilityInterval,
+                                title = stringResource(R.string.module_booking_preferences_form_title_availability_interval),
+                                options = state.availabilityIntervalOptions(),
+                                optionTitles = state.availabilityIntervalOptions()
+                                    .map {
+                                        // The format parameter is the interval written in full
+                                        // DurationFormat style. The outer map then resolves each
+                                        // StringResource inside composition.
+                                        StringResource(
+                                            R.string.module_booking_preferences_form_option_title_availability_interval,
+                                            DurationFormat.format(it, DurationFormat.Style.FULL)
+                                        )
+                                    }
+                                    .map { it.getComposableString() }
+                            ),
+                            hint = when (state.availabilityInterval.value) {
+                                Duration(10, Duration.Unit.MINUTE) -> StringResource(R.string.module_booking_preferences_form_hint_availability_interval_10)
+                                Duration(15, Duration.Unit.MINUTE) -> StringResource(R.string.module_booking_preferences_form_hint_availability_interval_15)
+                                Duration(20, Duration.Unit.MINUTE) -> StringResource(R.string.module_booking_preferences_form_hint_availability_interval_20)
+                                Duration(30, Duration.Unit.MINUTE) -> StringResource(R.string.module_booking_preferences_form_hint_availability_interval_30)
+                                Duration(45, Duration.Unit.MINUTE) -> StringResource(R.string.module_booking_preferences_form_hint_availability_interval_45)
+                                Duration(60, Duration.Unit.MINUTE) -> StringResource(R.string.module_booking_preferences_form_hint_availability_interval_60)
+                                else -> StringResource("")
+                            }.getComposableString()
+                        )
+                        formElement(
+                            input = DurationPickerFormInput(
+                                binding = state.lastMinuteLimit,
+                                title = stringResource(R.string.module_booking_preferences_form_title_last_minute_limit)
+                            ),
+                            hint = if (state.lastMinuteLimit.value.isZero()) {
+                                StringResource(R.string.module_booking_preferences_form_hint_last_minute_limit_disabled)
+                            } else {
+                                StringResource(
+                                    R.string.module_booking_preferences_form_hint_last_minute_limit_enabled,
+                                    DurationFormat.format(state.lastMinuteLimit.value, DurationFormat.Style.FULL)
+                                )
+                            }.getComposableString()
+                        )
+                        // Unlike the interval picker, options and titles come from two separate
+                        // lists. durationOptions and durationLabels must keep the same length and
+                        // order, or a label will sit on the wrong option.
+                        formElement(
+                            input = OptionsPickerFormInput(
+                                binding = state.futureLimit,
+                                title = stringResource(R.string.module_booking_preferences_form_title_future_limit),
+                                options = state.durationOptions,
+                                optionTitles = state.durationLabels
+                            ),
+                            hint = StringResource(
+                                R.string.module_booking_preferences_form_hint_future_limit,
+                                DurationFormat.format(state.futureLimit.value, DurationFormat.Style.FULL)
+                            ).getComposableString()
+                        )
+                        // The first entry of monthDurations is always shown with the disabled
+                        // label instead of its formatted duration. This only agrees with the
+                        // zero-based hint below if that first option is the zero duration. An
+                        // empty monthDurations makes set(index = 0) throw
+                        // IndexOutOfBoundsException.
+                        formElement(
+                            input = OptionsPickerFormInput(
+                                binding = state.recurringLimit,
+                                title = stringResource(R.string.module_booking_preferences_form_title_recurring_booking_limit),
+                                options = state.monthDurations,
+                                optionTitles = state
+                                    .monthDurations
+                                    .map { StringResource(DurationFormat.format(it, DurationFormat.Style.FULL)) }
+                                    .toMutableList()
+                                    .apply {
+                                        set(
+                                            index = 0,
+                                            element = StringResource(
+                                                R.string.module_booking_preferences_form_option_title_recurring_limit_disabled
+                                            )
+                                        )
+                                    }
+                                    .toList()
+                                    .map { it.getComposableString() }
+                            ),
+                            hint = if (state.recurringLimit.value.isZero()) {
+                                StringResource(R.string.module_booking_preferences_form_hint_recurring_limit_disabled)
+                            } else {
+                                StringResource(
+                                    R.string.module_booking_preferences_form_hint_recurring_limit_enabled,
+                                    DurationFormat.format(state.recurringLimit.value, DurationFormat.Style.FULL)
+                                )
+                            }.getComposableString()
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

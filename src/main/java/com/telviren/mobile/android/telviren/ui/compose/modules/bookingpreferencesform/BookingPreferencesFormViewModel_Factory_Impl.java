@@ -1,0 +1,16 @@
+package com.telviren.mobile.android.telviren.ui.compose.modules.bookingpreferencesform;
+
+/**
+ * Implements BookingPreferencesFormViewModel.Factory by keeping the delegate factory it receives.
+ */
+public final class BookingPreferencesFormViewModel_Factory_Impl implements BookingPreferencesFormViewModel.Factory {
+
+    public final BookingPreferencesFormViewModel_Factory delegateFactory;
+
+    public BookingPreferencesFormViewModel_Factory_Impl(BookingPreferencesFormViewModel_Factory delegateFactory) {
+
+        this.delegateFactory = delegateFactory;
+
+    }
+
+}

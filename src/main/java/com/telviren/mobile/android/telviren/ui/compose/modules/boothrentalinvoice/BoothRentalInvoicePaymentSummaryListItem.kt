@@ -1,0 +1,77 @@
+package com.telviren.mobile.android.telviren.ui.compose.modules.boothrentalinvoice
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.stringResource
+
+import com.telviren.mobile.android.telviren.R
+import com.telviren.mobile.android.telviren.ui.compose.components.dividers.HorizontalDivider
+import com.telviren.mobile.android.telviren.ui.compose.components.text.H3Text
+import com.telviren.mobile.android.telviren.ui.compose.components.text.SubtitleText
+import com.telviren.mobile.android.telviren.ui.compose.compositions.theme.ThemeComposition
+import com.telviren.mobile.android.telviren.ui.compose.viewentitites.BoothRentalInvoiceViewEntity
+
+//region Composable
+
+@Composable
+internal fun BoothRentalInvoicePaymentSummaryListItem(boothRentalInvoice: BoothRentalInvoiceViewEntity) =
+    Column(
+        modifier = Modifier
+            .background(
+                color = ThemeComposition.getColorStyles().background.listItem,
+                shape = RectangleShape,
+            )
+            .padding(
+                horizontal = ThemeComposition.getSpacingStyles().horizontalPadding,
+                vertical = ThemeComposition.getSpacingStyles().itemSpacing,
+            )
+            .fillMaxWidth(),
+        verticalArrangement = Arrangement.spacedBy(ThemeComposition.getSpacingStyles().itemSpacing),
+        horizontalAlignment = Alignment.Start,
+    ) {
+        // SpaceBetween pins the label to the start edge and the value to the end edge. Top
+        // alignment keeps their first lines level if either text wraps.
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.Top,
+        ) {
+            SubtitleText(
+                text = stringResource(R.string.module_booth_rental_invoice_payment_summary_title_amount),
+                color = ThemeComposition.getSizingStyles().text.subtitle,
+            )
+            SubtitleText(
+                text = boothRentalInvoice.formattedAmount(),
+                color = ThemeComposition.getSizingStyles().text.subtitle,
+            )
+        }
+        // The divider separates the line items above from the total below.
+        HorizontalDivider()
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.Top,
+        ) {
+            // The total row uses H3Text, so it stands out from the subtitle-sized line items.
+            H3Text(
+                text = stringResource(R.string.module_booth_rental_invoice_payment_summary_title_total),
+                color = ThemeComposition.getSizingStyles().text.h3,
+            )
+            // The total shows the same formattedAmount as the amount row, so both values are
+            // always equal in this summary.
+            H3Text(
+                text = boothRentalInvoice.formattedAmount(),
+                color = ThemeComposition.getSizingStyles().text.h3,
+            )
+        }
+    }
+
+//endregion

@@ -1,0 +1,16 @@
+package com.telviren.mobile.android.telviren.ui.compose.modules.boothrentalinvoice;
+
+/**
+ * Implements BoothRentalInvoiceViewModel.Factory by keeping the delegate factory it receives.
+ */
+public final class BoothRentalInvoiceViewModel_Factory_Impl implements BoothRentalInvoiceViewModel.Factory {
+
+    public final BoothRentalInvoiceViewModel_Factory delegateFactory;
+
+    public BoothRentalInvoiceViewModel_Factory_Impl(BoothRentalInvoiceViewModel_Factory delegateFactory) {
+
+        this.delegateFactory = delegateFactory;
+
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.telviren.mobile.android.telviren.ui.compose.modules.changepasswordform;
+
+/**
+ * Presents the delegate as ChangePasswordFormViewModel.Factory; the final field fixes it for this
+ * object's lifetime.
+ */
+public final class ChangePasswordFormViewModel_Factory_Impl implements ChangePasswordFormViewModel.Factory {
+  public final ChangePasswordFormViewModel_Factory delegateFactory;
+
+  public ChangePasswordFormViewModel_Factory_Impl(
+      ChangePasswordFormViewModel_Factory delegateFactory) {
+    this.delegateFactory = delegateFactory;
+  }
+}

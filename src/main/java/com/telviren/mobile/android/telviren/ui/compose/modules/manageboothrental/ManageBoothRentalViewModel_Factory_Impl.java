@@ -1,0 +1,13 @@
+package com.telviren.mobile.android.telviren.ui.compose.modules.manageboothrental;
+
+/**
+ * Presents the delegate as ManageBoothRentalViewModel.Factory; it is fixed once constructed.
+ */
+public final class ManageBoothRentalViewModel_Factory_Impl implements ManageBoothRentalViewModel.Factory {
+  public final ManageBoothRentalViewModel_Factory delegateFactory;
+
+  public ManageBoothRentalViewModel_Factory_Impl(
+      ManageBoothRentalViewModel_Factory delegateFactory) {
+    this.delegateFactory = delegateFactory;
+  }
+}

@@ -1,0 +1,18 @@
+package com.telviren.mobile.android.telviren.ui.compose.modules.merchantaccount;
+
+import javax.inject.Provider;
+
+/**
+ * Holds two providers in argument order; neither is called or null-checked when constructed.
+ */
+public final class MerchantAccountViewModel_Factory {
+  public final Provider firstProvider;
+
+  public final Provider secondProvider;
+
+  public MerchantAccountViewModel_Factory(Provider firstProvider,
+      Provider secondProvider) {
+    this.firstProvider = firstProvider;
+    this.secondProvider = secondProvider;
+  }
+}

@@ -1,0 +1,13 @@
+package com.telviren.mobile.android.telviren.ui.compose.modules.merchantaccount;
+
+/**
+ * Presents the delegate as MerchantAccountViewModel.Factory; it is fixed once constructed.
+ */
+public final class MerchantAccountViewModel_Factory_Impl implements MerchantAccountViewModel.Factory {
+  public final MerchantAccountViewModel_Factory delegateFactory;
+
+  public MerchantAccountViewModel_Factory_Impl(
+      MerchantAccountViewModel_Factory delegateFactory) {
+    this.delegateFactory = delegateFactory;
+  }
+}

@@ -1,0 +1,12 @@
+package com.telviren.mobile.android.telviren.ui.compose.modules.transactions;
+
+/**
+ * Implements TransactionsViewModel.Factory by holding the generated factory passed in.
+ */
+public final class TransactionsViewModel_Factory_Impl implements TransactionsViewModel.Factory {
+  public final TransactionsViewModel_Factory factory;
+
+  public TransactionsViewModel_Factory_Impl(TransactionsViewModel_Factory factory) {
+    this.factory = factory;
+  }
+}

@@ -1,0 +1,97 @@
+package com.telviren.mobile.android.telviren.ui.compose.pages.deposits
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import com.telviren.mobile.android.telviren.R
+import com.telviren.mobile.android.telviren.api.models.Deposit
+import com.telviren.mobile.android.telviren.ui.compose.components.list.ListItemContent
+import com.telviren.mobile.android.telviren.ui.compose.components.text.H2Text
+import com.telviren.mobile.android.telviren.ui.compose.components.text.H3Text
+import com.telviren.mobile.android.telviren.ui.compose.components.text.SubtitleText
+import com.telviren.mobile.android.telviren.ui.compose.compositions.theme.ThemeComposition
+import com.telviren.mobile.android.telviren.ui.compose.resources.StringResource
+import com.telviren.mobile.android.telviren.ui.compose.viewentitites.DepositViewEntity
+import com.telviren.mobile.android.telviren.utils.DateUtils
+import com.telviren.mobile.android.telviren.utils.formats.PriceFormat
+import `j$`.time.LocalDateTime
+
+@Composable
+fun depositListItem(deposit: DepositViewEntity) {
+    ListItemContent(
+        primaryContent = {
+            H3Text(text = PriceFormat.format(deposit.deposit.amount))
+        },
+        secondaryContent = {
+            var text : String?
+
+            when (deposit.deposit.type) {
+                Deposit.Type.STANDARD -> {
+                    text = stringResource(
+                        id = R.string.list_item_deposit_destination_standard,
+                        deposit.destination()?.value() ?: ""
+                    )
+                }
+                Deposit.Type.INSTANT -> {
+                    text = stringResource(
+                        id = R.string.list_item_deposit_destination_instant,
+                        deposit.destination()?.value() ?: ""
+                    )
+                }
+                else -> text = deposit.destination()?.value()
+            }
+
+            SubtitleText(text = text, fontWeight = ThemeComposition.typography.weights.regular)
+        },
+        // The fee line is only shown when a fee was charged
+        keylineContent = if (deposit.deposit.fee != 0.0) {
+            {
+                val text =
+                    stringResource(id = R.string.list_item_deposit_fee, PriceFormat.format(deposit.deposit.fee))
+                SubtitleText(text = text, fontWeight = ThemeComposition.typography.weights.regular)
+            }
+        } else null,
+        trailingContent = {
+            val text = when (deposit.deposit.status) {
+                Deposit.Status.PROCESSING -> StringResource(id = R.string.status_processing)
+                Deposit.Status.SENDING -> StringResource(id = R.string.status_sending)
+                Deposit.Status.SENT -> StringResource(id = R.string.status_sent)
+                Deposit.Status.FAILED -> StringResource(id = R.string.status_failed)
+                Deposit.Status.CANCELLED -> StringResource(id = R.string.status_cancelled)
+                else -> StringResource(id = R.string.status_unknown)
+            }.value()
+
+            val color = when (deposit.deposit.status) {
+                Deposit.Status.PROCESSING -> ThemeComposition.colors.status.pending
+                Deposit.Status.SENDING -> ThemeComposition.colors.status.pending
+                Deposit.Status.SENT -> ThemeComposition.colors.status.success
+                Deposit.Status.FAILED -> ThemeComposition.colors.status.error
+                Deposit.Status.CANCELLED -> ThemeComposition.colors.status.error
+                else -> Color.Unspecified
+            }
+
+            H2Text(text = text, color = color, fontWeight = ThemeComposition.typography.weights.regular)
+        },
+        supportingText = {
+            var text : String?
+
+            val expectedAt = deposit.deposit.expectedAt ?: deposit.deposit.createdAt
+            text = if (expectedAt == null) {
+                deposit.date()?.value()
+            }
+            else if (DateUtils.isToday(expectedAt.toLocalDateTime()) || expectedAt.toLocalDateTime().isAfter(
+                    LocalDateTime.now()
+                )) {
+                stringResource(
+                    id = R.string.list_item_deposit_expected_date,
+                    deposit.date()?.value() ?: ""
+                )
+            }
+            else {
+                deposit.date()?.value()
+            }
+
+            SubtitleText(text = text, fontWeight = ThemeComposition.typography.weights.regular)
+        }
+    )
+}

@@ -1,0 +1,26 @@
+package com.telviren.mobile.android.telviren.ui.compose.pages.merchantaccount
+
+import androidx.compose.runtime.Composable
+import com.telviren.mobile.android.telviren.ui.compose.components.list.ListItemContent
+import com.telviren.mobile.android.telviren.ui.compose.components.text.H2Text
+import com.telviren.mobile.android.telviren.ui.compose.components.text.SubtitleText
+import com.telviren.mobile.android.telviren.ui.compose.compositions.theme.ThemeComposition
+
+/**
+ * The title is always upper-cased. A null, empty or whitespace-only subtitle is shown as "--".
+ */
+@Composable
+fun MerchantAccountDetailListItem(title: String, subtitle: String?) = ListItemContent(
+    title = {
+        H2Text(
+            text = title.uppercase(),
+            color = ThemeComposition.colors().text.secondary,
+            style = ThemeComposition.typography().headings.h2
+        )
+    },
+    subtitle = {
+        SubtitleText(
+            text = if (subtitle.isNullOrBlank()) "--" else subtitle
+        )
+    }
+)

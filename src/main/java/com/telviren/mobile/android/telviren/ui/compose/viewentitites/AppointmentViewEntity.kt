@@ -1,0 +1,37 @@
+package com.telviren.mobile.android.telviren.ui.compose.viewentitites
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+import com.telviren.mobile.android.telviren.api.models.Appointment
+import com.telviren.mobile.android.telviren.ui.compose.compositions.theme.ThemeComposition
+
+class AppointmentViewEntity(val appointment: Appointment) {
+
+    /**
+     * Built once at construction; null when the appointment has no transaction.
+     */
+    val transaction = appointment.transaction?.let { TransactionViewEntity(it) }
+
+    /**
+     * A registered client with a null name still falls through to the unregistered client's name;
+     * null when neither has one.
+     */
+    fun getClientName(): String? {
+        return appointment.client?.name ?: appointment.unregisteredClient?.name
+    }
+
+    @Composable
+    fun statusColor(): Color {
+        // Cancelled and Abandoned share red; statuses not listed get Color.Unspecified.
+        return when (appointment.status) {
+            Appointment.Status.Unconfirmed -> ThemeComposition.getColorStyles().accent.yellow
+            Appointment.Status.Confirmed -> ThemeComposition.getColorStyles().accent.blue
+            Appointment.Status.Cancelled,
+            Appointment.Status.Abandoned -> ThemeComposition.getColorStyles().accent.red
+            Appointment.Status.Charged -> ThemeComposition.getColorStyles().accent.green
+            Appointment.Status.Complete -> ThemeComposition.getColorStyles().accent.silver
+            else -> Color.Unspecified
+        }
+    }
+}

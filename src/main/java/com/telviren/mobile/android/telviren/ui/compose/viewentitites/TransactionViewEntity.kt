@@ -1,0 +1,75 @@
+package com.telviren.mobile.android.telviren.ui.compose.viewentitites
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import com.telviren.mobile.android.telviren.R
+import com.telviren.mobile.android.telviren.api.models.Transaction
+import com.telviren.mobile.android.telviren.ui.compose.compositions.theme.ThemeComposition
+import com.telviren.mobile.android.telviren.ui.compose.resources.StringResource
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+
+class TransactionViewEntity(val transaction: Transaction) {
+
+    companion object {
+        /**
+         * Unpadded month and day with a two-digit year.
+         */
+        val DATE_FORMATTER = DateTimeFormatter.ofPattern("M/d/yy")
+    }
+
+    /**
+     * Computed once at construction; null when the transaction has no payment method.
+     */
+    val paymentMethodViewEntity: PaymentMethodViewEntity? =
+        transaction.paymentMethod?.let(::PaymentMethodViewEntity)
+
+    /**
+     * Must be called from composition because the colors come from the current theme. AUTHORIZED,
+     * PENDING and VOIDED share the pending color, and FAILED and REJECTED share the failed color.
+     */
+    @Composable
+    fun getStatusColor(): Color = when (transaction.status) {
+        Transaction.Status.AUTHORIZED -> ThemeComposition.colorStyle.status.pending
+        Transaction.Status.FAILED, Transaction.Status.REJECTED -> ThemeComposition.colorStyle.status.failed
+        Transaction.Status.PENDING, Transaction.Status.VOIDED -> ThemeComposition.colorStyle.status.pending
+        Transaction.Status.PROCESSED -> ThemeComposition.colorStyle.status.processed
+        Transaction.Status.REFUNDED -> ThemeComposition.colorStyle.status.refunded
+        Transaction.Status.UNDER_REVIEW -> ThemeComposition.colorStyle.status.underReview
+        else -> Color.k
+    }
+
+    /**
+     * Reads the timestamp recorded for the current status, so the date matches the label from
+     * getStatusResource. Null when the status is unmatched or no time was recorded for it.
+     */
+    fun getStatusDate(): String? {
+        val date: ZonedDateTime? = when (transaction.status) {
+            Transaction.Status.AUTHORIZED -> transaction.statusUpdates.authorized
+            Transaction.Status.FAILED -> transaction.statusUpdates.failed
+            Transaction.Status.PENDING -> transaction.statusUpdates.pending
+            Transaction.Status.PROCESSED -> transaction.statusUpdates.processed
+            Transaction.Status.REFUNDED -> transaction.statusUpdates.refunded
+            Transaction.Status.REJECTED -> transaction.statusUpdates.rejected
+            Transaction.Status.UNDER_REVIEW -> transaction.statusUpdates.underReview
+            Transaction.Status.VOIDED -> transaction.statusUpdates.voided
+            else -> null
+        }
+        return date?.format(DATE_FORMATTER)
+    }
+
+    /**
+     * Unmatched statuses fall back to the unknown label instead of throwing.
+     */
+    fun getStatusResource(): StringResource = when (transaction.status) {
+        Transaction.Status.AUTHORIZED -> StringResource(R.string.status_authorized)
+        Transaction.Status.FAILED -> StringResource(R.string.status_failed)
+        Transaction.Status.PENDING -> StringResource(R.string.status_pending)
+        Transaction.Status.PROCESSED -> StringResource(R.string.status_processed)
+        Transaction.Status.REFUNDED -> StringResource(R.string.status_refunded)
+        Transaction.Status.REJECTED -> StringResource(R.string.status_rejected)
+        Transaction.Status.UNDER_REVIEW -> StringResource(R.string.status_under_review)
+        Transaction.Status.VOIDED -> StringResource(R.string.status_voided)
+        else -> StringResource(R.string.status_unknown)
+    }
+}

@@ -1,0 +1,59 @@
+package com.telviren.mobile.android.telviren.ui.forms;
+
+import com.telviren.mobile.android.telviren.analytics.AnalyticEvent;
+import com.telviren.mobile.android.telviren.analytics.AnalyticsEventType;
+import com.telviren.mobile.android.telviren.analytics.events.BarberOnboardingEvent;
+import com.telviren.mobile.android.telviren.analytics.events.UpdateBarberInfoEvent;
+import com.telviren.mobile.android.telviren.api.ApiCallback;
+import com.telviren.mobile.android.telviren.api.ApiError;
+import com.telviren.mobile.android.telviren.app.AppError;
+import com.telviren.mobile.android.telviren.ui.onboarding.OnboardingSection;
+import com.telviren.mobile.android.telviren.utils.PhoneNumber;
+
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Callback for the bio and phone number update. Like the picture callback, it counts the latch
+ * down once on either outcome.
+ */
+class BarberInfoFormDialogFragment$2 implements ApiCallback<Void> {
+
+    public final BarberInfoFormDialogFragment fragment;
+    public final CountDownLatch latch;
+
+    public final String bio;
+
+    public final PhoneNumber phoneNumber;
+
+    public BarberInfoFormDialogFragment$2(final BarberInfoFormDialogFragment fragment, final CountDownLatch latch,
+        final String bio, final PhoneNumber phoneNumber) {
+        this.fragment = fragment;
+        this.latch = latch;
+        this.bio = bio;
+        this.phoneNumber = phoneNumber;
+    }
+
+    @Override
+    public final void onError(final ApiError error) {
+        AppError appError = AppError.fromApiError(error);
+        fragment.showError(appError);
+        fragment.failed = true;
+        latch.countDown();
+    }
+
+    @Override
+    public final void onSuccess(final Void object) {
+        latch.countDown();
+        // The event records the bio's length rather than its text. It records the phone number in
+        // normalized form.
+        AnalyticEvent analyticEvent =
+            new UpdateBarberInfoEvent(AnalyticsEventType.UPDATE_BARBER_INFO);
+        // A null field is left out of the event instead of being logged as empty.
+        if (bio != null) analyticEvent.addNumber(bio.length(), "bio_length");
+        if (phoneNumber != null) analyticEvent.addString("phone_number", phoneNumber.normalize());
+        fragment.analytics.track(analyticEvent);
+        // This onboarding event is tracked on every successful update, whatever the fragment's
+        // onboarding field holds.
+        fragment.analytics.track(new BarberOnboardingEvent(OnboardingSection.Item.Type.INFO));
+    }
+}

@@ -1,0 +1,1397 @@
+package com.telviren.mobile.android.telviren.ui.forms
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.text.style.ForegroundColorSpan
+import android.text.style.StrikethroughSpan
+import android.view.View
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import com.stripe.proto.api.gator.a_2
+import com.telviren.mobile.android.telviren.R
+import com.telviren.mobile.android.telviren.analytics.AnalyticEvent
+import com.telviren.mobile.android.telviren.analytics.AnalyticsEventType
+import com.telviren.mobile.android.telviren.analytics.events.BookAppointmentEvent
+import com.telviren.mobile.android.telviren.analytics.events.InitiateBookingEvent
+import com.telviren.mobile.android.telviren.api.ApiCallback
+import com.telviren.mobile.android.telviren.api.ApiError
+import com.telviren.mobile.android.telviren.api.models.Address
+import com.telviren.mobile.android.telviren.api.models.Appointment
+import com.telviren.mobile.android.telviren.api.models.Availability
+import com.telviren.mobile.android.telviren.api.models.Barber
+import com.telviren.mobile.android.telviren.api.models.BarberClientRelation
+import com.telviren.mobile.android.telviren.api.models.CancellationPolicy
+import com.telviren.mobile.android.telviren.api.models.Card
+import com.telviren.mobile.android.telviren.api.models.Client
+import com.telviren.mobile.android.telviren.api.models.Currency
+import com.telviren.mobile.android.telviren.api.models.NoShowPolicy
+import com.telviren.mobile.android.telviren.api.models.PaymentMethod
+import com.telviren.mobile.android.telviren.api.models.PaymentOptions
+import com.telviren.mobile.android.telviren.api.models.Reward
+import com.telviren.mobile.android.telviren.api.models.Service
+import com.telviren.mobile.android.telviren.api.models.TimeInterval
+import com.telviren.mobile.android.telviren.api.models.Transaction
+import com.telviren.mobile.android.telviren.api.models.Voucher
+import com.telviren.mobile.android.telviren.api.services.AppointmentService
+import com.telviren.mobile.android.telviren.api.services.BarberClientRelationService
+import com.telviren.mobile.android.telviren.api.services.BarberService
+import com.telviren.mobile.android.telviren.api.services.PaymentService
+import com.telviren.mobile.android.telviren.api.services.VoucherService
+import com.telviren.mobile.android.telviren.app.App
+import com.telviren.mobile.android.telviren.app.AppCallback
+import com.telviren.mobile.android.telviren.app.AppError
+import com.telviren.mobile.android.telviren.payments.CashAppPayManager
+import com.telviren.mobile.android.telviren.payments.FeeProvider
+import com.telviren.mobile.android.telviren.payments.GooglePayManager
+import com.telviren.mobile.android.telviren.ui.forms.components.FormDialogFragment
+import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.FormId
+import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.RowView
+import com.telviren.mobile.android.telviren.ui.forms.components.rows.CalendarRow
+import com.telviren.mobile.android.telviren.ui.forms.components.rows.CheckBoxRow
+import com.telviren.mobile.android.telviren.ui.forms.components.rows.DateRow
+import com.telviren.mobile.android.telviren.ui.forms.components.rows.LabelRow
+import com.telviren.mobile.android.telviren.ui.forms.components.rows.MultiplePillPickerRow
+import com.telviren.mobile.android.telviren.ui.forms.components.rows.OptionsPickerRow
+import com.telviren.mobile.android.telviren.ui.forms.components.rows.PhoneNumberRow
+import com.telviren.mobile.android.telviren.ui.forms.components.rows.ServiceRow
+import com.telviren.mobile.android.telviren.ui.forms.components.rows.SinglePillPickerRow
+import com.telviren.mobile.android.telviren.ui.forms.components.rows.TipRow
+import com.telviren.mobile.android.telviren.ui.forms.components.rows.TitleRow
+import com.telviren.mobile.android.telviren.ui.forms.components.rows.UserRow
+import com.telviren.mobile.android.telviren.ui.forms.components.section.Section
+import com.telviren.mobile.android.telviren.ui.forms.components.section.SectionHeader
+import com.telviren.mobile.android.telviren.ui.forms.components.section.SingleSelectionSection
+import com.telviren.mobile.android.telviren.ui.widgets.EmptyStateView
+import com.telviren.mobile.android.telviren.utils.DateUtils
+import com.telviren.mobile.android.telviren.utils.Duration
+import com.telviren.mobile.android.telviren.utils.Loadable
+import com.telviren.mobile.android.telviren.utils.PhoneNumber
+import com.telviren.mobile.android.telviren.utils.builders.SpannableStringBuilder
+import com.telviren.mobile.android.telviren.utils.formats.DurationFormat
+import com.telviren.mobile.android.telviren.utils.formats.PercentFormat
+import com.telviren.mobile.android.telviren.utils.formats.PriceFormat
+import icepick.State
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.LocalTime
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
+import java.time.format.TextStyle
+import java.time.temporal.ChronoUnit
+import java.util.Locale
+import java.util.stream.Collectors
+import kotlin.math.max
+import kotlin.math.min
+import kotlin.math.roundToInt
+
+class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDialogFragment.Listener {
+
+    enum class RowId : FormId {
+        USER,
+        DATE,
+        AVAILABILITY,
+        RECURRING_INTERVAL,
+        RECURRING_END_DATE,
+        RECURRING_DATES,
+        PHONE_NUMBER,
+        LINE_1,
+        CITY,
+        REGION,
+        POSTAL_CODE,
+        VOUCHER,
+        PAYMENT_METHOD,
+        CASH_APP_PAYMENT_OPTION,
+        GOOGLE_PAY_PAYMENT_OPTION,
+        SAVED_PAYMENT_METHOD_OPTION,
+        IN_SHOP_PAYMENT_METHOD_OPTION,
+        TIP,
+        PREAUTHORIZATION,
+        CANCELLATION_POLICY,
+        NO_SHOW_POLICY
+    }
+
+    enum class SectionId : FormId {
+        SERVICE,
+        ADDITIONAL_INFORMATION,
+        VOUCHERS,
+        PAYMENT_METHOD_OPTION,
+        PAYMENT,
+        FINE_PRINT
+    }
+
+    enum class PaymentMethodOption {
+        GOOGLE_PAY,
+        CASH_APP_PAY,
+        SAVED_PAYMENT_METHOD,
+        IN_SHOP
+    }
+
+    @State
+    protected lateinit var barber: Barber
+
+    @State
+    protected lateinit var client: Client
+
+    @State
+    @JvmField
+    protected var barberClientRelation: BarberClientRelation? = null
+
+    lateinit var dateRow: CalendarRow
+
+    lateinit var availabilityRow: SinglePillPickerRow<Int>
+
+    lateinit var recurringIntervalRow: OptionsPickerRow<*>
+
+    lateinit var recurringEndDateRow: DateRow
+
+    lateinit var recurringDatesRow: MultiplePillPickerRow<LocalDate>
+
+    lateinit var phoneNumberRow: PhoneNumberRow
+
+    lateinit var googlePayRow: CheckBoxRow
+
+    lateinit var cashAppPayRow: CheckBoxRow
+
+    lateinit var savedPaymentMethodRow: CheckBoxRow
+
+    lateinit var inShopRow: CheckBoxRow
+
+    lateinit var tipRow: TipRow
+
+    lateinit var preauthorizationRow: LabelRow
+
+    lateinit var cancellationPolicyRow: LabelRow
+
+    lateinit var noShowPolicyRow: LabelRow
+
+    @State
+    protected lateinit var paymentOptions: PaymentOptions
+
+    @State
+    protected lateinit var services: HashSet<Appointment.Service>
+
+    override val emptyState: EmptyStateView.EmptyState?
+        get() {
+            return EmptyStateView.EmptyState().apply {
+                title = getString(R.string.form_book_appointment_error_title_bookable)
+                description = getString(
+                    R.string.form_book_appointment_error_description_bookable,
+                    barber.name
+                )
+            }
+        }
+
+    var availability: Availability? = null
+
+    var availabilityByDate: Map<LocalDate, Availability>? = null
+
+    lateinit var servicesSection: Section
+
+    lateinit var voucherSection: SingleSelectionSection
+
+    @State
+    @JvmField
+    protected var voucher: Voucher? = null
+
+    var dates: MutableList<Any?> = ArrayList()
+
+    var paymentMethodId: String? = null
+
+    @State
+    @JvmField
+    protected var cancellationPolicy: CancellationPolicy? = null
+
+    @State
+    @JvmField
+    protected var noShowPolicy: NoShowPolicy? = null
+
+    lateinit var appointmentService: AppointmentService
+
+    lateinit var barberService: BarberService
+
+    lateinit var barberClientRelationService: BarberClientRelationService
+
+    lateinit var paymentService: PaymentService
+
+    lateinit var voucherService: VoucherService
+
+    lateinit var googlePayManager: GooglePayManager
+
+    lateinit var feeProvider: FeeProvider
+
+    lateinit var cashAppPayManager: CashAppPayManager
+
+    override fun getTitle(): String? {
+        return getString(R.string.form_book_appointment_title)
+    }
+
+    /**
+     * Dependencies are injected first because the services and managers are used below. An
+     * unbookable barber returns with contentAvailable left unset, so the empty state is shown
+     * instead.
+     */
+    override fun updateEmptyState() {
+        App.component.inject(this)
+        loading = false
+        if (!barber.isBookable) {
+            return
+        }
+        contentAvailable = true
+
+        summaryView.setSaveButtonTitle(getString(R.string.form_book_appointment_summary_action_book))
+
+        val userSectionBuilder = Section.Builder()
+        val userRow = UserRow(a_2.a(RowId.USER)) { barber }
+        userSectionBuilder.section.addRow(userRow)
+        addSection(userSectionBuilder.section)
+
+        val serviceSectionBuilder = Section.Builder(a_2.a(SectionId.SERVICE))
+        val allowsMultipleServices = barber.bookingPreferences.allowsMultipleServices
+        val header = SectionHeader { allowsMultipleServices }
+        serviceSectionBuilder.section.header = header
+        for (service in barber.services) {
+            serviceSectionBuilder.addRow(ServiceRow(-1) {
+                // Toggles the service, keeping only one selected unless several are allowed
+                val appointmentService = Appointment.Service(service)
+                if (!services.remove(appointmentService)) {
+                    if (!allowsMultipleServices) {
+                        services.clear()
+                    }
+                    services.add(appointmentService)
+                }
+                // Tip suggestions, totals and start times all depend on the selected services, so
+                // all three are refreshed.
+                updateTipRow()
+                updateSummary()
+                loadAvailability()
+            })
+        }
+        servicesSection = serviceSectionBuilder.section
+        addSection(servicesSection)
+
+        val dateTimeSectionBuilder = Section.Builder()
+        dateTimeSectionBuilder.section.header = SectionHeader { selectedDate }
+        // A new date invalidates both the single-day times and the weekly recurring availability.
+        val dateRow = CalendarRow(a_2.a(RowId.DATE)) {
+            loadAvailability()
+            loadRecurringAvailability()
+        }
+        dateTimeSectionBuilder.section.addRow(dateRow)
+        // Picking a time re-evaluates which recurring dates offer that same start time.
+        val availabilityRow =
+            SinglePillPickerRow<Int>(a_2.a(RowId.AVAILABILITY)) { updateRecurringDates() }
+        dateTimeSectionBuilder.section.addRow(availabilityRow)
+        val recurringIntervalRow =
+            OptionsPickerRow<Duration>(a_2.a(RowId.RECURRING_INTERVAL)) { loadRecurringAvailability() }
+        dateTimeSectionBuilder.section.addRow(recurringIntervalRow)
+        val recurringEndDateRow =
+            DateRow(a_2.a(RowId.RECURRING_END_DATE)) { loadRecurringAvailability() }
+        dateTimeSectionBuilder.section.addRow(recurringEndDateRow)
+        val recurringDatesRow =
+            MultiplePillPickerRow<LocalDate>(a_2.a(RowId.RECURRING_DATES)) { updateSummary() }
+        dateTimeSectionBuilder.section.addRow(recurringDatesRow)
+        addSection(dateTimeSectionBuilder.section)
+        // Rows are looked up by id after their section is added. The locals above shadow these
+        // fields.
+        this.dateRow = findRow(a_2.a(RowId.DATE)) as CalendarRow
+        this.availabilityRow = findRow(a_2.a(RowId.AVAILABILITY)) as SinglePillPickerRow<Int>
+        this.recurringIntervalRow = findRow(a_2.a(RowId.RECURRING_INTERVAL)) as OptionsPickerRow<*>
+        this.recurringEndDateRow = findRow(a_2.a(RowId.RECURRING_END_DATE)) as DateRow
+        this.recurringDatesRow = findRow(a_2.a(RowId.RECURRING_DATES)) as MultiplePillPickerRow<LocalDate>
+
+        val additionalInformationSectionBuilder =
+            Section.Builder(a_2.a(SectionId.ADDITIONAL_INFORMATION))
+        additionalInformationSectionBuilder.section.header = SectionHeader { barber.location }
+        val phoneNumberRow = PhoneNumberRow(a_2.a(RowId.PHONE_NUMBER)) { client }
+        additionalInformationSectionBuilder.section.addRow(phoneNumberRow)
+        val titleRow = TitleRow(a_2.a(RowId.LINE_1)) {
+            barber.location?.type != Address.Type.MOBILE
+        }
+        additionalInformationSectionBuilder.section.addRow(titleRow)
+        val titleRow2 = TitleRow(a_2.a(RowId.CITY)) {
+            barber.location?.type != Address.Type.MOBILE
+        }
+        additionalInformationSectionBuilder.section.addRow(titleRow2)
+        val regionRow = OptionsPickerRow<String>(a_2.a(RowId.REGION)) {
+            barber.location?.type != Address.Type.MOBILE
+        }
+        additionalInformationSectionBuilder.section.addRow(regionRow)
+        val titleRow3 = TitleRow(a_2.a(RowId.POSTAL_CODE)) {
+            barber.location?.type != Address.Type.MOBILE
+        }
+        additionalInformationSectionBuilder.section.addRow(titleRow3)
+        addSection(additionalInformationSectionBuilder.section)
+        this.phoneNumberRow = findRow(a_2.a(RowId.PHONE_NUMBER)) as PhoneNumberRow
+        // Hide the section header when none of its rows is visible
+        findSection(a_2.a(SectionId.ADDITIONAL_INFORMATION)).header.setHidden(
+            findSection(a_2.a(SectionId.ADDITIONAL_INFORMATION)).rows.stream()
+                .filter { row -> !row.isHidden }.count() == 0L
+        )
+
+        val paymentMethodSectionBuilder =
+            SingleSelectionSection.Builder(a_2.a(SectionId.PAYMENT_METHOD_OPTION))
+        val header2 = SectionHeader { paymentOptions }
+        paymentMethodSectionBuilder.section.header = header2
+        paymentMethodSectionBuilder.addRow(
+            CheckBoxRow(a_2.a(RowId.GOOGLE_PAY_PAYMENT_OPTION)) { googlePayManager.isReady }
+        )
+        paymentMethodSectionBuilder.addRow(
+            CheckBoxRow(a_2.a(RowId.CASH_APP_PAYMENT_OPTION)) { paymentOptions.mobilePayEnabled }
+        )
+        paymentMethodSectionBuilder.addRow(
+            CheckBoxRow(a_2.a(RowId.SAVED_PAYMENT_METHOD_OPTION)) { paymentMethodId }
+        )
+        paymentMethodSectionBuilder.addRow(
+            CheckBoxRow(a_2.a(RowId.IN_SHOP_PAYMENT_METHOD_OPTION)) { paymentOptions.inShopEnabled }
+        )
+        val paymentMethodSection = paymentMethodSectionBuilder.section
+        // Any change of payment option updates the visible rows and the summary. A total under
+        // mobile pay includes tip and fee.
+        paymentMethodSection.listener = SingleSelectionSection.Listener {
+            updatePaymentMethodRows()
+            updateSummary()
+        }
+        addSection(paymentMethodSection)
+        this.cashAppPayRow = findRow(a_2.a(RowId.CASH_APP_PAYMENT_OPTION)) as CheckBoxRow
+        this.googlePayRow = findRow(a_2.a(RowId.GOOGLE_PAY_PAYMENT_OPTION)) as CheckBoxRow
+        this.savedPaymentMethodRow = findRow(a_2.a(RowId.SAVED_PAYMENT_METHOD_OPTION)) as CheckBoxRow
+        this.inShopRow = findRow(a_2.a(RowId.IN_SHOP_PAYMENT_METHOD_OPTION)) as CheckBoxRow
+
+        val paymentSectionBuilder = Section.Builder(a_2.a(SectionId.PAYMENT))
+        val tipRow = TipRow(a_2.a(RowId.TIP)) { updateSummary() }
+        paymentSectionBuilder.section.addRow(tipRow)
+        addSection(paymentSectionBuilder.section)
+        this.tipRow = findRow(a_2.a(RowId.TIP)) as TipRow
+
+        val voucherSectionBuilder = SingleSelectionSection.Builder(a_2.a(SectionId.VOUCHERS))
+        val header3 = SectionHeader { voucher }
+        voucherSectionBuilder.section.header = header3
+        // Twenty voucher rows are created up front. The section stays hidden until redeemable
+        // vouchers load, and it also stays hidden if the request fails.
+        for (i in 0..19) {
+            voucherSectionBuilder.addRow(CheckBoxRow(a_2.a(RowId.VOUCHER), null))
+        }
+        val voucherSection = voucherSectionBuilder.section
+        voucherSection.listener = SingleSelectionSection.Listener { updateSummary() }
+        this.voucherSection = voucherSection
+        voucherSection.setHidden(true, true)
+        addSection(this.voucherSection)
+        voucherService.getVouchers(Voucher.Status.REDEEMABLE, null, barber.id, object : ApiCallback<List<Voucher>> {
+            override fun onError(error: ApiError?) {
+                runOnUi { }
+            }
+
+            override fun onSuccess(vouchers: List<Voucher>) {
+                runOnUi { this@BookAppointmentFormDialogFragment.voucherSection.setHidden(vouchers.isEmpty(), true) }
+            }
+        })
+
+        val fineSectionBuilder = Section.Builder(a_2.a(SectionId.FINE_PRINT))
+        val header4 = SectionHeader { paymentOptions }
+        fineSectionBuilder.section.header = header4
+        val preauth = LabelRow(a_2.a(RowId.PREAUTHORIZATION)) { paymentOptions }
+        fineSectionBuilder.section.addRow(preauth)
+        val cancellationPolicy = LabelRow(a_2.a(RowId.CANCELLATION_POLICY)) { this.cancellationPolicy }
+        fineSectionBuilder.section.addRow(cancellationPolicy)
+        val noShowPolicy = LabelRow(a_2.a(RowId.NO_SHOW_POLICY)) { this.noShowPolicy }
+        fineSectionBuilder.section.addRow(noShowPolicy)
+        addSection(fineSectionBuilder.section)
+        this.preauthorizationRow = findRow(a_2.a(RowId.PREAUTHORIZATION)) as LabelRow
+        this.cancellationPolicyRow = findRow(a_2.a(RowId.CANCELLATION_POLICY)) as LabelRow
+        this.noShowPolicyRow = findRow(a_2.a(RowId.NO_SHOW_POLICY)) as LabelRow
+
+        updateTipRow()
+        updateSummary()
+        // Policies are applied on both success and failure. On failure they come from the barber
+        // alone, so the payment rows are always initialised.
+        barberClientRelationService.getRelation(client, barber, object : ApiCallback<BarberClientRelation> {
+            override fun onError(error: ApiError?) {
+                runOnUi { updateBookingPolicies(this@BookAppointmentFormDialogFragment) }
+            }
+
+            override fun onSuccess(response: BarberClientRelation?) {
+                runOnUi {
+                    barberClientRelation = response
+                    updateBookingPolicies(this@BookAppointmentFormDialogFragment)
+                }
+            }
+        })
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val event: AnalyticEvent = InitiateBookingEvent(AnalyticsEventType.INITIATE_BOOKING)
+        // onStart can run before barber is assigned, so the id is added only when it is set.
+        if (this::barber.isInitialized) {
+            event.putString("barber_id", barber.id)
+        }
+        analytics.logEvent(event)
+    }
+
+    override fun clearForm() {
+
+        // Validate errors
+        val date = selectedDate
+        // Checks run in order: service, date, time, recurring dates, payment option, phone, then
+        // address. The first failure shows its error and stops without booking.
+        val availableTimeInterval = availabilityRow.value as Int?
+        if (services.isEmpty()) {
+            showError(AppError.fromMessage(getString(R.string.error_required_service)))
+            return
+        }
+        if (date == null) {
+            showError(AppError.fromMessage(getString(R.string.error_required_date)))
+            return
+        }
+        if (availableTimeInterval == null) {
+            showError(AppError.fromMessage(getString(R.string.error_required_time)))
+            return
+        }
+        // The interval runs from the chosen start minute to start plus the total service duration.
+        // For example, 600 with 45 minutes of services gives 600 to 645.
+        val timeInterval = TimeInterval(
+            availableTimeInterval,
+            servicesDuration + availableTimeInterval
+        )
+
+        // Validate dates
+        val selectedDates = ArrayList<LocalDate>()
+        // A missing or zero interval means a single booking on the selected date. Otherwise only
+        // the dates ticked in the recurring row are booked, and the end date is required.
+        val recurringInterval = recurringIntervalRow.value as Duration?
+        val recurringEndDate = recurringEndDateRow.value as LocalDate?
+        if (recurringInterval == null || recurringInterval.isZero()) {
+            selectedDates.add(date)
+        } else {
+            if (recurringEndDate == null) {
+                showError(AppError.fromMessage(getString(R.string.error_required_recurring_end_date)))
+                return
+            } else {
+                // Sorted ascending so that selectedDates[0], which becomes the appointment's date,
+                // is the earliest one.
+                selectedDates.addAll(
+                    recurringDatesRow.getSelectedValues().stream().sorted()
+                        .collect(Collectors.toList()) as Collection<LocalDate>
+                )
+            }
+        }
+        // This can only be empty for a recurring booking where no date was ticked.
+        if (selectedDates.isEmpty()) {
+            showError(AppError.fromMessage(getString(R.string.error_required_dates)))
+            return
+        }
+
+        // Validate payment options
+        val paymentOption = this.paymentOption
+        if (paymentOption == null) {
+            showError(AppError.fromMessage(getString(R.string.error_required_payment_option)))
+            return
+        }
+
+        // Validate contact phone
+        val clientPhoneNumberHidden = phoneNumberRow.isHidden
+        // A hidden phone row is neither validated nor sent. The appointment then carries a null
+        // phone number.
+        val clientPhoneNumber =
+            if (clientPhoneNumberHidden) null else phoneNumberRow.value as PhoneNumber?
+        if (!clientPhoneNumberHidden && (clientPhoneNumber == null || clientPhoneNumber.digits
+                .isEmpty())
+        ) {
+            showError(AppError.fromMessage(getString(R.string.error_required_phone_number)))
+            return
+        }
+
+        // Validate location
+        val clientAddress = if (barber.location?.type == Address.Type.MOBILE) {
+            // Only mobile barbers collect the client's address. Each field is trimmed, so a value
+            // of only spaces counts as missing.
+            val formValues = findFormValues()
+            val clientAddressLineOne = (formValues.get(a_2.a(RowId.LINE_1)) as String?)?.trim()
+            val clientAddressCity = (formValues.get(a_2.a(RowId.CITY)) as String?)?.trim()
+            val clientAddressRegion =
+                (formValues.get(a_2.a(RowId.REGION)) as String?)?.trim()
+            val clientAddressPostal =
+                (formValues.get(a_2.a(RowId.POSTAL_CODE)) as String?)?.trim()
+            if (clientAddressLineOne.isNullOrEmpty()) {
+                showError(AppError.fromMessage(getString(R.string.error_required_line_1)))
+                return
+            }
+            if (clientAddressCity.isNullOrEmpty()) {
+                showError(AppError.fromMessage(getString(R.string.error_required_city)))
+                return
+            }
+            if (clientAddressRegion.isNullOrEmpty()) {
+                showError(AppError.fromMessage(getString(R.string.error_required_region)))
+                return
+            }
+            if (clientAddressPostal.isNullOrEmpty()) {
+                showError(AppError.fromMessage(getString(R.string.error_required_postal_code)))
+                return
+
+            }
+            // barber.location is non-null here because its type matched MOBILE above. The client
+            // address takes the barber's country.
+            Address(
+                Address.Type.MOBILE, null, clientAddressLineOne, null,
+                clientAddressCity, clientAddressRegion, clientAddressPostal,
+                barber.location!!.country
+            )
+        } else {
+            null
+        }
+
+        // Mobile pay fetches the fee first and builds the transaction inside the callback. The
+        // return keeps the in-shop booking below from also being made.
+        if (paymentOption === PaymentOptions.Option.MOBILE_PAY) {
+            val callback = object : AppCallback<Double> {
+                override fun onError(error: AppError?) {
+                    showError(error)
+                }
+
+                override fun onSuccess(fee: Double) {
+                    val servicesAmount = servicesPrice
+                    // The discount is capped at the services price so an oversized voucher cannot
+                    // make the charged amount negative. For example, a price of 25.00 with a
+                    // discount of 30.00 records a discount of 25.00.
+                    val discount = min(servicesAmount, discountAmount)
+                    val tip = tipAmount
+                    // The total is floored at zero. With the capped discount above, it is the
+                    // discounted price plus tip plus fee.
+                    val clientTotal = max(
+                        servicesAmount - discount + tip + fee,
+                        0.0
+                    )
+                    val transaction = Transaction().apply {
+                        this.client = this@BookAppointmentFormDialogFragment.client
+                        amount = servicesAmount
+                        this.discount = discount
+                        this.tip = tip
+                        clientFee = fee
+                        total = clientTotal
+                        statusUpdates = Transaction.StatusUpdates()
+                    }
+                    val appointment = Appointment(
+                        barber,
+                        client,
+                        selectedDates[0],
+                        timeInterval,
+                        services,
+                        PaymentOptions.Option.MOBILE_PAY,
+                        transaction,
+                        clientPhoneNumber,
+                        clientAddress,
+                        voucher
+                    )
+
+                    val paymentMethodOption = getSelectedPaymentMethod()
+                    // A saved method books right away with its stored id. Cash App Pay and Google
+                    // Pay first collect a payment method id and book from their listeners.
+                    if (paymentMethodOption == PaymentMethodOption.SAVED_PAYMENT_METHOD) {
+                        createAppointment(appointment, selectedDates, paymentMethodId)
+                    } else if (paymentMethodOption == PaymentMethodOption.CASH_APP_PAY) {
+                        cashAppPayManager.collectCashAppPaymentMethod(barber, object : CashAppPayManager.Listener {
+                            override fun onCancel() {
+                                runOnUi { setProgressVisible(false) }
+                            }
+
+                            override fun onPaymentMethodId(id: String?) {
+                                createAppointment(appointment, selectedDates, id)
+                            }
+
+                            override fun onError() {
+                                showError(AppError.fromMessage(getString(R.string.error_cash_app_failed)))
+                            }
+
+                            // Progress stays visible while Cash App authorization is pending.
+                            // onCancel hides it again.
+                            override fun onAuthorizationRequired(object_: Any?) {
+                                runOnUi { setProgressVisible(true) }
+                            }
+                        })
+                    } else if (paymentMethodOption == PaymentMethodOption.GOOGLE_PAY) {
+                        val currency = Currency.USD
+                        // The total is in dollars. Rounding, rather than truncating, keeps 19.99 *
+                        // 100 (1998.999… in floating point) at 1999 cents.
+                        val total = appointment.transaction.total
+                        val listener = object : GooglePayManager.CollectGooglePayPaymentMethodListener {
+                            override fun onPaymentMethodCollected(paymentMethodId: String?) {
+                                createAppointment(appointment, selectedDates, paymentMethodId)
+                            }
+
+                            override fun onCanceled() {
+                                setProgressVisible(false)
+                            }
+
+                            override fun onError() {
+                                showError(AppError.fromMessage(getString(R.string.error_required_payment_option)))
+                            }
+                        }
+                        googlePayManager.listener = listener
+                        // Amount is passed in cents
+                        googlePayManager.launcher?.present(currency.value, (total * 100).roundToInt())
+                    } else {
+                        onError(AppError.fromMessage(getString(R.string.error_required_payment_option)))
+                    }
+                }
+            }
+            checkMobilePay(callback)
+            return
+        }
+        // An in-shop booking carries no transaction and no payment method id.
+        val appointment = Appointment(
+            barber,
+            client,
+            selectedDates[0],
+            timeInterval,
+            services,
+            PaymentOptions.Option.IN_SHOP,
+            null,
+            clientPhoneNumber,
+            clientAddress,
+            voucher
+        )
+        createAppointment(appointment, selectedDates, null)
+    }
+
+    /**
+     * Tip suggestions are based on the undiscounted services price, or 0.0 when nothing is
+     * selected.
+     */
+    fun updateTipRow() {
+        if (!services.isEmpty()) {
+            tipRow.servicesPrice = servicesPrice
+            tipRow.updateTips()
+            tipRow.reload()
+        } else {
+            tipRow.servicesPrice = 0.0
+            tipRow.updateTips()
+            tipRow.reload()
+        }
+    }
+
+    /**
+     * In-shop, or no option yet, shows price minus discount with no tip or fee and a
+     * promotion-aware subtitle. Mobile pay adds tip and fee once the fee arrives.
+     */
+    fun updateSummary() {
+        if (services.isEmpty()) {
+            summaryView.setSummary(PriceFormat.format(0.0), null, false)
+            return
+        }
+        val paymentOption = this.paymentOption
+        if (paymentOption == null || paymentOption == PaymentOptions.Option.IN_SHOP) {
+            val subtotal = formatSummaryPrice(
+                servicesPrice,
+                discountAmount,
+                0.0,
+                0.0
+            )
+            val subtitle = if (promotionCount > 0) resources.getQuantityString(
+                R.plurals.form_book_appointment_summary_subtitle_in_shop_promotions,
+                promotionCount,
+                promotionCount
+            ) else getString(R.string.form_book_appointment_summary_subtitle_in_shop)
+            summaryView.setSummary(subtotal, subtitle, false)
+        } else {
+            checkMobilePay(object : AppCallback<Double> {
+                override fun onError(error: AppError?) {
+                    showError(error)
+                }
+
+                override fun onSuccess(fee: Double) {
+                    runOnUi {
+                        summaryView.setSummary(
+                            formatSummaryPrice(servicesPrice, discountAmount, tipAmount, fee),
+                            null,
+                            false
+                        )
+                    }
+                }
+            })
+        }
+    }
+
+    fun loadAvailability() {
+        val date: LocalDate = selectedDate
+        availabilityRow.setState(Loadable.State.LOADING)
+        barberService.getAvailability(barber, date, ArrayList(services), null,
+            object : ApiCallback<Availability> {
+                override fun onError(error: ApiError?) {
+                    // A response for a date the user has since moved away from is dropped, so a
+                    // slow reply cannot overwrite the times for the current date.
+                    if (date == selectedDate) {
+                        runOnUi {
+                            availability = null
+                            updateAvailabilityRow()
+                        }
+                    }
+                }
+
+                override fun onSuccess(response: Availability) {
+                    if (date == selectedDate) {
+                        runOnUi {
+                            availability = response
+                            updateAvailabilityRow()
+                        }
+                    }
+                }
+            })
+    }
+
+    fun loadRecurringAvailability() {
+        val interval = recurringIntervalRow.value as Duration?
+        if (interval != null && !interval.isZero() && recurringEndDateRow.value != null) {
+            val date = selectedDate
+            recurringDatesRow.setState(Loadable.State.LOADING)
+            // Availability is fetched at one-week steps from the selected date up to the end of
+            // the barber's booking window. This is independent of the chosen repeat interval.
+            barberService.getAvailabilities(
+                barber,
+                DateUtils.datesBetween(
+                    date,
+                    date.plusDays(barber.bookingPreferences.bookingWindow.inUnit(Duration.Unit.DAY).toLong()),
+                    Duration(1, Duration.Unit.WEEK)
+                ), ArrayList(services), null, object : ApiCallback<Map<LocalDate, Availability>> {
+                    override fun onError(error: ApiError?) {
+                        // The same stale-date guard as for single-day availability, so recurring
+                        // results for an old start date are ignored.
+                        if (date == selectedDate) {
+                            runOnUi {
+                                availabilityByDate = null
+                                updateRecurringDates()
+                            }
+                        }
+                    }
+
+                    override fun onSuccess(availabilityByDate: Map<LocalDate, Availability>) {
+                        if (date == selectedDate) {
+                            runOnUi {
+                                this@BookAppointmentFormDialogFragment.availabilityByDate = availabilityByDate
+                                updateRecurringDates()
+                            }
+                        }
+                    }
+                })
+            return
+        }
+        availabilityByDate = null
+        updateRecurringDates()
+    }
+
+    /**
+     * When discounted, the summary shows the total followed by a struck-through amount without the
+     * discount. For example, price 40, discount 10, tip 5 and fee 2 gives "37.00 47.00".
+     */
+    fun formatSummaryPrice(
+        servicesPrice: Double,
+        servicesDiscount: Double,
+        tipAmount: Double,
+        clientAmountWithheld: Double
+    ): CharSequence {
+        val clientTotal = max(
+            servicesPrice - servicesDiscount + tipAmount + clientAmountWithheld,
+            0.0
+        )
+        return if (servicesDiscount > 0) {
+            val discountedSubtotal = PriceFormat.format(clientTotal)
+            val undiscountedSubtotal =
+                SpannableStringBuilder(PriceFormat.format(servicesPrice + tipAmount + clientAmountWithheld))
+            undiscountedSubtotal.applySpan(StrikethroughSpan())
+            undiscountedSubtotal.applySpan(
+                ForegroundColorSpan(
+                    ContextCompat.getColor(
+                        requireContext(),
+                        R.color.text_tertiary
+                    )
+                )
+            )
+            TextUtils.concat(discountedSubtotal, " ", undiscountedSubtotal.text)
+        } else {
+            PriceFormat.format(clientTotal)
+        }
+    }
+
+    /**
+     * Falls back to today when the calendar has no value, so callers always get a date.
+     */
+    val selectedDate: LocalDate
+        get() {
+            return dateRow.value as LocalDate? ?: LocalDate.now()
+        }
+
+    /**
+     * The order matters when several rows are ticked: Google Pay, then Cash App Pay, then saved
+     * method, then in-shop. A ticked Google Pay row counts only while mobile pay is enabled and
+     * the manager is ready.
+     */
+    fun getSelectedPaymentMethod(): PaymentMethodOption? {
+        if (googlePayRow.value == true && paymentOptions.mobilePayEnabled && googlePayManager.isReady) {
+            return PaymentMethodOption.GOOGLE_PAY
+        }
+        if (cashAppPayRow.value == true) {
+            return PaymentMethodOption.CASH_APP_PAY
+        }
+        if (savedPaymentMethodRow.value == true) {
+            return PaymentMethodOption.SAVED_PAYMENT_METHOD
+        }
+        if (inShopRow.value == true) {
+            return PaymentMethodOption.IN_SHOP
+        }
+        return null
+    }
+
+    /**
+     * callback.onSuccess is called directly and may run before the queued UI update that stores
+     * the card.
+     */
+    override fun onCardEntered(id: String?, card: Card?, callback: AppCallback<Void?>) {
+        runOnUi {
+            paymentMethodId = id
+            savedPaymentMethodRow.detail = card
+            clearPaymentMethodSelection()
+            updatePaymentOptions()
+        }
+        callback.onSuccess(null)
+    }
+
+    /**
+     * Every card-based option maps to MOBILE_PAY. Null means no option is ticked.
+     */
+    val paymentOption: PaymentOptions.Option?
+        get() {
+            val paymentMethodOption = getSelectedPaymentMethod() ?: return null
+            return when (paymentMethodOption) {
+                PaymentMethodOption.CASH_APP_PAY, PaymentMethodOption.SAVED_PAYMENT_METHOD, PaymentMethodOption.GOOGLE_PAY -> PaymentOptions.Option.MOBILE_PAY
+                PaymentMethodOption.IN_SHOP -> PaymentOptions.Option.IN_SHOP
+            }
+        }
+
+    /** Total duration of the selected services in minutes. */
+    val servicesDuration: Int
+        get() {
+            // An empty selection yields zero minutes.
+            return services.stream()
+                .map { service -> service.duration }
+                .reduce { a, b -> a.plus(b) }
+                .orElse(Duration.zero())
+                .inUnit(Duration.Unit.MINUTE)
+        }
+
+    val servicesPrice: Double
+        get() {
+            return services.stream()
+                .map { service -> service.price }
+                .reduce { a, b -> a + b }
+                .orElse(0.0)
+        }
+
+    val discountAmount: Double
+        get() {
+            // Only services carrying a promotion add their discount.
+            val promotionDiscount = services.stream()
+                .filter { service -> service.promotion != null }
+                .map { service -> service.discount }
+                .reduce { a, b -> a + b }
+                .orElse(0.0)
+            var voucherDiscount = 0.0
+            val voucher = this.voucher
+            if (voucher != null && voucher.reward.type.ordinal == 0) {
+                val discount = (voucher.reward as Reward.DiscountReward).discount
+                voucherDiscount = discount.calculate(discount.value)
+            }
+            // The sum may exceed servicesPrice. Callers cap it with min before charging.
+            return promotionDiscount + voucherDiscount
+        }
+
+    val promotionCount: Int
+        get() {
+            return services.stream()
+                .filter { service -> service.promotion != null }
+                .map { 1 }
+                .reduce { a, b -> a + b }
+                .orElse(0)
+        }
+
+    /**
+     * An unset tip counts as 0.0.
+     */
+    val tipAmount: Double
+        get() {
+            val tip = tipRow.value
+            return if (tip == null) 0.0 else (tip as Double)
+        }
+
+    fun checkMobilePay(callback: AppCallback<Double>) {
+        // The fee is requested only when something is actually charged. For example, a 30.00
+        // service with a 40.00 discount and no tip gives 0 here, so the callback gets a fee of 0.0
+        // without calling the provider.
+        val servicesPrice = servicesPrice - min(servicesPrice, discountAmount)
+        if (tipAmount + servicesPrice > 0) {
+            feeProvider.getFee(callback)
+            return
+        }
+        callback.onSuccess(0.0)
+    }
+
+    /**
+     * One request books every date in selectedDates. The progress indicator is hidden, and the
+     * dialog dismissed, only on success.
+     */
+    fun createAppointment(
+        appointment: Appointment,
+        selectedDates: List<LocalDate>,
+        paymentMethodId: String?
+    ) {
+        appointmentService.bookAppointment(
+            client,
+            appointment,
+            selectedDates,
+            paymentMethodId,
+            object : ApiCallback<Appointment> {
+                override fun onError(error: ApiError) {
+                    showError(AppError.fromApiError(error))
+                }
+
+                override fun onSuccess(response: Appointment) {
+                    // Recurring bookings report how many dates were booked. A single booking
+                    // reports its status, and any status other than requested or confirmed shows
+                    // no toast.
+                    val message = if (selectedDates.size > 1) {
+                        getString(R.string.form_book_appointment_success_recurring, selectedDates.size)
+                    } else {
+                        val appointmentStatus = response.status
+                        if (appointmentStatus === Appointment.Status.REQUESTED) {
+                            getString(R.string.form_book_appointment_success_requested)
+                        } else if (appointmentStatus === Appointment.Status.CONFIRMED) {
+                            getString(R.string.form_book_appointment_success_confirmed)
+                        } else {
+                            null
+                        }
+                    }
+                    runOnUi {
+                        setProgressVisible(false)
+                        if (message != null) {
+                            Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
+                        }
+                        dismiss()
+                    }
+
+                    // Log event
+                    val event: AnalyticEvent = BookAppointmentEvent(AnalyticsEventType.BOOK_APPOINTMENT)
+                    // The analytics event is built from the server's response, not from the form,
+                    // after the dismissal has been queued.
+                    val appointmentBarber = response.barber
+                    if (appointmentBarber != null) {
+                        event.putString("barber_id", appointmentBarber.id)
+                        val address = appointmentBarber.location
+                        if (address != null) {
+                            event.putNumber(address.longitude, "longitude")
+                            event.putNumber(address.latitude, "latitude")
+                        }
+                    }
+                    val appointmentClient = response.client
+                    if (appointmentClient != null) {
+                        event.putString("client_id", appointmentClient.id)
+                    }
+                    event.putString("status", response.status.value)
+                    event.putBoolean("mobile_pay", response.paymentOption == PaymentOptions.Option.MOBILE_PAY)
+                    // Both day and hour counts are measured from the device's current time.
+                    event.putNumber(ChronoUnit.DAYS.between(LocalDate.now(), response.date), "days_until_start")
+                    event.putNumber(
+                        ChronoUnit.HOURS.between(LocalDateTime.now(), response.startDateTime),
+                        "hours_until_start"
+                    )
+                    val serviceSummary = response.serviceSummary
+                    if (serviceSummary != null) {
+                        event.putNumber(serviceSummary.duration.inUnit(Duration.Unit.MINUTE), "duration")
+                    }
+                    val appointmentServices = response.services
+                    if (appointmentServices != null) {
+                        event.putNumber(appointmentServices.size, "service_count")
+                    }
+                    val transaction = response.transaction
+                    if (transaction != null) {
+                        event.putNumber(transaction.amount, "amount")
+                        event.putNumber(transaction.discount, "discount")
+                        event.putNumber(transaction.tip, "tip")
+                        event.putNumber(transaction.amountWithheld, "amount_withheld")
+                        event.putNumber(transaction.total, "total")
+                    } else {
+                        event.putNumber(serviceSummary.amount, "amount")
+                        event.putNumber(serviceSummary.discount, "discount")
+                        event.putNumber(serviceSummary.total, "total")
+                    }
+                    val appointmentCancellationPolicy = response.cancellationPolicy
+                    if (appointmentCancellationPolicy != null) {
+                        event.putNumber(appointmentCancellationPolicy.fee, "cancellation_fee")
+                        event.putNumber(
+                            appointmentCancellationPolicy.cutOff.inUnit(Duration.Unit.MINUTE),
+                            "cancellation_cut_off"
+                        )
+                    }
+                    val appointmentNoShowPolicy = response.noShowPolicy
+                    if (appointmentNoShowPolicy != null) {
+                        event.putNumber(appointmentNoShowPolicy.fee, "no_show_fee")
+                    }
+                    val timeZone = response.timeZone
+                    if (timeZone != null) {
+                        event.putString("time_zone", timeZone.getDisplayName(TextStyle.FULL, Locale.US))
+                        event.putBoolean(
+                            "booked_from_same_time_zone",
+                            DateUtils.isSameTimeZone(timeZone, ZoneId.systemDefault())
+                        )
+                    }
+                    analytics.logEvent(event)
+                }
+            })
+    }
+
+    /**
+     * Google Pay swaps the button for its own image and returns before the title is reset. Every
+     * other choice restores the text title.
+     */
+    fun updatePaymentMethodRows() {
+        val paymentMethodOption = getSelectedPaymentMethod()
+        val finePrintSection = findSection(a_2.a(SectionId.FINE_PRINT))
+        if (paymentMethodOption === PaymentMethodOption.GOOGLE_PAY) {
+            summaryView.setSaveButtonImage(R.drawable.button_book_with_google_pay)
+            tipRow.setHidden(false)
+            finePrintSection.header.setHidden(false)
+            preauthorizationRow.setHidden(false)
+            return
+        }
+        if (paymentMethodOption === PaymentMethodOption.CASH_APP_PAY) {
+            tipRow.setHidden(false)
+            finePrintSection.header.setHidden(false)
+            preauthorizationRow.setHidden(false)
+        } else if (paymentMethodOption === PaymentMethodOption.SAVED_PAYMENT_METHOD) {
+            tipRow.setHidden(false)
+            finePrintSection.header.setHidden(false)
+            preauthorizationRow.setHidden(false)
+        } else if (paymentMethodOption === PaymentMethodOption.IN_SHOP) {
+            // In-shop has no tip, no preauthorization notice and no fine-print header.
+            tipRow.setHidden(true)
+            finePrintSection.header.setHidden(true)
+            preauthorizationRow.setHidden(true)
+        }
+        summaryView.setSaveButtonTitle(getString(R.string.form_book_appointment_summary_action_book))
+    }
+
+    /**
+     * Clears the payment header's text and re-shows the saved-method row so a newly present card
+     * can be chosen.
+     */
+    fun clearPaymentMethodSelection() {
+        val header = findSection(a_2.a(SectionId.PAYMENT_METHOD_OPTION)).header
+        header.title = ""
+        header.subtitle = null
+        val headerView = findSection(a_2.a(SectionId.PAYMENT_METHOD_OPTION)).header.view
+        if (headerView != null) {
+            (headerView as RowView).update()
+        }
+        savedPaymentMethodRow.setHidden(false)
+        savedPaymentMethodRow.reload()
+    }
+
+    /**
+     * No availability, whether on error or not yet loaded, leaves an empty, loaded picker rather
+     * than a spinner.
+     */
+    fun updateAvailabilityRow() {
+        val availability = this.availability
+        if (availability == null) {
+            availabilityRow.setOptions(arrayOf<Int>(), arrayOf<String>())
+            availabilityRow.setState(Loadable.State.LOADED)
+            return
+        }
+        // Start times are minutes since midnight, so 570 becomes 9:30 AM below. They depend on the
+        // total service duration, so changing services changes the slots.
+        val timeIntervals = availability.getStartTimes(servicesDuration)
+        val times = timeIntervals.toTypedArray()
+        val timeTitles = timeIntervals.stream()
+            .map { minutes ->
+                LocalTime.ofSecondOfDay(minutes * 60L)
+                    .format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT))
+            }
+            .toArray { size -> arrayOfNulls<String>(size) }
+        availabilityRow.setOptions(times, timeTitles)
+        // With no service selected, every slot is shown but disabled, so a time cannot be picked
+        // before a service.
+        if (services.isEmpty()) {
+            availabilityRow.setDisabledOptions(HashSet(timeIntervals))
+        }
+        availabilityRow.setState(Loadable.State.LOADED)
+    }
+
+    /**
+     * Options are rebuilt only when an interval, an end date and the weekly availability are all
+     * present. Otherwise the row is emptied.
+     */
+    fun updateRecurringDates() {
+        val interval = recurringIntervalRow.value
+        if (interval != null && !(interval as Duration).isZero()) {
+            val endDate = recurringEndDateRow.value
+            if (endDate != null && availabilityByDate != null) {
+                // Candidate dates run from the selected date to the end date at the chosen
+                // interval.
+                val dates = DateUtils.datesBetween(selectedDate, endDate as LocalDate, interval)
+                val dateValues = dates.toTypedArray()
+                val dateTitles = dates.stream()
+                    .map { date -> date.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)) }
+                    .toArray { size -> arrayOfNulls<String>(size) }
+                recurringDatesRow.setOptions(dateValues, dateTitles)
+                // A date is disabled when there is no availability for it, or when the start time
+                // picked in the availability row is not among its start times. A date missing from
+                // the weekly fetch is therefore always disabled.
+                val disabledDates = dates.stream()
+                    .filter { date ->
+                        availabilityByDate?.get(date)?.getStartTimes(servicesDuration)
+                            ?.contains(availabilityRow.value) != true
+                    }
+                    .collect(Collectors.toSet())
+                recurringDatesRow.setDisabledOptions(disabledDates)
+                // The selection is refreshed after new dates are disabled, since earlier ticks may
+                // now be disabled.
+                recurringDatesRow.refreshSelection()
+                recurringDatesRow.setState(Loadable.State.LOADED)
+                return
+            }
+        }
+        recurringDatesRow.setOptions(arrayOf<LocalDate>(), arrayOf<String>())
+        recurringDatesRow.setState(Loadable.State.LOADED)
+    }
+
+    /**
+     * Every option is unticked first, then at most one is ticked. With mobile pay enabled the
+     * order is Google Pay, Cash App Pay, saved method, and in-shop as the last resort.
+     */
+    fun updatePaymentOptions() {
+        val paymentOptions = this.paymentOptions
+        val mobilePayEnabled = paymentOptions.mobilePayEnabled
+        val googlePayOptionEnabled = mobilePayEnabled && googlePayManager.isReady && !googlePayRow.isHidden
+        val cashAppPayOptionEnabled = mobilePayEnabled && !cashAppPayRow.isHidden
+        val savedPaymentMethodOptionEnabled =
+            !savedPaymentMethodRow.isHidden && savedPaymentMethodRow.detail != null
+        // In-shop becomes the forced choice only when neither a cancellation nor a no-show policy
+        // applies, the barber allows in-shop payment, and its row is shown.
+        val inShopPaymentOptionRequired =
+            cancellationPolicy == null && noShowPolicy == null && paymentOptions.inShopEnabled && !inShopRow.isHidden
+        val paymentOptionsViews =
+            listOf(googlePayRow, cashAppPayRow, savedPaymentMethodRow, inShopRow)
+        for (i in paymentOptionsViews.indices) {
+            val row =
+                paymentOptionsViews[i]
+            row.setValue(false)
+        }
+        // When mobile pay is off and in-shop is not required, nothing is ticked. Booking then
+        // stops at the payment-option check.
+        if (this.paymentOptions.mobilePayEnabled) {
+            if (googlePayOptionEnabled) {
+                googlePayRow.setValue(true)
+            } else if (cashAppPayOptionEnabled) {
+                cashAppPayRow.setValue(true)
+            } else if (savedPaymentMethodOptionEnabled) {
+                savedPaymentMethodRow.setValue(true)
+            } else {
+                inShopRow.setValue(true)
+            }
+        } else if (inShopPaymentOptionRequired) {
+            // The header text is cleared before in-shop is ticked, the same as in
+            // clearPaymentMethodSelection.
+            val header = findSection(a_2.a(SectionId.PAYMENT_METHOD_OPTION)).header
+            header.title = ""
+            header.subtitle = null
+            val headerView = findSection(a_2.a(SectionId.PAYMENT_METHOD_OPTION)).header.view
+            if (headerView != null) {
+                (headerView as RowView).update()
+            }
+            inShopRow.setValue(true)
+        }
+        // Rows are reloaded only after all values are set, so each view redraws once with the
+        // final selection.
+        for (i in paymentOptionsViews.indices) {
+            val paymentOptionsView =
+                paymentOptionsViews[i]
+            paymentOptionsView.reload()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // This matches updateEmptyState: an unbookable barber gets no payment setup.
+        if (!barber.isBookable) {
+            return
+        }
+
+        // Google Pay
+        if (paymentOptions.mobilePayEnabled) {
+            googlePayManager.initialize(
+                this,
+                barber.name,
+                object : GooglePayManager.InitializeGooglePaySessionListener {
+                    // Without Google Pay, in-shop is hidden when mobile pay is on and either a
+                    // policy applies or the barber disallows in-shop payment.
+                    override fun onGooglePayUnavailable() {
+                        inShopRow.setHidden(
+                            paymentOptions.mobilePayEnabled
+                                    && (cancellationPolicy != null || noShowPolicy != null || !paymentOptions.inShopEnabled)
+                        )
+                        updatePaymentOptions()
+                    }
+
+                    override fun onGooglePayReady() {
+                        googlePayRow.setHidden(false)
+                        updatePaymentOptions()
+                        // A saved card is present, so the header text is cleared and the saved row
+                        // is re-shown.
+                        if (savedPaymentMethodRow.detail != null) {
+                            clearPaymentMethodSelection()
+                        }
+                        inShopRow.setHidden(
+                            paymentOptions.mobilePayEnabled
+                                    && (cancellationPolicy != null || noShowPolicy != null || !paymentOptions.inShopEnabled)
+                        )
+                        updatePaymentMethodRows()
+                    }
+                })
+        }
+
+        // Cash App Pay
+        if (paymentOptions.mobilePayEnabled) {
+            cashAppPayManager.initialize(requireContext(), this)
+        }
+
+        // Saved Payment Method
+        if (paymentOptions.mobilePayEnabled) {
+            // paymentMethodId stays null when the client has no saved method. updatePaymentOptions
+            // then skips the saved row.
+            paymentService.getPaymentMethod(object : ApiCallback<PaymentMethod> {
+                override fun onError(error: ApiError?) {
+                    showError(AppError.fromApiError(error))
+                }
+
+                override fun onSuccess(response: PaymentMethod?) {
+                    runOnUi {
+                        paymentMethodId = response?.id
+                        savedPaymentMethodRow.detail = response
+                        if (savedPaymentMethodRow.detail != null) {
+                            clearPaymentMethodSelection()
+                        }
+                        updatePaymentOptions()
+                    }
+                }
+            })
+        } else {
+            // Without mobile pay no manager or saved method is loaded, so options are set once
+            // here.
+            updatePaymentOptions()
+        }
+    }
+
+    @Suppress("unused")
+    companion object {
+        @JvmStatic
+        fun newInstance(
+            client: Client,
+            barber: Barber,
+            service: Service?,
+            voucher: Voucher?
+        ): BookAppointmentFormDialogFragment {
+            val instance = BookAppointmentFormDialogFragment()
+            instance.apply {
+                this.client = client
+                this.barber = barber
+                // The default PaymentOptions is used when the barber has no booking preferences.
+                paymentOptions = barber.bookingPreferences?.paymentOptions ?: PaymentOptions(
+                    false,
+                    true
+                )
+                // The form starts with the passed service selected, or with none when it is null.
+                services = HashSet<Appointment.Service>().apply {
+                    service?.let { s -> add(Appointment.Service(s)) }
+                }
+                this.voucher = voucher
+            }
+            return instance
+        }
+
+        /**
+         * A policy on the barber-client relation takes precedence over the barber's own. With
+         * mobile pay disabled, both rows are hidden and the stored policies are left unchanged.
+         */
+        @JvmStatic
+        fun updateBookingPolicies(fragment: BookAppointmentFormDialogFragment) {
+            fragment.apply {
+                if (barber.bookingPreferences.paymentOptions.mobilePayEnabled) {
+                    // Cancellation Policy
+                    cancellationPolicy =
+                        (if (barberClientRelation != null) barberClientRelation!!.cancellationPolicy else null)
+                            ?: barber.cancellationPolicy
+                    // The cancellation row is shown only for a positive fee. A non-zero cut-off
+                    // selects the wording that includes it.
+                    if (cancellationPolicy != null && cancellationPolicy!!.fee > 0) {
+                        if (!cancellationPolicy!!.cutOff.isZero()) {
+                            cancellationPolicyRow.text = getString(
+                                R.string.form_book_appointment_message_payment_cancellation_policy_with_cut_off,
+                                DurationFormat.format(
+                                    cancellationPolicy!!.cutOff,
+                                    DurationFormat.Style.FULL
+                                ),
+                                PercentFormat.format(cancellationPolicy!!.fee)
+                            )
+                            cancellationPolicyRow.reload()
+                        } else {
+                            cancellationPolicyRow.text = getString(
+                                R.string.form_book_appointment_message_payment_cancellation_policy,
+                                PercentFormat.format(
+                                    cancellationPolicy!!.fee
+                                )
+                            )
+                            cancellationPolicyRow.reload()
+                        }
+                        cancellationPolicyRow.setHidden(false)
+                    } else {
+                        cancellationPolicyRow.setHidden(true)
+                    }
+
+                    // No-Show Policy
+                    noShowPolicy =
+                        (if (barberClientRelation != null) barberClientRelation!!.noShowPolicy else null)
+                            ?: barber.noShowPolicy
+                    // A no-show policy with a zero fee is kept in noShowPolicy but not shown. It
+                    // still hides the in-shop option below.
+                    if (noShowPolicy != null) {
+                        if (noShowPolicy!!.fee > 0) {
+                            noShowPolicyRow.text = getString(
+                                R.string.form_book_appointment_message_payment_no_show_policy,
+                                PercentFormat.format(noShowPolicy!!.fee)
+                            )
+                            noShowPolicyRow.reload()
+                            noShowPolicyRow.setHidden(false)
+                        } else {
+                            noShowPolicyRow.setHidden(true)
+                        }
+                    } else {
+                        noShowPolicyRow.setHidden(true)
+                    }
+                } else {
+                    cancellationPolicyRow.setHidden(true)
+                    noShowPolicyRow.setHidden(true)
+                }
+                cancellationPolicyRow.reload()
+                noShowPolicyRow.reload()
+
+                // In-Shop Option
+                inShopRow.setHidden(
+                    !(cancellationPolicy == null
+                            && noShowPolicy == null
+                            && paymentOptions.inShopEnabled)
+                )
+                // This runs last because whether in-shop is required depends on the policies just
+                // resolved.
+                updatePaymentOptions()
+            }
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.telviren.mobile.android.telviren.ui.forms;
+
+import android.util.SparseArray;
+
+import com.telviren.mobile.android.telviren.R;
+import com.telviren.mobile.android.telviren.analytics.AnalyticEvent;
+import com.telviren.mobile.android.telviren.analytics.AnalyticsEventType;
+import com.telviren.mobile.android.telviren.analytics.events.UpdateCalendarPreferencesEvent;
+import com.telviren.mobile.android.telviren.app.App;
+import com.telviren.mobile.android.telviren.preferences.CalendarPreferences;
+import com.telviren.mobile.android.telviren.ui.forms.components.FormDialogFragment;
+import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.FormId;
+import com.telviren.mobile.android.telviren.ui.forms.components.rows.CheckBoxRow;
+import com.telviren.mobile.android.telviren.ui.forms.components.section.Section;
+import com.telviren.mobile.android.telviren.ui.forms.components.section.SectionHeader;
+
+import app.mapping2.CalendarPreferencesRowSetup;
+
+/**
+ * Form of check boxes, one for each calendar preference. It saves locally through
+ * CalendarPreferences and makes no network call.
+ */
+public class CalendarPreferencesFormDialogFragment extends FormDialogFragment {
+
+    public CalendarPreferences calendarPreferences;
+
+    @Override
+    public final void clearForm() {
+        // A row with no value yields null, and null is treated as unchecked in both the stored
+        // preferences and the analytics event.
+        SparseArray<Object> valuesById = getRowsById();
+        Boolean requested = (Boolean) valuesById.get(com.stripe.proto.api.gator.a_2.a(RowId.REQUESTED));
+        Boolean cancelled = (Boolean) valuesById.get(com.stripe.proto.api.gator.a_2.a(RowId.CANCELLED));
+        Boolean confirmed = (Boolean) valuesById.get(com.stripe.proto.api.gator.a_2.a(RowId.CONFIRMED));
+        Boolean completed = (Boolean) valuesById.get(com.stripe.proto.api.gator.a_2.a(RowId.COMPLETED));
+        Boolean noShow = (Boolean) valuesById.get(com.stripe.proto.api.gator.a_2.a(RowId.NO_SHOW));
+        calendarPreferences.setBoolean(CalendarPreferences.Key.REQUESTED,
+            requested != null && requested);
+        calendarPreferences.setBoolean(CalendarPreferences.Key.CANCELLED,
+            cancelled != null && cancelled);
+        calendarPreferences.setBoolean(CalendarPreferences.Key.CONFIRMED,
+            confirmed != null && confirmed);
+        calendarPreferences.setBoolean(CalendarPreferences.Key.COMPLETED,
+            completed != null && completed);
+        calendarPreferences.setBoolean(CalendarPreferences.Key.NO_SHOW,
+            noShow != null && noShow);
+
+        // Success is shown right away because the save above is synchronous.
+        showSuccess(null);
+        AnalyticEvent analyticEvent =
+            new UpdateCalendarPreferencesEvent(AnalyticsEventType.UPDATE_CALENDAR_PREFERENCES);
+        // The event mirrors the stored values key for key, plus a "declined" entry that is always
+        // false.
+        analyticEvent.addBoolean("requested", requested != null && requested);
+        analyticEvent.addBoolean("declined", false);
+        analyticEvent.addBoolean("cancelled", cancelled != null && cancelled);
+        analyticEvent.addBoolean("confirmed", confirmed != null && confirmed);
+        analyticEvent.addBoolean("completed", completed != null && completed);
+        analyticEvent.addBoolean("no_show", noShow != null && noShow);
+        analytics.track(analyticEvent);
+    }
+
+    @Override
+    public final String getTitle() {
+        return getString(R.string.form_calendar_preferences_title);
+    }
+
+    @Override
+    public final void updateEmptyState() {
+        // Runs before any row is built. calendarPreferences is not assigned anywhere else in this
+        // class.
+        App.appComponent.injectCalendarPreferencesForm(this);
+        Section.Builder rowSectionBuilder = new Section.Builder();
+        // Index 0 goes to the section header, so the check box rows use 1 to 5 in RowId order.
+        rowSectionBuilder.section.header = new SectionHeader(new CalendarPreferencesRowSetup(
+                this, 0));
+        rowSectionBuilder.section.addRow(new CheckBoxRow(com.stripe.proto.api.gator.a_2.a(RowId.REQUESTED),
+            new CalendarPreferencesRowSetup(this, 1)));
+        rowSectionBuilder.section.addRow(new CheckBoxRow(com.stripe.proto.api.gator.a_2.a(RowId.CANCELLED),
+            new CalendarPreferencesRowSetup(this, 2)));
+        rowSectionBuilder.section.addRow(new CheckBoxRow(com.stripe.proto.api.gator.a_2.a(RowId.CONFIRMED),
+            new CalendarPreferencesRowSetup(this, 3)));
+        rowSectionBuilder.section.addRow(new CheckBoxRow(com.stripe.proto.api.gator.a_2.a(RowId.COMPLETED),
+            new CalendarPreferencesRowSetup(this, 4)));
+        rowSectionBuilder.section.addRow(new CheckBoxRow(com.stripe.proto.api.gator.a_2.a(RowId.NO_SHOW),
+            new CalendarPreferencesRowSetup(this, 5)));
+
+        Section rowSection = rowSectionBuilder.section;
+
+        addSection(rowSection);
+    }
+
+    public enum RowId implements FormId {
+
+        REQUESTED,
+        CANCELLED,
+        CONFIRMED,
+        COMPLETED,
+        NO_SHOW
+    }
+}

@@ -1,0 +1,34 @@
+package com.telviren.mobile.android.telviren.ui.forms;
+
+import outline.app.android.mobile.ui.forms.lambdas.AppointmentsLoadedRunnable;
+
+import com.telviren.mobile.android.telviren.api.ApiCallback;
+import com.telviren.mobile.android.telviren.api.ApiError;
+
+import java.util.List;
+
+/**
+ * Receives the barber's appointments loaded in onStart; errors are ignored.
+ */
+public class CreateEventFormDialogFragment$2 implements ApiCallback {
+
+    public final CreateEventFormDialogFragment fragment;
+
+    public CreateEventFormDialogFragment$2(CreateEventFormDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(ApiError error) {
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        List appointments = (List) object;
+        AppointmentsLoadedRunnable runnable = new AppointmentsLoadedRunnable(this, appointments);
+        // The result is handed to the UI thread only when the fragment still has a host activity.
+        if (this.fragment.getHostActivity() != null) {
+            this.fragment.getHostActivity().runOnUiThread(runnable);
+        }
+    }
+}

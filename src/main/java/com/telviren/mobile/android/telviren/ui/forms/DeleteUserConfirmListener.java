@@ -1,0 +1,41 @@
+package com.telviren.mobile.android.telviren.ui.forms;
+
+import com.telviren.mobile.android.telviren.analytics.events.DeleteUserEvent;
+import com.telviren.mobile.android.telviren.ui.compose.components.sheets.confirmation.Confirmation;
+
+/**
+ * Holds the answers gathered by the delete-user form so they can be submitted once the user
+ * confirms.
+ */
+public final class DeleteUserConfirmListener implements Confirmation.ConfirmListener {
+    public final DeleteUserFormDialogFragment owner;
+
+    public final String reasonText;
+
+    public final String comment;
+
+    public final DeleteUserEvent.Reason reason;
+
+    public final String feedback;
+
+    public DeleteUserConfirmListener(DeleteUserFormDialogFragment deleteUserFormDialogFragment, String str, String str2, DeleteUserEvent.Reason reason, String str3) {
+        this.owner = deleteUserFormDialogFragment;
+        this.reasonText = str;
+        this.comment = str2;
+        this.reason = reason;
+        this.feedback = str3;
+    }
+
+    @Override // com.telviren.mobile.android.telviren.ui.compose.components.sheets.confirmation.Confirmation.ConfirmListener
+    public final void onConfirm() {
+        DeleteUserFormDialogFragment deleteUserFormDialogFragment = this.owner;
+        String str = this.reasonText;
+        String str2 = this.comment;
+        DeleteUserEvent.Reason reason = this.reason;
+        String str3 = this.feedback;
+        // Progress is shown before the asynchronous delete starts. The reason text and comment go
+        // to the service call, while the reason and feedback go to the completion callback.
+        deleteUserFormDialogFragment.setProgressVisible(true);
+        deleteUserFormDialogFragment.userService.deleteAccount(deleteUserFormDialogFragment.user, str, str2, new DeleteUserFormDialogFragment$1(deleteUserFormDialogFragment, reason, str3));
+    }
+}

@@ -1,0 +1,111 @@
+package com.telviren.mobile.android.telviren.ui.forms
+
+import android.graphics.Bitmap
+import android.os.Bundle
+import com.stripe.proto.api.gator.a_2
+import com.telviren.mobile.android.telviren.R
+import com.telviren.mobile.android.telviren.analytics.Analytics
+import com.telviren.mobile.android.telviren.analytics.AnalyticsEventType
+import com.telviren.mobile.android.telviren.analytics.events.UpdateShopInfoEvent
+import com.telviren.mobile.android.telviren.api.ApiCallback
+import com.telviren.mobile.android.telviren.api.ApiError
+import com.telviren.mobile.android.telviren.api.models.Shop
+import com.telviren.mobile.android.telviren.api.services.ShopService
+import com.telviren.mobile.android.telviren.app.App
+import com.telviren.mobile.android.telviren.app.AppError
+import com.telviren.mobile.android.telviren.ui.forms.components.FormDialogFragment
+import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.FormId
+import com.telviren.mobile.android.telviren.ui.forms.components.rows.PhoneNumberRow
+import com.telviren.mobile.android.telviren.ui.forms.components.rows.ProfilePictureRow
+import com.telviren.mobile.android.telviren.ui.forms.components.rows.TextRow
+import com.telviren.mobile.android.telviren.ui.forms.components.section.Section
+import com.telviren.mobile.android.telviren.ui.images.picker.ImagePickerDialogFragment
+import com.telviren.mobile.android.telviren.utils.PhoneNumber
+import icepick.State
+import javax.inject.Inject
+import app.mapping2.ShopInfoRowListener
+
+/**
+ * Edits the picture, bio and phone number of `shop`, and receives the picked image as the picker's
+ * listener.
+ */
+class ShopInfoFormDialogFragment : FormDialogFragment(), ImagePickerDialogFragment.Listener {
+
+  val maxBioLength = 500
+
+  @State
+  lateinit var shop: Shop
+
+  @Inject
+  lateinit var shopAnalytics: Analytics
+
+  @Inject
+  lateinit var shopService: ShopService
+
+  /**
+   * This must be assigned before a non-null image is delivered, otherwise the dismiss call throws.
+   */
+  lateinit var imagePickerDialogFragment: ImagePickerDialogFragment
+
+  override val title: String
+    get() = getString(R.string.form_shop_info_title)
+
+  override fun updateEmptyState() {
+    val builder = Section.Builder()
+    builder.section.addRow(ProfilePictureRow(a_2.a(RowId.PROFILE_PICTURE), ShopInfoRowListener(this, 0)))
+    builder.section.addRow(TextRow(a_2.a(RowId.BIO), ShopInfoRowListener(this, 1)))
+    builder.section.addRow(PhoneNumberRow(a_2.a(RowId.PHONE_NUMBER), ShopInfoRowListener(this, 2)))
+    addSection(builder.section)
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    // Injection comes before super.onCreate, so shopService and shopAnalytics are already set when
+    // the base onCreate runs.
+    App.appComponent.injectShopInfoFormDialog(this)
+    super.onCreate(savedInstanceState)
+    showToolbar = true
+  }
+
+  override fun onImageSelected(bitmap: Bitmap?) {
+    // A null bitmap is ignored and leaves the picker open. The picker is dismissed only after an
+    // image reaches the row.
+    bitmap?.let {
+      (findRow(a_2.a(RowId.PROFILE_PICTURE)) as? ProfilePictureRow)?.apply {
+        value = Bitmap.createBitmap(it)
+        refreshView()
+      }
+      imagePickerDialogFragment.dismiss()
+    }
+  }
+
+  /**
+   * No field is required. Missing values are passed to updateInfo as null, and a blank bio is sent
+   * as an empty string.
+   */
+  override fun save() {
+    val image = getRowsById()[a_2.a(RowId.PROFILE_PICTURE)] as? Bitmap
+    val bio = (getRowsById()[a_2.a(RowId.BIO)] as? String)?.trim()
+    val phoneNumber = getRowsById()[a_2.a(RowId.PHONE_NUMBER)] as? PhoneNumber
+
+    shopService.updateInfo(shop.objectId, bio, phoneNumber, image, object: ApiCallback<Shop> {
+      override fun onSuccess(value: Shop) {
+        // Analytics reads the shop returned by the server, not the form values.
+        shopAnalytics.track(UpdateShopInfoEvent(AnalyticsEventType.UPDATE_SHOP_INFO).apply {
+          value.bio?.also { addNumber(it.length, "bio_length") }
+          value.phoneNumber?.also { addString("phone_number", it.normalize()) }
+        })
+        showMessage(getString(R.string.form_shop_info_success))
+      }
+
+      override fun onError(error: ApiError) {
+        showError(AppError.fromApiError(error))
+      }
+    })
+  }
+
+  enum class RowId: FormId {
+    PROFILE_PICTURE,
+    BIO,
+    PHONE_NUMBER
+  }
+}

@@ -1,0 +1,63 @@
+package com.telviren.mobile.android.telviren.ui.forms.components.rows;
+
+import android.content.Context;
+
+import butterknife.BindView;
+
+import com.telviren.mobile.android.telviren.R;
+import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.Row;
+import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerItemView;
+import com.telviren.mobile.android.telviren.ui.widgets.TextView;
+import com.telviren.mobile.android.telviren.utils.Duration;
+import com.telviren.mobile.android.telviren.utils.formats.DurationFormat;
+
+/**
+ * Display-only row for one service line. updateView never reads the String value; only quantity,
+ * duration and serviceName are shown.
+ */
+public final class ServiceItemRow extends BaseRow<String, ServiceItemRow.ServiceItemRowView> {
+
+    /**
+     * Shown exactly as given, with no number formatting.
+     */
+    public String quantity;
+
+    public Duration duration;
+
+    public String serviceName;
+
+    public ServiceItemRow(int viewType, Row.OnSetupRowListener onSetupRowListener) {
+        super(viewType, onSetupRowListener);
+    }
+
+    @Override
+    public final RecyclerItemView createView(Context context) {
+        return new ServiceItemRowView(context, this, R.layout.row_view_service_item);
+    }
+
+    public final static class ServiceItemRowView extends BaseRow.BaseRowView<String, ServiceItemRow> {
+
+        @BindView
+        protected TextView durationLabelTextView;
+
+        @BindView
+        protected TextView quantityLabelTextView;
+
+        @BindView
+        protected TextView serviceLabelTextView;
+
+        public ServiceItemRowView(Context context, Row row, int layout) {
+            super(context, row, layout);
+        }
+
+        @Override
+        public final void updateView() {
+            super.updateView();
+            // All three labels are rewritten on every update, so no text carries over from a
+            // recycled view's earlier row.
+            serviceLabelTextView.setText(row.serviceName);
+            quantityLabelTextView.setText(row.quantity);
+            durationLabelTextView.setText(DurationFormat.formatDuration(row.duration, DurationFormat.Style.FULL));
+        }
+    }
+}

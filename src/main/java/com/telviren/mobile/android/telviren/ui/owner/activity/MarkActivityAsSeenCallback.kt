@@ -1,0 +1,19 @@
+package com.telviren.mobile.android.telviren.ui.owner.activity
+
+import com.telviren.mobile.android.telviren.api.ApiCallback
+import com.telviren.mobile.android.telviren.api.ApiError
+import com.telviren.mobile.android.telviren.eventbus.Event
+
+/**
+ * Errors are ignored. Only a successful call posts ActivitySeenEvent on the fragment's bus.
+ */
+class MarkActivityAsSeenCallback(val fragment: OwnerActivityFragment) :
+    ApiCallback<Void> {
+
+    override fun onError(error: ApiError) {
+    }
+
+    override fun onSuccess(result: Void?) {
+        fragment.eventBus.post(Event.ActivitySeenEvent())
+    }
+}

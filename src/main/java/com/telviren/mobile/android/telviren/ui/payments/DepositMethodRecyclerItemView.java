@@ -1,0 +1,36 @@
+package com.telviren.mobile.android.telviren.ui.payments;
+
+import android.content.Context;
+
+import butterknife.BindView;
+
+import com.telviren.mobile.android.telviren.R;
+import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerItemView;
+import com.telviren.mobile.android.telviren.ui.widgets.TextView;
+
+/**
+ * Deposit method row showing a title, a description and a status, each bound from the layout by
+ * id.
+ */
+public class DepositMethodRecyclerItemView extends RecyclerItemView {
+
+    @BindView
+    public TextView descriptionTextView;
+
+    @BindView
+    public TextView statusTextView;
+
+    @BindView
+    public TextView titleTextView;
+
+    public DepositMethodRecyclerItemView(Context context) {
+        super(context, R.layout.recycler_item_view_deposit_method);
+    }
+
+    public static class ViewHolder extends RecyclerItemView.ViewHolder<DepositMethodRecyclerItemView> {
+
+        public ViewHolder(DepositMethodRecyclerItemView itemView) {
+            super(itemView);
+        }
+    }
+}

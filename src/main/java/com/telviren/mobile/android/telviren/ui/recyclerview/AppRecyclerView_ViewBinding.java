@@ -1,0 +1,33 @@
+package com.telviren.mobile.android.telviren.ui.recyclerview;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.telviren.mobile.android.telviren.R;
+import com.telviren.mobile.android.telviren.ui.widgets.AppProgressBar;
+import com.telviren.mobile.android.telviren.ui.widgets.EmptyStateView;
+
+public class AppRecyclerView_ViewBinding implements Unbinder {
+
+    private AppRecyclerView target;
+
+    public AppRecyclerView_ViewBinding(AppRecyclerView target, View view) {
+        this.target = target;
+        target.progressBar = Utils.a(view,
+                R.id.app_recycler_view_progress_bar,
+                "field 'progressBar'",
+                AppProgressBar.class);
+        target.recyclerView = Utils.a(view,
+                R.id.app_recycler_view_recycler_view,
+                "field 'recyclerView'",
+                RecyclerView.class);
+        target.emptyStateView = Utils.a(view,
+                R.id.app_recycler_view_empty_state_view,
+                "field 'emptyStateView'",
+                EmptyStateView.class);
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.telviren.mobile.android.telviren.ui.recyclerview;
+
+/**
+ * Bound to the adapter present when the layout manager was built; a new adapter needs
+ * updateLayoutManager.
+ */
+class RecyclerView$1 extends androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup {
+    public final RecyclerViewAdapter adapter;
+
+    public RecyclerView$1(RecyclerViewAdapter recyclerViewAdapter) {
+        this.adapter = recyclerViewAdapter;
+    }
+
+    @Override // androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
+    public final int getSpanSize(int position) {
+        return this.adapter.getItemSpan(position);
+    }
+}

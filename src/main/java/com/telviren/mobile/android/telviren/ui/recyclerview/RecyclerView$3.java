@@ -1,0 +1,33 @@
+package com.telviren.mobile.android.telviren.ui.recyclerview;
+
+import android.view.MotionEvent;
+
+class RecyclerView$3 implements androidx.recyclerview.widget.RecyclerView.OnItemTouchListener {
+    public final RecyclerView owner;
+
+    public RecyclerView$3(RecyclerView recyclerView) {
+        this.owner = recyclerView;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.OnItemTouchListener
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.OnItemTouchListener
+    public final void onTouchEvent(MotionEvent motionEvent) {
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.OnItemTouchListener
+    public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
+        // Empty means no child lies under the touch point.
+        boolean empty = this.owner.recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY()) == null;
+        // Only ACTION_DOWN in empty space is taken; every other event passes through to children
+        // and scrolling.
+        if (motionEvent.getAction() != MotionEvent.ACTION_DOWN || !empty) {
+            return false;
+        }
+        this.owner.onEmptyAreaTouched();
+        // Returning true claims the rest of this gesture for this listener.
+        return true;
+    }
+}

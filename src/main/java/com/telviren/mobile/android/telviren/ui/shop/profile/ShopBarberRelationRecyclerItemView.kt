@@ -1,0 +1,60 @@
+package com.telviren.mobile.android.telviren.ui.shop.profile
+
+import android.content.Context
+import butterknife.BindView
+import com.telviren.mobile.android.telviren.R
+import com.telviren.mobile.android.telviren.ui.images.ImageView
+import com.telviren.mobile.android.telviren.ui.images.ProfilePictureView
+import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerItemView
+import com.telviren.mobile.android.telviren.ui.widgets.Button
+import com.telviren.mobile.android.telviren.ui.widgets.PillTextView
+import com.telviren.mobile.android.telviren.ui.widgets.TextView
+import shopprofile.ShopBarberRelationClickListener
+
+/**
+ * Row for a barber relation. Its two buttons send clicks through ShopBarberRelationClickListener,
+ * using 0 for book and 1 for create.
+ */
+class ShopBarberRelationRecyclerItemView(context: Context) :
+    RecyclerItemView(context, R.layout.recycler_item_view_shop_barber_relation) {
+
+    companion object {
+        const val viewType = 0
+    }
+
+    @BindView
+    lateinit var backgroundImageView: ImageView
+
+    @BindView
+    lateinit var profilePictureView: ProfilePictureView
+
+    @BindView
+    lateinit var nameTextView: TextView
+
+    @BindView
+    lateinit var subscriptionPillTextView: PillTextView
+
+    @BindView
+    lateinit var bookAppointmentButton: Button
+
+    @BindView
+    lateinit var createAppointmentButton: Button
+
+    var listener: Listener? = null
+        set(value) {
+            field = value
+        }
+
+    init {
+        bookAppointmentButton.setOnClickListener(ShopBarberRelationClickListener(this, 0))
+        createAppointmentButton.setOnClickListener(ShopBarberRelationClickListener(this, 1))
+    }
+
+    /**
+     * Declares no callbacks, so a listener set here receives nothing from this interface.
+     */
+    interface Listener
+
+    class ViewHolder(view: RecyclerItemView) : RecyclerItemView.ViewHolder<ShopBarberRelationRecyclerItemView>(view)
+
+}

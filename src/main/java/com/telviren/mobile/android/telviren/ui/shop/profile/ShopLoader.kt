@@ -1,0 +1,13 @@
+package com.telviren.mobile.android.telviren.ui.shop.profile
+
+class ShopLoader(private val fragment: ShopProfileFragment) : Runnable {
+
+  override fun run() {
+    // With no shop yet, shopOwnerRelations must be non-empty or first() throws.
+    val objectId =
+      if (fragment.shop != null) fragment.shop.objectId
+      else fragment.shopOwnerRelations.first().shop?.objectId
+
+    objectId?.let { fragment.shopService.getShop(it, LoadShopCallback(fragment)) }
+  }
+}

@@ -1,0 +1,58 @@
+package com.telviren.mobile.android.telviren.utils;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
+
+import java.io.Serializable;
+
+import lombok.AllArgsConstructor;
+
+@AllArgsConstructor
+public class PhoneNumber implements Serializable {
+
+    public final String number;
+
+    /**
+     * Uses the current network's country as the default region for numbers without a country
+     * prefix. A number that fails to parse is returned unchanged.
+     */
+    public final String format(Context context) {
+        try {
+            final TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            final PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
+            final String region = telephonyManager.getNetworkCountryIso().toUpperCase();
+            final Phonenumber.PhoneNumber phoneNumber = phoneUtil.parse(this.number, region);
+            return phoneUtil.a(phoneNumber);
+        } catch (NumberParseException e) {
+            return this.number;
+        }
+    }
+
+    /**
+     * Keeps only digits and plus signs, so "+1 (20) 3-4" becomes "+12034".
+     */
+    public final String normalize() {
+        return this.number.replaceAll("[^+0-9]", "");
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o)
+            return true;
+        if (o == null || getClass() != o.getClass())
+            return false;
+        // Compares by the hash of the normalised text, so the same number written with different
+        // punctuation is equal.
+        return hashCode() == o.hashCode();
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.normalize().hashCode();
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.telviren.mobile.android.telviren.utils.formats
+
+import com.telviren.mobile.android.telviren.api.models.Discount
+
+object DiscountFormat {
+    fun formatDiscount(discount: Discount): String? {
+        // The value is passed unchanged. MONEY is shown as currency, and PERCENT is read as a
+        // fraction (0.15 shows as 15%).
+        return when (discount.type) {
+            null -> null
+            Discount.Type.MONEY -> PriceFormat.formatCurrency(discount.value)
+            Discount.Type.PERCENT -> PercentFormat.formatPercent(discount.value)
+            else -> null
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package org.obratra
+
+/**
+ * Operations are function-valued properties, so a wrapper can forward each one.
+ */
+interface Store<State : Any> {
+    val subscribe: ((() -> Unit)) -> (() -> Unit)
+    val replaceReducer: ((State, Any) -> State) -> Unit
+    val dispatch: ((Any)) -> Any
+    val getState: () -> State
+}

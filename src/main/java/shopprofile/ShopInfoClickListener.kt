@@ -1,0 +1,21 @@
+package shopprofile
+
+import android.view.View
+
+import com.telviren.mobile.android.telviren.ui.shop.profile.ShopInfoRecyclerItemView
+
+class ShopInfoClickListener(
+    val itemView: ShopInfoRecyclerItemView,
+    val mode: Int
+) : View.OnClickListener {
+
+    /**
+     * Mode 0 reports a message click; any other mode value reports a call click.
+     */
+    override fun onClick(view: View?) {
+        when (mode) {
+            0 -> itemView.listener?.onMessageClicked()
+            else -> itemView.listener?.onCallClicked()
+        }
+    }
+}
