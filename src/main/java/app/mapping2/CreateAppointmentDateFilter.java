@@ -2,7 +2,7 @@ package app.mapping2;
 
 import com.telviren.mobile.android.telviren.ui.forms.CreateAppointmentFormDialogFragment;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 import j$.util.Collection$_EL;
 import j$.util.function.Predicate$_CC;
 

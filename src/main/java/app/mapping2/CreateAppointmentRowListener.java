@@ -10,7 +10,7 @@ import com.telviren.mobile.android.telviren.ui.forms.components.rows.OptionsPick
 import com.telviren.mobile.android.telviren.ui.forms.components.section.SectionHeader;
 import com.telviren.mobile.android.telviren.utils.Duration;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 

@@ -20,11 +20,11 @@ import com.telviren.mobile.android.telviren.utils.formats.TimeFormat;
 
 import filters.MatchPredicate;
 
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 import j$.util.Collection$_EL;
 import j$.util.function.Function$_CC;
-import j$.util.stream.Stream;
+import java.util.stream.Stream;
 
 import java.util.function.Function;
 

@@ -4,7 +4,7 @@ import com.telviren.mobile.android.telviren.ui.barber.home.insights.BarberInsigh
 import com.telviren.mobile.android.telviren.utils.DateUtils;
 import com.telviren.mobile.android.telviren.utils.Duration;
 
-import j$.time.DayOfWeek;
+import java.time.DayOfWeek;
 import j$.util.function.Function$_CC;
 
 import java.util.function.Function;

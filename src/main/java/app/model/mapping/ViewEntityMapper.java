@@ -20,8 +20,8 @@ import com.telviren.mobile.android.telviren.utils.Duration;
 import com.telviren.mobile.android.telviren.utils.formats.DiscountFormat;
 import com.telviren.mobile.android.telviren.utils.formats.TimeFormat;
 
-import j$.time.LocalDate;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import j$.util.Collection$_EL;
 import j$.util.function.Function$_CC;
 

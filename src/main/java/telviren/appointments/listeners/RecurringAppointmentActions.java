@@ -13,7 +13,7 @@ import com.telviren.mobile.android.telviren.ui.compose.components.sheets.confirm
 import com.telviren.mobile.android.telviren.ui.widgets.ActionMenu;
 
 import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.Collection;
 import java.util.List;

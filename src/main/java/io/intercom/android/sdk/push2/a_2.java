@@ -1,7 +1,7 @@
 package io.intercom.android.sdk.push2$.com.android.tools.r8;
 
-import j$.time.format.TextStyle;
-import j$.util.Objects;
+import java.time.format.TextStyle;
+import java.util.Objects;
 import j$.util.concurrent.t;
 import j$.util.function.b;
 import j$.util.function.e;

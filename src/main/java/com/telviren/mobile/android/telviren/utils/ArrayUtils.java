@@ -2,7 +2,7 @@ package com.telviren.mobile.android.telviren.utils;
 
 import androidx.annotation.Nullable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public abstract class ArrayUtils {
 

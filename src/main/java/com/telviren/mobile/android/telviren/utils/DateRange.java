@@ -1,6 +1,6 @@
 package com.telviren.mobile.android.telviren.utils;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import lombok.AllArgsConstructor;
 

@@ -5,13 +5,13 @@ import androidx.annotation.StringRes;
 
 import com.telviren.mobile.android.telviren.R;
 
-import j$.time.DayOfWeek;
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
-import j$.time.ZoneId;
-import j$.time.format.TextStyle;
-import j$.time.temporal.ChronoField;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.format.TextStyle;
+import java.time.temporal.ChronoField;
 
 import java.util.ArrayList;
 import java.util.Locale;

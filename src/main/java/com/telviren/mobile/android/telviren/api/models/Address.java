@@ -7,8 +7,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import j$.time.ZoneId;
-import j$.util.stream.Stream;
+import java.time.ZoneId;
+import java.util.stream.Stream;
 
 /**
  * API address model. After the JSON constructor every string field is non-null, falling back to

@@ -14,12 +14,12 @@ import com.telviren.mobile.android.telviren.utils.PhoneNumber;
 
 import app.mapping2.ModelConverter;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import matching.BrandNameMatcher;
 
 import com.google.gson.JsonObject;
 
-import j$.util.stream.Stream;
+import java.util.stream.Stream;
 
 /**
  * Bank account model. After the JSON constructor every string field is "" rather than null, and

@@ -8,8 +8,8 @@ import com.google.gson.JsonObject;
 import com.telviren.mobile.android.telviren.extensions.JsonArrayExtensionsKt;
 import com.telviren.mobile.android.telviren.utils.PhoneNumber;
 
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.gson.JsonObject;
 import com.telviren.mobile.android.telviren.utils.Duration;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 public class CancellationPolicy extends ApiModel {
     public double fee;

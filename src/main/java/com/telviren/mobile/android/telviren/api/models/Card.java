@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.JsonObject;
 
-import j$.util.stream.Stream;
+import java.util.stream.Stream;
 
 public class Card extends ApiModel {
     @NonNull public Brand brand;

@@ -5,8 +5,8 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.JsonObject;
 
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 
 public class Comment extends ApiModel {
     @NonNull public User user;

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import j$.util.stream.Stream;
+import java.util.stream.Stream;
 
 public class Discount extends ApiModel {
     @NonNull public Type type;

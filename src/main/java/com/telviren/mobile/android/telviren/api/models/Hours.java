@@ -8,8 +8,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telviren.mobile.android.telviren.utils.Duration;
 
-import j$.time.LocalDate;
-import j$.util.stream.Stream;
+import java.time.LocalDate;
+import java.util.stream.Stream;
 
 /**
  * Weekly opening hours. Each day holds zero, one or two intervals: none means closed, one is a

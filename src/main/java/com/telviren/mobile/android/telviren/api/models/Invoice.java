@@ -2,7 +2,7 @@ package com.telviren.mobile.android.telviren.api.models;
 
 import androidx.annotation.NonNull;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 /**
  * There is no JSON constructor, so fields stay at Java defaults until assigned.

@@ -2,7 +2,7 @@ package com.telviren.mobile.android.telviren.api.models;
 
 import com.google.gson.JsonObject;
 
-import j$.util.stream.Stream;
+import java.util.stream.Stream;
 
 /**
  * Each field is parsed on its own. A missing or malformed key only sets that field to its fallback

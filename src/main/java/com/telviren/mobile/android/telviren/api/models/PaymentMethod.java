@@ -3,7 +3,7 @@ package com.telviren.mobile.android.telviren.api.models;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import j$.util.stream.Stream;
+import java.util.stream.Stream;
 
 public class PaymentMethod extends ApiModel {
 

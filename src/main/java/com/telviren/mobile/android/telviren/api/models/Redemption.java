@@ -3,8 +3,8 @@ package com.telviren.mobile.android.telviren.api.models;
 import com.google.gson.JsonObject;
 import com.telviren.mobile.android.telviren.extensions.JsonArrayExtensionsKt;
 
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import java.util.Collections;
 import java.util.List;

@@ -2,8 +2,8 @@ package com.telviren.mobile.android.telviren.api.models;
 
 import com.google.gson.JsonObject;
 
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 
 public class Review extends ApiModel {
 

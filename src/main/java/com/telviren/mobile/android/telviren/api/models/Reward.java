@@ -4,7 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telviren.mobile.android.telviren.utils.Duration;
 
-import j$.util.stream.Stream;
+import java.util.stream.Stream;
 
 /**
  * The constructor only sets type. fromJson returns the subclass matching "type" and fills that

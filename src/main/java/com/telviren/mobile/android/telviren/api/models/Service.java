@@ -4,9 +4,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telviren.mobile.android.telviren.utils.Duration;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.ZonedDateTime;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZonedDateTime;
 
 public class Service extends ApiModel {
 

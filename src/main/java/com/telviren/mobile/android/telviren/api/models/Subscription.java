@@ -1,6 +1,6 @@
 package com.telviren.mobile.android.telviren.api.models;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 /**
  * There is no JSON constructor here. Every field starts null and is set by the caller.

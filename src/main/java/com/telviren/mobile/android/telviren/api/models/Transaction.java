@@ -3,10 +3,10 @@ package com.telviren.mobile.android.telviren.api.models;
 import com.google.gson.JsonObject;
 import com.telviren.mobile.android.telviren.extensions.JsonArrayExtensionsKt;
 
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;

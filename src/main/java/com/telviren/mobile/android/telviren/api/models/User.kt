@@ -2,8 +2,8 @@ package com.telviren.mobile.android.telviren.api.models
 
 import com.google.gson.JsonObject
 import com.telviren.mobile.android.telviren.utils.PhoneNumber
-import `j$`.time.ZoneId
-import `j$`.time.ZonedDateTime
+import java.time.ZoneId
+import java.time.ZonedDateTime
 import java.util.Locale
 
 open class User(json: JsonObject) : ApiModel() {

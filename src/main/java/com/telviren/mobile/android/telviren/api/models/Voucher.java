@@ -2,9 +2,9 @@ package com.telviren.mobile.android.telviren.api.models;
 
 import com.google.gson.JsonObject;
 
-import j$.time.LocalDate;
-import j$.time.ZonedDateTime;
-import j$.util.stream.Stream;
+import java.time.LocalDate;
+import java.time.ZonedDateTime;
+import java.util.stream.Stream;
 
 import java.util.Objects;
 

@@ -9,10 +9,10 @@ import com.telviren.mobile.android.telviren.api.ApiResponse
 import com.telviren.mobile.android.telviren.api.models.Activity
 import com.telviren.mobile.android.telviren.api.models.User
 import com.telviren.mobile.android.telviren.extensions.toStream
-import `j$`.time.ZoneId
-import `j$`.time.ZonedDateTime
-import `j$`.time.format.DateTimeFormatter
-import `j$`.util.stream.Collectors
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import java.util.stream.Collectors
 
 open class ActivityService : ApiService {
     constructor(client: ApiClient) : super(client)

@@ -26,10 +26,10 @@ import app.api.mapper.ClientJsonMapper;
 
 import app.mapping2.ModelConverter;
 
-import j$.time.LocalDate;
-import j$.time.ZoneId;
-import j$.time.format.TextStyle;
-import j$.util.stream.Collectors;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.TextStyle;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;

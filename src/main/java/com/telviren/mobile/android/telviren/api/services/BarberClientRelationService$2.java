@@ -9,7 +9,7 @@ import com.telviren.mobile.android.telviren.api.models.BarberClientRelation;
 import com.telviren.mobile.android.telviren.api.models.Client;
 import com.telviren.mobile.android.telviren.extensions.JsonArrayExtensionsKt;
 
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;

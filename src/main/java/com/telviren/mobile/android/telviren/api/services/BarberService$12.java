@@ -5,7 +5,7 @@ import com.telviren.mobile.android.telviren.api.ApiCallback;
 import com.telviren.mobile.android.telviren.api.ApiError;
 import com.telviren.mobile.android.telviren.api.models.Availability;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.Map;
 

@@ -7,7 +7,7 @@ import com.telviren.mobile.android.telviren.extensions.JsonArrayExtensionsKt;
 
 import app.mapping2.ModelConverter;
 
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.List;
 

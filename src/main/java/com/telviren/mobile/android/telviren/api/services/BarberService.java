@@ -24,8 +24,8 @@ import com.telviren.mobile.android.telviren.ui.compose.modules.bookingpreference
 import com.telviren.mobile.android.telviren.utils.Duration;
 import com.telviren.mobile.android.telviren.utils.PhoneNumber;
 
-import j$.time.LocalDate;
-import j$.time.format.TextStyle;
+import java.time.LocalDate;
+import java.time.format.TextStyle;
 import j$.util.Collection$_EL;
 
 import java.util.ArrayList;

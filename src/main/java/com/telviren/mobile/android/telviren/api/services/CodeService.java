@@ -10,7 +10,7 @@ import com.telviren.mobile.android.telviren.api.models.Redemption;
 import com.telviren.mobile.android.telviren.eventbus.Event;
 import com.telviren.mobile.android.telviren.eventbus.EventBus;
 
-import j$.util.stream.Stream;
+import java.util.stream.Stream;
 
 import javax.inject.Inject;
 

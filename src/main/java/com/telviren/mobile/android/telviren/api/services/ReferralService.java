@@ -12,7 +12,7 @@ import com.telviren.mobile.android.telviren.extensions.JsonArrayExtensionsKt;
 
 import com.google.gson.JsonObject;
 
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 

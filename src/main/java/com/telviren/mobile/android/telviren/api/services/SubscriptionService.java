@@ -14,10 +14,10 @@ import com.telviren.mobile.android.telviren.api.models.Subscription;
 import com.telviren.mobile.android.telviren.api.models.User;
 import com.telviren.mobile.android.telviren.extensions.JsonArrayExtensionsKt;
 
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import java.util.List;
 

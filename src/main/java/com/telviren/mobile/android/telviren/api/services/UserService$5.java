@@ -8,7 +8,7 @@ import com.telviren.mobile.android.telviren.api.models.Review;
 import com.telviren.mobile.android.telviren.api.models.User;
 import com.telviren.mobile.android.telviren.extensions.JsonArrayExtensionsKt;
 
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.List;
 

@@ -4,10 +4,10 @@ import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import com.telviren.mobile.android.telviren.utils.DateUtils;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
- * Installed by CalendarView in place of any outside listener; converts the library date to j$.time
+ * Installed by CalendarView in place of any outside listener; converts the library date to java.time
  * before notifying.
  */
 public final class CalendarDateSelectedListener implements OnDateSelectedListener {

@@ -20,10 +20,10 @@ import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import com.telviren.mobile.android.telviren.R;
 import com.telviren.mobile.android.telviren.utils.DateUtils;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
- * Calendar that reports selections as j$.time LocalDate through Listener and circles today's date,
+ * Calendar that reports selections as java.time LocalDate through Listener and circles today's date,
  * coloured by whether today is the selected day.
  */
 public class CalendarView extends MaterialCalendarView {

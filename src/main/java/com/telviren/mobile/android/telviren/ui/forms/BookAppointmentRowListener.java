@@ -20,11 +20,11 @@ import formfunctions.RegionNameFunction;
 import formlisteners.BookAppointmentValueChangeListener;
 import functions.RegionCodeFunction;
 
-import j$.time.LocalDate;
-import j$.time.ZoneId;
-import j$.time.format.TextStyle;
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.TextStyle;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Locale;

@@ -8,7 +8,7 @@ import com.telviren.mobile.android.telviren.ui.forms.components.rows.OptionsPick
 import com.telviren.mobile.android.telviren.utils.Duration;
 
 import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ import com.telviren.mobile.android.telviren.ui.forms.components.rows.CardInputRo
 import com.telviren.mobile.android.telviren.ui.forms.components.section.Section;
 import com.telviren.mobile.android.telviren.ui.forms.components.section.SectionHeader;
 
-import j$.util.stream.Stream;
+import java.util.stream.Stream;
 
 import javax.inject.Inject;
 

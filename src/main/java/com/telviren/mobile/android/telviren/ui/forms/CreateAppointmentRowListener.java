@@ -8,8 +8,8 @@ import com.telviren.mobile.android.telviren.ui.forms.components.rows.SinglePillP
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerHeaderView;
 import com.telviren.mobile.android.telviren.utils.DateUtils;
 
-import j$.time.ZoneId;
-import j$.time.format.TextStyle;
+import java.time.ZoneId;
+import java.time.format.TextStyle;
 
 import java.util.Locale;
 

@@ -10,8 +10,8 @@ import com.telviren.mobile.android.telviren.ui.forms.components.rows.WeekdayHour
 import com.telviren.mobile.android.telviren.utils.ArrayUtils;
 import com.telviren.mobile.android.telviren.utils.LocationUtils;
 
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 /**
  * Sets up the rows of the location info form and reacts to value changes of its country and

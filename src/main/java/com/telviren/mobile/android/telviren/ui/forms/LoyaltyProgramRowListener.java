@@ -8,7 +8,7 @@ import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.Row;
 import com.telviren.mobile.android.telviren.ui.forms.components.rows.OptionsPickerRow;
 
 import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,8 +8,8 @@ import com.telviren.mobile.android.telviren.utils.DateUtils;
 
 import listeners.PromotionDateListener;
 
-import j$.time.LocalDate;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 /**
  * Setup modes are 0 to 4, 7 and 8. Every unlisted mode, including 5 and 6, sets up the end date

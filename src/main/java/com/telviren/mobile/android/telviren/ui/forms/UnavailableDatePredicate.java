@@ -2,7 +2,7 @@ package com.telviren.mobile.android.telviren.ui.forms;
 
 import com.telviren.mobile.android.telviren.api.models.Availability;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 import j$.util.function.Predicate$_CC;
 
 import java.util.function.Predicate;

@@ -26,7 +26,7 @@ import com.telviren.mobile.android.telviren.ui.forms.components.section.SectionH
 
 import icepick.State;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Form that completes an appointment as a mobile-pay transaction. A payment method and a card

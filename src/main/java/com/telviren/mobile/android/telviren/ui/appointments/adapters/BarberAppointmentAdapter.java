@@ -24,9 +24,9 @@ import com.telviren.mobile.android.telviren.utils.Icon;
 import com.telviren.mobile.android.telviren.utils.formats.DurationFormat;
 import com.telviren.mobile.android.telviren.utils.formats.PercentFormat;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 /**
  * Barber-side appointment screen. It builds the action menu and detail rows from the view model on

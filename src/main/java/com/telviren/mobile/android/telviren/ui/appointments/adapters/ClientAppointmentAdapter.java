@@ -27,11 +27,11 @@ import com.telviren.mobile.android.telviren.utils.Icon;
 import com.telviren.mobile.android.telviren.utils.formats.DurationFormat;
 import com.telviren.mobile.android.telviren.utils.formats.PercentFormat;
 
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 

@@ -32,10 +32,10 @@ import com.telviren.mobile.android.telviren.utils.formats.PercentFormat;
 import com.telviren.mobile.android.telviren.utils.formats.PriceFormat;
 import com.telviren.mobile.android.telviren.utils.formats.TimeFormat;
 
-import j$.time.LocalDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.List;
 

@@ -19,8 +19,8 @@ import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerItemView;
 import com.telviren.mobile.android.telviren.ui.widgets.TextView;
 import com.telviren.mobile.android.telviren.utils.DateUtils;
 
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 /**
  * Row for one appointment comment: the author's picture, the comment body in a rounded bubble, and

@@ -20,8 +20,8 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView;
 import com.telviren.mobile.android.telviren.utils.Icon;
 import com.telviren.mobile.android.telviren.utils.formats.PriceFormat;
 
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 /**
  * Row for one appointment's payment. It shows the method, amounts, fee, total, status with its

@@ -33,9 +33,9 @@ import com.telviren.mobile.android.telviren.utils.Loadable$State;
 
 import icepick.State;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -24,7 +24,7 @@ import com.telviren.mobile.android.telviren.ui.widgets.ProgressBar;
 import com.telviren.mobile.android.telviren.utils.Icon;
 import com.telviren.mobile.android.telviren.utils.Loadable$State;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.telviren.mobile.android.telviren.ui.barber.clientrelations;
 import com.telviren.mobile.android.telviren.utils.PhoneNumber;
 
 import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.List;
 

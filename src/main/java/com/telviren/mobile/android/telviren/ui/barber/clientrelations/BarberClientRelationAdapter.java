@@ -27,7 +27,7 @@ import com.telviren.mobile.android.telviren.utils.Icon;
 import functions.PhoneNumberMapper;
 
 import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import com.telviren.mobile.android.telviren.app.AppError;
 import com.telviren.mobile.android.telviren.contacts.Contact;
 
 import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.List;
 

@@ -34,7 +34,7 @@ import com.telviren.mobile.android.telviren.utils.PhoneNumber;
 import icepick.State;
 
 import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Collections;

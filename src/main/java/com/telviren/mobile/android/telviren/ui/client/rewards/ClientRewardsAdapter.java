@@ -26,7 +26,7 @@ import com.telviren.mobile.android.telviren.utils.formats.DiscountFormat;
 import com.telviren.mobile.android.telviren.utils.formats.DurationFormat;
 import com.telviren.mobile.android.telviren.utils.formats.PriceFormat;
 
-import j$.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatter;
 
 import java.util.List;
 

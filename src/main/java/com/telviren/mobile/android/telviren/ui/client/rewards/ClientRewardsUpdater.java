@@ -7,7 +7,7 @@ import com.telviren.mobile.android.telviren.utils.Loadable$State;
 
 import j$.lang.Iterable$_EL;
 import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;

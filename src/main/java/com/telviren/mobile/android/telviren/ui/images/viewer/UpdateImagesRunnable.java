@@ -4,7 +4,7 @@ import api.images.ImageIdPredicate;
 
 import com.telviren.mobile.android.telviren.api.models.Image;
 
-import j$.util.stream.IntStream;
+import java.util.stream.IntStream;
 
 import java.util.ArrayList;
 import java.util.List;

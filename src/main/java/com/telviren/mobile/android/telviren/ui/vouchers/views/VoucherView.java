@@ -21,7 +21,7 @@ import com.telviren.mobile.android.telviren.ui.vouchers.VoucherViewModel;
 import com.telviren.mobile.android.telviren.ui.widgets.Button;
 import com.telviren.mobile.android.telviren.ui.widgets.PillTextView;
 
-import j$.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatter;
 
 import ui.vouchers.VoucherClickListener;
 

@@ -24,8 +24,8 @@ import com.telviren.mobile.android.telviren.ui.common.Navigator;
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerViewSpan;
 import com.telviren.mobile.android.telviren.utils.DateUtils;
 
-import j$.time.LocalDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.List;
 

@@ -22,10 +22,10 @@ import com.telviren.mobile.android.telviren.ui.modularview.Module;
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerViewSpan;
 import com.telviren.mobile.android.telviren.utils.Duration;
 
-import j$.time.DayOfWeek;
-import j$.time.LocalDate;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -20,7 +20,7 @@ import com.telviren.mobile.android.telviren.ui.widgets.HorizontalProgressBar;
 import com.telviren.mobile.android.telviren.ui.widgets.TextView;
 
 import j$.util.Collection$_EL;
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 

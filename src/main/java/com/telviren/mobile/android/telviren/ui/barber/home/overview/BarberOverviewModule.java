@@ -13,7 +13,7 @@ import com.telviren.mobile.android.telviren.ui.barber.home.statemanagement.Modul
 import com.telviren.mobile.android.telviren.ui.common.Navigator;
 import com.telviren.mobile.android.telviren.utils.Duration;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,10 +18,10 @@ import com.telviren.mobile.android.telviren.ui.common.Navigator;
 import com.telviren.mobile.android.telviren.ui.modularview.Module;
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerViewSpan;
 
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 
 import java.util.List;
 

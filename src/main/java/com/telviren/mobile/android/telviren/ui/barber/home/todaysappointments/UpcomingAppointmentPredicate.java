@@ -2,8 +2,8 @@ package com.telviren.mobile.android.telviren.ui.barber.home.todaysappointments;
 
 import com.telviren.mobile.android.telviren.api.models.Appointment;
 
-import j$.time.LocalDateTime;
-import j$.time.ZonedDateTime;
+import java.time.LocalDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.function.Predicate;
 

@@ -16,7 +16,7 @@ import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerViewAdapter;
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerViewSection;
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerViewSpan;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import com.telviren.mobile.android.telviren.ui.common.Fragment;
 import com.telviren.mobile.android.telviren.utils.Loadable$State;
 
 import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.List;
 

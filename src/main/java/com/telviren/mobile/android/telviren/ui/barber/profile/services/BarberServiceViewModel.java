@@ -16,9 +16,9 @@ import com.telviren.mobile.android.telviren.utils.DateUtils;
 import com.telviren.mobile.android.telviren.utils.builders.SpannableStringBuilder;
 import com.telviren.mobile.android.telviren.utils.formats.PriceFormat;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 /**
  * Formats one service's price and promotion dates for display. It keeps the context for strings

@@ -14,7 +14,7 @@ import com.telviren.mobile.android.telviren.ui.compose.resources.StringResource
 import com.telviren.mobile.android.telviren.ui.compose.viewentitites.DepositViewEntity
 import com.telviren.mobile.android.telviren.utils.DateUtils
 import com.telviren.mobile.android.telviren.utils.formats.PriceFormat
-import `j$`.time.LocalDateTime
+import java.time.LocalDateTime
 
 @Composable
 fun depositListItem(deposit: DepositViewEntity) {

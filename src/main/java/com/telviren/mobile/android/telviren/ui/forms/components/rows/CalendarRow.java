@@ -11,7 +11,7 @@ import com.telviren.mobile.android.telviren.ui.calendar.CalendarView;
 import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.Row;
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerItemView;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 public final class CalendarRow extends BaseRow<LocalDate, CalendarRow.CalendarRowView> {
 

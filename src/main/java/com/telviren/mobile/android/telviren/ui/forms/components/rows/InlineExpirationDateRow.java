@@ -8,7 +8,7 @@ import com.telviren.mobile.android.telviren.R;
 import com.telviren.mobile.android.telviren.ui.pickers.ExpirationDatePickerView;
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerItemView;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Row whose value is the LocalDate chosen in an inline picker. Unlike the other rows here, it is

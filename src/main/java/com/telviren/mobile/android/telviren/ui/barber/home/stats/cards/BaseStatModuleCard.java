@@ -23,7 +23,7 @@ import com.telviren.mobile.android.telviren.utils.Font;
 import com.telviren.mobile.android.telviren.utils.Icon;
 import com.telviren.mobile.android.telviren.utils.spans.CustomTypefaceSpan;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.Locale;
 

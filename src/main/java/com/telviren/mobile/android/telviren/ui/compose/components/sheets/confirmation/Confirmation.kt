@@ -8,7 +8,7 @@ import com.telviren.mobile.android.telviren.api.models.NoShowPolicy
 import com.telviren.mobile.android.telviren.api.models.User
 import com.telviren.mobile.android.telviren.ui.compose.resources.StringResource
 import com.telviren.mobile.android.telviren.utils.formats.PercentFormat
-import `j$`.time.ZonedDateTime
+import java.time.ZonedDateTime
 
 sealed class Confirmation {
 
