@@ -46,7 +46,7 @@ public final class BbposManagementModule_ProvideBBDeviceManagementControllerFact
   public static BBDeviceController provideBBDeviceManagementController(BbposManagementModule instance,
       Context context, BbposManagementListener listener) {
     BBDeviceController controller = instance.provideBBDeviceManagementController(context, listener);
-    Preconditions.c(controller);
+    Preconditions.checkNotNullFromProvides(controller);
     return controller;
   }
 }

@@ -53,7 +53,7 @@ public final class BbposManagementModule_ProvideBBDeviceOTAControllerFactory imp
   public static BBDeviceOTAController provideBBDeviceOTAController(BbposManagementModule instance,
       Context context, BbposOtaListener listener, BBDeviceController deviceController) {
     BBDeviceOTAController otaController = instance.provideBBDeviceOTAController(context, listener, deviceController);
-    Preconditions.c(otaController);
+    Preconditions.checkNotNullFromProvides(otaController);
     return otaController;
   }
 }

@@ -39,7 +39,7 @@ public final class BbposManagementModule_ProvideBbposDeviceControllerFactory imp
   public static BbposDeviceController provideBbposDeviceController(BbposManagementModule instance,
       BBDeviceController controller) {
     BbposDeviceController deviceController = instance.provideBbposDeviceController(controller);
-    Preconditions.c(deviceController);
+    Preconditions.checkNotNullFromProvides(deviceController);
     return deviceController;
   }
 }

@@ -44,7 +44,7 @@ public final class BbposManagementModule_ProvideConfigurationUpdateControllerFac
       BbposManagementModule instance,
       BbposReaderConfigurationUpdateController bbposReaderConfigurationUpdateController) {
     ReaderConfigurationUpdateController controller = instance.provideConfigurationUpdateController(bbposReaderConfigurationUpdateController);
-    Preconditions.c(controller);
+    Preconditions.checkNotNullFromProvides(controller);
     return controller;
   }
 }

@@ -38,7 +38,7 @@ public final class BbposManagementModule_ProvideCustServiceManagerFactory implem
       Context context) {
     // The module yields no instance here, so the null check never passes.
     instance.provideCustServiceManager(context);
-    Preconditions.c(null);
+    Preconditions.checkNotNullFromProvides(null);
     // `throw null` raises a NullPointerException, so control never leaves this method normally.
     throw null;
   }

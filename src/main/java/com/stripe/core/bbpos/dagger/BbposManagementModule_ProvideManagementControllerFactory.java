@@ -41,7 +41,7 @@ public final class BbposManagementModule_ProvideManagementControllerFactory impl
   public static ReaderManagementController provideManagementController(BbposManagementModule instance,
       BbposReaderManagementController bbposReaderManagementController) {
     ReaderManagementController controller = instance.provideManagementController(bbposReaderManagementController);
-    Preconditions.c(controller);
+    Preconditions.checkNotNullFromProvides(controller);
     return controller;
   }
 }

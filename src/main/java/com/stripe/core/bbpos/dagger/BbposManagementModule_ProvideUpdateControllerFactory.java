@@ -40,7 +40,7 @@ public final class BbposManagementModule_ProvideUpdateControllerFactory implemen
   public static ReaderUpdateController provideUpdateController(BbposManagementModule instance,
       BbposReaderUpdateController bbposReaderUpdateController) {
     ReaderUpdateController controller = instance.provideUpdateController(bbposReaderUpdateController);
-    Preconditions.c(controller);
+    Preconditions.checkNotNullFromProvides(controller);
     return controller;
   }
 }

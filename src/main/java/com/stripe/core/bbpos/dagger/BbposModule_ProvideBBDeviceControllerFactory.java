@@ -42,7 +42,7 @@ public final class BbposModule_ProvideBBDeviceControllerFactory implements Facto
   public static BBDeviceController provideBBDeviceController(BbposModule instance, Context context,
       BbposTransactionListener listener) {
     BBDeviceController controller = instance.provideBBDeviceController(context, listener);
-    Preconditions.c(controller);
+    Preconditions.checkNotNullFromProvides(controller);
     return controller;
   }
 }

@@ -48,7 +48,7 @@ public final class BbposModule_ProvideBBDeviceControllerPaymentCollectionFactory
   public static BBDeviceController provideBBDeviceControllerPaymentCollection(BbposModule instance,
       Context context, BbposPaymentCollectionListener listener) {
     BBDeviceController controller = instance.provideBBDeviceControllerPaymentCollection(context, listener);
-    Preconditions.c(controller);
+    Preconditions.checkNotNullFromProvides(controller);
     return controller;
   }
 }

@@ -52,7 +52,7 @@ public final class BbposModule_ProvideBBDeviceOTAControllerFactory implements Fa
   public static BBDeviceOTAController provideBBDeviceOTAController(BbposModule instance,
       Context context, BbposOtaListener listener, BBDeviceController deviceController) {
     BBDeviceOTAController otaController = instance.provideBBDeviceOTAController(context, listener, deviceController);
-    Preconditions.c(otaController);
+    Preconditions.checkNotNullFromProvides(otaController);
     return otaController;
   }
 }

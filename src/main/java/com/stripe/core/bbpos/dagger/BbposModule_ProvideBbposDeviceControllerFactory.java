@@ -39,7 +39,7 @@ public final class BbposModule_ProvideBbposDeviceControllerFactory implements Fa
   public static BbposDeviceController provideBbposDeviceController(BbposModule instance,
       BBDeviceController controller) {
     BbposDeviceController deviceController = instance.provideBbposDeviceController(controller);
-    Preconditions.c(deviceController);
+    Preconditions.checkNotNullFromProvides(deviceController);
     return deviceController;
   }
 }

@@ -43,7 +43,7 @@ public final class BbposModule_ProvideConfigurationUpdateControllerFactory imple
       BbposModule instance,
       BbposReaderConfigurationUpdateController bbposReaderConfigurationUpdateController) {
     ReaderConfigurationUpdateController controller = instance.provideConfigurationUpdateController(bbposReaderConfigurationUpdateController);
-    Preconditions.c(controller);
+    Preconditions.checkNotNullFromProvides(controller);
     return controller;
   }
 }

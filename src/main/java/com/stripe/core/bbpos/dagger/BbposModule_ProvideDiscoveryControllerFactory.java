@@ -39,7 +39,7 @@ public final class BbposModule_ProvideDiscoveryControllerFactory implements Fact
   public static DiscoveryController provideDiscoveryController(BbposModule instance,
       BbposProxyDiscoveryController proxyDiscoveryController) {
     DiscoveryController controller = instance.provideDiscoveryController(proxyDiscoveryController);
-    Preconditions.c(controller);
+    Preconditions.checkNotNullFromProvides(controller);
     return controller;
   }
 }

@@ -30,7 +30,7 @@ public final class BbposModule_ProvideKernelControllerFactory implements Factory
   public static KernelController provideKernelController(BbposModule module,
       com.stripe.core.bbpos.emv.KernelController bbposKernelController) {
     KernelController kernelController = module.provideKernelController(bbposKernelController);
-    Preconditions.c(kernelController);
+    Preconditions.checkNotNullFromProvides(kernelController);
     return kernelController;
   }
 

@@ -31,7 +31,7 @@ public final class BbposModule_ProvideReaderControllerFactory implements Factory
   public static ReaderController provideReaderController(BbposModule module,
       BbposReaderController bbposReaderController) {
     ReaderController readerController = module.provideReaderController(bbposReaderController);
-    Preconditions.c(readerController);
+    Preconditions.checkNotNullFromProvides(readerController);
     return readerController;
   }
 

@@ -35,7 +35,7 @@ public final class BbposModule_ProvideUpdateControllerFactory implements Factory
   public static ReaderUpdateController provideUpdateController(BbposModule module,
       BbposReaderUpdateController bbposReaderUpdateController) {
     ReaderUpdateController updateController = module.provideUpdateController(bbposReaderUpdateController);
-    Preconditions.c(updateController);
+    Preconditions.checkNotNullFromProvides(updateController);
     return updateController;
   }
 

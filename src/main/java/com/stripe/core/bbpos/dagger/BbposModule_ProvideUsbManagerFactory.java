@@ -29,7 +29,7 @@ public final class BbposModule_ProvideUsbManagerFactory implements Factory<UsbMa
 
   public static UsbManager provideUsbManager(BbposModule module, Context context) {
     UsbManager usbManager = module.provideUsbManager(context);
-    Preconditions.c(usbManager);
+    Preconditions.checkNotNullFromProvides(usbManager);
     return usbManager;
   }
 

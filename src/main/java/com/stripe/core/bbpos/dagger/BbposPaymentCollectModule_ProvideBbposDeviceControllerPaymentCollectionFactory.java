@@ -35,7 +35,7 @@ public final class BbposPaymentCollectModule_ProvideBbposDeviceControllerPayment
   public static BbposDeviceController provideBbposDeviceControllerPaymentCollection(
       BbposPaymentCollectModule module, BBDeviceController bbDeviceController) {
     BbposDeviceController bbposDeviceController = module.provideBbposDeviceControllerPaymentCollection(bbDeviceController);
-    Preconditions.c(bbposDeviceController);
+    Preconditions.checkNotNullFromProvides(bbposDeviceController);
     return bbposDeviceController;
   }
 

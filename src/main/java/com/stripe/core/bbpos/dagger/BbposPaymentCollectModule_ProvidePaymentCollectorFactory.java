@@ -37,7 +37,7 @@ public final class BbposPaymentCollectModule_ProvidePaymentCollectorFactory impl
   public static PaymentCollector providePaymentCollector(BbposPaymentCollectModule module,
       BbposPaymentCollector bbposPaymentCollector) {
     PaymentCollector paymentCollector = module.providePaymentCollector(bbposPaymentCollector);
-    Preconditions.c(paymentCollector);
+    Preconditions.checkNotNullFromProvides(paymentCollector);
     return paymentCollector;
   }
 

@@ -35,7 +35,7 @@ public final class ArmadaModule_ProvideArmadaApiFactory implements Factory<Armad
    */
   public static ArmadaApi provideArmadaApi(CrpcClient crpcClient) {
     ArmadaApi armadaApi = ArmadaModule.INSTANCE.provideArmadaApi(crpcClient);
-    Preconditions.c(armadaApi);
+    Preconditions.checkNotNullFromProvides(armadaApi);
     return armadaApi;
   }
 }

@@ -35,7 +35,7 @@ public final class ArmadaModule_ProvideAuthenticationApiFactory implements Facto
    */
   public static AuthenticationApi provideAuthenticationApi(CrpcClient crpcClient) {
     AuthenticationApi authenticationApi = ArmadaModule.INSTANCE.provideAuthenticationApi(crpcClient);
-    Preconditions.c(authenticationApi);
+    Preconditions.checkNotNullFromProvides(authenticationApi);
     return authenticationApi;
   }
 }

@@ -59,7 +59,7 @@ public final class ArmadaModule_ProvideCrpcClientFactory implements Factory<Crpc
       CrpcClient.CrpcRequestContextProvider crpcRequestContextProvider,
       CustomCrpcInterceptor traceLoggingInterceptor) {
     CrpcClient crpcClient = ArmadaModule.INSTANCE.provideCrpcClient(httpClient, serviceUrlProvider, crpcRequestContextProvider, traceLoggingInterceptor);
-    Preconditions.c(crpcClient);
+    Preconditions.checkNotNullFromProvides(crpcClient);
     return crpcClient;
   }
 }

@@ -34,7 +34,7 @@ public final class ArmadaModule_ProvideReaderEventApiFactory implements Factory<
    */
   public static ReaderEventApi provideReaderEventApi(CrpcClient crpcClient) {
     ReaderEventApi readerEventApi = ArmadaModule.INSTANCE.provideReaderEventApi(crpcClient);
-    Preconditions.c(readerEventApi);
+    Preconditions.checkNotNullFromProvides(readerEventApi);
     return readerEventApi;
   }
 }

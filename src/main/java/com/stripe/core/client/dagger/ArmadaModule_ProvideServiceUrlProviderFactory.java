@@ -37,7 +37,7 @@ public final class ArmadaModule_ProvideServiceUrlProviderFactory implements Fact
   public static CrpcClient.BaseUrlProvider provideServiceUrlProvider(
       EnvironmentProvider environmentProvider) {
     CrpcClient.BaseUrlProvider baseUrlProvider = ArmadaModule.INSTANCE.provideServiceUrlProvider(environmentProvider);
-    Preconditions.c(baseUrlProvider);
+    Preconditions.checkNotNullFromProvides(baseUrlProvider);
     return baseUrlProvider;
   }
 }

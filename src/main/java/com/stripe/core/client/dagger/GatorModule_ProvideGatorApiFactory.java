@@ -34,7 +34,7 @@ public final class GatorModule_ProvideGatorApiFactory implements Factory<GatorAp
    */
   public static GatorApi provideGatorApi(CrpcClient crpcClient) {
     GatorApi gatorApi = GatorModule.INSTANCE.provideGatorApi(crpcClient);
-    Preconditions.c(gatorApi);
+    Preconditions.checkNotNullFromProvides(gatorApi);
     return gatorApi;
   }
 }

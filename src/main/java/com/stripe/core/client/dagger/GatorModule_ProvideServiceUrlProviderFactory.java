@@ -37,7 +37,7 @@ public final class GatorModule_ProvideServiceUrlProviderFactory implements Facto
   public static CrpcClient.BaseUrlProvider provideServiceUrlProvider(
       EnvironmentProvider environmentProvider) {
     CrpcClient.BaseUrlProvider baseUrlProvider = GatorModule.INSTANCE.provideServiceUrlProvider(environmentProvider);
-    Preconditions.c(baseUrlProvider);
+    Preconditions.checkNotNullFromProvides(baseUrlProvider);
     return baseUrlProvider;
   }
 }

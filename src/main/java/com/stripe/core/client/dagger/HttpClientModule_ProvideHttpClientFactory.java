@@ -20,7 +20,7 @@ public final class HttpClientModule_ProvideHttpClientFactory implements Factory<
 
   public static OkHttpClient provideHttpClient() {
     OkHttpClient httpClient = HttpClientModule.INSTANCE.provideHttpClient();
-    Preconditions.c(httpClient);
+    Preconditions.checkNotNullFromProvides(httpClient);
     return httpClient;
   }
 

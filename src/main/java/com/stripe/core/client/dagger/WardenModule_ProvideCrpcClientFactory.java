@@ -58,7 +58,7 @@ public final class WardenModule_ProvideCrpcClientFactory implements Factory<Crpc
       CrpcClient.CrpcRequestContextProvider crpcRequestContextProvider,
       CustomCrpcInterceptor traceLoggingInterceptor) {
     CrpcClient crpcClient = WardenModule.INSTANCE.provideCrpcClient(httpClient, serviceUrlProvider, crpcRequestContextProvider, traceLoggingInterceptor);
-    Preconditions.c(crpcClient);
+    Preconditions.checkNotNullFromProvides(crpcClient);
     return crpcClient;
   }
 }

@@ -33,7 +33,7 @@ public final class WardenModule_ProvideWardenApiFactory implements Factory<Warde
    */
   public static WardenApi provideWardenApi(CrpcClient crpcClient) {
     WardenApi wardenApi = WardenModule.INSTANCE.provideWardenApi(crpcClient);
-    Preconditions.c(wardenApi);
+    Preconditions.checkNotNullFromProvides(wardenApi);
     return wardenApi;
   }
 }

@@ -37,7 +37,7 @@ public final class WardenModule_ProvideWireServiceUrlProviderFactory implements 
   public static CrpcClient.BaseUrlProvider provideWireServiceUrlProvider(
       EnvironmentProvider environmentProvider) {
     CrpcClient.BaseUrlProvider baseUrlProvider = WardenModule.INSTANCE.provideWireServiceUrlProvider(environmentProvider);
-    Preconditions.c(baseUrlProvider);
+    Preconditions.checkNotNullFromProvides(baseUrlProvider);
     return baseUrlProvider;
   }
 }

@@ -37,7 +37,7 @@ public final class CrpcClientModule_ProvideVersionInfoPbFactory implements Facto
     // CrpcClientModule is a singleton reached through INSTANCE. Its result passes through
     // Preconditions.c before this method returns it.
     VersionInfoPb versionInfoPb = CrpcClientModule.INSTANCE.provideVersionInfoPb(clientType, versionName);
-    Preconditions.c(versionInfoPb);
+    Preconditions.checkNotNullFromProvides(versionInfoPb);
     return versionInfoPb;
   }
 }

@@ -23,7 +23,7 @@ public final class ProdEnvironmentModule_ProvideProdEnvironmentProviderFactory i
     // Nothing is cached here. Each get() asks the module again, and the result passes through
     // Preconditions.c before it is returned.
     EnvironmentProvider environmentProvider = ProdEnvironmentModule.INSTANCE.provideProdEnvironmentProvider();
-    Preconditions.c(environmentProvider);
+    Preconditions.checkNotNullFromProvides(environmentProvider);
     return environmentProvider;
   }
 

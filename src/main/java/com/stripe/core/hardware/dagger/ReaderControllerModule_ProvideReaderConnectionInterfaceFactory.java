@@ -35,7 +35,7 @@ public final class ReaderControllerModule_ProvideReaderConnectionInterfaceFactor
     // The module's result passes through Preconditions.c before callers receive it. This repeats
     // on every get().
     ReaderConnectionController connectionController = ReaderControllerModule.INSTANCE.provideReaderConnectionInterface(readerController);
-    Preconditions.c(connectionController);
+    Preconditions.checkNotNullFromProvides(connectionController);
     return connectionController;
   }
 }

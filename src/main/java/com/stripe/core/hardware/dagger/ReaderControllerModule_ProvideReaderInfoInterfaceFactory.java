@@ -33,7 +33,7 @@ public final class ReaderControllerModule_ProvideReaderInfoInterfaceFactory impl
   public static ReaderInfoController provideReaderInfoInterface(ReaderController readerController) {
     // Each get() repeats this mapping, because nothing is cached in the factory.
     ReaderInfoController infoController = ReaderControllerModule.INSTANCE.provideReaderInfoInterface(readerController);
-    Preconditions.c(infoController);
+    Preconditions.checkNotNullFromProvides(infoController);
     return infoController;
   }
 }

@@ -25,7 +25,7 @@ public final class SchedulingModule_ProvideComputationDispatcherFactory implemen
    */
   public static CoroutineDispatcher provideComputationDispatcher() {
     CoroutineDispatcher dispatcher = SchedulingModule.INSTANCE.provideComputationDispatcher();
-    Preconditions.c(dispatcher);
+    Preconditions.checkNotNullFromProvides(dispatcher);
     return dispatcher;
   }
 

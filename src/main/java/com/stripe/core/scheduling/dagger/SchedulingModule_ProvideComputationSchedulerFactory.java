@@ -21,7 +21,7 @@ public final class SchedulingModule_ProvideComputationSchedulerFactory implement
 
   public static Scheduler provideComputationScheduler() {
     Scheduler scheduler = SchedulingModule.INSTANCE.provideComputationScheduler();
-    Preconditions.c(scheduler);
+    Preconditions.checkNotNullFromProvides(scheduler);
     return scheduler;
   }
 

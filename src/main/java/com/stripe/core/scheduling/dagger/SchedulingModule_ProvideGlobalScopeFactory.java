@@ -24,7 +24,7 @@ public final class SchedulingModule_ProvideGlobalScopeFactory implements Factory
    */
   public static CoroutineScope provideGlobalScope() {
     CoroutineScope scope = SchedulingModule.INSTANCE.provideGlobalScope();
-    Preconditions.c(scope);
+    Preconditions.checkNotNullFromProvides(scope);
     return scope;
   }
 

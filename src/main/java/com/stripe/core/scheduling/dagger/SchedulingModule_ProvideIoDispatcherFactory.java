@@ -21,7 +21,7 @@ public final class SchedulingModule_ProvideIoDispatcherFactory implements Factor
 
   public static CoroutineDispatcher provideIoDispatcher() {
     CoroutineDispatcher dispatcher = SchedulingModule.INSTANCE.provideIoDispatcher();
-    Preconditions.c(dispatcher);
+    Preconditions.checkNotNullFromProvides(dispatcher);
     return dispatcher;
   }
 

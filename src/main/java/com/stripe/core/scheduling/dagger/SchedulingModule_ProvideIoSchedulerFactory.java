@@ -21,7 +21,7 @@ public final class SchedulingModule_ProvideIoSchedulerFactory implements Factory
 
   public static Scheduler provideIoScheduler() {
     Scheduler scheduler = SchedulingModule.INSTANCE.provideIoScheduler();
-    Preconditions.c(scheduler);
+    Preconditions.checkNotNullFromProvides(scheduler);
     return scheduler;
   }
 

@@ -21,7 +21,7 @@ public final class SchedulingModule_ProvideMainDispatcherFactory implements Fact
 
   public static CoroutineDispatcher provideMainDispatcher() {
     CoroutineDispatcher dispatcher = SchedulingModule.INSTANCE.provideMainDispatcher();
-    Preconditions.c(dispatcher);
+    Preconditions.checkNotNullFromProvides(dispatcher);
     return dispatcher;
   }
 

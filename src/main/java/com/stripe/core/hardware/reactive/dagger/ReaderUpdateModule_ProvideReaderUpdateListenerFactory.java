@@ -28,7 +28,7 @@ public final class ReaderUpdateModule_ProvideReaderUpdateListenerFactory impleme
   public static ReaderUpdateListener provideReaderUpdateListener(
       ReactiveReaderUpdateListener listener) {
     ReaderUpdateListener updateListener = ReaderUpdateModule.INSTANCE.provideReaderUpdateListener(listener);
-    Preconditions.c(updateListener);
+    Preconditions.checkNotNullFromProvides(updateListener);
     return updateListener;
   }
 

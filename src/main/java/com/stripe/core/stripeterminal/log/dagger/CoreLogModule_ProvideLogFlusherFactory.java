@@ -30,7 +30,7 @@ public final class CoreLogModule_ProvideLogFlusherFactory implements Factory<Log
 
   public static LogFlusher provideLogFlusher(long delayMs, LogUploader logUploader) {
     LogFlusher logFlusher = CoreLogModule.INSTANCE.provideLogFlusher(delayMs, logUploader);
-    Preconditions.c(logFlusher);
+    Preconditions.checkNotNullFromProvides(logFlusher);
     return logFlusher;
   }
 

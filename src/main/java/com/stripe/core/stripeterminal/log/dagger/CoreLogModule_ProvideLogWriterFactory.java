@@ -15,7 +15,7 @@ public final class CoreLogModule_ProvideLogWriterFactory implements Factory<LogW
 
     public static LogWriter provideLogWriter() {
         LogWriter logWriter = CoreLogModule.INSTANCE.provideLogWriter();
-        Preconditions.c(logWriter);
+        Preconditions.checkNotNullFromProvides(logWriter);
         return logWriter;
     }
 

@@ -24,7 +24,7 @@ public final class CoreLogModule_ProvideTraceFactoryFactory implements Factory<T
 
     public static TraceFactory provideTraceFactory(Clock clock) {
         TraceFactory traceFactory = CoreLogModule.INSTANCE.provideTraceFactory(clock);
-        Preconditions.c(traceFactory);
+        Preconditions.checkNotNullFromProvides(traceFactory);
         return traceFactory;
     }
 

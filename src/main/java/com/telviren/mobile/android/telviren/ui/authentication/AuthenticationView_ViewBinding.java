@@ -19,17 +19,17 @@ public class AuthenticationView_ViewBinding implements Unbinder {
 
     public AuthenticationView_ViewBinding(AuthenticationView authenticationView, View view) {
         // Renaming a field or an id requires changing both the id and the quoted label here.
-        authenticationView.logoView = Utils.b(view,
+        authenticationView.logoView = Utils.findRequiredViewAsType(view,
                                                   R.id.view_authentication_logo_view,
                                                   "field 'logoView'",
                                                   LogoView.class);
-        authenticationView.tabLayout = Utils.b(view,
+        authenticationView.tabLayout = Utils.findRequiredViewAsType(view,
                                                   R.id.view_authentication_tab_layout,
                                                   "field 'tabLayout'",
                                                   TabLayout.class);
         // The activity sets the pager adapter on this field, so it must be in place before
         // onCreate goes on.
-        authenticationView.viewPager = Utils.b(view,
+        authenticationView.viewPager = Utils.findRequiredViewAsType(view,
                                                   R.id.view_authentication_view_pager,
                                                   "field 'viewPager'",
                                                   ViewPager.class);

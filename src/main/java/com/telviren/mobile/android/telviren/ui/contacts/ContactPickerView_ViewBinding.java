@@ -18,11 +18,11 @@ public final class ContactPickerView_ViewBinding implements Unbinder {
    * step when renaming a field or its id.
    */
   public ContactPickerView_ViewBinding(ContactPickerView target, View source) {
-    target.searchBar = Utils.b(source, R.id.view_contact_picker_search_bar, "field 'searchBar'", SearchBar.class);
-    target.contactsRecyclerView = Utils.b(source, R.id.view_contact_picker_contacts_recycler_view, "field 'contactsRecyclerView'", ContactsRecyclerView.class);
-    target.selectAllButton = Utils.b(source, R.id.view_contact_picker_select_all_button, "field 'selectAllButton'", Button.class);
-    target.unselectAllButton = Utils.b(source, R.id.view_contact_picker_unselect_all_button, "field 'unselectAllButton'", Button.class);
-    target.selectionCountTextView = Utils.b(source, R.id.view_contact_picker_selection_count_text_view, "field 'selectionCountTextView'", TextView.class);
-    target.sectionIndexListView = Utils.b(source, R.id.view_contact_picker_section_index_list_view, "field 'sectionIndexListView'", SectionIndexListView.class);
+    target.searchBar = Utils.findRequiredViewAsType(source, R.id.view_contact_picker_search_bar, "field 'searchBar'", SearchBar.class);
+    target.contactsRecyclerView = Utils.findRequiredViewAsType(source, R.id.view_contact_picker_contacts_recycler_view, "field 'contactsRecyclerView'", ContactsRecyclerView.class);
+    target.selectAllButton = Utils.findRequiredViewAsType(source, R.id.view_contact_picker_select_all_button, "field 'selectAllButton'", Button.class);
+    target.unselectAllButton = Utils.findRequiredViewAsType(source, R.id.view_contact_picker_unselect_all_button, "field 'unselectAllButton'", Button.class);
+    target.selectionCountTextView = Utils.findRequiredViewAsType(source, R.id.view_contact_picker_selection_count_text_view, "field 'selectionCountTextView'", TextView.class);
+    target.sectionIndexListView = Utils.findRequiredViewAsType(source, R.id.view_contact_picker_section_index_list_view, "field 'sectionIndexListView'", SectionIndexListView.class);
   }
 }

@@ -15,7 +15,7 @@ public final class ContactRecyclerItemView_ViewBinding implements Unbinder {
    * field names in step with the fields.
    */
   public ContactRecyclerItemView_ViewBinding(ContactRecyclerItemView target, View source) {
-    target.checkbox = Utils.b(source, R.id.recycler_item_view_contact_checkbox, "field 'checkbox'", CheckBox.class);
-    target.nameTextView = Utils.b(source, R.id.recycler_item_view_contact_name_text_view, "field 'nameTextView'", TextView.class);
+    target.checkbox = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_contact_checkbox, "field 'checkbox'", CheckBox.class);
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_contact_name_text_view, "field 'nameTextView'", TextView.class);
   }
 }

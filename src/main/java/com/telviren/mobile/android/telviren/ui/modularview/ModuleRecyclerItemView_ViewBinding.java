@@ -14,6 +14,6 @@ import com.telviren.mobile.android.telviren.R;
 public class ModuleRecyclerItemView_ViewBinding implements Unbinder {
 
     public ModuleRecyclerItemView_ViewBinding(ModuleRecyclerItemView target, View source) {
-        target.container = Utils.b(source, R.id.recycler_item_view_module_container, "field 'container'", FrameLayout.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_module_container, "field 'container'", FrameLayout.class);
     }
 }

@@ -15,8 +15,8 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView;
 public class OnboardingItemRecyclerItemView_ViewBinding implements Unbinder {
 
     public OnboardingItemRecyclerItemView_ViewBinding(OnboardingItemRecyclerItemView target, View source) {
-        target.checkBox = Utils.b(source, R.id.recycler_item_view_onboarding_checkbox, "field 'checkBox'", CheckBox.class);
-        target.titleTextView = Utils.b(source, R.id.recycler_item_view_onboarding_title_text_view, "field 'titleTextView'", TextView.class);
-        target.subtitleTextView = Utils.b(source, R.id.recycler_item_view_onboarding_subtitle_text_view, "field 'subtitleTextView'", TextView.class);
+        target.checkBox = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_onboarding_checkbox, "field 'checkBox'", CheckBox.class);
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_onboarding_title_text_view, "field 'titleTextView'", TextView.class);
+        target.subtitleTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_onboarding_subtitle_text_view, "field 'subtitleTextView'", TextView.class);
     }
 }

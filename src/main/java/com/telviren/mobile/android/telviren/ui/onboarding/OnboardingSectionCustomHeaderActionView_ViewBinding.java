@@ -15,8 +15,8 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView;
 public class OnboardingSectionCustomHeaderActionView_ViewBinding implements Unbinder {
 
     public OnboardingSectionCustomHeaderActionView_ViewBinding(OnboardingSectionCustomHeaderActionView target, View source) {
-        target.completeTextView = Utils.b(source, R.id.view_onboarding_custom_header_action_complete_text_view, "field 'completeTextView'", TextView.class);
-        target.totalTextView = Utils.b(source, R.id.view_onboarding_custom_header_action_total_text_view, "field 'totalTextView'", TextView.class);
-        target.progressBar = Utils.b(source, R.id.view_onboarding_custom_header_action_horizontal_progress_bar, "field 'progressBar'", HorizontalProgressBar.class);
+        target.completeTextView = Utils.findRequiredViewAsType(source, R.id.view_onboarding_custom_header_action_complete_text_view, "field 'completeTextView'", TextView.class);
+        target.totalTextView = Utils.findRequiredViewAsType(source, R.id.view_onboarding_custom_header_action_total_text_view, "field 'totalTextView'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.view_onboarding_custom_header_action_horizontal_progress_bar, "field 'progressBar'", HorizontalProgressBar.class);
     }
 }

@@ -14,9 +14,9 @@ import com.telviren.mobile.android.telviren.ui.widgets.Picker;
  */
 public final class DatePickerView_ViewBinding implements Unbinder {
     public DatePickerView_ViewBinding(DatePickerView target, View view) {
-        target.monthPicker = Utils.b(view, R.id.picker_view_date_month_picker, "field 'monthPicker'", Picker.class);
-        target.dayPicker = Utils.b(view, R.id.picker_view_date_day_picker, "field 'dayPicker'", Picker.class);
-        target.yearPicker = Utils.b(view, R.id.picker_view_date_year_picker, "field 'yearPicker'", Picker.class);
+        target.monthPicker = Utils.findRequiredViewAsType(view, R.id.picker_view_date_month_picker, "field 'monthPicker'", Picker.class);
+        target.dayPicker = Utils.findRequiredViewAsType(view, R.id.picker_view_date_day_picker, "field 'dayPicker'", Picker.class);
+        target.yearPicker = Utils.findRequiredViewAsType(view, R.id.picker_view_date_year_picker, "field 'yearPicker'", Picker.class);
     }
 
     /**

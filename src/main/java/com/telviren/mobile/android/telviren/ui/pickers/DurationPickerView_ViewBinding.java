@@ -14,8 +14,8 @@ import com.telviren.mobile.android.telviren.ui.widgets.Picker;
  */
 public final class DurationPickerView_ViewBinding implements Unbinder {
     public DurationPickerView_ViewBinding(DurationPickerView target, View view) {
-        target.hourPicker = Utils.b(view, R.id.picker_view_duration_hour_picker, "field 'hourPicker'", Picker.class);
-        target.minutePicker = Utils.b(view, R.id.picker_view_duration_minute_picker, "field 'minutePicker'", Picker.class);
+        target.hourPicker = Utils.findRequiredViewAsType(view, R.id.picker_view_duration_hour_picker, "field 'hourPicker'", Picker.class);
+        target.minutePicker = Utils.findRequiredViewAsType(view, R.id.picker_view_duration_minute_picker, "field 'minutePicker'", Picker.class);
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.telviren.mobile.android.telviren.ui.widgets.Picker;
  */
 public final class ExpirationDatePickerView_ViewBinding implements Unbinder {
     public ExpirationDatePickerView_ViewBinding(ExpirationDatePickerView target, View view) {
-        target.monthPicker = Utils.b(view, R.id.picker_view_expiration_date_month_picker, "field 'monthPicker'", Picker.class);
-        target.yearPicker = Utils.b(view, R.id.picker_view_expiration_date_year_picker, "field 'yearPicker'", Picker.class);
+        target.monthPicker = Utils.findRequiredViewAsType(view, R.id.picker_view_expiration_date_month_picker, "field 'monthPicker'", Picker.class);
+        target.yearPicker = Utils.findRequiredViewAsType(view, R.id.picker_view_expiration_date_year_picker, "field 'yearPicker'", Picker.class);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.telviren.mobile.android.telviren.ui.widgets.Picker;
  */
 public final class OptionPickerView_ViewBinding implements Unbinder {
     public OptionPickerView_ViewBinding(OptionPickerView target, View view) {
-        target.picker = Utils.b(view, R.id.picker_view_option_picker, "field 'picker'", Picker.class);
+        target.picker = Utils.findRequiredViewAsType(view, R.id.picker_view_option_picker, "field 'picker'", Picker.class);
     }
 
     @Override

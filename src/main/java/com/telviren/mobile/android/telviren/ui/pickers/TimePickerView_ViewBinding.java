@@ -14,9 +14,9 @@ import com.telviren.mobile.android.telviren.ui.widgets.Picker;
  */
 public final class TimePickerView_ViewBinding implements Unbinder {
     public TimePickerView_ViewBinding(TimePickerView target, View view) {
-        target.hourPicker = Utils.b(view, R.id.picker_view_time_hour_picker, "field 'hourPicker'", Picker.class);
-        target.minutePicker = Utils.b(view, R.id.picker_view_time_minute_picker, "field 'minutePicker'", Picker.class);
-        target.periodPicker = Utils.b(view, R.id.picker_view_time_period_picker, "field 'periodPicker'", Picker.class);
+        target.hourPicker = Utils.findRequiredViewAsType(view, R.id.picker_view_time_hour_picker, "field 'hourPicker'", Picker.class);
+        target.minutePicker = Utils.findRequiredViewAsType(view, R.id.picker_view_time_minute_picker, "field 'minutePicker'", Picker.class);
+        target.periodPicker = Utils.findRequiredViewAsType(view, R.id.picker_view_time_period_picker, "field 'periodPicker'", Picker.class);
     }
 
     @Override

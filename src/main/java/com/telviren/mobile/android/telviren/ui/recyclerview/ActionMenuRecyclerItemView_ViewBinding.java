@@ -14,7 +14,7 @@ import com.telviren.mobile.android.telviren.ui.widgets.ActionMenu;
  */
 public class ActionMenuRecyclerItemView_ViewBinding implements Unbinder {
     public ActionMenuRecyclerItemView_ViewBinding(ActionMenuRecyclerItemView target, View view) {
-        target.actionMenu = Utils.b(view, R.id.recycler_item_view_action_menu_action_menu, "field 'actionMenu'", ActionMenu.class);
+        target.actionMenu = Utils.findRequiredViewAsType(view, R.id.recycler_item_view_action_menu_action_menu, "field 'actionMenu'", ActionMenu.class);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.telviren.mobile.android.telviren.ui.widgets.AddView;
  */
 public class AddRecyclerItemView_ViewBinding implements Unbinder {
     public AddRecyclerItemView_ViewBinding(AddRecyclerItemView target, View view) {
-        target.addView = Utils.b(view, R.id.recycler_item_view_add_add_view, "field 'addView'", AddView.class);
+        target.addView = Utils.findRequiredViewAsType(view, R.id.recycler_item_view_add_add_view, "field 'addView'", AddView.class);
     }
 
     @Override

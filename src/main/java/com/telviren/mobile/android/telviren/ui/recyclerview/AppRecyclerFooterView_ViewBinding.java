@@ -18,7 +18,7 @@ public class AppRecyclerFooterView_ViewBinding implements Unbinder {
     public AppRecyclerFooterView_ViewBinding(AppRecyclerFooterView target, View source) {
         this.target = target;
 
-        target.textView = Utils.a(source, R.id.app_recycler_footer_view_text_view, "field 'textView'", AppTextView.class);
+        target.textView = Utils.findRequiredViewAsType(source, R.id.app_recycler_footer_view_text_view, "field 'textView'", AppTextView.class);
     }
 
 }

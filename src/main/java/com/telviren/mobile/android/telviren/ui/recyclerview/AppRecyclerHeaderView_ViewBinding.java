@@ -15,9 +15,9 @@ public class AppRecyclerHeaderView_ViewBinding implements Unbinder {
     public AppRecyclerHeaderView_ViewBinding(AppRecyclerHeaderView target, View source) {
         this.target = target;
 
-        target.titleTextView = Utils.a(source, R.id.app_recycler_header_view_title_text_view,
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.app_recycler_header_view_title_text_view,
                 "field 'titleTextView'", AppTextView.class);
-        target.actionTextView = Utils.a(source, R.id.app_recycler_header_view_action_text_view,
+        target.actionTextView = Utils.findRequiredViewAsType(source, R.id.app_recycler_header_view_action_text_view,
                 "field 'actionTextView'", AppTextView.class);
     }
 

@@ -16,15 +16,15 @@ public class AppRecyclerView_ViewBinding implements Unbinder {
 
     public AppRecyclerView_ViewBinding(AppRecyclerView target, View view) {
         this.target = target;
-        target.progressBar = Utils.a(view,
+        target.progressBar = Utils.findRequiredViewAsType(view,
                 R.id.app_recycler_view_progress_bar,
                 "field 'progressBar'",
                 AppProgressBar.class);
-        target.recyclerView = Utils.a(view,
+        target.recyclerView = Utils.findRequiredViewAsType(view,
                 R.id.app_recycler_view_recycler_view,
                 "field 'recyclerView'",
                 RecyclerView.class);
-        target.emptyStateView = Utils.a(view,
+        target.emptyStateView = Utils.findRequiredViewAsType(view,
                 R.id.app_recycler_view_empty_state_view,
                 "field 'emptyStateView'",
                 EmptyStateView.class);

@@ -13,7 +13,7 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView;
  */
 public class RecyclerFooterView_ViewBinding implements Unbinder {
     public RecyclerFooterView_ViewBinding(RecyclerFooterView target, View view) {
-        target.textView = Utils.b(view, R.id.recycler_footer_view_text_view, "field 'textView'", TextView.class);
+        target.textView = Utils.findRequiredViewAsType(view, R.id.recycler_footer_view_text_view, "field 'textView'", TextView.class);
     }
 
     @Override

@@ -15,9 +15,9 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView;
  */
 public class RecyclerHeaderView_ViewBinding implements Unbinder {
     public RecyclerHeaderView_ViewBinding(RecyclerHeaderView target, View view) {
-        target.titleTextView = Utils.b(view, R.id.recycler_header_view_title_text_view, "field 'titleTextView'", TextView.class);
-        target.actionTextView = Utils.b(view, R.id.recycler_header_view_action_text_view, "field 'actionTextView'", TextView.class);
-        target.customActionViewContainer = Utils.b(view, R.id.recycler_header_view_custom_action_view_container, "field 'customActionViewContainer'", FrameLayout.class);
+        target.titleTextView = Utils.findRequiredViewAsType(view, R.id.recycler_header_view_title_text_view, "field 'titleTextView'", TextView.class);
+        target.actionTextView = Utils.findRequiredViewAsType(view, R.id.recycler_header_view_action_text_view, "field 'actionTextView'", TextView.class);
+        target.customActionViewContainer = Utils.findRequiredViewAsType(view, R.id.recycler_header_view_custom_action_view_container, "field 'customActionViewContainer'", FrameLayout.class);
     }
 
     @Override

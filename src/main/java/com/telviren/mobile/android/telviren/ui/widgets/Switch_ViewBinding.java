@@ -15,8 +15,8 @@ public class Switch_ViewBinding implements Unbinder {
     public Switch_ViewBinding(Switch target, View source) {
         // findRequiredView fails when the id is missing instead of leaving the field null.
         target.thumbView = Utils.findRequiredView(source, R.id.widget_switch_thumb_view, "field 'thumbView'");
-        target.offTextView = Utils.b(source, R.id.widget_switch_off_text_view, "field 'offTextView'", TextView.class);
-        target.onTextView = Utils.b(source, R.id.widget_switch_on_text_view, "field 'onTextView'", TextView.class);
+        target.offTextView = Utils.findRequiredViewAsType(source, R.id.widget_switch_off_text_view, "field 'offTextView'", TextView.class);
+        target.onTextView = Utils.findRequiredViewAsType(source, R.id.widget_switch_on_text_view, "field 'onTextView'", TextView.class);
     }
 
     @Override

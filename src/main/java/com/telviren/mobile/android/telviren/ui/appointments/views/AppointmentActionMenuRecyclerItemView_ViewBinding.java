@@ -18,37 +18,37 @@ public class AppointmentActionMenuRecyclerItemView_ViewBinding implements Unbind
                                                              View source) {
         this.target = target;
 
-        target.itemContainer1 = Utils.a(source, R.id.recycler_item_view_appointment_action_menu_item_container_1,
+        target.itemContainer1 = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_appointment_action_menu_item_container_1,
                 "field 'itemContainer1'", FrameLayout.class);
-        target.itemContainer2 = Utils.a(source, R.id.recycler_item_view_appointment_action_menu_item_container_2,
+        target.itemContainer2 = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_appointment_action_menu_item_container_2,
                 "field 'itemContainer2'", FrameLayout.class);
-        target.itemContainer3 = Utils.a(source, R.id.recycler_item_view_appointment_action_menu_item_container_3,
+        target.itemContainer3 = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_appointment_action_menu_item_container_3,
                 "field 'itemContainer3'", FrameLayout.class);
-        target.itemContainer4 = Utils.a(source, R.id.recycler_item_view_appointment_action_menu_item_container_4,
+        target.itemContainer4 = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_appointment_action_menu_item_container_4,
                 "field 'itemContainer4'", FrameLayout.class);
-        target.itemContent1 = Utils.a(source, R.id.recycler_item_view_appointment_action_menu_item_content_1,
+        target.itemContent1 = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_appointment_action_menu_item_content_1,
                 "field 'itemContent1'", LinearLayout.class);
-        target.itemContent2 = Utils.a(source, R.id.recycler_item_view_appointment_action_menu_item_content_2,
+        target.itemContent2 = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_appointment_action_menu_item_content_2,
                 "field 'itemContent2'", LinearLayout.class);
-        target.itemContent3 = Utils.a(source, R.id.recycler_item_view_appointment_action_menu_item_content_3,
+        target.itemContent3 = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_appointment_action_menu_item_content_3,
                 "field 'itemContent3'", LinearLayout.class);
-        target.itemContent4 = Utils.a(source, R.id.recycler_item_view_appointment_action_menu_item_content_4,
+        target.itemContent4 = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_appointment_action_menu_item_content_4,
                 "field 'itemContent4'", LinearLayout.class);
-        target.iconImageView1 = Utils.a(source, R.id.recycler_item_view_appointment_action_menu_icon_image_view_1,
+        target.iconImageView1 = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_appointment_action_menu_icon_image_view_1,
                 "field 'iconImageView1'", IconImageView.class);
-        target.iconImageView2 = Utils.a(source, R.id.recycler_item_view_appointment_action_menu_icon_image_view_2,
+        target.iconImageView2 = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_appointment_action_menu_icon_image_view_2,
                 "field 'iconImageView2'", IconImageView.class);
-        target.iconImageView3 = Utils.a(source, R.id.recycler_item_view_appointment_action_menu_icon_image_view_3,
+        target.iconImageView3 = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_appointment_action_menu_icon_image_view_3,
                 "field 'iconImageView3'", IconImageView.class);
-        target.iconImageView4 = Utils.a(source, R.id.recycler_item_view_appointment_action_menu_icon_image_view_4,
+        target.iconImageView4 = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_appointment_action_menu_icon_image_view_4,
                 "field 'iconImageView4'", IconImageView.class);
-        target.titleTextView1 = Utils.a(source, R.id.recycler_item_view_appointment_action_menu_title_text_view_1,
+        target.titleTextView1 = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_appointment_action_menu_title_text_view_1,
                 "field 'titleTextView1'", AppTextView.class);
-        target.titleTextView2 = Utils.a(source, R.id.recycler_item_view_appointment_action_menu_title_text_view_2,
+        target.titleTextView2 = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_appointment_action_menu_title_text_view_2,
                 "field 'titleTextView2'", AppTextView.class);
-        target.titleTextView3 = Utils.a(source, R.id.recycler_item_view_appointment_action_menu_title_text_view_3,
+        target.titleTextView3 = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_appointment_action_menu_title_text_view_3,
                 "field 'titleTextView3'", AppTextView.class);
-        target.titleTextView4 = Utils.a(source, R.id.recycler_item_view_appointment_action_menu_title_text_view_4,
+        target.titleTextView4 = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_appointment_action_menu_title_text_view_4,
                 "field 'titleTextView4'", AppTextView.class);
     }
 

@@ -16,9 +16,9 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView;
 public class AppointmentCommentRecyclerItemView_ViewBinding implements Unbinder {
 
     public AppointmentCommentRecyclerItemView_ViewBinding(AppointmentCommentRecyclerItemView target, View source) {
-        target.profilePictureView = Utils.b(source, R.id.recycler_item_view_appointment_comment_profile_picture_view, "field 'profilePictureView'", ProfilePictureView.class);
-        target.bodyTextView = Utils.b(source, R.id.recycler_item_view_appointment_comment_body_text_view, "field 'bodyTextView'", TextView.class);
-        target.datetimeTextView = Utils.b(source, R.id.recycler_item_view_appointment_comment_datetime_text_view, "field 'datetimeTextView'", TextView.class);
+        target.profilePictureView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_appointment_comment_profile_picture_view, "field 'profilePictureView'", ProfilePictureView.class);
+        target.bodyTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_appointment_comment_body_text_view, "field 'bodyTextView'", TextView.class);
+        target.datetimeTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_appointment_comment_datetime_text_view, "field 'datetimeTextView'", TextView.class);
     }
 
     /**

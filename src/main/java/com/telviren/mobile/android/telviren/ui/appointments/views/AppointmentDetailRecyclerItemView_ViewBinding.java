@@ -18,11 +18,11 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView;
 public class AppointmentDetailRecyclerItemView_ViewBinding implements Unbinder {
 
     public AppointmentDetailRecyclerItemView_ViewBinding(AppointmentDetailRecyclerItemView target, View source) {
-        target.iconImageView = Utils.b(source, R.id.recycler_item_view_appointment_detail_icon_image_view, "field 'iconImageView'", IconImageView.class);
-        target.titleTextView = Utils.b(source, R.id.recycler_item_view_appointment_detail_title_text_view, "field 'titleTextView'", TextView.class);
-        target.descriptionTextView = Utils.b(source, R.id.recycler_item_view_appointment_detail_description_text_view, "field 'descriptionTextView'", TextView.class);
-        target.actionTextView = Utils.b(source, R.id.recycler_item_view_appointment_detail_action_text_view, "field 'actionTextView'", TextView.class);
-        target.customViewFrameLayout = Utils.b(source, R.id.recycler_item_view_appointment_custom_view_frame_layout, "field 'customViewFrameLayout'", FrameLayout.class);
+        target.iconImageView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_appointment_detail_icon_image_view, "field 'iconImageView'", IconImageView.class);
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_appointment_detail_title_text_view, "field 'titleTextView'", TextView.class);
+        target.descriptionTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_appointment_detail_description_text_view, "field 'descriptionTextView'", TextView.class);
+        target.actionTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_appointment_detail_action_text_view, "field 'actionTextView'", TextView.class);
+        target.customViewFrameLayout = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_appointment_custom_view_frame_layout, "field 'customViewFrameLayout'", FrameLayout.class);
     }
 
     @Override

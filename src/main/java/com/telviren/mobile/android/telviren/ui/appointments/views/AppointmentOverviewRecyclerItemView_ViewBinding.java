@@ -18,13 +18,13 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView;
 public class AppointmentOverviewRecyclerItemView_ViewBinding implements Unbinder {
 
     public AppointmentOverviewRecyclerItemView_ViewBinding(AppointmentOverviewRecyclerItemView target, View source) {
-        target.profilePictureView = Utils.b(source, R.id.recycler_item_view_appointment_overview_profile_picture_view, "field 'profilePictureView'", ProfilePictureView.class);
-        target.nameTextView = Utils.b(source, R.id.recycler_item_view_appointment_overview_name_text_view, "field 'nameTextView'", TextView.class);
-        target.serviceTextView = Utils.b(source, R.id.recycler_item_view_appointment_overview_service_text_view, "field 'serviceTextView'", TextView.class);
-        target.statusPillTextView = Utils.b(source, R.id.recycler_item_view_appointment_overview_status_pill_text_view, "field 'statusPillTextView'", PillTextView.class);
-        target.monthTextView = Utils.b(source, R.id.recycler_item_view_appointment_overview_month_text_view, "field 'monthTextView'", TextView.class);
-        target.dayTextView = Utils.b(source, R.id.recycler_item_view_appointment_overview_day_text_view, "field 'dayTextView'", TextView.class);
-        target.timeTextView = Utils.b(source, R.id.recycler_item_view_appointment_overview_time_text_view, "field 'timeTextView'", TextView.class);
+        target.profilePictureView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_appointment_overview_profile_picture_view, "field 'profilePictureView'", ProfilePictureView.class);
+        target.nameTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_appointment_overview_name_text_view, "field 'nameTextView'", TextView.class);
+        target.serviceTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_appointment_overview_service_text_view, "field 'serviceTextView'", TextView.class);
+        target.statusPillTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_appointment_overview_status_pill_text_view, "field 'statusPillTextView'", PillTextView.class);
+        target.monthTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_appointment_overview_month_text_view, "field 'monthTextView'", TextView.class);
+        target.dayTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_appointment_overview_day_text_view, "field 'dayTextView'", TextView.class);
+        target.timeTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_appointment_overview_time_text_view, "field 'timeTextView'", TextView.class);
     }
 
     @Override

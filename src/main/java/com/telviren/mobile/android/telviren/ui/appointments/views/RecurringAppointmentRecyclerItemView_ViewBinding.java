@@ -14,21 +14,21 @@ public class RecurringAppointmentRecyclerItemView_ViewBinding implements Unbinde
   public RecurringAppointmentRecyclerItemView_ViewBinding(
       RecurringAppointmentRecyclerItemView target, View source) {
     target.dateTextView =
-        Utils.b(
+        Utils.findRequiredViewAsType(
             source,
             R.id.recycler_item_view_recurring_appointment_date_text_view,
             "field 'dateTextView'",
             TextView.class);
 
     target.timeTextView =
-        Utils.b(
+        Utils.findRequiredViewAsType(
             source,
             R.id.recycler_item_view_recurring_appointment_time_text_view,
             "field 'timeTextView'",
             TextView.class);
 
     target.statusPillTextView =
-        Utils.b(
+        Utils.findRequiredViewAsType(
             source,
             R.id.recycler_item_view_recurring_appointment_status_pill_text_view,
             "field 'statusPillTextView'",

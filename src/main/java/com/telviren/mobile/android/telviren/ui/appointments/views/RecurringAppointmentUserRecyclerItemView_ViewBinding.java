@@ -14,14 +14,14 @@ public class RecurringAppointmentUserRecyclerItemView_ViewBinding implements Unb
   public RecurringAppointmentUserRecyclerItemView_ViewBinding(
       RecurringAppointmentUserRecyclerItemView target, View source) {
     target.profilePictureView =
-        Utils.b(
+        Utils.findRequiredViewAsType(
             source,
             R.id.recycler_item_view_recurring_appointment_user_profile_picture_view,
             "field 'profilePictureView'",
             ProfilePictureView.class);
 
     target.nameTextView =
-        Utils.b(
+        Utils.findRequiredViewAsType(
             source,
             R.id.recycler_item_view_recurring_appointment_user_name_text_view,
             "field 'nameTextView'",

@@ -17,21 +17,21 @@ public class LoginView_ViewBinding implements Unbinder {
 
     public LoginView_ViewBinding(LoginView loginView, View view) {
         // LoginClickListener reads and trims this field's text.
-        loginView.emailTextInput = Utils.b(view,
+        loginView.emailTextInput = Utils.findRequiredViewAsType(view,
                                                   R.id.view_login_email_text_input,
                                                   "field 'emailTextInput'",
                                                   TextInput.class);
         // LoginClickListener reads this field untrimmed, so spaces count as part of the password.
-        loginView.passwordTextInput = Utils.b(view,
+        loginView.passwordTextInput = Utils.findRequiredViewAsType(view,
                                                      R.id.view_login_password_text_input,
                                                      "field 'passwordTextInput'",
                                                      TextInput.class);
         // Each quoted label must keep naming the field it fills if that field is renamed.
-        loginView.loginButton = Utils.b(view,
+        loginView.loginButton = Utils.findRequiredViewAsType(view,
                                                R.id.view_login_button,
                                                "field 'loginButton'",
                                                Button.class);
-        loginView.forgotPasswordTextView = Utils.b(view,
+        loginView.forgotPasswordTextView = Utils.findRequiredViewAsType(view,
                                                           R.id.view_login_forgot_password_text_view,
                                                           "field 'forgotPasswordTextView'",
                                                           TextView.class);

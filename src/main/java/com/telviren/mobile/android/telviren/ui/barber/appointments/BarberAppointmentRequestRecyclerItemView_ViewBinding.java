@@ -15,33 +15,33 @@ public class BarberAppointmentRequestRecyclerItemView_ViewBinding implements Unb
 
     public BarberAppointmentRequestRecyclerItemView_ViewBinding(BarberAppointmentRequestRecyclerItemView target,
                                                                 View view) {
-        target.profilePictureView = Utils.b(view,
+        target.profilePictureView = Utils.findRequiredViewAsType(view,
                 R.id.recycler_item_view_barber_appointment_request_profile_picture_view, "field 'profilePictureView'",
                 ProfilePictureView.class);
-        target.nameTextView = Utils.b(view, R.id.recycler_item_view_barber_appointment_request_name_text_view, "field 'nameTextView'",
+        target.nameTextView = Utils.findRequiredViewAsType(view, R.id.recycler_item_view_barber_appointment_request_name_text_view, "field 'nameTextView'",
                 TextView.class);
-        target.serviceTextView = Utils.b(view,
+        target.serviceTextView = Utils.findRequiredViewAsType(view,
                 R.id.recycler_item_view_barber_appointment_request_service_text_view, "field 'serviceTextView'",
                 TextView.class);
-        target.timeTextView = Utils.b(view,
+        target.timeTextView = Utils.findRequiredViewAsType(view,
                 R.id.recycler_item_view_barber_appointment_request_time_text_view, "field 'timeTextView'",
                 TextView.class);
-        target.weekdayTextView = Utils.b(view,
+        target.weekdayTextView = Utils.findRequiredViewAsType(view,
                 R.id.recycler_item_view_barber_appointment_request_weekday_text_view, "field 'weekdayTextView'",
                 TextView.class);
-        target.dayTextView = Utils.b(view,
+        target.dayTextView = Utils.findRequiredViewAsType(view,
                 R.id.recycler_item_view_barber_appointment_request_day_text_view, "field 'dayTextView'",
                 TextView.class);
-        target.monthTextView = Utils.b(view,
+        target.monthTextView = Utils.findRequiredViewAsType(view,
                 R.id.recycler_item_view_barber_appointment_request_month_text_view, "field 'monthTextView'",
                 TextView.class);
-        target.confirmButton = Utils.b(view,
+        target.confirmButton = Utils.findRequiredViewAsType(view,
                 R.id.recycler_item_view_barber_appointment_request_confirm_button, "field 'confirmButton'",
                 Button.class);
-        target.declineButton = Utils.b(view,
+        target.declineButton = Utils.findRequiredViewAsType(view,
                 R.id.recycler_item_view_barber_appointment_request_decline_button, "field 'declineButton'",
                 Button.class);
-        target.recurringPillTextView = Utils.b(view,
+        target.recurringPillTextView = Utils.findRequiredViewAsType(view,
                 R.id.recycler_item_view_barber_appointment_request_recurring_pill_text_view,
                 "field 'recurringPillTextView'", PillTextView.class);
 

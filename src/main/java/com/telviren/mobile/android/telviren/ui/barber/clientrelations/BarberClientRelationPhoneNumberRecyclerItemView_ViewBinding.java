@@ -11,9 +11,9 @@ import com.telviren.mobile.android.telviren.ui.widgets.IconButton;
 
 public class BarberClientRelationPhoneNumberRecyclerItemView_ViewBinding implements Unbinder {
     public BarberClientRelationPhoneNumberRecyclerItemView_ViewBinding(BarberClientRelationPhoneNumberRecyclerItemView barberClientRelationPhoneNumberRecyclerItemView, View source) {
-        barberClientRelationPhoneNumberRecyclerItemView.phoneNumberEditText = (EditText) Utils.b(source, R.id.recycler_item_view_barber_client_relation_phone_number_edit_text, "field 'phoneNumberEditText'", EditText.class);
-        barberClientRelationPhoneNumberRecyclerItemView.callButton = (IconButton) Utils.b(source, R.id.recycler_item_view_barber_client_relation_phone_number_call_button, "field 'callButton'", IconButton.class);
-        barberClientRelationPhoneNumberRecyclerItemView.messageButton = (IconButton) Utils.b(source, R.id.recycler_item_view_barber_client_relation_phone_number_message_button, "field 'messageButton'", IconButton.class);
-        barberClientRelationPhoneNumberRecyclerItemView.contactsButton = (IconButton) Utils.b(source, R.id.recycler_item_view_barber_client_relation_phone_number_contacts_button, "field 'contactsButton'", IconButton.class);
+        barberClientRelationPhoneNumberRecyclerItemView.phoneNumberEditText = (EditText) Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_relation_phone_number_edit_text, "field 'phoneNumberEditText'", EditText.class);
+        barberClientRelationPhoneNumberRecyclerItemView.callButton = (IconButton) Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_relation_phone_number_call_button, "field 'callButton'", IconButton.class);
+        barberClientRelationPhoneNumberRecyclerItemView.messageButton = (IconButton) Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_relation_phone_number_message_button, "field 'messageButton'", IconButton.class);
+        barberClientRelationPhoneNumberRecyclerItemView.contactsButton = (IconButton) Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_relation_phone_number_contacts_button, "field 'contactsButton'", IconButton.class);
     }
 }

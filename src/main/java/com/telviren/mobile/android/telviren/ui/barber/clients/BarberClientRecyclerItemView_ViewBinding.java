@@ -15,7 +15,7 @@ public class BarberClientRecyclerItemView_ViewBinding implements Unbinder {
     public BarberClientRecyclerItemView_ViewBinding(BarberClientRecyclerItemView target, View source) {
         this.target = target;
 
-        target.profilePictureView = Utils.a(source, R.id.recycler_item_view_barber_client_profile_picture_view, "field 'profilePictureView'", ProfilePictureView.class);
-        target.nameTextView = Utils.a(source, R.id.recycler_item_view_barber_client_name_text_view, "field 'nameTextView'", AppTextView.class);
+        target.profilePictureView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_profile_picture_view, "field 'profilePictureView'", ProfilePictureView.class);
+        target.nameTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_name_text_view, "field 'nameTextView'", AppTextView.class);
     }
 }

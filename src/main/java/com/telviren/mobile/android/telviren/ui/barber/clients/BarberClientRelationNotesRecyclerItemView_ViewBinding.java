@@ -18,7 +18,7 @@ public class BarberClientRelationNotesRecyclerItemView_ViewBinding implements Un
       BarberClientRelationNotesRecyclerItemView target, View source) {
     this.target = target;
 
-    target.notesEditText = Utils.a(source, R.id.recycler_item_view_barber_client_relation_notes_edit_text, "field 'notesEditText'", AppEditText.class);
+    target.notesEditText = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_relation_notes_edit_text, "field 'notesEditText'", AppEditText.class);
   }
 
   @Override

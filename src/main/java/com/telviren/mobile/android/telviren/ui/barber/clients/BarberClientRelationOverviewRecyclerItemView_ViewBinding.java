@@ -19,9 +19,9 @@ public class BarberClientRelationOverviewRecyclerItemView_ViewBinding implements
       BarberClientRelationOverviewRecyclerItemView target, View source) {
     this.target = target;
 
-    target.profilePictureView = Utils.a(source, R.id.recycler_item_view_barber_client_relation_overview_profile_picture_view, "field 'profilePictureView'", ProfilePictureView.class);
-    target.nameTextView = Utils.a(source, R.id.recycler_item_view_barber_client_relation_overview_name_text_view, "field 'nameTextView'", AppTextView.class);
-    target.blockedStatusTextView = Utils.a(source, R.id.recycler_item_view_barber_client_relation_overview_blocked_text_view, "field 'blockedStatusTextView'", AppTextView.class);
+    target.profilePictureView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_relation_overview_profile_picture_view, "field 'profilePictureView'", ProfilePictureView.class);
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_relation_overview_name_text_view, "field 'nameTextView'", AppTextView.class);
+    target.blockedStatusTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_relation_overview_blocked_text_view, "field 'blockedStatusTextView'", AppTextView.class);
   }
 
   @Override

@@ -17,19 +17,19 @@ public class BarberClientRelationPhoneNumberRecyclerItemView_ViewBinding impleme
         BarberClientRelationPhoneNumberRecyclerItemView target, View source) {
         this.target = target;
 
-        target.phoneNumberEditText = Utils.a(source,
+        target.phoneNumberEditText = Utils.findRequiredViewAsType(source,
             R.id.recycler_item_view_barber_client_relation_phone_number_edit_text, "field "
                 + "'phoneNumberEditText'", AppEditText.class);
 
-        target.callButton = Utils.a(source,
+        target.callButton = Utils.findRequiredViewAsType(source,
             R.id.recycler_item_view_barber_client_relation_phone_number_call_button,
             "field 'callButton'", AppIconButton.class);
 
-        target.messageButton = Utils.a(source,
+        target.messageButton = Utils.findRequiredViewAsType(source,
             R.id.recycler_item_view_barber_client_relation_phone_number_message_button,
             "field 'messageButton'", AppIconButton.class);
 
-        target.contactsButton = Utils.a(source,
+        target.contactsButton = Utils.findRequiredViewAsType(source,
             R.id.recycler_item_view_barber_client_relation_phone_number_contacts_button,
             "field 'contactsButton'", AppIconButton.class);
     }

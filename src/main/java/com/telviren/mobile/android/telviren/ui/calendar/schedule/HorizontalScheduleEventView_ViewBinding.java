@@ -16,13 +16,13 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView;
 public class HorizontalScheduleEventView_ViewBinding implements Unbinder {
 
     public HorizontalScheduleEventView_ViewBinding(HorizontalScheduleEventView target, View source) {
-        target.leftBorderView = Utils.a(source, R.id.view_horizontal_schedule_event_left_border_view, "field 'leftBorderView'");
-        target.nameTextView = Utils.b(source, R.id.view_horizontal_schedule_event_name_text_view, "field 'nameTextView'", TextView.class);
-        target.startTimeTextView = Utils.b(source, R.id.view_horizontal_schedule_event_start_time_text_view, "field 'startTimeTextView'", TextView.class);
+        target.leftBorderView = Utils.findRequiredView(source, R.id.view_horizontal_schedule_event_left_border_view, "field 'leftBorderView'");
+        target.nameTextView = Utils.findRequiredViewAsType(source, R.id.view_horizontal_schedule_event_name_text_view, "field 'nameTextView'", TextView.class);
+        target.startTimeTextView = Utils.findRequiredViewAsType(source, R.id.view_horizontal_schedule_event_start_time_text_view, "field 'startTimeTextView'", TextView.class);
         // This field is an IconImageView, not a TextView; the layout element with this id must be
         // of that class.
-        target.recurringIconImageView = Utils.b(source, R.id.view_horizontal_schedule_event_recurring_icon_image_view, "field 'recurringIconImageView'", IconImageView.class);
-        target.descriptionTextView = Utils.b(source, R.id.view_horizontal_schedule_event_description_text_view, "field 'descriptionTextView'", TextView.class);
-        target.statusTextView = Utils.b(source, R.id.view_horizontal_schedule_event_status_text_view, "field 'statusTextView'", TextView.class);
+        target.recurringIconImageView = Utils.findRequiredViewAsType(source, R.id.view_horizontal_schedule_event_recurring_icon_image_view, "field 'recurringIconImageView'", IconImageView.class);
+        target.descriptionTextView = Utils.findRequiredViewAsType(source, R.id.view_horizontal_schedule_event_description_text_view, "field 'descriptionTextView'", TextView.class);
+        target.statusTextView = Utils.findRequiredViewAsType(source, R.id.view_horizontal_schedule_event_status_text_view, "field 'statusTextView'", TextView.class);
     }
 }

@@ -19,12 +19,12 @@ import com.telviren.mobile.android.telviren.ui.widgets.ScalableScrollView;
 public class MultiScheduleView_ViewBinding implements Unbinder {
 
     public MultiScheduleView_ViewBinding(MultiScheduleView target, View v) {
-        target.scheduleHoursHorizontalScrollView = Utils.b(v, R.id.view_multi_schedule_hours_scroll_view, "field 'scheduleHoursHorizontalScrollView'", HorizontalScrollView.class);
-        target.scheduleHoursView = Utils.b(v, R.id.view_multi_schedule_hours_view, "field 'scheduleHoursView'", ScheduleHoursView.class);
-        target.scheduleHeadersScrollView = Utils.b(v, R.id.view_multi_schedule_headers_scroll_view, "field 'scheduleHeadersScrollView'", ScrollView.class);
-        target.scheduleHeadersLinearLayout = Utils.b(v, R.id.view_multi_schedule_headers_linear_layout, "field 'scheduleHeadersLinearLayout'", LinearLayout.class);
-        target.scalableScrollView = Utils.b(v, R.id.view_multi_schedule_events_scroll_view, "field 'scalableScrollView'", ScalableScrollView.class);
-        target.scheduleEventsHorizontalScrollView = Utils.b(v, R.id.view_multi_schedule_events_horizontal_scroll_view, "field 'scheduleEventsHorizontalScrollView'", HorizontalScrollView.class);
-        target.scheduleEventsLinearLayout = Utils.b(v, R.id.view_multi_schedule_events_linear_layout, "field 'scheduleEventsLinearLayout'", LinearLayout.class);
+        target.scheduleHoursHorizontalScrollView = Utils.findRequiredViewAsType(v, R.id.view_multi_schedule_hours_scroll_view, "field 'scheduleHoursHorizontalScrollView'", HorizontalScrollView.class);
+        target.scheduleHoursView = Utils.findRequiredViewAsType(v, R.id.view_multi_schedule_hours_view, "field 'scheduleHoursView'", ScheduleHoursView.class);
+        target.scheduleHeadersScrollView = Utils.findRequiredViewAsType(v, R.id.view_multi_schedule_headers_scroll_view, "field 'scheduleHeadersScrollView'", ScrollView.class);
+        target.scheduleHeadersLinearLayout = Utils.findRequiredViewAsType(v, R.id.view_multi_schedule_headers_linear_layout, "field 'scheduleHeadersLinearLayout'", LinearLayout.class);
+        target.scalableScrollView = Utils.findRequiredViewAsType(v, R.id.view_multi_schedule_events_scroll_view, "field 'scalableScrollView'", ScalableScrollView.class);
+        target.scheduleEventsHorizontalScrollView = Utils.findRequiredViewAsType(v, R.id.view_multi_schedule_events_horizontal_scroll_view, "field 'scheduleEventsHorizontalScrollView'", HorizontalScrollView.class);
+        target.scheduleEventsLinearLayout = Utils.findRequiredViewAsType(v, R.id.view_multi_schedule_events_linear_layout, "field 'scheduleEventsLinearLayout'", LinearLayout.class);
     }
 }

@@ -16,7 +16,7 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView;
 public class ScheduleAllDayEventsView_ViewBinding implements Unbinder {
 
     public ScheduleAllDayEventsView_ViewBinding(ScheduleAllDayEventsView target, View v) {
-        target.allDayTextView = Utils.b(v, R.id.view_schedule_all_day_events_all_day_text_view, "field 'allDayTextView'", TextView.class);
-        target.eventsLayout = Utils.b(v, R.id.view_schedule_all_day_events_events_layout, "field 'eventsLayout'", LinearLayout.class);
+        target.allDayTextView = Utils.findRequiredViewAsType(v, R.id.view_schedule_all_day_events_all_day_text_view, "field 'allDayTextView'", TextView.class);
+        target.eventsLayout = Utils.findRequiredViewAsType(v, R.id.view_schedule_all_day_events_events_layout, "field 'eventsLayout'", LinearLayout.class);
     }
 }

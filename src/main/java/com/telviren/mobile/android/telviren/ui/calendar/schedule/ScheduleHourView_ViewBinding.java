@@ -15,7 +15,7 @@ public class ScheduleHourView_ViewBinding implements Unbinder {
      * a TextView.
      */
     public ScheduleHourView_ViewBinding(ScheduleHourView target, View v) {
-        target.hourTextView = Utils.b(v, R.id.view_schedule_hour_text_view, "field 'hourTextView'", TextView.class);
-        target.hourIndicatorView = Utils.a(v, R.id.view_schedule_hour_indicator, "field 'hourIndicatorView'");
+        target.hourTextView = Utils.findRequiredViewAsType(v, R.id.view_schedule_hour_text_view, "field 'hourTextView'", TextView.class);
+        target.hourIndicatorView = Utils.findRequiredView(v, R.id.view_schedule_hour_indicator, "field 'hourIndicatorView'");
     }
 }

@@ -16,7 +16,7 @@ public class ScheduleRowHeaderView_ViewBinding implements Unbinder {
      * ProfilePictureView and a TextView.
      */
     public ScheduleRowHeaderView_ViewBinding(ScheduleRowHeaderView target, View v) {
-        target.profilePictureView = Utils.b(v, R.id.view_schedule_row_header_profile_picture_view, "field 'profilePictureView'", ProfilePictureView.class);
-        target.nameTextView = Utils.b(v, R.id.view_schedule_row_header_name_text_view, "field 'nameTextView'", TextView.class);
+        target.profilePictureView = Utils.findRequiredViewAsType(v, R.id.view_schedule_row_header_profile_picture_view, "field 'profilePictureView'", ProfilePictureView.class);
+        target.nameTextView = Utils.findRequiredViewAsType(v, R.id.view_schedule_row_header_name_text_view, "field 'nameTextView'", TextView.class);
     }
 }

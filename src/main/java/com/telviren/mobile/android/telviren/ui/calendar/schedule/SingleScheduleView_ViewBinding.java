@@ -15,9 +15,9 @@ public class SingleScheduleView_ViewBinding implements Unbinder {
      * elements must be these custom views, not plain layouts.
      */
     public SingleScheduleView_ViewBinding(SingleScheduleView target, View v) {
-        target.allDayEventsView = Utils.b(v, R.id.view_schedule_all_day_events_view, "field 'allDayEventsView'", ScheduleAllDayEventsView.class);
-        target.scheduleHoursView = Utils.b(v, R.id.view_schedule_hours_layout, "field 'scheduleHoursView'", ScheduleHoursView.class);
-        target.scheduleEventsView = Utils.b(v, R.id.view_schedule_events_layout, "field 'scheduleEventsView'", ScheduleEventsView.class);
-        target.scalableScrollView = Utils.b(v, R.id.view_schedule_scalable_scroll_view, "field 'scalableScrollView'", ScalableScrollView.class);
+        target.allDayEventsView = Utils.findRequiredViewAsType(v, R.id.view_schedule_all_day_events_view, "field 'allDayEventsView'", ScheduleAllDayEventsView.class);
+        target.scheduleHoursView = Utils.findRequiredViewAsType(v, R.id.view_schedule_hours_layout, "field 'scheduleHoursView'", ScheduleHoursView.class);
+        target.scheduleEventsView = Utils.findRequiredViewAsType(v, R.id.view_schedule_events_layout, "field 'scheduleEventsView'", ScheduleEventsView.class);
+        target.scalableScrollView = Utils.findRequiredViewAsType(v, R.id.view_schedule_scalable_scroll_view, "field 'scalableScrollView'", ScalableScrollView.class);
     }
 }

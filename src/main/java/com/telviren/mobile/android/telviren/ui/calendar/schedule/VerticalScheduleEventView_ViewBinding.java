@@ -17,11 +17,11 @@ public class VerticalScheduleEventView_ViewBinding implements Unbinder {
     public VerticalScheduleEventView_ViewBinding(VerticalScheduleEventView target, View v) {
         // This id lacks the vertical_ part the other ids carry, so the layout must use exactly
         // view_schedule_event_left_border_view.
-        target.leftBorderView = Utils.a(v, R.id.view_schedule_event_left_border_view, "field 'leftBorderView'");
-        target.nameTextView = Utils.b(v, R.id.view_vertical_schedule_event_name_text_view, "field 'nameTextView'", TextView.class);
-        target.descriptionTextView = Utils.b(v, R.id.view_vertical_schedule_event_description_text_view, "field 'descriptionTextView'", TextView.class);
-        target.startTimeTextView = Utils.b(v, R.id.view_vertical_schedule_event_start_time_text_view, "field 'startTimeTextView'", TextView.class);
-        target.statusTextView = Utils.b(v, R.id.view_vertical_schedule_event_status_text_view, "field 'statusTextView'", TextView.class);
-        target.recurringIconImageView = Utils.b(v, R.id.view_vertical_schedule_event_recurring_icon_image_view, "field 'recurringIconImageView'", IconImageView.class);
+        target.leftBorderView = Utils.findRequiredView(v, R.id.view_schedule_event_left_border_view, "field 'leftBorderView'");
+        target.nameTextView = Utils.findRequiredViewAsType(v, R.id.view_vertical_schedule_event_name_text_view, "field 'nameTextView'", TextView.class);
+        target.descriptionTextView = Utils.findRequiredViewAsType(v, R.id.view_vertical_schedule_event_description_text_view, "field 'descriptionTextView'", TextView.class);
+        target.startTimeTextView = Utils.findRequiredViewAsType(v, R.id.view_vertical_schedule_event_start_time_text_view, "field 'startTimeTextView'", TextView.class);
+        target.statusTextView = Utils.findRequiredViewAsType(v, R.id.view_vertical_schedule_event_status_text_view, "field 'statusTextView'", TextView.class);
+        target.recurringIconImageView = Utils.findRequiredViewAsType(v, R.id.view_vertical_schedule_event_recurring_icon_image_view, "field 'recurringIconImageView'", IconImageView.class);
     }
 }

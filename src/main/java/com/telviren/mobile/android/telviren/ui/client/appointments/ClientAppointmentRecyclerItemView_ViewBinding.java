@@ -19,14 +19,14 @@ public class ClientAppointmentRecyclerItemView_ViewBinding implements Unbinder {
     public ClientAppointmentRecyclerItemView_ViewBinding(ClientAppointmentRecyclerItemView target, View source) {
         this.target = target;
 
-        target.barberProfilePictureView = Utils.a(source, R.id.recycler_item_view_client_appointment_barber_profile_picture_view, "field 'barberProfilePictureView'", ProfilePictureView.class);
-        target.barberNameTextView = Utils.a(source, R.id.recycler_item_view_client_appointment_barber_name_text_view, "field 'barberNameTextView'", AppTextView.class);
-        target.serviceTextView = Utils.a(source, R.id.recycler_item_view_client_appointment_service_text_view, "field 'serviceTextView'", AppTextView.class);
-        target.statusTextView = Utils.a(source, R.id.recycler_item_view_client_appointment_status_text_view, "field 'statusTextView'", AppTextView.class);
-        target.timeTextView = Utils.a(source, R.id.recycler_item_view_client_appointment_time_text_view, "field 'timeTextView'", AppTextView.class);
-        target.weekdayTextView = Utils.a(source, R.id.recycler_item_view_client_appointment_weekday_text_view, "field 'weekdayTextView'", AppTextView.class);
-        target.dayTextView = Utils.a(source, R.id.recycler_item_view_client_appointment_day_text_view, "field 'dayTextView'", AppTextView.class);
-        target.monthTextView = Utils.a(source, R.id.recycler_item_view_client_appointment_month_text_view, "field 'monthTextView'", AppTextView.class);
+        target.barberProfilePictureView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_client_appointment_barber_profile_picture_view, "field 'barberProfilePictureView'", ProfilePictureView.class);
+        target.barberNameTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_client_appointment_barber_name_text_view, "field 'barberNameTextView'", AppTextView.class);
+        target.serviceTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_client_appointment_service_text_view, "field 'serviceTextView'", AppTextView.class);
+        target.statusTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_client_appointment_status_text_view, "field 'statusTextView'", AppTextView.class);
+        target.timeTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_client_appointment_time_text_view, "field 'timeTextView'", AppTextView.class);
+        target.weekdayTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_client_appointment_weekday_text_view, "field 'weekdayTextView'", AppTextView.class);
+        target.dayTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_client_appointment_day_text_view, "field 'dayTextView'", AppTextView.class);
+        target.monthTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_client_appointment_month_text_view, "field 'monthTextView'", AppTextView.class);
     }
 
     @Override

@@ -17,9 +17,9 @@ public class ClientProfileRecyclerItemView_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.backgroundImageView = Utils.a(source, R.id.recycler_item_view_client_profile_background_image_view, "field 'backgroundImageView'", AppImageView.class);
-    target.profilePictureView = Utils.a(source, R.id.recycler_item_view_client_profile_profile_picture_view, "field 'profilePictureView'", ProfilePictureView.class);
-    target.nameTextView = Utils.a(source, R.id.recycler_item_view_client_profile_name_text_view, "field 'nameTextView'", AppTextView.class);
+    target.backgroundImageView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_client_profile_background_image_view, "field 'backgroundImageView'", AppImageView.class);
+    target.profilePictureView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_client_profile_profile_picture_view, "field 'profilePictureView'", ProfilePictureView.class);
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_client_profile_name_text_view, "field 'nameTextView'", AppTextView.class);
   }
 
   @Override

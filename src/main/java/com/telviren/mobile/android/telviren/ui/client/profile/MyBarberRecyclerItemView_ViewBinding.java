@@ -20,10 +20,10 @@ public class MyBarberRecyclerItemView_ViewBinding implements Unbinder {
   public MyBarberRecyclerItemView_ViewBinding(MyBarberRecyclerItemView target, View source) {
     this.target = target;
 
-    target.backgroundImageView = Utils.a(source, R.id.recycler_item_view_my_barber_background_image_view, "field 'backgroundImageView'", AppImageView.class);
-    target.profilePictureView = Utils.a(source, R.id.recycler_item_view_my_barber_profile_picture_view, "field 'profilePictureView'", ProfilePictureView.class);
-    target.nameTextView = Utils.a(source, R.id.recycler_item_view_my_barber_name_text_view, "field 'nameTextView'", AppTextView.class);
-    target.bookAppointmentButton = Utils.a(source, R.id.recycler_item_view_my_barber_book_appointment_button, "field 'bookAppointmentButton'", AppButton.class);
+    target.backgroundImageView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_my_barber_background_image_view, "field 'backgroundImageView'", AppImageView.class);
+    target.profilePictureView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_my_barber_profile_picture_view, "field 'profilePictureView'", ProfilePictureView.class);
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_my_barber_name_text_view, "field 'nameTextView'", AppTextView.class);
+    target.bookAppointmentButton = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_my_barber_book_appointment_button, "field 'bookAppointmentButton'", AppButton.class);
   }
 
   @Override

@@ -19,16 +19,16 @@ public class ClientRewardsVoucherRecyclerItemView_ViewBinding implements Unbinde
         ClientRewardsVoucherRecyclerItemView target, View source) {
         // Each id comes with the quoted name of the field it fills. The ids and field types here
         // must match the annotations on the row.
-        target.barberProfilePictureView = Utils.b(source,
+        target.barberProfilePictureView = Utils.findRequiredViewAsType(source,
             R.id.recycler_item_view_client_rewards_voucher_barber_profile_picture_view,
             "field 'barberProfilePictureView'", ProfilePictureView.class);
-        target.discountValueTextView = Utils.b(source,
+        target.discountValueTextView = Utils.findRequiredViewAsType(source,
             R.id.recycler_item_view_client_rewards_voucher_discount_value_text_view,
             "field 'discountValueTextView'", TextView.class);
-        target.barberNameTextView = Utils.b(source,
+        target.barberNameTextView = Utils.findRequiredViewAsType(source,
             R.id.recycler_item_view_client_rewards_voucher_barber_name_text_view,
             "field 'barberNameTextView'", TextView.class);
-        target.expiryDateTextView = Utils.b(source,
+        target.expiryDateTextView = Utils.findRequiredViewAsType(source,
             R.id.recycler_item_view_client_rewards_voucher_expiry_date_text_view,
             "field 'expiryDateTextView'", TextView.class);
     }

@@ -17,10 +17,10 @@ public class ReferralCodeRecyclerItemView_ViewBinding implements Unbinder {
 
     public ReferralCodeRecyclerItemView_ViewBinding(ReferralCodeRecyclerItemView target,
         View source) {
-        target.referralCodeButton = Utils.b(source,
+        target.referralCodeButton = Utils.findRequiredViewAsType(source,
             R.id.recycler_item_view_referral_code_referral_code_button, "field 'referralCodeButton'",
             Button.class);
-        target.referralCodeTextView = Utils.b(source,
+        target.referralCodeTextView = Utils.findRequiredViewAsType(source,
             R.id.recycler_item_view_client_referral_code_referral_code_text_view,
             "field 'referralCodeTextView'", TextView.class);
     }

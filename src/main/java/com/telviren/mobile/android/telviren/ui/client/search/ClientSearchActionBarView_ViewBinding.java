@@ -14,7 +14,7 @@ public class ClientSearchActionBarView_ViewBinding implements Unbinder {
   public ClientSearchActionBarView_ViewBinding(ClientSearchActionBarView target, View source) {
     this.target = target;
 
-    target.searchBar = Utils.a(source, R.id.view_client_search_action_bar_search_bar, "field 'searchBar'", AppSearchBar.class);
+    target.searchBar = Utils.findRequiredViewAsType(source, R.id.view_client_search_action_bar_search_bar, "field 'searchBar'", AppSearchBar.class);
     // Bound as a plain View, with no type given.
     target.clickView = Utils.findRequiredView(source, R.id.view_client_search_action_bar_click_view, "field 'clickView'");
   }

@@ -19,9 +19,9 @@ public class ClientSearchDialogView_ViewBinding implements Unbinder {
   public ClientSearchDialogView_ViewBinding(ClientSearchDialogView target, View source) {
     this.target = target;
 
-    target.keywordsSearchBar = Utils.a(source, R.id.dialog_view_client_search_keywords_search_bar, "field 'keywordsSearchBar'", AppSearchBar.class);
-    target.locationSearchBar = Utils.a(source, R.id.dialog_view_client_search_location_search_bar, "field 'locationSearchBar'", AppSearchBar.class);
-    target.searchButton = Utils.a(source, R.id.dialog_view_client_search_search_button, "field 'searchButton'", AppButton.class);
+    target.keywordsSearchBar = Utils.findRequiredViewAsType(source, R.id.dialog_view_client_search_keywords_search_bar, "field 'keywordsSearchBar'", AppSearchBar.class);
+    target.locationSearchBar = Utils.findRequiredViewAsType(source, R.id.dialog_view_client_search_location_search_bar, "field 'locationSearchBar'", AppSearchBar.class);
+    target.searchButton = Utils.findRequiredViewAsType(source, R.id.dialog_view_client_search_search_button, "field 'searchButton'", AppButton.class);
   }
 
   @Override

@@ -14,8 +14,8 @@ import com.telviren.mobile.android.telviren.ui.widgets.Picker;
  */
 public class DatePickerView_ViewBinding implements Unbinder {
     public DatePickerView_ViewBinding(DatePickerView datePickerView, View view) {
-        datePickerView.monthPicker = Utils.b(view, R.id.picker_view_date_month_picker, "field 'monthPicker'", Picker.class);
-        datePickerView.dayPicker = Utils.b(view, R.id.picker_view_date_day_picker, "field 'dayPicker'", Picker.class);
-        datePickerView.yearPicker = Utils.b(view, R.id.picker_view_date_year_picker, "field 'yearPicker'", Picker.class);
+        datePickerView.monthPicker = Utils.findRequiredViewAsType(view, R.id.picker_view_date_month_picker, "field 'monthPicker'", Picker.class);
+        datePickerView.dayPicker = Utils.findRequiredViewAsType(view, R.id.picker_view_date_day_picker, "field 'dayPicker'", Picker.class);
+        datePickerView.yearPicker = Utils.findRequiredViewAsType(view, R.id.picker_view_date_year_picker, "field 'yearPicker'", Picker.class);
     }
 }

@@ -14,8 +14,8 @@ import com.telviren.mobile.android.telviren.ui.widgets.Picker;
  */
 public class DurationPickerView_ViewBinding implements Unbinder {
     public DurationPickerView_ViewBinding(DurationPickerView view, View view1) {
-        view.hourPicker = Utils.b(view1, R.id.picker_view_duration_hour_picker, "field 'hourPicker'", Picker.class);
-        view.minutePicker = Utils.b(view1, R.id.picker_view_duration_minute_picker, "field 'minutePicker'",
+        view.hourPicker = Utils.findRequiredViewAsType(view1, R.id.picker_view_duration_hour_picker, "field 'hourPicker'", Picker.class);
+        view.minutePicker = Utils.findRequiredViewAsType(view1, R.id.picker_view_duration_minute_picker, "field 'minutePicker'",
                 Picker.class);
     }
 }

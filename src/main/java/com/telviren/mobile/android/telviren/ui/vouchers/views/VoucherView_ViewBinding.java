@@ -19,17 +19,17 @@ import com.telviren.mobile.android.telviren.ui.widgets.PillTextView;
 public class VoucherView_ViewBinding implements Unbinder {
 
     public VoucherView_ViewBinding(VoucherView target, View source) {
-        target.profilePictureView = Utils.b(source, R.id.view_voucher_profile_picture_view,
+        target.profilePictureView = Utils.findRequiredViewAsType(source, R.id.view_voucher_profile_picture_view,
                 "field 'profilePictureView'", ProfilePictureView.class);
-        target.discountValueTextView = Utils.b(source, R.id.view_voucher_discount_value_text_view,
+        target.discountValueTextView = Utils.findRequiredViewAsType(source, R.id.view_voucher_discount_value_text_view,
                 "field 'discountValueTextView'", TextView.class);
-        target.barberNameTextView = Utils.b(source, R.id.view_voucher_barber_name_text_view,
+        target.barberNameTextView = Utils.findRequiredViewAsType(source, R.id.view_voucher_barber_name_text_view,
                 "field 'barberNameTextView'", TextView.class);
-        target.expiryDateTextView = Utils.b(source, R.id.view_voucher_expiry_date,
+        target.expiryDateTextView = Utils.findRequiredViewAsType(source, R.id.view_voucher_expiry_date,
                 "field 'expiryDateTextView'", TextView.class);
-        target.redeemButton = Utils.b(source, R.id.view_voucher_redeem_button,
+        target.redeemButton = Utils.findRequiredViewAsType(source, R.id.view_voucher_redeem_button,
                 "field 'redeemButton'", Button.class);
-        target.statusTextView = Utils.b(source, R.id.view_voucher_status_text_view,
+        target.statusTextView = Utils.findRequiredViewAsType(source, R.id.view_voucher_status_text_view,
                 "field 'statusTextView'", PillTextView.class);
     }
 

@@ -16,9 +16,9 @@ import com.telviren.mobile.android.telviren.ui.widgets.ViewPager;
 public class VoucherViewerView_ViewBinding implements Unbinder {
 
     public VoucherViewerView_ViewBinding(VoucherViewerView target, View source) {
-        target.viewPager = Utils.b(source, R.id.view_voucher_viewer_view_pager, "field 'viewPager'",
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_voucher_viewer_view_pager, "field 'viewPager'",
                 ViewPager.class);
-        target.pageControl = Utils.b(source, R.id.view_voucher_viewer_page_control,
+        target.pageControl = Utils.findRequiredViewAsType(source, R.id.view_voucher_viewer_page_control,
                 "field 'pageControl'", PageControl.class);
     }
 

@@ -21,17 +21,17 @@ import com.telviren.mobile.android.telviren.ui.widgets.ViewPager;
 public class VouchersView_ViewBinding implements Unbinder {
 
     public VouchersView_ViewBinding(VouchersView target, View source) {
-        target.tabLayout = Utils.b(source, R.id.view_vouchers_tab_layout, "field 'tabLayout'",
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.view_vouchers_tab_layout, "field 'tabLayout'",
                 TabLayout.class);
-        target.viewPager = Utils.b(source, R.id.view_vouchers_view_pager, "field 'viewPager'",
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_vouchers_view_pager, "field 'viewPager'",
                 ViewPager.class);
-        target.disclaimerTextView = Utils.b(source, R.id.view_vouchers_disclaimer_text_view,
+        target.disclaimerTextView = Utils.findRequiredViewAsType(source, R.id.view_vouchers_disclaimer_text_view,
                 "field 'disclaimerTextView'", TextView.class);
-        target.progressBar = Utils.b(source, R.id.view_vouchers_progress_bar, "field 'progressBar'",
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.view_vouchers_progress_bar, "field 'progressBar'",
                 ProgressBar.class);
-        target.emptyStateView = Utils.b(source, R.id.view_vouchers_empty_state_view,
+        target.emptyStateView = Utils.findRequiredViewAsType(source, R.id.view_vouchers_empty_state_view,
                 "field 'emptyStateView'", EmptyStateView.class);
-        target.errorStateView = Utils.b(source, R.id.view_vouchers_error_state_view,
+        target.errorStateView = Utils.findRequiredViewAsType(source, R.id.view_vouchers_error_state_view,
                 "field 'errorStateView'", ErrorStateView.class);
     }
 

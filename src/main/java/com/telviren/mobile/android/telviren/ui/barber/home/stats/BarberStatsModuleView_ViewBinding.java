@@ -18,22 +18,22 @@ import com.telviren.mobile.android.telviren.ui.barber.home.stats.cards.RevenueSt
 public class BarberStatsModuleView_ViewBinding implements Unbinder {
     public BarberStatsModuleView_ViewBinding(BarberStatsModuleView target, View source) {
 
-        target.completedAppointmentsStatModuleCard = Utils.b(source,
+        target.completedAppointmentsStatModuleCard = Utils.findRequiredViewAsType(source,
                 R.id.module_view_barber_stats_completed_appointments_stat_module_card,
                 "field 'completedAppointmentsStatModuleCard'",
                 CompletedAppointmentsStatModuleCard.class);
 
-        target.revenueStatModuleCard = Utils.b(source,
+        target.revenueStatModuleCard = Utils.findRequiredViewAsType(source,
                 R.id.module_view_barber_stats_revenue_stat_module_card,
                 "field 'revenueStatModuleCard'",
                 RevenueStatModuleCard.class);
 
-        target.durationBookedStatModuleCard = Utils.b(source,
+        target.durationBookedStatModuleCard = Utils.findRequiredViewAsType(source,
                 R.id.module_view_barber_stats_duration_booked_stat_module_card,
                 "field 'durationBookedStatModuleCard'",
                 DurationBookedStatModuleCard.class);
 
-        target.chairUtilizationStatModuleCard = Utils.b(source,
+        target.chairUtilizationStatModuleCard = Utils.findRequiredViewAsType(source,
                 R.id.module_view_barber_stats_chair_utilization_stat_module_card,
                 "field 'chairUtilizationStatModuleCard'",
                 ChairUtilizationStatModuleCard.class);

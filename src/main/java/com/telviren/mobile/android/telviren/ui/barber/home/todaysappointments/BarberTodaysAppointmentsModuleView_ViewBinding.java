@@ -18,12 +18,12 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView;
 public class BarberTodaysAppointmentsModuleView_ViewBinding implements Unbinder {
 
     public BarberTodaysAppointmentsModuleView_ViewBinding(BarberTodaysAppointmentsModuleView target, View source) {
-        target.profilePictureView = Utils.b(source, R.id.module_view_barber_todays_appointment_profile_picture_view, "field \'profilePictureView\'", ProfilePictureView.class);
-        target.progressStatusPillTextView = Utils.b(source, R.id.module_view_barber_todays_appointment_pill_text_view, "field \'progressStatusPillTextView\'", PillTextView.class);
-        target.nameTextView = Utils.b(source, R.id.module_view_barber_todays_appointment_name_text_view, "field \'nameTextView\'", TextView.class);
-        target.serviceTextView = Utils.b(source, R.id.module_view_barber_todays_appointment_service_text_view, "field \'serviceTextView\'", TextView.class);
-        target.timeTextView = Utils.b(source, R.id.module_view_barber_todays_appointment_time_text_view, "field \'timeTextView\'", TextView.class);
-        target.checkoutButton = Utils.b(source, R.id.module_view_barber_todays_appointment_checkout_button, "field \'checkoutButton\'", Button.class);
+        target.profilePictureView = Utils.findRequiredViewAsType(source, R.id.module_view_barber_todays_appointment_profile_picture_view, "field \'profilePictureView\'", ProfilePictureView.class);
+        target.progressStatusPillTextView = Utils.findRequiredViewAsType(source, R.id.module_view_barber_todays_appointment_pill_text_view, "field \'progressStatusPillTextView\'", PillTextView.class);
+        target.nameTextView = Utils.findRequiredViewAsType(source, R.id.module_view_barber_todays_appointment_name_text_view, "field \'nameTextView\'", TextView.class);
+        target.serviceTextView = Utils.findRequiredViewAsType(source, R.id.module_view_barber_todays_appointment_service_text_view, "field \'serviceTextView\'", TextView.class);
+        target.timeTextView = Utils.findRequiredViewAsType(source, R.id.module_view_barber_todays_appointment_time_text_view, "field \'timeTextView\'", TextView.class);
+        target.checkoutButton = Utils.findRequiredViewAsType(source, R.id.module_view_barber_todays_appointment_checkout_button, "field \'checkoutButton\'", Button.class);
     }
 
 }

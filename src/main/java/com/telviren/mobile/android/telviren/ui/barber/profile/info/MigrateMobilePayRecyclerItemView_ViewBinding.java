@@ -20,9 +20,9 @@ public class MigrateMobilePayRecyclerItemView_ViewBinding implements Unbinder {
     public MigrateMobilePayRecyclerItemView_ViewBinding(MigrateMobilePayRecyclerItemView target, View source) {
         this.target = target;
 
-        target.iconImageView = Utils.a(source, R.id.recycler_item_view_migrate_mobile_pay_icon_image_view, "field 'iconImageView'", IconImageView.class);
-        target.textView = Utils.a(source, R.id.recycler_item_view_migrate_mobile_pay_text_view, "field 'textView'", AppTextView.class);
-        target.button = Utils.a(source, R.id.recycler_item_view_migrate_mobile_pay_button, "field 'button'", AppButton.class);
+        target.iconImageView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_migrate_mobile_pay_icon_image_view, "field 'iconImageView'", IconImageView.class);
+        target.textView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_migrate_mobile_pay_text_view, "field 'textView'", AppTextView.class);
+        target.button = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_migrate_mobile_pay_button, "field 'button'", AppButton.class);
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class SearchOptionsView_ViewBinding implements Unbinder {
   public SearchOptionsView_ViewBinding(SearchOptionsView target, View source) {
     // The target field is filled in the constructor, so it is set as soon as the binding object
     // exists.
-    target.linearLayout = Utils.b(source,
+    target.linearLayout = Utils.findRequiredViewAsType(source,
         R.id.view_search_options_linear_layout, "field 'linearLayout'", LinearLayout.class);
   }
 }

@@ -16,13 +16,13 @@ import com.telviren.mobile.android.telviren.ui.widgets.SearchBar;
 public class ClientSearchQueryView_ViewBinding implements Unbinder {
   public ClientSearchQueryView_ViewBinding(ClientSearchQueryView target, View source) {
     // All three fields are set together in the constructor, before the view can use any of them.
-    target.keywordsSearchBar = Utils.b(source,
+    target.keywordsSearchBar = Utils.findRequiredViewAsType(source,
         R.id.view_client_search_query_keywords_search_bar,
         "field 'keywordsSearchBar'", SearchBar.class);
-    target.locationSearchBar = Utils.b(source,
+    target.locationSearchBar = Utils.findRequiredViewAsType(source,
         R.id.view_client_search_query_location_search_bar,
         "field 'locationSearchBar'", SearchBar.class);
-    target.searchButton = Utils.b(source,
+    target.searchButton = Utils.findRequiredViewAsType(source,
         R.id.view_client_search_query_search_button,
         "field 'searchButton'", Button.class);
   }

@@ -14,10 +14,10 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView;
  */
 public final class SearchResultHighlightView_ViewBinding implements Unbinder {
   public SearchResultHighlightView_ViewBinding(SearchResultHighlightView target, View source) {
-    target.iconImageView = Utils.b(source,
+    target.iconImageView = Utils.findRequiredViewAsType(source,
         R.id.view_search_result_highlight_icon_image_view, "field 'iconImageView'",
         IconImageView.class);
-    target.textView = Utils.b(source,
+    target.textView = Utils.findRequiredViewAsType(source,
         R.id.view_search_result_highlight_text_view, "field 'textView'", TextView.class);
   }
 }

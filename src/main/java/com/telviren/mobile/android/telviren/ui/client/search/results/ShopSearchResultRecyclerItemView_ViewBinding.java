@@ -16,10 +16,10 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView;
 public class ShopSearchResultRecyclerItemView_ViewBinding implements Unbinder {
   public ShopSearchResultRecyclerItemView_ViewBinding(ShopSearchResultRecyclerItemView target,
                                                       View source) {
-    target.backgroundImageView = Utils.b(source,
+    target.backgroundImageView = Utils.findRequiredViewAsType(source,
         R.id.recycler_item_view_shop_search_result_background_image_view,
         "field 'backgroundImageView'", ImageView.class);
-    target.nameTextView = Utils.b(source,
+    target.nameTextView = Utils.findRequiredViewAsType(source,
         R.id.recycler_item_view_shop_search_result_shop_name_text_view, "field 'nameTextView'",
         TextView.class);
   }

@@ -13,7 +13,7 @@ import com.telviren.mobile.android.telviren.R;
 public class ShopSearchResultsRecyclerItemView_ViewBinding implements Unbinder {
   public ShopSearchResultsRecyclerItemView_ViewBinding(ShopSearchResultsRecyclerItemView target,
                                                        View source) {
-    target.shopSearchResultsRecyclerView = Utils.b(source,
+    target.shopSearchResultsRecyclerView = Utils.findRequiredViewAsType(source,
         R.id.recycler_item_view_shop_search_results_recycler_view,
         "field 'shopSearchResultsRecyclerView'", ShopSearchResultsRecyclerView.class);
   }

@@ -12,6 +12,6 @@ public class BaseTextInputRow$BaseTextInputRowView_ViewBinding implements Unbind
     public BaseTextInputRow$BaseTextInputRowView_ViewBinding(BaseTextInputRow.BaseTextInputRowView target, View source) {
         // textInput must be assigned before the BaseTextInputRowView constructor body runs,
         // because it is used right after super().
-        target.textInput = (TextInput) Utils.b(source, R.id.row_view_tip_text_input, "field 'textInput'", TextInput.class);
+        target.textInput = (TextInput) Utils.findRequiredViewAsType(source, R.id.row_view_tip_text_input, "field 'textInput'", TextInput.class);
     }
 }

@@ -12,6 +12,6 @@ public final class CalendarRow$CalendarRowView_ViewBinding implements Unbinder {
     public CalendarRow$CalendarRowView_ViewBinding(CalendarRow.CalendarRowView target, View source) {
         // Assigns calendarView, which CalendarRow.createView uses right after constructing the
         // view.
-        target.calendarView = (CalendarView) Utils.b(source, R.id.row_view_calendar_calendar_view, "field 'calendarView'", CalendarView.class);
+        target.calendarView = (CalendarView) Utils.findRequiredViewAsType(source, R.id.row_view_calendar_calendar_view, "field 'calendarView'", CalendarView.class);
     }
 }

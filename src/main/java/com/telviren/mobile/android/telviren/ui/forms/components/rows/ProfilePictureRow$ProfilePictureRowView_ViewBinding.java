@@ -17,9 +17,9 @@ public final class ProfilePictureRow$ProfilePictureRowView_ViewBinding implement
 
     public ProfilePictureRow$ProfilePictureRowView_ViewBinding(
             ProfilePictureRow.ProfilePictureRowView target, View source) {
-        target.titleTextView = Utils.b(source, R.id.row_view_profile_picture_title_text_view,
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.row_view_profile_picture_title_text_view,
                 "field 'titleTextView'", TextView.class);
-        target.profilePictureView = Utils.b(source,
+        target.profilePictureView = Utils.findRequiredViewAsType(source,
                 R.id.row_view_profile_picture_profile_picture_view, "field 'profilePictureView'",
                 ProfilePictureView.class);
     }

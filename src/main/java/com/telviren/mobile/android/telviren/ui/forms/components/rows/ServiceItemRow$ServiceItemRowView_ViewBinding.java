@@ -16,11 +16,11 @@ public final class ServiceItemRow$ServiceItemRowView_ViewBinding implements Unbi
 
     public ServiceItemRow$ServiceItemRowView_ViewBinding(
             ServiceItemRow.ServiceItemRowView target, View source) {
-        target.serviceLabelTextView = Utils.b(source, R.id.row_view_service_item_service_label_text_view,
+        target.serviceLabelTextView = Utils.findRequiredViewAsType(source, R.id.row_view_service_item_service_label_text_view,
                 "field 'serviceLabelTextView'", TextView.class);
-        target.quantityLabelTextView = Utils.b(source, R.id.row_view_service_item_quantity_label_text_view,
+        target.quantityLabelTextView = Utils.findRequiredViewAsType(source, R.id.row_view_service_item_quantity_label_text_view,
                 "field 'quantityLabelTextView'", TextView.class);
-        target.durationLabelTextView = Utils.b(source, R.id.row_view_service_item_duration_label_text_view,
+        target.durationLabelTextView = Utils.findRequiredViewAsType(source, R.id.row_view_service_item_duration_label_text_view,
                 "field 'durationLabelTextView'", TextView.class);
     }
 }

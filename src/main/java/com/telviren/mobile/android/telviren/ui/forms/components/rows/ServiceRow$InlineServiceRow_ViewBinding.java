@@ -19,21 +19,21 @@ public final class ServiceRow$InlineServiceRow_ViewBinding implements Unbinder {
 
     public ServiceRow$InlineServiceRow_ViewBinding(ServiceRow.InlineServiceRow target,
             View source) {
-        target.quantityPickerLinearLayout = Utils.b(source,
+        target.quantityPickerLinearLayout = Utils.findRequiredViewAsType(source,
                 R.id.row_view_inline_service_quantity_picker_linear_layout,
                 "field 'quantityPickerLinearLayout'", LinearLayout.class);
-        target.quantityTextView = Utils.b(source, R.id.row_view_inline_service_quantity_text_view,
+        target.quantityTextView = Utils.findRequiredViewAsType(source, R.id.row_view_inline_service_quantity_text_view,
                 "field 'quantityTextView'", TextView.class);
-        target.subtractQuantityButton = Utils.b(source,
+        target.subtractQuantityButton = Utils.findRequiredViewAsType(source,
                 R.id.row_view_inline_service_subtract_quantity_button,
                 "field 'subtractQuantityButton'", IconButton.class);
-        target.addQuantityButton = Utils.b(source,
+        target.addQuantityButton = Utils.findRequiredViewAsType(source,
                 R.id.row_view_inline_service_add_quantity_button,
                 "field 'addQuantityButton'", IconButton.class);
-        target.premiumHoursTextView = Utils.b(source,
+        target.premiumHoursTextView = Utils.findRequiredViewAsType(source,
                 R.id.row_view_inline_service_premium_hours_text_view,
                 "field 'premiumHoursTextView'", TextView.class);
-        target.descriptionTextView = Utils.b(source,
+        target.descriptionTextView = Utils.findRequiredViewAsType(source,
                 R.id.row_view_inline_service_description_text_view,
                 "field 'descriptionTextView'", TextView.class);
     }

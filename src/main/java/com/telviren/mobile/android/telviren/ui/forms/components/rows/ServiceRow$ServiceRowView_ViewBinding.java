@@ -17,17 +17,17 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView;
 public final class ServiceRow$ServiceRowView_ViewBinding implements Unbinder {
 
     public ServiceRow$ServiceRowView_ViewBinding(ServiceRow.ServiceRowView target, View source) {
-        target.checkbox = Utils.b(source, R.id.row_view_service_checkbox, "field 'checkbox'",
+        target.checkbox = Utils.findRequiredViewAsType(source, R.id.row_view_service_checkbox, "field 'checkbox'",
                 CheckBox.class);
-        target.nameTextView = Utils.b(source, R.id.row_view_service_name_text_view,
+        target.nameTextView = Utils.findRequiredViewAsType(source, R.id.row_view_service_name_text_view,
                 "field 'nameTextView'", TextView.class);
-        target.durationTextView = Utils.b(source, R.id.row_view_service_duration_text_view,
+        target.durationTextView = Utils.findRequiredViewAsType(source, R.id.row_view_service_duration_text_view,
                 "field 'durationTextView'", TextView.class);
-        target.priceTextView = Utils.b(source, R.id.row_view_service_price_text_view,
+        target.priceTextView = Utils.findRequiredViewAsType(source, R.id.row_view_service_price_text_view,
                 "field 'priceTextView'", TextView.class);
-        target.premiumHoursTextView = Utils.b(source, R.id.row_view_service_premium_hours_text_view,
+        target.premiumHoursTextView = Utils.findRequiredViewAsType(source, R.id.row_view_service_premium_hours_text_view,
                 "field 'premiumHoursTextView'", TextView.class);
-        target.promotionDateTextView = Utils.b(source,
+        target.promotionDateTextView = Utils.findRequiredViewAsType(source,
                 R.id.row_view_service_promotion_date_text_view,
                 "field 'promotionDateTextView'", TextView.class);
     }
