@@ -4,6 +4,10 @@ import com.telviren.mobile.android.telviren.api.models.User;
 
 public interface ApiAuthenticationProvider {
 
+    boolean isAuthenticated();
+
+    void reauthenticate(ReauthenticationCallback callback);
+
     /**
      * In ApiRequestRetrier$1, failure logs the user out and drops queued requests. Success replays
      * them.

@@ -7,5 +7,5 @@ public interface ApiCallback<T> {
 
     void onError(ApiError error);
 
-    void onSuccess(Object result);
+    void onSuccess(T result);
 }

@@ -34,7 +34,7 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Headers.Companion.toHeaders
 import okhttp3.HttpUrl
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -62,7 +62,7 @@ open class ApiClient(
     init {
         // App.component must already exist when any ApiClient is constructed. Lazy defers creating
         // the provider until the first execute.
-        App.component.inject(this)
+        App.appComponent.inject(this)
     }
 
     fun requestV1(
@@ -70,7 +70,7 @@ open class ApiClient(
         path: String,
         parameters: JsonObject?,
         body: JsonObject?,
-        callback: ApiCallback
+        callback: ApiCallback<ApiResponse>
     ) {
         // Both versioned helpers always use bearer auth. Only send can choose BASIC.
         send(BEARER, method, path, ApiVersion.V1, parameters, body, callback)
@@ -81,9 +81,24 @@ open class ApiClient(
         path: String,
         parameters: JsonObject?,
         body: JsonObject?,
-        callback: ApiCallback
+        callback: ApiCallback<ApiResponse>
     ) {
         send(BEARER, method, path, ApiVersion.V2, parameters, body, callback)
+    }
+
+    /**
+     * For paths built outside the services: the "…/me/…" resources live in version 2 of the API,
+     * the others in version 1, as in the services.
+     */
+    fun request(
+        method: ApiMethod,
+        path: String,
+        parameters: JsonObject?,
+        body: JsonObject?,
+        callback: ApiCallback<ApiResponse>
+    ) {
+        val version = if (path.trimStart('/').split('/').getOrNull(1) == "me") ApiVersion.V2 else ApiVersion.V1
+        send(BEARER, method, path, version, parameters, body, callback)
     }
 
     fun send(
@@ -93,7 +108,7 @@ open class ApiClient(
         version: ApiVersion,
         parameters: JsonObject?,
         body: JsonObject?,
-        callback: ApiCallback
+        callback: ApiCallback<ApiResponse>
     ) {
         val headers = HashMap<String, String>()
         // A null body becomes an empty JSON object, so non-GET requests send and sign "{}".
@@ -119,7 +134,7 @@ open class ApiClient(
     }
 
     @OptIn(ExperimentalEncodingApi::class)
-    fun execute(request: ApiRequest, callback: ApiCallback) {
+    fun execute(request: ApiRequest, callback: ApiCallback<ApiResponse>) {
         val authenticationProvider = authenticationProvider.get()
 
         // Headers
@@ -245,19 +260,19 @@ open class ApiClient(
 
         // Sequentially add the scheme, host and port to the URL Builder, then the version and the path.
         val urlBuilder = HttpUrl.Builder().apply {
-            k(configuration.scheme)
-            g(configuration.host)
+            scheme(configuration.scheme)
+            host(configuration.host)
 
             val port = configuration.port
             if (port != null) {
-                i(port)
+                port(port)
             }
 
-            val versionPath = request.version.path
-            b(versionPath)
+            val versionPath = request.version.value
+            addPathSegment(versionPath)
 
             val path = request.path
-            c(path)
+            addPathSegments(path)
         }
 
         // All of the parameters are added to the URL.  However, if they are an array, we must add them
@@ -270,7 +285,7 @@ open class ApiClient(
             for ((parameterKey, parameterValue) in parameters.entrySet()) {
                 if (parameterValue is JsonArray) {
                     parameterValue.asJsonArray.forEach {
-                        urlBuilder.a(
+                        urlBuilder.addEncodedQueryParameter(
                             parameterKey + "[]",
                             Uri.encode(it.asString)
                         )
@@ -278,7 +293,7 @@ open class ApiClient(
                 } else {
                     val value = parameterValue.asString
                     if (value != null) {
-                        urlBuilder.a(parameterKey, Uri.encode(value))
+                        urlBuilder.addEncodedQueryParameter(parameterKey, Uri.encode(value))
                     }
                 }
             }
@@ -289,7 +304,7 @@ open class ApiClient(
             url(urlBuilder.build())
 
             // JSON body; a GET request is sent without a body.
-            val mediaType = MediaType.b("application/json; charset=utf-8")
+            val mediaType = "application/json; charset=utf-8".toMediaType()
             val body = request.body.toString()
             val requestBody = RequestBody.create(mediaType, body)
             // OkHttp requires a body for POST, PUT and PATCH and allows none for GET.
@@ -317,8 +332,8 @@ open class ApiClient(
         // Root locale keeps the uppercase method independent of the device language.
         val upperCaseMethod = unsignedRequest.method.uppercase(Locale.ROOT)
         val url = unsignedRequest.url
-        val encodedPath = url.b()
-        val query = url.h()
+        val encodedPath = url.encodedPath
+        val query = url.encodedQuery
         // The "?" is added only when a query exists.
         val queryString = if (query != null) "?$query" else ""
         var bodyString = ""
@@ -327,7 +342,7 @@ open class ApiClient(
         if (unsignedBody != null) {
             val buffer = Buffer()
             unsignedBody.writeTo(buffer)
-            bodyString = buffer.I()
+            bodyString = buffer.readUtf8()
         }
         val bodyHash = kotlin.io.encoding.Base64.Default.encode(
             MessageDigest.getInstance("MD5").digest(bodyString.toByteArray(Charsets.UTF_8))
@@ -348,7 +363,7 @@ open class ApiClient(
         // The signature covers URL, method and body but no headers. Changing any of those three
         // after this point breaks the signature.
         val signedRequest = unsignedRequest.newBuilder()
-            .a("Signature", "v1 $signature")
+            .header("Signature", "v1 $signature")
             .build()
 
         FirebasePerfOkHttpClient.enqueue(httpClient.newCall(signedRequest), object : Callback {
@@ -359,7 +374,7 @@ open class ApiClient(
                 val error: ApiError = if (e is UnknownHostException) {
                     ApiError(
                         ApiError.Type.NETWORK_UNAVAILABLE,
-                        App.getContext().getString(R.string.api_error_network_error),
+                        App.getAppContext().getString(R.string.api_error_network_error),
                         null
                     )
                 } else {

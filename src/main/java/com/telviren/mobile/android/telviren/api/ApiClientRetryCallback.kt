@@ -15,8 +15,8 @@ import okhttp3.Response
 class ApiClientRetryCallback(
         private val client: ApiClient,
         private val request: ApiRequest,
-        private val callback: ApiCallback,
-        private val response: Response
+        private val callback: ApiCallback<ApiResponse>,
+        val response: Response
 ) : ApiRequestRetrier.Callback {
 
     override fun onRetryResult(retry: Boolean) {
@@ -44,7 +44,7 @@ class ApiClientRetryCallback(
                         // Store server's feature flags
                         FeatureFlagPreferences.setRemoteFlags(response.header("Feature-Flags"))
                         callback.onSuccess(ApiResponse().apply {
-                            this.apiStatusCode = apiStatusCode
+                            this.statusCode = apiStatusCode
                             this.body = body
                         })
                     } else {

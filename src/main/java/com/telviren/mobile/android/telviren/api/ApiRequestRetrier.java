@@ -13,9 +13,31 @@ public class ApiRequestRetrier {
      * Keys are ApiRequest, values are callbacks that ApiRequestRetrier$1 casts to
      * ApiClientRetryCallback.
      */
-    public HashMap pendingRequests;
+    public HashMap pendingRequests = new HashMap();
+
+    /**
+     * A 401 on a request not yet retried, while a user is signed in, queues the request and asks
+     * the provider once for a fresh token; ApiRequestRetrier$1 then replays or drops the queue.
+     * Any other response goes straight back to the callback.
+     */
+    public void retryIfNeeded(ApiRequest request, ApiAuthenticationProvider authenticationProvider,
+                              Callback callback) {
+        ApiStatusCode statusCode = ApiStatusCode.fromResponse(((ApiClientRetryCallback) callback).getResponse());
+        if (statusCode != ApiStatusCode.UNAUTHORIZED || !request.getShouldRetry()
+                || !authenticationProvider.isAuthenticated()) {
+            callback.onRetryResult(false);
+            return;
+        }
+        request.setShouldRetry(false);
+        pendingRequests.put(request, callback);
+        if (!retrying) {
+            retrying = true;
+            authenticationProvider.reauthenticate(new ApiRequestRetrier$1(this, authenticationProvider));
+        }
+    }
 
     public interface Callback {
 
+        void onRetryResult(boolean retry);
     }
 }

@@ -2,8 +2,16 @@ package com.telviren.mobile.android.telviren.eventbus;
 
 import android.app.Activity;
 
+import com.telviren.mobile.android.telviren.api.models.Appointment;
 import com.telviren.mobile.android.telviren.api.models.Barber;
+import com.telviren.mobile.android.telviren.api.models.Image;
+import com.telviren.mobile.android.telviren.api.models.Shop;
+import com.telviren.mobile.android.telviren.api.models.ShopBarberRelation;
 import com.telviren.mobile.android.telviren.api.models.User;
+import com.telviren.mobile.android.telviren.api.models.Voucher;
+import com.telviren.mobile.android.telviren.sharing.ShareMedium;
+
+import java.util.List;
 
 /**
  * Groups every event type in one class. Each nested type implements EventBusEvent, and payloads
@@ -195,6 +203,184 @@ public class Event {
 
         public ActivityLifecycleEvent(final Activity activity) {
             this.activity = activity;
+        }
+
+    }
+
+    /**
+     * Posted by ApiClientRetryCallback on an HTTP 402 answer.
+     */
+    public static final class PaymentRequiredErrorEvent implements EventBusEvent {
+    }
+
+    public static final class UserAuthenticatedEvent implements EventBusEvent {
+    }
+
+    public static final class SwitchedUser implements EventBusEvent {
+    }
+
+    public static final class AppointmentBookedEvent implements EventBusEvent {
+
+        public final Appointment appointment;
+
+        public AppointmentBookedEvent(final Appointment appointment) {
+            this.appointment = appointment;
+        }
+
+    }
+
+    public static final class AppointmentTransactionUpdatedEvent implements EventBusEvent {
+
+        public final String appointmentId;
+
+        public AppointmentTransactionUpdatedEvent(final String appointmentId) {
+            this.appointmentId = appointmentId;
+        }
+
+    }
+
+    public static final class AppointmentsNotificationEvent implements EventBusEvent {
+
+        public final List<String> appointmentIds;
+
+        public AppointmentsNotificationEvent(final List<String> appointmentIds) {
+            this.appointmentIds = appointmentIds;
+        }
+
+    }
+
+    public static final class AppointmentsStatusUpdatedEvent implements EventBusEvent {
+
+        public final List<String> appointmentIds;
+
+        public AppointmentsStatusUpdatedEvent(final List<String> appointmentIds) {
+            this.appointmentIds = appointmentIds;
+        }
+
+    }
+
+    public static final class RecurringAppointmentsRequestedEvent implements EventBusEvent {
+    }
+
+    public static final class RecurringAppointmentsRequestedNotificationEvent implements EventBusEvent {
+
+        public final String recurringRequestId;
+
+        public RecurringAppointmentsRequestedNotificationEvent(final String recurringRequestId) {
+            this.recurringRequestId = recurringRequestId;
+        }
+
+    }
+
+    public static final class BankAccountNotificationEvent implements EventBusEvent {
+    }
+
+    public static final class DepositNotificationEvent implements EventBusEvent {
+    }
+
+    public static final class MerchantAccountNotificationEvent implements EventBusEvent {
+    }
+
+    public static final class MerchantAccountStatusUpdatedEvent implements EventBusEvent {
+    }
+
+    public static final class SubscriptionNotificationEvent implements EventBusEvent {
+    }
+
+    public static final class SubscriptionUpdatedEvent implements EventBusEvent {
+    }
+
+    public static final class BarberJoinedShopEvent implements EventBusEvent {
+    }
+
+    public static final class BarberRemovedFromShopNotificationEvent implements EventBusEvent {
+    }
+
+    public static final class ImageUploadedEvent implements EventBusEvent {
+
+        public final Image image;
+
+        public ImageUploadedEvent(final Image image) {
+            this.image = image;
+        }
+
+    }
+
+    /**
+     * The app the user picked in the share chooser.
+     */
+    public static final class ShareEvent implements EventBusEvent {
+
+        public final ShareMedium medium;
+
+        public ShareEvent(final ShareMedium medium) {
+            this.medium = medium;
+        }
+
+    }
+
+    public static final class ShopAddedEvent implements EventBusEvent {
+
+        public final Shop shop;
+
+        public ShopAddedEvent(final Shop shop) {
+            this.shop = shop;
+        }
+
+    }
+
+    public static final class ShopBarberRelationRemovedEvent implements EventBusEvent {
+
+        public final ShopBarberRelation shopBarberRelation;
+
+        public ShopBarberRelationRemovedEvent(final ShopBarberRelation shopBarberRelation) {
+            this.shopBarberRelation = shopBarberRelation;
+        }
+
+    }
+
+    public static final class ShopInfoUpdatedEvent implements EventBusEvent {
+    }
+
+    public static final class ShopLocationInfoUpdatedEvent implements EventBusEvent {
+    }
+
+    public static final class ShopInviteCodeRedeemedEvent implements EventBusEvent {
+
+        public final Shop shop;
+
+        public ShopInviteCodeRedeemedEvent(final Shop shop) {
+            this.shop = shop;
+        }
+
+    }
+
+    public static final class ShopSwitchedEvent implements EventBusEvent {
+
+        public final Shop shop;
+
+        public ShopSwitchedEvent(final Shop shop) {
+            this.shop = shop;
+        }
+
+    }
+
+    public static final class VoucherRewardedEvent implements EventBusEvent {
+
+        public final Voucher voucher;
+
+        public VoucherRewardedEvent(final Voucher voucher) {
+            this.voucher = voucher;
+        }
+
+    }
+
+    public static final class VoucherRewardedNotificationEvent implements EventBusEvent {
+
+        public final List<String> voucherIds;
+
+        public VoucherRewardedNotificationEvent(final List<String> voucherIds) {
+            this.voucherIds = voucherIds;
         }
 
     }

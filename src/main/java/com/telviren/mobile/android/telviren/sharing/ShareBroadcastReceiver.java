@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.telviren.mobile.android.telviren.app.App;
-import com.telviren.mobile.android.telviren.eventbus.Event$ShareEvent;
+import com.telviren.mobile.android.telviren.eventbus.Event;
 import com.telviren.mobile.android.telviren.eventbus.EventBus;
 
 import javax.inject.Inject;
@@ -25,7 +25,7 @@ public class ShareBroadcastReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(final Context context, final Intent intent) {
         // Injection runs on every broadcast, because mEventBus is null until this call sets it.
-        App.component.inject(this);
+        App.appComponent.inject(this);
         // Before API 22 no chosen-component extra is supplied, so nothing is posted on older
         // devices.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
@@ -34,7 +34,7 @@ public class ShareBroadcastReceiver extends BroadcastReceiver {
             // The component is null when the chooser sent none; no event is posted then.
             if (shareComponentName != null) {
                 // This share method was chosen by the user. Post an event to track it.
-                mEventBus.post(new Event$ShareEvent(new ShareMedium(shareComponentName)));
+                mEventBus.post(new Event.ShareEvent(new ShareMedium(shareComponentName)));
             }
         }
     }

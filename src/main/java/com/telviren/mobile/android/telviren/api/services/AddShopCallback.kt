@@ -30,7 +30,7 @@ class AddShopCallback(
             object : ApiCallback<ApiResponse> {
 
                 override fun onSuccess(response: ApiResponse) {
-                    val shop = response.json.asJsonObject.let(::Shop)
+                    val shop = response.body.asJsonObject.let(::Shop)
                     callback.onSuccess(shop)
                     // ShopAddedEvent is posted only after the caller has received the shop.
                     service.eventBus.post(Event.ShopAddedEvent(shop))

@@ -18,7 +18,7 @@ class AvailabilityCreateTimeframeCallback(
 
     override fun onSuccess(response: ApiResponse) {
         // A body that is not a JSON object throws here instead of reaching the callback.
-        val timeframe = AvailabilityTimeframe(response.json.asJsonObject)
+        val timeframe = AvailabilityTimeframe(response.body.asJsonObject)
         callback.onSuccess(timeframe)
     }
 

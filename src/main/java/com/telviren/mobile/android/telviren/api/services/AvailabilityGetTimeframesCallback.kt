@@ -20,7 +20,7 @@ class AvailabilityGetTimeframesCallback(
         val timeframes = ArrayList<AvailabilityTimeframe>()
 
         // An empty array gives an empty list; a non-array body or a non-object element throws.
-        for (timeframe in response.json.asJsonArray) {
+        for (timeframe in response.body.asJsonArray) {
             timeframes.add(AvailabilityTimeframe(timeframe.asJsonObject))
         }
 

@@ -18,7 +18,7 @@ class BoothRentalDisableBoothRentalCallback(
 
     override fun onSuccess(response: ApiResponse) {
         // A body that is not a JSON object throws here instead of reaching the callback.
-        val relation = ShopBarberRelation(response.json.asJsonObject)
+        val relation = ShopBarberRelation(response.body.asJsonObject)
         callback.onSuccess(relation)
     }
 

@@ -20,7 +20,7 @@ class BoothRentalGetBoothRentalInvoicesCallback(
         val invoices = ArrayList<BoothRentalInvoice>()
 
         // An empty array gives an empty list; a non-array body or a non-object element throws.
-        for (invoice in response.json.asJsonArray) {
+        for (invoice in response.body.asJsonArray) {
             invoices.add(BoothRentalInvoice(invoice.asJsonObject))
         }
 

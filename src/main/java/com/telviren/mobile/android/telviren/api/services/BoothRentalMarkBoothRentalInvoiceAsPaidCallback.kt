@@ -18,7 +18,7 @@ class BoothRentalMarkBoothRentalInvoiceAsPaidCallback(
 
     override fun onSuccess(response: ApiResponse) {
         // A body that is not a JSON object throws here instead of reaching the callback.
-        val invoice = BoothRentalInvoice(response.json.asJsonObject)
+        val invoice = BoothRentalInvoice(response.body.asJsonObject)
         callback.onSuccess(invoice)
     }
 

@@ -16,7 +16,7 @@ class CreateAppointmentCallback(
     override fun onSuccess(result: ApiResponse) {
         // The appointment is parsed with the barber passed in, since only that barber is known
         // here.
-        val appointment = result.json.asJsonObject.let { Appointment(it, barber, null) }
+        val appointment = result.body.asJsonObject.let { Appointment(it, barber, null) }
         // Unlike the other callbacks, this posts the event before notifying the caller, so
         // listeners run first.
         service.eventBus.post(Event.AppointmentBookedEvent(appointment))

@@ -17,7 +17,7 @@ class FeeFetchFeesCallback(
      * Builds Fees from the body; a non-object body throws rather than calling onError.
      */
     override fun onSuccess(result: ApiResponse) {
-        val fees = Fees(result.json.asJsonObject)
+        val fees = Fees(result.body.asJsonObject)
         callback.onSuccess(fees)
     }
 

@@ -11,7 +11,7 @@ class GetShopAppointmentsCallback(private val callback: ApiCallback<List<Appoint
         override fun onSuccess(response: ApiResponse) {
             // Appointments are parsed with no barber. Every element must be a JSON object, and an
             // empty array gives an empty list.
-            val appointments = response.json.asJsonArray.map { Appointment(it.asJsonObject, null, null) }
+            val appointments = response.body.asJsonArray.map { Appointment(it.asJsonObject, null, null) }
             callback.onSuccess(appointments)
         }
 

@@ -16,7 +16,7 @@ class RemoveShopBarberRelationCallback(
      * the same relation through the event.
      */
     override fun onSuccess(response: ApiResponse) {
-        val relation = response.json.asJsonObject.let(::ShopBarberRelation)
+        val relation = response.body.asJsonObject.let(::ShopBarberRelation)
         callback.onSuccess(relation)
         service.eventBus.post(Event.ShopBarberRelationRemovedEvent(relation))
     }

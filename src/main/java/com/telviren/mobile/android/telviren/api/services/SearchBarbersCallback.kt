@@ -13,7 +13,7 @@ class SearchBarbersCallback(val callback: ApiCallback<List<BarberSearchResult>>)
   override fun onSuccess(response: ApiResponse) {
     // Expects a JSON array of objects: an empty array gives an empty list, and other shapes throw
     // rather than reaching onError.
-    val barberSearchResults = response.json.asJsonArray.map { BarberSearchResult(it.asJsonObject) }
+    val barberSearchResults = response.body.asJsonArray.map { BarberSearchResult(it.asJsonObject) }
     callback.onSuccess(barberSearchResults)
   }
 }

@@ -13,7 +13,7 @@ class SearchShopsCallback(val callback: ApiCallback<List<ShopSearchResult>>) : A
   override fun onSuccess(response: ApiResponse) {
     // Each array element must be a JSON object. An empty array yields an empty list, and a
     // non-array body throws.
-    val shopSearchResults = response.json.asJsonArray.map { ShopSearchResult(it.asJsonObject) }
+    val shopSearchResults = response.body.asJsonArray.map { ShopSearchResult(it.asJsonObject) }
     callback.onSuccess(shopSearchResults)
   }
 }

@@ -44,7 +44,7 @@ class ShopService(apiClient: ApiClient) : ApiService(apiClient) {
             object : ApiCallback<ApiResponse> {
 
                 override fun onSuccess(response: ApiResponse) {
-                    callback.onSuccess(response.json.asJsonObject.let(::Shop))
+                    callback.onSuccess(response.body.asJsonObject.let(::Shop))
                 }
 
                 override fun onError(error: ApiError) = callback.onError(error)
@@ -74,7 +74,7 @@ class ShopService(apiClient: ApiClient) : ApiService(apiClient) {
                 override fun onSuccess(response: ApiResponse) {
                     // Each array element must be a JSON object, or asJsonObject throws. An empty
                     // array gives an empty list.
-                    callback.onSuccess(response.json.asJsonArray.map { it.asJsonObject.let(::ShopBarberRelation) })
+                    callback.onSuccess(response.body.asJsonArray.map { it.asJsonObject.let(::ShopBarberRelation) })
                 }
 
                 override fun onError(error: ApiError) = callback.onError(error)
@@ -93,7 +93,7 @@ class ShopService(apiClient: ApiClient) : ApiService(apiClient) {
             object : ApiCallback<ApiResponse> {
 
                 override fun onSuccess(response: ApiResponse) {
-                    callback.onSuccess(response.json.asJsonArray.map { it.asJsonObject.let(::ShopOwnerRelation) })
+                    callback.onSuccess(response.body.asJsonArray.map { it.asJsonObject.let(::ShopOwnerRelation) })
                 }
 
                 override fun onError(error: ApiError) = callback.onError(error)
@@ -127,7 +127,7 @@ class ShopService(apiClient: ApiClient) : ApiService(apiClient) {
                 object : ApiCallback<ApiResponse> {
 
                     override fun onSuccess(response: ApiResponse) {
-                        callback.onSuccess(response.json.asJsonObject.let(::Shop))
+                        callback.onSuccess(response.body.asJsonObject.let(::Shop))
                         // The event goes out only after the caller's callback has received the new
                         // Shop.
                         eventBus.post(Event.ShopInfoUpdatedEvent())

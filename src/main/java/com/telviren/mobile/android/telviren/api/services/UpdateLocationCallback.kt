@@ -16,7 +16,7 @@ class UpdateLocationCallback(
      * has the parsed Shop.
      */
     override fun onSuccess(response: ApiResponse) {
-        val shop = response.json.asJsonObject.let(::Shop)
+        val shop = response.body.asJsonObject.let(::Shop)
         callback.onSuccess(shop)
         service.eventBus.post(Event.ShopInfoUpdatedEvent())
     }
