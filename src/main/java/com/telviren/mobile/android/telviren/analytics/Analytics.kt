@@ -16,9 +16,9 @@ import org.greenrobot.eventbus.ThreadMode
  * analytics.reportError("Error");
  **/
 class Analytics(
-    private val analyticsProviders: List<AnalyticsProvider>,
+    val providers: List<AnalyticsProvider>,
     private val deviceManager: DeviceManager,
-    private val eventBus: EventBus,
+    val eventBus: EventBus,
     private val authenticationManager: Lazy<AuthenticationManager>
 ) {
 
@@ -29,7 +29,7 @@ class Analytics(
         // One Throwable is created here and shared by all providers, so its stack trace points at
         // this method.
         val throwable = Throwable(message)
-        analyticsProviders.forEach { analyticsProvider ->
+        providers.forEach { analyticsProvider ->
             analyticsProvider.onError(throwable)
         }
     }
@@ -37,20 +37,20 @@ class Analytics(
     /**
      * Tracks an analytic event with optional attributes.
      */
-    fun trackEvent(event: AnalyticEvent) {
+    fun track(event: AnalyticEvent) {
         // Providers are given the current identity before every event.
         updateProviderUser()
         event.bundle.run {
             // get() is called on every event, so the attributes reflect whoever is signed in now.
             // Missing values are written as "", not omitted. These keys overwrite any attribute of
             // the same name the event set. The event's own bundle is changed.
-            val user = authenticationManager.get()?.getAuthenticatedUser()
+            val user = authenticationManager.get()?.authenticatedUser
             putString("user_type", user?.type?.value ?: "")
             putString("user_id", user?.id ?: "")
             putString("device_fingerprint", deviceManager.getDeviceFingerprint() ?: "")
             putString("installation_id", deviceManager.getInstallationId() ?: "")
         }
-        analyticsProviders.forEach { analyticsProvider ->
+        providers.forEach { analyticsProvider ->
             analyticsProvider.onEvent(event.eventType, event.bundle)
         }
     }
@@ -60,8 +60,8 @@ class Analytics(
      */
     fun updateProviderUser() {
         // The user is looked up again for each provider.
-        analyticsProviders.forEach { analyticsProvider ->
-            val user = authenticationManager.get()?.getAuthenticatedUser()
+        providers.forEach { analyticsProvider ->
+            val user = authenticationManager.get()?.authenticatedUser
             analyticsProvider.onUserUpdated(user, deviceManager.getDeviceFingerprint(), deviceManager.getInstallationId())
         }
     }

@@ -148,12 +148,12 @@ open class ApiClient(
         headers["Auth-Client-Version"] = "1.33.0"
 
         // Device Headers & Installation ID
-        val installationId = deviceManager.installationId
+        val installationId = deviceManager.getInstallationId()
         if (installationId != null) {
             headers["Installation-Id"] = installationId
         }
 
-        val deviceFingerprint = deviceManager.deviceFingerprint
+        val deviceFingerprint = deviceManager.getDeviceFingerprint()
         if (deviceFingerprint != null) {
             headers["Device-Fingerprint"] = deviceFingerprint
         }
@@ -388,7 +388,7 @@ open class ApiClient(
                 if (error.type == ApiError.Type.NETWORK_UNAVAILABLE) {
                     responseHandler.eventBus.post(Event.NetworkErrorEvent())
                 }
-                callback.onFailure(error)
+                callback.onError(error)
             }
 
             override fun onResponse(call: Call, response: Response) {
@@ -398,7 +398,7 @@ open class ApiClient(
                     request,
                     authenticationProvider,
                     ApiClientRetryCallback(
-                        this,
+                        this@ApiClient,
                         request,
                         callback,
                         response

@@ -14,7 +14,8 @@ import com.telviren.mobile.android.telviren.eventbus.Event
 import com.telviren.mobile.android.telviren.eventbus.EventBus
 import com.telviren.mobile.android.telviren.notifications.fcm.FCMTokenProvider
 import com.telviren.mobile.android.telviren.preferences.AuthenticationPreferences
-import app.core.listeners.ListenerDispatcher
+import android.util.Log
+import com.telviren.mobile.android.telviren.logger.Logger
 import app.callbacks.TokenListener
 
 /**
@@ -116,7 +117,10 @@ class AuthenticationManager : ApiAuthenticationProvider {
                                             // Do nothing.
                                         }
                                     }))
-                                    .addOnFailureListener(ListenerDispatcher(fcmTokenProvider, 6))
+                                    .addOnFailureListener { e ->
+                                        Log.e(Logger.tag(), "Failed to retrieve firebase messaging token")
+                                        fcmTokenProvider.analytics.reportError(e.message ?: "")
+                                    }
                         }
                     }
                     accountService.getAccount(getAccountCallback, user)
@@ -137,7 +141,7 @@ class AuthenticationManager : ApiAuthenticationProvider {
 
             // The user and account are set before the tokens are persisted and before the callback
             // runs. UserLoggedInEvent is posted only after the caller has been notified.
-            override fun onSuccess(authenticatedUser: User?, account: Account?, accessToken: String?,
+            override fun onAuthenticated(authenticatedUser: User?, account: Account?, accessToken: String?,
                                    refreshToken: String?, sessionId: String?) {
 
                 // Set the authenticated user.
@@ -155,7 +159,7 @@ class AuthenticationManager : ApiAuthenticationProvider {
                 callback.onSuccess(this@AuthenticationManager.authenticatedUser)
 
                 // Dispatch an event to indicate the user has logged in.
-                eventBus.post(Event.UserLoggedInEvent())
+                eventBus.post(Event.UserLoggedInEvent(this@AuthenticationManager.authenticatedUser))
 
                 // Register the FCM token.
                 fcmTokenProvider.firebaseMessaging.token
@@ -168,10 +172,13 @@ class AuthenticationManager : ApiAuthenticationProvider {
                                 // Do nothing.
                             }
                         }))
-                        .addOnFailureListener(ListenerDispatcher(fcmTokenProvider, 6))
+                        .addOnFailureListener { e ->
+                            Log.e(Logger.tag(), "Failed to retrieve firebase messaging token")
+                            fcmTokenProvider.analytics.reportError(e.message ?: "")
+                        }
             }
         }
-        authenticationService.login(emailAddress, password, loginCallback)
+        authenticationService.signIn(emailAddress, password, loginCallback)
     }
 
     fun logout(unregisterPushToken: Boolean) {
@@ -198,7 +205,7 @@ class AuthenticationManager : ApiAuthenticationProvider {
         authenticationPreferences.setValue(AuthenticationPreferences.Key.SESSION_ID, null)
 
         // Dispatch an event to indicate the user has been logged out.
-        val userLoggedOutEvent = Event.UserLoggedOutEvent()
+        val userLoggedOutEvent = Event.UserLoggedOutEvent(authenticatedUser)
 
         eventBus.post(userLoggedOutEvent)
     }
@@ -225,12 +232,12 @@ class AuthenticationManager : ApiAuthenticationProvider {
 
         // A missing or empty refresh token fails immediately without a network request.
         if (refreshToken != null && !refreshToken.isEmpty()) {
-            authenticationService.refreshAccessToken(refreshToken, null, object : AuthenticationService.Callback {
+            authenticationService.refreshToken(refreshToken, null, object : AuthenticationService.Callback {
                 override fun onError(error: ApiError?) {
                     appCallback.onError(AppError.fromApiError(error))
                 }
 
-                override fun onSuccess(authenticatedUser: User?, account: Account?, accessToken: String?,
+                override fun onAuthenticated(authenticatedUser: User?, account: Account?, accessToken: String?,
                                        refreshToken: String?, sessionId: String?) {
 
                     // Set the authenticated user.
@@ -263,12 +270,12 @@ class AuthenticationManager : ApiAuthenticationProvider {
         val refreshToken: String? = authenticationPreferences.getValue(AuthenticationPreferences.Key.REFRESH_TOKEN)
 
         if (refreshToken != null && !refreshToken.isEmpty()) {
-            authenticationService.refreshAccessToken(refreshToken, authenticatedUserId, object : AuthenticationService.Callback {
+            authenticationService.refreshToken(refreshToken, authenticatedUserId, object : AuthenticationService.Callback {
                 override fun onError(error: ApiError?) {
                     callback.onError(AppError.fromApiError(error))
                 }
 
-                override fun onSuccess(authenticatedUser: User?, account: Account?, accessToken: String?,
+                override fun onAuthenticated(authenticatedUser: User?, account: Account?, accessToken: String?,
                                        refreshToken: String?, sessionId: String?) {
 
                     // Set the authenticated user.
@@ -298,8 +305,8 @@ class AuthenticationManager : ApiAuthenticationProvider {
      * Registration does not return a session. On success it logs in with the same email and
      * password, so the caller's callback gets the logged-in user or the login error.
      */
-    fun register(firstName: String?, emailAddress: String, lastName: String?, password: String, phoneNumber: String?,
-                 receiveNews: Boolean, callback: AppCallback<User>) {
+    fun signup(name: String, emailAddress: String, phoneNumber: String, password: String, confirmPassword: String,
+               barber: Boolean, callback: AppCallback<User>) {
         // Register the user.
         val registerCallback = object : ApiCallback<Void> {
             override fun onError(apiError: ApiError?) {
@@ -320,7 +327,7 @@ class AuthenticationManager : ApiAuthenticationProvider {
                 login(emailAddress, password, loginCallback)
             }
         }
-        authenticationService.register(firstName, emailAddress, lastName, password, phoneNumber, receiveNews,
+        authenticationService.signUp(name, emailAddress, phoneNumber, password, confirmPassword, barber,
                 registerCallback)
     }
 

@@ -385,4 +385,17 @@ public class Event {
 
     }
 
+    /**
+     * Named as the push it comes from, like the subscriber in BarberActivity.
+     */
+    public static final class RetryFailedAppointmentTransactionNotification implements EventBusEvent {
+
+        public final String appointmentId;
+
+        public RetryFailedAppointmentTransactionNotification(final String appointmentId) {
+            this.appointmentId = appointmentId;
+        }
+
+    }
+
 }

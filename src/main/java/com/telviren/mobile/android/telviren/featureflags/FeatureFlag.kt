@@ -6,7 +6,7 @@ import com.telviren.mobile.android.telviren.preferences.Preferences
  * The key is the preference name each switch is stored under. The ordinal is the form row id, so
  * reordering constants moves rows.
  */
-enum class FeatureFlag(override val key: String, val title: String, val description: String) : Preferences.Key {
+enum class FeatureFlag(override val keyName: String, val title: String, val description: String) : Preferences.Key {
 
     SWITCH_PROFILE(
         "switchProfile",

@@ -25,7 +25,7 @@ class FeatureFlagFormDialogFragment : FormDialogFragment() {
             val state = rowsById[featureFlag.ordinal] as Boolean
             if (featureFlagPreferences.debugConfiguration.enabled) {
                 val editor = featureFlagPreferences.sharedPreferences.edit()
-                editor.putBoolean(featureFlag.key, state)
+                editor.putBoolean(featureFlag.keyName, state)
                 // commit() writes synchronously, so the values are stored before the delayed
                 // runnables below run.
                 editor.commit()

@@ -17,7 +17,7 @@ class DeviceManager(
         // The fingerprint is requested only while none is stored. The callback stores it.
         if (getDeviceFingerprint().isNullOrEmpty()) {
             fingerprinter.getDeviceId {
-                fraudPreferences.setValue(FraudPreferences.Key.DEVICE_FINGERPRINT, it.a)
+                fraudPreferences.setValue(FraudPreferences.Key.DEVICE_FINGERPRINT, it.deviceId)
             }
         }
         val existingAuthenticatedInstallationId =

@@ -8,7 +8,7 @@ import com.amazonaws.services.s3.AmazonS3Client
 import com.telviren.mobile.android.telviren.app.AppCallback
 import com.telviren.mobile.android.telviren.configurations.AwsConfiguration
 
-internal class AWSS3ImageManager(
+class AWSS3ImageManager(
     val context: Context,
     val configuration: AwsConfiguration,
     awsS3: AmazonS3Client

@@ -35,7 +35,7 @@ public abstract class Notification implements Serializable {
         this.channel = channel;
     }
 
-    public abstract void show();
+    public abstract void handle();
 
     public abstract boolean appliesTo(User user);
 

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import android.util.Base64
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.telviren.mobile.android.telviren.configurations.DebugConfiguration
+import com.telviren.mobile.android.telviren.debug.DebugConfiguration
 import com.telviren.mobile.android.telviren.featureflags.FeatureFlag
 import java.io.StringReader
 
@@ -17,11 +17,11 @@ class FeatureFlagPreferences<FF : Preferences.Key> (
      * Order of precedence: the debug local override, then the remote flags, then false.
      */
     fun isEnabled(featureFlag: FeatureFlag): Boolean {
-        val flagKey = featureFlag.key
+        val flagKey = featureFlag.keyName
 
         // A local override counts only when debug is enabled and a value is stored, so the
         // getBoolean default is never used.
-        if (debugConfiguration.enabled) {
+        if (debugConfiguration == DebugConfiguration.ON) {
             if (sharedPreferences.contains(flagKey)) {
                 val localOverride: Boolean = sharedPreferences.getBoolean(flagKey, false)
                 return localOverride

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class SupportManager(
-    private val intercom: Lazy<Intercom>,
+    val intercom: Lazy<Intercom>,
     private val authenticationManager: AuthenticationManager,
     private val eventBus: EventBus
 ) {
@@ -19,13 +19,13 @@ class SupportManager(
      */
     fun loginIntercomUser() {
         val user = authenticationManager.authenticatedUser ?: return
-        val account = authenticationManager.authenticatedAccount ?: return
+        val account = authenticationManager.account ?: return
         val userAttributes = io.intercom.android.sdk.UserAttributes.Builder()
                 .withEmail(account.email)
                 .withPhone(account.phoneNumber?.normalize())
                 .withName(user.name)
                 .withSignedUpAt(user.createdAt.toEpochSecond())
-                .withCustomAttribute("User Type", user.type.value)
+                .withCustomAttribute("User Type", user.type?.value)
                 .build()
         val registration = Registration.create()
                 .withUserId(user.id)

@@ -9,12 +9,13 @@ import com.google.i18n.phonenumbers.Phonenumber;
 
 import java.io.Serializable;
 
-import lombok.AllArgsConstructor;
-
-@AllArgsConstructor
 public class PhoneNumber implements Serializable {
 
     public final String number;
+
+    public PhoneNumber(String number) {
+        this.number = number;
+    }
 
     /**
      * Uses the current network's country as the default region for numbers without a country
@@ -26,7 +27,7 @@ public class PhoneNumber implements Serializable {
             final PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
             final String region = telephonyManager.getNetworkCountryIso().toUpperCase();
             final Phonenumber.PhoneNumber phoneNumber = phoneUtil.parse(this.number, region);
-            return phoneUtil.a(phoneNumber);
+            return phoneUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
         } catch (NumberParseException e) {
             return this.number;
         }

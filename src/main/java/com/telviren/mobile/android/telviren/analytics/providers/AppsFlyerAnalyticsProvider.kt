@@ -26,7 +26,7 @@ class AppsFlyerAnalyticsProvider(private val appSettings: AppSettings, private v
     @Inject
     internal lateinit var analytics: Lazy<Analytics>
 
-    override fun initialize(app: App) {
+    override fun onAppCreate(app: App) {
         // Must run before start() so that attribution callbacks find the analytics field set.
         App.appComponent.inject(this)
 
@@ -40,7 +40,7 @@ class AppsFlyerAnalyticsProvider(private val appSettings: AppSettings, private v
         appsFlyer.start(app)
     }
 
-    override fun trackEvent(eventType: AnalyticsEventType, attributes: Bundle) {
+    override fun onEvent(eventType: AnalyticsEventType, attributes: Bundle) {
         // Only these two types reach AppsFlyer; every other event type is dropped silently.
         val eventName = when (eventType) {
             AnalyticsEventType.BOOK_APPOINTMENT -> "book_appointment"

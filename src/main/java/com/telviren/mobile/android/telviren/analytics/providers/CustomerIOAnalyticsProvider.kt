@@ -14,7 +14,7 @@ class CustomerIOAnalyticsProvider(
     private val appSettings: AppSettings
 ) : AnalyticsProvider() {
 
-    override fun initialize(app: App) {
+    override fun onAppCreate(app: App) {
         val builder = appSettings.analyticsConfiguration
 
         // identifyUser reads the instance built here, so initialize must run first.
@@ -30,7 +30,7 @@ class CustomerIOAnalyticsProvider(
         ).build()
     }
 
-    override fun identifyUser(user: User?, firstName: String?, lastName: String?) {
+    override fun onUserUpdated(user: User?, deviceFingerprint: String?, installationId: String?) {
         val customerIO = CustomerIO.instance()
         // The old identity is cleared on every call. A null user therefore leaves no one
         // identified, and a new user replaces the previous one.

@@ -22,7 +22,7 @@ class FacebookAnalyticsProvider(private val eventBus: EventBus) : AnalyticsProvi
      */
     private var logger: AppEventsLogger? = null
 
-    override fun initialize(app: App) {
+    override fun onAppCreate(app: App) {
         // Registration lets onActivityResumedEvent keep the logger bound to a live activity.
         eventBus.registerIfNotRegistered(this)
 
@@ -30,7 +30,7 @@ class FacebookAnalyticsProvider(private val eventBus: EventBus) : AnalyticsProvi
         AppEventsLogger.activateApp(app)
     }
 
-    override fun trackEvent(eventType: AnalyticsEventType, attributes: Bundle) {
+    override fun onEvent(eventType: AnalyticsEventType, attributes: Bundle) {
         val eventName = when (eventType) {
             AnalyticsEventType.CHECKOUT_INITIATED -> AppEventsConstants.EVENT_NAME_INITIATED_CHECKOUT
             // Android and iOS payment events share one Facebook event name.
@@ -50,9 +50,9 @@ class FacebookAnalyticsProvider(private val eventBus: EventBus) : AnalyticsProvi
         }
     }
 
-    override fun identifyUser(user: User?, firstName: String?, lastName: String?) {
+    override fun onUserUpdated(user: User?, deviceFingerprint: String?, installationId: String?) {
         // The user may be null, and then a null email is passed.
-        AppEventsLogger.d(user?.email)
+        AppEventsLogger.setUserID(user?.email)
     }
 
     /*

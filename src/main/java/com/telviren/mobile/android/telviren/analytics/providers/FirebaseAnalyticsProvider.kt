@@ -17,14 +17,14 @@ class FirebaseAnalyticsProvider(
     val crashlytics: FirebaseCrashlytics
 ) : AnalyticsProvider() {
 
-    override fun recordException(throwable: Throwable) {
+    override fun onError(throwable: Throwable) {
         crashlytics.recordException(throwable)
         // Each recorded exception also triggers an upload of any queued Crashlytics reports,
         // rather than leaving them queued.
         crashlytics.sendUnsentReports()
     }
 
-    override fun logEvent(eventType: AnalyticsEventType, attributes: Bundle) {
+    override fun onEvent(eventType: AnalyticsEventType, attributes: Bundle) {
         // These names reach Firebase as written, so renaming one starts a separate event history.
         // Firebase limits event names to 40 characters of letters, digits and underscores. The
         // longest name here is 34.
@@ -86,7 +86,7 @@ class FirebaseAnalyticsProvider(
             AnalyticsEventType.UPDATE_ACCOUNT -> "update_account"
             AnalyticsEventType.UPDATE_AVAILABILITY_TIMEFRAME -> "update_availability_timeframe"
             AnalyticsEventType.UPDATE_BARBER_CLIENT_RELATION -> "update_barber_client_relation"
-            AnalyticsEventType.UPDATE_BARBER -> "update_barber"
+            AnalyticsEventType.UPDATE_BARBER_INFO -> "update_barber"
             AnalyticsEventType.UPDATE_BOOKING_PREFERENCES -> "update_booking_preferences"
             AnalyticsEventType.UPDATE_CALENDAR_PREFERENCES -> "update_calendar_preferences"
             AnalyticsEventType.UPDATE_CANCELLATION_NO_SHOW_POLICY -> "update_cancellation_no_show_policy"
@@ -110,13 +110,13 @@ class FirebaseAnalyticsProvider(
         if (eventName != null) analytics.logEvent(eventName, attributes)
     }
 
-    override fun trackScreen(activity: Activity, screenName: String) {
+    override fun onScreenView(activity: Activity, screenName: String) {
         // Passing null for the class override makes Firebase report the activity's own class name.
         analytics.setCurrentScreen(activity, screenName, null)
     }
 
 
-    override fun setUser(
+    override fun onUserUpdated(
         user: User?,
         deviceFingerprint: String?,
         installationId: String?
@@ -125,7 +125,7 @@ class FirebaseAnalyticsProvider(
         // so none keeps a previous user's value.
         val userId: String = user?.id ?: ("")
         analytics.setUserId(userId)
-        val userType: String = user?.type?.jsonString ?: ("")
+        val userType: String = user?.type?.value ?: ("")
         analytics.setUserProperty("user_type", userType)
         analytics.setUserProperty("user_id", userId)
         analytics.setUserProperty("device_fingerprint", deviceFingerprint ?: "")

@@ -9,4 +9,6 @@ public class Balance extends ApiModel {
     public double available;
     public double reserved;
     public double total;
+    public double instantlyAvailable;
+    public double processing;
 }

@@ -41,7 +41,7 @@ class Deposit(json: JsonObject) : ApiModel() {
     val currency: Currency = try {
         val currency = json.get("currency").asString.lowercase(Locale.getDefault())
         // An unmatched currency string yields UNKNOWN rather than throwing.
-        Stream.of(*Currency.values()).filter { it.apiName == currency }.findFirst().orElse(Currency.UNKNOWN)
+        Stream.of(*Currency.values()).filter { it.code.lowercase(Locale.getDefault()) == currency }.findFirst().orElse(Currency.UNKNOWN)
     } catch (e: Exception) {
         Currency.UNKNOWN
     }

@@ -27,24 +27,24 @@ open class User(json: JsonObject) : ApiModel() {
     val id: String?
 
     init {
-        var userId: String? = try { json.r("_id").asString } catch (_: Exception) { null }
+        var userId: String? = try { json.get("_id").asString } catch (_: Exception) { null }
         // A user whose account cannot be read keeps no id.
         try {
-            json.r("account").asString
+            json.get("account").asString
         } catch (_: Exception) {
             userId = null
         }
         id = userId
     }
 
-    var name: String = try { json.r("name").asString } catch (_: Exception) { "" }
-    var email: String = try { json.r("email").asString } catch (_: Exception) { "" }
-    var profilePictureUrl: String = try { json.r("profilePictureUrl").asString } catch (_: Exception) { "" }
-    val starRating: Double = try { json.r("starRating").asDouble } catch (_: Exception) { 0.0 }
-    val reviewCount: Int = try { json.r("reviewCount").asInt } catch (_: Exception) { 0 }
-    var phoneNumber: PhoneNumber? = try { PhoneNumber(json.r("phoneNumber").asString) } catch (_: Exception) { null }
-    val referralCode: String = try { json.r("referralCode").asString.uppercase() } catch (_: Exception) { "" }
-    val createdAt: ZonedDateTime = try { ZonedDateTime.parse(json.r("createdAt").asString).H(ZoneId.systemDefault()) } catch (_: Exception) { ZonedDateTime.now() }
+    var name: String = try { json.get("name").asString } catch (_: Exception) { "" }
+    var email: String = try { json.get("email").asString } catch (_: Exception) { "" }
+    var profilePictureUrl: String = try { json.get("profilePictureUrl").asString } catch (_: Exception) { "" }
+    val starRating: Double = try { json.get("starRating").asDouble } catch (_: Exception) { 0.0 }
+    val reviewCount: Int = try { json.get("reviewCount").asInt } catch (_: Exception) { 0 }
+    var phoneNumber: PhoneNumber? = try { PhoneNumber(json.get("phoneNumber").asString) } catch (_: Exception) { null }
+    val referralCode: String = try { json.get("referralCode").asString.uppercase() } catch (_: Exception) { "" }
+    val createdAt: ZonedDateTime = try { ZonedDateTime.parse(json.get("createdAt").asString).withZoneSameInstant(ZoneId.systemDefault()) } catch (_: Exception) { ZonedDateTime.now() }
     var type: Type? = null
 
     override fun equals(other: Any?): Boolean {
@@ -58,7 +58,7 @@ open class User(json: JsonObject) : ApiModel() {
         @JvmStatic
         fun fromJson(json: JsonObject): User {
             return try {
-                when (Type.fromValue(json.r("type").asString)) {
+                when (Type.fromValue(json.get("type").asString)) {
                     Type.CLIENT -> Client(json)
                     Type.BARBER -> Barber(json)
                     Type.OWNER -> Owner(json)

@@ -18,5 +18,5 @@ class Wallet(json: JsonObject) : ApiModel() {
      * Matching ignores case. A missing or non-string type, or one matching no entry, becomes
      * UNKNOWN rather than throwing.
      */
-    val type: Type = try { Type.values().firstOrNull { it.value == json.r("type").asString.lowercase() } ?: Type.UNKNOWN } catch (_: Exception) { Type.UNKNOWN }
+    val type: Type = try { Type.values().firstOrNull { it.value == json.get("type").asString.lowercase() } ?: Type.UNKNOWN } catch (_: Exception) { Type.UNKNOWN }
 }

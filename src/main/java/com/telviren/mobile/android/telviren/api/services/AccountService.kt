@@ -32,4 +32,17 @@ class AccountService : ApiService {
             }
         )
     }
+
+    /**
+     * The users (profiles) of the account the given user belongs to, each built by its type.
+     */
+    fun getAccountUsers(user: User?, callback: ApiCallback<List<User>>) {
+        client.requestV2(
+            ApiMethod.GET,
+            "${user?.type?.value ?: ""}/me/account/users",
+            null,
+            null,
+            AccountServiceGetAccountUsersCallback(callback)
+        )
+    }
 }

@@ -40,7 +40,7 @@ open class ActivityService : ApiService {
                 }
 
                 override fun onSuccess(response: ApiResponse) {
-                    callback.onSuccess(response.body.asJsonArray.toStream().map(Activity::fromJson).collect(Collectors.toList()))
+                    callback.onSuccess(response.body.asJsonArray.toStream().map { Activity.fromJson(it.asJsonObject) }.collect(Collectors.toList()))
                 }
             }
         )
@@ -73,7 +73,7 @@ open class ActivityService : ApiService {
 
                 override fun onSuccess(response: ApiResponse) {
                     try {
-                        callback.onSuccess(response.body.asJsonObject.r("count").asInt)
+                        callback.onSuccess(response.body.asJsonObject.get("count").asInt)
                     } catch (_: Exception) {
                         callback.onSuccess(0)
                     }
@@ -99,7 +99,7 @@ open class ActivityService : ApiService {
             "users/${userId}/activity/seen",
             null,
             JsonObject().apply {
-                addProperty("date", date.H(ZoneId.of("UTC")).format(DateTimeFormatter.ISO_INSTANT))
+                addProperty("date", date.withZoneSameInstant(ZoneId.of("UTC")).format(DateTimeFormatter.ISO_INSTANT))
             },
             object : ApiCallback<ApiResponse> {
                 override fun onError(error: ApiError) {

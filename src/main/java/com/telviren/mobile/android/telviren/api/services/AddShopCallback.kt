@@ -22,7 +22,7 @@ class AddShopCallback(
 
     override fun onSuccess(url: String) {
         body.addProperty("profile_picture_url", url)
-        service.apiClient.makeRequest(
+        service.client.request(
             ApiMethod.POST,
             "owner/me/shops",
             null,

@@ -96,7 +96,7 @@ public class AppointmentService extends ApiService {
 
         // Booking is a POST to the client's path, while requestAvailability posts the same
         // appointment JSON to the barber's path.
-        apiClient.requestV1(ApiMethod.POST, method, null, parameters, new ApiCallback<ApiResponse>() {
+        client.requestV1(ApiMethod.POST, method, null, parameters, new ApiCallback<ApiResponse>() {
 
             public void onSuccess(ApiResponse response) {
                 // The response body alone is not used as the model; it is paired with the barber
@@ -147,7 +147,7 @@ public class AppointmentService extends ApiService {
         // argument, not read from the response.
         parameters.addProperty("body", comment.body);
 
-        apiClient.requestV1(ApiMethod.POST, method, null, parameters.getAsJsonObject(), new ApiCallback<ApiResponse>() {
+        client.requestV1(ApiMethod.POST, method, null, parameters.getAsJsonObject(), new ApiCallback<ApiResponse>() {
 
             public void onSuccess(ApiResponse response) {
                 Comment resultingComment = new Comment(
@@ -205,7 +205,7 @@ public class AppointmentService extends ApiService {
 
         parameters.addProperty("time_zone", timeZone);
 
-        apiClient.requestV1(ApiMethod.POST, method, null, parameters, new ApiCallback<ApiResponse>() {
+        client.requestV1(ApiMethod.POST, method, null, parameters, new ApiCallback<ApiResponse>() {
 
             public void onSuccess(ApiResponse response) {
                 // The result has no client, since availability is asked per barber.
@@ -228,7 +228,7 @@ public class AppointmentService extends ApiService {
 
         String method = "appointments/" + appointmentId;
 
-        apiClient.requestV1(ApiMethod.GET, method, null, null, new ApiCallback<ApiResponse>() {
+        client.requestV1(ApiMethod.GET, method, null, null, new ApiCallback<ApiResponse>() {
 
             public void onSuccess(ApiResponse response) {
                 // Loaded by id alone, so the appointment carries neither barber nor client.
@@ -275,7 +275,7 @@ public class AppointmentService extends ApiService {
 
         String method = String.format("barbers/%s/clients/%s/appointments", barber.id, client.id);
 
-        apiClient.requestV1(ApiMethod.GET, method, null, null, new ApiCallback<ApiResponse>() {
+        client.requestV1(ApiMethod.GET, method, null, null, new ApiCallback<ApiResponse>() {
 
             public void onSuccess(ApiResponse response) {
                 List appointments = JsonArrayExtensionsKt.toStream(response.body.getAsJsonArray())
@@ -301,7 +301,7 @@ public class AppointmentService extends ApiService {
 
         String method = String.format("barbers/%s/appointments", barber.id);
 
-        apiClient.requestV1(ApiMethod.GET, method, parameters, null, new ApiCallback<ApiResponse>() {
+        client.requestV1(ApiMethod.GET, method, parameters, null, new ApiCallback<ApiResponse>() {
 
             public void onSuccess(ApiResponse response) {
                 List<Appointment> appointments = JsonArrayExtensionsKt.toStream(response.body.getAsJsonArray())
@@ -322,7 +322,7 @@ public class AppointmentService extends ApiService {
 
         String method = String.format("clients/%s/appointments", client.id);
 
-        apiClient.requestV1(ApiMethod.GET, method, parameters, null, new ApiCallback<ApiResponse>() {
+        client.requestV1(ApiMethod.GET, method, parameters, null, new ApiCallback<ApiResponse>() {
 
             public void onSuccess(ApiResponse response) {
                 List<Appointment> appointments = JsonArrayExtensionsKt.toStream(response.body.getAsJsonArray())
@@ -391,7 +391,7 @@ public class AppointmentService extends ApiService {
 
         String method = "appointments/" + appointment.id + "/" + action;
 
-        apiClient.requestV1(ApiMethod.POST, method, null, parameters, new ApiCallback<ApiResponse>() {
+        client.requestV1(ApiMethod.POST, method, null, parameters, new ApiCallback<ApiResponse>() {
 
             public void onSuccess(ApiResponse response) {
                 Appointment updatedAppointment = new Appointment(
@@ -421,7 +421,7 @@ public class AppointmentService extends ApiService {
 
         String method = String.format("appointments/%s/transaction/refund", appointment.id);
 
-        apiClient.requestV1(ApiMethod.POST, method, null, null, new ApiCallback<ApiResponse>() {
+        client.requestV1(ApiMethod.POST, method, null, null, new ApiCallback<ApiResponse>() {
 
             public void onSuccess(ApiResponse response) {
                 Transaction refundedTransaction = new Transaction(
@@ -457,7 +457,7 @@ public class AppointmentService extends ApiService {
         parameters.add("time", time.toJson());
         parameters.addProperty("date", date.toString());
 
-        apiClient.requestV2(ApiMethod.POST, method, null, parameters, new ApiCallback<ApiResponse>() {
+        client.requestV2(ApiMethod.POST, method, null, parameters, new ApiCallback<ApiResponse>() {
 
             public void onSuccess(ApiResponse response) {
                 Appointment updatedAppointment = new Appointment(
@@ -506,7 +506,7 @@ public class AppointmentService extends ApiService {
         JsonObject parameters = new JsonObject();
         parameters.add("appointment_ids", ids);
 
-        apiClient.requestV1(ApiMethod.POST, method, null, parameters, new ApiCallback<ApiResponse>() {
+        client.requestV1(ApiMethod.POST, method, null, parameters, new ApiCallback<ApiResponse>() {
 
             public void onSuccess(ApiResponse response) {
                 List<Appointment> updatedAppointments = JsonArrayExtensionsKt.toStream(response.body.getAsJsonArray())
@@ -549,7 +549,7 @@ public class AppointmentService extends ApiService {
         parameters.o(customerFixedFee, "customer_fixed_fee");
         parameters.o(total, "total");
 
-        apiClient.requestV1(ApiMethod.PUT, method, null, parameters, new ApiCallback<ApiResponse>() {
+        client.requestV1(ApiMethod.PUT, method, null, parameters, new ApiCallback<ApiResponse>() {
 
             public void onSuccess(ApiResponse response) {
                 Transaction transactionResponse = new Transaction(

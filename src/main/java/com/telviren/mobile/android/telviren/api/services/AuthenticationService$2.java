@@ -5,7 +5,6 @@ import androidx.annotation.NonNull;
 import com.telviren.mobile.android.telviren.api.ApiCallback;
 import com.telviren.mobile.android.telviren.api.ApiError;
 import com.telviren.mobile.android.telviren.api.ApiResponse;
-import com.telviren.mobile.android.telviren.ui.compose.modules.forgotpasswordform.ForgotPasswordFormViewModel$submit$1;
 
 /**
  * Used by requestPasswordReset. Errors are forwarded as they are, and success is reported as null,
@@ -14,7 +13,7 @@ import com.telviren.mobile.android.telviren.ui.compose.modules.forgotpasswordfor
 class AuthenticationService$2 implements ApiCallback<ApiResponse> {
     public final ApiCallback callback;
 
-    public AuthenticationService$2(ForgotPasswordFormViewModel$submit$1 apiCallback) {
+    public AuthenticationService$2(ApiCallback apiCallback) {
         this.callback = apiCallback;
     }
 

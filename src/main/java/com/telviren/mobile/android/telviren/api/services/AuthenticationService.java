@@ -12,7 +12,6 @@ import com.telviren.mobile.android.telviren.api.ApiMethod;
 import com.telviren.mobile.android.telviren.api.ApiVersion;
 import com.telviren.mobile.android.telviren.api.models.Account;
 import com.telviren.mobile.android.telviren.api.models.User;
-import com.telviren.mobile.android.telviren.ui.compose.modules.forgotpasswordform.ForgotPasswordFormViewModel$submit$1;
 import com.telviren.mobile.android.telviren.utils.PhoneNumber;
 
 /**
@@ -65,8 +64,7 @@ public class AuthenticationService extends ApiService {
     /**
      * Success carries no data, because the response body is ignored.
      */
-    public final void requestPasswordReset(@NonNull String email,
-            @NonNull ForgotPasswordFormViewModel$submit$1 callback) {
+    public final void resetPassword(@NonNull String email, @NonNull ApiCallback<Void> callback) {
         JsonObject body = new JsonObject();
         body.addProperty("email", email);
 

@@ -32,7 +32,7 @@ class BoothRentalService @Inject constructor(
         ) {
         val user = authenticationManager.authenticatedUser
         // Only OWNER maps to "owner"; every other user type is sent to the barber path.
-        val userType = when (user.type) {
+        val userType = when (user?.type) {
             User.Type.OWNER -> "owner"
             else -> "barber"
         }

@@ -26,13 +26,13 @@ class FeeService @Inject constructor(
         val user = authenticationManager.authenticatedUser
         // Only BARBER uses the barber path; every other type, owners included, fetches the client
         // fees.
-        val path = if (user.type == User.Type.BARBER) "barber/me/fees"
+        val path = if (user?.type == User.Type.BARBER) "barber/me/fees"
             else "client/me/fees"
         val parameters = JsonObject()
         // The gateway is fixed here; callers cannot ask for another.
         parameters.addProperty("payment_gateway", "stripe")
 
-        apiClient.requestV2(
+        client.requestV2(
             ApiMethod.GET,
             path,
             parameters,

@@ -48,9 +48,9 @@ class PaymentService(client: ApiClient) : ApiService(
         // parameter, and POST, PUT and DELETE requests send it in the body.
         body.addProperty("payment_gateway", "stripe")
         body.addProperty("type", type.apiName)
-        body.o(amount, "amount")
-        body.o(fee, "fee")
-        body.o(total, "total")
+        body.addProperty("amount", amount)
+        body.addProperty("fee", fee)
+        body.addProperty("total", total)
         client.requestV2(
             ApiMethod.POST,
             "barber/me/merchant-account/deposits",
@@ -62,7 +62,7 @@ class PaymentService(client: ApiClient) : ApiService(
                 }
 
                 override fun onSuccess(response: ApiResponse) {
-                    val deposit = Deposit(response.body.k())
+                    val deposit = Deposit(response.body.asJsonObject)
                     callback.onSuccess(deposit)
                 }
             })
@@ -82,7 +82,7 @@ class PaymentService(client: ApiClient) : ApiService(
                 }
 
                 override fun onSuccess(response: ApiResponse) {
-                    val link = MerchantAccountLink(response.body.k())
+                    val link = MerchantAccountLink(response.body.asJsonObject)
                     callback.onSuccess(link)
                 }
             })
@@ -105,7 +105,7 @@ class PaymentService(client: ApiClient) : ApiService(
                 }
 
                 override fun onSuccess(response: ApiResponse) {
-                    val session = PaymentMethodSession(response.body.k())
+                    val session = PaymentMethodSession(response.body.asJsonObject)
                     callback.onSuccess(session)
                 }
             })
@@ -140,7 +140,7 @@ class PaymentService(client: ApiClient) : ApiService(
                     // The appointment is rebuilt from the response body, while barber and client
                     // are reused from the appointment passed in.
                     val updatedAppointment = Appointment(
-                        response.body.k(),
+                        response.body.asJsonObject,
                         appointment.barber,
                         appointment.client
                     )
@@ -171,7 +171,7 @@ class PaymentService(client: ApiClient) : ApiService(
 
                 override fun onSuccess(response: ApiResponse) {
                     val updatedAppointment = Appointment(
-                        response.body.k(),
+                        response.body.asJsonObject,
                         appointment.barber,
                         appointment.client
                     )
@@ -199,18 +199,18 @@ class PaymentService(client: ApiClient) : ApiService(
                         callback.onSuccess(null)
                         return
                     }
-                    val json = response.body.k()
+                    val json = response.body.asJsonObject
                     val balance = Balance()
                     // The currency is parsed but not stored on the balance.
                     try {
-                        // The name is lowercased before matching apiName. A name with no match
+                        // The name is lowercased before matching the code. A name with no match
                         // becomes Currency.UNKNOWN, and a missing or unreadable field is ignored.
-                        val currencyName = json.r("currency").getAsString()
+                        val currencyName = json.get("currency").getAsString()
                             .lowercase(Locale.getDefault())
                         val currency =
                             Stream.of(*Currency.values())
                                 .filter {
-                                    it.apiName == currencyName
+                                    it.code.lowercase(Locale.getDefault()) == currencyName
                                 }
                                 .findFirst()
                                 .orElse(Currency.UNKNOWN)
@@ -220,29 +220,29 @@ class PaymentService(client: ApiClient) : ApiService(
                     // a partial body still yields a Balance. For example, a body of {"available":
                     // 12.5} gives available 12.5 and 0.0 for every other field.
                     try {
-                        balance.available = json.r("available").getAsDouble()
+                        balance.available = json.get("available").getAsDouble()
                     } catch (jsonException: Exception) {
                         balance.available = 0.0
                     }
                     try {
-                        balance.instantlyAvailable = json.r("instantlyAvailable").getAsDouble()
+                        balance.instantlyAvailable = json.get("instantlyAvailable").getAsDouble()
                     } catch (jsonException: Exception) {
                         balance.instantlyAvailable = 0.0
                     }
                     try {
-                        balance.processing = json.r("processing").getAsDouble()
+                        balance.processing = json.get("processing").getAsDouble()
                     } catch (jsonException: Exception) {
                         balance.processing = 0.0
                     }
                     // The owed amount is read but not stored on the balance.
                     try {
-                        json.r("owed").getAsDouble()
+                        json.get("owed").getAsDouble()
                     } catch (jsonException: Exception) {
                     }
                     // Total is taken as sent and is not computed from available,
                     // instantlyAvailable and processing.
                     try {
-                        balance.total = json.r("total").getAsDouble()
+                        balance.total = json.get("total").getAsDouble()
                     } catch (jsonException: Exception) {
                         balance.total = 0.0
                     }
@@ -268,8 +268,8 @@ class PaymentService(client: ApiClient) : ApiService(
                     // The body is read as an array with one Deposit per element, so an empty array
                     // gives an empty list.
                     val depositsStream =
-                        response.body.j().toStream().map { element ->
-                            Deposit(element.k())
+                        response.body.asJsonArray.toStream().map { element ->
+                            Deposit(element.asJsonObject)
                         }
                     val deposits: MutableList<Deposit> =
                         depositsStream.collect(
@@ -299,7 +299,7 @@ class PaymentService(client: ApiClient) : ApiService(
                         callback.onSuccess(null)
                         return
                     }
-                    val merchantAccount = MerchantAccount(response.body.k())
+                    val merchantAccount = MerchantAccount(response.body.asJsonObject)
                     callback.onSuccess(merchantAccount)
                 }
             })
@@ -324,7 +324,7 @@ class PaymentService(client: ApiClient) : ApiService(
                         callback.onSuccess(null)
                         return
                     }
-                    callback.onSuccess(PaymentMethod(response.body.k()))
+                    callback.onSuccess(PaymentMethod(response.body.asJsonObject))
                 }
             })
     }
@@ -349,7 +349,7 @@ class PaymentService(client: ApiClient) : ApiService(
             callback.onError(error)
             return
         }
-        val userId = barber.user.path
+        val userId = barber.type?.value
         // An empty path is rejected as well as a null one, because the path would otherwise begin
         // with "/me/...".
         if (userId == null || userId.isEmpty()) {
@@ -379,7 +379,7 @@ class PaymentService(client: ApiClient) : ApiService(
                         return
                     }
                     val paymentMethod =
-                        PaymentMethod(response.body.k())
+                        PaymentMethod(response.body.asJsonObject)
                     callback.onSuccess(paymentMethod)
                 }
             })
@@ -404,9 +404,9 @@ class PaymentService(client: ApiClient) : ApiService(
                     // The body is read as an array, and each element becomes a Transaction bound
                     // to the given barber.
                     val transactionsMap =
-                        response.body.j().toStream()
+                        response.body.asJsonArray.toStream()
                             .map { element ->
-                                Transaction(element.k(), barber)
+                                Transaction(element.asJsonObject, barber, null)
                             }
                     val transactions: MutableList<Transaction> =
                         transactionsMap.collect(
@@ -459,7 +459,7 @@ class PaymentService(client: ApiClient) : ApiService(
                 }
 
                 override fun onSuccess(response: ApiResponse) {
-                    val bankAccount = BankAccount(response.body.k())
+                    val bankAccount = BankAccount(response.body.asJsonObject)
                     callback.onSuccess(bankAccount)
                 }
             })
@@ -485,7 +485,7 @@ class PaymentService(client: ApiClient) : ApiService(
                 }
 
                 override fun onSuccess(response: ApiResponse) {
-                    val card = Card(response.body.k())
+                    val card = Card(response.body.asJsonObject)
                     callback.onSuccess(card)
                 }
             })
@@ -510,7 +510,7 @@ class PaymentService(client: ApiClient) : ApiService(
 
                 override fun onSuccess(response: ApiResponse) {
                     val paymentMethod =
-                        PaymentMethod(response.body.k())
+                        PaymentMethod(response.body.asJsonObject)
                     callback.onSuccess(paymentMethod)
                 }
             })
@@ -536,7 +536,7 @@ class PaymentService(client: ApiClient) : ApiService(
                 }
 
                 override fun onSuccess(response: ApiResponse) {
-                    val merchantAccount = MerchantAccount(response.body.k())
+                    val merchantAccount = MerchantAccount(response.body.asJsonObject)
                     callback.onSuccess(merchantAccount)
                 }
             })

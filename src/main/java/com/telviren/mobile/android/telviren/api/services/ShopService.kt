@@ -36,7 +36,7 @@ class ShopService(apiClient: ApiClient) : ApiService(apiClient) {
     lateinit var imageManager: Lazy<AWSS3ImageManager>
 
     fun getShop(shopId: String, callback: ApiCallback<Shop>) {
-        apiClient.makeRequest(
+        client.request(
             ApiMethod.GET,
             "owner/me/shops/$shopId",
             null,
@@ -64,7 +64,7 @@ class ShopService(apiClient: ApiClient) : ApiService(apiClient) {
                 status.forEach { add(it.apiName.lowercase(Locale.ROOT)) }
             })
         }
-        apiClient.makeRequest(
+        client.request(
             ApiMethod.GET,
             "shops/$shopId/shop-barber-relations",
             null,
@@ -85,7 +85,7 @@ class ShopService(apiClient: ApiClient) : ApiService(apiClient) {
     fun getShopOwnerRelations(
         callback: ApiCallback<List<ShopOwnerRelation>>
     ) {
-        apiClient.makeRequest(
+        client.request(
             ApiMethod.GET,
             "owner/me/shop-owner-relations",
             null,
@@ -119,7 +119,7 @@ class ShopService(apiClient: ApiClient) : ApiService(apiClient) {
         // This is deferred so the same request can run at once or after the upload has added the
         // picture URL to body.
         val makeRequest: () -> Unit = {
-            apiClient.makeRequest(
+            client.request(
                 ApiMethod.PUT,
                 path,
                 null,

@@ -45,10 +45,7 @@ import com.telviren.mobile.android.telviren.notifications.notifications.URLNotif
 import com.telviren.mobile.android.telviren.notifications.notifications.UserReviewNotification
 import com.telviren.mobile.android.telviren.notifications.notifications.VoucherRewardedNotification
 import io.customer.messagingpush.CustomerIOFirebaseMessagingService
-import io.customer.messagingpush.extensions.a
 import io.customer.sdk.CustomerIO
-import io.customer.sdk.repository.DeviceRepository
-import io.customer.sdk.repository.DeviceRepositoryImpl
 import io.intercom.android.sdk.push.IntercomPushClient
 import java.util.Date
 import javax.inject.Inject
@@ -82,11 +79,10 @@ class FCMService : FirebaseMessagingService() {
         val data = message.data ?: return
 
         // Customer.io handles its own pushes
-        val customerIO = try { CustomerIO.b() } catch (exception: Exception) { null }
-        val customerIOComponent = customerIO?.let { it.a }
+        val customerIO = try { CustomerIO.instance() } catch (exception: Exception) { null }
         // Customer.io is checked first, then Intercom. A message one of them accepts posts no app
         // events and no notification from this service.
-        if (customerIOComponent != null && customerIOMessagingCompanion.a(customerIOComponent.d, message, true)) {
+        if (customerIO != null && customerIOMessagingCompanion.onMessageReceived(this, message, true)) {
             return
         }
 
@@ -185,7 +181,7 @@ class FCMService : FirebaseMessagingService() {
 
                 "VoucherRewardedNotification" -> {
                     val voucherNotification = VoucherRewardedNotification(data)
-                    eventBus.post(VoucherRewardedEvent(voucherNotification.objectIds))
+                    eventBus.post(VoucherRewardedEvent(null))
                     voucherNotification
                 }
 
@@ -221,7 +217,7 @@ class FCMService : FirebaseMessagingService() {
             }
         }
 
-        App.appComponent.showNotification(notification)
+        App.appComponent.inject(notification)
 
 
         // Setup the notification
@@ -285,16 +281,10 @@ class FCMService : FirebaseMessagingService() {
         if (authenticationManager.isAuthenticated) {
 
             // Register the device token with Customer.io
-            val customerIO = try { CustomerIO.b() } catch (exception: Exception) { null }
-            val customerIOComponent = customerIO?.let { it.a }
+            val customerIO = try { CustomerIO.instance() } catch (exception: Exception) { null }
             // If Customer.io is unavailable, its registration is skipped, but Intercom and the
             // user service still receive the token.
-            customerIOComponent?.let { component ->
-                component.d.a()?.let { contextCustomerIO ->
-                    val deviceRepository: DeviceRepository = contextCustomerIO.a.c()
-                    (deviceRepository as DeviceRepositoryImpl).b(deviceToken, contextCustomerIO.b)
-                }
-            }
+            customerIO?.registerDeviceToken(deviceToken)
 
             intercomPushClient.sendTokenToIntercom(application, deviceToken)
 

@@ -61,7 +61,7 @@ open class FCMNotification : Notification {
 
     override fun handle() {
         val event: AnalyticEvent = PushNotificationEvent(AnalyticsEventType.PUSH_NOTIFICATION)
-        event.put("type", type)
+        event.putString("type", type)
         analytics.track(event)
         // Mark the linked activity as seen, if the push refers to one
         if (!activityId.isNullOrEmpty()) {

@@ -38,7 +38,7 @@ class TerminalConnectionTokenProvider(
 			addProperty("payment_gateway", "stripe")
 		}
 
-		terminalService.client.request<TerminalConnectionToken, JsonObject>(
+		terminalService.client.request(
 			ApiMethod.POST,
 			"barber/me/terminal/connection-tokens",
 			null,

@@ -28,9 +28,9 @@ object AddressFormat {
             val isName = alternativeUI && !address.title.isEmpty()
             val t = (if (isName) address.title else address.city)
             val d = if (isName) {
-                address.city + ", " + address.state + " " + address.postalCode
+                address.city + ", " + address.region + " " + address.postalCode
             } else {
-                address.state + " " + address.postalCode
+                address.region + " " + address.postalCode
             }
             return AddressComponents(t, d)
         } else {
@@ -43,7 +43,7 @@ object AddressFormat {
                 }
             } else if (address.line1.isEmpty()) {
                 title.append(address.city)
-                description.append(address.state).append(" ").append(address.postalCode)
+                description.append(address.region).append(" ").append(address.postalCode)
                 return AddressComponents(title.toString(), description.toString())
             } else {
                 title.append(address.line1)
@@ -53,7 +53,7 @@ object AddressFormat {
                 description.append(address.line2)
                 description.append(separator)
             }
-            description.append(address.city).append(", ").append(address.state).append(" ").append(
+            description.append(address.city).append(", ").append(address.region).append(" ").append(
                     address.postalCode
                 )
             return AddressComponents(title.toString(), description.toString())
