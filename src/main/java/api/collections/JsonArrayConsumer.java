@@ -6,7 +6,6 @@ import com.telviren.mobile.android.telviren.api.models.Service;
 import com.telviren.mobile.android.telviren.api.models.TimeInterval;
 import com.telviren.mobile.android.telviren.utils.PhoneNumber;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.function.Consumer;
 
@@ -80,6 +79,6 @@ public final class JsonArrayConsumer implements Consumer {
     public final Consumer andThen(Consumer consumer) {
         int i = kind;
         // The result runs this consumer first and then the given one.
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

@@ -1,6 +1,5 @@
 package api.collections;
 
-import j$.util.function.Predicate$_CC;
 
 import java.util.function.Predicate;
 
@@ -18,25 +17,25 @@ public final class NonNullPredicate implements Predicate {
     @Override
     public final Predicate and(Predicate predicate) {
         int i = kind;
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     @Override
     public final Predicate negate() {
         switch (kind) {
             case 0:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             case 1:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             default:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
         }
     }
 
     @Override
     public final Predicate or(Predicate predicate) {
         int i = kind;
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override

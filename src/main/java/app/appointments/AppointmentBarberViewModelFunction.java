@@ -5,7 +5,6 @@ import com.telviren.mobile.android.telviren.ui.appointments.AppointmentsDialogFr
 import com.telviren.mobile.android.telviren.ui.appointments.viewmodels.BarberAppointmentViewModel;
 import com.telviren.mobile.android.telviren.ui.appointments.viewmodels.ClientAppointmentViewModel;
 
-import j$.util.function.Function$_CC;
 
 import java.util.function.Function;
 
@@ -28,7 +27,7 @@ public final class AppointmentBarberViewModelFunction implements Function {
     @Override
     public final Function andThen(Function function) {
         int i = this.mode;
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
@@ -48,6 +47,6 @@ public final class AppointmentBarberViewModelFunction implements Function {
     @Override
     public final Function compose(Function function) {
         int i = this.mode;
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

@@ -10,7 +10,6 @@ import com.telviren.mobile.android.telviren.ui.onboarding.OnboardingSection;
 import com.telviren.mobile.android.telviren.utils.Loadable$State;
 import com.telviren.mobile.android.telviren.utils.PhoneNumber;
 
-import j$.util.function.Predicate$_CC;
 
 import java.util.function.Predicate;
 
@@ -28,19 +27,19 @@ public final class AppointmentFilterPredicate implements Predicate {
     @Override
     public final Predicate and(Predicate predicate) {
         int i = this.mode;
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     @Override
     public final Predicate negate() {
         int i = this.mode;
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     @Override
     public final Predicate or(Predicate predicate) {
         int i = this.mode;
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override

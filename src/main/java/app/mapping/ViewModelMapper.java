@@ -22,7 +22,6 @@ import com.telviren.mobile.android.telviren.ui.vouchers.VoucherViewerFragment;
 import com.telviren.mobile.android.telviren.utils.Duration;
 import com.telviren.mobile.android.telviren.utils.formats.DurationFormat;
 
-import j$.util.function.Function$_CC;
 
 import java.util.function.Function;
 
@@ -47,7 +46,7 @@ public final class ViewModelMapper implements java.util.function.Function {
      * Delegates to the shared default so chaining behaves as Function specifies.
      */
     public final Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
@@ -113,6 +112,6 @@ public final class ViewModelMapper implements java.util.function.Function {
     }
 
     public final Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

@@ -6,7 +6,6 @@ import com.telviren.mobile.android.telviren.ui.forms.BookAppointmentFormDialogFr
 import com.telviren.mobile.android.telviren.utils.DateRange;
 import com.telviren.mobile.android.telviren.utils.DateUtils;
 
-import j$.util.function.Predicate$_CC;
 
 import java.util.function.Predicate;
 
@@ -31,17 +30,17 @@ public final class BookAppointmentPromotionFilter implements Predicate {
 
     @Override // java.util.function.Predicate
     public final Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     @Override // java.util.function.Predicate
     public final Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     @Override // java.util.function.Predicate
     public final Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override // java.util.function.Predicate

@@ -3,8 +3,6 @@ package app.mapping2;
 import com.telviren.mobile.android.telviren.ui.forms.CreateAppointmentFormDialogFragment;
 
 import java.time.LocalDate;
-import j$.util.Collection$_EL;
-import j$.util.function.Predicate$_CC;
 
 import java.util.List;
 import java.util.function.Predicate;
@@ -30,17 +28,17 @@ public final class CreateAppointmentDateFilter implements Predicate {
 
     @Override // java.util.function.Predicate
     public final Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     @Override // java.util.function.Predicate
     public final Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     @Override // java.util.function.Predicate
     public final Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     /**
@@ -66,6 +64,6 @@ public final class CreateAppointmentDateFilter implements Predicate {
 
         // Get the list of appointments for that date and check if any single
         // appointment meets the criteria defined by the overlap filter.
-        return Collection$_EL.stream((List) form.appointmentsByDate.get(date)).anyMatch(new TimeIntervalOverlapFilter(this.start, this.end));
+        return ((List) form.appointmentsByDate.get(date)).stream().anyMatch(new TimeIntervalOverlapFilter(this.start, this.end));
     }
 }

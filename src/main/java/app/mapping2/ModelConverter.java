@@ -22,8 +22,6 @@ import filters.MatchPredicate;
 
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
-import j$.util.Collection$_EL;
-import j$.util.function.Function$_CC;
 import java.util.stream.Stream;
 
 import java.util.function.Function;
@@ -57,9 +55,9 @@ public final class ModelConverter implements Function {
             }
             case 2:
                 // Cases 2 and 3 do the same thing: both turn the section's rows into a stream.
-                return Collection$_EL.stream(((Section) obj).rows);
+                return (((Section) obj).rows).stream();
             case 3:
-                return Collection$_EL.stream(((Section) obj).rows);
+                return (((Section) obj).rows).stream();
             case 4:
                 return ((OnboardingSection) obj).countCompleted();
             case 5:
@@ -260,12 +258,12 @@ public final class ModelConverter implements Function {
     @Override
     public final Function andThen(Function function) {
         int k = this.kind;
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
     public final Function compose(Function function) {
         int k = this.kind;
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

@@ -4,7 +4,6 @@ import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.Row;
 import com.telviren.mobile.android.telviren.ui.forms.components.rows.BaseRow;
 import com.telviren.mobile.android.telviren.ui.forms.components.rows.ServiceRow;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.function.Consumer;
 
@@ -67,6 +66,6 @@ public final class RowValueResetter implements Consumer {
 
     @Override // java.util.function.Consumer
     public final Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

@@ -13,7 +13,6 @@ import com.telviren.mobile.android.telviren.ui.client.rewards.ClientToClientRefe
 import com.telviren.mobile.android.telviren.ui.loyaltyprograms.LoyaltyProgramViewModel;
 import com.telviren.mobile.android.telviren.ui.vouchers.VoucherViewModel;
 
-import j$.util.function.Function$_CC;
 
 import java.util.function.Function;
 
@@ -39,7 +38,7 @@ public final class RewardsViewModelFactory implements Function {
     @Override
     public final Function andThen(Function function) {
         int kind = this.kind;
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
@@ -70,7 +69,7 @@ public final class RewardsViewModelFactory implements Function {
     @Override
     public final Function compose(Function function) {
         int kind = this.kind;
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 
 }

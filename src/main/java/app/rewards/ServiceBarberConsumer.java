@@ -4,7 +4,6 @@ import com.telviren.mobile.android.telviren.api.models.Barber;
 import com.telviren.mobile.android.telviren.api.models.Service;
 import com.telviren.mobile.android.telviren.ui.client.rewards.ClientRewardsFragment;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.function.Consumer;
 
@@ -31,7 +30,7 @@ public final class ServiceBarberConsumer implements Consumer {
 
     @Override
     public final Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 
 }

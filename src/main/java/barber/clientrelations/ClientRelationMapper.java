@@ -5,7 +5,6 @@ import com.telviren.mobile.android.telviren.ui.appointments.viewmodels.BarberApp
 import com.telviren.mobile.android.telviren.ui.barber.clientrelations.BarberClientRelationDialogFragment;
 import com.telviren.mobile.android.telviren.utils.PhoneNumber;
 
-import j$.util.function.Function$_CC;
 
 import java.util.function.Function;
 
@@ -60,7 +59,7 @@ public final class ClientRelationMapper implements Function {
             case 1:
             case 2:
             default:
-                return Function$_CC.$default$andThen(this, function);
+                return Function.super.andThen(function);
         }
     }
 
@@ -71,7 +70,7 @@ public final class ClientRelationMapper implements Function {
             case 1:
             case 2:
             default:
-                return Function$_CC.$default$compose(this, function);
+                return Function.super.compose(function);
         }
     }
 }

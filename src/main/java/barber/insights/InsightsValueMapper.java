@@ -5,7 +5,6 @@ import com.telviren.mobile.android.telviren.utils.DateUtils;
 import com.telviren.mobile.android.telviren.utils.Duration;
 
 import java.time.DayOfWeek;
-import j$.util.function.Function$_CC;
 
 import java.util.function.Function;
 
@@ -30,7 +29,7 @@ public final class InsightsValueMapper implements Function {
             case 1:
             case 2:
             default:
-                return Function$_CC.$default$andThen(this, function);
+                return Function.super.andThen(function);
         }
     }
 
@@ -41,7 +40,7 @@ public final class InsightsValueMapper implements Function {
             case 1:
             case 2:
             default:
-                return Function$_CC.$default$compose(this, function);
+                return Function.super.compose(function);
         }
     }
 

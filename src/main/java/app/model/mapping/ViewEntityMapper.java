@@ -22,8 +22,6 @@ import com.telviren.mobile.android.telviren.utils.formats.TimeFormat;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import j$.util.Collection$_EL;
-import j$.util.function.Function$_CC;
 
 import java.util.List;
 import java.util.function.Function;
@@ -73,7 +71,7 @@ public final class ViewEntityMapper implements Function {
             case 13:
                 return ((Barber) obj).r;
             case 14:
-                return Collection$_EL.stream((List) obj);
+                return ((List) obj).stream();
             case 15:
                 return new ShopSearchResultViewEntity((ShopSearchResult) obj);
             case 16:
@@ -142,14 +140,14 @@ public final class ViewEntityMapper implements Function {
     public final Function andThen(Function function) {
         switch (mode) {
             default:
-                return Function$_CC.$default$andThen(this, function);
+                return Function.super.andThen(function);
         }
     }
 
     public final Function compose(Function function) {
         switch (mode) {
             default:
-                return Function$_CC.$default$compose(this, function);
+                return Function.super.compose(function);
         }
     }
 }

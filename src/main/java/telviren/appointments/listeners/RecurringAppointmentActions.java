@@ -12,7 +12,6 @@ import com.telviren.mobile.android.telviren.ui.appointments.views.RecurringAppoi
 import com.telviren.mobile.android.telviren.ui.compose.components.sheets.confirmation.Confirmation;
 import com.telviren.mobile.android.telviren.ui.widgets.ActionMenu;
 
-import j$.util.Collection$_EL;
 import java.util.stream.Collectors;
 
 import java.util.Collection;
@@ -42,8 +41,8 @@ public final class RecurringAppointmentActions implements RecurringAppointmentUs
                     // Confirm candidates come from both confirmed and selected appointments, each
                     // list filtered by its own predicate code (3 and 4); the selected ones are
                     // appended after the confirmed ones.
-                    List list = (List) Collection$_EL.stream(recurringAppointmentsDialogFragment.confirmedAppointments).filter(new AppointmentFilterPredicate(3)).collect(Collectors.toList());
-                    list.addAll((Collection) Collection$_EL.stream(recurringAppointmentsDialogFragment.selectedAppointments).filter(new AppointmentFilterPredicate(4)).collect(Collectors.toList()));
+                    List list = (List) recurringAppointmentsDialogFragment.confirmedAppointments.stream().filter(new AppointmentFilterPredicate(3)).collect(Collectors.toList());
+                    list.addAll((Collection) recurringAppointmentsDialogFragment.selectedAppointments.stream().filter(new AppointmentFilterPredicate(4)).collect(Collectors.toList()));
                     // With an empty combined list no sheet is shown, so the user is never asked to
                     // confirm zero appointments.
                     if (!list.isEmpty()) {
@@ -60,8 +59,8 @@ public final class RecurringAppointmentActions implements RecurringAppointmentUs
                 if (listener != null) {
                     RecurringAppointmentsDialogFragment recurringAppointmentsDialogFragment2 = (RecurringAppointmentsDialogFragment) listener;
                     // Decline mirrors confirm but filters with predicate codes 1 and 2.
-                    List list2 = (List) Collection$_EL.stream(recurringAppointmentsDialogFragment2.confirmedAppointments).filter(new AppointmentFilterPredicate(1)).collect(Collectors.toList());
-                    list2.addAll((Collection) Collection$_EL.stream(recurringAppointmentsDialogFragment2.selectedAppointments).filter(new AppointmentFilterPredicate(2)).collect(Collectors.toList()));
+                    List list2 = (List) recurringAppointmentsDialogFragment2.confirmedAppointments.stream().filter(new AppointmentFilterPredicate(1)).collect(Collectors.toList());
+                    list2.addAll((Collection) recurringAppointmentsDialogFragment2.selectedAppointments.stream().filter(new AppointmentFilterPredicate(2)).collect(Collectors.toList()));
                     if (!list2.isEmpty()) {
                         recurringAppointmentsDialogFragment2.showConfirmation(Confirmation.DECLINE_RECURRING_APPOINTMENTS.instance, new RecurringConfirmListener(recurringAppointmentsDialogFragment2, list2, 0));
                         return;
@@ -78,7 +77,7 @@ public final class RecurringAppointmentActions implements RecurringAppointmentUs
                     // user, makes the click do nothing.
                     User user = recurringAppointmentsDialogFragment3.authenticationManager.user;
                     if (user instanceof Barber) {
-                        List list3 = (List) Collection$_EL.stream(recurringAppointmentsDialogFragment3.confirmedAppointments).filter(new AppointmentFilterPredicate(5)).collect(Collectors.toList());
+                        List list3 = (List) recurringAppointmentsDialogFragment3.confirmedAppointments.stream().filter(new AppointmentFilterPredicate(5)).collect(Collectors.toList());
                         if (!list3.isEmpty()) {
                             // The cancel sheet is built per click from the user and the list,
                             // unlike the fixed instances used for confirm and decline.
@@ -88,7 +87,7 @@ public final class RecurringAppointmentActions implements RecurringAppointmentUs
                         return;
                     }
                     if (user instanceof Client) {
-                        List list4 = (List) Collection$_EL.stream(recurringAppointmentsDialogFragment3.confirmedAppointments).filter(new AppointmentFilterPredicate(6)).collect(Collectors.toList());
+                        List list4 = (List) recurringAppointmentsDialogFragment3.confirmedAppointments.stream().filter(new AppointmentFilterPredicate(6)).collect(Collectors.toList());
                         if (!list4.isEmpty()) {
                             recurringAppointmentsDialogFragment3.showConfirmation(new Confirmation.CANCEL_RECURRING_APPOINTMENTS(user, list4), new RecurringConfirmListener(recurringAppointmentsDialogFragment3, list4, 3));
                             return;

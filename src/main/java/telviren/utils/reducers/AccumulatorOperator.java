@@ -4,7 +4,6 @@ import com.telviren.mobile.android.telviren.utils.Duration;
 
 import helpers.ComposeNodeHelper;
 
-import j$.util.function.BiFunction$_CC;
 
 import java.util.function.BiFunction;
 import java.util.function.BinaryOperator;
@@ -22,7 +21,7 @@ public final class AccumulatorOperator implements BinaryOperator {
     @Override
     public final BiFunction andThen(Function function) {
         int i2 = this.kind;
-        return BiFunction$_CC.$default$andThen(this, function);
+        return BiFunction.super.andThen(function);
     }
 
     @Override
