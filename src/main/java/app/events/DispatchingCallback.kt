@@ -6,8 +6,6 @@ import android.util.Log
 import android.view.Display
 import androidx.compose.runtime.snapshots.ObserverHandle
 import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.runtime.snapshots.applyObservers
-import androidx.compose.runtime.snapshots.lock
 import androidx.media3.common.Metadata
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
@@ -17,23 +15,19 @@ import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.DecoderCounters
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.exoplayer.analytics.MediaMetricsListener
-import androidx.media3.exoplayer.audio.AudioCapabilitiesReceiver
 import androidx.media3.exoplayer.source.LoadEventInfo
 import androidx.media3.exoplayer.source.MediaLoadData
-import androidx.media3.exoplayer.source.ProgressiveMediaExtractor
-import androidx.media3.exoplayer.video.VideoFrameReleaseHelper
 import com.google.android.datatransport.Transformer
 import com.google.android.datatransport.runtime.TransportContext
-import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoScheduler
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
-import com.google.firebase.sessions.EventGDTLogger
-import com.google.firebase.sessions.SessionEvent
-import com.google.firebase.sessions.SessionEvents
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder
+import com.google.firebase.sessions.AutoSessionEventEncoder
 import com.google.gson.JsonObject
 import com.telviren.mobile.android.telviren.api.ApiAuthenticationProvider
 import com.telviren.mobile.android.telviren.api.models.Appointment
@@ -60,24 +54,31 @@ class DispatchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
     StarRatingBar.OnStarRatingChangeListener,
     Switch.Listener,
     Transformer<Any?, Any?>,
-    Row.OnValueChangeListener,
+    Row.OnValueChangeListener<Any?>,
     ErrorStateView.Listener,
     ListenerSet.Event<Any?>,
     ObserverHandle,
-    AudioCapabilitiesReceiver.Listener,
     Alert.ActionListener,
-    ProgressiveMediaExtractor.Factory,
     SynchronizationGuard.CriticalSection<Any?>,
-    VideoFrameReleaseHelper.DisplayHelper.Listener,
     ApiAuthenticationProvider.UpdateAuthenticatedUserCallback {
     /**
-     * Only mediaLoadData is kept. Kind 10 reaches the else branch of invoke, which casts target to
-     * MediaLoadData.
+     * mediaLoadData is the target; wasCanceled is not kept. Kind 10 reaches the else branch of
+     * invoke, which casts target to MediaLoadData.
      */
     constructor(eventTime: AnalyticsListener.EventTime, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData, error: IOException, wasCanceled: Boolean) :
-        this(mediaLoadData, 10)
+        this(mediaLoadData, 10) {
+        this.eventTime = eventTime
+        this.loadEventInfo = loadEventInfo
+        this.error = error
+    }
 
-    constructor(eventTime: AnalyticsListener.EventTime, target: Any?, kind: Int) : this(target, kind)
+    constructor(eventTime: AnalyticsListener.EventTime, target: Any?, kind: Int) : this(target, kind) {
+        this.eventTime = eventTime
+    }
+
+    private lateinit var eventTime: AnalyticsListener.EventTime
+    private lateinit var loadEventInfo: LoadEventInfo
+    private lateinit var error: IOException
 
     override fun onAction() {
         when (kind) {
@@ -85,8 +86,8 @@ class DispatchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
             // OnboardingDialogFragment, and a mismatched target throws ClassCastException.
             4 -> {
                 (target as ImagePickerDialogFragment).let { fragment ->
-                    if (fragment.activity as Activity? != null) {
-                        val activity = fragment.activity as Activity
+                    if (fragment.activity as Activity<*>? != null) {
+                        val activity = fragment.activity as Activity<*>
                         // Open this app's page in the system settings
                         val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
                         // The "package" scheme with this package name selects this app's details
@@ -109,10 +110,9 @@ class DispatchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
      * Encodes the session event to a string, logs it at debug level and returns its bytes.
      */
     override fun apply(x: Any?): Any? {
-        val event = x as SessionEvent
-        val encoded = SessionEvents.SESSION_EVENT_ENCODER.encode(event)
+        val encoded = JsonDataEncoderBuilder().configureWith(AutoSessionEventEncoder.CONFIG).ignoreNullValues(true).build().encode(x)
         Log.d("EventGDTLogger", "Session Event: $encoded")
-        return encoded.toByteArray(Charsets.b)
+        return encoded.toByteArray(Charsets.UTF_8)
     }
 
     /**
@@ -121,61 +121,29 @@ class DispatchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
      */
     override fun execute(): Any? = when (kind) {
         15 -> {
-            target as SQLiteEventStore
-            target.getDb().let { database ->
-                database.beginTransaction()
-                // The transaction is marked successful only after the cursor has been read. If any
-                // step throws, endTransaction runs without that mark, so the transaction is not
-                // committed.
-                try {
-                    // Starts empty on every call, so results never carry over between calls.
-                    val map: MutableMap<String, Any> = hashMapOf()
-
-                    val command = "SELECT log_source, reason, events_dropped_count FROM log_event_dropped"
-
-                    // The query has no placeholders, hence the empty argument array.
-                    database.rawQuery(command, arrayOf())
-                        .let { cursor ->
-                            SQLiteEventStore.tryWithCursor(
-                                cursor,
-                                com.google.android.datatransport.runtime.scheduling.persistence.b(target, map, ClientMetrics.newBuilder(), 0)
-                            ) as ClientMetrics
-                        }
-                        .also { database.setTransactionSuccessful() }
-                } finally {
-                    database.endTransaction()
-                }
-            }
+            // Reads the dropped-event counts from log_event_dropped in one transaction.
+            (target as SQLiteEventStore).loadClientMetrics()
         }
 
         16 -> {
-            (target as EventStore as SQLiteEventStore).a()
+            (target as EventStore as SQLiteEventStore).cleanUp()
         }
 
         17 -> {
-            ((target as Uploader).i as SQLiteEventStore)
-                .apply {
-                    d(com.google.android.datatransport.runtime.scheduling.persistence.f_2(this, 0))
-                }
+            // target is the uploader's ClientHealthMetricsStore.
+            (target as ClientHealthMetricsStore).resetClientMetrics()
             // This branch returns null as the critical-section result.
             null
         }
 
         else -> {
-            (target as WorkInitializer)
-            // Every returned TransportContext is passed to schedule with 1 and false.
-            with(target) {
-                ((b as SQLiteEventStore)
-                    .d(com.google.android.datatransport.runtime.scheduling.persistence.a_2(0)) as Iterable<TransportContext>)
-                    .forEach { input ->
-                        (c as JobInfoScheduler).schedule(input, 1, false)
-                    }
-            }
+            // Every active TransportContext is scheduled with 1, under the initializer's guard.
+            (target as WorkInitializer).ensureContextsScheduled()
             null
         }
     }
 
-    override fun onValueChanged(row: Row) {
+    override fun onValueChanged(row: Row<*>) {
         with((target as SingleSelectionSection.Builder).section) {
             val stream = rows
                 .stream()
@@ -187,7 +155,7 @@ class DispatchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
             }
 
             // The listener is notified on every change, including a deselection.
-            selectionListener.onSelectionChanged(row)
+            selectionListener.onSelectedValueChanged(row)
         }
     }
 
@@ -195,24 +163,19 @@ class DispatchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
      * Called once per registered listener, with x as that listener; kind decides which callback or
      * field it receives.
      */
-    override fun invoke(x: Any?) {
+    override fun invoke(x: Any) {
         when (kind) {
             5 -> (x as Player.Listener).onCues(target as CueGroup)
             6 -> (x as Player.Listener).onMetadata(target as Metadata)
             7 -> (x as Player.Listener).onVideoSizeChanged(target as VideoSize)
             // Replaces any error stored earlier.
-            8 -> (x as MediaMetricsListener).pendingPlayerError = target as PlaybackException
+            8 -> (x as MediaMetricsListener).onPlayerError(eventTime, target as PlaybackException)
 
-            9 -> {
-                val listener = x as MediaMetricsListener
-                val counters = target as DecoderCounters
-                // Adds this call's counters onto running totals rather than replacing them.
-                listener.x = listener.x + counters.g
-                listener.y += counters.e
-            }
+            // Adds this call's dropped and rendered counts onto the listener's running totals.
+            9 -> (x as MediaMetricsListener).onVideoDisabled(eventTime, target as DecoderCounters)
 
             else -> (x as MediaMetricsListener)
-                .ioErrorType = (target as MediaLoadData).dataType
+                .onLoadError(eventTime, loadEventInfo, target as MediaLoadData, error, false)
         }
     }
 
@@ -231,8 +194,8 @@ class DispatchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
             // Kinds 21 and else cast user to Barber and throw for any other user type.
             21 -> {
                 (user as Barber).bookingPreferences = (target as JsonObject)
-                    .r("bookingPreferences")
-                    .k()
+                    .get("bookingPreferences")
+                    .asJsonObject
                     .let(::BookingPreferences)
             }
 
@@ -240,7 +203,7 @@ class DispatchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                 (user as Barber).apply {
                     // Copies these fields from target onto the updated user, overwriting its
                     // values.
-                    profileInfo = (target as Barber).profileInfo
+                    bio = (target as Barber).bio
                     phoneNumber = (target as Barber).phoneNumber
                 }
             }
@@ -248,27 +211,8 @@ class DispatchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
     }
 
     override fun dispose() {
-        val observer = target as (Set<Any>, Snapshot) -> Unit
-        // Holding the snapshot lock keeps concurrent add or remove calls from losing each other's
-        // updates. Subtracting builds a new list without the first matching observer, and readers
-        // holding the old list keep it.
-        synchronized(lock) {
-            applyObservers = applyObservers - observer
-        }
+        // target is the handle Snapshot.registerApplyObserver returned; disposing it removes the
+        // observer from the apply observers under the snapshot lock.
+        (target as ObserverHandle).dispose()
     }
-
-    override fun onDefaultDisplayChanged(display: Display?) =
-        with(target as VideoFrameReleaseHelper) {
-            if (display != null) {
-                // At 60 Hz, 1e9 / 60 truncates to 16,666,666 ns, and 80% of that gives an offset
-                // of 13,333,332 ns.
-                vsyncDurationNs = (1e9 / display.refreshRate).toLong() // Nanoseconds.
-                vsyncOffsetNs = vsyncDurationNs * 80 / 100
-            } else {
-                androidx.media3.common.util.Log.f("VideoFrameReleaseHelper", "Unable to query display refresh rate")
-                // Without a display both fields get the same fixed value.
-                vsyncDurationNs = -9223372036854775807L
-                vsyncOffsetNs = -9223372036854775807L
-            }
-        }
 }

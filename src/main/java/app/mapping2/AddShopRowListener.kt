@@ -15,13 +15,13 @@ import com.telviren.mobile.android.telviren.utils.LocationUtils
 class AddShopRowListener(
     private val fragment: AddShopFormDialogFragment,
     private val mode: Int
-) : Row.OnSetupRowListener, Row.OnClickRowListener {
+) : Row.OnSetupRowListener<Any?>, Row.OnClickRowListener<Any?> {
 
     /**
      * Mode 1 has no branch, so it falls to the country row; use it only as the picture row's click
      * listener.
      */
-    override fun onSetupRow(row: Row) {
+    override fun onSetupRow(row: Row<*>) {
         when (mode) {
             // Both casts are no-ops unless the row is a ProfilePictureRow.
             0 -> {
@@ -33,7 +33,7 @@ class AddShopRowListener(
                 row.setTitle(fragment.getString(R.string.placeholder_address_type))
                 // Preset to commercial, the only option offered, so the row never starts empty.
                 row.setValue(Address.Type.COMMERCIAL)
-                (row as? OptionsPickerRow)?.setOptions(arrayOf(Address.Type.COMMERCIAL),
+                (row as? OptionsPickerRow<Any?>)?.setOptions(arrayOf(Address.Type.COMMERCIAL),
                     arrayOf(fragment.getString(R.string.form_add_shop_title_address_type_commercial)))
             }
             // Rows in a new shop form get a title but no saved value.
@@ -57,7 +57,7 @@ class AddShopRowListener(
                 // There is no saved address, so the lookup gets null. No region is preselected.
                 val regions = LocationUtils.findCountry(fragment.context, null).regions
                 val regionValues = regions.map { it.code }.toTypedArray()
-                (row as? OptionsPickerRow)?.setOptions(regionValues,
+                (row as? OptionsPickerRow<Any?>)?.setOptions(regionValues,
                     regions.map { it.getTitle(fragment.requireContext()) }.toTypedArray())
             }
             9 -> {
@@ -66,9 +66,9 @@ class AddShopRowListener(
             else -> {
                 // Only the default country is offered, and it is preselected at index 0.
                 row.setTitle(fragment.getString(R.string.placeholder_country))
-                (row as? OptionsPickerRow)?.setOptions(arrayOf(Country.defaultValue.alpha3),
+                (row as? OptionsPickerRow<Any?>)?.setOptions(arrayOf(Country.defaultValue.alpha3),
                     arrayOf(fragment.requireContext().getString(Country.defaultValue.titleResId)))
-                (row as? OptionsPickerRow)?.selectOption(0)
+                (row as? OptionsPickerRow<Any?>)?.selectOption(0)
             }
         }
     }

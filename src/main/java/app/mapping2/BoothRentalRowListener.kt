@@ -11,13 +11,13 @@ import com.telviren.mobile.android.telviren.ui.forms.components.rows.OptionsPick
 class BoothRentalRowListener(
     private val fragment: BoothRentalFormDialogFragment,
     private val mode: Int
-) : Row.OnSetupRowListener, Row.OnValueChangeListener {
+) : Row.OnSetupRowListener<Any?>, Row.OnValueChangeListener<Any?> {
 
     /**
      * Modes 0 to 2 set up the toggle, amount and frequency rows, and any other value sets up the
      * schedule row. Modes 4 and 5 are value-change handlers only.
      */
-    override fun onSetupRow(row: Row) {
+    override fun onSetupRow(row: Row<*>) {
         when (mode) {
             0 -> {
                 row.setTitle(fragment.getString(R.string.form_booth_rental_row_title_booth_rental))
@@ -46,7 +46,7 @@ class BoothRentalRowListener(
                     // has no description.
                     if (context != null) entity.descriptionResource?.invoke(context) ?: "" else ""
                 }.toTypedArray()
-                (row as? OptionsPickerRow)?.setOptions(values, titles)
+                (row as? OptionsPickerRow<Any?>)?.setOptions(values, titles)
                 row.setOnValueChangeListener(BoothRentalRowListener(fragment, 5))
             }
             else -> {
@@ -69,7 +69,7 @@ class BoothRentalRowListener(
                     arrayOf<BoothRental.PaymentSchedule>()
                 }
                 val titles = schedules.map { fragment.describeSchedule(it) }.toTypedArray()
-                (row as? OptionsPickerRow)?.setOptions(schedules, titles)
+                (row as? OptionsPickerRow<Any?>)?.setOptions(schedules, titles)
             }
         }
     }
@@ -77,7 +77,7 @@ class BoothRentalRowListener(
     /**
      * Mode 4 handles the booth rental toggle, and any other mode handles a frequency change.
      */
-    override fun onValueChanged(row: Row) {
+    override fun onValueChanged(row: Row<*>) {
         when (mode) {
             4 -> {
                 (row.value as Boolean?)?.let { fragment.amountRow?.setHidden(!it) }

@@ -17,14 +17,14 @@ import java.util.Locale
 class CreateTimeframeRowListener(
     val fragment: CreateAvailabilityTimeframeFormDialogFragment,
     val kind: Int
-) : Row.OnSetupRowListener, Row.OnValueChangeListener {
+) : Row.OnSetupRowListener<Any?>, Row.OnValueChangeListener<Any?> {
 
     /**
      * Change kinds share one number space with setup kinds. onSetupRow registers 1 (all-day), 2
      * (end date), 3 (date), 4 (dates), 5 (time), and 14, which falls to the else branch (recurring
      * interval).
      */
-    override fun onValueChanged(row: Row) {
+    override fun onValueChanged(row: Row<*>) {
         when (kind) {
             1 -> {
                 // All-day switch hides the time interval row
@@ -93,7 +93,7 @@ class CreateTimeframeRowListener(
         }
     }
 
-    override fun onSetupRow(row: Row) {
+    override fun onSetupRow(row: Row<*>) {
         when (kind) {
             0 -> row.setTitle(fragment.getString(R.string.form_availability_timeframe_section_header_date))
             6 -> row.setOnValueChangeListener(CreateTimeframeRowListener(fragment, 3))

@@ -13,13 +13,13 @@ import java.util.Locale
 class EditTimeframeRowListener(
     val fragment: EditAvailabilityTimeframeFormDialogFragment,
     val kind: Int
-) : Row.OnSetupRowListener, Row.OnValueChangeListener {
+) : Row.OnSetupRowListener<Any?>, Row.OnValueChangeListener<Any?> {
 
     /**
      * The kind is ignored here. Only the all-day row registers this listener, with kind 4. Unlike
      * creation, the form is not revalidated.
      */
-    override fun onValueChanged(row: Row) {
+    override fun onValueChanged(row: Row<*>) {
         // All-day switch hides the time interval row
         val value = row.getValue() as Boolean?
         if (value != null) {
@@ -27,7 +27,7 @@ class EditTimeframeRowListener(
         }
     }
 
-    override fun onSetupRow(row: Row) {
+    override fun onSetupRow(row: Row<*>) {
         when (kind) {
             0 -> {
                 val ordinal = fragment.availabilityTimeframe.type.ordinal

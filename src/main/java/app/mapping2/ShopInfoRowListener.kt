@@ -12,12 +12,12 @@ import com.telviren.mobile.android.telviren.ui.images.picker.ImagePickerView
 class ShopInfoRowListener(
     private val fragment: ShopInfoFormDialogFragment,
     private val mode: Int
-) : Row.OnSetupRowListener, Row.OnClickRowListener {
+) : Row.OnSetupRowListener<Any?>, Row.OnClickRowListener<Any?> {
 
     /**
      * Mode 0 is the profile picture row, 1 the bio row, and any other value the phone number row.
      */
-    override fun onSetupRow(row: Row) {
+    override fun onSetupRow(row: Row<*>) {
         when (mode) {
             // Each safe cast leaves the row untouched if it is not a ProfilePictureRow; the click
             // listener created here uses mode 3.

@@ -12,12 +12,12 @@ import com.telviren.mobile.android.telviren.utils.LocationUtils
 class ShopLocationRowListener(
     private val fragment: ShopLocationInfoFormDialogFragment,
     private val mode: Int
-) : Row.OnSetupRowListener {
+) : Row.OnSetupRowListener<Any?> {
 
     /**
      * Modes 0 to 7 each map to one row, and any other value sets up the country row.
      */
-    override fun onSetupRow(row: Row) {
+    override fun onSetupRow(row: Row<*>) {
         when (mode) {
             // Section header row, so it gets a title only.
             0 -> {
@@ -28,7 +28,7 @@ class ShopLocationRowListener(
             1 -> {
                 row.setTitle(fragment.getString(R.string.placeholder_address_type))
                 row.value = fragment.shop.address?.type
-                (row as? OptionsPickerRow)?.setOptions(arrayOf(Address.Type.COMMERCIAL),
+                (row as? OptionsPickerRow<Any?>)?.setOptions(arrayOf(Address.Type.COMMERCIAL),
                     arrayOf(fragment.getString(R.string.form_shop_location_info_title_address_type_commercial)))
             }
             2 -> {
@@ -58,9 +58,9 @@ class ShopLocationRowListener(
                 // indexOf gives -1 when the saved region is null or not in the list, and that -1
                 // is passed to selectOption.
                 val regionValues = regions.map { it.code }.toTypedArray()
-                (row as? OptionsPickerRow)?.setOptions(regionValues,
+                (row as? OptionsPickerRow<Any?>)?.setOptions(regionValues,
                     regions.map { it.getTitle(fragment.requireContext()) }.toTypedArray())
-                (row as? OptionsPickerRow)?.selectOption(
+                (row as? OptionsPickerRow<Any?>)?.selectOption(
                     regionValues.indexOf(fragment.shop.address?.region))
             }
             7 -> {
@@ -70,9 +70,9 @@ class ShopLocationRowListener(
             else -> {
                 // Only the default country is offered, and it is preselected at index 0.
                 row.setTitle(fragment.getString(R.string.placeholder_country))
-                (row as? OptionsPickerRow)?.setOptions(arrayOf(Country.defaultValue.alpha3),
+                (row as? OptionsPickerRow<Any?>)?.setOptions(arrayOf(Country.defaultValue.alpha3),
                     arrayOf(fragment.requireContext().getString(Country.defaultValue.titleResId)))
-                (row as? OptionsPickerRow)?.selectOption(0)
+                (row as? OptionsPickerRow<Any?>)?.selectOption(0)
             }
         }
     }

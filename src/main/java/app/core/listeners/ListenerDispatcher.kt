@@ -106,8 +106,8 @@ class ListenerDispatcher(
     ThreeDS2WebViewClient.OnHtmlSubmitListener,
     io.reactivex.functions.Consumer<Any?>,
     ShopSearchResultsAdapter.Listener,
-    Row.OnClickRowListener,
-    Row.OnSetupRowListener,
+    Row.OnClickRowListener<Any?>,
+    Row.OnSetupRowListener<Any?>,
     OnCompleteListener<Any?>,
     SuccessContinuation<ConfigContainer, ConfigFetchHandler.FetchResponse>,
     CheckBox.OnCheckedChangeListener {
@@ -236,7 +236,7 @@ class ListenerDispatcher(
      * Modes 21 to 24 set a title from the target fragment's strings. Any other mode fills a
      * TransactionItemRow from an Appointment.Service.
      */
-    override fun setupRow(row: Row) {
+    override fun setupRow(row: Row<*>) {
         when (mode) {
             21 -> row.setTitle(
                 (target as CardEntryFormDialogFragment).getString(

@@ -10,7 +10,7 @@ import com.telviren.mobile.android.telviren.ui.forms.components.rows.TextButtonR
  */
 class ResetFlagsRowListener(
     val fragment: FeatureFlagFormDialogFragment,
-) : Row.OnSetupRowListener, TextButtonRow.TextButtonRowView.Listener {
+) : Row.OnSetupRowListener<Any?>, TextButtonRow.TextButtonRowView.Listener {
 
     /**
      * The button gets a new listener bound to the same fragment, so clicks reach onClick below.
