@@ -110,7 +110,7 @@ class DispatchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
      * Encodes the session event to a string, logs it at debug level and returns its bytes.
      */
     override fun apply(x: Any?): Any? {
-        val encoded = JsonDataEncoderBuilder().configureWith(AutoSessionEventEncoder.CONFIG).ignoreNullValues(true).build().encode(x)
+        val encoded = JsonDataEncoderBuilder().configureWith(AutoSessionEventEncoder.CONFIG).ignoreNullValues(true).build().encode(x as Any)
         Log.d("EventGDTLogger", "Session Event: $encoded")
         return encoded.toByteArray(Charsets.UTF_8)
     }
