@@ -16,7 +16,6 @@ import com.telviren.mobile.android.telviren.ui.common.DialogFragment;
 import com.telviren.mobile.android.telviren.ui.widgets.Toolbar;
 import com.telviren.mobile.android.telviren.utils.Loadable$State;
 
-import j$.util.Collection$_EL;
 import java.util.stream.Collectors;
 
 import java.util.ArrayList;
@@ -69,8 +68,7 @@ public abstract class ActivityDialogFragment extends DialogFragment<ActivityView
             mView.setActivity(new ArrayList<ActivityViewModel>());
         } else {
             mView.setActivity(
-                    Collection$_EL
-                            .stream(activities)
+                    activities.stream()
                             .map(ActivityViewModel::new)
                             .collect(Collectors.toList()));
         }
@@ -82,7 +80,7 @@ public abstract class ActivityDialogFragment extends DialogFragment<ActivityView
     public final void onCreate(final Bundle savedInstanceState) {
         // Injected before super.onCreate, so the fields are already set during the base class's
         // setup.
-        App.component.inject(this);
+        App.appComponent.inject(this);
         super.onCreate(savedInstanceState);
         showToolbar = true;
     }

@@ -11,6 +11,7 @@ import android.provider.ContactsContract
 import android.view.MenuItem
 import android.view.View
 import android.view.WindowManager
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
@@ -79,7 +80,7 @@ abstract class Activity<T : View> : AppCompatActivity() {
 
     private var loadingDialog: DialogFragment? = null
 
-    var appCallback: AppCallback? = null
+    var appCallback: AppCallback<Contact>? = null
 
     private var shareCallback: ShareCallback? = null
 
@@ -140,6 +141,10 @@ abstract class Activity<T : View> : AppCompatActivity() {
             loadingDialog?.dismissAllowingStateLoss()
             loadingDialog = null
         }
+    }
+
+    fun showMessage(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show()
     }
 
     fun sendSms(phoneNumber: String?) {
@@ -252,7 +257,7 @@ abstract class Activity<T : View> : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so injected fields are set before anything else
         // runs.
-        App.getAppComponent()!!.inject(this)
+        App.appComponent.inject(this)
         // Passes null, so the framework restores nothing from savedInstanceState here.
         super.onCreate(null)
         permissions?.activityResultLauncher = permissionLauncher
@@ -283,10 +288,10 @@ abstract class Activity<T : View> : AppCompatActivity() {
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        Bridge.b(this, savedInstanceState)
+        Bridge.restoreInstanceState(this, savedInstanceState)
         // Takes back the saved dialog and then dismisses it, so a loading overlay never outlives
         // recreation.
-        loadingDialog = supportFragmentManager.G(savedInstanceState) as DialogFragment?
+        loadingDialog = supportFragmentManager.getFragment(savedInstanceState, "loadingDialog") as DialogFragment?
         setLoading(loading = false)
     }
 
@@ -302,8 +307,8 @@ abstract class Activity<T : View> : AppCompatActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        loadingDialog?.let { supportFragmentManager.X(outState, it) }
-        Bridge.c(this, outState)
+        loadingDialog?.let { supportFragmentManager.putFragment(outState, "loadingDialog", it) }
+        Bridge.saveInstanceState(this, outState)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -322,28 +327,28 @@ abstract class Activity<T : View> : AppCompatActivity() {
 
     fun setHomeButtonEnabled(enabled: Boolean) {
         supportActionBar?.apply {
-            v(false)
+            setShowHideAnimationEnabled(false)
             if (enabled) {
-                z()
+                show()
             } else {
-                g()
+                hide()
             }
         }
     }
 
     override fun setTitle(titleId: Int) {
         super.setTitle(titleId)
-        supportActionBar?.x(getString(titleId))
+        supportActionBar?.title = getString(titleId)
     }
 
     override fun setTitle(title: CharSequence?) {
         super.setTitle(title)
-        supportActionBar?.x(title)
+        supportActionBar?.title = title
     }
 
     fun showDialogFragment(dialogFragment: DialogFragment) {
         val tag = dialogFragment.javaClass.canonicalName
-        val fragments = supportFragmentManager.J()
+        val fragments = supportFragmentManager.fragments
         // If the last fragment is of the same class, nothing is shown, so repeated calls don't
         // stack duplicate dialogs.
         if (null != fragments && !fragments.isEmpty()

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
@@ -107,11 +107,11 @@ public abstract class BaseActivity<T extends View> extends AppCompatActivity {
     public void setActionBarVisible(boolean visible) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.h(false);
+            actionBar.setShowHideAnimationEnabled(false);
             if (visible) {
-                actionBar.b();
+                actionBar.show();
             } else {
-                actionBar.c();
+                actionBar.hide();
             }
         }
     }
@@ -119,7 +119,7 @@ public abstract class BaseActivity<T extends View> extends AppCompatActivity {
     private void updateTitle(CharSequence title) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(new SpannableStringBuilder(title)
+            actionBar.setTitle(new SpannableStringBuilder(title)
                 .setSpan(new CustomTypefaceSpan(TypefaceUtils.getRegularTypeface(this)))
                 .build());
         }

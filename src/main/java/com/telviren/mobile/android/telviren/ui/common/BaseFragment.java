@@ -1,7 +1,7 @@
 package com.telviren.mobile.android.telviren.ui.common;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.telviren.mobile.android.telviren.analytics.Analytics;

@@ -14,6 +14,7 @@ import com.livefront.bridge.Bridge
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.analytics.Analytics
 import com.telviren.mobile.android.telviren.app.AppCallback
+import com.telviren.mobile.android.telviren.contacts.Contact
 import com.telviren.mobile.android.telviren.ui.compose.components.sheets.confirmation.Confirmation
 import com.telviren.mobile.android.telviren.ui.modals.confirmation.ConfirmationModalDialogFragment
 import com.telviren.mobile.android.telviren.ui.widgets.ActionBarTitleView
@@ -44,14 +45,14 @@ abstract class DialogFragment<T : View> : AppCompatDialogFragment() {
     var toolbar: Toolbar? = null
 
     fun pickContact(
-        appCallback: AppCallback
+        appCallback: AppCallback<Contact>
     ) {
         (activity as Activity?)?.let {
             val intent = Intent("android.intent.action.PICK")
             intent.setDataAndType(Uri.parse("content://contacts"), "vnd.android.cursor.dir/phone_v2")
             // The activity hands the picked contact to the callback when the result arrives
             it.startActivityForResult(intent, 32780)
-            it.contactPickerCallback = appCallback
+            it.appCallback = appCallback
         }
     }
 
@@ -119,7 +120,7 @@ abstract class DialogFragment<T : View> : AppCompatDialogFragment() {
 
     fun setProgressVisible(visible: Boolean) {
         (activity as Activity?)?.let {
-            it.setProgressVisible(visible)
+            it.setLoading(visible)
         }
     }
 

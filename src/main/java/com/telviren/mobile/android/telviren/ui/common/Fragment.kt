@@ -16,11 +16,11 @@ abstract class Fragment<T : View> : androidx.fragment.app.Fragment(), Navigator 
 
     var analytics: Analytics? = null
 
-    open fun initContentView(view: View?) {}
+    open fun initContentView(view: T) {}
 
     fun openUrl(url: String) {
         (activity as Activity?)?.let {
-            it.showMessage(url)
+            it.openUrl(url)
         }
     }
 
@@ -32,7 +32,7 @@ abstract class Fragment<T : View> : androidx.fragment.app.Fragment(), Navigator 
 
     fun setProgressVisible(visible: Boolean) {
         (activity as Activity?)?.let {
-            it.setProgressVisible(visible)
+            it.setLoading(visible)
         }
     }
 
@@ -41,7 +41,7 @@ abstract class Fragment<T : View> : androidx.fragment.app.Fragment(), Navigator 
         callback: ShareCallback
     ) {
         (activity as Activity?)?.let {
-            it.shareText(text, callback)
+            it.share(text, callback)
         }
     }
 
@@ -69,7 +69,8 @@ abstract class Fragment<T : View> : androidx.fragment.app.Fragment(), Navigator 
 
     fun setupContentView() {
         // container may still be null, and initContentView receives it as it is.
-        initContentView(container)
+        @Suppress("UNCHECKED_CAST")
+        initContentView(container as T)
     }
 
     override fun navigateToTab(position: Int) {}

@@ -7,7 +7,6 @@ import com.telviren.mobile.android.telviren.R;
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerView;
 import com.telviren.mobile.android.telviren.utils.Loadable$State;
 
-import j$.util.Collection$_EL;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +51,7 @@ public class ModularView extends RecyclerView<ModularAdapter> implements Module.
     public final void updateLoadState() {
         // Only the state field is checked, so a module that is LOADED with zero items still counts
         // as loaded.
-        long countLoaded = Collection$_EL.stream(modules)
+        long countLoaded = modules.stream()
                 .filter(module -> ((Module) module).state == Loadable$State.LOADED)
                 .count();
         if (countLoaded > 0) {

@@ -9,7 +9,6 @@ import com.telviren.mobile.android.telviren.R;
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerViewSection;
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerViewSpan;
 
-import j$.util.Collection$_EL;
 
 import java.util.ArrayList;
 
@@ -55,7 +54,7 @@ public class OnboardingSection implements RecyclerViewSection {
      * Counts items marked completed, from 0 up to the item count.
      */
     public int countCompleted() {
-        return (int) Collection$_EL.stream(items)
+        return (int) items.stream()
                 .filter(item -> item.completed)
                 .count();
     }

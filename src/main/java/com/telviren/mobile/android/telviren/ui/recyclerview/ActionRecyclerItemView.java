@@ -2,7 +2,7 @@ package com.telviren.mobile.android.telviren.ui.recyclerview;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.percent.PercentRelativeLayout;
+import androidx.percentlayout.widget.PercentRelativeLayout;
 import android.view.View;
 import android.widget.RelativeLayout;
 

@@ -1,7 +1,7 @@
 package com.telviren.mobile.android.telviren.ui.recyclerview;
 
 import android.content.Context;
-import android.support.percent.PercentRelativeLayout;
+import androidx.percentlayout.widget.PercentRelativeLayout;
 
 import butterknife.ButterKnife;
 

@@ -84,7 +84,7 @@ public abstract class TabBarActivity extends Activity<TabNavigationView> impleme
 
         // Injection runs before super.onCreate so injected fields are already set while the base
         // class is being created.
-        App.component.inject(this);
+        App.appComponent.inject(this);
 
         super.onCreate(icicle);
 
@@ -147,21 +147,21 @@ public abstract class TabBarActivity extends Activity<TabNavigationView> impleme
         // and the view spans the full bar width.
         if (customView == null) {
 
-            actionBar.o();
-            actionBar.s(false);
+            actionBar.setCustomView((View) null);
+            actionBar.setDisplayShowCustomEnabled(false);
 
             setTitle(tabBarFragment.getActionBarTitle());
-            actionBar.u(true);
+            actionBar.setDisplayShowTitleEnabled(true);
 
         } else {
 
             setTitle("");
-            actionBar.u(false);
+            actionBar.setDisplayShowTitleEnabled(false);
 
             actionBar.setCustomView(customView,
                                  new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT,
-                                                            actionBar.e()));
-            actionBar.s(true);
+                                                            actionBar.getHeight()));
+            actionBar.setDisplayShowCustomEnabled(true);
 
         }
 

@@ -46,7 +46,7 @@ public class VoucherViewerFragment extends Fragment<VoucherViewerView> implement
     @Override
     public void onCreate(Bundle icicle) {
 
-        App.component.inject(this);
+        App.appComponent.inject(this);
 
         super.onCreate(icicle);
 

@@ -62,7 +62,7 @@ public class VouchersDialogFragment extends DialogFragment<VouchersView> {
 
         // Injection comes before super.onCreate so that the services are set before loadVouchers
         // below uses them.
-        App.component.inject(this);
+        App.appComponent.inject(this);
 
         super.onCreate(icicle);
 

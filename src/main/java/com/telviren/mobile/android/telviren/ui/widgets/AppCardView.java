@@ -2,7 +2,7 @@ package com.telviren.mobile.android.telviren.ui.widgets;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.percent.PercentRelativeLayout;
+import androidx.percentlayout.widget.PercentRelativeLayout;
 import android.util.AttributeSet;
 
 import com.telviren.mobile.android.telviren.R;

@@ -1,7 +1,7 @@
 package com.telviren.mobile.android.telviren.ui.widgets;
 
 import android.content.Context;
-import android.support.design.widget.TextInputEditText;
+import com.google.android.material.textfield.TextInputEditText;
 import android.util.AttributeSet;
 
 import com.telviren.mobile.android.telviren.R;

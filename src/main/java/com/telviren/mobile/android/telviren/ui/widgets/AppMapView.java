@@ -2,7 +2,7 @@ package com.telviren.mobile.android.telviren.ui.widgets;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.AttributeSet;
 
 import com.google.android.gms.maps.GoogleMap;

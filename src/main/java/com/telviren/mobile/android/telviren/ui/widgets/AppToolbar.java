@@ -1,9 +1,9 @@
 package com.telviren.mobile.android.telviren.ui.widgets;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import android.util.AttributeSet;
 
 import com.telviren.mobile.android.telviren.R;

@@ -32,7 +32,7 @@ class HelpAndFeedbackSubMenuDialogFragment : SubMenuDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so authenticationManager is set before the base
         // class uses the fragment.
-        App.component.inject(this)
+        App.appComponent.inject(this)
         super.onCreate(savedInstanceState)
     }
 

@@ -1,0 +1,66 @@
+package com.telviren.mobile.android.telviren.ui.tabs
+
+import android.os.Bundle
+import android.view.View
+import com.telviren.mobile.android.telviren.ui.common.Fragment
+
+/**
+ * Base of every tab of a TabBarActivity. The activity asks it for the action bar's title or view
+ * and calls onTabSelected each time the tab is shown, which reloads the tab's data.
+ */
+abstract class TabBarFragment<T : View> : Fragment<T>() {
+
+    @JvmField
+    var contentView: T? = null
+
+    open val shouldHideToolbar: Boolean = false
+
+    fun isHomeButtonEnabled() = !shouldHideToolbar
+
+    open fun getTitle(): String? = null
+
+    open fun getActionBarTitle(): String? = getTitle()
+
+    open fun getTitleView(): View? = null
+
+    open fun getActionBarView(): View? = getTitleView()
+
+    open fun onTabShown() {}
+
+    open fun refresh() {
+        loadData()
+    }
+
+    open fun loadData() {}
+
+    fun onTabSelected() {
+        onTabShown()
+        refresh()
+    }
+
+    open fun onContentReset() {}
+
+    open fun populateView(view: View) {}
+
+    override fun initContentView(view: T) {
+        onContentReset()
+        populateView(view)
+    }
+
+    open fun onViewCreated(view: T) {}
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        @Suppress("UNCHECKED_CAST")
+        onViewCreated(view as T)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A tab selected before it was added gets its selection once it resumes.
+        val tabBarActivity = activity as? TabBarActivity ?: return
+        if (this == tabBarActivity.currentFragment) {
+            tabBarActivity.switchFragment(null, this)
+        }
+    }
+}
