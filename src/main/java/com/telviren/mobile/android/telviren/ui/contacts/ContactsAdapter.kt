@@ -27,7 +27,7 @@ class ContactsAdapter(
     /**
      * The cast holds because rebuildItems only ever adds Section instances.
      */
-    override fun countItems(section: RecyclerViewSection): Int {
+    override fun countItems(section: Section): Int {
         section as Section
         return section.contacts.size
     }
@@ -40,8 +40,8 @@ class ContactsAdapter(
         return ContactRecyclerItemView.ViewHolder(view)
     }
 
-    override fun onBindItemViewHolder(holder: RecyclerItemView.ViewHolder,
-                                      section: RecyclerViewSection,
+    override fun bindItem(holder: RecyclerItemView.ViewHolder,
+                                      section: Section,
                                       position: Int) {
         section as Section
         holder as ContactRecyclerItemView.ViewHolder

@@ -47,7 +47,7 @@ open class OnboardingAdapter(context: Context) : RecyclerViewAdapter<OnboardingS
      * Opens the flow matching the bound item's type. Nothing happens without a listener, and the
      * listener must be an OnboardingDialogFragment, because it is cast to one.
      */
-    override fun onItemBound(view: RecyclerItemView, section: RecyclerViewSection, position: Int) {
+    override fun onItemBound(view: RecyclerItemView, section: OnboardingSection, position: Int) {
 
         val onboardingSection: OnboardingSection = section as OnboardingSection
 
@@ -140,7 +140,7 @@ open class OnboardingAdapter(context: Context) : RecyclerViewAdapter<OnboardingS
     /**
      * Each section header shows that section's progress on the tertiary background.
      */
-    override fun createSectionView(section: RecyclerViewSection): View {
+    override fun createSectionView(section: OnboardingSection): View {
         return OnboardingSectionCustomHeaderActionView(context).apply {
             update()
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -150,12 +150,12 @@ open class OnboardingAdapter(context: Context) : RecyclerViewAdapter<OnboardingS
         }
     }
 
-    override fun countItems(section: RecyclerViewSection): Int {
+    override fun countItems(section: OnboardingSection): Int {
         return (section as OnboardingSection).items.size
     }
 
     override fun bindItem(holder: RecyclerItemView.ViewHolder,
-                          section: RecyclerViewSection,
+                          section: OnboardingSection,
                           position: Int) {
         (section as OnboardingSection).items[position].let {
             (holder as OnboardingItemRecyclerItemView.ViewHolder).recyclerItemView.run {

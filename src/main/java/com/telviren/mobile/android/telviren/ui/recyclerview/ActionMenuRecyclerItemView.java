@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class ActionMenuRecyclerItemView extends RecyclerItemView {
 
-    @BindView
+    @BindView(R.id.recycler_item_view_action_menu_action_menu)
     protected ActionMenu actionMenu;
 
     public ActionMenuRecyclerItemView(Context context) {
@@ -40,7 +40,7 @@ public class ActionMenuRecyclerItemView extends RecyclerItemView {
                 layoutParams = new PercentRelativeLayout.LayoutParams(
                         0,
                         0);
-                layoutParams.a().i = 1f;
+                layoutParams.getPercentLayoutInfo().aspectRatio = 1f;
                 actionMenu.setStyle(ActionMenu.Style.LARGE);
                 break;
             case WRAP:
@@ -54,7 +54,7 @@ public class ActionMenuRecyclerItemView extends RecyclerItemView {
         }
 
         // Applied to both styles after the switch.
-        layoutParams.a().a = 1f;
+        layoutParams.getPercentLayoutInfo().widthPercent = 1f;
         actionMenu.setLayoutParams(layoutParams);
         actionMenu.invalidate();
 

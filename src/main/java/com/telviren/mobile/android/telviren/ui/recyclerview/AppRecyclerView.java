@@ -171,7 +171,7 @@ public abstract class AppRecyclerView<T extends AppRecyclerView.Adapter> extends
         }
 
         // Vertical over-scroll
-        OverScrollDecoratorHelper.a(recyclerView, 0);
+        OverScrollDecoratorHelper.setUpOverScroll(recyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
     }
 
     protected int getItemSpacing() {

@@ -79,13 +79,13 @@ public abstract class RecyclerViewAdapter<Section extends RecyclerViewSection> e
         });
     }
 
-    public boolean canMoveItem(RecyclerViewSection section, int fromPosition, int toPosition) {
+    public boolean canMoveItem(Section section, int fromPosition, int toPosition) {
         return false;
     }
 
-    public abstract int countItems(final RecyclerViewSection section);
+    public abstract int countItems(final Section section);
 
-    public View createSectionView(RecyclerViewSection section) {
+    public View createSectionView(Section section) {
         section.getClass();
         return null;
     }
@@ -129,23 +129,23 @@ public abstract class RecyclerViewAdapter<Section extends RecyclerViewSection> e
         return -1;
     }
 
-    public String getSectionActionText(RecyclerViewSection section) {
+    public String getSectionActionText(Section section) {
         return section.getTitle(context);
     }
 
-    public String getSectionTitle(RecyclerViewSection section) {
+    public String getSectionTitle(Section section) {
         return section.getActionText(context);
     }
 
-    public RecyclerViewSpan getSectionSpan(RecyclerViewSection section) {
+    public RecyclerViewSpan getSectionSpan(Section section) {
         return section.getSpan();
     }
 
-    public int getSectionViewType(final RecyclerViewSection section) {
+    public int getSectionViewType(final Section section) {
         return -2;
     }
 
-    public boolean isSectionEnabled(final RecyclerViewSection section) {
+    public boolean isSectionEnabled(final Section section) {
         return false;
     }
 
@@ -198,7 +198,7 @@ public abstract class RecyclerViewAdapter<Section extends RecyclerViewSection> e
      * A section with no items takes no rows at all, even if it would have a header. Example: 3
      * items plus a header and no footer gives 4 rows.
      */
-    public final int countSectionItems(final RecyclerViewSection section) {
+    public final int countSectionItems(final Section section) {
         int count = 0;
         if (countItems(section) > 0) {
             count = countItems(section);
@@ -213,7 +213,7 @@ public abstract class RecyclerViewAdapter<Section extends RecyclerViewSection> e
     }
 
     @SuppressWarnings("WeakerAccess")
-    public void bindFooter(RecyclerItemView.ViewHolder holder, RecyclerViewSection section) {
+    public void bindFooter(RecyclerItemView.ViewHolder holder, Section section) {
         if (holder instanceof RecyclerFooterView.ViewHolder) {
             RecyclerFooterView.ViewHolder footerHolder =
                     (RecyclerFooterView.ViewHolder) holder;
@@ -225,7 +225,7 @@ public abstract class RecyclerViewAdapter<Section extends RecyclerViewSection> e
     }
 
     @SuppressWarnings("unchecked,WeakerAccess")
-    public void bindHeader(RecyclerItemView.ViewHolder holder, RecyclerViewSection section) {
+    public void bindHeader(RecyclerItemView.ViewHolder holder, Section section) {
         if (holder instanceof RecyclerHeaderView.ViewHolder) {
             RecyclerHeaderView.ViewHolder headerHolder = (RecyclerHeaderView.ViewHolder) holder;
             final String title = getSectionTitle(section);
@@ -256,7 +256,7 @@ public abstract class RecyclerViewAdapter<Section extends RecyclerViewSection> e
         }
     }
 
-    public abstract void bindItem(RecyclerItemView.ViewHolder holder, RecyclerViewSection section,
+    public abstract void bindItem(RecyclerItemView.ViewHolder holder, Section section,
                 int index);
 
     public RecyclerItemView.ViewHolder<?> createFooterViewHolder(ViewGroup parent,
@@ -288,7 +288,7 @@ public abstract class RecyclerViewAdapter<Section extends RecyclerViewSection> e
     }
 
     @SuppressWarnings("WeakerAccess")
-    public boolean hasFooter(RecyclerViewSection section) {
+    public boolean hasFooter(Section section) {
         section.getClass();
         return false;
     }
@@ -298,7 +298,7 @@ public abstract class RecyclerViewAdapter<Section extends RecyclerViewSection> e
      * view exists.
      */
     @SuppressWarnings("WeakerAccess")
-    public boolean hasHeader(RecyclerViewSection section) {
+    public boolean hasHeader(Section section) {
         return (getSectionTitle(section) != null && !getSectionTitle(section).isEmpty()) || (getSectionActionText(section) != null && !getSectionActionText(section).isEmpty()) || (createSectionView(section) != null);
     }
 
@@ -313,28 +313,28 @@ public abstract class RecyclerViewAdapter<Section extends RecyclerViewSection> e
     }
 
     public void onItemBound(final RecyclerItemView recyclerItemView,
-                            final RecyclerViewSection section, final int index) {}
+                            final Section section, final int index) {}
 
-    public void onItemMoved(final RecyclerViewSection section, final int itemCount) {}
+    public void onItemMoved(final Section section, final int itemCount) {}
 
-    public void onItemsInserted(final RecyclerViewSection section, final int itemCount,
+    public void onItemsInserted(final Section section, final int itemCount,
                                 final int itemIndex) {}
 
-    public void onItemsRemoved(final RecyclerViewSection section, final int itemCount,
+    public void onItemsRemoved(final Section section, final int itemCount,
                                final int itemIndex) {}
 
-    public void onSectionAdded(final RecyclerViewSection section) {}
+    public void onSectionAdded(final Section section) {}
 
-    public void onSectionChanged(final RecyclerViewSection section) {}
+    public void onSectionChanged(final Section section) {}
 
-    public void onSectionRemoved(final RecyclerViewSection section) {}
+    public void onSectionRemoved(final Section section) {}
 
     /**
      * Writes the section's rows into items starting at index and returns the next free index. The
      * caller must leave countSectionItems(section) free slots there. A section with zero items
      * writes nothing, which matches countSectionItems. Headers and footers get itemIndex 0.
      */
-    public final int populateSection(final RecyclerViewSection section, final int sectionIndex, int index) {
+    public final int populateSection(final Section section, final int sectionIndex, int index) {
         final int itemCount = countItems(section);
 
         if (itemCount == 0) {

@@ -58,9 +58,9 @@ public class AppProgressBar
         // is indeterminate.
         setIndeterminateDrawable(new CircularProgressDrawable.Builder(context)
                 .colors(colors)
-                .c((float) strokeWidth)
-                .d(1)
-                .b(rotationSpeed)
+                .strokeWidth((float) strokeWidth)
+                .style(CircularProgressDrawable.STYLE_ROUNDED)
+                .rotationSpeed(rotationSpeed)
                 .build());
     }
 }

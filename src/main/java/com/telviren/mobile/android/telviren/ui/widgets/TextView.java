@@ -49,7 +49,7 @@ public class TextView extends AppCompatTextView {
             BetterLinkMovementMethod movementMethod = new BetterLinkMovementMethod();
             setMovementMethod(movementMethod);
             Linkify.addLinks(this, Linkify.ALL);
-            movementMethod.a = new ListenerDispatcher(this, 7);
+            movementMethod.setOnLinkClickListener(new ListenerDispatcher(this, 7));
             if (getText() != null) {
                 setText(Html.fromHtml(getText().toString()));
             }
