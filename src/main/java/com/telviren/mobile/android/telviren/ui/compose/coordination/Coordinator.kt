@@ -47,7 +47,7 @@ abstract class Coordinator(
         val history = ArrayList(history)
         history.forEach { item -> (item.fragment as? DialogFragment)?.dismiss() }
 
-        fragmentManager.T(backStackName)
+        fragmentManager.popBackStack(backStackName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
 
         this.history.clear()
 
@@ -84,11 +84,9 @@ abstract class Coordinator(
      * Runs after the property initializers above, so backStackName is already set here.
      */
     init {
-        fragmentManager.d().apply {
-            if (!j) throw IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.")
-            i = true
-            k = backStackName
-            c()
+        fragmentManager.beginTransaction().apply {
+            addToBackStack(backStackName)
+            commit()
         }
     }
 

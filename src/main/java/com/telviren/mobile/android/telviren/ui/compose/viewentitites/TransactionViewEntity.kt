@@ -36,7 +36,7 @@ class TransactionViewEntity(val transaction: Transaction) {
         Transaction.Status.PROCESSED -> ThemeComposition.colorStyle.status.processed
         Transaction.Status.REFUNDED -> ThemeComposition.colorStyle.status.refunded
         Transaction.Status.UNDER_REVIEW -> ThemeComposition.colorStyle.status.underReview
-        else -> Color.k
+        else -> Color.Unspecified
     }
 
     /**

@@ -4,8 +4,8 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.v
-import androidx.compose.foundation.layout.x
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -28,7 +28,7 @@ fun ActionButton(
     // The clickable sits on the whole column, so a tap on the icon, the label or the label's
     // padding calls onClick.
     Column(
-        modifier = Modifier.x().v().clickable(onClick = { onClick() }),
+        modifier = Modifier.wrapContentWidth().wrapContentHeight().clickable(onClick = { onClick() }),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {

@@ -1,10 +1,11 @@
 package com.telviren.mobile.android.telviren.ui.compose.components.dividers
 
-import androidx.compose.foundation.layout.d
-import androidx.compose.foundation.layout.q
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 import com.telviren.mobile.android.telviren.ui.compose.compositions.theme.ThemeComposition
 
@@ -15,7 +16,7 @@ import com.telviren.mobile.android.telviren.ui.compose.compositions.theme.ThemeC
 @Composable
 fun VerticalDivider() {
     Divider(
-        modifier = Modifier.d().q(1),
+        modifier = Modifier.fillMaxHeight().width(1.dp),
         color = ThemeComposition.colours.stroke
     )
 }

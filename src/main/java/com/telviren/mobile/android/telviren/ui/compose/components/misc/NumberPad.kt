@@ -6,13 +6,13 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.n
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 
-import com.stripe.stripeterminal.external.models.a_2
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.ui.compose.components.button.LinkButton
 import com.telviren.mobile.android.telviren.ui.compose.components.icons.IconImage
@@ -33,20 +33,20 @@ fun NumberPad(
     // Shared by all twelve cells so every key has the same footprint; changing it resizes the
     // whole pad.
     val rowItemsModifier = Modifier
-        .n(48)
+        .size(48.dp)
         .scaleOnClick()
 
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.c,
-        horizontalAlignment = Alignment.l
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // All four rows use the same modifier and arrangement so the three columns line up
         // vertically.
         Row(
-            modifier = a_2.H(Modifier.fillMaxWidth()),
-            horizontalArrangement = Arrangement.h,
-            verticalAlignment = Alignment.j
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.SpaceEvenly,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             // The digit given to onClick is a literal, not parsed from the label, so translated
             // labels never change the value delivered.
@@ -70,9 +70,9 @@ fun NumberPad(
             )
         }
         Row(
-            modifier = a_2.H(Modifier.fillMaxWidth()),
-            horizontalArrangement = Arrangement.h,
-            verticalAlignment = Alignment.j
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.SpaceEvenly,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             LinkButton(
                 modifier = rowItemsModifier,
@@ -94,9 +94,9 @@ fun NumberPad(
             )
         }
         Row(
-            modifier = a_2.H(Modifier.fillMaxWidth()),
-            horizontalArrangement = Arrangement.h,
-            verticalAlignment = Alignment.j
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.SpaceEvenly,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             LinkButton(
                 modifier = rowItemsModifier,
@@ -118,9 +118,9 @@ fun NumberPad(
             )
         }
         Row(
-            modifier = a_2.H(Modifier.fillMaxWidth()),
-            horizontalArrangement = Arrangement.h,
-            verticalAlignment = Alignment.j
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.SpaceEvenly,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             // Placeholder with a no-op click keeps the bottom row at three cells, so 0 stays under
             // 8 and backspace under 9. It passes no size, so it takes LinkButton's default.
@@ -140,7 +140,7 @@ fun NumberPad(
             // onBackspace, so callers never receive a digit for it.
             Box(
                 modifier = rowItemsModifier.clickable { onBackspace() },
-                contentAlignment = Alignment.d
+                contentAlignment = Alignment.Center
             ) {
                 IconImage(
                     resource = IconResource(R.drawable.icon_line_backspace),

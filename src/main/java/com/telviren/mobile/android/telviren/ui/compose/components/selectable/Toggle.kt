@@ -5,7 +5,7 @@ package com.telviren.mobile.android.telviren.ui.compose.components.selectable
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SwitchColors
 import androidx.compose.material3.Switch
-import androidx.compose.material3.toColor
+import androidx.compose.material3.value
 import androidx.compose.material3.tokens.ColorSchemeKeyTokens
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -32,37 +32,37 @@ fun Toggle(isOn: MutableState<Boolean>) {
             checkedThumbColor = ThemeComposition.colors.primary,
             checkedTrackColor = ThemeComposition.colors.secondary,
             checkedBorderColor = ThemeComposition.colors.secondary,
-            checkedIconColor = ColorSchemeKeyTokens.OnPrimaryContainer.toColor(),
+            checkedIconColor = ColorSchemeKeyTokens.OnPrimaryContainer.value,
             uncheckedThumbColor = ThemeComposition.colors.surfaceVariant,
             uncheckedTrackColor = ThemeComposition.colors.secondary,
             uncheckedBorderColor = ThemeComposition.colors.secondary,
-            uncheckedIconColor = ColorSchemeKeyTokens.SurfaceVariant.toColor(),
-            disabledCheckedThumbColor = ColorSchemeKeyTokens.Surface.toColor()
+            uncheckedIconColor = ColorSchemeKeyTokens.SurfaceVariant.value,
+            disabledCheckedThumbColor = ColorSchemeKeyTokens.Surface.value
                 .copy(alpha = 1.0f)
                 .compositeOver(MaterialTheme.colorScheme.surface),
             disabledCheckedTrackColor =
-            ColorSchemeKeyTokens.OnSurface.toColor()
+            ColorSchemeKeyTokens.OnSurface.value
                 .copy(alpha = 0.12f)
                 .compositeOver(MaterialTheme.colorScheme.surface),
             disabledCheckedBorderColor = Color.Transparent,
             disabledCheckedIconColor =
-            ColorSchemeKeyTokens.OnSurface.toColor()
+            ColorSchemeKeyTokens.OnSurface.value
                 .copy(alpha = 0.38f)
                 .compositeOver(MaterialTheme.colorScheme.surface),
             disabledUncheckedThumbColor =
-            ColorSchemeKeyTokens.OnSurface.toColor()
+            ColorSchemeKeyTokens.OnSurface.value
                 .copy(alpha = 0.38f)
                 .compositeOver(MaterialTheme.colorScheme.surface),
             disabledUncheckedTrackColor =
-            ColorSchemeKeyTokens.SurfaceVariant.toColor()
+            ColorSchemeKeyTokens.SurfaceVariant.value
                 .copy(alpha = 0.12f)
                 .compositeOver(MaterialTheme.colorScheme.surface),
             disabledUncheckedBorderColor =
-            ColorSchemeKeyTokens.OnSurface.toColor()
+            ColorSchemeKeyTokens.OnSurface.value
                 .copy(alpha = 0.12f)
                 .compositeOver(MaterialTheme.colorScheme.surface),
             disabledUncheckedIconColor =
-            ColorSchemeKeyTokens.SurfaceVariant.toColor()
+            ColorSchemeKeyTokens.SurfaceVariant.value
                 .copy(alpha = 0.38f)
                 .compositeOver(MaterialTheme.colorScheme.surface)
         )

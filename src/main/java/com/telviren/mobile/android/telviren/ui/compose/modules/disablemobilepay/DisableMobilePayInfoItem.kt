@@ -38,5 +38,5 @@ fun DisableMobilePayInfoItem(
             textSize = ThemeComposition.getSizingStyles().text.subtitle,
             textColor = ThemeComposition.getColorStyles().text.subtitle
         )
-    }, backgroundColor = Color.k)
+    }, backgroundColor = Color.Transparent)
 }

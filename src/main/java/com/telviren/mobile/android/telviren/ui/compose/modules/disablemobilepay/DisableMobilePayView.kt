@@ -5,6 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -13,7 +14,6 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
-import com.stripe.proto.api.gator.a_2
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.ui.compose.components.button.DestructiveButton
 import com.telviren.mobile.android.telviren.ui.compose.components.button.PrimaryButton
@@ -50,7 +50,7 @@ class DisableMobilePayView(
             Image(
                 painter = painterResource(id = R.drawable.illustration_losing_money),
                 contentDescription = "",
-                modifier = a_2.F(Modifier)
+                modifier = Modifier.fillMaxWidth()
             )
 
             // Title.

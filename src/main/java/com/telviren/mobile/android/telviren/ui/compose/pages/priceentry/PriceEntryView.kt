@@ -51,7 +51,7 @@ class PriceEntryView(
         NavigationPage(title = when (viewState.configuration) {
             CREATE_TRANSACTION -> StringResource(R.string.page_price_entry_navigation_title_create_transaction)
             EDIT_AMOUNT -> StringResource(R.string.page_price_entry_navigation_title_edit_amount)
-        }.v()) {
+        }.getComposableString()) {
             Column(Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
 
                 /*
@@ -90,7 +90,7 @@ class PriceEntryView(
                             // Button label follows configuration, matching the title choice above.
                             CREATE_TRANSACTION -> StringResource(R.string.page_price_entry_button_title_next)
                             EDIT_AMOUNT -> StringResource(R.string.page_price_entry_button_title_update)
-                        }.v(),
+                        }.getComposableString(),
                         size = ThemeComposition.sizing.buttons.medium,
                         modifier = Modifier
                                 .fillMaxWidth()
@@ -103,7 +103,7 @@ class PriceEntryView(
                 // shows just the update button.
                 if (viewState.configuration == CREATE_TRANSACTION) {
                     LinkButton(
-                            text = StringResource(R.string.page_price_entry_button_title_select_services).v(),
+                            text = StringResource(R.string.page_price_entry_button_title_select_services).getComposableString(),
                             size = ThemeComposition.sizing.buttons.large) {
                         // Sends SecondaryAction, which the view model turns into a SelectServices
                         // request.

@@ -71,7 +71,7 @@ fun TransactionListItem(transaction: TransactionViewEntity) {
                 Transaction.Status.PROCESSED -> ThemeComposition.colors.states.success
                 Transaction.Status.REFUNDED -> ThemeComposition.colors.states.info
                 Transaction.Status.REJECTED -> ThemeComposition.colors.states.error
-                else -> Color.i
+                else -> Color.Unspecified
             }
             H2Text(
                 text = statusText,
