@@ -8,7 +8,6 @@ import android.widget.ArrayAdapter
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import com.stripe.proto.api.gator.a_2
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.analytics.Analytics
 import com.telviren.mobile.android.telviren.analytics.AnalyticsEventType
@@ -57,29 +56,29 @@ class AddShopFormDialogFragment : FormDialogFragment(), ImagePickerDialogFragmen
 
         // The picture is checked before any text field, so it is the first error reported when
         // several values are missing.
-        val profilePicture = rowsById[a_2.a(RowId.PROFILE_PICTURE)] as? Bitmap
+        val profilePicture = rowsById[RowId.PROFILE_PICTURE.id] as? Bitmap
         if (profilePicture == null) {
             showError(AppError.fromMessage(getString(R.string.error_required_shop_profile_picture)))
             return
         }
 
-        val addressType = rowsById[a_2.a(RowId.ADDRESS_TYPE)] as Address.Type
+        val addressType = rowsById[RowId.ADDRESS_TYPE.id] as Address.Type
 
         // Text values are trimmed, so whitespace-only input counts as empty in the checks below.
-        val title = (rowsById[a_2.a(RowId.TITLE)] as? String)?.trim()
+        val title = (rowsById[RowId.TITLE.id] as? String)?.trim()
 
-        val line1 = (rowsById[a_2.a(RowId.LINE1)] as? String)?.trim()
+        val line1 = (rowsById[RowId.LINE1.id] as? String)?.trim()
 
         // line2 is optional and passed on as is, even when null or empty.
-        val line2 = (rowsById[a_2.a(RowId.LINE2)] as? String)?.trim()
+        val line2 = (rowsById[RowId.LINE2.id] as? String)?.trim()
 
-        val city = (rowsById[a_2.a(RowId.CITY)] as? String)?.trim()
+        val city = (rowsById[RowId.CITY.id] as? String)?.trim()
 
-        val region = (rowsById[a_2.a(RowId.REGION)] as? String)?.trim()
+        val region = (rowsById[RowId.REGION.id] as? String)?.trim()
 
-        val postalCode = (rowsById[a_2.a(RowId.POSTAL_CODE)] as? String)?.trim()
+        val postalCode = (rowsById[RowId.POSTAL_CODE.id] as? String)?.trim()
 
-        val countryCode = (rowsById[a_2.a(RowId.COUNTRY)] as String).trim()
+        val countryCode = (rowsById[RowId.COUNTRY.id] as String).trim()
 
         // Required fields are checked in this order, and the first one missing shows its own
         // message and stops the save.
@@ -120,7 +119,7 @@ class AddShopFormDialogFragment : FormDialogFragment(), ImagePickerDialogFragmen
                               countryCode)
 
         // The phone number is optional, and a missing value is sent as null.
-        val phoneNumber = rowsById[a_2.a(RowId.PHONE_NUMBER)] as? PhoneNumber
+        val phoneNumber = rowsById[RowId.PHONE_NUMBER.id] as? PhoneNumber
 
         setProgressVisible(true)
 
@@ -187,7 +186,7 @@ class AddShopFormDialogFragment : FormDialogFragment(), ImagePickerDialogFragmen
         showSaveAction = true
 
         Section.Builder().apply {
-            section.addRow(ProfilePictureRow(a_2.a(RowId.PROFILE_PICTURE),
+            section.addRow(ProfilePictureRow(RowId.PROFILE_PICTURE.id,
                                              object : ProfilePictureRow.Listener {
                                                  override fun onRowActionClick(row: BaseRow<*, *>) {
                                                      showImagePicker()
@@ -195,7 +194,7 @@ class AddShopFormDialogFragment : FormDialogFragment(), ImagePickerDialogFragmen
                                              }))
 
             // The address type is chosen from a dialog that lists only BARBERSHOP and SALON.
-            section.addRow(OptionsPickerRow(a_2.a(RowId.ADDRESS_TYPE),
+            section.addRow(OptionsPickerRow(RowId.ADDRESS_TYPE.id,
                                             object : OptionsPickerRow.Listener<Address.Type> {
                                                 override fun onValueSelectClick(row: OptionsPickerRow<Address.Type>) {
                                                     val adapter = object : ArrayAdapter<Address.Type>(
@@ -266,7 +265,7 @@ class AddShopFormDialogFragment : FormDialogFragment(), ImagePickerDialogFragmen
                                                 }
                                             }))
 
-            section.addRow(TitleRow(a_2.a(RowId.TITLE), object : TitleRow.Listener {
+            section.addRow(TitleRow(RowId.TITLE.id, object : TitleRow.Listener {
                 // The shop name is mirrored into the action bar subtitle as it is typed, which
                 // requires the host activity to be an AppCompatActivity.
                 override fun onValueChanged(row: TitleRow) {
@@ -275,18 +274,18 @@ class AddShopFormDialogFragment : FormDialogFragment(), ImagePickerDialogFragmen
                 }
             }))
 
-            section.addRow(PhoneNumberRow(a_2.a(RowId.PHONE_NUMBER),
+            section.addRow(PhoneNumberRow(RowId.PHONE_NUMBER.id,
                                           object : PhoneNumberRow.Listener {}))
 
-            section.addRow(TitleRow(a_2.a(RowId.LINE1), object : TitleRow.Listener {}))
+            section.addRow(TitleRow(RowId.LINE1.id, object : TitleRow.Listener {}))
 
-            section.addRow(TitleRow(a_2.a(RowId.LINE2), object : TitleRow.Listener {}))
+            section.addRow(TitleRow(RowId.LINE2.id, object : TitleRow.Listener {}))
 
-            section.addRow(TitleRow(a_2.a(RowId.CITY), object : TitleRow.Listener {}))
+            section.addRow(TitleRow(RowId.CITY.id, object : TitleRow.Listener {}))
 
             // Region options come from R.array.au_state_codes, and the chosen code string is what
             // gets stored and sent as region.
-            section.addRow(OptionsPickerRow(a_2.a(RowId.REGION),
+            section.addRow(OptionsPickerRow(RowId.REGION.id,
                                             object : OptionsPickerRow.Listener<String> {
                                                 override fun onValueSelectClick(row: OptionsPickerRow<String>) {
                                                     val adapter = object : ArrayAdapter<String>(
@@ -333,11 +332,11 @@ class AddShopFormDialogFragment : FormDialogFragment(), ImagePickerDialogFragmen
                                                 }
                                             }))
 
-            section.addRow(TitleRow(a_2.a(RowId.POSTAL_CODE), object : TitleRow.Listener {}))
+            section.addRow(TitleRow(RowId.POSTAL_CODE.id, object : TitleRow.Listener {}))
 
             // The country row gets an empty listener, so no picker or clear action is set up here.
             // save reads its value as a String.
-            section.addRow(OptionsPickerRow(a_2.a(RowId.COUNTRY), object : OptionsPickerRow.Listener<String> {}))
+            section.addRow(OptionsPickerRow(RowId.COUNTRY.id, object : OptionsPickerRow.Listener<String> {}))
         }.also { builder ->
             addSection(builder.section)
         }
@@ -348,7 +347,7 @@ class AddShopFormDialogFragment : FormDialogFragment(), ImagePickerDialogFragmen
      */
     override fun onImageSelected(image: Bitmap?) {
         if (image != null) {
-            (findRow(a_2.a(RowId.PROFILE_PICTURE)) as? ProfilePictureRow)?.apply {
+            (findRow(RowId.PROFILE_PICTURE.id) as? ProfilePictureRow)?.apply {
                 value = Bitmap.createBitmap(image)
                 refreshView()
             }

@@ -1,7 +1,6 @@
 package com.telviren.mobile.android.telviren.ui.forms
 
 import android.content.Context
-import com.stripe.proto.api.gator.a_2
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.analytics.AnalyticEvent
 import com.telviren.mobile.android.telviren.analytics.AnalyticsEventType
@@ -51,9 +50,9 @@ class BankAccountFormDialogFragment : FormDialogFragment() {
     override fun clearForm() {
         val rows = rowsById
         // Row values are keyed by the form key of each row id
-        val accountHolderName = rows[a_2.a(RowId.BANK_ACCOUNT_HOLDER_NAME)] as String?
-        val identificationNumber = rows[a_2.a(RowId.BANK_IDENTIFICATION_NUMBER)] as String?
-        val accountNumber = rows[a_2.a(RowId.BANK_ACCOUNT_NUMBER)] as String?
+        val accountHolderName = rows[RowId.BANK_ACCOUNT_HOLDER_NAME.id] as String?
+        val identificationNumber = rows[RowId.BANK_IDENTIFICATION_NUMBER.id] as String?
+        val accountNumber = rows[RowId.BANK_ACCOUNT_NUMBER.id] as String?
 
         if (accountHolderName == null || accountHolderName.trim { it <= ' ' }.isEmpty()) {
             showError(AppError.fromMessage(getString(R.string.error_required_bank_account_holder_name)))
@@ -131,9 +130,9 @@ class BankAccountFormDialogFragment : FormDialogFragment() {
         val builder = Section.Builder()
         // These row keys must be the same ones clearForm reads back, or the values come back null
         // and fail the required check.
-        builder.section.addRow(NameRow(a_2.a(RowId.BANK_ACCOUNT_HOLDER_NAME)) { r, value -> r.setText(value as String?) })
-        builder.section.addRow(TitleRow(a_2.a(RowId.BANK_IDENTIFICATION_NUMBER)) { r, value -> r.setText(value as String?) })
-        builder.section.addRow(TitleRow(a_2.a(RowId.BANK_ACCOUNT_NUMBER)) { r, value -> r.setText(value as String?) })
+        builder.section.addRow(NameRow(RowId.BANK_ACCOUNT_HOLDER_NAME.id) { r, value -> r.setText(value as String?) })
+        builder.section.addRow(TitleRow(RowId.BANK_IDENTIFICATION_NUMBER.id) { r, value -> r.setText(value as String?) })
+        builder.section.addRow(TitleRow(RowId.BANK_ACCOUNT_NUMBER.id) { r, value -> r.setText(value as String?) })
         val section = builder.section
         section.footer = SectionFooter({
         })

@@ -55,9 +55,9 @@ public class BarberInfoFormDialogFragment extends FormDialogFragment implements 
     public final void clearForm() {
         // Any of these values may be null when the row has not been filled in.
         SparseArray<Object> valuesById = getRowsById();
-        Bitmap profilePicture = (Bitmap) valuesById.get(com.stripe.proto.api.gator.a_2.a(RowId.PROFILE_PICTURE));
-        String bio = (String) valuesById.get(com.stripe.proto.api.gator.a_2.a(RowId.BIO));
-        PhoneNumber phoneNumber = (PhoneNumber) valuesById.get(com.stripe.proto.api.gator.a_2.a(RowId.PHONE_NUMBER));
+        Bitmap profilePicture = (Bitmap) valuesById.get(RowId.PROFILE_PICTURE.id());
+        String bio = (String) valuesById.get(RowId.BIO.id());
+        PhoneNumber phoneNumber = (PhoneNumber) valuesById.get(RowId.PHONE_NUMBER.id());
         // Counts down once for the picture upload and once for the info update
         final CountDownLatch latch = new CountDownLatch(2);
         // With no new picture there is no upload, so its count is taken here. The waiter still
@@ -88,11 +88,11 @@ public class BarberInfoFormDialogFragment extends FormDialogFragment implements 
         App.appComponent.injectBarberInfoForm(this);
         Section.Builder rowSectionBuilder = new Section.Builder();
         // The integer passed to each listener is distinct per row (0 to 2, in row order).
-        rowSectionBuilder.section.addRow(new ProfilePictureRow(com.stripe.proto.api.gator.a_2.a(RowId.PROFILE_PICTURE),
+        rowSectionBuilder.section.addRow(new ProfilePictureRow(RowId.PROFILE_PICTURE.id(),
             new BarberInfoFormRowListener(this, 0)));
-        rowSectionBuilder.section.addRow(new TextRow(com.stripe.proto.api.gator.a_2.a(RowId.BIO),
+        rowSectionBuilder.section.addRow(new TextRow(RowId.BIO.id(),
             new BarberInfoFormRowListener(this, 1)));
-        rowSectionBuilder.section.addRow(new PhoneNumberRow(com.stripe.proto.api.gator.a_2.a(RowId.PHONE_NUMBER),
+        rowSectionBuilder.section.addRow(new PhoneNumberRow(RowId.PHONE_NUMBER.id(),
             new BarberInfoFormRowListener(this, 2)));
         Section rowSection = rowSectionBuilder.section;
 
@@ -102,7 +102,7 @@ public class BarberInfoFormDialogFragment extends FormDialogFragment implements 
     @Override
     public final void onImageSelected(final Bitmap image) {
         ProfilePictureRow profilePictureRow =
-            (ProfilePictureRow) findRow(com.stripe.proto.api.gator.a_2.a(RowId.PROFILE_PICTURE));
+            (ProfilePictureRow) findRow(RowId.PROFILE_PICTURE.id());
 
         // The row keeps the bitmap from createBitmap, not the picker's own instance.
         profilePictureRow.setValue(Bitmap.createBitmap(image));

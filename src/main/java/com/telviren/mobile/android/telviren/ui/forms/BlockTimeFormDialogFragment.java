@@ -1,6 +1,5 @@
 package com.telviren.mobile.android.telviren.ui.forms;
 
-import com.stripe.stripeterminal.external.models.a_2;
 import com.telviren.mobile.android.telviren.R;
 import com.telviren.mobile.android.telviren.analytics.events.BlockTimeEvent;
 import com.telviren.mobile.android.telviren.api.ApiCallback;
@@ -32,7 +31,6 @@ import icepick.State;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import j$.util.Collection$_EL;
 import java.util.stream.Collectors;
 
 import java.util.ArrayList;
@@ -74,47 +72,47 @@ public class BlockTimeFormDialogFragment extends FormDialogFragment {
         showsSummary = true;
         summaryBar.setSaveButtonTitle(getString(R.string.form_block_time_summary_action_block));
 
-        Section.Builder titleSectionBuilder = new Section.Builder(a_2.c(SectionId.TITLE));
+        Section.Builder titleSectionBuilder = new Section.Builder(SectionId.TITLE.id());
 
-        titleSectionBuilder.section.addRow(new TitleRow(a_2.c(RowId.TITLE), value -> updateSummary()));
+        titleSectionBuilder.section.addRow(new TitleRow(RowId.TITLE.id(), value -> updateSummary()));
 
         addSection(titleSectionBuilder.section);
 
-        Section.Builder dateSectionBuilder = new Section.Builder(a_2.c(SectionId.DATE));
+        Section.Builder dateSectionBuilder = new Section.Builder(SectionId.DATE.id());
 
         // The header callback rebuilds the recurring date options.
         dateSectionBuilder.section.header = new SectionHeader(() -> updateRecurringDates());
 
-        dateSectionBuilder.section.addRow(new CalendarRow(a_2.c(RowId.DATE), localDate -> {
+        dateSectionBuilder.section.addRow(new CalendarRow(RowId.DATE.id(), localDate -> {
             updateRecurringDates();
             updateSummary();
         }));
 
         addSection(dateSectionBuilder.section);
-        calendarRow = (CalendarRow) findRow(a_2.c(RowId.DATE));
+        calendarRow = (CalendarRow) findRow(RowId.DATE.id());
 
-        Section.Builder timeSectionBuilder = new Section.Builder(a_2.c(SectionId.TIME));
+        Section.Builder timeSectionBuilder = new Section.Builder(SectionId.TIME.id());
 
         timeSectionBuilder.section.header = new SectionHeader(() -> updateRecurringDates());
 
-        timeSectionBuilder.section.addRow(new SwitchRow(a_2.c(RowId.ALL_DAY), value -> updateSummary()));
-        timeSectionBuilder.section.addRow(new TimeRow(a_2.c(RowId.TIME), value -> updateSummary()));
-        timeSectionBuilder.section.addRow(new DurationRow(a_2.c(RowId.DURATION), value -> updateSummary()));
+        timeSectionBuilder.section.addRow(new SwitchRow(RowId.ALL_DAY.id(), value -> updateSummary()));
+        timeSectionBuilder.section.addRow(new TimeRow(RowId.TIME.id(), value -> updateSummary()));
+        timeSectionBuilder.section.addRow(new DurationRow(RowId.DURATION.id(), value -> updateSummary()));
         timeSectionBuilder.section.addRow(
-                new OptionsPickerRow<>(a_2.c(RowId.RECURRING_INTERVAL), value -> updateRecurringDates()));
-        timeSectionBuilder.section.addRow(new DateRow(a_2.c(RowId.RECURRING_END_DATE),
+                new OptionsPickerRow<>(RowId.RECURRING_INTERVAL.id(), value -> updateRecurringDates()));
+        timeSectionBuilder.section.addRow(new DateRow(RowId.RECURRING_END_DATE.id(),
                 localDate -> updateRecurringDates()));
-        timeSectionBuilder.section.addRow(new MultiplePillPickerRow<>(a_2.c(RowId.RECURRING_DATES), value ->
+        timeSectionBuilder.section.addRow(new MultiplePillPickerRow<>(RowId.RECURRING_DATES.id(), value ->
                 updateSummary()));
 
         addSection(timeSectionBuilder.section);
 
-        allDayRow = (SwitchRow) findRow(a_2.c(RowId.ALL_DAY));
-        timeRow = (TimeRow) findRow(a_2.c(RowId.TIME));
-        durationRow = (DurationRow) findRow(a_2.c(RowId.DURATION));
-        recurringIntervalRow = (OptionsPickerRow<Duration>) findRow(a_2.c(RowId.RECURRING_INTERVAL));
-        recurringEndDateRow = (DateRow) findRow(a_2.c(RowId.RECURRING_END_DATE));
-        recurringDatesRow = (MultiplePillPickerRow<LocalDate>) findRow(a_2.c(RowId.RECURRING_DATES));
+        allDayRow = (SwitchRow) findRow(RowId.ALL_DAY.id());
+        timeRow = (TimeRow) findRow(RowId.TIME.id());
+        durationRow = (DurationRow) findRow(RowId.DURATION.id());
+        recurringIntervalRow = (OptionsPickerRow<Duration>) findRow(RowId.RECURRING_INTERVAL.id());
+        recurringEndDateRow = (DateRow) findRow(RowId.RECURRING_END_DATE.id());
+        recurringDatesRow = (MultiplePillPickerRow<LocalDate>) findRow(RowId.RECURRING_DATES.id());
 
         // Runs only after every row field is assigned, because updateSummary reads those fields
         // and would hit null before then.
@@ -123,7 +121,7 @@ public class BlockTimeFormDialogFragment extends FormDialogFragment {
 
     @Override
     public final void submit() {
-        String title = (String) getValues().get(a_2.c(RowId.TITLE));
+        String title = (String) getValues().get(RowId.TITLE.id());
 
         // A title of only whitespace counts as missing; the trimmed title is what gets sent.
         if (title == null || title.trim().isEmpty()) {
@@ -168,7 +166,7 @@ public class BlockTimeFormDialogFragment extends FormDialogFragment {
             }
             // Only the selected pills are sent, sorted ascending. The calendar date is not added
             // on its own.
-            dates.addAll((Collection) Collection$_EL.stream(recurringDatesRow.getSelectedValues()).sorted()
+            dates.addAll((Collection) recurringDatesRow.getSelectedValues().stream().sorted()
                     .collect(Collectors.toList()));
         }
 
@@ -246,7 +244,7 @@ public class BlockTimeFormDialogFragment extends FormDialogFragment {
 
         ArrayList<LocalDate> dates = DateUtils.datesBetween(startDate, recurringEndDate, recurringInterval);
         recurringDatesRow.setOptions((LocalDate[]) dates.toArray(new LocalDate[0]),
-                (String[]) Collection$_EL.stream(dates)
+                (String[]) dates.stream()
                         .map(localDate -> localDate.format(DateTimeFormatter.ofPattern("M/d/yy")))
                         .toArray(String[]::new));
         // Every rebuild selects all dates again, so earlier deselections are lost.

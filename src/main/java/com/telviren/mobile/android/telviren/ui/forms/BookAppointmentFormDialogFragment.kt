@@ -7,7 +7,6 @@ import android.text.style.StrikethroughSpan
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import com.stripe.proto.api.gator.a_2
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.analytics.AnalyticEvent
 import com.telviren.mobile.android.telviren.analytics.AnalyticsEventType
@@ -242,11 +241,11 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
         summaryView.setSaveButtonTitle(getString(R.string.form_book_appointment_summary_action_book))
 
         val userSectionBuilder = Section.Builder()
-        val userRow = UserRow(a_2.a(RowId.USER)) { barber }
+        val userRow = UserRow(RowId.USER.id) { barber }
         userSectionBuilder.section.addRow(userRow)
         addSection(userSectionBuilder.section)
 
-        val serviceSectionBuilder = Section.Builder(a_2.a(SectionId.SERVICE))
+        val serviceSectionBuilder = Section.Builder(SectionId.SERVICE.id)
         val allowsMultipleServices = barber.bookingPreferences.allowsMultipleServices
         val header = SectionHeader { allowsMultipleServices }
         serviceSectionBuilder.section.header = header
@@ -273,77 +272,77 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
         val dateTimeSectionBuilder = Section.Builder()
         dateTimeSectionBuilder.section.header = SectionHeader { selectedDate }
         // A new date invalidates both the single-day times and the weekly recurring availability.
-        val dateRow = CalendarRow(a_2.a(RowId.DATE)) {
+        val dateRow = CalendarRow(RowId.DATE.id) {
             loadAvailability()
             loadRecurringAvailability()
         }
         dateTimeSectionBuilder.section.addRow(dateRow)
         // Picking a time re-evaluates which recurring dates offer that same start time.
         val availabilityRow =
-            SinglePillPickerRow<Int>(a_2.a(RowId.AVAILABILITY)) { updateRecurringDates() }
+            SinglePillPickerRow<Int>(RowId.AVAILABILITY.id) { updateRecurringDates() }
         dateTimeSectionBuilder.section.addRow(availabilityRow)
         val recurringIntervalRow =
-            OptionsPickerRow<Duration>(a_2.a(RowId.RECURRING_INTERVAL)) { loadRecurringAvailability() }
+            OptionsPickerRow<Duration>(RowId.RECURRING_INTERVAL.id) { loadRecurringAvailability() }
         dateTimeSectionBuilder.section.addRow(recurringIntervalRow)
         val recurringEndDateRow =
-            DateRow(a_2.a(RowId.RECURRING_END_DATE)) { loadRecurringAvailability() }
+            DateRow(RowId.RECURRING_END_DATE.id) { loadRecurringAvailability() }
         dateTimeSectionBuilder.section.addRow(recurringEndDateRow)
         val recurringDatesRow =
-            MultiplePillPickerRow<LocalDate>(a_2.a(RowId.RECURRING_DATES)) { updateSummary() }
+            MultiplePillPickerRow<LocalDate>(RowId.RECURRING_DATES.id) { updateSummary() }
         dateTimeSectionBuilder.section.addRow(recurringDatesRow)
         addSection(dateTimeSectionBuilder.section)
         // Rows are looked up by id after their section is added. The locals above shadow these
         // fields.
-        this.dateRow = findRow(a_2.a(RowId.DATE)) as CalendarRow
-        this.availabilityRow = findRow(a_2.a(RowId.AVAILABILITY)) as SinglePillPickerRow<Int>
-        this.recurringIntervalRow = findRow(a_2.a(RowId.RECURRING_INTERVAL)) as OptionsPickerRow<*>
-        this.recurringEndDateRow = findRow(a_2.a(RowId.RECURRING_END_DATE)) as DateRow
-        this.recurringDatesRow = findRow(a_2.a(RowId.RECURRING_DATES)) as MultiplePillPickerRow<LocalDate>
+        this.dateRow = findRow(RowId.DATE.id) as CalendarRow
+        this.availabilityRow = findRow(RowId.AVAILABILITY.id) as SinglePillPickerRow<Int>
+        this.recurringIntervalRow = findRow(RowId.RECURRING_INTERVAL.id) as OptionsPickerRow<*>
+        this.recurringEndDateRow = findRow(RowId.RECURRING_END_DATE.id) as DateRow
+        this.recurringDatesRow = findRow(RowId.RECURRING_DATES.id) as MultiplePillPickerRow<LocalDate>
 
         val additionalInformationSectionBuilder =
-            Section.Builder(a_2.a(SectionId.ADDITIONAL_INFORMATION))
+            Section.Builder(SectionId.ADDITIONAL_INFORMATION.id)
         additionalInformationSectionBuilder.section.header = SectionHeader { barber.location }
-        val phoneNumberRow = PhoneNumberRow(a_2.a(RowId.PHONE_NUMBER)) { client }
+        val phoneNumberRow = PhoneNumberRow(RowId.PHONE_NUMBER.id) { client }
         additionalInformationSectionBuilder.section.addRow(phoneNumberRow)
-        val titleRow = TitleRow(a_2.a(RowId.LINE_1)) {
+        val titleRow = TitleRow(RowId.LINE_1.id) {
             barber.location?.type != Address.Type.MOBILE
         }
         additionalInformationSectionBuilder.section.addRow(titleRow)
-        val titleRow2 = TitleRow(a_2.a(RowId.CITY)) {
+        val titleRow2 = TitleRow(RowId.CITY.id) {
             barber.location?.type != Address.Type.MOBILE
         }
         additionalInformationSectionBuilder.section.addRow(titleRow2)
-        val regionRow = OptionsPickerRow<String>(a_2.a(RowId.REGION)) {
+        val regionRow = OptionsPickerRow<String>(RowId.REGION.id) {
             barber.location?.type != Address.Type.MOBILE
         }
         additionalInformationSectionBuilder.section.addRow(regionRow)
-        val titleRow3 = TitleRow(a_2.a(RowId.POSTAL_CODE)) {
+        val titleRow3 = TitleRow(RowId.POSTAL_CODE.id) {
             barber.location?.type != Address.Type.MOBILE
         }
         additionalInformationSectionBuilder.section.addRow(titleRow3)
         addSection(additionalInformationSectionBuilder.section)
-        this.phoneNumberRow = findRow(a_2.a(RowId.PHONE_NUMBER)) as PhoneNumberRow
+        this.phoneNumberRow = findRow(RowId.PHONE_NUMBER.id) as PhoneNumberRow
         // Hide the section header when none of its rows is visible
-        findSection(a_2.a(SectionId.ADDITIONAL_INFORMATION)).header.setHidden(
-            findSection(a_2.a(SectionId.ADDITIONAL_INFORMATION)).rows.stream()
+        findSection(SectionId.ADDITIONAL_INFORMATION.id).header.setHidden(
+            findSection(SectionId.ADDITIONAL_INFORMATION.id).rows.stream()
                 .filter { row -> !row.isHidden }.count() == 0L
         )
 
         val paymentMethodSectionBuilder =
-            SingleSelectionSection.Builder(a_2.a(SectionId.PAYMENT_METHOD_OPTION))
+            SingleSelectionSection.Builder(SectionId.PAYMENT_METHOD_OPTION.id)
         val header2 = SectionHeader { paymentOptions }
         paymentMethodSectionBuilder.section.header = header2
         paymentMethodSectionBuilder.addRow(
-            CheckBoxRow(a_2.a(RowId.GOOGLE_PAY_PAYMENT_OPTION)) { googlePayManager.isReady }
+            CheckBoxRow(RowId.GOOGLE_PAY_PAYMENT_OPTION.id) { googlePayManager.isReady }
         )
         paymentMethodSectionBuilder.addRow(
-            CheckBoxRow(a_2.a(RowId.CASH_APP_PAYMENT_OPTION)) { paymentOptions.mobilePayEnabled }
+            CheckBoxRow(RowId.CASH_APP_PAYMENT_OPTION.id) { paymentOptions.mobilePayEnabled }
         )
         paymentMethodSectionBuilder.addRow(
-            CheckBoxRow(a_2.a(RowId.SAVED_PAYMENT_METHOD_OPTION)) { paymentMethodId }
+            CheckBoxRow(RowId.SAVED_PAYMENT_METHOD_OPTION.id) { paymentMethodId }
         )
         paymentMethodSectionBuilder.addRow(
-            CheckBoxRow(a_2.a(RowId.IN_SHOP_PAYMENT_METHOD_OPTION)) { paymentOptions.inShopEnabled }
+            CheckBoxRow(RowId.IN_SHOP_PAYMENT_METHOD_OPTION.id) { paymentOptions.inShopEnabled }
         )
         val paymentMethodSection = paymentMethodSectionBuilder.section
         // Any change of payment option updates the visible rows and the summary. A total under
@@ -353,24 +352,24 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
             updateSummary()
         }
         addSection(paymentMethodSection)
-        this.cashAppPayRow = findRow(a_2.a(RowId.CASH_APP_PAYMENT_OPTION)) as CheckBoxRow
-        this.googlePayRow = findRow(a_2.a(RowId.GOOGLE_PAY_PAYMENT_OPTION)) as CheckBoxRow
-        this.savedPaymentMethodRow = findRow(a_2.a(RowId.SAVED_PAYMENT_METHOD_OPTION)) as CheckBoxRow
-        this.inShopRow = findRow(a_2.a(RowId.IN_SHOP_PAYMENT_METHOD_OPTION)) as CheckBoxRow
+        this.cashAppPayRow = findRow(RowId.CASH_APP_PAYMENT_OPTION.id) as CheckBoxRow
+        this.googlePayRow = findRow(RowId.GOOGLE_PAY_PAYMENT_OPTION.id) as CheckBoxRow
+        this.savedPaymentMethodRow = findRow(RowId.SAVED_PAYMENT_METHOD_OPTION.id) as CheckBoxRow
+        this.inShopRow = findRow(RowId.IN_SHOP_PAYMENT_METHOD_OPTION.id) as CheckBoxRow
 
-        val paymentSectionBuilder = Section.Builder(a_2.a(SectionId.PAYMENT))
-        val tipRow = TipRow(a_2.a(RowId.TIP)) { updateSummary() }
+        val paymentSectionBuilder = Section.Builder(SectionId.PAYMENT.id)
+        val tipRow = TipRow(RowId.TIP.id) { updateSummary() }
         paymentSectionBuilder.section.addRow(tipRow)
         addSection(paymentSectionBuilder.section)
-        this.tipRow = findRow(a_2.a(RowId.TIP)) as TipRow
+        this.tipRow = findRow(RowId.TIP.id) as TipRow
 
-        val voucherSectionBuilder = SingleSelectionSection.Builder(a_2.a(SectionId.VOUCHERS))
+        val voucherSectionBuilder = SingleSelectionSection.Builder(SectionId.VOUCHERS.id)
         val header3 = SectionHeader { voucher }
         voucherSectionBuilder.section.header = header3
         // Twenty voucher rows are created up front. The section stays hidden until redeemable
         // vouchers load, and it also stays hidden if the request fails.
         for (i in 0..19) {
-            voucherSectionBuilder.addRow(CheckBoxRow(a_2.a(RowId.VOUCHER), null))
+            voucherSectionBuilder.addRow(CheckBoxRow(RowId.VOUCHER.id, null))
         }
         val voucherSection = voucherSectionBuilder.section
         voucherSection.listener = SingleSelectionSection.Listener { updateSummary() }
@@ -387,19 +386,19 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
             }
         })
 
-        val fineSectionBuilder = Section.Builder(a_2.a(SectionId.FINE_PRINT))
+        val fineSectionBuilder = Section.Builder(SectionId.FINE_PRINT.id)
         val header4 = SectionHeader { paymentOptions }
         fineSectionBuilder.section.header = header4
-        val preauth = LabelRow(a_2.a(RowId.PREAUTHORIZATION)) { paymentOptions }
+        val preauth = LabelRow(RowId.PREAUTHORIZATION.id) { paymentOptions }
         fineSectionBuilder.section.addRow(preauth)
-        val cancellationPolicy = LabelRow(a_2.a(RowId.CANCELLATION_POLICY)) { this.cancellationPolicy }
+        val cancellationPolicy = LabelRow(RowId.CANCELLATION_POLICY.id) { this.cancellationPolicy }
         fineSectionBuilder.section.addRow(cancellationPolicy)
-        val noShowPolicy = LabelRow(a_2.a(RowId.NO_SHOW_POLICY)) { this.noShowPolicy }
+        val noShowPolicy = LabelRow(RowId.NO_SHOW_POLICY.id) { this.noShowPolicy }
         fineSectionBuilder.section.addRow(noShowPolicy)
         addSection(fineSectionBuilder.section)
-        this.preauthorizationRow = findRow(a_2.a(RowId.PREAUTHORIZATION)) as LabelRow
-        this.cancellationPolicyRow = findRow(a_2.a(RowId.CANCELLATION_POLICY)) as LabelRow
-        this.noShowPolicyRow = findRow(a_2.a(RowId.NO_SHOW_POLICY)) as LabelRow
+        this.preauthorizationRow = findRow(RowId.PREAUTHORIZATION.id) as LabelRow
+        this.cancellationPolicyRow = findRow(RowId.CANCELLATION_POLICY.id) as LabelRow
+        this.noShowPolicyRow = findRow(RowId.NO_SHOW_POLICY.id) as LabelRow
 
         updateTipRow()
         updateSummary()
@@ -507,12 +506,12 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
             // Only mobile barbers collect the client's address. Each field is trimmed, so a value
             // of only spaces counts as missing.
             val formValues = findFormValues()
-            val clientAddressLineOne = (formValues.get(a_2.a(RowId.LINE_1)) as String?)?.trim()
-            val clientAddressCity = (formValues.get(a_2.a(RowId.CITY)) as String?)?.trim()
+            val clientAddressLineOne = (formValues.get(RowId.LINE_1.id) as String?)?.trim()
+            val clientAddressCity = (formValues.get(RowId.CITY.id) as String?)?.trim()
             val clientAddressRegion =
-                (formValues.get(a_2.a(RowId.REGION)) as String?)?.trim()
+                (formValues.get(RowId.REGION.id) as String?)?.trim()
             val clientAddressPostal =
-                (formValues.get(a_2.a(RowId.POSTAL_CODE)) as String?)?.trim()
+                (formValues.get(RowId.POSTAL_CODE.id) as String?)?.trim()
             if (clientAddressLineOne.isNullOrEmpty()) {
                 showError(AppError.fromMessage(getString(R.string.error_required_line_1)))
                 return
@@ -1053,7 +1052,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
      */
     fun updatePaymentMethodRows() {
         val paymentMethodOption = getSelectedPaymentMethod()
-        val finePrintSection = findSection(a_2.a(SectionId.FINE_PRINT))
+        val finePrintSection = findSection(SectionId.FINE_PRINT.id)
         if (paymentMethodOption === PaymentMethodOption.GOOGLE_PAY) {
             summaryView.setSaveButtonImage(R.drawable.button_book_with_google_pay)
             tipRow.setHidden(false)
@@ -1083,10 +1082,10 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
      * can be chosen.
      */
     fun clearPaymentMethodSelection() {
-        val header = findSection(a_2.a(SectionId.PAYMENT_METHOD_OPTION)).header
+        val header = findSection(SectionId.PAYMENT_METHOD_OPTION.id).header
         header.title = ""
         header.subtitle = null
-        val headerView = findSection(a_2.a(SectionId.PAYMENT_METHOD_OPTION)).header.view
+        val headerView = findSection(SectionId.PAYMENT_METHOD_OPTION.id).header.view
         if (headerView != null) {
             (headerView as RowView).update()
         }
@@ -1199,10 +1198,10 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
         } else if (inShopPaymentOptionRequired) {
             // The header text is cleared before in-shop is ticked, the same as in
             // clearPaymentMethodSelection.
-            val header = findSection(a_2.a(SectionId.PAYMENT_METHOD_OPTION)).header
+            val header = findSection(SectionId.PAYMENT_METHOD_OPTION.id).header
             header.title = ""
             header.subtitle = null
-            val headerView = findSection(a_2.a(SectionId.PAYMENT_METHOD_OPTION)).header.view
+            val headerView = findSection(SectionId.PAYMENT_METHOD_OPTION.id).header.view
             if (headerView != null) {
                 (headerView as RowView).update()
             }

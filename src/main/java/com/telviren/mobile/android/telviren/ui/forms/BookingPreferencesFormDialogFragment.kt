@@ -1,6 +1,5 @@
 package com.telviren.mobile.android.telviren.ui.forms
 
-import com.stripe.proto.api.gator.a_2
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.analytics.AnalyticsEventType
 import com.telviren.mobile.android.telviren.analytics.events.UpdateBookingPreferencesEvent
@@ -84,16 +83,16 @@ class BookingPreferencesFormDialogFragment : FormDialogFragment() {
 
         // These keys must be the same ones the rows use in createSections. Each cast is nullable,
         // so a missing or empty row gives null here instead of throwing.
-        var mobilePay = values[a_2.a(RowId.MOBILE_PAY)] as Boolean?
-        var inShop = values[a_2.a(RowId.IN_SHOP)] as Boolean?
-        var autoConfirm = values[a_2.a(RowId.AUTO_CONFIRM)] as Boolean?
-        var multipleServices = values[a_2.a(RowId.MULTIPLE_SERVICES)] as Boolean?
-        var requirePhoneNumber = values[a_2.a(RowId.REQUIRE_PHONE_NUMBER)] as Boolean?
-        val autoComment = values[a_2.a(RowId.AUTO_COMMENT)] as String?
-        var availabilityInterval = values[a_2.a(RowId.AVAILABILITY_INTERVAL)] as Duration?
-        var lastMinuteLimit = values[a_2.a(RowId.LAST_MINUTE_LIMIT)] as Duration?
-        var futureLimit = values[a_2.a(RowId.FUTURE_LIMIT)] as Duration?
-        var recurringLimit = values[a_2.a(RowId.RECURRING_LIMIT)] as Duration?
+        var mobilePay = values[RowId.MOBILE_PAY.id] as Boolean?
+        var inShop = values[RowId.IN_SHOP.id] as Boolean?
+        var autoConfirm = values[RowId.AUTO_CONFIRM.id] as Boolean?
+        var multipleServices = values[RowId.MULTIPLE_SERVICES.id] as Boolean?
+        var requirePhoneNumber = values[RowId.REQUIRE_PHONE_NUMBER.id] as Boolean?
+        val autoComment = values[RowId.AUTO_COMMENT.id] as String?
+        var availabilityInterval = values[RowId.AVAILABILITY_INTERVAL.id] as Duration?
+        var lastMinuteLimit = values[RowId.LAST_MINUTE_LIMIT.id] as Duration?
+        var futureLimit = values[RowId.FUTURE_LIMIT.id] as Duration?
+        var recurringLimit = values[RowId.RECURRING_LIMIT.id] as Duration?
 
         if (mobilePay == null) {
             mobilePay = false
@@ -306,7 +305,7 @@ class BookingPreferencesFormDialogFragment : FormDialogFragment() {
         // before any save.
         App.component.inject(this)
 
-        val paymentOptionsBuilder = Section.Builder(a_2.a(SectionId.PAYMENT_OPTIONS))
+        val paymentOptionsBuilder = Section.Builder(SectionId.PAYMENT_OPTIONS.id)
         paymentOptionsBuilder.section.header = SectionHeader { header ->
             header.title = getString(R.string.form_booking_preferences_section_payment_options)
         }
@@ -314,43 +313,43 @@ class BookingPreferencesFormDialogFragment : FormDialogFragment() {
         // row starts empty, and saveChanges then falls back to its default.
         paymentOptionsBuilder.section.addRow(
             CheckBoxRow(
-                a_2.a(RowId.MOBILE_PAY)
+                RowId.MOBILE_PAY.id
             ) { row -> row.value = barber?.bookingPreferences?.paymentOptions?.mobilePay }
         )
         paymentOptionsBuilder.section.addRow(
             CheckBoxRow(
-                a_2.a(RowId.IN_SHOP)
+                RowId.IN_SHOP.id
             ) { row -> row.value = barber?.bookingPreferences?.paymentOptions?.inShop }
         )
         addSection(paymentOptionsBuilder.section)
 
-        val appointmentsBuilder = Section.Builder(a_2.a(SectionId.APPOINTMENTS))
+        val appointmentsBuilder = Section.Builder(SectionId.APPOINTMENTS.id)
         appointmentsBuilder.section.header = SectionHeader { header ->
             header.title = getString(R.string.form_booking_preferences_section_appointments)
         }
         appointmentsBuilder.section.addRow(
             SwitchRow(
-                a_2.a(RowId.AUTO_CONFIRM)
+                RowId.AUTO_CONFIRM.id
             ) { row -> row.value = barber?.bookingPreferences?.autoConfirm }
         )
         appointmentsBuilder.section.addRow(
             SwitchRow(
-                a_2.a(RowId.MULTIPLE_SERVICES)
+                RowId.MULTIPLE_SERVICES.id
             ) { row -> row.value = barber?.bookingPreferences?.multipleServices }
         )
         appointmentsBuilder.section.addRow(
             SwitchRow(
-                a_2.a(RowId.REQUIRE_PHONE_NUMBER)
+                RowId.REQUIRE_PHONE_NUMBER.id
             ) { row -> row.value = barber?.bookingPreferences?.requirePhoneNumber }
         )
         appointmentsBuilder.section.addRow(
             TextRow(
-                a_2.a(RowId.AUTO_COMMENT)
+                RowId.AUTO_COMMENT.id
             ) { row -> row.value = barber?.bookingPreferences?.autoComment }
         )
         addSection(appointmentsBuilder.section)
 
-        val availabilityBuilder = Section.Builder(a_2.a(SectionId.AVAILABILITY))
+        val availabilityBuilder = Section.Builder(SectionId.AVAILABILITY.id)
         availabilityBuilder.section.header = SectionHeader { header ->
             header.title = getString(R.string.form_booking_preferences_section_availability)
         }
@@ -358,24 +357,24 @@ class BookingPreferencesFormDialogFragment : FormDialogFragment() {
         // only for 10, 15, 20, 30, 45 and 60 minutes.
         availabilityBuilder.section.addRow(
             OptionsPickerRow<Duration>(
-                a_2.a(RowId.AVAILABILITY_INTERVAL)
+                RowId.AVAILABILITY_INTERVAL.id
             ) { row -> row.value = barber?.bookingPreferences?.availabilityInterval }
         )
         // The last-minute limit uses a free duration row, unlike the future and recurring limits,
         // which are picked from options.
         availabilityBuilder.section.addRow(
             DurationRow(
-                a_2.a(RowId.LAST_MINUTE_LIMIT)
+                RowId.LAST_MINUTE_LIMIT.id
             ) { row -> row.value = barber?.bookingPreferences?.lastMinuteLimit }
         )
         availabilityBuilder.section.addRow(
             OptionsPickerRow<Duration>(
-                a_2.a(RowId.FUTURE_LIMIT)
+                RowId.FUTURE_LIMIT.id
             ) { row -> row.value = barber?.bookingPreferences?.futureLimit }
         )
         availabilityBuilder.section.addRow(
             OptionsPickerRow<Duration>(
-                a_2.a(RowId.RECURRING_LIMIT)
+                RowId.RECURRING_LIMIT.id
             ) { row -> row.value = barber?.bookingPreferences?.recurringLimit }
         )
         addSection(availabilityBuilder.section)

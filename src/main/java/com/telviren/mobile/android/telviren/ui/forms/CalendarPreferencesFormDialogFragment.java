@@ -29,11 +29,11 @@ public class CalendarPreferencesFormDialogFragment extends FormDialogFragment {
         // A row with no value yields null, and null is treated as unchecked in both the stored
         // preferences and the analytics event.
         SparseArray<Object> valuesById = getRowsById();
-        Boolean requested = (Boolean) valuesById.get(com.stripe.proto.api.gator.a_2.a(RowId.REQUESTED));
-        Boolean cancelled = (Boolean) valuesById.get(com.stripe.proto.api.gator.a_2.a(RowId.CANCELLED));
-        Boolean confirmed = (Boolean) valuesById.get(com.stripe.proto.api.gator.a_2.a(RowId.CONFIRMED));
-        Boolean completed = (Boolean) valuesById.get(com.stripe.proto.api.gator.a_2.a(RowId.COMPLETED));
-        Boolean noShow = (Boolean) valuesById.get(com.stripe.proto.api.gator.a_2.a(RowId.NO_SHOW));
+        Boolean requested = (Boolean) valuesById.get(RowId.REQUESTED.id());
+        Boolean cancelled = (Boolean) valuesById.get(RowId.CANCELLED.id());
+        Boolean confirmed = (Boolean) valuesById.get(RowId.CONFIRMED.id());
+        Boolean completed = (Boolean) valuesById.get(RowId.COMPLETED.id());
+        Boolean noShow = (Boolean) valuesById.get(RowId.NO_SHOW.id());
         calendarPreferences.setBoolean(CalendarPreferences.Key.REQUESTED,
             requested != null && requested);
         calendarPreferences.setBoolean(CalendarPreferences.Key.CANCELLED,
@@ -74,15 +74,15 @@ public class CalendarPreferencesFormDialogFragment extends FormDialogFragment {
         // Index 0 goes to the section header, so the check box rows use 1 to 5 in RowId order.
         rowSectionBuilder.section.header = new SectionHeader(new CalendarPreferencesRowSetup(
                 this, 0));
-        rowSectionBuilder.section.addRow(new CheckBoxRow(com.stripe.proto.api.gator.a_2.a(RowId.REQUESTED),
+        rowSectionBuilder.section.addRow(new CheckBoxRow(RowId.REQUESTED.id(),
             new CalendarPreferencesRowSetup(this, 1)));
-        rowSectionBuilder.section.addRow(new CheckBoxRow(com.stripe.proto.api.gator.a_2.a(RowId.CANCELLED),
+        rowSectionBuilder.section.addRow(new CheckBoxRow(RowId.CANCELLED.id(),
             new CalendarPreferencesRowSetup(this, 2)));
-        rowSectionBuilder.section.addRow(new CheckBoxRow(com.stripe.proto.api.gator.a_2.a(RowId.CONFIRMED),
+        rowSectionBuilder.section.addRow(new CheckBoxRow(RowId.CONFIRMED.id(),
             new CalendarPreferencesRowSetup(this, 3)));
-        rowSectionBuilder.section.addRow(new CheckBoxRow(com.stripe.proto.api.gator.a_2.a(RowId.COMPLETED),
+        rowSectionBuilder.section.addRow(new CheckBoxRow(RowId.COMPLETED.id(),
             new CalendarPreferencesRowSetup(this, 4)));
-        rowSectionBuilder.section.addRow(new CheckBoxRow(com.stripe.proto.api.gator.a_2.a(RowId.NO_SHOW),
+        rowSectionBuilder.section.addRow(new CheckBoxRow(RowId.NO_SHOW.id(),
             new CalendarPreferencesRowSetup(this, 5)));
 
         Section rowSection = rowSectionBuilder.section;

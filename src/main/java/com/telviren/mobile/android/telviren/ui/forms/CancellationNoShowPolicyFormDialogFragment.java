@@ -60,20 +60,20 @@ public class CancellationNoShowPolicyFormDialogFragment extends FormDialogFragme
         SparseArray<Object> valuesById = getRowsById();
 
         Boolean cancellationPolicyEnabled =
-            (Boolean) valuesById.get(com.stripe.proto.api.gator.a_2.a(RowId.CANCELLATION_POLICY));
+            (Boolean) valuesById.get(RowId.CANCELLATION_POLICY.id());
         // The field is reset first, so a policy that is switched off is passed on as null.
         cancellationPolicy = null;
         // A missing fee or cut-off stops the submit with an error. Checks run in order, fee first,
         // so only the first missing value is reported.
         if (cancellationPolicyEnabled) {
-            Double fee = (Double) valuesById.get(com.stripe.proto.api.gator.a_2.a(RowId.CANCELLATION_FEE));
+            Double fee = (Double) valuesById.get(RowId.CANCELLATION_FEE.id());
             if (fee == null) {
                 AppError error =
                     AppError.fromMessage(getString(R.string.error_required_cancellation_fee));
                 showError(error);
                 return;
             }
-            Duration cutOff = (Duration) valuesById.get(com.stripe.proto.api.gator.a_2.a(RowId.CANCELLATION_CUT_OFF));
+            Duration cutOff = (Duration) valuesById.get(RowId.CANCELLATION_CUT_OFF.id());
             if (cutOff == null) {
                 AppError error =
                     AppError.fromMessage(getString(R.string.error_required_cancellation_cut_off));
@@ -86,11 +86,11 @@ public class CancellationNoShowPolicyFormDialogFragment extends FormDialogFragme
             cancellationPolicy = policy;
         }
 
-        Boolean noShowPolicyEnabled = (Boolean) valuesById.get(com.stripe.proto.api.gator.a_2.a(RowId.NO_SHOW_POLICY));
+        Boolean noShowPolicyEnabled = (Boolean) valuesById.get(RowId.NO_SHOW_POLICY.id());
         // If an earlier validation returned, this field keeps its value from the previous submit.
         noShowPolicy = null;
         if (noShowPolicyEnabled) {
-            Double fee = (Double) valuesById.get(com.stripe.proto.api.gator.a_2.a(RowId.NO_SHOW_FEE));
+            Double fee = (Double) valuesById.get(RowId.NO_SHOW_FEE.id());
             if (fee == null) {
                 AppError error =
                     AppError.fromMessage(getString(R.string.error_required_no_show_fee));
@@ -146,11 +146,11 @@ public class CancellationNoShowPolicyFormDialogFragment extends FormDialogFragme
         // listeners are numbered 0 to 4 across both sections.
         cancellationRowSectionBuilder.section.header = new SectionHeader(
             new CancellationNoShowPolicyRowSetup(this, 0));
-        cancellationRowSectionBuilder.section.addRow(new SwitchRow(com.stripe.proto.api.gator.a_2.a(RowId.CANCELLATION_POLICY),
+        cancellationRowSectionBuilder.section.addRow(new SwitchRow(RowId.CANCELLATION_POLICY.id(),
             new CancellationPolicyRowListener(this, 0)));
-        cancellationRowSectionBuilder.section.addRow(new PercentRow(com.stripe.proto.api.gator.a_2.a(RowId.CANCELLATION_FEE),
+        cancellationRowSectionBuilder.section.addRow(new PercentRow(RowId.CANCELLATION_FEE.id(),
             new CancellationPolicyRowListener(this, 1)));
-        cancellationRowSectionBuilder.section.addRow(new OptionsPickerRow<>(com.stripe.proto.api.gator.a_2.a(RowId.CANCELLATION_CUT_OFF),
+        cancellationRowSectionBuilder.section.addRow(new OptionsPickerRow<>(RowId.CANCELLATION_CUT_OFF.id(),
             new CancellationPolicyRowListener(this, 2)));
 
         addSection(cancellationRowSectionBuilder.section);
@@ -158,9 +158,9 @@ public class CancellationNoShowPolicyFormDialogFragment extends FormDialogFragme
         Section.Builder noShowRowSectionBuilder = new Section.Builder();
         noShowRowSectionBuilder.section.header = new SectionHeader(new CancellationNoShowPolicyRowSetup
             (this, 1));
-        noShowRowSectionBuilder.section.addRow(new SwitchRow(com.stripe.proto.api.gator.a_2.a(RowId.NO_SHOW_POLICY),
+        noShowRowSectionBuilder.section.addRow(new SwitchRow(RowId.NO_SHOW_POLICY.id(),
             new CancellationPolicyRowListener(this, 3)));
-        noShowRowSectionBuilder.section.addRow(new PercentRow(com.stripe.proto.api.gator.a_2.a(RowId.NO_SHOW_FEE),
+        noShowRowSectionBuilder.section.addRow(new PercentRow(RowId.NO_SHOW_FEE.id(),
             new CancellationPolicyRowListener(this, 4)));
 
         addSection(noShowRowSectionBuilder.section);

@@ -7,7 +7,6 @@ import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.Row;
 import com.telviren.mobile.android.telviren.ui.forms.components.rows.OptionsPickerRow;
 import com.telviren.mobile.android.telviren.utils.Duration;
 
-import j$.util.Collection$_EL;
 import java.util.stream.Collectors;
 
 import java.util.ArrayList;
@@ -36,16 +35,16 @@ public final class CancellationPolicyRowListener implements Row.OnSetupRowListen
             // on shows them. The row value must be a non-null Boolean.
             case 5:
                 CancellationNoShowPolicyFormDialogFragment cancellationNoShowPolicyFormDialogFragment = this.owner;
-                cancellationNoShowPolicyFormDialogFragment.findRow(com.stripe.proto.api.gator.a_2.a(CancellationNoShowPolicyFormDialogFragment.RowId.CANCELLATION_FEE))
+                cancellationNoShowPolicyFormDialogFragment.findRow(CancellationNoShowPolicyFormDialogFragment.RowId.CANCELLATION_FEE.id())
                         .setHidden(!((Boolean) row.getValue()).booleanValue());
-                cancellationNoShowPolicyFormDialogFragment.findRow(com.stripe.proto.api.gator.a_2.a(CancellationNoShowPolicyFormDialogFragment.RowId.CANCELLATION_CUT_OFF))
+                cancellationNoShowPolicyFormDialogFragment.findRow(CancellationNoShowPolicyFormDialogFragment.RowId.CANCELLATION_CUT_OFF.id())
                         .setHidden(!((Boolean) row.getValue()).booleanValue());
                 return;
             // Reached by kind 6, and by any other kind other than 5. It hides the no-show fee row
             // while the no-show toggle is off.
             default:
                 CancellationNoShowPolicyFormDialogFragment cancellationNoShowPolicyFormDialogFragment2 = this.owner;
-                cancellationNoShowPolicyFormDialogFragment2.findRow(com.stripe.proto.api.gator.a_2.a(CancellationNoShowPolicyFormDialogFragment.RowId.NO_SHOW_FEE))
+                cancellationNoShowPolicyFormDialogFragment2.findRow(CancellationNoShowPolicyFormDialogFragment.RowId.NO_SHOW_FEE.id())
                         .setHidden(((Boolean) row.getValue()).booleanValue() ^ true);
                 return;
         }
@@ -86,7 +85,7 @@ public final class CancellationPolicyRowListener implements Row.OnSetupRowListen
                     arrayList.add(new Duration(i2, Duration.Unit.DAY));
                 }
                 // Labels are mapped one per Duration, so the two arrays stay aligned by index.
-                List list = (List) Collection$_EL.stream(arrayList).map(new ViewModelMapper(cancellationNoShowPolicyFormDialogFragment3, 5)).collect(Collectors.toList());
+                List list = (List) arrayList.stream().map(new ViewModelMapper(cancellationNoShowPolicyFormDialogFragment3, 5)).collect(Collectors.toList());
                 // Index 0 is the zero-hour duration, and its label is replaced with the "no cut
                 // off" text.
                 list.set(0, cancellationNoShowPolicyFormDialogFragment3.getString(R.string.form_cancellation_no_show_policy_title_no_cut_off));

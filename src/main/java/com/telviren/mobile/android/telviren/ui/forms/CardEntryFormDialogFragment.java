@@ -40,8 +40,7 @@ public class CardEntryFormDialogFragment extends FormDialogFragment {
 
     @Override public final void clearForm() {
         // Gather card parameters.
-        CardParams cardParams = (CardParams) this.findRow(com.stripe.proto.api.gator.a_2.a(
-            RowId.CARD)).value;
+        CardParams cardParams = (CardParams) this.findRow(RowId.CARD.id()).value;
         // A null row value means no usable card was entered, so nothing is tokenized.
         if (cardParams == null) {
             this.showError(AppError.fromMessage(this.getString(R.string.error_invalid_card_info)));
@@ -140,8 +139,7 @@ public class CardEntryFormDialogFragment extends FormDialogFragment {
         App.appComponent.inject(this);
         Section.Builder builder = new Section.Builder();
         builder.section.header = new SectionHeader(new ListenerDispatcher(this, 21));
-        builder.section.addRow(new CardInputRow(com.stripe.proto.api.gator.a_2.a(
-            RowId.CARD), new RowSetupListener(28)));
+        builder.section.addRow(new CardInputRow(RowId.CARD.id(), new RowSetupListener(28)));
         this.addSection(builder.section);
     }
 

@@ -46,9 +46,9 @@ public class ChangePasswordFormDialogFragment extends FormDialogFragment {
         // Values are read with the same key expression the rows were built with in buildSections.
         // If either side changes, these lookups return null and the form reports the field as
         // missing.
-        String oldPassword = (String) values.get(com.stripe.stripeterminal.external.models.a_2.c(RowId.OLD_PASSWORD));
-        String newPassword = (String) values.get(com.stripe.stripeterminal.external.models.a_2.c(RowId.NEW_PASSWORD));
-        String newConfirmPassword = (String) values.get(com.stripe.stripeterminal.external.models.a_2.c(RowId.CONFIRM_NEW_PASSWORD));
+        String oldPassword = (String) values.get(RowId.OLD_PASSWORD.id());
+        String newPassword = (String) values.get(RowId.NEW_PASSWORD.id());
+        String newConfirmPassword = (String) values.get(RowId.CONFIRM_NEW_PASSWORD.id());
 
         // Only the first failing check is reported, in this order: old password, new password,
         // confirmation, then mismatch.
@@ -95,7 +95,7 @@ public class ChangePasswordFormDialogFragment extends FormDialogFragment {
 
             // Each row gets its own listener index (0, 1, 2), and each section holds only the rows
             // added to it.
-            PasswordRow passwordRow = new PasswordRow(com.stripe.stripeterminal.external.models.a_2.c(RowId.OLD_PASSWORD), new PasswordRowListener(this, 0));
+            PasswordRow passwordRow = new PasswordRow(RowId.OLD_PASSWORD.id(), new PasswordRowListener(this, 0));
             Section section = builder.section;
             section.addRow(passwordRow);
 
@@ -105,11 +105,11 @@ public class ChangePasswordFormDialogFragment extends FormDialogFragment {
         {
             Section.Builder builder = new Section.Builder();
 
-            PasswordRow passwordRow1 = new PasswordRow(com.stripe.stripeterminal.external.models.a_2.c(RowId.NEW_PASSWORD), new PasswordRowListener(this, 1));
+            PasswordRow passwordRow1 = new PasswordRow(RowId.NEW_PASSWORD.id(), new PasswordRowListener(this, 1));
             Section section = builder.section;
             section.addRow(passwordRow1);
 
-            PasswordRow passwordRow2 = new PasswordRow(com.stripe.stripeterminal.external.models.a_2.c(RowId.CONFIRM_NEW_PASSWORD), new PasswordRowListener(this, 2));
+            PasswordRow passwordRow2 = new PasswordRow(RowId.CONFIRM_NEW_PASSWORD.id(), new PasswordRowListener(this, 2));
             section.addRow(passwordRow2);
 
             addSection(section);

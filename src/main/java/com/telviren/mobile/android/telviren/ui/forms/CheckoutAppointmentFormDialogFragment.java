@@ -30,7 +30,6 @@ import javax.inject.Inject;
 
 import icepick.State;
 
-import j$.util.Collection$_EL;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -241,9 +240,9 @@ public class CheckoutAppointmentFormDialogFragment extends FormDialogFragment
         // These lookups must run after all sections are added, and updateSummary reads tipRow, so
         // it is called last.
         priceRow = (PriceRow) findRow(RowId.AMOUNT.getRowIndex());
-        transactionItemRows = (TransactionItemRow[]) Collection$_EL.stream((List) Collection$_EL.stream(sections)
+        transactionItemRows = (TransactionItemRow[]) ((List) sections.stream()
                 .flatMap(new AppointmentKeyMapper(29))
-                .collect(Collectors.toList()))
+                .collect(Collectors.toList())).stream()
                 .filter(new TransactionItemFilter(2))
                 .toArray(new TransactionItemArrayFactory(3));
         tipRow = (PillDoubleOptionRow) findRow(RowId.TIP.getRowIndex());

@@ -1,6 +1,5 @@
 package com.telviren.mobile.android.telviren.ui.forms
 
-import com.stripe.proto.api.gator.a_2
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.analytics.AnalyticEvent
 import com.telviren.mobile.android.telviren.analytics.AnalyticsEventType
@@ -53,7 +52,7 @@ class ClientBlastFormDialogFragment : FormDialogFragment() {
     override fun clearForm() {
 
         // Row values are keyed by the form key of each row id
-        val message = rowsById[a_2.a(RowId.MESSAGE)] as String?
+        val message = rowsById[RowId.MESSAGE.id] as String?
 
         if (message == null || message.isEmpty()) {
 
@@ -86,7 +85,7 @@ class ClientBlastFormDialogFragment : FormDialogFragment() {
         val builder = Section.Builder()
         // Pre-fills the message given to newInstanceWithMessage. A null message leaves the row
         // empty.
-        builder.section.addRow(TextRow(a_2.a(RowId.MESSAGE)) { r -> r.setText(message) })
+        builder.section.addRow(TextRow(RowId.MESSAGE.id) { r -> r.setText(message) })
         val section = builder.section
         section.footer = SectionFooter({})
 

@@ -41,12 +41,12 @@ public class DeleteUserFormDialogFragment extends FormDialogFragment {
         SparseArray rowsById = this.getRowsById();
         // Row values are read by RowId. Reason and description are optional and may be null, so
         // they are not validated.
-        String email = (String) rowsById.get(com.stripe.proto.api.gator.a_2.a(RowId.EMAIL));
-        String password = (String) rowsById.get(com.stripe.proto.api.gator.a_2.a(RowId.PASSWORD));
+        String email = (String) rowsById.get(RowId.EMAIL.id());
+        String password = (String) rowsById.get(RowId.PASSWORD.id());
         DeleteUserEvent.Reason reason = (DeleteUserEvent.Reason) rowsById.get(
-            com.stripe.proto.api.gator.a_2.a(RowId.REASON));
+            RowId.REASON.id());
         String description = (String) rowsById.get(
-            com.stripe.proto.api.gator.a_2.a(RowId.REASON_DESCRIPTION));
+            RowId.REASON_DESCRIPTION.id());
 
         // Validate email.
         if (email == null || email.trim().isEmpty()) {
@@ -86,23 +86,22 @@ public class DeleteUserFormDialogFragment extends FormDialogFragment {
     @Override public final void updateEmptyState() {
         App.appComponent.inject(this);
         Section.Builder alertBuilder = new Section.Builder();
-        alertBuilder.section.addRow(new AlertRow(com.stripe.proto.api.gator.a_2.a(
-            RowId.ALERT), new DeleteUserRowSetup(this, 0)));
+        alertBuilder.section.addRow(new AlertRow(RowId.ALERT.id(), new DeleteUserRowSetup(this, 0)));
         this.addSection(alertBuilder.section);
 
         Section.Builder credentialsBuilder = new Section.Builder();
         credentialsBuilder.section.header = new SectionHeader(new DeleteUserRowSetup(this, 1));
-        credentialsBuilder.section.addRow(new EmailRow(com.stripe.proto.api.gator.a_2.a(RowId.EMAIL),
+        credentialsBuilder.section.addRow(new EmailRow(RowId.EMAIL.id(),
             new DeleteUserRowSetup(this, 2)));
-        credentialsBuilder.section.addRow(new PasswordRow(com.stripe.proto.api.gator.a_2.a(RowId.PASSWORD),
+        credentialsBuilder.section.addRow(new PasswordRow(RowId.PASSWORD.id(),
             new DeleteUserRowSetup(this, 3)));
         this.addSection(credentialsBuilder.section);
 
         Section.Builder reasonBuilder = new Section.Builder();
         reasonBuilder.section.header = new SectionHeader(new DeleteUserRowSetup(this, 4));
-        reasonBuilder.section.addRow(new OptionsPickerRow<>(com.stripe.proto.api.gator.a_2.a(RowId.REASON),
+        reasonBuilder.section.addRow(new OptionsPickerRow<>(RowId.REASON.id(),
             new FormRowSetupListener(this, 1)));
-        reasonBuilder.section.addRow(new TextRow(com.stripe.proto.api.gator.a_2.a(RowId.REASON_DESCRIPTION),
+        reasonBuilder.section.addRow(new TextRow(RowId.REASON_DESCRIPTION.id(),
             new DeleteUserRowSetup(this, 5)));
         this.addSection(reasonBuilder.section);
     }

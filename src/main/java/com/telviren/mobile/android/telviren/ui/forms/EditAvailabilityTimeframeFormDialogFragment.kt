@@ -157,10 +157,10 @@ class EditAvailabilityTimeframeFormDialogFragment : FormDialogFragment() {
         showSaveAction = true
         showSummary = false
         run {
-            val sectionBuilder = Section.Builder(SectionId.TITLE.key)
+            val sectionBuilder = Section.Builder(SectionId.TITLE.id)
             run {
                 val row = TextRow(
-                    RowId.TITLE.key,
+                    RowId.TITLE.id,
                     EditTimeframeRowListener(this, 0),
                 )
                 sectionBuilder.section.addRow(row)
@@ -169,9 +169,9 @@ class EditAvailabilityTimeframeFormDialogFragment : FormDialogFragment() {
         }
         // The lookup works only after addSection has added the row. The cast fails if the key
         // belongs to a row of another type.
-        titleRow = findRow(RowId.TITLE.key) as TextRow
+        titleRow = findRow(RowId.TITLE.id) as TextRow
         run {
-            val sectionBuilder = Section.Builder(SectionId.TIME.key)
+            val sectionBuilder = Section.Builder(SectionId.TIME.id)
             sectionBuilder.section.header =
                 SectionHeader(
                     EditTimeframeRowListener(
@@ -181,14 +181,14 @@ class EditAvailabilityTimeframeFormDialogFragment : FormDialogFragment() {
                 )
             run {
                 val row = SwitchRow(
-                    RowId.ALL_DAY.key,
+                    RowId.ALL_DAY.id,
                     EditTimeframeRowListener(this, 2),
                 )
                 sectionBuilder.section.addRow(row)
             }
             run {
                 val row = TimeIntervalRow(
-                    RowId.TIME_INTERVAL.key,
+                    RowId.TIME_INTERVAL.id,
                     EditTimeframeRowListener(
                         this,
                         3,
@@ -199,7 +199,7 @@ class EditAvailabilityTimeframeFormDialogFragment : FormDialogFragment() {
             addSection(sectionBuilder.section)
         }
         // Both lookups must follow addSection for the time section, or they find nothing.
-        allDayRow = findRow(RowId.ALL_DAY.key) as SwitchRow
-        timeIntervalRow = findRow(RowId.TIME_INTERVAL.key) as TimeIntervalRow
+        allDayRow = findRow(RowId.ALL_DAY.id) as SwitchRow
+        timeIntervalRow = findRow(RowId.TIME_INTERVAL.id) as TimeIntervalRow
     }
 }

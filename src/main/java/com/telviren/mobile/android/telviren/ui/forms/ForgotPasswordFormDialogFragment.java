@@ -41,7 +41,7 @@ public class ForgotPasswordFormDialogFragment extends FormDialogFragment {
     public final void submitForm(){
         SparseArray<?> values = getFormValues();
 
-        String email = (String) values.get(com.stripe.stripeterminal.external.models.a_2.c(RowId.EMAIL));
+        String email = (String) values.get(RowId.EMAIL.id());
 
         // Only null or empty input is rejected here; no format check is made before the request.
         if (email == null || email.isEmpty()) {
@@ -75,7 +75,7 @@ public class ForgotPasswordFormDialogFragment extends FormDialogFragment {
 
             // The row key must match the one read in submitForm, or the email will always read as
             // missing.
-            EmailRow emailRow = new EmailRow(com.stripe.stripeterminal.external.models.a_2.c(RowId.EMAIL), new EmailRowListener(this, 1));
+            EmailRow emailRow = new EmailRow(RowId.EMAIL.id(), new EmailRowListener(this, 1));
             Section section = builder.section;
             section.addRow(emailRow);
 

@@ -28,7 +28,7 @@ public final class FormCallbacks implements Confirmation.ConfirmListener, Row.On
         LocationInfoFormDialogFragment locationInfoFormDialogFragment = (LocationInfoFormDialogFragment) this.owner;
         // The row value must be a non-null Address.Type. When it is MOBILE, both address line rows
         // are hidden.
-        BaseRow findRow = locationInfoFormDialogFragment.findRow(com.stripe.proto.api.gator.a_2.a(LocationInfoFormDialogFragment.RowId.LINE_1));
+        BaseRow findRow = locationInfoFormDialogFragment.findRow(LocationInfoFormDialogFragment.RowId.LINE_1.id());
         boolean z2 = true;
         if (((Address.Type) row.getValue()).equals(Address.Type.MOBILE)) {
             z = true;
@@ -36,7 +36,7 @@ public final class FormCallbacks implements Confirmation.ConfirmListener, Row.On
             z = false;
         }
         findRow.setHidden(z);
-        BaseRow findRow2 = locationInfoFormDialogFragment.findRow(com.stripe.proto.api.gator.a_2.a(LocationInfoFormDialogFragment.RowId.LINE_2));
+        BaseRow findRow2 = locationInfoFormDialogFragment.findRow(LocationInfoFormDialogFragment.RowId.LINE_2.id());
         if (!((Address.Type) row.getValue()).equals(Address.Type.MOBILE)) {
             z2 = false;
         }

@@ -1,6 +1,5 @@
 package com.telviren.mobile.android.telviren.ui.forms
 
-import com.stripe.proto.api.gator.a_2
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.analytics.AnalyticsEventType
 import com.telviren.mobile.android.telviren.analytics.events.BarberOnboardingEvent
@@ -95,13 +94,13 @@ class LocationInfoFormDialogFragment : FormDialogFragment() {
      */
     fun areAllDaysClosed(): Boolean {
 
-        return !(findRow(a_2.a(RowId.SUNDAY_HOURS)) as WeekdayHoursRow).checked
-            && !(findRow(a_2.a(RowId.MONDAY_HOURS)) as WeekdayHoursRow).checked
-            && !(findRow(a_2.a(RowId.TUESDAY_HOURS)) as WeekdayHoursRow).checked
-            && !(findRow(a_2.a(RowId.WEDNESDAY_HOURS)) as WeekdayHoursRow).checked
-            && !(findRow(a_2.a(RowId.THURSDAY_HOURS)) as WeekdayHoursRow).checked
-            && !(findRow(a_2.a(RowId.FRIDAY_HOURS)) as WeekdayHoursRow).checked
-            && !(findRow(a_2.a(RowId.SATURDAY_HOURS)) as WeekdayHoursRow).checked
+        return !(findRow(RowId.SUNDAY_HOURS.id) as WeekdayHoursRow).checked
+            && !(findRow(RowId.MONDAY_HOURS.id) as WeekdayHoursRow).checked
+            && !(findRow(RowId.TUESDAY_HOURS.id) as WeekdayHoursRow).checked
+            && !(findRow(RowId.WEDNESDAY_HOURS.id) as WeekdayHoursRow).checked
+            && !(findRow(RowId.THURSDAY_HOURS.id) as WeekdayHoursRow).checked
+            && !(findRow(RowId.FRIDAY_HOURS.id) as WeekdayHoursRow).checked
+            && !(findRow(RowId.SATURDAY_HOURS.id) as WeekdayHoursRow).checked
     }
 
     /**
@@ -117,21 +116,21 @@ class LocationInfoFormDialogFragment : FormDialogFragment() {
             // the other address rows hold Strings.
             val values = rowsById
 
-            val addressType = values[a_2.a(RowId.ADDRESS_TYPE)] as Address.Type?
+            val addressType = values[RowId.ADDRESS_TYPE.id] as Address.Type?
 
-            val title = (values[a_2.a(RowId.TITLE)] as String?)?.trim()
+            val title = (values[RowId.TITLE.id] as String?)?.trim()
 
-            val line1 = values[a_2.a(RowId.LINE_1)] as String?
+            val line1 = values[RowId.LINE_1.id] as String?
 
-            val line2 = values[a_2.a(RowId.LINE_2)] as String?
+            val line2 = values[RowId.LINE_2.id] as String?
 
-            val city = values[a_2.a(RowId.CITY)] as String?
+            val city = values[RowId.CITY.id] as String?
 
-            val region = values[a_2.a(RowId.REGION)] as String?
+            val region = values[RowId.REGION.id] as String?
 
-            val postalCode = values[a_2.a(RowId.POSTAL_CODE)] as String?
+            val postalCode = values[RowId.POSTAL_CODE.id] as String?
 
-            val country = values[a_2.a(RowId.COUNTRY)] as String?
+            val country = values[RowId.COUNTRY.id] as String?
 
             if (addressType == null) {
                 showError(AppError.fromMessage(getString(R.string.error_required_address_type)))
@@ -203,13 +202,13 @@ class LocationInfoFormDialogFragment : FormDialogFragment() {
 
             // Hours rows are fetched as rows, not values, because validation needs `checked` as
             // well as `value`.
-            val sundayHoursRow = findRow(a_2.a(RowId.SUNDAY_HOURS)) as WeekdayHoursRow
-            val mondayHoursRow = findRow(a_2.a(RowId.MONDAY_HOURS)) as WeekdayHoursRow
-            val tuesdayHoursRow = findRow(a_2.a(RowId.TUESDAY_HOURS)) as WeekdayHoursRow
-            val wednesdayHoursRow = findRow(a_2.a(RowId.WEDNESDAY_HOURS)) as WeekdayHoursRow
-            val thursdayHoursRow = findRow(a_2.a(RowId.THURSDAY_HOURS)) as WeekdayHoursRow
-            val fridayHoursRow = findRow(a_2.a(RowId.FRIDAY_HOURS)) as WeekdayHoursRow
-            val saturdayHoursRow = findRow(a_2.a(RowId.SATURDAY_HOURS)) as WeekdayHoursRow
+            val sundayHoursRow = findRow(RowId.SUNDAY_HOURS.id) as WeekdayHoursRow
+            val mondayHoursRow = findRow(RowId.MONDAY_HOURS.id) as WeekdayHoursRow
+            val tuesdayHoursRow = findRow(RowId.TUESDAY_HOURS.id) as WeekdayHoursRow
+            val wednesdayHoursRow = findRow(RowId.WEDNESDAY_HOURS.id) as WeekdayHoursRow
+            val thursdayHoursRow = findRow(RowId.THURSDAY_HOURS.id) as WeekdayHoursRow
+            val fridayHoursRow = findRow(RowId.FRIDAY_HOURS.id) as WeekdayHoursRow
+            val saturdayHoursRow = findRow(RowId.SATURDAY_HOURS.id) as WeekdayHoursRow
 
             val sunday = sundayHoursRow.value
             val monday = mondayHoursRow.value
@@ -249,13 +248,13 @@ class LocationInfoFormDialogFragment : FormDialogFragment() {
 
                 // Break intervals are read regardless of whether their day is checked and are
                 // handed to Hours.createDay with that day's value.
-                val breakHoursSunday = breakValues[a_2.a(RowId.SUNDAY_BREAK_HOURS)] as TimeInterval?
-                val breakHoursMonday = breakValues[a_2.a(RowId.MONDAY_BREAK_HOURS)] as TimeInterval?
-                val breakHoursTuesday = breakValues[a_2.a(RowId.TUESDAY_BREAK_HOURS)] as TimeInterval?
-                val breakHoursWednesday = breakValues[a_2.a(RowId.WEDNESDAY_BREAK_HOURS)] as TimeInterval?
-                val breakHoursThursday = breakValues[a_2.a(RowId.THURSDAY_BREAK_HOURS)] as TimeInterval?
-                val breakHoursFriday = breakValues[a_2.a(RowId.FRIDAY_BREAK_HOURS)] as TimeInterval?
-                val breakHoursSaturday = breakValues[a_2.a(RowId.SATURDAY_BREAK_HOURS)] as TimeInterval?
+                val breakHoursSunday = breakValues[RowId.SUNDAY_BREAK_HOURS.id] as TimeInterval?
+                val breakHoursMonday = breakValues[RowId.MONDAY_BREAK_HOURS.id] as TimeInterval?
+                val breakHoursTuesday = breakValues[RowId.TUESDAY_BREAK_HOURS.id] as TimeInterval?
+                val breakHoursWednesday = breakValues[RowId.WEDNESDAY_BREAK_HOURS.id] as TimeInterval?
+                val breakHoursThursday = breakValues[RowId.THURSDAY_BREAK_HOURS.id] as TimeInterval?
+                val breakHoursFriday = breakValues[RowId.FRIDAY_BREAK_HOURS.id] as TimeInterval?
+                val breakHoursSaturday = breakValues[RowId.SATURDAY_BREAK_HOURS.id] as TimeInterval?
 
                 this.sunday = Hours.createDay(sunday, breakHoursSunday)
                 this.monday = Hours.createDay(monday, breakHoursMonday)
@@ -371,36 +370,36 @@ class LocationInfoFormDialogFragment : FormDialogFragment() {
         App.appComponent.inject(this)
         val addressBuilder = Section.Builder()
         addressBuilder.section.header = SectionHeader(LocationInfoRowSetup(this, 0))
-        addressBuilder.section.addRow(OptionsPickerRow<Address.Type>(a_2.a(RowId.ADDRESS_TYPE), LocationInfoFormRowListener(this, 1)))
-        addressBuilder.section.addRow(TitleRow(a_2.a(RowId.TITLE), LocationInfoFormRowListener(this, 7)))
-        addressBuilder.section.addRow(TitleRow(a_2.a(RowId.LINE_1), LocationInfoFormRowListener(this, 8)))
-        addressBuilder.section.addRow(TitleRow(a_2.a(RowId.LINE_2), LocationInfoFormRowListener(this, 10)))
-        addressBuilder.section.addRow(TitleRow(a_2.a(RowId.CITY), LocationInfoFormRowListener(this, 11)))
-        addressBuilder.section.addRow(OptionsPickerRow<String>(a_2.a(RowId.REGION), LocationInfoFormRowListener(this, 12)))
-        addressBuilder.section.addRow(PostalCodeRow(a_2.a(RowId.POSTAL_CODE), LocationInfoFormRowListener(this, 13)))
-        addressBuilder.section.addRow(OptionsPickerRow<String>(a_2.a(RowId.COUNTRY), LocationInfoFormRowListener(this, 14)))
+        addressBuilder.section.addRow(OptionsPickerRow<Address.Type>(RowId.ADDRESS_TYPE.id, LocationInfoFormRowListener(this, 1)))
+        addressBuilder.section.addRow(TitleRow(RowId.TITLE.id, LocationInfoFormRowListener(this, 7)))
+        addressBuilder.section.addRow(TitleRow(RowId.LINE_1.id, LocationInfoFormRowListener(this, 8)))
+        addressBuilder.section.addRow(TitleRow(RowId.LINE_2.id, LocationInfoFormRowListener(this, 10)))
+        addressBuilder.section.addRow(TitleRow(RowId.CITY.id, LocationInfoFormRowListener(this, 11)))
+        addressBuilder.section.addRow(OptionsPickerRow<String>(RowId.REGION.id, LocationInfoFormRowListener(this, 12)))
+        addressBuilder.section.addRow(PostalCodeRow(RowId.POSTAL_CODE.id, LocationInfoFormRowListener(this, 13)))
+        addressBuilder.section.addRow(OptionsPickerRow<String>(RowId.COUNTRY.id, LocationInfoFormRowListener(this, 14)))
         addSection(addressBuilder.section)
         val hoursBuilder = Section.Builder()
         hoursBuilder.section.header = SectionHeader(LocationInfoRowSetup(this, 2))
-        hoursBuilder.section.addRow(WeekdayHoursRow(a_2.a(RowId.SUNDAY_HOURS), LocationInfoFormRowListener(this, 9)))
-        hoursBuilder.section.addRow(WeekdayHoursRow(a_2.a(RowId.MONDAY_HOURS), LocationInfoFormRowListener(this, 18)))
-        hoursBuilder.section.addRow(WeekdayHoursRow(a_2.a(RowId.TUESDAY_HOURS), LocationInfoFormRowListener(this, 24)))
-        hoursBuilder.section.addRow(WeekdayHoursRow(a_2.a(RowId.WEDNESDAY_HOURS), LocationInfoFormRowListener(this, 25)))
-        hoursBuilder.section.addRow(WeekdayHoursRow(a_2.a(RowId.THURSDAY_HOURS), LocationInfoFormRowListener(this, 26)))
-        hoursBuilder.section.addRow(WeekdayHoursRow(a_2.a(RowId.FRIDAY_HOURS), LocationInfoFormRowListener(this, 27)))
-        hoursBuilder.section.addRow(WeekdayHoursRow(a_2.a(RowId.SATURDAY_HOURS), LocationInfoFormRowListener(this, 28)))
+        hoursBuilder.section.addRow(WeekdayHoursRow(RowId.SUNDAY_HOURS.id, LocationInfoFormRowListener(this, 9)))
+        hoursBuilder.section.addRow(WeekdayHoursRow(RowId.MONDAY_HOURS.id, LocationInfoFormRowListener(this, 18)))
+        hoursBuilder.section.addRow(WeekdayHoursRow(RowId.TUESDAY_HOURS.id, LocationInfoFormRowListener(this, 24)))
+        hoursBuilder.section.addRow(WeekdayHoursRow(RowId.WEDNESDAY_HOURS.id, LocationInfoFormRowListener(this, 25)))
+        hoursBuilder.section.addRow(WeekdayHoursRow(RowId.THURSDAY_HOURS.id, LocationInfoFormRowListener(this, 26)))
+        hoursBuilder.section.addRow(WeekdayHoursRow(RowId.FRIDAY_HOURS.id, LocationInfoFormRowListener(this, 27)))
+        hoursBuilder.section.addRow(WeekdayHoursRow(RowId.SATURDAY_HOURS.id, LocationInfoFormRowListener(this, 28)))
         addSection(hoursBuilder.section)
         // This is the only section built with an id, so it can be looked up by
         // SectionId.BREAK_HOURS.
-        val breakHoursBuilder = Section.Builder(a_2.a(SectionId.BREAK_HOURS))
+        val breakHoursBuilder = Section.Builder(SectionId.BREAK_HOURS.id)
         breakHoursBuilder.section.header = SectionHeader(LocationHoursRowListener(this, 1))
-        breakHoursBuilder.section.addRow(TimeIntervalRow(a_2.a(RowId.SUNDAY_BREAK_HOURS), LocationHoursRowListener(this, 0)))
-        breakHoursBuilder.section.addRow(TimeIntervalRow(a_2.a(RowId.MONDAY_BREAK_HOURS), LocationInfoFormRowListener(this, 0)))
-        breakHoursBuilder.section.addRow(TimeIntervalRow(a_2.a(RowId.TUESDAY_BREAK_HOURS), LocationInfoFormRowListener(this, 2)))
-        breakHoursBuilder.section.addRow(TimeIntervalRow(a_2.a(RowId.WEDNESDAY_BREAK_HOURS), LocationInfoFormRowListener(this, 3)))
-        breakHoursBuilder.section.addRow(TimeIntervalRow(a_2.a(RowId.THURSDAY_BREAK_HOURS), LocationInfoFormRowListener(this, 4)))
-        breakHoursBuilder.section.addRow(TimeIntervalRow(a_2.a(RowId.FRIDAY_BREAK_HOURS), LocationInfoFormRowListener(this, 5)))
-        breakHoursBuilder.section.addRow(TimeIntervalRow(a_2.a(RowId.SATURDAY_BREAK_HOURS), LocationInfoFormRowListener(this, 6)))
+        breakHoursBuilder.section.addRow(TimeIntervalRow(RowId.SUNDAY_BREAK_HOURS.id, LocationHoursRowListener(this, 0)))
+        breakHoursBuilder.section.addRow(TimeIntervalRow(RowId.MONDAY_BREAK_HOURS.id, LocationInfoFormRowListener(this, 0)))
+        breakHoursBuilder.section.addRow(TimeIntervalRow(RowId.TUESDAY_BREAK_HOURS.id, LocationInfoFormRowListener(this, 2)))
+        breakHoursBuilder.section.addRow(TimeIntervalRow(RowId.WEDNESDAY_BREAK_HOURS.id, LocationInfoFormRowListener(this, 3)))
+        breakHoursBuilder.section.addRow(TimeIntervalRow(RowId.THURSDAY_BREAK_HOURS.id, LocationInfoFormRowListener(this, 4)))
+        breakHoursBuilder.section.addRow(TimeIntervalRow(RowId.FRIDAY_BREAK_HOURS.id, LocationInfoFormRowListener(this, 5)))
+        breakHoursBuilder.section.addRow(TimeIntervalRow(RowId.SATURDAY_BREAK_HOURS.id, LocationInfoFormRowListener(this, 6)))
         breakHoursBuilder.section.footer = SectionFooter(LocationInfoRowSetup(this, 1))
         addSection(breakHoursBuilder.section)
     }

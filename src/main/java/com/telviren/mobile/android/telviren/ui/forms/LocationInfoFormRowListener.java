@@ -243,36 +243,27 @@ public final class LocationInfoFormRowListener implements Row.OnSetupRowListener
         // 15 is Thursday; see the mapping in setup.
         switch (caseIndex) {
             case 15:
-                fragment.findSection(com.stripe.proto.api.gator.a_2.a(
-                        LocationInfoFormDialogFragment.SectionId.BREAK_HOURS)).header.setShowAction(
+                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).header.setShowAction(
                         fragment.areAllDaysClosed());
-                fragment.findSection(com.stripe.proto.api.gator.a_2.a(
-                        LocationInfoFormDialogFragment.SectionId.BREAK_HOURS)).footer.setShowAction(
+                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).footer.setShowAction(
                         fragment.areAllDaysClosed());
-                fragment.findRow(com.stripe.proto.api.gator.a_2.a(
-                        LocationInfoFormDialogFragment.RowId.THURSDAY_BREAK_HOURS)).setHidden(
+                fragment.findRow(LocationInfoFormDialogFragment.RowId.THURSDAY_BREAK_HOURS.id()).setHidden(
                         !((WeekdayHoursRow) row).isChecked);
                 return;
             case 16:
-                fragment.findSection(com.stripe.proto.api.gator.a_2.a(
-                        LocationInfoFormDialogFragment.SectionId.BREAK_HOURS)).header.setShowAction(
+                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).header.setShowAction(
                         fragment.areAllDaysClosed());
-                fragment.findSection(com.stripe.proto.api.gator.a_2.a(
-                        LocationInfoFormDialogFragment.SectionId.BREAK_HOURS)).footer.setShowAction(
+                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).footer.setShowAction(
                         fragment.areAllDaysClosed());
-                fragment.findRow(com.stripe.proto.api.gator.a_2.a(
-                        LocationInfoFormDialogFragment.RowId.MONDAY_BREAK_HOURS)).setHidden(
+                fragment.findRow(LocationInfoFormDialogFragment.RowId.MONDAY_BREAK_HOURS.id()).setHidden(
                         !((WeekdayHoursRow) row).isChecked);
                 return;
             case 17:
-                fragment.findSection(com.stripe.proto.api.gator.a_2.a(
-                        LocationInfoFormDialogFragment.SectionId.BREAK_HOURS)).header.setShowAction(
+                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).header.setShowAction(
                         fragment.areAllDaysClosed());
-                fragment.findSection(com.stripe.proto.api.gator.a_2.a(
-                        LocationInfoFormDialogFragment.SectionId.BREAK_HOURS)).footer.setShowAction(
+                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).footer.setShowAction(
                         fragment.areAllDaysClosed());
-                fragment.findRow(com.stripe.proto.api.gator.a_2.a(
-                        LocationInfoFormDialogFragment.RowId.WEDNESDAY_BREAK_HOURS)).setHidden(
+                fragment.findRow(LocationInfoFormDialogFragment.RowId.WEDNESDAY_BREAK_HOURS.id()).setHidden(
                         !((WeekdayHoursRow) row).isChecked);
                 return;
             case 19: {
@@ -289,7 +280,7 @@ public final class LocationInfoFormRowListener implements Row.OnSetupRowListener
                             .collect(Collectors.toList())
                             .toArray(new String[regions.length]);
 
-                    ((OptionsPickerRow) fragment.findRow(com.stripe.proto.api.gator.a_2.a(LocationInfoFormDialogFragment.RowId.REGION))).setOptions(keys,
+                    ((OptionsPickerRow) fragment.findRow(LocationInfoFormDialogFragment.RowId.REGION.id())).setOptions(keys,
                             Stream.of(regions)
                                     .map(region -> fragment.getContext().getString(region.getTitle()))
                                     .collect(Collectors.toList())
@@ -299,49 +290,37 @@ public final class LocationInfoFormRowListener implements Row.OnSetupRowListener
                 return;
             }
             case 20:
-                fragment.findSection(com.stripe.proto.api.gator.a_2.a(
-                        LocationInfoFormDialogFragment.SectionId.BREAK_HOURS)).header.setShowAction(
+                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).header.setShowAction(
                         fragment.areAllDaysClosed());
-                fragment.findSection(com.stripe.proto.api.gator.a_2.a(
-                        LocationInfoFormDialogFragment.SectionId.BREAK_HOURS)).footer.setShowAction(
+                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).footer.setShowAction(
                         fragment.areAllDaysClosed());
-                fragment.findRow(com.stripe.proto.api.gator.a_2.a(
-                        LocationInfoFormDialogFragment.RowId.TUESDAY_BREAK_HOURS)).setHidden(
+                fragment.findRow(LocationInfoFormDialogFragment.RowId.TUESDAY_BREAK_HOURS.id()).setHidden(
                         !((WeekdayHoursRow) row).isChecked);
                 return;
             case 21:
-                fragment.findSection(com.stripe.proto.api.gator.a_2.a(
-                        LocationInfoFormDialogFragment.SectionId.BREAK_HOURS)).header.setShowAction(
+                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).header.setShowAction(
                         fragment.areAllDaysClosed());
-                fragment.findSection(com.stripe.proto.api.gator.a_2.a(
-                        LocationInfoFormDialogFragment.SectionId.BREAK_HOURS)).footer.setShowAction(
+                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).footer.setShowAction(
                         fragment.areAllDaysClosed());
-                fragment.findRow(com.stripe.proto.api.gator.a_2.a(
-                        LocationInfoFormDialogFragment.RowId.SATURDAY_BREAK_HOURS)).setHidden(
+                fragment.findRow(LocationInfoFormDialogFragment.RowId.SATURDAY_BREAK_HOURS.id()).setHidden(
                         !((WeekdayHoursRow) row).isChecked);
                 return;
             case 22:
-                fragment.findSection(com.stripe.proto.api.gator.a_2.a(
-                        LocationInfoFormDialogFragment.SectionId.BREAK_HOURS)).header.setShowAction(
+                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).header.setShowAction(
                         fragment.areAllDaysClosed());
-                fragment.findSection(com.stripe.proto.api.gator.a_2.a(
-                        LocationInfoFormDialogFragment.SectionId.BREAK_HOURS)).footer.setShowAction(
+                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).footer.setShowAction(
                         fragment.areAllDaysClosed());
-                fragment.findRow(com.stripe.proto.api.gator.a_2.a(
-                        LocationInfoFormDialogFragment.RowId.SUNDAY_BREAK_HOURS)).setHidden(
+                fragment.findRow(LocationInfoFormDialogFragment.RowId.SUNDAY_BREAK_HOURS.id()).setHidden(
                         !((WeekdayHoursRow) row).isChecked);
                 return;
             // Reached by index 23 from the Friday hours row, and by any other index without a
             // case.
             default:
-                fragment.findSection(com.stripe.proto.api.gator.a_2.a(
-                        LocationInfoFormDialogFragment.SectionId.BREAK_HOURS)).header.setShowAction(
+                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).header.setShowAction(
                         fragment.areAllDaysClosed());
-                fragment.findSection(com.stripe.proto.api.gator.a_2.a(
-                        LocationInfoFormDialogFragment.SectionId.BREAK_HOURS)).footer.setShowAction(
+                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).footer.setShowAction(
                         fragment.areAllDaysClosed());
-                fragment.findRow(com.stripe.proto.api.gator.a_2.a(
-                        LocationInfoFormDialogFragment.RowId.FRIDAY_BREAK_HOURS)).setHidden(
+                fragment.findRow(LocationInfoFormDialogFragment.RowId.FRIDAY_BREAK_HOURS.id()).setHidden(
                         !((WeekdayHoursRow) row).isChecked);
         }
     }

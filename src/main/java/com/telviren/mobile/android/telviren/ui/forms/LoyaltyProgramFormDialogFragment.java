@@ -57,8 +57,8 @@ public class LoyaltyProgramFormDialogFragment extends FormDialogFragment {
         RowId enableRowId = RowId.LOYALTY_PROGRAM;
 
         // Check enable row value
-        if (!(Boolean) rowsById.get(com.stripe.proto.api.gator.a_2.a(enableRowId))) {
-            if (!(Boolean) this.getRowsById().get(com.stripe.proto.api.gator.a_2.a(enableRowId))) {
+        if (!(Boolean) rowsById.get(enableRowId.id())) {
+            if (!(Boolean) this.getRowsById().get(enableRowId.id())) {
                 // Check if we have a loyalty program
                 if (barber.loyaltyProgram == null) {
                     // Call service
@@ -83,10 +83,9 @@ public class LoyaltyProgramFormDialogFragment extends FormDialogFragment {
         } else {
             // Get rows
             OptionsPickerRow pointsRow =
-                (OptionsPickerRow) this.findRow(com.stripe.proto.api.gator.a_2.a(RowId.GOAL));
+                (OptionsPickerRow) this.findRow(RowId.GOAL.id());
             // These casts assume the row types registered in updateEmptyState.
-            PriceRow discountRow = (PriceRow) this.findRow(com.stripe.proto.api.gator.a_2.a(
-                RowId.REWARD_DISCOUNT_VALUE));
+            PriceRow discountRow = (PriceRow) this.findRow(RowId.REWARD_DISCOUNT_VALUE.id());
 
             // Validate points row
             if (pointsRow.value == null || (Integer) pointsRow.value == 0) {
@@ -183,13 +182,12 @@ public class LoyaltyProgramFormDialogFragment extends FormDialogFragment {
     @Override public final void updateEmptyState() {
         App.appComponent.inject(this);
         Section.Builder switchBuilder = new Section.Builder();
-        switchBuilder.section.addRow(new SwitchRow(com.stripe.proto.api.gator.a_2.a(
-            RowId.LOYALTY_PROGRAM), new LoyaltyProgramRowListener(this, 0)));
+        switchBuilder.section.addRow(new SwitchRow(RowId.LOYALTY_PROGRAM.id(), new LoyaltyProgramRowListener(this, 0)));
         this.addSection(switchBuilder.section);
 
         Section.Builder goalBuilder = new Section.Builder();
         goalBuilder.section.header = new SectionHeader(new LoyaltyProgramHeaderSetup(this, 1));
-        goalBuilder.section.addRow(new OptionsPickerRow<>(com.stripe.proto.api.gator.a_2.a(RowId.GOAL),
+        goalBuilder.section.addRow(new OptionsPickerRow<>(RowId.GOAL.id(),
             new LoyaltyProgramRowListener(this, 1)));
         this.goalSection = goalBuilder.section;
         // The goal and reward sections start hidden when the barber has no program. They are also
@@ -199,8 +197,7 @@ public class LoyaltyProgramFormDialogFragment extends FormDialogFragment {
 
         Section.Builder rewardBuilder = new Section.Builder();
         rewardBuilder.section.header = new SectionHeader(new LoyaltyProgramHeaderSetup(this, 2));
-        rewardBuilder.section.addRow(new PriceRow(com.stripe.proto.api.gator.a_2.a(
-            RowId.REWARD_DISCOUNT_VALUE), new LoyaltyProgramRowListener(this, 2)));
+        rewardBuilder.section.addRow(new PriceRow(RowId.REWARD_DISCOUNT_VALUE.id(), new LoyaltyProgramRowListener(this, 2)));
         this.rewardSection = rewardBuilder.section;
         this.rewardSection.setHidden(this.barber.loyaltyProgram == null, true);
         this.addSection(this.rewardSection);

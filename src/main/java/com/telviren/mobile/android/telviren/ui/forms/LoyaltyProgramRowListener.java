@@ -7,7 +7,6 @@ import com.telviren.mobile.android.telviren.ui.alerts.Alert;
 import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.Row;
 import com.telviren.mobile.android.telviren.ui.forms.components.rows.OptionsPickerRow;
 
-import j$.util.Collection$_EL;
 import java.util.stream.Collectors;
 
 import java.util.ArrayList;
@@ -65,7 +64,7 @@ public final class LoyaltyProgramRowListener implements Row.OnSetupRowListener, 
                 }
 
                 /** Create points items title. */
-                ArrayList<String> titles = (ArrayList<String>) Collection$_EL.stream(pointsItems)
+                ArrayList<String> titles = (ArrayList<String>) pointsItems.stream()
                         .map(points -> String.valueOf(points))
                         .collect(Collectors.toList());
 

@@ -1,7 +1,6 @@
 package com.telviren.mobile.android.telviren.ui.forms
 
 import android.util.SparseArray
-import com.stripe.proto.api.gator.a_2
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.analytics.AnalyticsEventType
 import com.telviren.mobile.android.telviren.analytics.events.BarberOnboardingEvent
@@ -34,7 +33,7 @@ class ProfileLinkFormDialogFragment : FormDialogFragment() {
     override fun clearForm() {
         // The row value is read as a nullable String; when it is missing, a required-field error
         // is shown and no request is made.
-        val profileUrlPath = rowsById[a_2.a(RowId.PROFILE_URL_PATH)] as String?
+        val profileUrlPath = rowsById[RowId.PROFILE_URL_PATH.id] as String?
         if (profileUrlPath == null) {
             showError(AppError.fromMessage(getString(R.string.error_required_profile_url_path)))
             return
@@ -78,7 +77,7 @@ class ProfileLinkFormDialogFragment : FormDialogFragment() {
             }
         })
         builder.section.header = header
-        val row = UrlRow(a_2.a(RowId.PROFILE_URL_PATH), ProfileLinkRowListener(this))
+        val row = UrlRow(RowId.PROFILE_URL_PATH.id, ProfileLinkRowListener(this))
         builder.section.addRow(row)
         addSection(builder.section)
     }

@@ -31,7 +31,7 @@ public final class ProfileLinkRowListener implements Row.OnSetupRowListener, Rec
         ((ClipboardManager) fragment.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(
                 ClipData.newPlainText("Profile Link",
                         fragment.getString(R.string.url_barber_profile_domain) + "/" + fragment.getRowsById().get(
-                                com.stripe.proto.api.gator.a_2.a(ProfileLinkFormDialogFragment.RowId.PROFILE_URL_PATH))));
+                                ProfileLinkFormDialogFragment.RowId.PROFILE_URL_PATH.id())));
         ToastUtils.showStyledToast(fragment.getContext(), fragment.getString(R.string.form_profile_link_success_copy));
     }
 

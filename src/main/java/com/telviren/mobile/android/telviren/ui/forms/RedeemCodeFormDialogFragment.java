@@ -39,7 +39,7 @@ public class RedeemCodeFormDialogFragment extends FormDialogFragment {
     }
 
     @Override public final void clearForm() {
-        String code = (String) this.getRowsById().get(com.stripe.proto.api.gator.a_2.a(RowId.CODE));
+        String code = (String) this.getRowsById().get(RowId.CODE.id());
         // Only null or an empty string is rejected. The code is not trimmed, so whitespace is sent
         // as typed.
         if (code != null && !code.isEmpty()) {
@@ -74,8 +74,7 @@ public class RedeemCodeFormDialogFragment extends FormDialogFragment {
     @Override public final void updateEmptyState() {
         App.appComponent.inject(this);
         Section.Builder builder = new Section.Builder();
-        builder.section.addRow(new TitleRow(com.stripe.proto.api.gator.a_2.a(
-            RowId.CODE), new ListenerDispatcher(this, 24)));
+        builder.section.addRow(new TitleRow(RowId.CODE.id(), new ListenerDispatcher(this, 24)));
         this.addSection(builder.section);
     }
 

@@ -61,7 +61,7 @@ public class ReferralProgramFormDialogFragment extends FormDialogFragment {
         // This is unboxed, so the switch row's value must be a non-null Boolean or this line
         // throws.
         boolean enabled =
-                (Boolean) rowsById.get(com.stripe.proto.api.gator.a_2.a(RowId.REFERRAL_PROGRAM));
+                (Boolean) rowsById.get(RowId.REFERRAL_PROGRAM.id());
         // When the switch is off, the program is deleted and the two discount values are never
         // read.
         if (!enabled) {
@@ -82,10 +82,10 @@ public class ReferralProgramFormDialogFragment extends FormDialogFragment {
         } else {
             Integer referrerRewardDiscountValue =
                     (Integer) rowsById
-                            .get(com.stripe.proto.api.gator.a_2.a(RowId.REFERRER_REWARD_DISCOUNT_VALUE));
+                            .get(RowId.REFERRER_REWARD_DISCOUNT_VALUE.id());
             Integer refereeRewardDiscountValue =
                     (Integer) rowsById
-                            .get(com.stripe.proto.api.gator.a_2.a(RowId.REFEREE_REWARD_DISCOUNT_VALUE));
+                            .get(RowId.REFEREE_REWARD_DISCOUNT_VALUE.id());
             // An empty price row counts as zero. If both rewards are zero, the error is shown
             // locally and no request is made. One non-zero reward is enough to save.
             if (0 == (referrerRewardDiscountValue == null ? 0 : referrerRewardDiscountValue) &&
@@ -147,13 +147,13 @@ public class ReferralProgramFormDialogFragment extends FormDialogFragment {
         Row row;
 
         sectionBuilder = new Section.Builder();
-        row = new SwitchRow(com.stripe.proto.api.gator.a_2.a(RowId.REFERRAL_PROGRAM), new ReferralProgramRowListener(this, 0));
+        row = new SwitchRow(RowId.REFERRAL_PROGRAM.id(), new ReferralProgramRowListener(this, 0));
         sectionBuilder.section.addRow(row);
         addSection(sectionBuilder.section);
 
         sectionBuilder = new Section.Builder();
         sectionBuilder.section.header = new SectionHeader(new ReferralProgramHeaderListener(this, 0));
-        row = new PriceRow(com.stripe.proto.api.gator.a_2.a(RowId.REFERRER_REWARD_DISCOUNT_VALUE), new ReferralProgramRowListener(this, 1));
+        row = new PriceRow(RowId.REFERRER_REWARD_DISCOUNT_VALUE.id(), new ReferralProgramRowListener(this, 1));
         sectionBuilder.section.addRow(row);
         referrerRewardSection = sectionBuilder.section;
         // Both reward sections start hidden when the barber has no program yet. The two sections
@@ -163,7 +163,7 @@ public class ReferralProgramFormDialogFragment extends FormDialogFragment {
 
         sectionBuilder = new Section.Builder();
         sectionBuilder.section.header = new SectionHeader(new ReferralProgramHeaderListener(this, 1));
-        row = new PriceRow(com.stripe.proto.api.gator.a_2.a(RowId.REFEREE_REWARD_DISCOUNT_VALUE), new ReferralProgramRowListener(this, 2));
+        row = new PriceRow(RowId.REFEREE_REWARD_DISCOUNT_VALUE.id(), new ReferralProgramRowListener(this, 2));
         sectionBuilder.section.addRow(row);
         refereeRewardSection = sectionBuilder.section;
         refereeRewardSection.setHidden(barber.referralProgram == null, true);

@@ -3,7 +3,6 @@ package com.telviren.mobile.android.telviren.ui.forms
 import android.os.Bundle
 import android.util.SparseArray
 import android.view.View
-import com.stripe.proto.api.gator.a_2
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.analytics.AnalyticsEventType
 import com.telviren.mobile.android.telviren.analytics.events.RescheduleAppointmentEvent
@@ -136,7 +135,7 @@ open class RescheduleAppointmentFormDialogFragment : FormDialogFragment() {
         summaryView.setSaveButtonTitle(
             getString(R.string.form_reschedule_appointment_summary_action_reschedule))
 
-        val builder = Section.Builder(a_2.a(SectionId.SERVICE))
+        val builder = Section.Builder(SectionId.SERVICE.id)
         val servicesSection = builder.section
         servicesSection.header = SectionHeader(object : SectionHeader.Listener {
             override fun onUpdate(header: SectionHeader, rowsById: SparseArray<Any>): CharSequence {
@@ -159,7 +158,7 @@ open class RescheduleAppointmentFormDialogFragment : FormDialogFragment() {
                 return getString(R.string.form_reschedule_appointment_header)
             }
         })
-        dateAndTimeSection.addRow(CalendarRow(a_2.a(RowId.DATE), object : CalendarRow.Listener {
+        dateAndTimeSection.addRow(CalendarRow(RowId.DATE.id, object : CalendarRow.Listener {
             override fun onValue(value: LocalDate) {
                 // Clearing availability first means a failed fetch empties the picker instead of
                 // leaving the previous date's times.
@@ -179,7 +178,7 @@ open class RescheduleAppointmentFormDialogFragment : FormDialogFragment() {
                 summaryView.updateSummary(dateString, dayOfWeek, false)
             }
         }))
-        dateAndTimeSection.addRow(SinglePillPickerRow<Int>(a_2.a(RowId.AVAILABILITY),
+        dateAndTimeSection.addRow(SinglePillPickerRow<Int>(RowId.AVAILABILITY.id,
             object : SinglePillPickerRow.Listener<Int> {
                 override fun onSelected(value: Int?) {
                 }
@@ -192,8 +191,8 @@ open class RescheduleAppointmentFormDialogFragment : FormDialogFragment() {
 
         // Looked up after both sections are added; the calendar listener, clearForm and
         // updateAvailability all rely on these fields.
-        calendarRow = findRow(a_2.a(RowId.DATE)) as CalendarRow?
-        availabilityRow = findRow(a_2.a(RowId.AVAILABILITY)) as SinglePillPickerRow<Int>?
+        calendarRow = findRow(RowId.DATE.id) as CalendarRow?
+        availabilityRow = findRow(RowId.AVAILABILITY.id) as SinglePillPickerRow<Int>?
 
         val dateString = selectedDate!!.format(DateTimeFormatter.ofPattern("M/d/yy"))
         val date = selectedDate!!

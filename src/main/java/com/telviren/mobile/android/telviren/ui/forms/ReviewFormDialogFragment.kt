@@ -1,7 +1,6 @@
 package com.telviren.mobile.android.telviren.ui.forms
 
 import android.util.SparseArray
-import com.stripe.proto.api.gator.a_2
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.analytics.AnalyticsEventType
 import com.telviren.mobile.android.telviren.analytics.events.ReviewBarberEvent
@@ -37,8 +36,8 @@ class ReviewFormDialogFragment : FormDialogFragment() {
         val rowsById = rowsById
         // The rating must be present and within 1 to 5. Each failure shows its own message and
         // stops before any request.
-        val starRating = rowsById[a_2.a(RowId.STAR_RATING)] as Int?
-        val body = rowsById[a_2.a(RowId.REVIEW_BODY)] as String?
+        val starRating = rowsById[RowId.STAR_RATING.id] as Int?
+        val body = rowsById[RowId.REVIEW_BODY.id] as String?
         if (starRating == null) {
             showError(AppError.fromMessage(getString(R.string.error_required_star_rating)))
             return
@@ -96,9 +95,9 @@ class ReviewFormDialogFragment : FormDialogFragment() {
     override fun updateEmptyState() {
         App.appComponent.inject(this)
         val builder = Section.Builder()
-        val starRatingRow = StarRatingRow(a_2.a(RowId.STAR_RATING), null)
+        val starRatingRow = StarRatingRow(RowId.STAR_RATING.id, null)
         builder.section.addRow(starRatingRow)
-        val bodyRow = TextRow(a_2.a(RowId.REVIEW_BODY), object : TextRow.Listener {
+        val bodyRow = TextRow(RowId.REVIEW_BODY.id, object : TextRow.Listener {
             override fun getHint(): CharSequence = getString(R.string.form_review_body_hint)
         })
         builder.section.addRow(bodyRow)

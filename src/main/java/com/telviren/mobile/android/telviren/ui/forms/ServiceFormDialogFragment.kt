@@ -1,6 +1,5 @@
 package com.telviren.mobile.android.telviren.ui.forms
 
-import com.stripe.proto.api.gator.a_2
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.analytics.AnalyticsEventType
 import com.telviren.mobile.android.telviren.analytics.events.CreateServiceEvent
@@ -59,49 +58,49 @@ class ServiceFormDialogFragment : FormDialogFragment() {
     App.appComponent.injectServiceFormDialog(this)
 
     val detailsBuilder = Section.Builder()
-    detailsBuilder.section.addRow(TitleRow(a_2.a(RowId.NAME), ServiceRowListener(this, 1)))
-    detailsBuilder.section.addRow(PriceRow(a_2.a(RowId.PRICE), ServiceRowListener(this, 2)))
-    detailsBuilder.section.addRow(DurationRow(a_2.a(RowId.DURATION), ServiceRowListener(this, 3)))
-    detailsBuilder.section.addRow(TextRow(a_2.a(RowId.DESCRIPTION), ServiceRowListener(this, 4)))
+    detailsBuilder.section.addRow(TitleRow(RowId.NAME.id, ServiceRowListener(this, 1)))
+    detailsBuilder.section.addRow(PriceRow(RowId.PRICE.id, ServiceRowListener(this, 2)))
+    detailsBuilder.section.addRow(DurationRow(RowId.DURATION.id, ServiceRowListener(this, 3)))
+    detailsBuilder.section.addRow(TextRow(RowId.DESCRIPTION.id, ServiceRowListener(this, 4)))
     addSection(detailsBuilder.section)
 
     // The premium-hours rows start out on only for an existing service that already has hours. A
     // new service always starts with them off.
     val isPremiumHoursService = service?.hours != null
     val hoursBuilder = Section.Builder()
-    hoursBuilder.section.addRow(SwitchRow(a_2.a(RowId.PREMIUM_HOURS),
+    hoursBuilder.section.addRow(SwitchRow(RowId.PREMIUM_HOURS.id,
         PremiumHoursRowListener(this, isPremiumHoursService, 1)))
-    hoursBuilder.section.addRow(WeekdayHoursRow(a_2.a(RowId.SUNDAY_HOURS), ServiceWeekdayHoursRowListener(
+    hoursBuilder.section.addRow(WeekdayHoursRow(RowId.SUNDAY_HOURS.id, ServiceWeekdayHoursRowListener(
         this, isPremiumHoursService, 2)))
-    hoursBuilder.section.addRow(WeekdayHoursRow(a_2.a(RowId.MONDAY_HOURS), ServiceWeekdayHoursRowListener(
+    hoursBuilder.section.addRow(WeekdayHoursRow(RowId.MONDAY_HOURS.id, ServiceWeekdayHoursRowListener(
         this, isPremiumHoursService, 3)))
-    hoursBuilder.section.addRow(WeekdayHoursRow(a_2.a(RowId.TUESDAY_HOURS), ServiceWeekdayHoursRowListener(
+    hoursBuilder.section.addRow(WeekdayHoursRow(RowId.TUESDAY_HOURS.id, ServiceWeekdayHoursRowListener(
         this, isPremiumHoursService, 4)))
-    hoursBuilder.section.addRow(WeekdayHoursRow(a_2.a(RowId.WEDNESDAY_HOURS), ServiceWeekdayHoursRowListener(
+    hoursBuilder.section.addRow(WeekdayHoursRow(RowId.WEDNESDAY_HOURS.id, ServiceWeekdayHoursRowListener(
         this, isPremiumHoursService, 5)))
-    hoursBuilder.section.addRow(WeekdayHoursRow(a_2.a(RowId.THURSDAY_HOURS), ServiceWeekdayHoursRowListener(
+    hoursBuilder.section.addRow(WeekdayHoursRow(RowId.THURSDAY_HOURS.id, ServiceWeekdayHoursRowListener(
         this, isPremiumHoursService, 6)))
-    hoursBuilder.section.addRow(WeekdayHoursRow(a_2.a(RowId.FRIDAY_HOURS), ServiceWeekdayHoursRowListener(
+    hoursBuilder.section.addRow(WeekdayHoursRow(RowId.FRIDAY_HOURS.id, ServiceWeekdayHoursRowListener(
         this, isPremiumHoursService, 0)))
-    hoursBuilder.section.addRow(WeekdayHoursRow(a_2.a(RowId.SATURDAY_HOURS), ServiceWeekdayHoursRowListener(
+    hoursBuilder.section.addRow(WeekdayHoursRow(RowId.SATURDAY_HOURS.id, ServiceWeekdayHoursRowListener(
         this, isPremiumHoursService, 1)))
     addSection(hoursBuilder.section)
 
     val promotionBuilder = Section.Builder()
-    promotionBuilder.section.addRow(SwitchRow(a_2.a(RowId.PROMOTION), ServiceRowListener(this, 0)))
-    promotionBuilder.section.addRow(PriceRow(a_2.a(RowId.PROMOTION_DISCOUNT_AMOUNT), ServiceRowListener(this, 7)))
-    promotionBuilder.section.addRow(DateRow(a_2.a(RowId.PROMOTION_START_DATE), ServiceRowListener(this, 8)))
-    promotionBuilder.section.addRow(DateRow(a_2.a(RowId.PROMOTION_END_DATE), ServiceRowListener(this, 9)))
+    promotionBuilder.section.addRow(SwitchRow(RowId.PROMOTION.id, ServiceRowListener(this, 0)))
+    promotionBuilder.section.addRow(PriceRow(RowId.PROMOTION_DISCOUNT_AMOUNT.id, ServiceRowListener(this, 7)))
+    promotionBuilder.section.addRow(DateRow(RowId.PROMOTION_START_DATE.id, ServiceRowListener(this, 8)))
+    promotionBuilder.section.addRow(DateRow(RowId.PROMOTION_END_DATE.id, ServiceRowListener(this, 9)))
     addSection(promotionBuilder.section)
   }
 
   override fun save() {
     // Fields are checked in the order name, price, duration. The first failure shows its error and
     // returns before any request is sent.
-    val name: String? = rowsById[a_2.a(RowId.NAME)] as String?
-    val price: Int? = rowsById[a_2.a(RowId.PRICE)] as Int?
-    val duration: Duration? = rowsById[a_2.a(RowId.DURATION)] as Duration?
-    var description: String? = rowsById[a_2.a(RowId.DESCRIPTION)] as String?
+    val name: String? = rowsById[RowId.NAME.id] as String?
+    val price: Int? = rowsById[RowId.PRICE.id] as Int?
+    val duration: Duration? = rowsById[RowId.DURATION.id] as Duration?
+    var description: String? = rowsById[RowId.DESCRIPTION.id] as String?
 
     if (name.isNullOrBlank()) {
       showError(AppError.fromMessage(getString(R.string.error_required_name)))
@@ -127,17 +126,17 @@ class ServiceFormDialogFragment : FormDialogFragment() {
 
     // When the premium-hours switch is not on, hours is null. On edit, that replaces any hours the
     // service had.
-    val premiumHours: Boolean? = rowsById[a_2.a(RowId.PREMIUM_HOURS)] as Boolean?
+    val premiumHours: Boolean? = rowsById[RowId.PREMIUM_HOURS.id] as Boolean?
     val hours: Hours?
 
     if (premiumHours == true) {
-      val sundayRow = findRow(a_2.a(RowId.SUNDAY_HOURS)) as WeekdayHoursRow
-      val mondayRow = findRow(a_2.a(RowId.MONDAY_HOURS)) as WeekdayHoursRow
-      val tuesdayRow = findRow(a_2.a(RowId.TUESDAY_HOURS)) as WeekdayHoursRow
-      val wednesdayRow = findRow(a_2.a(RowId.WEDNESDAY_HOURS)) as WeekdayHoursRow
-      val thursdayRow = findRow(a_2.a(RowId.THURSDAY_HOURS)) as WeekdayHoursRow
-      val fridayRow = findRow(a_2.a(RowId.FRIDAY_HOURS)) as WeekdayHoursRow
-      val saturdayRow = findRow(a_2.a(RowId.SATURDAY_HOURS)) as WeekdayHoursRow
+      val sundayRow = findRow(RowId.SUNDAY_HOURS.id) as WeekdayHoursRow
+      val mondayRow = findRow(RowId.MONDAY_HOURS.id) as WeekdayHoursRow
+      val tuesdayRow = findRow(RowId.TUESDAY_HOURS.id) as WeekdayHoursRow
+      val wednesdayRow = findRow(RowId.WEDNESDAY_HOURS.id) as WeekdayHoursRow
+      val thursdayRow = findRow(RowId.THURSDAY_HOURS.id) as WeekdayHoursRow
+      val fridayRow = findRow(RowId.FRIDAY_HOURS.id) as WeekdayHoursRow
+      val saturdayRow = findRow(RowId.SATURDAY_HOURS.id) as WeekdayHoursRow
 
       val sundayInterval = sundayRow.value
       val mondayInterval = mondayRow.value
@@ -196,10 +195,10 @@ class ServiceFormDialogFragment : FormDialogFragment() {
     } else hours = null
 
     val promotion: Service.Promotion?
-    val promotionEnabled: Boolean? = rowsById[a_2.a(RowId.PROMOTION)] as Boolean?
+    val promotionEnabled: Boolean? = rowsById[RowId.PROMOTION.id] as Boolean?
 
     if (promotionEnabled == true) {
-      val discountAmount: Int? = rowsById[a_2.a(RowId.PROMOTION_DISCOUNT_AMOUNT)] as Int?
+      val discountAmount: Int? = rowsById[RowId.PROMOTION_DISCOUNT_AMOUNT.id] as Int?
 
       if (discountAmount == null || discountAmount == 0)
         showError(AppError.fromMessage(getString(R.string.error_required_discount_amount))).also {
@@ -214,8 +213,8 @@ class ServiceFormDialogFragment : FormDialogFragment() {
         }
 
       // Both promotion dates are optional and stored as read.
-      val startDate: LocalDate? = rowsById[a_2.a(RowId.PROMOTION_START_DATE)] as LocalDate?
-      val endDate: LocalDate? = rowsById[a_2.a(RowId.PROMOTION_END_DATE)] as LocalDate?
+      val startDate: LocalDate? = rowsById[RowId.PROMOTION_START_DATE.id] as LocalDate?
+      val endDate: LocalDate? = rowsById[RowId.PROMOTION_END_DATE.id] as LocalDate?
       promotion = Service.Promotion().apply {
         this.startDate = startDate
         this.endDate = endDate

@@ -9,7 +9,6 @@ import com.telviren.mobile.android.telviren.ui.forms.components.section.Section;
 
 import app.mapping2.RowValueResetter;
 
-import j$.util.Collection$_EL;
 
 /**
  * For onValueChanged, kind 1 means the booking form and any other kind casts to
@@ -42,7 +41,7 @@ public final class ServiceRowListener implements Row.OnSetupRowListener, Row.OnV
                     } else {
                         fragment.services.clear();
                         fragment.services.add((Appointment.Service) row.getValue());
-                        Collection$_EL.stream(fragment.servicesSection.rows).forEach(new RowValueResetter(row, 0));
+                        fragment.servicesSection.rows.stream().forEach(new RowValueResetter(row, 0));
                     }
                 } else {
                     // Unchecking removes the service equal to this row's value.
@@ -64,8 +63,8 @@ public final class ServiceRowListener implements Row.OnSetupRowListener, Row.OnV
                         fragment.services.clear();
                         fragment.services.add((Appointment.Service) row.getValue());
                         Section section =
-                            fragment.findSection(com.stripe.proto.api.gator.a_2.a(CreateAppointmentFormDialogFragment.SectionId.SERVICES));
-                        Collection$_EL.stream(section.rows).forEach(new RowValueResetter(row, 1));
+                            fragment.findSection(CreateAppointmentFormDialogFragment.SectionId.SERVICES.id());
+                        section.rows.stream().forEach(new RowValueResetter(row, 1));
                     }
                 } else {
                     fragment.services.remove(row.getValue());

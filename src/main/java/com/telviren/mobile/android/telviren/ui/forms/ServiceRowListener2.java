@@ -6,7 +6,6 @@ import com.telviren.mobile.android.telviren.ui.forms.components.FormDialogFragme
 import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.Row;
 import com.telviren.mobile.android.telviren.ui.forms.components.rows.ServiceRow;
 
-import j$.util.Collection$_EL;
 
 import com.telviren.mobile.android.telviren.ui.forms.BookAppointmentRowListener;
 import listeners.CreateAppointmentFormListener;
@@ -45,7 +44,7 @@ public final class ServiceRowListener2 implements Row.OnSetupRowListener {
                 boolean z = serviceRow.showQuantityPicker = this.selected;
                 // Booking marks the row checked when any already chosen service matches
                 // AppointmentPredicate kind 2, not by equals as the create form does.
-                if (Collection$_EL.stream(bookAppointmentFormDialogFragment.services).anyMatch(new AppointmentPredicate(service, 2))) {
+                if (bookAppointmentFormDialogFragment.services.stream().anyMatch(new AppointmentPredicate(service, 2))) {
                     serviceRow.setChecked(true);
                 }
                 serviceRow.onCheckedChangeListener = new ServiceRowListener(bookAppointmentFormDialogFragment, z, 1);

@@ -34,23 +34,23 @@ public final class ServiceRowListener3 implements Row.OnSetupRowListener, Row.On
             case 5:
                 ServiceFormDialogFragment serviceFormDialogFragment = this.fragment;
                 // The value is unboxed, so a null row value would throw a NullPointerException.
-                serviceFormDialogFragment.findRow(com.stripe.proto.api.gator.a_2.a(ServiceFormDialogFragment.RowId.PROMOTION_DISCOUNT_AMOUNT)).setHidden(!((Boolean) row.getValue()).booleanValue());
-                serviceFormDialogFragment.findRow(com.stripe.proto.api.gator.a_2.a(ServiceFormDialogFragment.RowId.PROMOTION_START_DATE)).setHidden(!((Boolean) row.getValue()).booleanValue());
-                serviceFormDialogFragment.findRow(com.stripe.proto.api.gator.a_2.a(ServiceFormDialogFragment.RowId.PROMOTION_END_DATE)).setHidden(!((Boolean) row.getValue()).booleanValue());
+                serviceFormDialogFragment.findRow(ServiceFormDialogFragment.RowId.PROMOTION_DISCOUNT_AMOUNT.id()).setHidden(!((Boolean) row.getValue()).booleanValue());
+                serviceFormDialogFragment.findRow(ServiceFormDialogFragment.RowId.PROMOTION_START_DATE.id()).setHidden(!((Boolean) row.getValue()).booleanValue());
+                serviceFormDialogFragment.findRow(ServiceFormDialogFragment.RowId.PROMOTION_END_DATE.id()).setHidden(!((Boolean) row.getValue()).booleanValue());
                 return;
             default:
                 ServiceFormDialogFragment serviceFormDialogFragment2 = this.fragment;
                 // The premium-hours flag is looked up by id in getRowsById, not taken from the row
                 // passed in. A missing entry leaves value null, and the unboxing below then
                 // throws.
-                Boolean value = (Boolean) serviceFormDialogFragment2.getRowsById().get(com.stripe.proto.api.gator.a_2.a(ServiceFormDialogFragment.RowId.PREMIUM_HOURS));
-                serviceFormDialogFragment2.findRow(com.stripe.proto.api.gator.a_2.a(ServiceFormDialogFragment.RowId.SUNDAY_HOURS)).setHidden(!value.booleanValue());
-                serviceFormDialogFragment2.findRow(com.stripe.proto.api.gator.a_2.a(ServiceFormDialogFragment.RowId.MONDAY_HOURS)).setHidden(!value.booleanValue());
-                serviceFormDialogFragment2.findRow(com.stripe.proto.api.gator.a_2.a(ServiceFormDialogFragment.RowId.TUESDAY_HOURS)).setHidden(!value.booleanValue());
-                serviceFormDialogFragment2.findRow(com.stripe.proto.api.gator.a_2.a(ServiceFormDialogFragment.RowId.WEDNESDAY_HOURS)).setHidden(!value.booleanValue());
-                serviceFormDialogFragment2.findRow(com.stripe.proto.api.gator.a_2.a(ServiceFormDialogFragment.RowId.THURSDAY_HOURS)).setHidden(!value.booleanValue());
-                serviceFormDialogFragment2.findRow(com.stripe.proto.api.gator.a_2.a(ServiceFormDialogFragment.RowId.FRIDAY_HOURS)).setHidden(!value.booleanValue());
-                serviceFormDialogFragment2.findRow(com.stripe.proto.api.gator.a_2.a(ServiceFormDialogFragment.RowId.SATURDAY_HOURS)).setHidden(!value.booleanValue());
+                Boolean value = (Boolean) serviceFormDialogFragment2.getRowsById().get(ServiceFormDialogFragment.RowId.PREMIUM_HOURS.id());
+                serviceFormDialogFragment2.findRow(ServiceFormDialogFragment.RowId.SUNDAY_HOURS.id()).setHidden(!value.booleanValue());
+                serviceFormDialogFragment2.findRow(ServiceFormDialogFragment.RowId.MONDAY_HOURS.id()).setHidden(!value.booleanValue());
+                serviceFormDialogFragment2.findRow(ServiceFormDialogFragment.RowId.TUESDAY_HOURS.id()).setHidden(!value.booleanValue());
+                serviceFormDialogFragment2.findRow(ServiceFormDialogFragment.RowId.WEDNESDAY_HOURS.id()).setHidden(!value.booleanValue());
+                serviceFormDialogFragment2.findRow(ServiceFormDialogFragment.RowId.THURSDAY_HOURS.id()).setHidden(!value.booleanValue());
+                serviceFormDialogFragment2.findRow(ServiceFormDialogFragment.RowId.FRIDAY_HOURS.id()).setHidden(!value.booleanValue());
+                serviceFormDialogFragment2.findRow(ServiceFormDialogFragment.RowId.SATURDAY_HOURS.id()).setHidden(!value.booleanValue());
                 return;
         }
     }

@@ -2,7 +2,6 @@ package com.telviren.mobile.android.telviren.ui.forms
 
 import android.graphics.Bitmap
 import android.os.Bundle
-import com.stripe.proto.api.gator.a_2
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.analytics.Analytics
 import com.telviren.mobile.android.telviren.analytics.AnalyticsEventType
@@ -52,9 +51,9 @@ class ShopInfoFormDialogFragment : FormDialogFragment(), ImagePickerDialogFragme
 
   override fun updateEmptyState() {
     val builder = Section.Builder()
-    builder.section.addRow(ProfilePictureRow(a_2.a(RowId.PROFILE_PICTURE), ShopInfoRowListener(this, 0)))
-    builder.section.addRow(TextRow(a_2.a(RowId.BIO), ShopInfoRowListener(this, 1)))
-    builder.section.addRow(PhoneNumberRow(a_2.a(RowId.PHONE_NUMBER), ShopInfoRowListener(this, 2)))
+    builder.section.addRow(ProfilePictureRow(RowId.PROFILE_PICTURE.id, ShopInfoRowListener(this, 0)))
+    builder.section.addRow(TextRow(RowId.BIO.id, ShopInfoRowListener(this, 1)))
+    builder.section.addRow(PhoneNumberRow(RowId.PHONE_NUMBER.id, ShopInfoRowListener(this, 2)))
     addSection(builder.section)
   }
 
@@ -70,7 +69,7 @@ class ShopInfoFormDialogFragment : FormDialogFragment(), ImagePickerDialogFragme
     // A null bitmap is ignored and leaves the picker open. The picker is dismissed only after an
     // image reaches the row.
     bitmap?.let {
-      (findRow(a_2.a(RowId.PROFILE_PICTURE)) as? ProfilePictureRow)?.apply {
+      (findRow(RowId.PROFILE_PICTURE.id) as? ProfilePictureRow)?.apply {
         value = Bitmap.createBitmap(it)
         refreshView()
       }
@@ -83,9 +82,9 @@ class ShopInfoFormDialogFragment : FormDialogFragment(), ImagePickerDialogFragme
    * as an empty string.
    */
   override fun save() {
-    val image = getRowsById()[a_2.a(RowId.PROFILE_PICTURE)] as? Bitmap
-    val bio = (getRowsById()[a_2.a(RowId.BIO)] as? String)?.trim()
-    val phoneNumber = getRowsById()[a_2.a(RowId.PHONE_NUMBER)] as? PhoneNumber
+    val image = getRowsById()[RowId.PROFILE_PICTURE.id] as? Bitmap
+    val bio = (getRowsById()[RowId.BIO.id] as? String)?.trim()
+    val phoneNumber = getRowsById()[RowId.PHONE_NUMBER.id] as? PhoneNumber
 
     shopService.updateInfo(shop.objectId, bio, phoneNumber, image, object: ApiCallback<Shop> {
       override fun onSuccess(value: Shop) {

@@ -3,7 +3,6 @@ package com.telviren.mobile.android.telviren.ui.forms;
 import com.telviren.mobile.android.telviren.api.models.Availability;
 
 import java.time.LocalDate;
-import j$.util.function.Predicate$_CC;
 
 import java.util.function.Predicate;
 
@@ -19,16 +18,16 @@ public final class UnavailableDatePredicate implements Predicate {
 
     @Override
     public final Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     public final Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     @Override
     public final Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.telviren.mobile.android.telviren.ui.forms;
 
 import com.google.gson.JsonObject;
-import com.stripe.stripeterminal.external.models.a_2;
 import com.telviren.mobile.android.telviren.R;
 import com.telviren.mobile.android.telviren.analytics.events.CompleteAppointmentEvent;
 import com.telviren.mobile.android.telviren.api.ApiCallback;
@@ -70,41 +69,41 @@ public class VerifyCheckoutFormDialogFragment extends FormDialogFragment {
         Section summarySection = summaryBuilder.section;
         summarySection.header = summaryHeader;
         summarySection.addRow(new TransactionItemRow(
-            a_2.c(RowId.AMOUNT),
+            RowId.AMOUNT.id(),
             new FormRowCallbacks(this, 1)));
         summarySection.addRow(new TipRow(
-            a_2.c(RowId.TIP),
+            RowId.TIP.id(),
             new FormRowCallbacks(this, 2)));
         addSection(summarySection);
-        Section.Builder expirationDateBuilder = new Section.Builder(a_2.c(SectionId.VERIFY_EXPIRATION_DATE));
+        Section.Builder expirationDateBuilder = new Section.Builder(SectionId.VERIFY_EXPIRATION_DATE.id());
         SectionHeader expirationDateHeader = new SectionHeader(new FormRowCallbacks(this, 3));
         Section expirationDateSection = expirationDateBuilder.section;
         expirationDateSection.header = expirationDateHeader;
         expirationDateSection.addRow(new PaymentMethodRow(
-            a_2.c(RowId.PAYMENT_METHOD),
+            RowId.PAYMENT_METHOD.id(),
             new FormRowCallbacks(this, 4)));
         expirationDateSection.addRow(new InlineExpirationDateRow(
-            a_2.c(RowId.EXPIRATION_DATE)));
+            RowId.EXPIRATION_DATE.id()));
         addSection(expirationDateSection);
         // These lookups only work after addSection, and use the same ids given to the row
         // constructors. If an id changes in one place and not the other, the cast target is
         // missing.
         expirationDateRow = (InlineExpirationDateRow) findRow(
-            a_2.c(RowId.EXPIRATION_DATE));
-        tipRow = (TipRow) findRow(a_2.c(RowId.TIP));
-        PaymentMethodRow paymentMethodRow = (PaymentMethodRow) findRow(a_2.c(RowId.PAYMENT_METHOD));
+            RowId.EXPIRATION_DATE.id());
+        tipRow = (TipRow) findRow(RowId.TIP.id());
+        PaymentMethodRow paymentMethodRow = (PaymentMethodRow) findRow(RowId.PAYMENT_METHOD.id());
     }
 
     @Override
     public final void submit() {
         // The payment method is checked before the expiration date, so only the first missing
         // field is reported. Nothing is sent while either one is null.
-        PaymentMethod paymentMethod = (PaymentMethod) findRow(a_2.c(RowId.PAYMENT_METHOD)).value;
+        PaymentMethod paymentMethod = (PaymentMethod) findRow(RowId.PAYMENT_METHOD.id()).value;
         if (paymentMethod == null) {
             showError(AppError.fromMessage(getString(R.string.error_required_payment_method)));
             return;
         }
-        LocalDate localDate = (LocalDate) findRow(a_2.c(RowId.EXPIRATION_DATE)).value;
+        LocalDate localDate = (LocalDate) findRow(RowId.EXPIRATION_DATE.id()).value;
         if (localDate == null) {
             showError(AppError.fromMessage(getString(R.string.error_required_expiration_date)));
             return;

@@ -1,6 +1,6 @@
 package com.telviren.mobile.android.telviren.ui.forms.components.rows;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
