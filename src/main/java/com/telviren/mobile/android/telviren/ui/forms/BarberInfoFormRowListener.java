@@ -32,7 +32,7 @@ public final class BarberInfoFormRowListener implements Row.OnSetupRowListener {
                 r.pictureUrl = barber.profilePictureUrl;
                 r.name = barber.name;
                 // The picture row is shown only while onboarding.
-                row.setHidden2(!fragment.onboarding);
+                row.setHidden(!fragment.onboarding);
                 row.setOnClickRowListener(new ListenerDispatcher(fragment, 20));
             } break;
             case 1: {

@@ -661,11 +661,11 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
         if (!services.isEmpty()) {
             tipRow.servicesPrice = servicesPrice
             tipRow.updateTips()
-            tipRow.reload()
+            tipRow.refreshView()
         } else {
             tipRow.servicesPrice = 0.0
             tipRow.updateTips()
-            tipRow.reload()
+            tipRow.refreshView()
         }
     }
 
@@ -1090,7 +1090,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
             (headerView as RowView).update()
         }
         savedPaymentMethodRow.setHidden(false)
-        savedPaymentMethodRow.reload()
+        savedPaymentMethodRow.refreshView()
     }
 
     /**
@@ -1339,7 +1339,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
                                 ),
                                 PercentFormat.format(cancellationPolicy!!.fee)
                             )
-                            cancellationPolicyRow.reload()
+                            cancellationPolicyRow.refreshView()
                         } else {
                             cancellationPolicyRow.text = getString(
                                 R.string.form_book_appointment_message_payment_cancellation_policy,
@@ -1347,7 +1347,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
                                     cancellationPolicy!!.fee
                                 )
                             )
-                            cancellationPolicyRow.reload()
+                            cancellationPolicyRow.refreshView()
                         }
                         cancellationPolicyRow.setHidden(false)
                     } else {
@@ -1366,7 +1366,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
                                 R.string.form_book_appointment_message_payment_no_show_policy,
                                 PercentFormat.format(noShowPolicy!!.fee)
                             )
-                            noShowPolicyRow.reload()
+                            noShowPolicyRow.refreshView()
                             noShowPolicyRow.setHidden(false)
                         } else {
                             noShowPolicyRow.setHidden(true)
@@ -1378,8 +1378,8 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
                     cancellationPolicyRow.setHidden(true)
                     noShowPolicyRow.setHidden(true)
                 }
-                cancellationPolicyRow.reload()
-                noShowPolicyRow.reload()
+                cancellationPolicyRow.refreshView()
+                noShowPolicyRow.refreshView()
 
                 // In-Shop Option
                 inShopRow.setHidden(

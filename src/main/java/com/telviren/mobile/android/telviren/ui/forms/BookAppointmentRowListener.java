@@ -76,7 +76,7 @@ public final class BookAppointmentRowListener implements Row.OnSetupRowListener,
                 BookAppointmentFormDialogFragment fragment = this.fragment;
                 // Must be non-null, since plusDays is called on it.
                 LocalDate selectedDate = fragment.getSelectedDate();
-                fragment.recurringEndDateRow.setHidden2(
+                fragment.recurringEndDateRow.setHidden(
                     row.getValue() == null || ((Duration) row.getValue()).isZero());
                 DateRow dateRow = fragment.recurringEndDateRow;
                 Duration.Unit unit = Duration.Unit.DAY;
@@ -86,7 +86,7 @@ public final class BookAppointmentRowListener implements Row.OnSetupRowListener,
                 Barber barber = fragment.barber;
                 dateRow2.setMaxDate2(selectedDate.plusDays(barber.bookingPreferences.recurringLimit.totalIn(unit)));
                 // The dates row also needs an end date chosen before it is shown.
-                fragment.recurringDatesRow.setHidden2(
+                fragment.recurringDatesRow.setHidden(
                     row.getValue() == null || ((Duration) row.getValue()).isZero() || fragment.recurringEndDateRow.value == null);
                 fragment.updateRecurringDates();
             } break;
@@ -125,13 +125,13 @@ public final class BookAppointmentRowListener implements Row.OnSetupRowListener,
                 row.setTitle(fragment.getString(R.string.wallet_cash_app_pay));
                 // This row and the in-shop row (case 2) use opposite conditions, so exactly one of
                 // them is visible.
-                row.setHidden2(!fragment.paymentOptions.cashAppPayEnabled);
+                row.setHidden(!fragment.paymentOptions.cashAppPayEnabled);
                 ((CheckBoxRow) row).setIcon(Icon.of(R.drawable.icon_color_wallet_cash_app_pay));
                 ((CheckBoxRow) row).checked = true;
             } break;
             case 2: {
                 row.setTitle(fragment.getString(R.string.form_book_appointment_in_shop_payment_option_title));
-                row.setHidden2(fragment.paymentOptions.cashAppPayEnabled);
+                row.setHidden(fragment.paymentOptions.cashAppPayEnabled);
                 ((CheckBoxRow) row).setIcon(Icon.of(R.drawable.icon_color_payment_method_cash));
                 ((CheckBoxRow) row).checked = true;
             } break;
@@ -153,7 +153,7 @@ public final class BookAppointmentRowListener implements Row.OnSetupRowListener,
             } break;
             case 4: {
                 row.setTitle(fragment.getString(R.string.placeholder_recurring_interval));
-                row.setHidden2(fragment.barber.bookingPreferences.recurringLimit.isZero());
+                row.setHidden(fragment.barber.bookingPreferences.recurringLimit.isZero());
                 ArrayList<Duration> options = new ArrayList<>();
                 // Options are 0 to 12 weeks, matched by index to labels: 0 is "never", 1 uses the
                 // singular week, and 2 to 12 use the plural. Both arrays must keep 13 entries.
@@ -175,7 +175,7 @@ public final class BookAppointmentRowListener implements Row.OnSetupRowListener,
             case 5: {
                 row.setTitle(fragment.getString(R.string.placeholder_recurring_end_date));
                 // Hidden until a non-zero interval is picked (see case 8).
-                row.setHidden2(true);
+                row.setHidden(true);
                 DateRow r = (DateRow) row;
                 r.setMinDate2(LocalDate.now().plusWeeks(1));
                 r.setMaxDate2(LocalDate.now().plusDays(fragment.barber.bookingPreferences.recurringLimit.totalIn(Duration.Unit.DAY)));
@@ -183,30 +183,30 @@ public final class BookAppointmentRowListener implements Row.OnSetupRowListener,
             } break;
             case 6: {
                 row.setTitle(fragment.getString(R.string.placeholder_tip));
-                row.setHidden2(!fragment.paymentOptions.cashAppPayEnabled);
+                row.setHidden(!fragment.paymentOptions.cashAppPayEnabled);
                 row.setOnValueChangeListener(new BookAppointmentValueChangeListener(fragment, 16));
             } break;
             case 10: {
                 row.setTitle(fragment.getString(R.string.placeholder_phone_number));
                 row.setValue(fragment.client != null ? fragment.client.phoneNumber : null);
                 // Shown only when booking preferences exist and require a phone number.
-                row.setHidden2(fragment.barber.bookingPreferences == null || !fragment.barber.bookingPreferences.requiresPhoneNumber);
+                row.setHidden(fragment.barber.bookingPreferences == null || !fragment.barber.bookingPreferences.requiresPhoneNumber);
                 row.setSubtitle(fragment.getString(R.string.form_book_appointment_hint_phone_number));
             } break;
             case 11: {
                 row.setTitle(fragment.getString(R.string.placeholder_address_line_1));
                 // Address rows are shown only when the barber's address is of mobile type.
-                row.setHidden2(fragment.barber.address == null || !Address.Type.MOBILE
+                row.setHidden(fragment.barber.address == null || !Address.Type.MOBILE
                     .equals(fragment.barber.address.type));
             } break;
             case 12: {
                 row.setTitle(fragment.getString(R.string.placeholder_city));
-                row.setHidden2(fragment.barber.address == null || !Address.Type.MOBILE
+                row.setHidden(fragment.barber.address == null || !Address.Type.MOBILE
                     .equals(fragment.barber.address.type));
             } break;
             case 13: {
                 row.setTitle(fragment.getString(R.string.placeholder_state_region));
-                row.setHidden2(fragment.barber.address == null || !Address.Type.MOBILE
+                row.setHidden(fragment.barber.address == null || !Address.Type.MOBILE
                     .equals(fragment.barber.address.type));
                 // Uses the device's country unless the barber's country code resolves to a known
                 // country.
@@ -232,7 +232,7 @@ public final class BookAppointmentRowListener implements Row.OnSetupRowListener,
             } break;
             default: {
                 row.setTitle(fragment.getString(R.string.placeholder_postal_code));
-                row.setHidden2(fragment.barber.address == null || !Address.Type.MOBILE
+                row.setHidden(fragment.barber.address == null || !Address.Type.MOBILE
                     .equals(fragment.barber.address.type));
             }
         }

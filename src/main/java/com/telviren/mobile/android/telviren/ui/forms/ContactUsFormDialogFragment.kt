@@ -125,17 +125,17 @@ open class ContactUsFormDialogFragment : FormDialogFragment() {
         // The rows take separate sections in a fixed order, label, email then body, and each
         // listener gets that row's position 0, 1 or 2.
         val labelSection = Section.Builder().section
-        labelSection.add(LabelRow(RowId.LABEL.id,
+        labelSection.addRow(LabelRow(RowId.LABEL.id,
                                   ContactUsRowListener(this, 0)))
         addSection(labelSection)
 
         val emailSection = Section.Builder().section
-        emailSection.add(EmailRow(RowId.EMAIL.id,
+        emailSection.addRow(EmailRow(RowId.EMAIL.id,
                                   ContactUsRowListener(this, 1)))
         addSection(emailSection)
 
         val bodySection = Section.Builder().section
-        bodySection.add(TextRow(RowId.BODY.id,
+        bodySection.addRow(TextRow(RowId.BODY.id,
                                 ContactUsRowListener(this, 2)))
         addSection(bodySection)
     }

@@ -7,7 +7,7 @@ import com.telviren.mobile.android.telviren.api.services.BarberService;
  * package.
  */
 public final class CreateAppointmentFormDialogFragment_MembersInjector {
-  public static void injectBarberService(CreateAppointmentFormDialogFragment instance,
+  public static void injectBarberService(CreateEventFormDialogFragment instance,
       BarberService barberService) {
     instance.barberService = barberService;
   }

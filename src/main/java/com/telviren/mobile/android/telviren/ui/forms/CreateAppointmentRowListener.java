@@ -22,22 +22,22 @@ import listeners.CreateAppointmentFormListener;
 public final class CreateAppointmentRowListener implements RecyclerHeaderView.Listener, Row.OnSetupRowListener, Row.OnValueChangeListener {
     public final int kind;
 
-    public final CreateAppointmentFormDialogFragment owner;
+    public final CreateEventFormDialogFragment owner;
 
-    public CreateAppointmentRowListener(CreateAppointmentFormDialogFragment createAppointmentFormDialogFragment, int i) {
+    public CreateAppointmentRowListener(CreateEventFormDialogFragment createAppointmentFormDialogFragment, int i) {
         this.kind = i;
         this.owner = createAppointmentFormDialogFragment;
     }
 
     @Override // com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerHeaderView.Listener
     public final void onActionClicked() {
-        CreateAppointmentFormDialogFragment createAppointmentFormDialogFragment = this.owner;
-        createAppointmentFormDialogFragment.runAction(new CreateAppointmentFormDialogFragment$1(createAppointmentFormDialogFragment));
+        CreateEventFormDialogFragment createAppointmentFormDialogFragment = this.owner;
+        createAppointmentFormDialogFragment.runAction(new CreateEventFormDialogFragment$1(createAppointmentFormDialogFragment));
     }
 
     @Override // com.telviren.mobile.android.telviren.ui.forms.components.interfaces.Row.OnValueChangeListener
     public final void onValueChanged(Row row) {
-        CreateAppointmentFormDialogFragment createAppointmentFormDialogFragment = this.owner;
+        CreateEventFormDialogFragment createAppointmentFormDialogFragment = this.owner;
         // Availability, recurring availability and the summary are refreshed on every time-type
         // change, before row visibility is switched.
         createAppointmentFormDialogFragment.loadAvailability();
@@ -46,7 +46,7 @@ public final class CreateAppointmentRowListener implements RecyclerHeaderView.Li
         // Ordinal 0 shows the availability picker and hides the custom time row; ordinal 1 does
         // the reverse. Any other ordinal leaves visibility unchanged. Reordering the TimeType
         // constants would swap this behaviour.
-        int i = ((CreateAppointmentFormDialogFragment.TimeType) row.getValue()).ordinal();
+        int i = ((CreateEventFormDialogFragment.TimeType) row.getValue()).ordinal();
         if (i != 0) {
             if (i == 1) {
                 createAppointmentFormDialogFragment.timeRow.setHidden(false);
@@ -63,7 +63,7 @@ public final class CreateAppointmentRowListener implements RecyclerHeaderView.Li
 
     @Override // com.telviren.mobile.android.telviren.ui.forms.components.interfaces.Row.OnSetupRowListener
     public final void onSetupRow(Row row) {
-        CreateAppointmentFormDialogFragment createAppointmentFormDialogFragment = this.owner;
+        CreateEventFormDialogFragment createAppointmentFormDialogFragment = this.owner;
         switch (this.kind) {
             case 1:
                 // For the owner user the time-type row is hidden and fixed to the available hint,
@@ -72,10 +72,10 @@ public final class CreateAppointmentRowListener implements RecyclerHeaderView.Li
                     row.setHidden(true);
                     row.setSubtitle(createAppointmentFormDialogFragment.getString(R.string.form_create_appointment_hint_time_type_available));
                 }
-                ((DoubleOptionRow) row).setOptions(new CreateAppointmentFormDialogFragment.TimeType[]{CreateAppointmentFormDialogFragment.TimeType.AVAILABLE, CreateAppointmentFormDialogFragment.TimeType.CUSTOM}, new String[]{createAppointmentFormDialogFragment.getString(R.string.form_create_appointment_title_time_type_available), createAppointmentFormDialogFragment.getString(R.string.form_create_appointment_title_time_type_custom)});
+                ((DoubleOptionRow) row).setOptions(new CreateEventFormDialogFragment.TimeType[]{CreateEventFormDialogFragment.TimeType.AVAILABLE, CreateEventFormDialogFragment.TimeType.CUSTOM}, new String[]{createAppointmentFormDialogFragment.getString(R.string.form_create_appointment_title_time_type_available), createAppointmentFormDialogFragment.getString(R.string.form_create_appointment_title_time_type_custom)});
                 // Available is the default and matches the initial visibility, where the custom
                 // time row starts hidden.
-                row.setValue(CreateAppointmentFormDialogFragment.TimeType.AVAILABLE);
+                row.setValue(CreateEventFormDialogFragment.TimeType.AVAILABLE);
                 row.setOnValueChangeListener(new CreateAppointmentRowListener(createAppointmentFormDialogFragment, 2));
                 return;
             case 3:

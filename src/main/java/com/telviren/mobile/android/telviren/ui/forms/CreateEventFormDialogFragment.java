@@ -114,6 +114,23 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
      */
     public static final int DEFAULT_INDEX = 0;
 
+    public static CreateEventFormDialogFragment newInstance(Barber barber) {
+        CreateEventFormDialogFragment fragment = new CreateEventFormDialogFragment();
+        fragment.barber = barber;
+        return fragment;
+    }
+
+    /**
+     * Hosts that open this form; told when the form attaches, as every form listener is.
+     */
+    public interface Listener extends FormDialogFragment.Listener {
+
+        @Override
+        default void onFormAttached(FormDialogFragment form) {
+        }
+
+    }
+
     public DoubleOptionRow<EventType> eventTypeRow;
 
     public CalendarRow calendarRow;

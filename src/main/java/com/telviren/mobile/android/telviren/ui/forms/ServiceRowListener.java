@@ -12,7 +12,7 @@ import app.mapping2.RowValueResetter;
 
 /**
  * For onValueChanged, kind 1 means the booking form and any other kind casts to
- * CreateAppointmentFormDialogFragment. onSetupRow always casts to
+ * CreateEventFormDialogFragment. onSetupRow always casts to
  * BookAppointmentFormDialogFragment.
  */
 public final class ServiceRowListener implements Row.OnSetupRowListener, Row.OnValueChangeListener {
@@ -55,7 +55,7 @@ public final class ServiceRowListener implements Row.OnSetupRowListener, Row.OnV
                 fragment.updateSummary();
             } break;
             default: {
-                CreateAppointmentFormDialogFragment fragment = (CreateAppointmentFormDialogFragment) this.fragment;
+                CreateEventFormDialogFragment fragment = (CreateEventFormDialogFragment) this.fragment;
                 if (((ServiceRow) row).checked) {
                     if (multiSelect) {
                         fragment.services.add((Appointment.Service) row.getValue());
@@ -63,7 +63,7 @@ public final class ServiceRowListener implements Row.OnSetupRowListener, Row.OnV
                         fragment.services.clear();
                         fragment.services.add((Appointment.Service) row.getValue());
                         Section section =
-                            fragment.findSection(CreateAppointmentFormDialogFragment.SectionId.SERVICES.id());
+                            fragment.findSection(CreateEventFormDialogFragment.SectionId.SERVICES.id());
                         section.rows.stream().forEach(new RowValueResetter(row, 1));
                     }
                 } else {

@@ -14,7 +14,7 @@ import app.appointment.filter.AppointmentPredicate;
 /**
  * Sets up one service row in either of two appointment forms. Kind 0 means the fragment is a
  * BookAppointmentFormDialogFragment, and any other kind means a
- * CreateAppointmentFormDialogFragment. A mismatch fails the cast with a ClassCastException.
+ * CreateEventFormDialogFragment. A mismatch fails the cast with a ClassCastException.
  */
 public final class ServiceRowListener2 implements Row.OnSetupRowListener {
     public final int kind;
@@ -52,7 +52,7 @@ public final class ServiceRowListener2 implements Row.OnSetupRowListener {
                 return;
             default:
                 // Any kind other than 0 lands here, with the description hidden.
-                CreateAppointmentFormDialogFragment createAppointmentFormDialogFragment = (CreateAppointmentFormDialogFragment) this.fragment;
+                CreateEventFormDialogFragment createAppointmentFormDialogFragment = (CreateEventFormDialogFragment) this.fragment;
                 Service service3 = this.service;
                 Appointment.Service service4 = new Appointment.Service(service3);
                 row.setValue(service4);

@@ -30,7 +30,7 @@ public interface Row<ValueType> {
      * In BaseRow this acts only when the flag actually changes. The bound view is updated before
      * the hidden listener is told.
      */
-    void setHidden2(boolean hidden);
+    void setHidden(boolean hidden);
 
     void setOnValueChangeListener(@Nullable OnValueChangeListener listener);
 

@@ -65,6 +65,10 @@ public abstract class BaseRow<ValueType, RowViewType extends BaseRow.BaseRowView
         }
     }
 
+    public final int getId() {
+        return layoutId;
+    }
+
     @Override
     public final View getView() {
         return view;
@@ -117,7 +121,7 @@ public abstract class BaseRow<ValueType, RowViewType extends BaseRow.BaseRowView
      * is told.
      */
     @Override
-    public final void setHidden2(boolean hidden) {
+    public final void setHidden(boolean hidden) {
         if (this.hidden != hidden) {
             this.hidden = hidden;
 

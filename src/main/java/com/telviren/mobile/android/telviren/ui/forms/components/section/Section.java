@@ -34,6 +34,10 @@ public class Section implements RecyclerViewSection {
      * A row already present moves to the end instead of appearing twice: rows [a, b, c] plus a
      * again gives [b, c, a]. Duplicates are judged by equals and hashCode.
      */
+    public final int getId() {
+        return type;
+    }
+
     public final void addRow(BaseRow row) {
         if (rowSet.contains(row)) {
             rows.remove(row);
@@ -51,7 +55,7 @@ public class Section implements RecyclerViewSection {
             header.setHidden2(hidden);
         if (allRows) {
             for (BaseRow row : rows) {
-                row.setHidden2(hidden);
+                row.setHidden(hidden);
             }
         }
         if (footer != null)
