@@ -34,10 +34,10 @@ public final class ProfilePictureRow extends BaseRow<Bitmap, ProfilePictureRow.P
     public final static class ProfilePictureRowView extends
             BaseRow.BaseRowView<Bitmap, ProfilePictureRow> {
 
-        @BindView
+        @BindView(R.id.row_view_profile_picture_profile_picture_view)
         protected ProfilePictureView profilePictureView;
 
-        @BindView
+        @BindView(R.id.row_view_profile_picture_title_text_view)
         protected TextView titleTextView;
 
         public ProfilePictureRowView(Context context, Row row, int layout) {

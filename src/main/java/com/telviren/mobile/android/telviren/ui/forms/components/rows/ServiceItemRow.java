@@ -37,13 +37,13 @@ public final class ServiceItemRow extends BaseRow<String, ServiceItemRow.Service
 
     public final static class ServiceItemRowView extends BaseRow.BaseRowView<String, ServiceItemRow> {
 
-        @BindView
+        @BindView(R.id.row_view_service_item_duration_label_text_view)
         protected TextView durationLabelTextView;
 
-        @BindView
+        @BindView(R.id.row_view_service_item_quantity_label_text_view)
         protected TextView quantityLabelTextView;
 
-        @BindView
+        @BindView(R.id.row_view_service_item_service_label_text_view)
         protected TextView serviceLabelTextView;
 
         public ServiceItemRowView(Context context, Row row, int layout) {

@@ -136,7 +136,7 @@ public final class ServiceRow extends BaseBooleanRow<Appointment.Service, Servic
     public final static class ServiceRowView extends BaseBooleanRow.BaseBooleanRowView<Appointment.Service, ServiceRow>
             implements InlineServiceRow.Listener {
 
-        @BindView
+        @BindView(R.id.row_view_service_checkbox)
         protected CheckBox checkbox;
 
         /**
@@ -145,19 +145,19 @@ public final class ServiceRow extends BaseBooleanRow<Appointment.Service, Servic
          */
         public InlineServiceRow inlineRow;
 
-        @BindView
+        @BindView(R.id.row_view_service_duration_text_view)
         protected TextView durationTextView;
 
-        @BindView
+        @BindView(R.id.row_view_service_name_text_view)
         protected TextView nameTextView;
 
-        @BindView
+        @BindView(R.id.row_view_service_premium_hours_text_view)
         protected TextView premiumHoursTextView;
 
-        @BindView
+        @BindView(R.id.row_view_service_price_text_view)
         protected TextView priceTextView;
 
-        @BindView
+        @BindView(R.id.row_view_service_promotion_date_text_view)
         protected TextView promotionDateTextView;
 
         public ServiceRowView(Context context, Row row, int layout) {
@@ -274,26 +274,26 @@ public final class ServiceRow extends BaseBooleanRow<Appointment.Service, Servic
      */
     public final static class InlineServiceRow extends LinearLayout implements XMLView {
 
-        @BindView
+        @BindView(R.id.row_view_inline_service_add_quantity_button)
         protected IconButton addQuantityButton;
 
         public Listener listener;
 
-        @BindView
+        @BindView(R.id.row_view_inline_service_premium_hours_text_view)
         protected TextView premiumHoursTextView;
 
-        @BindView
+        @BindView(R.id.row_view_inline_service_quantity_picker_linear_layout)
         protected LinearLayout quantityPickerLinearLayout;
 
         public int quantity;
 
-        @BindView
+        @BindView(R.id.row_view_inline_service_quantity_text_view)
         protected TextView quantityTextView;
 
-        @BindView
+        @BindView(R.id.row_view_inline_service_subtract_quantity_button)
         protected IconButton subtractQuantityButton;
 
-        @BindView
+        @BindView(R.id.row_view_inline_service_description_text_view)
         protected TextView descriptionTextView;
 
         public InlineServiceRow(Context context) {

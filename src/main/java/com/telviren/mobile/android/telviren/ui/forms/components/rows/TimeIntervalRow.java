@@ -43,11 +43,11 @@ public class TimeIntervalRow extends BaseRow<TimeInterval, TimeIntervalRow.TimeI
          */
         public static final int DEFAULT_START_VALUE = new Duration(13, Duration.Unit.HOUR).totalIn(Duration.Unit.MINUTE);
         public static final int DEFAULT_END_VALUE = new Duration(14, Duration.Unit.HOUR).totalIn(Duration.Unit.MINUTE);
-        @BindView
+        @BindView(R.id.row_view_time_interval_title_text_view)
         protected TextView titleTextView;
-        @BindView
+        @BindView(R.id.row_view_time_interval_hours_start_edit_text)
         protected EditText startEditText;
-        @BindView
+        @BindView(R.id.row_view_time_interval_hours_end_edit_text)
         protected EditText endEditText;
         /**
          * These hold a half-picked interval. Null means that end has not been picked yet.

@@ -95,13 +95,13 @@ public final class TipRow extends BaseTextInputRow<Double, TipRow.TipRowView> {
 
     public static final class TipRowView extends BaseTextInputRow.BaseTextInputRowView<Double, TipRow> {
         public static final int DEFAULT_VALUE = 0;
-        @BindView
+        @BindView(R.id.row_view_tip_lower_pill_toggle_button)
         protected PillToggleButton lowerPillToggleButton;
-        @BindView
+        @BindView(R.id.row_view_tip_medium_pill_toggle_button)
         protected PillToggleButton mediumPillToggleButton;
-        @BindView
+        @BindView(R.id.row_view_tip_higher_pill_toggle_button)
         protected PillToggleButton higherPillToggleButton;
-        @BindView
+        @BindView(R.id.row_view_tip_custom_pill_toggle_button)
         protected PillToggleButton customPillToggleButton;
 
         public TipRowView(Context context, Row row, int viewResId) {

@@ -35,9 +35,9 @@ public final class TransactionItemRow extends BaseRow<String, TransactionItemRow
     }
 
     public static final class TransactionItemRowView extends BaseRow.BaseRowView<String, TransactionItemRow> {
-        @BindView
+        @BindView(R.id.row_view_transaction_item_label_text_view)
         protected TextView labelTextView;
-        @BindView
+        @BindView(R.id.row_view_transaction_item_price_text_view)
         protected TextView priceTextView;
 
         public TransactionItemRowView(Context context, Row row, int viewResId) {

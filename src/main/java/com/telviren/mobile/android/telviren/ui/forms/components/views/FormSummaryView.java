@@ -23,16 +23,16 @@ public class FormSummaryView extends LinearLayout implements XMLView {
     public interface Listener {
     }
 
-    @BindView
+    @BindView(R.id.view_form_summary_save_button)
     protected Button saveButton;
 
-    @BindView
+    @BindView(R.id.view_form_summary_save_image_button)
     protected ImageButton saveImageButton;
 
-    @BindView
+    @BindView(R.id.view_form_summary_subtitle_text_view)
     protected TextView subtitleTextView;
 
-    @BindView
+    @BindView(R.id.view_form_summary_title_text_view)
     protected TextView titleTextView;
 
     public Listener listener;
