@@ -26,7 +26,6 @@ import com.telviren.mobile.android.telviren.utils.Loadable$State;
 
 import appointments.AppointmentStatusPredicate;
 
-import j$.util.Collection$_EL;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -192,7 +191,7 @@ public class AppointmentsDialogFragment  extends DialogFragment<AppointmentsDial
     {
         // Refetch only when the updated appointment is among those shown. Before the first result,
         // while appointments is null, the event is ignored.
-        if (appointments != null && Collection$_EL.stream(appointments).anyMatch(new AppointmentStatusPredicate(event, 0)))
+        if (appointments != null && appointments.stream().anyMatch(new AppointmentStatusPredicate(event, 0)))
         {
             loadAppointments();
         }

@@ -24,6 +24,7 @@ import com.telviren.mobile.android.telviren.ui.compose.coordinators.PaymentProce
 import com.telviren.mobile.android.telviren.ui.menu.fragments.BarberMenuFragment
 import com.telviren.mobile.android.telviren.ui.subscription.SubscriptionDialogFragment
 import com.telviren.mobile.android.telviren.ui.tabs.TabBarActivity
+import com.telviren.mobile.android.telviren.ui.tabs.TabBarActivity.TabBarFragmentPagerAdapter
 import com.telviren.mobile.android.telviren.ui.tabs.TabNavigationView
 import com.telviren.mobile.android.telviren.utils.Icon
 

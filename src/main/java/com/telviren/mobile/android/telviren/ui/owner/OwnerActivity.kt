@@ -17,6 +17,7 @@ import com.telviren.mobile.android.telviren.ui.owner.activity.OwnerActivityFragm
 import com.telviren.mobile.android.telviren.ui.shop.profile.ShopProfileFragment
 import com.telviren.mobile.android.telviren.ui.shop.schedule.ShopScheduleFragment
 import com.telviren.mobile.android.telviren.ui.tabs.TabBarActivity
+import com.telviren.mobile.android.telviren.ui.tabs.TabBarActivity.TabBarFragmentPagerAdapter
 import com.telviren.mobile.android.telviren.ui.tabs.TabNavigationView
 import com.telviren.mobile.android.telviren.utils.Icon
 import org.greenrobot.eventbus.Subscribe
@@ -103,7 +104,7 @@ open class OwnerActivity : TabBarActivity() {
                 3 -> return OwnerActivityFragment()
                 4 -> {
                     // The authenticated user must be a non-null Owner, or this cast throws.
-                    val authenticatedUser = lazyDependency.get().authenticatedUser as Owner
+                    val authenticatedUser = authenticationManager.get().authenticatedUser as Owner
                     return OwnerMenuFragment().apply {
                         user = authenticatedUser
                     }

@@ -25,7 +25,6 @@ import com.telviren.mobile.android.telviren.utils.formats.DurationFormat;
 import com.telviren.mobile.android.telviren.utils.formats.PercentFormat;
 
 import java.time.ZonedDateTime;
-import j$.util.Collection$_EL;
 import java.util.stream.Collectors;
 
 /**
@@ -91,7 +90,7 @@ public class BarberAppointmentAdapter
         // Above 1 the row lists every service name, one per line. Otherwise it shows the location
         // name.
         if (viewModel.getDuration() > 1) {
-            Detail serviceDetail = new Detail(Icon.of(R.drawable.icon_bold_chair), context.getString(R.string.view_appointment_detail_title_services, viewModel.getDuration()), TextUtils.join("\n", (Iterable) Collection$_EL.stream(appointment.services).map(new ViewEntityMapper(5)).collect(Collectors.toList())), null);
+            Detail serviceDetail = new Detail(Icon.of(R.drawable.icon_bold_chair), context.getString(R.string.view_appointment_detail_title_services, viewModel.getDuration()), TextUtils.join("\n", (Iterable) appointment.services.stream().map(new ViewEntityMapper(5)).collect(Collectors.toList())), null);
             details.add(serviceDetail);
         } else {
             Detail chairDetail = new Detail(Icon.of(R.drawable.icon_bold_chair), viewModel.getLocationName(), null, null);

@@ -30,7 +30,6 @@ import com.telviren.mobile.android.telviren.utils.formats.PercentFormat;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
-import j$.util.Collection$_EL;
 import java.util.stream.Collectors;
 
 import java.util.ArrayList;
@@ -151,7 +150,7 @@ public class ClientAppointmentAdapter extends AppointmentAdapter {
                             R.string.view_appointment_detail_title_services,
                             viewModel.getDuration()),
                     TextUtils.join("\n",
-                            (Iterable) Collection$_EL.stream(appointment.services)
+                            (Iterable) appointment.services.stream()
                                     .map(new ViewEntityMapper(5))
                                     .collect(Collectors.toList())),
                     null));

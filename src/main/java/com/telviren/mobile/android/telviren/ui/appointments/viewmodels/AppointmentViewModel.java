@@ -34,7 +34,6 @@ import com.telviren.mobile.android.telviren.utils.formats.TimeFormat;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import j$.util.Collection$_EL;
 import java.util.stream.Collectors;
 
 import java.util.List;
@@ -74,7 +73,7 @@ public abstract class AppointmentViewModel implements ScheduleEvent {
                 new NoShowPolicyViewModel(appointment.noShowPolicy) : null;
         // Maps into a new list, so the caller's list is not kept. An empty input gives an empty
         // list.
-        this.items = (List) Collection$_EL.stream(items).map(new ViewEntityMapper(2)).collect(Collectors
+        this.items = (List) items.stream().map(new ViewEntityMapper(2)).collect(Collectors
                 .toList());
     }
 
@@ -116,7 +115,7 @@ public abstract class AppointmentViewModel implements ScheduleEvent {
      * NoSuchElementException.
      */
     public final int getDuration() {
-        return (Integer) Collection$_EL.stream(appointment.services).map(new ViewEntityMapper(6))
+        return (Integer) appointment.services.stream().map(new ViewEntityMapper(6))
                 .reduce(new AccumulatorOperator(3)).get();
     }
 
@@ -145,7 +144,7 @@ public abstract class AppointmentViewModel implements ScheduleEvent {
      * Only checked once a price is shown, so no price means no discounts.
      */
     public final boolean hasDiscounts() {
-        return hasPrice() && Collection$_EL.stream(appointment.discounts).filter(
+        return hasPrice() && appointment.discounts.stream().filter(
                 new AppointmentFilterPredicate(12))
                 .count() > 0L;
     }
@@ -157,7 +156,7 @@ public abstract class AppointmentViewModel implements ScheduleEvent {
     }
 
     public final boolean hasVoucher() {
-        return appointment.voucher != null && Collection$_EL.stream(appointment.discounts)
+        return appointment.voucher != null && appointment.discounts.stream()
                 .filter(new AppointmentFilterPredicate(13)).count() > 0L;
     }
 
@@ -271,21 +270,20 @@ public abstract class AppointmentViewModel implements ScheduleEvent {
 
     public final String getDiscountText() {
         // Only the first discount passing the filter is formatted. Any others are ignored.
-        return hasVoucher() ? DiscountFormat.formatDiscount((Discount) ((List) Collection$_EL
-                .stream(appointment.discounts).filter(new AppointmentFilterPredicate(15))
+        return hasVoucher() ? DiscountFormat.formatDiscount((Discount) ((List) appointment.discounts.stream().filter(new AppointmentFilterPredicate(15))
                 .collect(Collectors.toList())).get(0)) : null;
     }
 
     public final String getItemDescriptions() {
         // Null without a price, and "" when no discounts reduce to a value.
-        return hasPrice() ? (String) Collection$_EL.stream(appointment.discounts)
+        return hasPrice() ? (String) appointment.discounts.stream()
                 .map(new ViewModelMapper(this, 1))
                 .reduce(new AccumulatorOperator(0)).orElse("") : null;
     }
 
     public final String getItemNames() {
         // Null without a price, and "" when no discounts reduce to a value.
-        return hasPrice() ? (String) Collection$_EL.stream(appointment.discounts)
+        return hasPrice() ? (String) appointment.discounts.stream()
                 .map(new ViewEntityMapper(3))
                 .reduce(new AccumulatorOperator(1)).orElse("") : null;
     }
@@ -304,7 +302,7 @@ public abstract class AppointmentViewModel implements ScheduleEvent {
 
     public final String getPriceText() {
         // Falls back to 0.0 when no discount passes the filter.
-        return hasDiscounts() ? PriceFormat.formatCurrency((Double) Collection$_EL.stream(appointment.discounts)
+        return hasDiscounts() ? PriceFormat.formatCurrency((Double) appointment.discounts.stream()
                 .filter(new AppointmentFilterPredicate(14))
                 .map(new ViewEntityMapper(4))
                 .reduce(new AccumulatorOperator(2)).orElse(0.0)) : null;

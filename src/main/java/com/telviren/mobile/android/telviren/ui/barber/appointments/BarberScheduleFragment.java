@@ -34,7 +34,6 @@ import com.telviren.mobile.android.telviren.utils.Loadable$State;
 import icepick.State;
 
 import java.time.LocalDate;
-import j$.util.Collection$_EL;
 import java.util.stream.Collectors;
 
 import java.util.ArrayList;
@@ -94,7 +93,7 @@ public class BarberScheduleFragment extends TabBarFragment<BarberScheduleView> i
      * producing two distinct keys show 2. It needs calendarBellActionView from onCreateView.
      */
     public static void updateRequestsBadge(BarberScheduleFragment fragment, List<Appointment> appointments) {
-        fragment.calendarBellActionView.setBadgeNumber((int) Collection$_EL.stream(appointments)
+        fragment.calendarBellActionView.setBadgeNumber((int) appointments.stream()
                 .map(new AppointmentKeyMapper(17)).distinct().count());
     }
 
@@ -234,7 +233,7 @@ public class BarberScheduleFragment extends TabBarFragment<BarberScheduleView> i
                 appointmentsForDay = new ArrayList<>();
             }
 
-            contentView.setAppointments(Collection$_EL.stream(appointmentsForDay)
+            contentView.setAppointments(appointmentsForDay.stream()
                     .map(new AppointmentViewModelMapper(this, 1)).collect(Collectors.toList()));
         }
     }

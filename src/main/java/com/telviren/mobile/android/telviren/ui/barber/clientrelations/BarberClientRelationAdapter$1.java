@@ -2,7 +2,6 @@ package com.telviren.mobile.android.telviren.ui.barber.clientrelations;
 
 import com.telviren.mobile.android.telviren.utils.PhoneNumber;
 
-import j$.util.Collection$_EL;
 import java.util.stream.Collectors;
 
 import java.util.List;
@@ -28,7 +27,7 @@ class BarberClientRelationAdapter$1 implements BarberClientRelationPhoneNumberRe
     public final void onPhoneNumberChanged(String modifiedPhoneNumber) {
         if (this.adapter.listener != null) {
             ((BarberClientRelationDialogFragment)this.adapter.listener).phoneNumbers.set(this.position, new PhoneNumber(modifiedPhoneNumber));
-            ((BarberClientRelationDialogFragment)this.adapter.listener).barberClientRelation.barberRelation.phoneNumbers = (List) Collection$_EL.stream(((BarberClientRelationDialogFragment)this.adapter.listener).phoneNumbers).filter(new AppointmentFilterPredicate(16)).collect(Collectors.toList());
+            ((BarberClientRelationDialogFragment)this.adapter.listener).barberClientRelation.barberRelation.phoneNumbers = (List) (((BarberClientRelationDialogFragment)this.adapter.listener).phoneNumbers).stream().filter(new AppointmentFilterPredicate(16)).collect(Collectors.toList());
             ((BarberClientRelationDialogFragment)this.adapter.listener).needsUpdate = true;
         }
     }

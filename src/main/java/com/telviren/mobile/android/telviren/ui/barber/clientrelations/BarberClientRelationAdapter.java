@@ -26,7 +26,6 @@ import com.telviren.mobile.android.telviren.utils.Icon;
 
 import functions.PhoneNumberMapper;
 
-import j$.util.Collection$_EL;
 import java.util.stream.Collectors;
 
 import java.util.ArrayList;
@@ -382,7 +381,7 @@ class BarberClientRelationAdapter extends RecyclerViewAdapter<BarberClientRelati
                 RecyclerView recyclerView = (BarberClientRelationView) fragment.contentView;
                 // The mapper also receives the null entry just added. The adapter's list is
                 // replaced, not mutated, and then rebuilt.
-                List<String> phoneNumberTexts = (List) Collection$_EL.stream(fragment.phoneNumbers)
+                List<String> phoneNumberTexts = (List) fragment.phoneNumbers.stream()
                         .map(new PhoneNumberMapper(fragment, 1)).collect(Collectors.toList());
                 BarberClientRelationAdapter adapter = (BarberClientRelationAdapter) recyclerView.getAdapter();
                 adapter.phoneNumbers = phoneNumberTexts;

@@ -6,7 +6,6 @@ import com.telviren.mobile.android.telviren.app.AppCallback;
 import com.telviren.mobile.android.telviren.app.AppError;
 import com.telviren.mobile.android.telviren.contacts.Contact;
 
-import j$.util.Collection$_EL;
 import java.util.stream.Collectors;
 
 import java.util.List;
@@ -34,7 +33,7 @@ class BarberClientRelationDialogFragment$6 implements AppCallback<Contact> {
         // The relation's list is rebuilt through a filter from the working copy. This needs a
         // non-null relation and barberRelation. needsUpdate makes onStop save the result.
         this.fragment.barberClientRelation.barberRelation.phoneNumbers
-            = (List) Collection$_EL.stream(this.fragment.phoneNumbers)
+            = (List) this.fragment.phoneNumbers.stream()
             .filter(new AppointmentFilterPredicate(17))
             .collect(Collectors.toList());
         this.fragment.needsUpdate = true;

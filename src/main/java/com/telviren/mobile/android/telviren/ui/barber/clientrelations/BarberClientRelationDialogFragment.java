@@ -33,7 +33,6 @@ import com.telviren.mobile.android.telviren.utils.PhoneNumber;
 
 import icepick.State;
 
-import j$.util.Collection$_EL;
 import java.util.stream.Collectors;
 
 import java.util.ArrayList;
@@ -170,10 +169,10 @@ public class BarberClientRelationDialogFragment extends DialogFragment<BarberCli
         // A, B, C that is past, the section reads C, B, A.
         Collections.reverse(fragment.pastAppointments);
 
-        final List upcomingItems = (List) Collection$_EL.stream(fragment.upcomingAppointments)
+        final List upcomingItems = (List) fragment.upcomingAppointments.stream()
             .map(new ClientRelationMapper(fragment, 2))
             .collect(Collectors.toList());
-        final List pastItems = (List) Collection$_EL.stream(fragment.pastAppointments)
+        final List pastItems = (List) fragment.pastAppointments.stream()
             .map(new ClientRelationMapper(fragment, 3))
             .collect(Collectors.toList());
         final BarberClientRelationAdapter adapter = ((BarberClientRelationView) fragment.view).getAdapter();
@@ -209,7 +208,7 @@ public class BarberClientRelationDialogFragment extends DialogFragment<BarberCli
         }
 
         final BarberClientRelationAdapter adapter = ((BarberClientRelationView) view).getAdapter();
-        adapter.phoneNumberItems = (List) Collection$_EL.stream(phoneNumbers)
+        adapter.phoneNumberItems = (List) phoneNumbers.stream()
             .map(new ClientRelationMapper(this, 0))
             .collect(Collectors.toList());
         // LOADED is set in both branches, so a missing relation still ends the loading state.

@@ -2,7 +2,6 @@ package com.telviren.mobile.android.telviren.ui.barber.clientrelations;
 
 import com.telviren.mobile.android.telviren.api.models.BarberClientRelation;
 
-import j$.util.function.Function$_CC;
 
 import java.util.function.Function;
 
@@ -22,7 +21,7 @@ public final class BarberClientRelationViewModelFunction
   
   public Function andThen(Function function)
   {
-    return Function$_CC.$default$andThen(this, function);
+    return Function.super.andThen(function);
   }
   
   @Override
@@ -34,6 +33,6 @@ public final class BarberClientRelationViewModelFunction
   
   public Function compose(Function function)
   {
-    return Function$_CC.$default$compose(this, function);
+    return Function.super.compose(function);
   }
 }

@@ -24,7 +24,6 @@ import com.telviren.mobile.android.telviren.utils.Duration;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
-import j$.util.Collection$_EL;
 import java.util.stream.Collectors;
 
 import java.util.ArrayList;
@@ -79,7 +78,7 @@ public class BarberInsightsModule extends BarberHomeModule<BarberInsightsModuleV
 
         // One label per date, in the same order as dates, so chart bars line up with the days that
         // renderState fills.
-        dayLabels = (List) Collection$_EL.stream(dates).map(new ViewEntityMapper(10)).collect(
+        dayLabels = (List) dates.stream().map(new ViewEntityMapper(10)).collect(
                 Collectors.toList());
     }
 
@@ -100,7 +99,7 @@ public class BarberInsightsModule extends BarberHomeModule<BarberInsightsModuleV
     public final void bindView(ViewGroup view, int position) {
         BarberInsightsModuleView moduleView = (BarberInsightsModuleView) view;
 
-        List valueLabels = (List) Collection$_EL.stream(dayLabels)
+        List valueLabels = (List) dayLabels.stream()
                 .map(new InsightsValueMapper(this, 0))
                 .collect(Collectors.toList());
 
@@ -109,7 +108,7 @@ public class BarberInsightsModule extends BarberHomeModule<BarberInsightsModuleV
 
         if (position == indexOfCompleted) {
 
-            List values = (List) Collection$_EL.stream(dayLabels)
+            List values = (List) dayLabels.stream()
                     .map(new InsightsValueMapper(this, 1))
                     .collect(Collectors.toList());
 
@@ -125,7 +124,7 @@ public class BarberInsightsModule extends BarberHomeModule<BarberInsightsModuleV
 
             if (position == indexOfRevenue) {
 
-                List values = (List) Collection$_EL.stream(dayLabels)
+                List values = (List) dayLabels.stream()
                         .map(new InsightsValueMapper(this, 2))
                         .collect(Collectors.toList());
 
@@ -140,7 +139,7 @@ public class BarberInsightsModule extends BarberHomeModule<BarberInsightsModuleV
 
                 if (position == indexOfDurationBooked) {
 
-                    List values = (List) Collection$_EL.stream(dayLabels)
+                    List values = (List) dayLabels.stream()
                             .map(new InsightsValueMapper(this, 3))
                             .collect(Collectors.toList());
 
@@ -155,7 +154,7 @@ public class BarberInsightsModule extends BarberHomeModule<BarberInsightsModuleV
 
                     if (position == indexOfChairUtilization) {
 
-                        List values = (List) Collection$_EL.stream(dayLabels)
+                        List values = (List) dayLabels.stream()
                                 .map(new InsightsValueMapper(this, 4))
                                 .collect(Collectors.toList());
 
@@ -222,7 +221,7 @@ public class BarberInsightsModule extends BarberHomeModule<BarberInsightsModuleV
 
             DayOfWeek dayOfWeek = date.getDayOfWeek();
 
-            List appointments = (List) Collection$_EL.stream(completedAppointments)
+            List appointments = (List) completedAppointments.stream()
                     .filter(new AppointmentPredicate(date, 1))
                     .collect(Collectors.toList());
 
@@ -235,7 +234,7 @@ public class BarberInsightsModule extends BarberHomeModule<BarberInsightsModuleV
 
             // A day with no appointments reduces to nothing, so orElse(0) supplies zero. The
             // fallback must be an Integer to pass the cast.
-            int durationBookedMinutes = (Integer) Collection$_EL.stream(appointments)
+            int durationBookedMinutes = (Integer) appointments.stream()
                     .map(new ViewEntityMapper(8))
                     .reduce(new AccumulatorOperator(4))
                     .orElse(0);
@@ -245,7 +244,7 @@ public class BarberInsightsModule extends BarberHomeModule<BarberInsightsModuleV
             appointmentCountsByDay.put(dayOfWeek, appointments.size());
 
             // The fallback is 0.0, not 0, because an Integer here would fail the Double cast.
-            revenueByDay.put(dayOfWeek, (Double) Collection$_EL.stream(appointments)
+            revenueByDay.put(dayOfWeek, (Double) appointments.stream()
                     .map(new ViewEntityMapper(9))
                     .reduce(new AccumulatorOperator(5))
                     .orElse(0.0));

@@ -19,7 +19,6 @@ import com.telviren.mobile.android.telviren.ui.onboarding.OnboardingViewModel;
 import com.telviren.mobile.android.telviren.ui.widgets.HorizontalProgressBar;
 import com.telviren.mobile.android.telviren.ui.widgets.TextView;
 
-import j$.util.Collection$_EL;
 import java.util.Optional;
 
 import java.util.ArrayList;
@@ -67,7 +66,7 @@ public class BarberOnboardingModuleView extends FrameLayout implements XMLView {
 
         // Only the first section passing the filter supplies the title. If none matches, the title
         // text is set to null.
-        Optional titleSection = Collection$_EL.stream(sectionsList)
+        Optional titleSection = sectionsList.stream()
                 .filter(new AppointmentFilterPredicate(26))
                 .findFirst();
 
@@ -78,11 +77,11 @@ public class BarberOnboardingModuleView extends FrameLayout implements XMLView {
         titleTextView.setText(titleSection.isPresent() ?
                 viewModel.context.getString(((OnboardingSection) titleSection.get()).titleRes) : null);
 
-        Optional subtitleSection = Collection$_EL.stream(sectionsList)
+        Optional subtitleSection = sectionsList.stream()
                 .filter(new AppointmentFilterPredicate(27))
                 .findFirst();
         if (subtitleSection.isPresent()) {
-            Optional subtitleItem = Collection$_EL.stream(((OnboardingSection) subtitleSection.get()).items)
+            Optional subtitleItem = (((OnboardingSection) subtitleSection.get()).items).stream()
                     .filter(new AppointmentFilterPredicate(28))
                     .findFirst();
             if (subtitleItem.isPresent()) {

@@ -3,7 +3,6 @@ package com.telviren.mobile.android.telviren.ui.barber.profile.reviews;
 import com.telviren.mobile.android.telviren.ui.common.Fragment;
 import com.telviren.mobile.android.telviren.utils.Loadable$State;
 
-import j$.util.Collection$_EL;
 import java.util.stream.Collectors;
 
 import java.util.List;
@@ -27,8 +26,7 @@ public final class BarberReviewsListRunnable implements Runnable {
 
         // Each review becomes one BarberReviewViewModel. The models are replaced, not merged, so
         // every reload shows exactly the fetched list.
-        List<BarberReviewViewModel> viewModels = (List) Collection$_EL.stream(
-                reviews)
+        List<BarberReviewViewModel> viewModels = (List) reviews.stream()
                 .map(new BarberReviewViewModelMapper())
                 .collect(Collectors.toList());
 

@@ -23,7 +23,6 @@ import com.telviren.mobile.android.telviren.utils.Loadable$State;
 
 import icepick.State;
 
-import j$.util.Collection$_EL;
 import java.util.stream.Collectors;
 
 import java.util.ArrayList;
@@ -138,7 +137,7 @@ public class BarberServicesFragment extends Fragment<BarberServicesView> impleme
 
         this.services = services;
 
-        List<BarberServiceViewModel> serviceViewModels = (List<BarberServiceViewModel>) Collection$_EL.stream(services)
+        List<BarberServiceViewModel> serviceViewModels = (List<BarberServiceViewModel>) services.stream()
                 .map(new ServiceViewModelMapper(this))
                 .collect(Collectors.toList());
 

@@ -2,7 +2,6 @@ package com.telviren.mobile.android.telviren.ui.barber.profile.services;
 
 import com.telviren.mobile.android.telviren.api.models.Service;
 
-import j$.util.function.Function$_CC;
 
 import java.util.function.Function;
 
@@ -18,7 +17,7 @@ public final class ServiceViewModelMapper implements Function {
     }
 
     public final Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
@@ -28,6 +27,6 @@ public final class ServiceViewModelMapper implements Function {
     }
 
     public final Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }
