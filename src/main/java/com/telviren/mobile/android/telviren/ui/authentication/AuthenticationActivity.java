@@ -33,7 +33,7 @@ public class AuthenticationActivity extends Activity<AuthenticationView> {
     public final void onCreate(Bundle bundle) {
         // Injection runs before super.onCreate so eventBus is set before anything the superclass
         // starts can reach it.
-        App.component.inject(this);
+        App.appComponent.inject(this);
         super.onCreate(bundle);
         this.setHomeButtonEnabled(false);
         AuthenticationView view = new AuthenticationView(this);
@@ -48,7 +48,7 @@ public class AuthenticationActivity extends Activity<AuthenticationView> {
         }
         setView(view);
         // Reads the view back through the field that setView stored.
-        AuthenticationView authenticationView = (AuthenticationView) this.view;
+        AuthenticationView authenticationView = (AuthenticationView) getView();
         AuthenticationFragmentPagerAdapter adapter = new AuthenticationFragmentPagerAdapter(getSupportFragmentManager());
         authenticationView.viewPager.setAdapter(adapter);
         // The adapter must be set before the tab layout is attached, so the tabs can be built from

@@ -30,7 +30,7 @@ public final class LoginClickListener implements View.OnClickListener {
       if (password != null && !password.isEmpty()) {
         // Progress is shown before the request; LoginFailureRunnable hides it again on failure.
         fragment.setProgressVisible(true);
-        fragment.authenticationManager.login(email, password, new LoginFragment$1(fragment));
+        fragment.authenticationManager.login(email, password, new LoginFragmentCallback(fragment));
         return;
       }
       fragment.showError(AppError.fromMessage(fragment.getString(R.string.error_required_password)));

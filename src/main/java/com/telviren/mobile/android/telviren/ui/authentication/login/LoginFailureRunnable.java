@@ -6,11 +6,11 @@ import com.telviren.mobile.android.telviren.app.AppError;
  * Failure step for login: shows the error, then clears the progress shown when the request began.
  */
 public final class LoginFailureRunnable implements Runnable {
-  public final LoginFragment$1 owner;
+  public final LoginFragmentCallback owner;
 
   public final AppError error;
 
-  public LoginFailureRunnable(LoginFragment$1 owner, AppError error) {
+  public LoginFailureRunnable(LoginFragmentCallback owner, AppError error) {
     this.owner = owner;
     this.error = error;
   }

@@ -18,7 +18,7 @@ import com.telviren.mobile.android.telviren.utils.ToastUtils
  * taps.
  */
 open class LoginFragment :
-  Fragment<LoginView?>(),
+  Fragment<LoginView>(),
   LoginView.Listener {
   @JvmField
   var authenticationManager: AuthenticationManager? = null
@@ -42,7 +42,7 @@ open class LoginFragment :
   override fun onCreate(savedInstanceState: Bundle?) {
     // Injection runs before super.onCreate, so the injected fields are already set during the base
     // class's onCreate.
-    App.component.inject(this)
+    App.appComponent.inject(this)
     super.onCreate(savedInstanceState)
   }
 
@@ -56,7 +56,7 @@ open class LoginFragment :
     savedInstanceState: Bundle?,
   ): View {
     // Create view
-    container = LoginView(context)
+    val container = LoginView(context).also { this.container = it }
 
     // Update views
     container!!.update()

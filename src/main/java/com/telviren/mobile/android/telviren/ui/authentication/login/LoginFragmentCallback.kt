@@ -23,9 +23,9 @@ internal class LoginFragmentCallback(@JvmField val fragment: LoginFragment) : Ap
    * posted to the UI thread.
    */
   override fun onSuccess(value: User?) {
-    val analytics: Analytics = fragment.analytics
+    val analytics: Analytics? = fragment.analytics
     val event: AnalyticEvent = LoginEvent(AnalyticsEventType.LOGIN)
     event.putString("method", "email_password")
-    analytics.track(event)
+    analytics?.trackEvent(event)
   }
 }

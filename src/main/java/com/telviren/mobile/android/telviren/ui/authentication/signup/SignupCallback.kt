@@ -25,9 +25,9 @@ class SignupCallback(private val signupFragment: SignupFragment,
     override fun onSuccess(value: User) {
         val userType = if (isBarber) SignupEvent.UserType.BARBER else SignupEvent.UserType.CLIENT
         val event: AnalyticEvent = SignupEvent(AnalyticsEventType.SIGNUP)
-        event.addProperty("method", "email_password")
-        event.addProperty("user_type", userType.value)
-        signupFragment.analytics.logEvent(event)
+        event.putString("method", "email_password")
+        event.putString("user_type", userType.value)
+        signupFragment.analytics?.trackEvent(event)
     }
 
 }

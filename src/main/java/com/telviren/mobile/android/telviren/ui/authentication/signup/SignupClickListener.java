@@ -47,7 +47,7 @@ public final class SignupClickListener implements View.OnClickListener {
                 // First and last names are joined by one space: "Ada" and "Lovelace" become "Ada
                 // Lovelace". The confirmation is sent along with the password.
                 fragment.authenticationManager.signup(firstName + " " + lastName, email, phoneNumber, password,
-                    confirmPassword, isBarber, new SignupFragment$1(fragment, isBarber));
+                    confirmPassword, isBarber, new SignupCallback(fragment, isBarber));
                 return;
               }
               fragment.showError(AppError.fromMessage(fragment.getString(R.string.error_required_confirm_password)));

@@ -6,11 +6,11 @@ import com.telviren.mobile.android.telviren.app.AppError;
  * Failure step for signup: shows the error, then clears the progress shown when the request began.
  */
 public final class SignupFailureRunnable implements Runnable {
-  public final SignupFragment$1 owner;
+  public final SignupCallback owner;
 
   public final AppError error;
 
-  public SignupFailureRunnable(SignupFragment$1 owner, AppError error) {
+  public SignupFailureRunnable(SignupCallback owner, AppError error) {
     this.owner = owner;
     this.error = error;
   }
