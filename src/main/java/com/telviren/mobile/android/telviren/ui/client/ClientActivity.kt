@@ -5,7 +5,6 @@ import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.dispatch.Dispatch
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.api.models.Client
 import com.telviren.mobile.android.telviren.app.App
@@ -55,7 +54,7 @@ class ClientActivity : TabBarActivity() {
 
         // Posted on every onStart, so each return to the foreground schedules another check, one
         // second (1000 ms) later on the main thread.
-        Handler(Looper.getMainLooper()).postDelayed({ Dispatch.checkPermissions(this) }, 1000)
+        Handler(Looper.getMainLooper()).postDelayed({ requestPushPermission() }, 1000)
     }
 
     override fun onStop() {

@@ -17,7 +17,6 @@ import com.telviren.mobile.android.telviren.ui.common.Fragment;
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerView;
 import com.telviren.mobile.android.telviren.utils.Loadable$State;
 
-import j$.util.Collection$_EL;
 import java.util.stream.Collectors;
 
 import java.util.List;
@@ -38,7 +37,7 @@ public class ClientPastAppointmentsFragment
      */
     public final void showAppointments(final List<Appointment> appointments) {
         this.appointments = appointments;
-        final List pastAppointments = (List) Collection$_EL.stream(appointments).map(
+        final List pastAppointments = (List) appointments.stream().map(
                 new ViewModelMapper(this, 3)).collect(Collectors.toList());
         final ClientPastAppointmentsAdapter adapter =
                 (ClientPastAppointmentsAdapter) ((ClientPastAppointmentsView) container).getAdapter();

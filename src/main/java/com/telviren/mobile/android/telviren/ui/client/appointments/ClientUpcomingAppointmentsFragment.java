@@ -15,7 +15,6 @@ import com.telviren.mobile.android.telviren.ui.common.Fragment;
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerView;
 import com.telviren.mobile.android.telviren.utils.Loadable$State;
 
-import j$.util.Collection$_EL;
 import java.util.stream.Collectors;
 
 import java.util.ArrayList;
@@ -63,13 +62,13 @@ public class ClientUpcomingAppointmentsFragment
         cancelledAppointments = cancelledList;
 
         // Each section is mapped on its own and keeps the input order.
-        final List requestedItems = (List) Collection$_EL.stream(requestedAppointments).map(
+        final List requestedItems = (List) requestedAppointments.stream().map(
                 new UpcomingAppointmentMapper(this, 0)).
                 collect(Collectors.toList());
-        final List confirmedItems = (List) Collection$_EL.stream(confirmedAppointments).map(
+        final List confirmedItems = (List) confirmedAppointments.stream().map(
                 new UpcomingAppointmentMapper(this, 1)).
                 collect(Collectors.toList());
-        final List revokedItems = (List) Collection$_EL.stream(cancelledAppointments).map(
+        final List revokedItems = (List) cancelledAppointments.stream().map(
                 new UpcomingAppointmentMapper(this, 2)).
                 collect(Collectors.toList());
         final ClientUpcomingAppointmentsAdapter adapter =

@@ -36,7 +36,6 @@ import com.telviren.mobile.android.telviren.utils.Loadable$State;
 
 import icepick.State;
 
-import j$.util.Collection$_EL;
 import java.util.stream.Collectors;
 
 import java.util.ArrayList;
@@ -125,7 +124,7 @@ public class ClientHomeFragment extends TabBarFragment<ClientHomeView> implement
     public final void setBarberClientRelations(List barberClientRelations) {
         this.barberClientRelations = barberClientRelations;
         RecyclerView recyclerView = (ClientHomeView) this.container;
-        List viewModels = (List) Collection$_EL.stream(barberClientRelations).map(new BarberClientRelationViewModelMapper()).collect(Collectors.toList());
+        List viewModels = (List) barberClientRelations.stream().map(new BarberClientRelationViewModelMapper()).collect(Collectors.toList());
         ClientHomeAdapter adapter = (ClientHomeAdapter) recyclerView.getAdapter();
         adapter.barberClientRelations = viewModels;
         // Sorting a copy leaves the mapped list in raw order, which the indexOf lookup in

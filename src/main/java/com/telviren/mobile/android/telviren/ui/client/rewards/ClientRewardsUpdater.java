@@ -5,8 +5,6 @@ import com.telviren.mobile.android.telviren.api.models.Barber;
 import com.telviren.mobile.android.telviren.api.models.ReferralProgramEnrollment;
 import com.telviren.mobile.android.telviren.utils.Loadable$State;
 
-import j$.lang.Iterable$_EL;
-import j$.util.Collection$_EL;
 import java.util.stream.Collectors;
 
 import java.util.ArrayList;
@@ -50,7 +48,7 @@ public final class ClientRewardsUpdater implements Runnable {
                 // A null list and an empty list both push an empty list, which clears any earlier
                 // rows.
                 if (enrollment.clientToClientReferralPrograms != null && !fragment.referralProgramEnrollment.clientToClientReferralPrograms.isEmpty()) {
-                    ((ClientRewardsView) fragment.view).setClientToClientReferralPrograms((List) Collection$_EL.stream(fragment.referralProgramEnrollment.clientToClientReferralPrograms).map(new RewardsViewModelFactory(fragment, 2)).collect(Collectors.toList()));
+                    ((ClientRewardsView) fragment.view).setClientToClientReferralPrograms((List) fragment.referralProgramEnrollment.clientToClientReferralPrograms.stream().map(new RewardsViewModelFactory(fragment, 2)).collect(Collectors.toList()));
                 } else {
                     ((ClientRewardsView) fragment.view).setClientToClientReferralPrograms(new ArrayList<>());
                 }
@@ -63,7 +61,7 @@ public final class ClientRewardsUpdater implements Runnable {
             case 1: {
                 ClientRewardsFragment fragment = ((ClientRewardsFragment$2) callback).fragment;
                 List vouchers = fragment.vouchers = (List) payload;
-                ((ClientRewardsView) fragment.view).setVouchers((List) Collection$_EL.stream(vouchers).map(new RewardsViewModelFactory(fragment, 3)).collect(Collectors.toList()));
+                ((ClientRewardsView) fragment.view).setVouchers((List) vouchers.stream().map(new RewardsViewModelFactory(fragment, 3)).collect(Collectors.toList()));
                 fragment.voucherListState = Loadable$State.LOADED;
                 fragment.updateState();
                 return;
@@ -74,18 +72,18 @@ public final class ClientRewardsUpdater implements Runnable {
                 // earlier.
                 fragment.resultCache.clear();
                 List results = (List) payload;
-                List barbers = (List) Collection$_EL.stream(results).map(new ModelFunction(12)).collect(Collectors.toList());
+                List barbers = (List) results.stream().map(new ModelFunction(12)).collect(Collectors.toList());
                 // Every service of every barber is visited before the promotions below are
                 // collected.
                 for (Barber barber : (List<Barber>) barbers) {
-                    Iterable$_EL.forEach(barber.services, new ServiceBarberConsumer(fragment, barber));
+                    barber.services.forEach(new ServiceBarberConsumer(fragment, barber));
                 }
                 // Both derived lists are stored on the fragment and also handed to the view.
-                List servicesWithPromotions = fragment.servicesWithPromotions = (List) Collection$_EL.stream(barbers).map(new ModelFunction(13)).flatMap(new ModelFunction(14)).filter(new ModelPredicate(20)).collect(Collectors.toList());
-                ((ClientRewardsView) fragment.view).setServicesWithPromotions((List) Collection$_EL.stream(servicesWithPromotions).map(new RewardsViewModelFactory(fragment, 0)).collect(Collectors.toList()));
+                List servicesWithPromotions = fragment.servicesWithPromotions = (List) barbers.stream().map(new ModelFunction(13)).flatMap(new ModelFunction(14)).filter(new ModelPredicate(20)).collect(Collectors.toList());
+                ((ClientRewardsView) fragment.view).setServicesWithPromotions((List) servicesWithPromotions.stream().map(new RewardsViewModelFactory(fragment, 0)).collect(Collectors.toList()));
                 // Loyalty programs are taken from the raw results, not from the mapped barbers.
-                List loyaltyPrograms = fragment.loyaltyPrograms = (List) Collection$_EL.stream(results).filter(new ModelPredicate(19)).map(new ModelFunction(11)).collect(Collectors.toList());
-                ((ClientRewardsView) fragment.view).setLoyaltyPrograms((List) Collection$_EL.stream(loyaltyPrograms).map(new RewardsViewModelFactory(fragment, 1)).collect(Collectors.toList()));
+                List loyaltyPrograms = fragment.loyaltyPrograms = (List) results.stream().filter(new ModelPredicate(19)).map(new ModelFunction(11)).collect(Collectors.toList());
+                ((ClientRewardsView) fragment.view).setLoyaltyPrograms((List) loyaltyPrograms.stream().map(new RewardsViewModelFactory(fragment, 1)).collect(Collectors.toList()));
                 // This branch sets voucherState, not voucherListState.
                 fragment.voucherState = Loadable$State.LOADED;
                 fragment.updateState();

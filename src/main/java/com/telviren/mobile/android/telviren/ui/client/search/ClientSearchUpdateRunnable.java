@@ -5,7 +5,6 @@ import com.telviren.mobile.android.telviren.app.AppError;
 import com.telviren.mobile.android.telviren.featureflags.FeatureFlag;
 import com.telviren.mobile.android.telviren.utils.Loadable$State;
 
-import j$.util.Collection$_EL;
 import java.util.stream.Collectors;
 
 import java.util.List;
@@ -40,7 +39,7 @@ public final class ClientSearchUpdateRunnable implements Runnable {
         final Boolean hideReviewCount = fragment.featureFlagPreferences.isEnabled(FeatureFlag.HIDE_REVIEW_COUNT_ON_SEARCH_RESULTS);
         // Mapping keeps the result order, and an empty list gives an empty list. The view models
         // are set before the state is switched to LOADED.
-        final List viewModels = (List) Collection$_EL.stream(fragment.barberSearchResults).map(new BarberSearchResultMapper(fragment, hideReviewCount)).collect(Collectors.toList());
+        final List viewModels = (List) fragment.barberSearchResults.stream().map(new BarberSearchResultMapper(fragment, hideReviewCount)).collect(Collectors.toList());
         ((ClientSearchView)fragment.view).searchResultsView.setBarberSearchResults(viewModels);
         ((ClientSearchView)fragment.view).searchResultsView.setState(Loadable$State.LOADED);
         break;
