@@ -19,9 +19,9 @@ import com.telviren.mobile.android.telviren.ui.widgets.LogoView;
  */
 class AuthenticationView extends FrameLayout implements XMLView {
 
-    @BindView protected LogoView logoView;
-    @BindView protected TabLayout tabLayout;
-    @BindView protected ViewPager viewPager;
+    @BindView(R.id.view_authentication_logo_view) protected LogoView logoView;
+    @BindView(R.id.view_authentication_tab_layout) protected TabLayout tabLayout;
+    @BindView(R.id.view_authentication_view_pager) protected ViewPager viewPager;
 
     public AuthenticationView(Context context) {
         super(context);

@@ -34,4 +34,8 @@ public class AuthenticationView_ViewBinding implements Unbinder {
                                                   "field 'viewPager'",
                                                   ViewPager.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -19,22 +19,22 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView;
  */
 public class BalanceRecyclerItemView extends RecyclerItemView {
 
-    @BindView
+    @BindView(R.id.recycler_item_view_balance_available_text_view)
     public TextView availableTextView;
 
-    @BindView
+    @BindView(R.id.recycler_item_view_balance_available_view)
     public View availableView;
 
-    @BindView
+    @BindView(R.id.recycler_item_view_balance_owed_text_view)
     public TextView owedTextView;
 
-    @BindView
+    @BindView(R.id.recycler_item_view_balance_owed_view)
     public View owedView;
 
-    @BindView
+    @BindView(R.id.recycler_item_view_balance_processing_text_view)
     public TextView processingTextView;
 
-    @BindView
+    @BindView(R.id.recycler_item_view_balance_processing_view)
     public View processingView;
 
     public BalanceRecyclerItemView(Context context) {

@@ -14,13 +14,13 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView;
  */
 public class DepositMethodRecyclerItemView extends RecyclerItemView {
 
-    @BindView
+    @BindView(R.id.recycler_item_view_deposit_method_description_text_view)
     public TextView descriptionTextView;
 
-    @BindView
+    @BindView(R.id.recycler_item_view_deposit_method_status_text_view)
     public TextView statusTextView;
 
-    @BindView
+    @BindView(R.id.recycler_item_view_deposit_method_title_text_view)
     public TextView titleTextView;
 
     public DepositMethodRecyclerItemView(Context context) {

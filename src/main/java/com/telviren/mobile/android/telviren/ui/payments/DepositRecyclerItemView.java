@@ -13,13 +13,13 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView;
  */
 public class DepositRecyclerItemView extends RecyclerItemView {
 
-    @BindView
+    @BindView(R.id.recycler_item_view_deposit_amount_text_view)
     public TextView amountTextView;
 
-    @BindView
+    @BindView(R.id.recycler_item_view_deposit_date_text_view)
     public TextView dateTextView;
 
-    @BindView
+    @BindView(R.id.recycler_item_view_deposit_status_text_view)
     public TextView statusTextView;
 
     public DepositRecyclerItemView(Context context) {

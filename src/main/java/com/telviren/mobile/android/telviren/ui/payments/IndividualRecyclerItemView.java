@@ -13,13 +13,13 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView;
  */
 public class IndividualRecyclerItemView extends RecyclerItemView {
 
-    @BindView
+    @BindView(R.id.recycler_item_view_individual_address_text_view)
     public TextView addressTextView;
 
-    @BindView
+    @BindView(R.id.recycler_item_view_individual_name_text_view)
     public TextView nameTextView;
 
-    @BindView
+    @BindView(R.id.recycler_item_view_individual_status_text_view)
     public TextView statusTextView;
 
     public IndividualRecyclerItemView(Context context) {

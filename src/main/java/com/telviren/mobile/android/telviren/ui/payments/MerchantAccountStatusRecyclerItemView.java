@@ -15,13 +15,13 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView;
  */
 public class MerchantAccountStatusRecyclerItemView extends RecyclerItemView {
 
-    @BindView
+    @BindView(R.id.recycler_item_view_merchant_account_status_description_text_view)
     public TextView descriptionTextView;
 
-    @BindView
+    @BindView(R.id.recycler_item_view_merchant_account_status_icon_image_view)
     public IconImageView iconImageView;
 
-    @BindView
+    @BindView(R.id.recycler_item_view_merchant_account_status_title_text_view)
     public TextView titleTextView;
 
     public MerchantAccountStatusRecyclerItemView(Context context) {

@@ -20,10 +20,10 @@ class LoginView extends LinearLayout implements XMLView {
 
     public static final int INITIAL_STATE = 0;
 
-    @BindView protected TextInput emailTextInput;
-    @BindView protected TextInput passwordTextInput;
-    @BindView protected Button loginButton;
-    @BindView protected TextView forgotPasswordTextView;
+    @BindView(R.id.view_login_email_text_input) protected TextInput emailTextInput;
+    @BindView(R.id.view_login_password_text_input) protected TextInput passwordTextInput;
+    @BindView(R.id.view_login_button) protected Button loginButton;
+    @BindView(R.id.view_login_forgot_password_text_view) protected TextView forgotPasswordTextView;
 
     public LoginView(Context context) {
         super(context);

@@ -36,4 +36,8 @@ public class LoginView_ViewBinding implements Unbinder {
                                                           "field 'forgotPasswordTextView'",
                                                           TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

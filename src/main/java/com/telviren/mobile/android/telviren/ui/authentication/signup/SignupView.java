@@ -18,14 +18,14 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextInput;
  */
 class SignupView extends ScrollView implements XMLView {
 
-    @BindView protected TextInput firstNameTextInput;
-    @BindView protected TextInput lastNameTextInput;
-    @BindView protected TextInput emailTextInput;
-    @BindView protected TextInput phoneNumberTextInput;
-    @BindView protected TextInput passwordTextInput;
-    @BindView protected TextInput confirmPasswordTextInput;
-    @BindView protected Switch isBarberSwitch;
-    @BindView protected Button signupButton;
+    @BindView(R.id.view_signup_first_name_text_input) protected TextInput firstNameTextInput;
+    @BindView(R.id.view_signup_last_name_text_input) protected TextInput lastNameTextInput;
+    @BindView(R.id.view_signup_email_text_input) protected TextInput emailTextInput;
+    @BindView(R.id.view_signup_phone_number_text_input) protected TextInput phoneNumberTextInput;
+    @BindView(R.id.view_signup_password_text_input) protected TextInput passwordTextInput;
+    @BindView(R.id.view_signup_confirm_password_text_input) protected TextInput confirmPasswordTextInput;
+    @BindView(R.id.view_signup_is_barber_switch) protected Switch isBarberSwitch;
+    @BindView(R.id.view_signup_button) protected Button signupButton;
 
     public SignupView(Context context) {
         super(context);

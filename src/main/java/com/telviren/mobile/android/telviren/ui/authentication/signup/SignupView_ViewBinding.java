@@ -54,4 +54,8 @@ public class SignupView_ViewBinding implements Unbinder {
                                              "field 'signupButton'",
                                              Button.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

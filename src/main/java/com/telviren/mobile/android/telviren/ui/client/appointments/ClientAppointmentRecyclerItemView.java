@@ -19,21 +19,21 @@ import com.telviren.mobile.android.telviren.utils.ColorUtils;
  */
 class ClientAppointmentRecyclerItemView extends AppRecyclerItemView {
 
-    @BindView protected AppTextView barberNameTextView;
+    @BindView(R.id.recycler_item_view_client_appointment_barber_name_text_view) protected AppTextView barberNameTextView;
 
-    @BindView protected ProfilePictureView barberProfilePictureView;
+    @BindView(R.id.recycler_item_view_client_appointment_barber_profile_picture_view) protected ProfilePictureView barberProfilePictureView;
 
-    @BindView protected AppTextView dayTextView;
+    @BindView(R.id.recycler_item_view_client_appointment_day_text_view) protected AppTextView dayTextView;
 
-    @BindView protected AppTextView monthTextView;
+    @BindView(R.id.recycler_item_view_client_appointment_month_text_view) protected AppTextView monthTextView;
 
-    @BindView protected AppTextView serviceTextView;
+    @BindView(R.id.recycler_item_view_client_appointment_service_text_view) protected AppTextView serviceTextView;
 
-    @BindView protected AppTextView statusTextView;
+    @BindView(R.id.recycler_item_view_client_appointment_status_text_view) protected AppTextView statusTextView;
 
-    @BindView protected AppTextView timeTextView;
+    @BindView(R.id.recycler_item_view_client_appointment_time_text_view) protected AppTextView timeTextView;
 
-    @BindView protected AppTextView weekdayTextView;
+    @BindView(R.id.recycler_item_view_client_appointment_weekday_text_view) protected AppTextView weekdayTextView;
 
     private final RoundedDrawable statusBackground;
 

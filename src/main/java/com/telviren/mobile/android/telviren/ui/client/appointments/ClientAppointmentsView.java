@@ -16,10 +16,10 @@ import com.telviren.mobile.android.telviren.ui.widgets.ViewPager;
  * The tab strip and pager come from a layout resource, not from views built in code.
  */
 class ClientAppointmentsView extends LinearLayout implements XMLView {
-    @BindView
+    @BindView(R.id.view_client_appointments_tab_layout)
     protected TabLayout tabLayout;
 
-    @BindView
+    @BindView(R.id.view_client_appointments_view_pager)
     protected ViewPager viewPager;
 
     public ClientAppointmentsView(final Context context) {

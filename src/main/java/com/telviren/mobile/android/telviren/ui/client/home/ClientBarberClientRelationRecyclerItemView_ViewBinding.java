@@ -39,4 +39,8 @@ public class ClientBarberClientRelationRecyclerItemView_ViewBinding implements U
                 R.id.recycler_item_view_client_barber_client_relation_book_appointment_button,
                 "field 'bookAppointmentButton'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

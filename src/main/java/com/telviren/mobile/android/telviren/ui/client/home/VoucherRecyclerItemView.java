@@ -11,13 +11,13 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView;
 
 public class VoucherRecyclerItemView extends RecyclerItemView {
 
-    @BindView
+    @BindView(R.id.recycler_item_view_voucher_profile_picture_view)
     protected ProfilePictureView profilePictureView;
-    @BindView
+    @BindView(R.id.recycler_item_view_voucher_discount_value_text_view)
     protected TextView discountValueTextView;
-    @BindView
+    @BindView(R.id.recycler_item_view_voucher_barber_name_text_view)
     protected TextView barberNameTextView;
-    @BindView
+    @BindView(R.id.recycler_item_view_voucher_expiry_date_text_view)
     protected TextView expiryDateTextView;
 
     public VoucherRecyclerItemView(Context context) {

@@ -12,17 +12,17 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView;
 public class VoucherRecyclerItemView_ViewBinding implements Unbinder {
 
     public VoucherRecyclerItemView_ViewBinding(VoucherRecyclerItemView target, View source) {
-        target.profilePictureView = Utils
-            .b(source, R.id.recycler_item_view_voucher_profile_picture_view,
+        target.profilePictureView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_voucher_profile_picture_view,
                 "field 'profilePictureView'", ProfilePictureView.class);
-        target.discountValueTextView = Utils
-            .b(source, R.id.recycler_item_view_voucher_discount_value_text_view,
+        target.discountValueTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_voucher_discount_value_text_view,
                 "field 'discountValueTextView'", TextView.class);
-        target.barberNameTextView = Utils
-            .b(source, R.id.recycler_item_view_voucher_barber_name_text_view,
+        target.barberNameTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_voucher_barber_name_text_view,
                 "field 'barberNameTextView'", TextView.class);
-        target.expiryDateTextView = Utils
-            .b(source, R.id.recycler_item_view_voucher_expiry_date_text_view,
+        target.expiryDateTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_voucher_expiry_date_text_view,
                 "field 'expiryDateTextView'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -32,4 +32,8 @@ public class ClientRewardsVoucherRecyclerItemView_ViewBinding implements Unbinde
             R.id.recycler_item_view_client_rewards_voucher_expiry_date_text_view,
             "field 'expiryDateTextView'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

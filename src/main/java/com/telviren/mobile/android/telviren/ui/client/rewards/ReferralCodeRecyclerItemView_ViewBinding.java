@@ -24,4 +24,8 @@ public class ReferralCodeRecyclerItemView_ViewBinding implements Unbinder {
             R.id.recycler_item_view_client_referral_code_referral_code_text_view,
             "field 'referralCodeTextView'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -12,10 +12,10 @@ import com.telviren.mobile.android.telviren.ui.widgets.AppSearchBar;
 
 class ClientSearchActionBarView extends RelativeLayout {
 
-  @BindView
+  @BindView(R.id.view_client_search_action_bar_click_view)
   protected View clickView;
 
-  @BindView
+  @BindView(R.id.view_client_search_action_bar_search_bar)
   protected AppSearchBar searchBar;
 
   ClientSearchActionBarView(Context context) {

@@ -16,13 +16,13 @@ import com.telviren.mobile.android.telviren.utils.ColorUtils;
 
 class ClientSearchDialogView extends LinearLayout {
 
-  @BindView
+  @BindView(R.id.dialog_view_client_search_keywords_search_bar)
   protected AppSearchBar keywordsSearchBar;
 
-  @BindView
+  @BindView(R.id.dialog_view_client_search_location_search_bar)
   protected AppSearchBar locationSearchBar;
 
-  @BindView
+  @BindView(R.id.dialog_view_client_search_search_button)
   protected AppButton searchButton;
 
   private Listener listener;

@@ -24,31 +24,31 @@ import listeners.DepositClickListener
 class CreateDepositModalDialogView(context: Context, attrs: AttributeSet?) :
     LoadableView<LinearLayout>(context, attrs) {
 
-    @BindView
+    @BindView(R.id.view_modal_create_deposit_available_balance_text_view)
     lateinit var availableBalanceTextView: TextView
 
-    @BindView
+    @BindView(R.id.view_modal_create_deposit_button)
     lateinit var depositButton: Button
 
-    @BindView
+    @BindView(R.id.view_modal_create_deposit_destination_detail_view)
     lateinit var destinationDetailView: PaymentMethodDetailView
 
-    @BindView
+    @BindView(R.id.view_modal_create_deposit_destination_error_text_view)
     lateinit var destinationErrorTextView: TextView
 
-    @BindView
+    @BindView(R.id.view_modal_create_deposit_fee_text_view)
     lateinit var feeTextView: TextView
 
-    @BindView
+    @BindView(R.id.view_modal_create_deposit_instant_deposit_disclaimer_text_view)
     lateinit var instantDepositDisclaimerTextView: TextView
 
-    @BindView
+    @BindView(R.id.view_modal_create_deposit_instant_deposit_selectable_option_view)
     lateinit var instantDepositSelectableOptionView: SelectableOptionView
 
-    @BindView
+    @BindView(R.id.view_modal_create_deposit_standard_deposit_disclaimer_text_view)
     lateinit var standardDepositDisclaimerTextView: TextView
 
-    @BindView
+    @BindView(R.id.view_modal_create_deposit_standard_deposit_selectable_option_view)
     lateinit var standardDepositSelectableOptionView: SelectableOptionView
 
     var listener: Listener? = null

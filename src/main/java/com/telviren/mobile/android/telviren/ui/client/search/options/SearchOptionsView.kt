@@ -26,7 +26,7 @@ class SearchOptionsView(
     attrs: AttributeSet?
 ) : HorizontalScrollView(context, attrs), XMLView {
 
-    @BindView
+    @BindView(R.id.view_search_options_linear_layout)
     lateinit var linearLayout: LinearLayout
 
     var filters: Array<SearchFilter> = arrayOf()

@@ -18,4 +18,8 @@ public final class SearchOptionsView_ViewBinding implements Unbinder {
     target.linearLayout = Utils.findRequiredViewAsType(source,
         R.id.view_search_options_linear_layout, "field 'linearLayout'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -21,15 +21,15 @@ open class ClientSearchQueryView(context: Context) : LinearLayout(context), XMLV
     var searchQuery: SearchQuery? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.view_client_search_query_keywords_search_bar)
     protected var keywordsSearchBar: SearchBar? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.view_client_search_query_location_search_bar)
     protected var locationSearchBar: SearchBar? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.view_client_search_query_search_button)
     protected var searchButton: Button? = null
 
     var listener: Listener? = null

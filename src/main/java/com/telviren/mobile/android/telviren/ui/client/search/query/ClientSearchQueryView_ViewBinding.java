@@ -26,4 +26,8 @@ public class ClientSearchQueryView_ViewBinding implements Unbinder {
         R.id.view_client_search_query_search_button,
         "field 'searchButton'", Button.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

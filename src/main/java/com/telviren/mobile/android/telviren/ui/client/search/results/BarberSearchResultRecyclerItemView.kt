@@ -36,34 +36,34 @@ open class BarberSearchResultRecyclerItemView(context: Context): SelectableRecyc
 
     }
 
-    @BindView
+    @BindView(R.id.recycler_item_view_barber_search_result_name_text_view)
     lateinit var nameTextView: TextView
 
-    @BindView
+    @BindView(R.id.recycler_item_view_barber_search_result_profile_picture_view)
     lateinit var profilePictureView: ProfilePictureView
 
-    @BindView
+    @BindView(R.id.recycler_item_view_barber_search_result_rating_pill_view)
     lateinit var ratingPillView: RatingPillView
 
-    @BindView
+    @BindView(R.id.recycler_item_view_barber_search_result_image_recycler_view)
     lateinit var imageRecyclerView: SearchResultImageRecyclerView
 
-    @BindView
+    @BindView(R.id.recycler_item_view_barber_search_result_highlights_linear_layout)
     lateinit var highlightsLinearLayout: LinearLayout
 
-    @BindView
+    @BindView(R.id.recycler_item_view_barber_search_result_book_button)
     lateinit var bookButton: Button
 
-    @BindView
+    @BindView(R.id.recycler_item_view_barber_search_result_address_title_text_view)
     lateinit var addressTitleTextView: TextView
 
-    @BindView
+    @BindView(R.id.recycler_item_view_barber_search_result_address_subtitle_text_view)
     lateinit var addressSubtitleTextView: TextView
 
-    @BindView
+    @BindView(R.id.recycler_item_view_barber_search_result_distance_text_view)
     lateinit var distanceTextView: TextView
 
-    @BindView
+    @BindView(R.id.recycler_item_view_barber_search_result_address_type_pill_text_view)
     lateinit var addressTypePillTextView: PillTextView
 
     var listener: Listener? = null

@@ -55,4 +55,8 @@ public class BarberSearchResultRecyclerItemView_ViewBinding implements Unbinder 
         R.id.recycler_item_view_barber_search_result_book_button, "field 'bookButton'",
         Button.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -49,10 +49,10 @@ class SearchResultHighlightView(
             field = value
         }
 
-    @BindView
+    @BindView(R.id.view_search_result_highlight_icon_image_view)
     lateinit var iconImageView: IconImageView
 
-    @BindView
+    @BindView(R.id.view_search_result_highlight_text_view)
     lateinit var textView: TextView
 
     init {

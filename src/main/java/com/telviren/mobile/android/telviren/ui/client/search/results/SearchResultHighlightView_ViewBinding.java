@@ -20,4 +20,8 @@ public final class SearchResultHighlightView_ViewBinding implements Unbinder {
     target.textView = Utils.findRequiredViewAsType(source,
         R.id.view_search_result_highlight_text_view, "field 'textView'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -16,9 +16,9 @@ open class ShopSearchResultRecyclerItemView : SelectableRecyclerItemView {
     /**
      * Bound from the inflated layout, so it is not usable before the constructor finishes.
      */
-    @BindView lateinit var backgroundImageView: ImageView
+    @BindView(R.id.recycler_item_view_shop_search_result_background_image_view) lateinit var backgroundImageView: ImageView
 
-    @BindView lateinit var nameTextView: TextView
+    @BindView(R.id.recycler_item_view_shop_search_result_shop_name_text_view) lateinit var nameTextView: TextView
 
     class ViewHolder(itemView: RecyclerItemView)
         : RecyclerItemView.ViewHolder<ShopSearchResultRecyclerItemView>(itemView)

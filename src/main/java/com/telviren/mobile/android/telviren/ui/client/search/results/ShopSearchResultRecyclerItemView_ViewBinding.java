@@ -23,4 +23,8 @@ public class ShopSearchResultRecyclerItemView_ViewBinding implements Unbinder {
         R.id.recycler_item_view_shop_search_result_shop_name_text_view, "field 'nameTextView'",
         TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

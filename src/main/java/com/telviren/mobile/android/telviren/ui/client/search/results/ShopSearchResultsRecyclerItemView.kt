@@ -10,7 +10,7 @@ import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerItemView
  */
 open class ShopSearchResultsRecyclerItemView : RecyclerItemView {
 
-    @BindView lateinit var shopSearchResultsRecyclerView: ShopSearchResultsRecyclerView
+    @BindView(R.id.recycler_item_view_shop_search_results_recycler_view) lateinit var shopSearchResultsRecyclerView: ShopSearchResultsRecyclerView
 
     class ViewHolder(itemView: RecyclerItemView)
         : RecyclerItemView.ViewHolder<ShopSearchResultsRecyclerItemView>(itemView)

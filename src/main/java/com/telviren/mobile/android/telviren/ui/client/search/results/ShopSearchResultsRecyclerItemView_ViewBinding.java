@@ -17,4 +17,8 @@ public class ShopSearchResultsRecyclerItemView_ViewBinding implements Unbinder {
         R.id.recycler_item_view_shop_search_results_recycler_view,
         "field 'shopSearchResultsRecyclerView'", ShopSearchResultsRecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }
