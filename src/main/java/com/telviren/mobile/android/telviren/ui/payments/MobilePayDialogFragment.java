@@ -30,13 +30,13 @@ import com.telviren.mobile.android.telviren.api.services.PaymentService$9;
 import com.telviren.mobile.android.telviren.app.App;
 import com.telviren.mobile.android.telviren.authentication.AuthenticationManager;
 import com.telviren.mobile.android.telviren.di.DaggerAppComponent;
-import com.telviren.mobile.android.telviren.eventbus.Event$MobilePayUpdatedEvent;
+import com.telviren.mobile.android.telviren.eventbus.Event;
 import com.telviren.mobile.android.telviren.eventbus.EventBus;
 import com.telviren.mobile.android.telviren.ui.common.DialogFragment;
 import com.telviren.mobile.android.telviren.ui.forms.components.FormDialogFragment;
 import com.telviren.mobile.android.telviren.ui.widgets.MenuItemActionView;
 import com.telviren.mobile.android.telviren.ui.widgets.Toolbar;
-import com.telviren.mobile.android.telviren.utils.Loadable$State;
+import com.telviren.mobile.android.telviren.utils.Loadable;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public class MobilePayDialogFragment extends DialogFragment implements
         contentView = new MobilePayDialogView(getContext());
         ((MobilePayDialogView) contentView).listener = this;
         ((MobilePayAdapter) ((MobilePayDialogView) contentView).getAdapter()).listener = this;
-        ((MobilePayDialogView) contentView).setState(Loadable$State.LOADING);
+        ((MobilePayDialogView) contentView).setState(Loadable.State.LOADING);
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -213,7 +213,7 @@ public class MobilePayDialogFragment extends DialogFragment implements
         }
         adapter.reload();
 
-        ((MobilePayDialogView) fragment.contentView).setState(Loadable$State.LOADED);
+        ((MobilePayDialogView) fragment.contentView).setState(Loadable.State.LOADED);
 
         // The view is already LOADED at this point, so transactions fill an already visible list.
         // A missing barber is routed to the error callback.
@@ -255,7 +255,7 @@ public class MobilePayDialogFragment extends DialogFragment implements
      * Runs on the main thread. Any mobile-pay update restarts the chain from the merchant account.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMobilePayUpdatedEvent(final Event$MobilePayUpdatedEvent event) {
+    public void onMobilePayUpdatedEvent(final Event.MobilePayUpdatedEvent event) {
         fetchMerchantAccount();
     }
 

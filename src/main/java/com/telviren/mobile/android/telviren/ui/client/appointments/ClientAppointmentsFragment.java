@@ -13,8 +13,7 @@ import com.telviren.mobile.android.telviren.api.models.Client;
 import com.telviren.mobile.android.telviren.api.services.AppointmentService;
 import com.telviren.mobile.android.telviren.app.App;
 import com.telviren.mobile.android.telviren.authentication.AuthenticationManager;
-import com.telviren.mobile.android.telviren.eventbus.Event$AppointmentStatusUpdatedEvent;
-import com.telviren.mobile.android.telviren.eventbus.Event$AppointmentsStatusUpdatedEvent;
+import com.telviren.mobile.android.telviren.eventbus.Event;
 import com.telviren.mobile.android.telviren.eventbus.EventBus;
 import com.telviren.mobile.android.telviren.ui.client.appointments.adapters.ClientAppointmentsFragmentPagerAdapter;
 import com.telviren.mobile.android.telviren.ui.tabs.TabBarFragment;
@@ -67,12 +66,12 @@ public class ClientAppointmentsFragment extends TabBarFragment<ClientAppointment
      * Any status change reloads the whole list. The handler runs on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAppointmentStatusUpdatedEvent(final Event$AppointmentStatusUpdatedEvent _event) {
+    public void onAppointmentStatusUpdatedEvent(final Event.AppointmentStatusUpdatedEvent _event) {
         loadAppointments();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAppointmentsStatusUpdatedEvent(final Event$AppointmentsStatusUpdatedEvent _event) {
+    public void onAppointmentsStatusUpdatedEvent(final Event.AppointmentsStatusUpdatedEvent _event) {
         loadAppointments();
     }
 

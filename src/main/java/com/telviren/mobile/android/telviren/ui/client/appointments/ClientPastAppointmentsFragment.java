@@ -15,7 +15,7 @@ import com.telviren.mobile.android.telviren.ui.appointments.AppointmentDialogFra
 import com.telviren.mobile.android.telviren.ui.client.appointments.adapters.ClientPastAppointmentsAdapter;
 import com.telviren.mobile.android.telviren.ui.common.Fragment;
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerView;
-import com.telviren.mobile.android.telviren.utils.Loadable$State;
+import com.telviren.mobile.android.telviren.utils.Loadable;
 
 import java.util.stream.Collectors;
 
@@ -43,7 +43,7 @@ public class ClientPastAppointmentsFragment
                 (ClientPastAppointmentsAdapter) ((ClientPastAppointmentsView) container).getAdapter();
         adapter.pastAppointments = pastAppointments;
         adapter.reloadData();
-        ((ClientPastAppointmentsView) container).setState(Loadable$State.LOADED);
+        ((ClientPastAppointmentsView) container).setState(Loadable.State.LOADED);
     }
 
     /**
@@ -91,7 +91,7 @@ public class ClientPastAppointmentsFragment
         this.container = view;
         ((ClientPastAppointmentsAdapter) view.getAdapter()).listener = this;
         (((ClientPastAppointmentsView) this.container))
-                .setState(Loadable$State.LOADING);
+                .setState(Loadable.State.LOADING);
         return this.container;
     }
 

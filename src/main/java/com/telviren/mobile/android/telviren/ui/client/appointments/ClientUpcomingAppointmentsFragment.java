@@ -13,7 +13,7 @@ import com.telviren.mobile.android.telviren.ui.appointments.AppointmentDialogFra
 import com.telviren.mobile.android.telviren.ui.client.appointments.adapters.ClientUpcomingAppointmentsAdapter;
 import com.telviren.mobile.android.telviren.ui.common.Fragment;
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerView;
-import com.telviren.mobile.android.telviren.utils.Loadable$State;
+import com.telviren.mobile.android.telviren.utils.Loadable;
 
 import java.util.stream.Collectors;
 
@@ -79,7 +79,7 @@ public class ClientUpcomingAppointmentsFragment
         // Reloads once, after all three sections are assigned.
         adapter.reloadData();
 
-        ((ClientUpcomingAppointmentsView) container).setState(Loadable$State.LOADED);
+        ((ClientUpcomingAppointmentsView) container).setState(Loadable.State.LOADED);
     }
 
     public final void showError(final String error) {
@@ -128,7 +128,7 @@ public class ClientUpcomingAppointmentsFragment
         this.container = view;
         ((ClientUpcomingAppointmentsAdapter) view.getAdapter()).listener = this;
         (((ClientUpcomingAppointmentsView) this.container))
-                .setState(Loadable$State.LOADING);
+                .setState(Loadable.State.LOADING);
 
         return this.container;
     }

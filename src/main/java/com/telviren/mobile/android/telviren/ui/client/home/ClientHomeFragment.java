@@ -19,12 +19,7 @@ import com.telviren.mobile.android.telviren.api.services.BarberClientRelationSer
 import com.telviren.mobile.android.telviren.api.services.UserService;
 import com.telviren.mobile.android.telviren.app.App;
 import com.telviren.mobile.android.telviren.authentication.AuthenticationManager;
-import com.telviren.mobile.android.telviren.eventbus.Event$ActivitySeenEvent;
-import com.telviren.mobile.android.telviren.eventbus.Event$AppointmentBookedEvent;
-import com.telviren.mobile.android.telviren.eventbus.Event$AuthenticatedUserUpdatedEvent;
-import com.telviren.mobile.android.telviren.eventbus.Event$BarberClientRelationAddedEvent;
-import com.telviren.mobile.android.telviren.eventbus.Event$BarberClientRelationRemovedEvent;
-import com.telviren.mobile.android.telviren.eventbus.Event$ReceivedNotificationEvent;
+import com.telviren.mobile.android.telviren.eventbus.Event;
 import com.telviren.mobile.android.telviren.eventbus.EventBus;
 import com.telviren.mobile.android.telviren.ui.images.picker.ImagePickerDialogFragment;
 import com.telviren.mobile.android.telviren.ui.images.viewer.ImageViewerDialogFragment;
@@ -32,7 +27,7 @@ import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerView;
 import com.telviren.mobile.android.telviren.ui.tabs.TabBarFragment;
 import com.telviren.mobile.android.telviren.ui.widgets.MenuItemActionView;
 import com.telviren.mobile.android.telviren.utils.Icon;
-import com.telviren.mobile.android.telviren.utils.Loadable$State;
+import com.telviren.mobile.android.telviren.utils.Loadable;
 
 import icepick.State;
 
@@ -103,7 +98,7 @@ public class ClientHomeFragment extends TabBarFragment<ClientHomeView> implement
         barberClientRelationService.getBarberClientRelations(new ClientHomeFragment$1(this), this.client);
         UserService userService = this.userService;
         userService.getImages(new ClientHomeFragment$2(this), this.client);
-        view.setState(Loadable$State.LOADED);
+        view.setState(Loadable.State.LOADED);
     }
 
     @Override
@@ -142,34 +137,34 @@ public class ClientHomeFragment extends TabBarFragment<ClientHomeView> implement
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onActivitySeenEvent(Event$ActivitySeenEvent eventBus) {
+    public void onActivitySeenEvent(Event.ActivitySeenEvent eventBus) {
         ActivityService activityService = this.activityService;
         Client client = this.client;
         activityService.getActivityCount(new ClientHomeFragment$3(this), client);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAppointmentBookedEvent(Event$AppointmentBookedEvent eventBus) {
+    public void onAppointmentBookedEvent(Event.AppointmentBookedEvent eventBus) {
         BarberClientRelationService barberClientRelationService = this.barberClientRelationService;
         Client client = this.client;
         barberClientRelationService.getBarberClientRelations(new ClientHomeFragment$1(this), client);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAuthenticatedUserUpdatedEvent(Event$AuthenticatedUserUpdatedEvent authenticatedUserUpdatedEvent) {
+    public void onAuthenticatedUserUpdatedEvent(Event.AuthenticatedUserUpdatedEvent authenticatedUserUpdatedEvent) {
         this.client = (Client) this.authenticationManager.authenticatedUser;
         setupContentView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBarberClientRelationAddedEvent(Event$BarberClientRelationAddedEvent eventBus) {
+    public void onBarberClientRelationAddedEvent(Event.BarberClientRelationAddedEvent eventBus) {
         // Requires the first relation load to have finished; until then the list is null.
         this.barberClientRelations.add(eventBus.barberClientRelation);
         setBarberClientRelations(this.barberClientRelations);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBarberClientRelationRemovedEvent(Event$BarberClientRelationRemovedEvent barberClientRelationRemovedEvent) {
+    public void onBarberClientRelationRemovedEvent(Event.BarberClientRelationRemovedEvent barberClientRelationRemovedEvent) {
         this.barberClientRelations.remove(barberClientRelationRemovedEvent.barberClientRelation);
         setBarberClientRelations(this.barberClientRelations);
     }
@@ -214,7 +209,7 @@ public class ClientHomeFragment extends TabBarFragment<ClientHomeView> implement
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReceivedNotificationEvent(Event$ReceivedNotificationEvent eventBus) {
+    public void onReceivedNotificationEvent(Event.ReceivedNotificationEvent eventBus) {
         ActivityService activityService = this.activityService;
         Client client = this.client;
         activityService.getActivityCount(new ClientHomeFragment$3(this), client);

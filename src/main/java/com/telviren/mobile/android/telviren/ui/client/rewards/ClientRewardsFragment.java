@@ -21,15 +21,11 @@ import com.telviren.mobile.android.telviren.api.services.ReferralService;
 import com.telviren.mobile.android.telviren.api.services.VoucherService;
 import com.telviren.mobile.android.telviren.app.App;
 import com.telviren.mobile.android.telviren.authentication.AuthenticationManager;
-import com.telviren.mobile.android.telviren.eventbus.Event$AppointmentBookedEvent;
-import com.telviren.mobile.android.telviren.eventbus.Event$AppointmentStatusUpdatedEvent;
-import com.telviren.mobile.android.telviren.eventbus.Event$BarberClientRelationAddedEvent;
-import com.telviren.mobile.android.telviren.eventbus.Event$BarberClientRelationRemovedEvent;
-import com.telviren.mobile.android.telviren.eventbus.Event$VoucherRewardedEvent;
+import com.telviren.mobile.android.telviren.eventbus.Event;
 import com.telviren.mobile.android.telviren.eventbus.EventBus;
 import com.telviren.mobile.android.telviren.ui.tabs.TabBarFragment;
 import com.telviren.mobile.android.telviren.ui.widgets.MenuItemActionView;
-import com.telviren.mobile.android.telviren.utils.Loadable$State;
+import com.telviren.mobile.android.telviren.utils.Loadable;
 import com.telviren.mobile.android.telviren.utils.formats.DiscountFormat;
 import com.telviren.mobile.android.telviren.utils.formats.DurationFormat;
 
@@ -65,16 +61,16 @@ public class ClientRewardsFragment extends TabBarFragment<ClientRewardsView> imp
      * All three states start as LOADING, so the view keeps showing loading until every one of the
      * three callbacks has reported.
      */
-    public Loadable$State enrollmentState = Loadable$State.LOADING;
-    public Loadable$State voucherState = Loadable$State.LOADING;
-    public Loadable$State relationState = Loadable$State.LOADING;
+    public Loadable.State enrollmentState = Loadable.State.LOADING;
+    public Loadable.State voucherState = Loadable.State.LOADING;
+    public Loadable.State relationState = Loadable.State.LOADING;
 
     /**
      * Only a booking that used a voucher changes vouchers or relation data. Bookings without a
      * voucher, or events with no appointment, trigger no reload.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAppointmentBookedEvent(Event$AppointmentBookedEvent event) {
+    public void onAppointmentBookedEvent(Event.AppointmentBookedEvent event) {
         Appointment appointment = event.appointment;
         if (appointment != null) {
             if (appointment.voucher != null) {
@@ -88,17 +84,17 @@ public class ClientRewardsFragment extends TabBarFragment<ClientRewardsView> imp
      * Any status change reloads relations only. Vouchers are left alone here.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAppointmentStatusUpdatedEvent(Event$AppointmentStatusUpdatedEvent event) {
+    public void onAppointmentStatusUpdatedEvent(Event.AppointmentStatusUpdatedEvent event) {
         loadBarberClientRelations();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBarberClientRelationAddedEvent(Event$BarberClientRelationAddedEvent event) {
+    public void onBarberClientRelationAddedEvent(Event.BarberClientRelationAddedEvent event) {
         loadBarberClientRelations();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBarberClientRelationRemovedEvent(Event$BarberClientRelationRemovedEvent event) {
+    public void onBarberClientRelationRemovedEvent(Event.BarberClientRelationRemovedEvent event) {
         loadBarberClientRelations();
     }
 
@@ -106,7 +102,7 @@ public class ClientRewardsFragment extends TabBarFragment<ClientRewardsView> imp
      * A rewarded voucher can only change the voucher list, so relations are not refetched.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onVoucherRewardedEvent(Event$VoucherRewardedEvent event) {
+    public void onVoucherRewardedEvent(Event.VoucherRewardedEvent event) {
         loadVouchers();
     }
 
@@ -242,11 +238,11 @@ public class ClientRewardsFragment extends TabBarFragment<ClientRewardsView> imp
      * a voucher error with the other two loaded still shows LOADED.
      */
     public final void updateState() {
-        Loadable$State newState;
-        if (enrollmentState == Loadable$State.LOADING || voucherState == Loadable$State.LOADING || relationState == Loadable$State.LOADING) {
-            newState = Loadable$State.LOADING;
+        Loadable.State newState;
+        if (enrollmentState == Loadable.State.LOADING || voucherState == Loadable.State.LOADING || relationState == Loadable.State.LOADING) {
+            newState = Loadable.State.LOADING;
         } else {
-            newState = Loadable$State.LOADED;
+            newState = Loadable.State.LOADED;
         }
         contentView.setState(newState);
     }

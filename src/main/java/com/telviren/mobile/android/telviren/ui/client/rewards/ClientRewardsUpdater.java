@@ -3,7 +3,7 @@ package com.telviren.mobile.android.telviren.ui.client.rewards;
 import com.telviren.mobile.android.telviren.api.ApiCallback;
 import com.telviren.mobile.android.telviren.api.models.Barber;
 import com.telviren.mobile.android.telviren.api.models.ReferralProgramEnrollment;
-import com.telviren.mobile.android.telviren.utils.Loadable$State;
+import com.telviren.mobile.android.telviren.utils.Loadable;
 
 import java.util.stream.Collectors;
 
@@ -53,7 +53,7 @@ public final class ClientRewardsUpdater implements Runnable {
                     ((ClientRewardsView) fragment.view).setClientToClientReferralPrograms(new ArrayList<>());
                 }
                 // The flag is set before updateState so that call sees this load as finished.
-                fragment.referralProgramState = Loadable$State.LOADED;
+                fragment.referralProgramState = Loadable.State.LOADED;
                 fragment.updateState();
                 return;
             }
@@ -62,7 +62,7 @@ public final class ClientRewardsUpdater implements Runnable {
                 ClientRewardsFragment fragment = ((ClientRewardsFragment$2) callback).fragment;
                 List vouchers = fragment.vouchers = (List) payload;
                 ((ClientRewardsView) fragment.view).setVouchers((List) vouchers.stream().map(new RewardsViewModelFactory(fragment, 3)).collect(Collectors.toList()));
-                fragment.voucherListState = Loadable$State.LOADED;
+                fragment.voucherListState = Loadable.State.LOADED;
                 fragment.updateState();
                 return;
             }
@@ -85,7 +85,7 @@ public final class ClientRewardsUpdater implements Runnable {
                 List loyaltyPrograms = fragment.loyaltyPrograms = (List) results.stream().filter(new ModelPredicate(19)).map(new ModelFunction(11)).collect(Collectors.toList());
                 ((ClientRewardsView) fragment.view).setLoyaltyPrograms((List) loyaltyPrograms.stream().map(new RewardsViewModelFactory(fragment, 1)).collect(Collectors.toList()));
                 // This branch sets voucherState, not voucherListState.
-                fragment.voucherState = Loadable$State.LOADED;
+                fragment.voucherState = Loadable.State.LOADED;
                 fragment.updateState();
                 return;
             }

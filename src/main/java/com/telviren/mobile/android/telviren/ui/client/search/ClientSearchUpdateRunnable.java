@@ -3,7 +3,7 @@ package com.telviren.mobile.android.telviren.ui.client.search;
 import com.telviren.mobile.android.telviren.R;
 import com.telviren.mobile.android.telviren.app.AppError;
 import com.telviren.mobile.android.telviren.featureflags.FeatureFlag;
-import com.telviren.mobile.android.telviren.utils.Loadable$State;
+import com.telviren.mobile.android.telviren.utils.Loadable;
 
 import java.util.stream.Collectors;
 
@@ -41,7 +41,7 @@ public final class ClientSearchUpdateRunnable implements Runnable {
         // are set before the state is switched to LOADED.
         final List viewModels = (List) fragment.barberSearchResults.stream().map(new BarberSearchResultMapper(fragment, hideReviewCount)).collect(Collectors.toList());
         ((ClientSearchView)fragment.view).searchResultsView.setBarberSearchResults(viewModels);
-        ((ClientSearchView)fragment.view).searchResultsView.setState(Loadable$State.LOADED);
+        ((ClientSearchView)fragment.view).searchResultsView.setState(Loadable.State.LOADED);
         break;
       default:
         final ClientSearchFragment fragment3 = ((ClientSearchFragment$3$1)source).parent.fragment;
