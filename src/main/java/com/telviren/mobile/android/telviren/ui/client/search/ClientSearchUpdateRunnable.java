@@ -40,15 +40,15 @@ public final class ClientSearchUpdateRunnable implements Runnable {
         // Mapping keeps the result order, and an empty list gives an empty list. The view models
         // are set before the state is switched to LOADED.
         final List viewModels = (List) fragment.barberSearchResults.stream().map(new BarberSearchResultMapper(fragment, hideReviewCount)).collect(Collectors.toList());
-        ((ClientSearchView)fragment.view).searchResultsView.setBarberSearchResults(viewModels);
-        ((ClientSearchView)fragment.view).searchResultsView.setState(Loadable.State.LOADED);
+        ((ClientSearchView)fragment.contentView).searchResultsView.setBarberSearchResults(viewModels);
+        ((ClientSearchView)fragment.contentView).searchResultsView.setState(Loadable.State.LOADED);
         break;
       default:
         final ClientSearchFragment fragment3 = ((ClientSearchFragment$3$1)source).parent.fragment;
         // The error's cause goes into the ConfirmationListener, along with code 6, so the action
         // button can use it.
         final Exception cause = ((AppError)payload).cause;
-        ((ClientSearchView)fragment3.view).showError(fragment3.getString(R.string.view_client_search_error_location_services_title), fragment3.getString(R.string.view_client_search_error_location_services_description), fragment3.getString(R.string.view_client_search_error_location_services_action), new ConfirmationListener(6, fragment3, cause));
+        ((ClientSearchView)fragment3.contentView).showError(fragment3.getString(R.string.view_client_search_error_location_services_title), fragment3.getString(R.string.view_client_search_error_location_services_description), fragment3.getString(R.string.view_client_search_error_location_services_action), new ConfirmationListener(6, fragment3, cause));
         break;
     }
   }

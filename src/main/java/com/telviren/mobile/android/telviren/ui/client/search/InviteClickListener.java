@@ -22,7 +22,7 @@ public final class InviteClickListener implements SearchActionBarView.Listener, 
     ClientSearchView.Listener listener = ((ClientSearchView)this.target).listener;
     if (listener != null) {
       ClientSearchFragment fragment = (ClientSearchFragment)listener;
-      fragment.showAction(fragment.getString(R.string.share_c2b_invite), new FragmentCallback(fragment));
+      fragment.shareText(fragment.getString(R.string.share_c2b_invite), new FragmentCallback(fragment));
     }
   }
 }

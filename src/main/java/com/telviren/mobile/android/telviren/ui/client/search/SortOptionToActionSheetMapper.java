@@ -20,7 +20,7 @@ public final class SortOptionToActionSheetMapper implements Function {
   public Object apply(Object obj) {
     SearchSortOption sortOption = (SearchSortOption) obj;
     String title = SearchSortOptionViewModelExtensionsKt.toLocalizedString(sortOption) ;
-    final boolean checked = sortOption == ((ClientSearchView)fragment.view).searchOptionsView.getSelectedSortOption();
+    final boolean checked = sortOption == ((ClientSearchView)fragment.contentView).searchOptionsView.getSelectedSortOption();
     // The two nulls leave the option's second and third fields empty. Tapping the option runs
     // SortOptionSelectAction.
     return new ActionSheet$Option(title, null, null, checked, new SortOptionSelectAction(fragment, sortOption));

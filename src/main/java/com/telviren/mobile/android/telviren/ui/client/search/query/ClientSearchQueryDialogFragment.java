@@ -105,6 +105,6 @@ public class ClientSearchQueryDialogFragment extends DialogFragment<ClientSearch
   }
 
   public interface Listener {
-
+    void onQueryChanged(SearchQuery query);
   }
 }

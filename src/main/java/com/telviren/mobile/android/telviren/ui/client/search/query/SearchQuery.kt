@@ -5,11 +5,11 @@ import com.telviren.mobile.android.telviren.location.Coordinate
 import java.io.Serializable
 
 class SearchQuery: Serializable {
-    var keywords: String = ""
-    var filters: Set<*>? = null
-    var location: String = ""
-    var sortOption: SearchSortOption? = null
-    var coordinate: Coordinate? = null
+    @JvmField var keywords: String = ""
+    @JvmField var filters: Set<*>? = null
+    @JvmField var location: String = ""
+    @JvmField var sortOption: SearchSortOption? = null
+    @JvmField var coordinate: Coordinate? = null
 
     /**
      * This runs once at construction, on the empty defaults. Values assigned later keep any

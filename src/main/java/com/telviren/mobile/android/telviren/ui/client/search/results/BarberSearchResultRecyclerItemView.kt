@@ -78,7 +78,7 @@ open class BarberSearchResultRecyclerItemView(context: Context): SelectableRecyc
         listener
             ?.let { it as SearchResultsAdapterItemListener }
             ?.let { itemListener ->
-                (itemListener.adapter?.listener as ClientSearchFragment?)?.let { it.presentDialogFragment(
+                (itemListener.adapter?.listener as ClientSearchFragment?)?.let { it.showDialog(
                     BarberProfileDialogFragment.forBarber((it.barberSearchResults!![itemListener.position] as BarberSearchResult).barber)
                 )}
             }
@@ -94,7 +94,7 @@ open class BarberSearchResultRecyclerItemView(context: Context): SelectableRecyc
             ?.let { itemListener ->
                 (itemListener.adapter?.listener as ClientSearchFragment?)?.let {
                     val barberSearchResult: BarberSearchResult = it.barberSearchResults!![itemListener.position] as BarberSearchResult
-                    it.presentDialogFragment(
+                    it.showDialog(
                         ImageViewerDialogFragment.newInstanceForBarber(barberSearchResult.barber!!, barberSearchResult.images!![index] as String)
                     )
                 }

@@ -54,7 +54,7 @@ class SearchResultsAdapter(context: Context) :
                 listener?.let {
                     // The listener is the search fragment, which holds the barber results
                     val fragment = it as ClientSearchFragment
-                    fragment.showMessage(BarberProfileDialogFragment.forBarber(
+                    fragment.showDialog(BarberProfileDialogFragment.forBarber(
                             fragment.barberSearchResults[position].barber))
                 }
             }

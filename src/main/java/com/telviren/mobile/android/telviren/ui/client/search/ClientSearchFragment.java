@@ -1,0 +1,157 @@
+package com.telviren.mobile.android.telviren.ui.client.search;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.telviren.mobile.android.telviren.R;
+import com.telviren.mobile.android.telviren.api.models.BarberSearchResult;
+import com.telviren.mobile.android.telviren.api.models.SearchFilter;
+import com.telviren.mobile.android.telviren.api.models.ShopSearchResult;
+import com.telviren.mobile.android.telviren.api.services.BarberService;
+import com.telviren.mobile.android.telviren.api.services.SearchService;
+import com.telviren.mobile.android.telviren.app.App;
+import com.telviren.mobile.android.telviren.location.Geocoder;
+import com.telviren.mobile.android.telviren.location.LocationManager;
+import com.telviren.mobile.android.telviren.permission.Permissions;
+import com.telviren.mobile.android.telviren.preferences.FeatureFlagPreferences;
+import com.telviren.mobile.android.telviren.ui.client.search.query.ClientSearchQueryDialogFragment;
+import com.telviren.mobile.android.telviren.ui.client.search.query.SearchQuery;
+import com.telviren.mobile.android.telviren.ui.client.search.results.ShopSearchResultViewEntity;
+import com.telviren.mobile.android.telviren.ui.shop.profile.ShopProfileDialogFragment;
+import com.telviren.mobile.android.telviren.ui.tabs.TabBarFragment;
+import com.telviren.mobile.android.telviren.ui.widgets.PillToggleButton;
+import com.telviren.mobile.android.telviren.utils.Loadable;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import app.ui.clicks.DispatchingClickListener;
+
+/**
+ * Client search tab: barbers and shops found by keywords near a location. An empty location
+ * searches around the device's current location, once the location permission is granted.
+ */
+public class ClientSearchFragment extends TabBarFragment<ClientSearchView>
+    implements ClientSearchView.Listener, ClientSearchQueryDialogFragment.Listener {
+
+  public BarberService barberService;
+  public SearchService searchService;
+  public Geocoder geocoder;
+  public LocationManager locationManager;
+  public Permissions permissions;
+  public FeatureFlagPreferences featureFlagPreferences;
+
+  public SearchQuery query = new SearchQuery();
+  public ClientSearchQueryDialogFragment queryDialog;
+  public SearchActionBarView actionBarView;
+  public List<BarberSearchResult> barberSearchResults = new ArrayList<>();
+  public List shopSearchResults = new ArrayList<>();
+
+  public static void showShopResults(ClientSearchFragment fragment, List results) {
+    fragment.shopSearchResults = results;
+    List<ShopSearchResultViewEntity> viewEntities = new ArrayList<>();
+    for (Object result : results) {
+      viewEntities.add(new ShopSearchResultViewEntity((ShopSearchResult) result));
+    }
+    fragment.contentView.searchResultsView.setShopSearchResults(viewEntities);
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    App.appComponent.inject(this);
+    super.onCreate(savedInstanceState);
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    contentView = new ClientSearchView(getContext());
+    contentView.update();
+    contentView.listener = this;
+    contentView.searchOptionsView.setListener(this);
+    contentView.searchResultsView.setListener(this);
+    return contentView;
+  }
+
+  @Override
+  public String getTitle() {
+    return getString(R.string.view_client_search_title);
+  }
+
+  @Override
+  public View getActionBarView() {
+    if (actionBarView == null) {
+      actionBarView = new SearchActionBarView(getContext());
+      actionBarView.setup();
+      actionBarView.setListener(new InviteClickListener(this));
+    }
+    actionBarView.setQuery(query);
+    return actionBarView;
+  }
+
+  @Override
+  public void loadData() {
+    loadSearchResults();
+  }
+
+  /**
+   * An empty location asks for the location permission and searches around the device; any other
+   * location is geocoded first.
+   */
+  public final void loadSearchResults() {
+    contentView.searchResultsView.setState(Loadable.State.LOADING);
+    if (query.location.isEmpty()) {
+      permissions.requestPermissions(Permissions.PermissionGroup.SEARCH, new ClientSearchFragment$3(this));
+    } else {
+      geocoder.geocode(query.location, new ClientSearchFragment$4(this));
+    }
+  }
+
+  /**
+   * Runs the barber and shop searches for the query once it has a coordinate.
+   */
+  public final void search() {
+    SearchService.LocationQueryType location = new SearchService.LocationQueryType.Coordinate(query.coordinate);
+    searchService.searchBarbers(query.keywords, location, query.sortOption, query.filters,
+        new ClientSearchFragment$1(this));
+    searchService.searchShops(query.keywords, location, new ClientSearchFragment$2(this));
+  }
+
+  @Override
+  public void onQueryChanged(SearchQuery query) {
+    this.query = query;
+    if (queryDialog != null) {
+      queryDialog.dismiss();
+      queryDialog = null;
+    }
+    query.coordinate = null;
+    if (actionBarView != null) {
+      actionBarView.setQuery(query);
+    }
+    loadSearchResults();
+  }
+
+  @Override
+  public void onEditOptions() {
+    new DispatchingClickListener(contentView.searchOptionsView, 15).onClick(contentView.searchOptionsView);
+  }
+
+  @Override
+  public void onSelectedFilter(PillToggleButton view, SearchFilter filter) {
+    java.util.Set<SearchFilter> selectedFilters = contentView.searchOptionsView.getSelectedFilters();
+    if (!selectedFilters.remove(filter)) {
+      selectedFilters.add(filter);
+    }
+    view.setSelected(selectedFilters.contains(filter));
+    query.filters = new HashSet<>(selectedFilters);
+    loadSearchResults();
+  }
+
+  @Override
+  public void onShopSearchResultClick(int position) {
+    ShopSearchResult result = (ShopSearchResult) shopSearchResults.get(position);
+    showDialog(ShopProfileDialogFragment.newInstance(result.getShop()));
+  }
+}
