@@ -8,19 +8,11 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.VectorEnabledTintResources
 import com.facebook.common.logging.FLog
-import com.facebook.common.logging.FLogDefaultLoggingDelegate
 import com.facebook.drawee.backends.pipeline.Fresco
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier
-import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.core.ImagePipelineConfig
-import com.facebook.imagepipeline.core.ImagePipelineFactory
 import com.facebook.imagepipeline.core.NativeCodeSetup
 import com.facebook.imagepipeline.listener.RequestListener
 import com.facebook.imagepipeline.listener.RequestLoggingListener
-import com.facebook.imagepipeline.nativecode.NativeCodeInitializer
-import com.facebook.imagepipeline.systrace.FrescoSystrace
-import com.facebook.soloader.nativeloader.NativeLoader
-import com.facebook.soloader.nativeloader.SystemDelegate
 import com.livefront.bridge.Bridge
 import com.livefront.bridge.SavedStateHandler
 import com.stripe.stripeterminal.TerminalApplicationDelegate
@@ -54,7 +46,6 @@ import com.telviren.mobile.android.telviren.ui.common.Activity
 import icepick.Icepick
 import io.intercom.android.sdk.Intercom
 import java.lang.ref.WeakReference
-import java.lang.reflect.InvocationTargetException
 import javax.inject.Inject
 
 /**
@@ -87,6 +78,8 @@ open class App: Application(),Application.ActivityLifecycleCallbacks {
     companion object {
         @JvmStatic
         lateinit var appComponent: AppComponent
+        /** The same graph as [appComponent], under the name most screens read. */
+        lateinit var component: AppComponent
         /**
          * Weak references, so the companion never keeps a Context or an activity alive.
          * getAppContext throws until onCreate has set appContextRef.
@@ -165,6 +158,7 @@ open class App: Application(),Application.ActivityLifecycleCallbacks {
             .routingModule(RoutingModule())
             .supportModule(SupportModule())
             .build()
+        component = appComponent
         // This must come before everything below, because the rest of onCreate reads the injected
         // fields.
         appComponent.injectApp(this)
@@ -190,8 +184,8 @@ open class App: Application(),Application.ActivityLifecycleCallbacks {
         analytics.start()
 
         // Reads AppCompat statics so their classes get initialized
-        AppCompatDelegate.a
-        VectorEnabledTintResources.a
+        AppCompatDelegate.getDefaultNightMode()
+        VectorEnabledTintResources.shouldBeUsed()
         // A single listener, so every image request is logged.
         val requestListeners = HashSet<RequestListener>()
         requestListeners.add(RequestLoggingListener())
@@ -201,58 +195,11 @@ open class App: Application(),Application.ActivityLifecycleCallbacks {
             .setNetworkFetcher(imageFetcher)
             .setRequestListeners(requestListeners)
             .build()
-        FrescoSystrace.b()
-        // When Fresco.b is already true, only a warning is logged, and only if FLog.a.a(5) passes.
-        // The setup below runs either way.
-        if (Fresco.b) {
-            if (FLog.a.a(5)) {
-                FLogDefaultLoggingDelegate.b(
-                    5 /* warning */,
-                    "Fresco",
-                    "Fresco has already been initialized! `Fresco.initialize(...)` should only be called 1 single time to avoid memory leaks!"
-                )
-            }
-        } else {
-            Fresco.b = true
-        }
-        NativeCodeSetup.a = true
-        // NativeCodeInitializer.init is called reflectively as a static method. If it cannot be
-        // found, reached or run, setup falls back to NativeLoader.b with a SystemDelegate instead
-        // of crashing. Any other exception still propagates.
-        if (!NativeLoader.c()) {
-            FrescoSystrace.b()
-            try {
-                NativeCodeInitializer::class.java.getMethod(
-                    "init",
-                    Context::class.java
-                ).invoke(null, applicationContext)
-            } catch (e: ClassNotFoundException) {
-                NativeLoader.b(SystemDelegate())
-            } catch (e: IllegalAccessException) {
-                NativeLoader.b(SystemDelegate())
-            } catch (e: InvocationTargetException) {
-                NativeLoader.b(SystemDelegate())
-            } catch (e: NoSuchMethodException) {
-                NativeLoader.b(SystemDelegate())
-            } finally {
-                // Runs on both the success and the fallback path.
-                FrescoSystrace.b()
-            }
-        }
-        val context = applicationContext.applicationContext
-        // This must come before the supplier below, because
-        // PipelineDraweeControllerBuilderSupplier(context) draws on the default
-        // ImagePipelineFactory instance.
-        ImagePipelineFactory.g(config) // Init default instance of ImagePipelineFactory
-        // Init default PipelineDraweeControllerFactory using configured ImagePipelineFactory
-        FrescoSystrace.b()
-        val newSupplier = PipelineDraweeControllerBuilderSupplier(context)
-        // Fresco.a and SimpleDraweeView.h get the same supplier instance.
-        Fresco.a = newSupplier
-        SimpleDraweeView.h = newSupplier
-        FrescoSystrace.b()
-        FrescoSystrace.b()
-        FLog.a.a = 2
+        NativeCodeSetup.setUseNativeCode(true)
+        // Sets up the default image pipeline and the drawee controller supplier from this config;
+        // a second call only logs a warning.
+        Fresco.initialize(applicationContext, config)
+        FLog.setMinimumLoggingLevel(FLog.VERBOSE)
 
         // Notification channels exist only from API 26. Creating a channel that already exists
         // does not duplicate it, so this can run on every launch.

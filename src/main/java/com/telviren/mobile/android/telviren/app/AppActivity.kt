@@ -91,9 +91,9 @@ open class AppActivity : Activity<LogoView?>() {
                 if (notificationId != null) {
                     val authenticationManager: AuthenticationManager = notificationHandler.authenticationManager
                     if (notificationId == authenticationManager.account!!.accountId
-                        && notification.isAddressedTo(authenticationManager.authenticatedUser)
+                        && notification.appliesTo(authenticationManager.authenticatedUser)
                     ) {
-                        notification.open()
+                        notification.show()
                     }
                 }
                 // Cleared even when it was not opened. A notification for another account or user
@@ -189,9 +189,9 @@ open class AppActivity : Activity<LogoView?>() {
                         if (notificationId != null) {
                             val authenticationManager: AuthenticationManager = notificationHandler.authenticationManager
                             if (notificationId == authenticationManager.account!!.accountId
-                                && notification.isAddressedTo(authenticationManager.authenticatedUser)
+                                && notification.appliesTo(authenticationManager.authenticatedUser)
                             ) {
-                                notification.open()
+                                notification.show()
                             }
                         }
                         // Cleared whether or not it matched, the same as in

@@ -57,11 +57,61 @@ import com.telviren.mobile.android.telviren.payments.FeeProvider;
 import com.telviren.mobile.android.telviren.payments.PaymentManager;
 import com.telviren.mobile.android.telviren.preferences.AuthenticationPreferences;
 import com.telviren.mobile.android.telviren.preferences.CalendarPreferences;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.location.Geocoder;
+
+import com.stripe.android.Stripe;
+import com.stripe.stripeterminal.Terminal;
+import com.telviren.mobile.android.telviren.api.services.AccountService_Factory;
+import com.telviren.mobile.android.telviren.api.services.AvailabilityService_Factory;
+import com.telviren.mobile.android.telviren.api.services.BoothRentalService_Factory;
+import com.telviren.mobile.android.telviren.api.services.ClientService;
+import com.telviren.mobile.android.telviren.api.services.CodeService;
+import com.telviren.mobile.android.telviren.api.services.FeeService;
+import com.telviren.mobile.android.telviren.api.services.FeeService_Factory;
+import com.telviren.mobile.android.telviren.api.services.ReferralService;
+import com.telviren.mobile.android.telviren.api.services.SearchService;
+import com.telviren.mobile.android.telviren.api.services.ShopService_Factory;
+import com.telviren.mobile.android.telviren.api.services.SubscriptionService;
+import com.telviren.mobile.android.telviren.api.services.TerminalService;
+import com.telviren.mobile.android.telviren.api.services.TransactionService;
+import com.telviren.mobile.android.telviren.api.services.VoucherService;
+import com.telviren.mobile.android.telviren.app.App;
+import com.telviren.mobile.android.telviren.app.AppActivity;
+import com.telviren.mobile.android.telviren.di.modules.*;
+import com.telviren.mobile.android.telviren.fraud.DeviceManager;
+import com.telviren.mobile.android.telviren.images.AWSS3ImageNetworkFetcher;
+import com.telviren.mobile.android.telviren.images.GalleryImageManager;
+import com.telviren.mobile.android.telviren.location.LocationManager;
+import com.telviren.mobile.android.telviren.notifications.FCMTokenProvider;
+import com.telviren.mobile.android.telviren.notifications.NotificationHandler;
+import com.telviren.mobile.android.telviren.payments.terminal.ReaderConnectionManager;
+import com.telviren.mobile.android.telviren.payments.terminal.ReaderDiscoveryManager;
+import com.telviren.mobile.android.telviren.payments.terminal.TerminalConnectionTokenProvider_Factory;
+import com.telviren.mobile.android.telviren.permission.Permissions;
+import com.telviren.mobile.android.telviren.preferences.FeatureFlagPreferences;
+import com.telviren.mobile.android.telviren.preferences.FraudPreferences;
+import com.telviren.mobile.android.telviren.routing.Router;
+import com.telviren.mobile.android.telviren.support.SupportManager;
+import com.telviren.mobile.android.telviren.support.SupportManager_Factory;
+
+import dagger.Lazy;
+import dagger.internal.DelegateFactory;
+
+import io.intercom.android.sdk.Intercom;
 
 import dagger.internal.DoubleCheck;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Objects;
 
+import javax.inject.Inject;
 import javax.inject.Provider;
 
 /**
@@ -79,6 +129,10 @@ public final class DaggerAppComponent implements AppComponent {
     public final PermissionModule permissionModule;
     public final PaymentsModule paymentsModule;
     public final SupportModule supportModule;
+    public final AppModule appModule;
+    public final ContactsModule contactsModule;
+    public final FraudModule fraudModule;
+    public final RoutingModule routingModule;
     public Provider<AppSettings> appSettingsProvider;
     public Provider<AnalyticsConfiguration> analyticsConfigurationProvider;
     public Provider<ApiConfiguration> apiConfigurationProvider;
@@ -95,13 +149,30 @@ public final class DaggerAppComponent implements AppComponent {
     public Provider<AwsConfiguration> awsConfigurationProvider;
     public Provider<AWSS3ImageManager> awsS3ImageManagerProvider;
     public Provider<DeepLinkHandler> deepLinkHandlerProvider;
+    public Provider<DeviceManager> deviceManagerProvider;
+    public Provider<CalendarPreferences> calendarPreferencesProvider;
+    public Provider<PaymentManager> paymentManagerProvider;
+    public Provider<FeeProvider> feeProviderProvider;
+    public Provider<Router> routerProvider;
+
+    /**
+     * Every type an @Inject field may ask for, with the provider that supplies it. A type with an
+     * @Inject constructor and no entry here is built on the spot from its constructor's arguments.
+     */
+    private final Map<Class<?>, Provider<?>> bindings = new HashMap<>();
+
+    public static Builder builder() {
+        return new Builder();
+    }
 
     public DaggerAppComponent(ApiModule apiModule, ConfigurationsModule configurationsModule,
             EventBusModule eventBusModule, AnalyticsModule analyticsModule,
             AuthenticationModule authenticationModule, FirebaseModule firebaseModule,
             PreferencesModule preferencesModule, DebugModule debugModule, DeepLinksModule deepLinksModule,
             ImagesModule imagesModule, LocationModule locationModule, NotificationsModule notificationsModule,
-            PaymentsModule paymentsModule, PermissionModule permissionModule, SupportModule supportModule) {
+            PaymentsModule paymentsModule, PermissionModule permissionModule, SupportModule supportModule,
+            AppModule appModule, ContactsModule contactsModule, FraudModule fraudModule,
+            RoutingModule routingModule) {
         this.configurationsModule = configurationsModule;
         this.imagesModule = imagesModule;
         this.notificationsModule = notificationsModule;
@@ -112,6 +183,10 @@ public final class DaggerAppComponent implements AppComponent {
         this.permissionModule = permissionModule;
         this.paymentsModule = paymentsModule;
         this.supportModule = supportModule;
+        this.appModule = appModule;
+        this.contactsModule = contactsModule;
+        this.fraudModule = fraudModule;
+        this.routingModule = routingModule;
         // Only the modules that back providers are passed on; the rest are used directly from the
         // fields.
         initialize(apiModule, configurationsModule, eventBusModule, analyticsModule, authenticationModule,
@@ -128,75 +203,223 @@ public final class DaggerAppComponent implements AppComponent {
             AuthenticationModule authenticationModule, FirebaseModule firebaseModule,
             PreferencesModule preferencesModule, DeepLinksModule deepLinksModule, ImagesModule imagesModule) {
 
-        // Scoped bindings are wrapped in DoubleCheck unless they already are
-        Provider appSettings = AppModule_ProvideAppSettingsFactory.INSTANCE;
-        // DoubleCheck caches the first get(), so app settings, the event bus, the authentication
-        // manager, analytics, the image manager and the deep link handler each exist once per
-        // component. Unwrapped factories return a new instance on every get().
-        if (!(appSettings instanceof DoubleCheck)) {
-            appSettings = new DoubleCheck<>(appSettings);
-        }
-        this.appSettingsProvider = appSettings;
+        // DoubleCheck caches the first get(), so app settings, the event bus, the device manager,
+        // the authentication manager, analytics, the image manager, the deep link handler, the
+        // support manager and the router each exist once per component. Unwrapped factories return
+        // a new instance on every get().
+        this.appSettingsProvider = DoubleCheck.provider(new AppModule_ProvideAppSettingsFactory(appModule));
         this.analyticsConfigurationProvider =
                 new ConfigurationsModule_ProvideAnalyticsConfigurationFactory(
                         configurationsModule, appSettingsProvider);
-        this.apiConfigurationProvider =
+        ConfigurationsModule_ProvideApiConfigurationFactory apiConfiguration =
                 new ConfigurationsModule_ProvideApiConfigurationFactory(
                         configurationsModule, appSettingsProvider);
-        Provider eventBus = new EventBusModule_ProvideEventBusFactory(eventBusModule);
-        if (!(eventBus instanceof DoubleCheck)) {
-            eventBus = new DoubleCheck<>(eventBus);
-        }
-        this.eventBusProvider = eventBus;
-        // This provider is separate from apiClient() below, which builds its own client on each
-        // call.
-        this.apiClientProvider =
-                new ApiModule_ProvideApiClientFactory(
-                        apiModule, apiConfigurationProvider, eventBusProvider);
-        this.authenticationServiceProvider =
-                new ApiModule_ProvideAuthenticationServiceFactory(
-                        apiModule, apiClientProvider, apiConfigurationProvider);
-        this.userServiceProvider =
-                new ApiModule_ProvideUserServiceFactory(apiModule, apiClientProvider);
-        this.authenticationPreferencesProvider =
+        this.apiConfigurationProvider = apiConfiguration;
+        this.eventBusProvider = DoubleCheck.provider(new EventBusModule_ProvideEventBusFactory(eventBusModule));
+        PreferencesModule_ProvideAuthenticationPreferencesFactory authenticationPreferences =
                 new PreferencesModule_ProvideAuthenticationPreferencesFactory(preferencesModule);
+        this.authenticationPreferencesProvider = authenticationPreferences;
+        PreferencesModule_ProvideFraudPreferencesFactory fraudPreferences =
+                new PreferencesModule_ProvideFraudPreferencesFactory(preferencesModule);
+        this.deviceManagerProvider = DoubleCheck.provider(new FraudModule_ProvideDeviceManagerFactory(
+                fraudModule, fraudPreferences, authenticationPreferences));
+        ApiModule_ProvideApiClientFactory apiClient = new ApiModule_ProvideApiClientFactory(
+                apiModule, apiConfiguration, eventBusProvider, deviceManagerProvider);
+        this.apiClientProvider = apiClient;
+        ApiModule_ProvideAuthenticationServiceFactory authenticationService =
+                new ApiModule_ProvideAuthenticationServiceFactory(apiModule, apiClient);
+        this.authenticationServiceProvider = authenticationService;
+        ApiModule_ProvideUserServiceFactory userService = new ApiModule_ProvideUserServiceFactory(apiModule, apiClient);
+        this.userServiceProvider = userService;
         this.firebaseInstanceIdProvider =
                 new FirebaseModule_ProvideFirebaseInstanceIdFactory(firebaseModule);
         this.firebaseMessagingTokenProviderProvider =
                 new FirebaseModule_ProvideFirebaseMessagingTokenProviderFactory(
                         firebaseModule, firebaseInstanceIdProvider);
-        Provider authenticationManager =
+        // Analytics needs the authentication manager, which needs the push token provider, which
+        // needs analytics: the delegate closes that loop once analytics exists.
+        DelegateFactory<Analytics> analyticsDelegate = new DelegateFactory<>();
+        NotificationsModule_ProvideFCMTokenProviderFactory fcmTokenProvider =
+                new NotificationsModule_ProvideFCMTokenProviderFactory(notificationsModule, analyticsDelegate);
+        this.authenticationManagerProvider = DoubleCheck.provider(
                 new AuthenticationModule_ProvideAuthenticationManagerFactory(
                         authenticationModule,
-                        authenticationServiceProvider,
-                        userServiceProvider,
-                        authenticationPreferencesProvider,
-                        firebaseMessagingTokenProviderProvider,
-                        eventBusProvider);
-        if (!(authenticationManager instanceof DoubleCheck)) {
-            authenticationManager = new DoubleCheck<>(authenticationManager);
-        }
-        this.authenticationManagerProvider = authenticationManager;
-        Provider analytics =
+                        authenticationService,
+                        userService,
+                        new AccountService_Factory(apiClient),
+                        authenticationPreferences,
+                        fcmTokenProvider,
+                        eventBusProvider));
+        this.analyticsProvider = DoubleCheck.provider(
                 new AnalyticsModule_ProvideAnalyticsFactory(
                         analyticsModule,
-                        analyticsConfigurationProvider,
-                        authenticationManagerProvider,
-                        eventBusProvider);
-        this.analyticsProvider = !(analytics instanceof DoubleCheck) ? new DoubleCheck<>(analytics) : analytics;
+                        appSettingsProvider,
+                        deviceManagerProvider,
+                        eventBusProvider,
+                        authenticationManagerProvider));
+        DelegateFactory.setDelegate(analyticsDelegate, analyticsProvider);
         this.authenticationProviderProvider =
                 new AuthenticationModule_ProvideAuthenticationProviderFactory(
                         authenticationModule, authenticationManagerProvider);
-        this.awsConfigurationProvider =
-                new ConfigurationsModule_ProvideAwsConfigurationFactory(
-                        configurationsModule, appSettingsProvider);
-        Provider awsS3ImageManager =
-                new ImagesModule_ProvideAWSS3ImageManagerFactory(imagesModule, awsConfigurationProvider);
+        ConfigurationsModule_ProvideAwsConfigurationFactory awsConfiguration =
+                new ConfigurationsModule_ProvideAwsConfigurationFactory(configurationsModule, appSettingsProvider);
+        this.awsConfigurationProvider = awsConfiguration;
         this.awsS3ImageManagerProvider =
-                !(awsS3ImageManager instanceof DoubleCheck) ? new DoubleCheck<>(awsS3ImageManager) : awsS3ImageManager;
-        Provider deepLinkHandler = new DeepLinksModule_ProvideDeepLinkHandlerFactory(deepLinksModule);
+                DoubleCheck.provider(new ImagesModule_ProvideAWSS3ImageManagerFactory(imagesModule, awsConfiguration));
         this.deepLinkHandlerProvider =
-                !(deepLinkHandler instanceof DoubleCheck) ? new DoubleCheck<>(deepLinkHandler) : deepLinkHandler;
+                DoubleCheck.provider(new DeepLinksModule_ProvideDeepLinkHandlerFactory(deepLinksModule));
+        this.calendarPreferencesProvider =
+                new PreferencesModule_ProvideCalendarPreferencesFactory(preferencesModule, authenticationManagerProvider);
+        ApiModule_ProvidePaymentServiceFactory paymentService =
+                new ApiModule_ProvidePaymentServiceFactory(apiModule, apiClientProvider);
+        this.paymentManagerProvider =
+                new PaymentsModule_ProvidePaymentManagerFactory(paymentsModule, appSettingsProvider, paymentService);
+        FeeService_Factory feeService = new FeeService_Factory(apiClientProvider, authenticationManagerProvider);
+        this.feeProviderProvider = new PaymentsModule_ProvideFeeProviderFactory(paymentsModule, feeService);
+        Provider<TerminalService> terminalService =
+                new ApiModule_ProvideTerminalServiceFactory(apiModule, apiClientProvider);
+        Provider<Terminal> terminal = new PaymentsModule_ProvideTerminalFactory(
+                paymentsModule, new TerminalConnectionTokenProvider_Factory(terminalService));
+        Provider<ReaderConnectionManager> readerConnectionManager =
+                new PaymentsModule_ProvideReaderConnectionManagerFactory(paymentsModule, terminal);
+        SupportModule_ProvideIntercomFactory intercom = new SupportModule_ProvideIntercomFactory(supportModule);
+        this.routerProvider = DoubleCheck.provider(() -> routingModule.provideRouter(eventBusProvider.get()));
+
+        bindings.put(AppSettings.class, appSettingsProvider);
+        bindings.put(AnalyticsConfiguration.class, analyticsConfigurationProvider);
+        bindings.put(ApiConfiguration.class, apiConfigurationProvider);
+        bindings.put(AwsConfiguration.class, awsConfigurationProvider);
+        bindings.put(com.telviren.mobile.android.telviren.configurations.DebugConfiguration.class,
+                new ConfigurationsModule_ProvideDebugConfigurationFactory(configurationsModule, appSettingsProvider));
+        bindings.put(EventBus.class, eventBusProvider);
+        bindings.put(DeviceManager.class, deviceManagerProvider);
+        bindings.put(AuthenticationPreferences.class, authenticationPreferencesProvider);
+        bindings.put(FraudPreferences.class, fraudPreferences);
+        bindings.put(CalendarPreferences.class, calendarPreferencesProvider);
+        bindings.put(FeatureFlagPreferences.class, new PreferencesModule_ProvideFeatureFlagPreferencesFactory(
+                preferencesModule, new ConfigurationsModule_ProvideDebugConfigurationFactory(configurationsModule, appSettingsProvider)));
+        bindings.put(ApiClient.class, apiClientProvider);
+        bindings.put(AuthenticationService.class, authenticationServiceProvider);
+        bindings.put(UserService.class, userServiceProvider);
+        bindings.put(AuthenticationManager.class, authenticationManagerProvider);
+        bindings.put(Analytics.class, analyticsProvider);
+        bindings.put(ApiAuthenticationProvider.class, authenticationProviderProvider);
+        bindings.put(FCMTokenProvider.class, fcmTokenProvider);
+        bindings.put(AWSS3ImageManager.class, awsS3ImageManagerProvider);
+        bindings.put(AWSS3ImageNetworkFetcher.class,
+                new ImagesModule_ProvideAWSS3ImageNetworkFetcherFactory(imagesModule, awsConfigurationProvider));
+        bindings.put(GalleryImageManager.class, new ImagesModule_ProvideGalleryImageManagerFactory(imagesModule));
+        bindings.put(Geocoder.class, new LocationModule_ProvideGecoderFactory(locationModule));
+        bindings.put(LocationManager.class, new LocationModule_ProvideLocationManagerFactory(locationModule));
+        bindings.put(NotificationHandler.class,
+                new NotificationsModule_ProvideNotificationHandlerFactory(notificationsModule, authenticationManagerProvider));
+        bindings.put(NotificationManager.class, () -> notificationsModule.context.getSystemService(Context.NOTIFICATION_SERVICE));
+        bindings.put(DeepLinkHandler.class, deepLinkHandlerProvider);
+        bindings.put(Permissions.class, new PermissionModule_ProvidePermissionsFactory(permissionModule));
+        bindings.put(PaymentManager.class, paymentManagerProvider);
+        bindings.put(FeeService.class, feeService);
+        bindings.put(FeeProvider.class, feeProviderProvider);
+        bindings.put(Stripe.class, new PaymentsModule_ProvideStripeFactory(paymentsModule, appSettingsProvider));
+        bindings.put(Terminal.class, terminal);
+        bindings.put(ReaderConnectionManager.class, readerConnectionManager);
+        bindings.put(ReaderDiscoveryManager.class,
+                new PaymentsModule_ProvideReaderDiscoveryManagerFactory(paymentsModule, terminal, readerConnectionManager));
+        bindings.put(Intercom.class, intercom);
+        bindings.put(SupportManager.class, DoubleCheck.provider(
+                new SupportManager_Factory(intercom, authenticationManagerProvider, eventBusProvider)));
+        bindings.put(Router.class, routerProvider);
+        bindings.put(ActivityService.class, new ApiModule_ProvideActivityServiceFactory(apiModule, apiClientProvider));
+        bindings.put(AppointmentService.class,
+                new ApiModule_ProvideAppointmentServiceFactory(apiModule, apiClientProvider, eventBusProvider));
+        bindings.put(BarberClientRelationService.class,
+                new ApiModule_ProvideBarberClientRelationServiceFactory(apiModule, apiClientProvider));
+        bindings.put(BarberService.class,
+                new ApiModule_ProvideBarberServiceFactory(apiModule, apiClientProvider, authenticationManagerProvider));
+        bindings.put(ClientService.class, new ApiModule_ProvideClientServiceFactory(apiModule, apiClientProvider));
+        bindings.put(PaymentService.class, paymentService);
+        bindings.put(TerminalService.class, terminalService);
+        bindings.put(TransactionService.class, new ApiModule_ProvideTransactionServiceFactory(apiModule, apiClientProvider));
+        bindings.put(com.telviren.mobile.android.telviren.api.services.ShopService.class,
+                new ShopService_Factory(apiClientProvider, eventBusProvider, awsS3ImageManagerProvider));
+        bindings.put(com.telviren.mobile.android.telviren.api.services.AvailabilityService.class,
+                new AvailabilityService_Factory(apiClientProvider));
+        bindings.put(com.telviren.mobile.android.telviren.api.services.BoothRentalService.class,
+                new BoothRentalService_Factory(apiClientProvider, authenticationManagerProvider));
+        bindings.put(CodeService.class, () -> new CodeService(apiClientProvider.get()));
+        bindings.put(ReferralService.class, () -> new ReferralService(apiClientProvider.get()));
+        bindings.put(SearchService.class, () -> new SearchService(apiClientProvider.get()));
+        bindings.put(SubscriptionService.class, () -> new SubscriptionService(apiClientProvider.get()));
+        bindings.put(VoucherService.class, () -> new VoucherService(apiClientProvider.get()));
+    }
+
+    @Override
+    public void injectApp(App app) {
+        inject(app);
+    }
+
+    @Override
+    public void injectAppActivity(AppActivity activity) {
+        inject(activity);
+    }
+
+    /**
+     * Sets each @Inject field declared by the target's class and its superclasses. A Lazy or
+     * Provider field gets a handle that resolves on use.
+     */
+    @Override
+    public void inject(Object target) {
+        for (Class<?> type = target.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
+            for (Field field : type.getDeclaredFields()) {
+                if (!field.isAnnotationPresent(Inject.class)) {
+                    continue;
+                }
+                Object value;
+                if (field.getType() == Lazy.class || field.getType() == Provider.class) {
+                    Type argument = ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0];
+                    Class<?> valueType = (Class<?>) (argument instanceof ParameterizedType
+                            ? ((ParameterizedType) argument).getRawType() : argument);
+                    Provider<?> provider = () -> get(valueType);
+                    value = field.getType() == Lazy.class ? DoubleCheck.lazy(provider) : provider;
+                } else {
+                    value = get(field.getType());
+                }
+                try {
+                    field.setAccessible(true);
+                    field.set(target, value);
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException("Cannot inject " + field, e);
+                }
+            }
+        }
+    }
+
+    /**
+     * The bound provider's instance, or a new instance built through the type's @Inject
+     * constructor (its fields injected too) when nothing is bound.
+     */
+    private Object get(Class<?> type) {
+        Provider<?> provider = bindings.get(type);
+        if (provider != null) {
+            return provider.get();
+        }
+        for (Constructor<?> constructor : type.getDeclaredConstructors()) {
+            if (constructor.isAnnotationPresent(Inject.class)) {
+                Class<?>[] parameters = constructor.getParameterTypes();
+                Object[] arguments = new Object[parameters.length];
+                for (int i = 0; i < parameters.length; i++) {
+                    arguments[i] = get(parameters[i]);
+                }
+                try {
+                    constructor.setAccessible(true);
+                    Object instance = constructor.newInstance(arguments);
+                    inject(instance);
+                    return instance;
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException("Cannot create " + type, e);
+                }
+            }
+        }
+        throw new IllegalStateException("Nothing provides " + type.getName());
     }
 
     public final ActivityService activityService() {
@@ -213,8 +436,8 @@ public final class DaggerAppComponent implements AppComponent {
         // A null apiConfiguration throws NullPointerException with this message instead of
         // producing a client without a configuration.
         Objects.requireNonNull(configuration, "Cannot return null from a non-@Nullable @Provides method");
-        return ApiModule_ProvideApiClientFactory.proxyProvideApiClient(
-                this.apiModule, configuration, eventBusProvider.get());
+        return ApiModule_ProvideApiClientFactory.Companion.provideApiClient(
+                this.apiModule, configuration, eventBusProvider.get(), deviceManagerProvider.get());
     }
 
     /**
@@ -233,17 +456,10 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * The file is chosen on each call, so a login or logout switches files on the next call. For
-     * example, user id 42 uses "42.CALENDAR", and a signed-out user uses "CALENDAR". Mode 0 is
-     * Context.MODE_PRIVATE.
+     * The file is chosen on each call, so a login or logout switches files on the next call.
      */
     public final CalendarPreferences calendarPreferences() {
-        AuthenticationManager manager = authenticationManagerProvider.get();
-        // Signed-in users get their own calendar preferences file
-        return manager.isLoggedIn()
-                ? new CalendarPreferences(preferencesModule.context.getSharedPreferences(
-                        manager.user.id + "." + "CALENDAR", 0))
-                : new CalendarPreferences(preferencesModule.context.getSharedPreferences("CALENDAR", 0));
+        return calendarPreferencesProvider.get();
     }
 
     /**
@@ -258,20 +474,14 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * The authentication manager is shared, but each call creates a new PaymentService and
-     * therefore a new ApiClient.
+     * Each call creates a new FeeProvider over a new FeeService.
      */
     public final FeeProvider feeProvider() {
-        return new FeeProvider(authenticationManagerProvider.get(), paymentService());
+        return feeProviderProvider.get();
     }
 
     public final PaymentManager paymentManager() {
-        AppSettings settings = appSettingsProvider.get();
-        SquareConfiguration configuration = settings.squareConfiguration;
-        // A null squareConfiguration fails here with NullPointerException before PaymentManager is
-        // created.
-        Objects.requireNonNull(configuration, "Cannot return null from a non-@Nullable @Provides method");
-        return new PaymentManager(configuration);
+        return paymentManagerProvider.get();
     }
 
     public final PaymentService paymentService() {
@@ -280,5 +490,92 @@ public final class DaggerAppComponent implements AppComponent {
 
     public final UserService userService() {
         return new UserService(apiClient());
+    }
+
+    /**
+     * Collects the modules App passes in. Modules that hold no Context are made here when not
+     * given.
+     */
+    public static final class Builder {
+        private AnalyticsModule analyticsModule;
+        private ApiModule apiModule;
+        private AppModule appModule;
+        private AuthenticationModule authenticationModule;
+        private ConfigurationsModule configurationsModule;
+        private ContactsModule contactsModule;
+        private DebugModule debugModule;
+        private DeepLinksModule deepLinksModule;
+        private EventBusModule eventBusModule;
+        private FirebaseModule firebaseModule;
+        private FraudModule fraudModule;
+        private ImagesModule imagesModule;
+        private LocationModule locationModule;
+        private NotificationsModule notificationsModule;
+        private PaymentsModule paymentsModule;
+        private PermissionModule permissionModule;
+        private PreferencesModule preferencesModule;
+        private RoutingModule routingModule;
+        private SupportModule supportModule;
+
+        public Builder analyticsModule(AnalyticsModule module) { analyticsModule = module; return this; }
+
+        public Builder apiModule(ApiModule module) { apiModule = module; return this; }
+
+        public Builder appModule(AppModule module) { appModule = module; return this; }
+
+        public Builder authenticationModule(AuthenticationModule module) { authenticationModule = module; return this; }
+
+        public Builder configurationsModule(ConfigurationsModule module) { configurationsModule = module; return this; }
+
+        public Builder contactsModule(ContactsModule module) { contactsModule = module; return this; }
+
+        public Builder debugModule(DebugModule module) { debugModule = module; return this; }
+
+        public Builder deepLinksModule(DeepLinksModule module) { deepLinksModule = module; return this; }
+
+        public Builder eventBusModule(EventBusModule module) { eventBusModule = module; return this; }
+
+        public Builder firebaseModule(FirebaseModule module) { firebaseModule = module; return this; }
+
+        public Builder fraudModule(FraudModule module) { fraudModule = module; return this; }
+
+        public Builder imagesModule(ImagesModule module) { imagesModule = module; return this; }
+
+        public Builder locationModule(LocationModule module) { locationModule = module; return this; }
+
+        public Builder notificationsModule(NotificationsModule module) { notificationsModule = module; return this; }
+
+        public Builder paymentsModule(PaymentsModule module) { paymentsModule = module; return this; }
+
+        public Builder permissionModule(PermissionModule module) { permissionModule = module; return this; }
+
+        public Builder preferencesModule(PreferencesModule module) { preferencesModule = module; return this; }
+
+        public Builder routingModule(RoutingModule module) { routingModule = module; return this; }
+
+        public Builder supportModule(SupportModule module) { supportModule = module; return this; }
+
+        public AppComponent build() {
+            return new DaggerAppComponent(
+                    apiModule != null ? apiModule : new ApiModule(),
+                    configurationsModule != null ? configurationsModule : new ConfigurationsModule(),
+                    eventBusModule != null ? eventBusModule : new EventBusModule(),
+                    Objects.requireNonNull(analyticsModule, "analyticsModule must be set"),
+                    authenticationModule != null ? authenticationModule : new AuthenticationModule(),
+                    firebaseModule != null ? firebaseModule : new FirebaseModule(),
+                    Objects.requireNonNull(preferencesModule, "preferencesModule must be set"),
+                    debugModule != null ? debugModule : new DebugModule(),
+                    deepLinksModule != null ? deepLinksModule : new DeepLinksModule(),
+                    Objects.requireNonNull(imagesModule, "imagesModule must be set"),
+                    Objects.requireNonNull(locationModule, "locationModule must be set"),
+                    Objects.requireNonNull(notificationsModule, "notificationsModule must be set"),
+                    Objects.requireNonNull(paymentsModule, "paymentsModule must be set"),
+                    permissionModule != null ? permissionModule : new PermissionModule(),
+                    supportModule != null ? supportModule : new SupportModule(),
+                    appModule != null ? appModule : new AppModule(),
+                    Objects.requireNonNull(contactsModule, "contactsModule must be set"),
+                    Objects.requireNonNull(fraudModule, "fraudModule must be set"),
+                    routingModule != null ? routingModule : new RoutingModule());
+        }
     }
 }

@@ -29,6 +29,6 @@ class AuthenticationModule_ProvideAuthenticationProviderFactory(
             module: AuthenticationModule,
             authenticationManager: AuthenticationManager
         ): ApiAuthenticationProvider =
-            Preconditions.c(authenticationManager)
+            Preconditions.checkNotNullFromProvides(authenticationManager)
     }
 }

@@ -25,7 +25,7 @@ class ConfigurationsModule_ProvideApiConfigurationFactory(
             module: ConfigurationsModule,
             appSettings: AppSettings
         ): ApiConfiguration = with(module) {
-            Preconditions.c(appSettings.apiConfiguration)
+            Preconditions.checkNotNullFromProvides(appSettings.apiConfiguration)
         }
     }
 }

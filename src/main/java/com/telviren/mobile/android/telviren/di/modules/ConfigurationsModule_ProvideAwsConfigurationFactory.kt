@@ -21,7 +21,7 @@ class ConfigurationsModule_ProvideAwsConfigurationFactory(
             module: ConfigurationsModule,
             appSettings: AppSettings
         ): AwsConfiguration = with(module) {
-            Preconditions.c(appSettings.awsConfiguration)
+            Preconditions.checkNotNullFromProvides(appSettings.awsConfiguration)
         }
     }
 }

@@ -24,7 +24,7 @@ class ConfigurationsModule_ProvideDebugConfigurationFactory(
             module: ConfigurationsModule,
             appSettings: AppSettings
         ): DebugConfiguration = with(module) {
-            Preconditions.c(appSettings.debugConfiguration)
+            Preconditions.checkNotNullFromProvides(appSettings.debugConfiguration)
         }
     }
 }

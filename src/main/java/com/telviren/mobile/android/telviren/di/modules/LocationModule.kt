@@ -1,10 +1,17 @@
 package com.telviren.mobile.android.telviren.di.modules
 
 import android.content.Context
+import android.location.Geocoder
+import com.telviren.mobile.android.telviren.location.LocationManager
 import dagger.Module
 
 /**
  * Holds the Context for location-related providers built from this module.
  */
 @Module
-class LocationModule(val context: Context)
+class LocationModule(val context: Context) {
+
+    fun provideGeocoder() = Geocoder(context)
+
+    fun provideLocationManager() = LocationManager(context)
+}

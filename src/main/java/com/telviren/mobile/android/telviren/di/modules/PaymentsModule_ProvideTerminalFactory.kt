@@ -30,6 +30,6 @@ class PaymentsModule_ProvideTerminalFactory(
             // Later calls reuse the existing terminal.
             Terminal.initTerminal(module.context, level, terminalConnectionTokenProvider, listener)
         }
-        return Preconditions.c(Terminal.getInstance())
+        return Preconditions.checkNotNullFromProvides(Terminal.getInstance())
     }
 }

@@ -1,0 +1,24 @@
+package com.telviren.mobile.android.telviren.di.modules
+
+import com.telviren.mobile.android.telviren.api.ApiClient
+import com.telviren.mobile.android.telviren.api.services.ActivityService
+import com.telviren.mobile.android.telviren.api.services.BarberClientRelationService
+import com.telviren.mobile.android.telviren.api.services.ClientService
+import com.telviren.mobile.android.telviren.api.services.TransactionService
+import dagger.Module
+
+/**
+ * Builds the API services that share one client. The other services' factories build theirs
+ * themselves.
+ */
+@Module
+class ApiModule {
+
+    fun provideActivityService(apiClient: ApiClient) = ActivityService(apiClient)
+
+    fun provideBarberClientRelationService(apiClient: ApiClient) = BarberClientRelationService(apiClient)
+
+    fun provideClientService(apiClient: ApiClient) = ClientService(apiClient)
+
+    fun provideTransactionService(apiClient: ApiClient) = TransactionService(apiClient)
+}
