@@ -50,8 +50,7 @@ def main():
     head, ex = read()
     args = sys.argv[1:]
     cand = {p for p in ex if not args or any(p == a or p.startswith(a.rstrip("/") + "/") for a in args)}
-    for p in cand:
-        del ex[p]
+    reason = {p: ex.pop(p) for p in cand}
     rnd = 0
     while True:
         write(head, ex)
@@ -61,7 +60,7 @@ def main():
         if not bad:
             break
         for p in bad:
-            ex[p] = REASON
+            ex[p] = reason.get(p, REASON)
     write(head, ex)
     print(f"{len(ex)} files kept out")
 
