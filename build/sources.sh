@@ -28,3 +28,10 @@ for root in ("src/main/java", "stubs/java"):
             n += 1
 print(f"sources: {n} files in the build, {len(ex)} kept out (excluded-sources.txt)")
 PY
+# A file that left the set must not survive as a stale class: when the set changes, start from empty
+# output folders (android-prepare.sh then unpacks the libraries' classes again).
+find "$OUT" -type l | sort > "$TARGET/src-build.list.new"
+if ! cmp -s "$TARGET/src-build.list.new" "$TARGET/src-build.list"; then
+  rm -rf "$TARGET/classes" "$TARGET/test-classes" "$TARGET/maven-status" "$TARGET/android/unpacked.stamp"
+fi
+mv "$TARGET/src-build.list.new" "$TARGET/src-build.list"
