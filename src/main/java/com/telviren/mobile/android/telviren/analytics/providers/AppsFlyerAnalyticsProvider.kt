@@ -44,7 +44,7 @@ class AppsFlyerAnalyticsProvider(private val appSettings: AppSettings, private v
         // Only these two types reach AppsFlyer; every other event type is dropped silently.
         val eventName = when (eventType) {
             AnalyticsEventType.BOOK_APPOINTMENT -> "book_appointment"
-            AnalyticsEventType.SIGN_UP -> "signup"
+            AnalyticsEventType.SIGNUP -> "signup"
             else -> null
         }
 
@@ -55,7 +55,7 @@ class AppsFlyerAnalyticsProvider(private val appSettings: AppSettings, private v
             keys.forEach {
                 values[it] = attributes[it]
             }
-            appsFlyer.logEvent(App.appContext, eventName, values)
+            appsFlyer.logEvent(App.getAppContext(), eventName, values)
         }
     }
 
@@ -88,33 +88,33 @@ class AppsFlyerAnalyticsProvider(private val appSettings: AppSettings, private v
                 val eventType = AnalyticsEventType.MARKETING_LINK_INSTALL
                 val event: AnalyticEvent = MarketingLinkInstallEvent(eventType)
                 // The 'provider' property distinguishes the provider of the install attribution data.
-                event.add("provider", "appsflyer")
+                event.putString("provider", "appsflyer")
 
                 // Each attribute is added only when its key is present. Keys are renamed to the
                 // event's own names: shortlink becomes link_id, media_source becomes medium and
                 // af_channel becomes source.
                 conversionData["click_time"]?.let {
-                    event.add("clicked_at", it.toString())
+                    event.putString("clicked_at", it.toString())
                 }
 
                 conversionData["link"]?.let {
-                    event.add("link", it.toString())
+                    event.putString("link", it.toString())
                 }
 
                 conversionData["shortlink"]?.let {
-                    event.add("link_id", it.toString())
+                    event.putString("link_id", it.toString())
                 }
 
                 conversionData["media_source"]?.let {
-                    event.add("medium", it.toString())
+                    event.putString("medium", it.toString())
                 }
 
                 conversionData["af_channel"]?.let {
-                    event.add("source", it.toString())
+                    event.putString("source", it.toString())
                 }
 
                 conversionData["campaign"]?.let {
-                    event.add("campaign", it.toString())
+                    event.putString("campaign", it.toString())
                 }
 
                 analytics.track(event)

@@ -32,14 +32,12 @@ class FacebookAnalyticsProvider(private val eventBus: EventBus) : AnalyticsProvi
 
     override fun onEvent(eventType: AnalyticsEventType, attributes: Bundle) {
         val eventName = when (eventType) {
-            AnalyticsEventType.CHECKOUT_INITIATED -> AppEventsConstants.EVENT_NAME_INITIATED_CHECKOUT
-            // Android and iOS payment events share one Facebook event name.
-            AnalyticsEventType.ADD_PAYMENT_METHOD,
-            AnalyticsEventType.ADD_PAYMENT_METHOD_IOS -> AppEventsConstants.EVENT_NAME_ADDED_PAYMENT_INFO
-            AnalyticsEventType.BARBER_ONBOARDED -> "barber_onboarding"
-            AnalyticsEventType.SEARCH_MARKETPLACE -> AppEventsConstants.EVENT_NAME_SEARCHED
+            AnalyticsEventType.INITIATE_BOOKING -> AppEventsConstants.EVENT_NAME_INITIATED_CHECKOUT
+            AnalyticsEventType.UPDATE_PAYMENT_METHOD -> AppEventsConstants.EVENT_NAME_ADDED_PAYMENT_INFO
+            AnalyticsEventType.BARBER_ONBOARDING -> "barber_onboarding"
+            AnalyticsEventType.SEARCH_BARBER -> AppEventsConstants.EVENT_NAME_SEARCHED
             AnalyticsEventType.BOOK_APPOINTMENT -> AppEventsConstants.EVENT_NAME_PURCHASED
-            AnalyticsEventType.SHOP_VIEWED -> AppEventsConstants.EVENT_NAME_VIEWED_CONTENT
+            AnalyticsEventType.CONTENT_VIEW -> AppEventsConstants.EVENT_NAME_VIEWED_CONTENT
             else -> null
         }
 

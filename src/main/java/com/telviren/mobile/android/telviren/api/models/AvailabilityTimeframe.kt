@@ -33,7 +33,7 @@ class AvailabilityTimeframe(json: JsonObject) : ApiModel() {
         type = try {
             val typeString = json["type"].asString
             // The match ignores case. Unrecognised or missing types become UNKNOWN.
-            Type.values().find { type -> type.apiName.equals(typeString, true) } ?: Type.UNKNOWN
+            Type.values().find { type -> type.value.equals(typeString, true) } ?: Type.UNKNOWN
         } catch (e: Exception) {
             Type.UNKNOWN
         }
@@ -73,7 +73,7 @@ class AvailabilityTimeframe(json: JsonObject) : ApiModel() {
         }
     }
 
-    enum class Type(val apiName: String) {
+    enum class Type(val value: String) {
 
         BLOCK("block"),
         OPEN("open"),

@@ -5,7 +5,7 @@ import com.telviren.mobile.android.telviren.api.ApiError
 import com.telviren.mobile.android.telviren.api.ApiResponse
 
 class AvailabilityDeleteTimeframeCallback(
-    val callback: ApiCallback<Unit?>
+    val callback: ApiCallback<Void>
 ) : ApiCallback<ApiResponse> {
 
     override fun onError(error: ApiError) {

@@ -14,7 +14,7 @@ import java.util.stream.Collectors;
 import java.util.List;
 
 /**
- * Used by listBarberRelations. Each element is built with the requesting barber and a null client.
+ * Used by getBarberClientRelations. Each element is built with the requesting barber and a null client.
  * The body must be a JSON array, and there is no special case for an empty response.
  */
 class BarberClientRelationService$1 implements ApiCallback<ApiResponse> {

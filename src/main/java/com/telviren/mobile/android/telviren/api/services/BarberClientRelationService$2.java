@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Used by listClientRelations. Each relation carries the requesting client and a null barber.
+ * Used by getBarberClientRelations. Each relation carries the requesting client and a null barber.
  */
 class BarberClientRelationService$2 implements ApiCallback<ApiResponse> {
     public final ApiCallback callback;

@@ -8,7 +8,7 @@ import com.telviren.mobile.android.telviren.api.ApiResponse;
 import com.telviren.mobile.android.telviren.api.models.BarberClientRelation;
 
 /**
- * Used by findRelation. The result has neither barber nor client attached, only what the JSON
+ * Used by getBarberClientRelation. The result has neither barber nor client attached, only what the JSON
  * holds. The body must be a JSON object.
  */
 class BarberClientRelationService$3 implements ApiCallback<ApiResponse> {

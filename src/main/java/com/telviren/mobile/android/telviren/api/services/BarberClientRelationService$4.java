@@ -9,7 +9,7 @@ import com.telviren.mobile.android.telviren.api.ApiStatusCode;
 import com.telviren.mobile.android.telviren.api.models.BarberClientRelation;
 
 /**
- * Used by findClientRelationForBarber. The relation is built with a null barber and a null client.
+ * Used by getBarberClientRelation. The relation is built with a null barber and a null client.
  */
 class BarberClientRelationService$4 implements ApiCallback<ApiResponse> {
     public final ApiCallback callback;

@@ -9,7 +9,7 @@ import com.telviren.mobile.android.telviren.api.models.Barber;
 import com.telviren.mobile.android.telviren.api.models.BarberClientRelation;
 
 /**
- * Used by updateRelation. A new instance is built: barber and client come from the relation that
+ * Used by updateBarberClientRelation. A new instance is built: barber and client come from the relation that
  * was sent, everything else from the response body.
  */
 class BarberClientRelationService$6 implements ApiCallback<ApiResponse> {

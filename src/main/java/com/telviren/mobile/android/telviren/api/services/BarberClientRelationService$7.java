@@ -10,7 +10,7 @@ import com.telviren.mobile.android.telviren.api.models.BarberClientRelation;
 import com.telviren.mobile.android.telviren.eventbus.Event$BarberClientRelationRemovedEvent;
 
 /**
- * Used by removeRelation. The DELETE response body must be a JSON object, and it is parsed into a
+ * Used by deleteBarberClientRelation. The DELETE response body must be a JSON object, and it is parsed into a
  * relation using the barber and client of the relation passed in.
  */
 class BarberClientRelationService$7 implements ApiCallback<ApiResponse> {
@@ -35,7 +35,7 @@ class BarberClientRelationService$7 implements ApiCallback<ApiResponse> {
         BarberClientRelation barberClientRelation = new BarberClientRelation(barber, this.relation.client, apiResponse.body.getAsJsonObject());
 
         // The caller is notified first. The removed event then carries the newly built relation,
-        // not the instance passed to removeRelation.
+        // not the instance passed to deleteBarberClientRelation.
         this.callback.onSuccess(barberClientRelation);
         this.service.eventBus.post(new Event$BarberClientRelationRemovedEvent(barberClientRelation));
     }

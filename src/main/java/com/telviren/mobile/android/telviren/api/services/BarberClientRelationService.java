@@ -25,7 +25,7 @@ import java.util.Objects;
 public class BarberClientRelationService extends ApiService {
 
     /**
-     * addRelation and removeRelation post to this after a successful response, so it must be set
+     * addRelation and deleteBarberClientRelation post to this after a successful response, so it must be set
      * before either succeeds.
      */
     public EventBus eventBus;
@@ -56,7 +56,7 @@ public class BarberClientRelationService extends ApiService {
      * The barber id goes in the path and client_id in the query parameters. Both arguments must be
      * non-null.
      */
-    public final void findRelation(@Nullable Barber barber, @Nullable Client client,
+    public final void getBarberClientRelation(@Nullable Barber barber, @Nullable Client client,
             @NonNull ApiCallback<BarberClientRelation> callback) {
         if (barber == null) {
             callback.onError(ApiError.invalidRequest("Barber is null."));
@@ -82,7 +82,7 @@ public class BarberClientRelationService extends ApiService {
      * The path uses "client/me", so client is only null-checked and never sent. Only barber_id is
      * passed.
      */
-    public final void findClientRelationForBarber(@Nullable Client client,
+    public final void getBarberClientRelation(@Nullable Client client,
             @Nullable Barber barber,
             @NonNull ApiCallback<BarberClientRelation> callback) {
         if (client == null) {
@@ -108,7 +108,7 @@ public class BarberClientRelationService extends ApiService {
     /**
      * The returned relations are tagged with this barber and a null client.
      */
-    public final void listBarberRelations(@NonNull ApiCallback<List<BarberClientRelation>> callback,
+    public final void getBarberClientRelations(@NonNull ApiCallback<List<BarberClientRelation>> callback,
             @Nullable Barber barber) {
         if (barber == null) {
             callback.onError(ApiError.invalidRequest("Barber is null."));
@@ -126,7 +126,7 @@ public class BarberClientRelationService extends ApiService {
      * client is not sent; it only tags the returned relations. A 204 response yields an empty
      * list.
      */
-    public final void listClientRelations(@NonNull ApiCallback<List<BarberClientRelation>> callback,
+    public final void getBarberClientRelations(@NonNull ApiCallback<List<BarberClientRelation>> callback,
             @Nullable Client client) {
         if (client == null) {
             callback.onError(ApiError.invalidRequest("Client is null."));
@@ -171,7 +171,7 @@ public class BarberClientRelationService extends ApiService {
                 body, new BarberClientRelationService$8(callback, barber));
     }
 
-    public final void removeRelation(@NonNull ApiCallback<BarberClientRelation> callback,
+    public final void deleteBarberClientRelation(@NonNull ApiCallback<BarberClientRelation> callback,
             @Nullable BarberClientRelation relation) {
         if (relation == null) {
             callback.onError(ApiError.invalidRequest("BarberClientRelation is null."));
@@ -203,7 +203,7 @@ public class BarberClientRelationService extends ApiService {
                 new BarberClientRelationService$9(callback));
     }
 
-    public final void updateRelation(@NonNull ApiCallback<BarberClientRelation> callback,
+    public final void updateBarberClientRelation(@NonNull ApiCallback<BarberClientRelation> callback,
             @Nullable BarberClientRelation relation) {
         if (relation == null) {
             callback.onError(ApiError.invalidRequest("BarberClientRelation is null."));

@@ -10,7 +10,7 @@ import com.telviren.mobile.android.telviren.api.models.CancellationPolicy;
 import com.telviren.mobile.android.telviren.api.models.NoShowPolicy;
 
 /**
- * Result handler for updateCancellationNoShowPolicy. It keeps both policies, either possibly null,
+ * Result handler for updatePolicies. It keeps both policies, either possibly null,
  * so they can go with the response body into the user refresh.
  */
 class BarberService$11 implements ApiCallback<ApiResponse> {

@@ -291,7 +291,7 @@ public class BarberService extends ApiService {
      * Either policy may be null, and its key is then left out of the body. Both policies are
      * handed to the success handler for the user refresh.
      */
-    public final void updateCancellationNoShowPolicy(
+    public final void updatePolicies(
         Barber barber,
         CancellationPolicy cancellationPolicy,
         NoShowPolicy noShowPolicy,

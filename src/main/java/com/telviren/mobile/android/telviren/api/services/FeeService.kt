@@ -21,7 +21,7 @@ class FeeService @Inject constructor(
     /**
      * This is used to get the fees which are associated with a user.
      */
-    fun fetchFees(callback: ApiCallback<Fees>) {
+    fun getFees(callback: ApiCallback<Fees>) {
         // Read on every call, so the path follows the user signed in at that moment.
         val user = authenticationManager.authenticatedUser
         // Only BARBER uses the barber path; every other type, owners included, fetches the client

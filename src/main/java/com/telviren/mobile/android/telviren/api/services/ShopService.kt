@@ -8,6 +8,7 @@ import com.telviren.mobile.android.telviren.api.ApiClient
 import com.telviren.mobile.android.telviren.api.ApiError
 import com.telviren.mobile.android.telviren.api.ApiMethod
 import com.telviren.mobile.android.telviren.api.ApiResponse
+import com.telviren.mobile.android.telviren.api.models.Address
 import com.telviren.mobile.android.telviren.api.models.Shop
 import com.telviren.mobile.android.telviren.api.models.ShopBarberRelation
 import com.telviren.mobile.android.telviren.api.models.ShopOwnerRelation
@@ -158,4 +159,41 @@ class ShopService(apiClient: ApiClient) : ApiService(apiClient) {
         }
     }
 
+    /**
+     * Uploads the shop's picture under the owner's id, then creates the shop with its URL
+     * (AddShopCallback).
+     */
+    fun addShop(
+        ownerId: String,
+        profilePicture: Bitmap,
+        address: Address,
+        phoneNumber: PhoneNumber?,
+        callback: ApiCallback<Shop>
+    ) {
+        val body = JsonObject().apply {
+            add("address", address.toJson())
+            phoneNumber?.let { addProperty("phone_number", it.normalize()) }
+        }
+        imageManager.get().uploadImage(profilePicture, ownerId, AddShopCallback(body, this, callback))
+    }
+
+    fun updateLocation(shopId: String, address: Address, callback: ApiCallback<Shop>) {
+        val body = JsonObject().apply {
+            add("address", address.toJson())
+        }
+        client.request(ApiMethod.PUT, "owner/me/shops/$shopId/location", null, body, UpdateLocationCallback(callback, this))
+    }
+
+    /**
+     * Ends the barber's membership of the shop.
+     */
+    fun removeBarber(shopBarberRelation: ShopBarberRelation, callback: ApiCallback<ShopBarberRelation>) {
+        client.request(
+            ApiMethod.DELETE,
+            "owner/me/shop-barber-relations/${shopBarberRelation.id}",
+            null,
+            null,
+            RemoveShopBarberRelationCallback(callback, this)
+        )
+    }
 }

@@ -1,14 +1,11 @@
 package com.telviren.mobile.android.telviren.payments.terminal
 
-import com.google.gson.JsonObject
 import com.stripe.stripeterminal.external.callable.ConnectionTokenCallback
 import com.stripe.stripeterminal.external.callable.ConnectionTokenProvider
 import com.stripe.stripeterminal.external.models.ConnectionTokenException
 import com.telviren.mobile.android.telviren.api.ApiCallback
 import com.telviren.mobile.android.telviren.api.ApiError
-import com.telviren.mobile.android.telviren.api.ApiMethod
 import com.telviren.mobile.android.telviren.api.models.TerminalConnectionToken
-import com.telviren.mobile.android.telviren.api.services.FetchConnectionTokenCallback
 import com.telviren.mobile.android.telviren.api.services.TerminalService
 
 /**
@@ -33,17 +30,6 @@ class TerminalConnectionTokenProvider(
 			}
 		}
 
-		// Tells the backend which gateway the token is for.
-		val params = JsonObject().apply {
-			addProperty("payment_gateway", "stripe")
-		}
-
-		terminalService.client.request(
-			ApiMethod.POST,
-			"barber/me/terminal/connection-tokens",
-			null,
-			params,
-			FetchConnectionTokenCallback(apiCallback)
-		)
+		terminalService.fetchConnectionToken(apiCallback)
 	}
 }
