@@ -3,6 +3,7 @@ package matching;
 import com.telviren.mobile.android.telviren.api.models.Address;
 import com.telviren.mobile.android.telviren.api.models.Appointment;
 import com.telviren.mobile.android.telviren.api.models.BankAccount;
+import com.telviren.mobile.android.telviren.api.models.Invoice;
 import com.telviren.mobile.android.telviren.api.models.PaymentGateway;
 import com.telviren.mobile.android.telviren.api.models.Subscription;
 
@@ -34,6 +35,8 @@ public final class BrandNameMatcher implements Predicate {
                 return value.equals(((BankAccount.Status) obj).value);
             case 6:
                 return value.equals(((BankAccount.Type) obj).value);
+            case 11:
+                return value.equals(((Invoice.Status) obj).key);
             case 14:
                 return value.equals(((PaymentGateway) obj).value);
             default:

@@ -18,7 +18,7 @@ import com.telviren.mobile.android.telviren.utils.Duration;
 import com.telviren.mobile.android.telviren.utils.PhoneNumber;
 import com.telviren.mobile.android.telviren.utils.formats.TimeFormat;
 
-import filters.MatchPredicate;
+import matching.BrandNameMatcher;
 
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
@@ -230,7 +230,7 @@ public final class ModelConverter implements Function {
                     // The status text is lowercased before matching. An unmatched value becomes
                     // UNKNOWN through orElse, and a missing or non-string one through the catch.
                     String status = object.get("status").getAsString().toLowerCase();
-                    invoice.status = (Invoice.Status) Stream.of(Invoice.Status.values()).filter(new MatchPredicate(status, 11))
+                    invoice.status = (Invoice.Status) Stream.of(Invoice.Status.values()).filter(new BrandNameMatcher(status, 11))
                             .findFirst().orElse(fallback);
                 } catch (Exception e) {
                     invoice.status = fallback;
