@@ -35,37 +35,37 @@ public final class JsonArrayConsumer implements Consumer {
             case 1: {
                 JsonElement element = ((TimeInterval) obj).toJson();
                 // Kinds 1 to 7 behave identically: the TimeInterval's JSON is passed to target.m.
-                target.m(element);
+                target.add(element);
                 return;
             }
             case 2: {
                 JsonElement element = ((TimeInterval) obj).toJson();
-                target.m(element);
+                target.add(element);
                 return;
             }
             case 3: {
                 JsonElement element = ((TimeInterval) obj).toJson();
-                target.m(element);
+                target.add(element);
                 return;
             }
             case 4: {
                 JsonElement element = ((TimeInterval) obj).toJson();
-                target.m(element);
+                target.add(element);
                 return;
             }
             case 5: {
                 JsonElement element = ((TimeInterval) obj).toJson();
-                target.m(element);
+                target.add(element);
                 return;
             }
             case 6: {
                 JsonElement element = ((TimeInterval) obj).toJson();
-                target.m(element);
+                target.add(element);
                 return;
             }
             case 7: {
                 JsonElement element = ((TimeInterval) obj).toJson();
-                target.m(element);
+                target.add(element);
                 return;
             }
             default:

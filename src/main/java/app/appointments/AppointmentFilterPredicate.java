@@ -113,14 +113,14 @@ public final class AppointmentFilterPredicate implements Predicate {
                 }
                 return z6;
             case 18:
-                // Passes when either reference is set; fails only when both are null.
+                // Passes when either client is set; fails only when both are null.
                 Appointment appointment3 = (Appointment) obj;
-                if (appointment3.primaryReference == null) {
-                    z6 = appointment3.secondaryReference != null;
+                if (appointment3.client == null) {
+                    z6 = appointment3.unregisteredClient != null;
                 }
                 return z6;
             case 19:
-                if (((BarberClientRelation) obj).reference != null) {
+                if (((BarberClientRelation) obj).loyaltyProgram != null) {
                     return true;
                 }
                 return z5;

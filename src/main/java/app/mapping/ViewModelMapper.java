@@ -94,11 +94,11 @@ public final class ViewModelMapper implements java.util.function.Function {
                 // A non-object element makes getAsJsonObject throw, so the mapper returns null.
                 try {
                     final JsonObject jsonObject = jsonElement.getAsJsonObject();
-                    final ReferralProgramEnrollment.ClientToClientReferralProgram clientToClientReferralProgram = new ReferralProgramEnrollment.ClientToClientReferralProgram(jsonObject);
+                    final ReferralProgramEnrollment.ClientToClientReferralProgram clientToClientReferralProgram = new ReferralProgramEnrollment().new ClientToClientReferralProgram(jsonObject);
                     // Any failure reading the barber sets a Barber built from an empty object, so
                     // a returned program always has a barber assigned.
                     try {
-                        clientToClientReferralProgram.barber = new Barber(jsonObject.r("barber").getAsJsonObject());
+                        clientToClientReferralProgram.barber = new Barber(jsonObject.get("barber").getAsJsonObject());
                         return clientToClientReferralProgram;
                     } catch (Exception e) {
                         clientToClientReferralProgram.barber = new Barber(new JsonObject());

@@ -63,7 +63,7 @@ public final class BookAppointmentPromotionFilter implements Predicate {
                 if (promotion1 == null || !promotion1.isActive() || !DateUtils.isWithinRange(
                         form.getSelectedDate(),
                         // Create a DateRange object for the promotion period
-                        new DateRange(promotion1.start, promotion1.end)
+                        new DateRange(promotion1.startDate, promotion1.endDate)
                 )) {
                     // A false result drops the service from whatever this predicate filters. An
                     // inactive promotion is dropped even when the date is in range.
@@ -80,7 +80,7 @@ public final class BookAppointmentPromotionFilter implements Predicate {
                 // Check if promotion exists, is active, AND if the selected date is within its defined range
                 if (promotion2 == null || !promotion2.isActive() || !DateUtils.isWithinRange(
                         form2.getSelectedDate(),
-                        new DateRange(promotion2.start, promotion2.end)
+                        new DateRange(promotion2.startDate, promotion2.endDate)
                 )) {
                     return false;
                 }

@@ -42,7 +42,7 @@ public final class TimeIntervalOverlapFilter implements Predicate {
      */
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
-        TimeInterval timeInterval = ((Appointment) obj).timeInterval;
+        TimeInterval timeInterval = ((Appointment) obj).time;
         // Overlap holds when the starts match, the ends match, or either start lies strictly
         // inside the other interval.
         int i = timeInterval.start;

@@ -4,7 +4,7 @@ import androidx.media3.common.util.Log
 
 object ComposeHelpers {
     fun logConcat(label: String, value: String, tag: String) {
-        Log.f(tag, label + value)
+        Log.w(tag, label + value)
     }
 
     fun addSanitizedPair(value: String, name: String, out: ArrayList<Any?>) {
@@ -46,10 +46,10 @@ object ComposeHelpers {
     }
 
     /**
-     * Throws ClassCastException unless manager is a FocusOwnerImpl.
+     * Clears focus without forcing it.
      */
     fun clearFocus(manager: androidx.compose.ui.focus.FocusManager) {
-        (manager as androidx.compose.ui.focus.FocusOwnerImpl).a(false, true)
+        manager.clearFocus(false)
     }
 
     fun combineFlags(a: Int, b: Int, c: Int, d: Int): Int {
@@ -85,13 +85,14 @@ object ComposeHelpers {
         return h * prime
     }
 
-    fun themeColor(composer: androidx.compose.runtime.ComposerImpl, alpha: Float): Long {
-        val primary = androidx.compose.material.MaterialTheme.a(composer).f()
-        return androidx.compose.ui.graphics.Color.b(primary, alpha)
+    @androidx.compose.runtime.Composable
+    fun themeColor(alpha: Float): Long {
+        val primary = androidx.compose.material.MaterialTheme.colors.primary
+        return primary.copy(alpha = alpha).value.toLong()
     }
 
     fun addRegion(id: String, name: String, out: ArrayList<Any?>): com.amazonaws.regions.Region {
-        val region = com.amazonaws.regions.Region(id, name)
+        val region = com.amazonaws.regions.Region.getRegion(id)
         out.add(region)
         return region
     }
@@ -112,10 +113,12 @@ object ComposeHelpers {
         return value.substring(start, value.length - padding)
     }
 
+    @JvmStatic
     fun concat3(a: String, b: String, c: String): String {
         return StringBuilder(a).append(b).append(c).toString()
     }
 
+    @JvmStatic
     fun appendAndGet(sb: StringBuilder, value: Int, s: String): String {
         sb.append(value)
         sb.append(s)
@@ -173,7 +176,7 @@ object ComposeHelpers {
     }
 
     fun logInt(value: Int, label: String, tag: String) {
-        Log.f(tag, label + value)
+        Log.w(tag, label + value)
     }
 
     fun putTwoEntries(a: Int, target: HashMap<Any?, Any?>, key1: String, b: Int, key2: String) {

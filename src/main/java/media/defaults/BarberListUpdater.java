@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Depending on its kind, hands a list to a {@linkplain Player.Listener} or stores it on the
- * authenticated {@linkplain Barber}.
+ * authenticated {@linkplain Barber} as its services.
  */
 public final class BarberListUpdater implements ApiAuthenticationProvider.UpdateAuthenticatedUserCallback,
         ListenerSet.Event {
@@ -36,19 +36,19 @@ public final class BarberListUpdater implements ApiAuthenticationProvider.Update
         // is kept by reference, so later changes to it show on the user.
         switch (kind) {
             case 2: {
-                ((Barber) user).items = barbers;
+                ((Barber) user).services = barbers;
                 break;
             }
             case 3: {
-                ((Barber) user).items = barbers;
+                ((Barber) user).services = barbers;
                 break;
             }
             case 4: {
-                ((Barber) user).items = barbers;
+                ((Barber) user).services = barbers;
                 break;
             }
             default: {
-                ((Barber) user).items = barbers;
+                ((Barber) user).services = barbers;
                 break;
             }
         }
@@ -59,7 +59,7 @@ public final class BarberListUpdater implements ApiAuthenticationProvider.Update
         // Only kind 0 passes the list on. Every other kind does nothing, including the 1 set by
         // the event-time constructor.
         if (kind == 0) {
-            ((Player.Listener) listener).p(barbers);
+            ((Player.Listener) listener).onCues(barbers);
         }
     }
 }

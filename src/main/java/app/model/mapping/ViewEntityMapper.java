@@ -39,7 +39,7 @@ public final class ViewEntityMapper implements Function {
             case 0:
                 return new ActivityViewModel((Activity) obj);
             case 1:
-                return ((Appointment) obj).a;
+                return ((Appointment) obj).id;
             case 2:
                 Comment comment = (Comment) obj;
                 return new CommentViewModel(comment);
@@ -47,47 +47,47 @@ public final class ViewEntityMapper implements Function {
                 // Prefixes a minus sign to the formatted discount.
                 return "-" + DiscountFormat.formatDiscount((Appointment.Discount) obj);
             case 4:
-                return ((Appointment.Discount) obj).b;
+                return ((Appointment.Discount) obj).value;
             case 5:
                 Appointment.Service service = (Appointment.Service) obj;
-                // h of 3 puts "(3x) " before b. h of 1 or less adds no prefix.
-                return ((service.h > 1 ? ComposeHelpers.appendAndGet(new StringBuilder("("), service.h, "x) ") : "") + service.b);
+                // A quantity of 3 puts "(3x) " before the name. 1 or less adds no prefix.
+                return ((service.quantity > 1 ? ComposeHelpers.appendAndGet(new StringBuilder("("), service.quantity, "x) ") : "") + service.name);
             case 6:
-                return ((Appointment.Service) obj).h;
+                return ((Appointment.Service) obj).quantity;
             case 7:
                 Contact contact = (Contact) obj;
                 return new BarberClientRelation.Contact(contact.name, contact.phoneNumber);
             case 8:
-                return ((Appointment) obj).l.b.totalIn(Duration.Unit.MINUTE);
+                return ((Appointment) obj).serviceSummary.duration.totalIn(Duration.Unit.MINUTE);
             case 9:
-                return ((Appointment) obj).l.e;
+                return ((Appointment) obj).serviceSummary.total;
             case 10:
                 return ((LocalDate) obj).getDayOfWeek();
             case 11:
                 BarberClientRelation barberClientRelation = (BarberClientRelation) obj;
-                return new Pair(barberClientRelation.b, barberClientRelation.f);
+                return new Pair(barberClientRelation.barber, barberClientRelation.loyaltyProgram);
             case 12:
-                return ((BarberClientRelation) obj).b;
+                return ((BarberClientRelation) obj).barber;
             case 13:
-                return ((Barber) obj).r;
+                return ((Barber) obj).services;
             case 14:
                 return ((List) obj).stream();
             case 15:
                 return new ShopSearchResultViewEntity((ShopSearchResult) obj);
             case 16:
-                return ((Appointment.Service) obj).h;
+                return ((Appointment.Service) obj).quantity;
             case 17:
                 Appointment.Service service2 = (Appointment.Service) obj;
-                // Product of d and h. For example, d of 25 with h of 2 gives 50.
-                return service2.d * service2.h;
+                // Price times quantity. For example, 25 with a quantity of 2 gives 50.
+                return service2.price * service2.quantity;
             case 18:
                 Appointment.Service service3 = (Appointment.Service) obj;
-                return service3.f.c.a(service3.d) * service3.h;
+                return service3.promotion.discount.applyTo(service3.price) * service3.quantity;
             case 19:
                 Appointment.Service service4 = (Appointment.Service) obj;
-                // Scales the minute total of e by h. For example, 30 minutes with h of 2 gives a
-                // 60-minute Duration.
-                return new Duration(service4.e.totalIn(Duration.Unit.MINUTE) * service4.h, Duration.Unit.MINUTE);
+                // Scales the duration's minutes by the quantity. For example, 30 minutes with a
+                // quantity of 2 gives a 60-minute Duration.
+                return new Duration(service4.duration.totalIn(Duration.Unit.MINUTE) * service4.quantity, Duration.Unit.MINUTE);
             case 20:
                 return ((Region) obj).a;
             case 21:
@@ -115,11 +115,11 @@ public final class ViewEntityMapper implements Function {
             case 25:
                 Appointment.Service service5 = (Appointment.Service) obj;
                 // Same computation as mode 19.
-                return new Duration(service5.e.totalIn(Duration.Unit.MINUTE) * service5.h, Duration.Unit.MINUTE);
+                return new Duration(service5.duration.totalIn(Duration.Unit.MINUTE) * service5.quantity, Duration.Unit.MINUTE);
             case 26:
-                return ((Appointment) obj).f;
+                return ((Appointment) obj).date;
             case 27:
-                return ((Country) obj).a_3;
+                return ((Country) obj).alpha3;
             case 28:
                 // Same mapping as mode 20.
                 return ((Region) obj).a;

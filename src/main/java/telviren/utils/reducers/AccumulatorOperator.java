@@ -2,7 +2,7 @@ package telviren.utils.reducers;
 
 import com.telviren.mobile.android.telviren.utils.Duration;
 
-import helpers.ComposeNodeHelper;
+import app.util.ComposeHelpers;
 
 
 import java.util.function.BiFunction;
@@ -21,7 +21,7 @@ public final class AccumulatorOperator implements BinaryOperator {
     @Override
     public final BiFunction andThen(Function function) {
         int i2 = this.kind;
-        return BiFunction.super.andThen(function);
+        return BinaryOperator.super.andThen(function);
     }
 
     @Override
@@ -31,9 +31,9 @@ public final class AccumulatorOperator implements BinaryOperator {
         // overflow, so Integer.MAX_VALUE plus 1 gives Integer.MIN_VALUE.
         switch (this.kind) {
             case 0:
-                return ComposeNodeHelper.concat((String) obj, "\n", (String) obj2);
+                return ComposeHelpers.concat3((String) obj, "\n", (String) obj2);
             case 1:
-                return ComposeNodeHelper.concat((String) obj, "\n", (String) obj2);
+                return ComposeHelpers.concat3((String) obj, "\n", (String) obj2);
             case 2:
                 return Double.valueOf(((Double) obj).doubleValue() + ((Double) obj2).doubleValue());
             case 3:
