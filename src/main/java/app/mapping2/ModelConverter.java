@@ -151,7 +151,7 @@ public final class ModelConverter implements Function {
                 JsonObject object = ((JsonElement) obj).getAsJsonObject();
                 Transaction.Attempt attempt = new Transaction.Attempt();
                 try {
-                    ZonedDateTime.parse(object.get("date").getAsString()).c();
+                    ZonedDateTime.parse(object.get("date").getAsString()).toLocalDateTime();
                 } catch (Exception e) {
                 }
                 // A missing paymentMethod makes get return null, and the resulting
@@ -212,14 +212,14 @@ public final class ModelConverter implements Function {
                 // Each field is read in its own try, so one bad or missing field never stops the
                 // others. A missing key gives null from get, and the catch sets the default.
                 try {
-                    invoice.number = object.get("number").getAsString();
+                    invoice.reference = object.get("number").getAsString();
                 } catch (Exception e) {
-                    invoice.number = null;
+                    invoice.reference = null;
                 }
                 try {
-                    invoice.date = ZonedDateTime.parse(object.get("date").getAsString()).H(ZoneId.systemDefault());
+                    invoice.dueDate = ZonedDateTime.parse(object.get("date").getAsString()).withZoneSameInstant(ZoneId.systemDefault());
                 } catch (Exception e) {
-                    invoice.date = null;
+                    invoice.dueDate = null;
                 }
                 try {
                     invoice.amount = object.get("amount").getAsDouble();

@@ -1,51 +1,18 @@
 package app.core.listeners
 
-import android.app.Application
 import android.content.Context
-import android.os.Bundle
 import android.util.Log
-import android.view.View
 
 import androidx.core.view.accessibility.AccessibilityManagerCompat
-import androidx.core.view.accessibility.AccessibilityViewCommand
-import androidx.fragment.app.FragmentResultListener
-import androidx.media3.common.util.Consumer
-import androidx.media3.common.util.Util
-import androidx.media3.extractor.BinarySearchSeeker
-import androidx.media3.extractor.FlacStreamMetadata
 import androidx.media3.extractor.mp4.Track
-import androidx.media3.extractor.text.CuesWithTiming
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 
-import com.appsflyer.internal.AFa1dSDK
-import com.appsflyer.internal.AFd1cSDK
-import com.appsflyer.internal.AFe1zSDK
 import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
-import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.google.android.material.search.SearchBar
 import com.google.common.base.Function
-import com.google.common.base.Optional
-import com.google.common.collect.ImmutableList
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
-import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener
-import com.google.firebase.crashlytics.internal.Logger
-import com.google.firebase.inject.Deferred
-import com.google.firebase.inject.Provider
-import com.google.firebase.remoteconfig.RemoteConfigComponent
-import com.google.firebase.remoteconfig.internal.ConfigContainer
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
-import com.google.firebase.remoteconfig.internal.rollouts.RolloutsStateSubscriptionsHandler
-import com.stripe.android.paymentsheet.paymentdatacollection.polling.PollingActivity
-import com.stripe.android.stripe3ds2.views.ChallengeZoneWebView
-import com.stripe.android.stripe3ds2.views.ThreeDS2WebViewClient
-import com.stripe.core.hardware.reactive.management.ReaderManagementHandler
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.api.models.Appointment
 import com.telviren.mobile.android.telviren.notifications.fcm.FCMTokenProvider
@@ -70,54 +37,31 @@ import com.telviren.mobile.android.telviren.ui.shop.schedule.ShopScheduleFragmen
 import com.telviren.mobile.android.telviren.ui.shop.schedule.ShopScheduleView
 import com.telviren.mobile.android.telviren.ui.tabs.TabBarActivity
 import com.telviren.mobile.android.telviren.ui.tabs.TabNavigationView
-import com.telviren.mobile.android.telviren.ui.widgets.CheckBox
 
-import io.intercom.android.sdk.fcm.IntercomFcmMessengerService
 
 import java.time.LocalDate
 import java.util.concurrent.CountDownLatch
 
 import me.saket.bettermovementmethod.BetterLinkMovementMethod
 
-import okhttp3.EventListener
 
-import callbacks.RolloutsRegistrationTask
 
 // Shared callback implementation; [mode] selects which callback [target] is wired to.
 class ListenerDispatcher(
     val target: Any?,
     val mode: Int
-) : AccessibilityViewCommand,
-    CalendarView.Listener,
-    BinarySearchSeeker.SeekTimestampConverter,
+) : CalendarView.Listener,
     TabNavigationView.Listener,
     Function<Track?, Track?>,
-    Consumer<Any?>,
     OnFailureListener,
     BetterLinkMovementMethod.OnLinkClickListener,
     AccessibilityManagerCompat.TouchExplorationStateChangeListener,
     AppointmentOverviewRecyclerItemView.Listener,
-    EventListener.Factory,
-    Deferred.DeferredHandler<Any>,
     Continuation<Any?, Any?>,
     SupportSQLiteOpenHelper.Factory,
-    AFd1cSDK,
-    FragmentResultListener,
-    ThreeDS2WebViewClient.OnHtmlSubmitListener,
-    io.reactivex.functions.Consumer<Any?>,
     ShopSearchResultsAdapter.Listener,
     Row.OnClickRowListener<Any?>,
-    Row.OnSetupRowListener<Any?>,
-    OnCompleteListener<Any?>,
-    SuccessContinuation<ConfigContainer, ConfigFetchHandler.FetchResponse>,
-    CheckBox.OnCheckedChangeListener {
-
-    /**
-     * The no-argument form targets EventListener.a with mode 10. No when branch matches mode 10,
-     * so mode-dependent callbacks take their else branch. Each callback casts target to the type
-     * it expects, so calling one on an instance built for another throws ClassCastException.
-     */
-    constructor() : this(EventListener.a, 10)
+    Row.OnSetupRowListener<Any?> {
 
     /**
      * The picker is stored on the fragment before it is shown, so the reference is already set
@@ -130,14 +74,6 @@ class ListenerDispatcher(
         fragment.imagePicker = imagePicker
 
         fragment.showDialog(imagePicker)
-    }
-
-    override fun i(view: View): Boolean {
-        return (target as BottomSheetDragHandleView).c()
-    }
-
-    override fun onRemoteConfigUpdateFinished(sdk: AFe1zSDK) {
-        AFa1dSDK.b(target as AFa1dSDK, sdk)
     }
 
     /**
@@ -175,28 +111,6 @@ class ListenerDispatcher(
     }
 
     /**
-     * Casts to generic types are not checked at runtime, so a wrong element type only fails later,
-     * when the list is read.
-     */
-    @Suppress("UNCHECKED_CAST")
-    override fun accept(t: Any?) {
-        // Mode 5 appends the cue to the list builder. Every other mode needs target to be a
-        // ReaderManagementHandler and t to be an Optional.
-        when (mode) {
-            5 -> (target as ImmutableList.Builder<CuesWithTiming>).d(t as CuesWithTiming)
-            else -> ReaderManagementHandler.a(target as ReaderManagementHandler, t as Optional<*>)
-        }
-    }
-
-    override fun timeUsToTargetTime(timeUs: Long): Long {
-        val metadata = target as FlacStreamMetadata
-        // Multiplying before dividing truncates only once, so timeUs * e must fit in a Long. For
-        // example, timeUs 1_500_000 with e 48000 gives 72000; 0 and j - 1 are passed as the
-        // bounds.
-        return Util.i(timeUs * metadata.e / 1000000L, 0L, metadata.j - 1L)
-    }
-
-    /**
      * The latch is counted down whatever the task's outcome, so a waiting thread is released on
      * success and on failure.
      */
@@ -206,25 +120,18 @@ class ListenerDispatcher(
     }
 
     /**
-     * The fetched container is ignored, and the task completes at once with the FetchResponse held
-     * in target.
-     */
-    override fun then(container: ConfigContainer?): Task<ConfigFetchHandler.FetchResponse> {
-        return Tasks.forResult(target as ConfigFetchHandler.FetchResponse)
-    }
-
-    /**
-     * The Context comes from target, not from the incoming configuration. Only b and c are carried
-     * over, and d and e are always set to true.
+     * The Context comes from target, not from the incoming configuration. Only the name and the
+     * callback are carried over, and the no-backup directory and data loss on recovery are always
+     * on.
      */
     override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
         val context = target as Context
-        val builder = SupportSQLiteOpenHelper.Configuration.Builder(context)
-        builder.b = configuration.b
-        builder.c = configuration.c
-        builder.d = true
-        builder.e = true
-        return FrameworkSQLiteOpenHelperFactory().create(builder.a())
+        val builder = SupportSQLiteOpenHelper.Configuration.builder(context)
+        builder.name(configuration.name)
+        builder.callback(configuration.callback)
+        builder.noBackupDirectory(true)
+        builder.allowDataLossOnRecovery(true)
+        return FrameworkSQLiteOpenHelperFactory().create(builder.build())
     }
 
     // Tracks are passed on unmodified.
@@ -236,7 +143,7 @@ class ListenerDispatcher(
      * Modes 21 to 24 set a title from the target fragment's strings. Any other mode fills a
      * TransactionItemRow from an Appointment.Service.
      */
-    override fun setupRow(row: Row<*>) {
+    override fun onSetupRow(row: Row<*>) {
         when (mode) {
             21 -> row.setTitle(
                 (target as CardEntryFormDialogFragment).getString(
@@ -279,10 +186,6 @@ class ListenerDispatcher(
         }
     }
 
-    override fun onComplete(task: Task<Any?>) {
-        IntercomFcmMessengerService.c(target as Application, task)
-    }
-
     /**
      * The click is forwarded only when the adapter has a listener, and that listener must be a
      * ClientSearchFragment.
@@ -298,40 +201,6 @@ class ListenerDispatcher(
         (target as TabBarActivity).onTabChanged(tab, index)
     }
 
-    /**
-     * Mode 11 stores the native component once the deferred provider resolves. Any other mode
-     * subscribes target to rollouts of the "firebase" instance.
-     */
-    override fun handle(provider: Provider<Any>) {
-        when (mode) {
-            11 -> {
-                val proxy = target as CrashlyticsNativeComponentDeferredProxy
-                Logger.a.b(null, "Crashlytics native component now available.")
-                proxy.b.set(provider.get() as CrashlyticsNativeComponent)
-            }
-            else -> {
-                val subscriptionsHandler: RolloutsStateSubscriptionsHandler =
-                    (provider.get() as RemoteConfigComponent).b("firebase").i
-                val listener = target as CrashlyticsRemoteConfigListener
-                // The listener joins the subscriber set before the task is requested, so it stays
-                // registered even if the task never succeeds.
-                subscriptionsHandler.d.add(listener)
-                val task = subscriptionsHandler.a.b()
-                // The registration task runs only if the task succeeds.
-                task.addOnSuccessListener(
-                    subscriptionsHandler.c,
-                    RolloutsRegistrationTask(subscriptionsHandler, task, listener, 3)
-                )
-                Logger.a.b(null, "Registering RemoteConfig Rollouts subscriber")
-            }
-        }
-    }
-
-    override fun onHtmlSubmit(html: String) {
-        ChallengeZoneWebView.a(target as ChallengeZoneWebView, html)
-    }
-
-    override fun e(result: Bundle, requestKey: String) {
-        PollingActivity.f(target as PollingActivity, requestKey, result)
-    }
+    // Returning false leaves the link to the movement method's default handling.
+    override fun onClick(textView: android.widget.TextView, url: String): Boolean = false
 }
