@@ -36,7 +36,7 @@ class ShopService(apiClient: ApiClient) : ApiService(apiClient) {
     lateinit var imageManager: Lazy<AWSS3ImageManager>
 
     fun getShop(shopId: String, callback: ApiCallback<Shop>) {
-        apiClient.makeRequest(
+        client.request(
             ApiMethod.GET,
             "owner/me/shops/$shopId",
             null,
@@ -44,7 +44,7 @@ class ShopService(apiClient: ApiClient) : ApiService(apiClient) {
             object : ApiCallback<ApiResponse> {
 
                 override fun onSuccess(response: ApiResponse) {
-                    callback.onSuccess(response.json.asJsonObject.let(::Shop))
+                    callback.onSuccess(response.body.asJsonObject.let(::Shop))
                 }
 
                 override fun onError(error: ApiError) = callback.onError(error)
@@ -64,7 +64,7 @@ class ShopService(apiClient: ApiClient) : ApiService(apiClient) {
                 status.forEach { add(it.apiName.lowercase(Locale.ROOT)) }
             })
         }
-        apiClient.makeRequest(
+        client.request(
             ApiMethod.GET,
             "shops/$shopId/shop-barber-relations",
             null,
@@ -74,7 +74,7 @@ class ShopService(apiClient: ApiClient) : ApiService(apiClient) {
                 override fun onSuccess(response: ApiResponse) {
                     // Each array element must be a JSON object, or asJsonObject throws. An empty
                     // array gives an empty list.
-                    callback.onSuccess(response.json.asJsonArray.map { it.asJsonObject.let(::ShopBarberRelation) })
+                    callback.onSuccess(response.body.asJsonArray.map { it.asJsonObject.let(::ShopBarberRelation) })
                 }
 
                 override fun onError(error: ApiError) = callback.onError(error)
@@ -85,7 +85,7 @@ class ShopService(apiClient: ApiClient) : ApiService(apiClient) {
     fun getShopOwnerRelations(
         callback: ApiCallback<List<ShopOwnerRelation>>
     ) {
-        apiClient.makeRequest(
+        client.request(
             ApiMethod.GET,
             "owner/me/shop-owner-relations",
             null,
@@ -93,7 +93,7 @@ class ShopService(apiClient: ApiClient) : ApiService(apiClient) {
             object : ApiCallback<ApiResponse> {
 
                 override fun onSuccess(response: ApiResponse) {
-                    callback.onSuccess(response.json.asJsonArray.map { it.asJsonObject.let(::ShopOwnerRelation) })
+                    callback.onSuccess(response.body.asJsonArray.map { it.asJsonObject.let(::ShopOwnerRelation) })
                 }
 
                 override fun onError(error: ApiError) = callback.onError(error)
@@ -119,7 +119,7 @@ class ShopService(apiClient: ApiClient) : ApiService(apiClient) {
         // This is deferred so the same request can run at once or after the upload has added the
         // picture URL to body.
         val makeRequest: () -> Unit = {
-            apiClient.makeRequest(
+            client.request(
                 ApiMethod.PUT,
                 path,
                 null,
@@ -127,7 +127,7 @@ class ShopService(apiClient: ApiClient) : ApiService(apiClient) {
                 object : ApiCallback<ApiResponse> {
 
                     override fun onSuccess(response: ApiResponse) {
-                        callback.onSuccess(response.json.asJsonObject.let(::Shop))
+                        callback.onSuccess(response.body.asJsonObject.let(::Shop))
                         // The event goes out only after the caller's callback has received the new
                         // Shop.
                         eventBus.post(Event.ShopInfoUpdatedEvent())

@@ -2,8 +2,8 @@ package com.telviren.mobile.android.telviren.ui.widgets;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
@@ -58,9 +58,9 @@ public class AppProgressBar
         // is indeterminate.
         setIndeterminateDrawable(new CircularProgressDrawable.Builder(context)
                 .colors(colors)
-                .c((float) strokeWidth)
-                .d(1)
-                .b(rotationSpeed)
+                .strokeWidth((float) strokeWidth)
+                .style(CircularProgressDrawable.STYLE_ROUNDED)
+                .rotationSpeed(rotationSpeed)
                 .build());
     }
 }

@@ -15,9 +15,8 @@ import com.telviren.mobile.android.telviren.ui.appointments.AppointmentDialogFra
 import com.telviren.mobile.android.telviren.ui.client.appointments.adapters.ClientPastAppointmentsAdapter;
 import com.telviren.mobile.android.telviren.ui.common.Fragment;
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerView;
-import com.telviren.mobile.android.telviren.utils.Loadable$State;
+import com.telviren.mobile.android.telviren.utils.Loadable;
 
-import j$.util.Collection$_EL;
 import java.util.stream.Collectors;
 
 import java.util.List;
@@ -38,13 +37,13 @@ public class ClientPastAppointmentsFragment
      */
     public final void showAppointments(final List<Appointment> appointments) {
         this.appointments = appointments;
-        final List pastAppointments = (List) Collection$_EL.stream(appointments).map(
+        final List pastAppointments = (List) appointments.stream().map(
                 new ViewModelMapper(this, 3)).collect(Collectors.toList());
         final ClientPastAppointmentsAdapter adapter =
                 (ClientPastAppointmentsAdapter) ((ClientPastAppointmentsView) container).getAdapter();
         adapter.pastAppointments = pastAppointments;
         adapter.reloadData();
-        ((ClientPastAppointmentsView) container).setState(Loadable$State.LOADED);
+        ((ClientPastAppointmentsView) container).setState(Loadable.State.LOADED);
     }
 
     /**
@@ -92,7 +91,7 @@ public class ClientPastAppointmentsFragment
         this.container = view;
         ((ClientPastAppointmentsAdapter) view.getAdapter()).listener = this;
         (((ClientPastAppointmentsView) this.container))
-                .setState(Loadable$State.LOADING);
+                .setState(Loadable.State.LOADING);
         return this.container;
     }
 

@@ -3,9 +3,8 @@ package com.telviren.mobile.android.telviren.ui.client.search;
 import com.telviren.mobile.android.telviren.R;
 import com.telviren.mobile.android.telviren.app.AppError;
 import com.telviren.mobile.android.telviren.featureflags.FeatureFlag;
-import com.telviren.mobile.android.telviren.utils.Loadable$State;
+import com.telviren.mobile.android.telviren.utils.Loadable;
 
-import j$.util.Collection$_EL;
 import java.util.stream.Collectors;
 
 import java.util.List;
@@ -40,16 +39,16 @@ public final class ClientSearchUpdateRunnable implements Runnable {
         final Boolean hideReviewCount = fragment.featureFlagPreferences.isEnabled(FeatureFlag.HIDE_REVIEW_COUNT_ON_SEARCH_RESULTS);
         // Mapping keeps the result order, and an empty list gives an empty list. The view models
         // are set before the state is switched to LOADED.
-        final List viewModels = (List) Collection$_EL.stream(fragment.barberSearchResults).map(new BarberSearchResultMapper(fragment, hideReviewCount)).collect(Collectors.toList());
-        ((ClientSearchView)fragment.view).searchResultsView.setBarberSearchResults(viewModels);
-        ((ClientSearchView)fragment.view).searchResultsView.setState(Loadable$State.LOADED);
+        final List viewModels = (List) fragment.barberSearchResults.stream().map(new BarberSearchResultMapper(fragment, hideReviewCount)).collect(Collectors.toList());
+        ((ClientSearchView)fragment.contentView).searchResultsView.setBarberSearchResults(viewModels);
+        ((ClientSearchView)fragment.contentView).searchResultsView.setState(Loadable.State.LOADED);
         break;
       default:
         final ClientSearchFragment fragment3 = ((ClientSearchFragment$3$1)source).parent.fragment;
         // The error's cause goes into the ConfirmationListener, along with code 6, so the action
         // button can use it.
         final Exception cause = ((AppError)payload).cause;
-        ((ClientSearchView)fragment3.view).showError(fragment3.getString(R.string.view_client_search_error_location_services_title), fragment3.getString(R.string.view_client_search_error_location_services_description), fragment3.getString(R.string.view_client_search_error_location_services_action), new ConfirmationListener(6, fragment3, cause));
+        ((ClientSearchView)fragment3.contentView).showError(fragment3.getString(R.string.view_client_search_error_location_services_title), fragment3.getString(R.string.view_client_search_error_location_services_description), fragment3.getString(R.string.view_client_search_error_location_services_action), new ConfirmationListener(6, fragment3, cause));
         break;
     }
   }
