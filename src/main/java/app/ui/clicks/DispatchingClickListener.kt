@@ -54,11 +54,7 @@ import com.telviren.mobile.android.telviren.ui.widgets.IllustrationView
 import com.telviren.mobile.android.telviren.ui.widgets.SearchBar
 import com.telviren.mobile.android.telviren.utils.ToastUtils
 
-import io.intercom.android.sdk.activities.IntercomCarouselActivity
-import io.intercom.android.sdk.databinding.IntercomActivityArticleSearchBinding
-import io.intercom.android.sdk.helpcenter.search.IntercomArticleSearchActivity
-
-import app.ui.adapters.DispatchingAdapterListener
+import app.core.listeners.ListenerDispatcher
 import telviren.appointments.listeners.RecurringAppointmentActions
 import app.dispatch.DispatchRunnable
 
@@ -96,18 +92,18 @@ class DispatchingClickListener(
             7 -> (target as SearchBar).setQuery("")
             8 -> {
                 val searchView = target as SearchView
-                // The text is cleared before d() is called.
-                searchView.j.setText("")
-                searchView.d()
+                // The text is cleared before the keyboard is shown again.
+                searchView.clearText()
+                searchView.requestFocusAndShowKeyboard()
             }
             9 -> (target as AppointmentDetailRecyclerItemView.Detail).listener?.onClick()
             10 -> {
                 val listener = (target as AppointmentOverviewRecyclerItemView).listener
                 if (listener != null) {
-                    // The listener must be a DispatchingAdapterListener wrapping an
+                    // The listener must be a ListenerDispatcher wrapping an
                     // AppointmentAdapter whose listener is an AppointmentDialogFragment. A null
                     // listener at either level makes the click a no-op.
-                    val adapterListener = ((listener as DispatchingAdapterListener).target as AppointmentAdapter).listener
+                    val adapterListener = ((listener as ListenerDispatcher).target as AppointmentAdapter).listener
                     if (adapterListener != null) {
                         (adapterListener as AppointmentDialogFragment).onOverviewClick()
                     }
@@ -204,9 +200,6 @@ class DispatchingClickListener(
                 cardEntryFragment.entryType = CardEntryFormDialogFragment.EntryType.PAYMENT_METHOD
                 fragment.presentDialog(cardEntryFragment)
             }
-            18 -> IntercomCarouselActivity.f(target as IntercomCarouselActivity, view)
-            19 -> IntercomArticleSearchActivity.g(target as IntercomArticleSearchActivity, view)
-            20 -> IntercomArticleSearchActivity.h(target as IntercomActivityArticleSearchBinding, view)
             21 -> {
                 val fragment = target as FormDialogFragment
                 // The submitting state is set and focus cleared before onSubmit runs.
