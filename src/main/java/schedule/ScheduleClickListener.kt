@@ -25,8 +25,8 @@ class ScheduleClickListener(
                 // Built on each click, so it gets the parent fragment manager and the barber
                 // relations current at that moment.
                 val createOwnerAppointmentCoordinator = CreateOwnerAppointmentCoordinator(
-                    supportsFragmentManager = fragment.parentFragmentManager,
-                    barberRelations = fragment.barberRelations
+                    fragmentManager = fragment.parentFragmentManager,
+                    shopBarberRelations = fragment.barberRelations
                 )
                 createOwnerAppointmentCoordinator.start(NavigationStyle.Present(RewindStyle.CHEVRON))
             }

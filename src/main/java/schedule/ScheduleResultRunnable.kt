@@ -1,9 +1,5 @@
 package schedule
 
-import android.view.View
-import androidx.collection.ArrayMap
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.SpecialEffectsController.Operation
 import com.telviren.mobile.android.telviren.api.models.Appointment
 import com.telviren.mobile.android.telviren.api.models.Appointment.Status
 import com.telviren.mobile.android.telviren.preferences.CalendarPreferences
@@ -14,8 +10,7 @@ import com.telviren.mobile.android.telviren.utils.Loadable
 import java.time.LocalDate
 
 /**
- * Runnable that either caches and shows one week of appointments on the shop schedule (kind 0)
- * or requests the enter transition callback of a fragment in a shared element transition (kind 1).
+ * Runnable that caches and shows one week of appointments on the shop schedule (kind 0).
  */
 class ScheduleResultRunnable private constructor(
         val kind: Int,
@@ -24,17 +19,6 @@ class ScheduleResultRunnable private constructor(
         val secondary: Any,
         val extra: Any
 ) : Runnable {
-
-    /**
-     * Kind 1: isPop is stored as flag and picks which operation's fragment supplies the enter
-     * transition callback.
-     */
-    constructor(
-            previousOp: Operation,
-            op: Operation,
-            isPop: Boolean,
-            lastInViews: ArrayMap<String, View>
-    ) : this(1, isPop, previousOp, op, lastInViews)
 
     /**
      * Kind 0: truncate is stored as flag; when set, every cached week is dropped before this week
@@ -117,18 +101,6 @@ class ScheduleResultRunnable private constructor(
                     fragment.showAppointments(shopScheduleView.selectedDate)
                     shopScheduleView.setState(Loadable.State.LOADED)
                 }
-            }
-            else -> {
-                val firstOut: Operation = primary as Operation
-                val lastIn: Operation = secondary as Operation
-                val inFragment: Fragment = firstOut.fragment
-                val outFragment: Fragment = lastIn.fragment
-
-                val lastInViews: ArrayMap<String, View> = extra as ArrayMap<String,
-                        View>
-                // With flag (isPop) set, the fragment of lastIn is used; otherwise that of
-                // firstOut.
-                if (flag) outFragment.getEnterTransitionCallback() else inFragment.getEnterTransitionCallback()
             }
         }
     }
