@@ -57,10 +57,10 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
         // The user who is signed in at this point is logged as the previous user of the profile
         // switch.
         val previousUser = authenticationManager.authenticatedUser
-        analytics.logEvent(
+        analytics?.track(
           SwitchProfileEvent(AnalyticsEventType.SWITCH_PROFILE).apply {
-            putProperty("previous_user_id", previousUser.id)
-            putProperty("previous_user_type", previousUser.type.toString())
+            putString("previous_user_id", previousUser?.id)
+            putString("previous_user_type", previousUser?.type.toString())
           },
         )
       }

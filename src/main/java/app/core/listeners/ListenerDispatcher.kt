@@ -83,7 +83,7 @@ class ListenerDispatcher(
         val provider = target as FCMTokenProvider
         Log.e(com.telviren.mobile.android.telviren.logger.Logger.tag(), "Failed to retrieve firebase messaging token")
 
-        provider.analytics.logError(e.message)
+        provider.analytics.reportError(e.message.orEmpty())
     }
 
     /**

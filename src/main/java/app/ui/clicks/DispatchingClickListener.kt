@@ -121,15 +121,15 @@ class DispatchingClickListener(
                             // Only the first appointment is used. A Barber user needs that
                             // appointment's client to be non-null. A Barber without one, or any
                             // user that is neither Barber nor Client, gets no dialog.
-                            if (fragment.authenticationManager.user is Barber && appointments[0].client != null) {
-                                fragment.presentDialog(
+                            if (fragment.authenticationManager.authenticatedUser is Barber && appointments[0].client != null) {
+                                fragment.showDialog(
                                     BarberClientRelationDialogFragment.newInstance(
-                                        fragment.authenticationManager.user as Barber,
+                                        fragment.authenticationManager.authenticatedUser as Barber,
                                         appointments[0].client,
                                     )
                                 )
-                            } else if (fragment.authenticationManager.user is Client) {
-                                fragment.presentDialog(BarberProfileDialogFragment.newInstance(appointments[0].barber))
+                            } else if (fragment.authenticationManager.authenticatedUser is Client) {
+                                fragment.showDialog(BarberProfileDialogFragment.newInstance(appointments[0].barber))
                             }
                         }
                     }
@@ -198,7 +198,7 @@ class DispatchingClickListener(
                 val cardEntryFragment = CardEntryFormDialogFragment()
                 // The entry type is set before the dialog is presented.
                 cardEntryFragment.entryType = CardEntryFormDialogFragment.EntryType.PAYMENT_METHOD
-                fragment.presentDialog(cardEntryFragment)
+                fragment.showDialog(cardEntryFragment)
             }
             21 -> {
                 val fragment = target as FormDialogFragment
