@@ -49,23 +49,23 @@ class ScheduleResultRunnable private constructor(
                     // An appointment is skipped when the calendar preference for its status is
                     // off; statuses with no preference key are always kept.
                     when (result.status) {
-                        Status.REQUESTED -> if (!(fragment.getCalendarPreferences()
+                        Status.REQUESTED -> if (!(fragment.calendarPreferences
                                         .getBoolean(CalendarPreferences.Key.REQUESTED)))
                             continue
 
-                        Status.CANCELLED -> if (!(fragment.getCalendarPreferences()
+                        Status.CANCELLED -> if (!(fragment.calendarPreferences
                                         .getBoolean(CalendarPreferences.Key.CANCELLED)))
                             continue
 
-                        Status.CONFIRMED -> if (!(fragment.getCalendarPreferences()
+                        Status.CONFIRMED -> if (!(fragment.calendarPreferences
                                         .getBoolean(CalendarPreferences.Key.CONFIRMED)))
                             continue
 
-                        Status.COMPLETED -> if (!(fragment.getCalendarPreferences()
+                        Status.COMPLETED -> if (!(fragment.calendarPreferences
                                         .getBoolean(CalendarPreferences.Key.COMPLETED)))
                             continue
 
-                        Status.NO_SHOW -> if (!(fragment.getCalendarPreferences()
+                        Status.NO_SHOW -> if (!(fragment.calendarPreferences
                                         .getBoolean(CalendarPreferences.Key.NO_SHOW)))
                             continue
 

@@ -216,7 +216,7 @@ class DispatchingClickListener(
                     row.onClickRowListener?.onClickRow()
                 }
             }
-            23 -> (target as TextButtonRow).listener?.onButtonClick()
+            23 -> (target as TextButtonRow).listener?.onClick()
             24 -> {
                 val fragment = target as ImagePickerDialogFragment
                 val croppedImage = (fragment.contentView as ImagePickerView).croppedImage
@@ -228,12 +228,12 @@ class DispatchingClickListener(
                         fragment.getString(R.string.view_image_picker_error_image_required),
                     )
                 } else {
-                    fragment.listener?.onImagePicked(croppedImage)
+                    fragment.listener?.onImageSelected(croppedImage)
                 }
             }
             25 -> (target as MenuDetailViewModel).clickListener?.invoke()
             26 -> (target as MenuProfileRecyclerItemView).listener?.onEditAccountClick()
-            else -> (target as RecyclerHeaderView).listener?.onActionClick()
+            else -> (target as RecyclerHeaderView).listener?.onActionClicked()
         }
     }
 }
