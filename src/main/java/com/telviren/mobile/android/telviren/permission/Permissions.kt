@@ -18,7 +18,7 @@ class Permissions {
 
 	var activityResultLauncher: ActivityResultLauncher<Array<String>>? = null
 
-	private lateinit var listener: Listener
+	lateinit var listener: Listener
 
 	/**
 	 * The listener is stored even when the method returns early.

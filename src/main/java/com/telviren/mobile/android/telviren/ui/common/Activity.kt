@@ -61,12 +61,12 @@ abstract class Activity<T : View> : AppCompatActivity() {
         permissions?.let {
             val deniedPermissionNames = permissionMap.entries.filter { entry -> !entry.value }.map { entry -> entry.key }
             if (deniedPermissionNames.isEmpty()) {
-                it.listener?.onPermissionsGranted()
+                it.listener.onAllGranted()
             } else {
-                // first throws if a denied name matches no Permission value.
-                it.listener?.onPermissionsDenied(deniedPermissionNames.map { permissionName ->
-                    Permissions.Permission.values().first { permission -> permission.permissionName == permissionName }
-                })
+                // first throws if a requested name matches no Permission value.
+                it.listener.onPermissionsResult(ArrayList(permissionMap.entries.map { entry ->
+                    Pair(Permissions.Permission.values().first { permission -> permission.manifestName == entry.key }, entry.value)
+                }))
             }
         }
     }

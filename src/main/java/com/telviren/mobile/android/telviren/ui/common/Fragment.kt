@@ -57,7 +57,7 @@ abstract class Fragment<T : View> : androidx.fragment.app.Fragment(), Navigator 
     }
 
     fun showModal(
-        fragment: ModalDialogFragment
+        fragment: ModalDialogFragment<*>
     ) {
         // A host that the caller already set is kept, and this fragment is used only as a
         // fallback.

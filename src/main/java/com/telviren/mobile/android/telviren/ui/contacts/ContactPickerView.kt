@@ -16,6 +16,7 @@ import com.telviren.mobile.android.telviren.ui.widgets.LoadableView
 import com.telviren.mobile.android.telviren.ui.widgets.SearchBar
 import com.telviren.mobile.android.telviren.ui.widgets.TextView
 import com.telviren.mobile.android.telviren.utils.Loadable
+import ui.contacts.listeners.ContactPickerSelectAllListener
 
 class ContactPickerView(
     context: Context,
@@ -41,7 +42,7 @@ class ContactPickerView(
         set(value) {
             field = value
             contactsRecyclerView.indexedContacts = field
-            sectionIndexListView.setSectionIndexes(field.keys.toList())
+            sectionIndexListView.sectionIndexes = field.keys.toList()
             state = Loadable.State.LOADED
         }
 
@@ -131,9 +132,9 @@ class ContactPickerView(
          * Select/Unselect All buttons
          */
 
-        selectAllButton.setOnClickListener { contactsRecyclerView.selectAll() }
+        selectAllButton.setOnClickListener(ContactPickerSelectAllListener(this, 0))
 
-        unselectAllButton.setOnClickListener { contactsRecyclerView.unselectAll() }
+        unselectAllButton.setOnClickListener(ContactPickerSelectAllListener(this, 1))
     }
 
     /**

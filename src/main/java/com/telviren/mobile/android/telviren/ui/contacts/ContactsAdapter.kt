@@ -57,7 +57,9 @@ class ContactsAdapter(
 
         // Tapping the row toggles the contact's checkbox
         itemView.setOnClickListener {
-            (holder.recyclerItemView as ContactRecyclerItemView).checkbox.isChecked = !contact.checked
+            contact.checked = !contact.checked
+            (holder.recyclerItemView as ContactRecyclerItemView).checkbox.isChecked = contact.checked
+            (listener as? ContactPickerDialogFragment)?.onContactChecked(contact.contact, contact.checked)
         }
 
         // The checkbox is set on every bind because a recycled view still shows the previous

@@ -190,7 +190,7 @@ class BarberMenuFragment : MenuFragment(), ContactPickerDialogFragment.Listener 
         updateAllMenuItems()
     }
 
-    override fun onFinishPickingContacts(
+    override fun onContactsSelected(
         contactPicker: ContactPickerDialogFragment,
         contacts: List<Contact>
     ) {

@@ -33,7 +33,7 @@ class ClientMenuFragment : MenuFragment() {
         defaultMenuItems = listOf(
             MenuItemViewModel(
                 title = inviteFriendsTitle,
-                icon = Icon.from(R.drawable.icon_line_users_refer),
+                icon = Icon.of(R.drawable.icon_line_users_refer),
                 onClick = {
                     shareText(
                         text = getString(R.string.share_c2c_invite),
@@ -54,7 +54,7 @@ class ClientMenuFragment : MenuFragment() {
             ),
             MenuItemViewModel(
                 title = inviteBarberTitle,
-                icon = Icon.from(R.drawable.icon_line_user_refer),
+                icon = Icon.of(R.drawable.icon_line_user_refer),
                 onClick = {
                     shareText(
                         text = getString(R.string.share_c2b_invite),
@@ -75,12 +75,12 @@ class ClientMenuFragment : MenuFragment() {
             ),
             MenuItemViewModel(
                 title = paymentMethodTitle,
-                icon = Icon.from(R.drawable.icon_line_card),
+                icon = Icon.of(R.drawable.icon_line_card),
                 onClick = { showDialog(PaymentMethodDialogFragment()) }
             ),
             MenuItemViewModel(
                 title = vouchersTitle,
-                icon = Icon.from(R.drawable.icon_line_voucher),
+                icon = Icon.of(R.drawable.icon_line_voucher),
                 onClick = { showDialog(VouchersDialogFragment()) }
             )
         )

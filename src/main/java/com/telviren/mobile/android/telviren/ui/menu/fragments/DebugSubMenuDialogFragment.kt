@@ -34,7 +34,7 @@ open class DebugSubMenuDialogFragment : SubMenuDialogFragment() {
         submenuItems = listOf(
             MenuItemViewModel(
                 title = "Feature Flag Override",
-                icon = Icon.from(R.drawable.icon_line_sliders),
+                icon = Icon.of(R.drawable.icon_line_sliders),
                 onClick = { presentDialog(FeatureFlagFormDialogFragment()) }
             )
         )

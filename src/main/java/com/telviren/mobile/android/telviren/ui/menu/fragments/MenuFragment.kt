@@ -77,7 +77,7 @@ abstract class MenuFragment : TabBarFragment<MenuView>(), MenuView.Listener {
      * Starts empty, so the switch-profile action stays hidden until the account-users callback
      * delivers at least two users.
      */
-    private var accountUsers: List<User> = mutableListOf()
+    internal var accountUsers: List<User> = mutableListOf()
     private val accountUsersCallback = object : AppCallback<List<User>> {
         // On failure the list stays as it was, which means no switch-profile action is shown.
         override fun onError(error: AppError) {
@@ -110,7 +110,7 @@ abstract class MenuFragment : TabBarFragment<MenuView>(), MenuView.Listener {
     ): View {
         // The lateinit user must be set before the view is created, or reading it here throws.
         return MenuView(requireContext(), null).also { tabView ->
-            this.tabView = tabView
+            this.contentView = tabView
             tabView.setListener(this)
             tabView.setMenuProfile(MenuProfileViewModel(user))
         }
@@ -135,7 +135,7 @@ abstract class MenuFragment : TabBarFragment<MenuView>(), MenuView.Listener {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onAuthenticatedUserUpdatedEvent(event: AuthenticatedUserUpdatedEvent) {
-        tabView.setMenuProfile(MenuProfileViewModel(user))
+        contentView?.setMenuProfile(MenuProfileViewModel(user))
     }
 
     final override fun onPrepareOptionsMenu(menu: Menu) {
@@ -184,7 +184,7 @@ abstract class MenuFragment : TabBarFragment<MenuView>(), MenuView.Listener {
             add(
                 MenuItemViewModel(
                     title = getString(R.string.view_menu_item_title_redeem_code),
-                    icon = Icon.from(R.drawable.icon_line_barcode),
+                    icon = Icon.of(R.drawable.icon_line_barcode),
                     onClick = {
                         showDialog(RedeemCodeFormDialogFragment.newInstance(user))
                     }
@@ -194,7 +194,7 @@ abstract class MenuFragment : TabBarFragment<MenuView>(), MenuView.Listener {
             add(
                 MenuItemViewModel(
                     title = getString(R.string.view_menu_item_title_change_password),
-                    icon = Icon.from(R.drawable.icon_line_key),
+                    icon = Icon.of(R.drawable.icon_line_key),
                     onClick = {
                         ChangePasswordCoordinator(
                             parentFragmentManager
@@ -228,7 +228,7 @@ abstract class MenuFragment : TabBarFragment<MenuView>(), MenuView.Listener {
                     title = getString(R.string.view_menu_item_title_help_and_resources),
                     subtitle = intercomSubtitle,
                     subtitleColor = R.color.negative,
-                    icon = Icon.from(R.drawable.icon_line_raft),
+                    icon = Icon.of(R.drawable.icon_line_raft),
                     onClick = {
                         supportManager.intercom.get().present(IntercomSpace.Home)
                     }
@@ -242,7 +242,7 @@ abstract class MenuFragment : TabBarFragment<MenuView>(), MenuView.Listener {
                 add(
                     MenuItemViewModel(
                         title = getString(R.string.view_menu_item_title_get_barber_insurance),
-                        icon = Icon.from(R.drawable.icon_line_shield),
+                        icon = Icon.of(R.drawable.icon_line_shield),
                         onClick = {
                             user.let { user ->
                                 if (user is Barber) {
@@ -299,7 +299,7 @@ abstract class MenuFragment : TabBarFragment<MenuView>(), MenuView.Listener {
             add(
                 MenuItemViewModel(
                     title = getString(R.string.view_menu_item_title_more),
-                    icon = Icon.from(R.drawable.icon_line_ellipses),
+                    icon = Icon.of(R.drawable.icon_line_ellipses),
                     onClick = {
                         showDialog(MoreSubMenuDialogFragment())
                     }
@@ -312,7 +312,7 @@ abstract class MenuFragment : TabBarFragment<MenuView>(), MenuView.Listener {
                 add(
                     MenuItemViewModel(
                         title = "Debug",
-                        icon = Icon.from(R.drawable.icon_line_sliders),
+                        icon = Icon.of(R.drawable.icon_line_sliders),
                         onClick = {
                             showDialog(DebugSubMenuDialogFragment())
                         }
@@ -325,7 +325,7 @@ abstract class MenuFragment : TabBarFragment<MenuView>(), MenuView.Listener {
             add(
                 MenuItemViewModel(
                     title = getString(R.string.view_menu_item_title_logout),
-                    icon = Icon.from(R.drawable.icon_line_logout),
+                    icon = Icon.of(R.drawable.icon_line_logout),
                     onClick = {
                         authenticationManager.logout(true)
 
@@ -339,7 +339,7 @@ abstract class MenuFragment : TabBarFragment<MenuView>(), MenuView.Listener {
         }
 
         // Replaces the view's entire item list with the rebuilt one.
-        tabView.setMenuItems(allMenuItems)
+        contentView?.setMenuItems(allMenuItems)
     }
 
     final override fun onTwitterClick() {

@@ -14,19 +14,19 @@ class MenuSwitchUserClickListener(
     override fun onClick(view: View) {
         val menu = menuFragment
         val profiles = menu.accountUsers
-        val currentProfile = menu.authenticationManager.currentUser
+        val currentProfile = menu.authenticationManager.authenticatedUser!!
         val actionSheetOptions = mutableListOf<ActionSheet.Option>()
         // One option per account user, in list order. An empty list yields a sheet with no
         // options.
         profiles.forEach { user ->
             val title = user.name
-            val subtitle = menu.getProfileTypeDescription(user.type)
+            val subtitle = SwitchUserSubtitle(menu)(user.type)
             val image = ActionSheetOptionType.ProfilePicture(user.profilePictureUrl)
             // The option whose id matches the current user's is marked selected.
             val isSelected = (currentProfile.id == user.id)
             // Each option keeps both the current and the target user. The current user still gets
             // a selectable option.
-            val onSelected = SwitchUserOption(currentProfile, user, menu)
+            val onSelected = SwitchUserOptionAction(currentProfile, user, menu)
             actionSheetOptions.add(ActionSheet.Option(
                 title, subtitle, image, isSelected, onSelected
             ))
@@ -38,6 +38,6 @@ class MenuSwitchUserClickListener(
             null, actionSheetOptions
         )
         // Display goes through the fragment's runOnUi rather than being shown directly here.
-        menu.runOnUi(actionSheet)
+        menu.showModal(actionSheet)
     }
 }

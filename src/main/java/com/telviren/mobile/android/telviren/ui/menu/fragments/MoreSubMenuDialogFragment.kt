@@ -26,28 +26,28 @@ class MoreSubMenuDialogFragment : SubMenuDialogFragment() {
         // Order here is the display order: website, blog, store, offers.
         submenuItems = listOf(MenuItemViewModel(
             getString(R.string.view_more_sub_menu_item_title_website),
-            icon = Icon.from(R.drawable.icon_line_browser)
+            icon = Icon.of(R.drawable.icon_line_browser)
         ) {
             @StringRes
             val url = R.string.url_website
             openUrl(getString(url))
         }, MenuItemViewModel(
             getString(R.string.view_more_sub_menu_item_title_blog),
-            icon = Icon.from(R.drawable.icon_line_stamped)
+            icon = Icon.of(R.drawable.icon_line_stamped)
         ) {
             @StringRes
             val url = R.string.url_stamped_blog
             openUrl(getString(url))
         }, MenuItemViewModel(
             getString(R.string.view_more_sub_menu_item_title_store),
-            icon = Icon.from(R.drawable.icon_line_store)
+            icon = Icon.of(R.drawable.icon_line_store)
         ) {
             @StringRes
             val url = R.string.url_store
             openUrl(getString(url))
         }, MenuItemViewModel(
             getString(R.string.view_more_sub_menu_item_title_offers),
-            icon = Icon.from(R.drawable.icon_line_tag)
+            icon = Icon.of(R.drawable.icon_line_tag)
         ) {
             @StringRes
             val url = R.string.url_offers

@@ -20,9 +20,9 @@ abstract class SubMenuDialogFragment : DialogFragment<SubMenuView>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // view is assigned before delegating, so the base onCreateView already has it set.
-        view = SubMenuView(requireContext(), null)
+        contentView = SubMenuView(requireContext(), null)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
