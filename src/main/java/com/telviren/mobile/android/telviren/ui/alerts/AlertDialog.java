@@ -18,7 +18,7 @@ public class AlertDialog extends MaterialDialog {
     private AlertDialog(Builder builder) {
         super(builder);
 
-        h().setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.alert_text_size));
+        getContentView().setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.alert_text_size));
     }
 
     /**
@@ -31,21 +31,21 @@ public class AlertDialog extends MaterialDialog {
         builder.typeface(TypefaceUtils.getTypeface(context, TypefaceUtils.AppFontWeight.BOLD),
                 TypefaceUtils.getRegularTypeface(context));
 
-        builder.a(alert.getTitle());
+        builder.title(alert.getTitle());
 
-        builder.b(alert.getMessage());
+        builder.content(alert.getMessage());
 
-        builder.c(alert.getPositiveButtonTitle());
+        builder.positiveText(alert.getPositiveButtonTitle());
 
-        builder.a(R.color.blue);
+        builder.positiveColorRes(R.color.blue);
 
-        builder.a((materialDialog, dialogAction) -> onAlertPositive(alert, materialDialog, dialogAction));
+        builder.onPositive((materialDialog, dialogAction) -> onAlertPositive(alert, materialDialog, dialogAction));
 
-        builder.d(alert.getNegativeButtonTitle());
-        builder.b(R.color.red);
+        builder.negativeText(alert.getNegativeButtonTitle());
+        builder.negativeColorRes(R.color.red);
 
-        builder.a(true);
-        builder.a(dialogInterface -> onAlertDismissed(alert, dialogInterface));
+        builder.cancelable(true);
+        builder.dismissListener(dialogInterface -> onAlertDismissed(alert, dialogInterface));
         return new AlertDialog(builder);
     }
 

@@ -1,6 +1,7 @@
 package com.telviren.mobile.android.telviren.ui.calendar;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import com.telviren.mobile.android.telviren.utils.DateUtils;
 
@@ -19,14 +20,13 @@ public final class CalendarDateSelectedListener implements OnDateSelectedListene
     }
 
     @Override
-    public final void a(CalendarDay day, boolean selected) {
+    public final void onDateSelected(MaterialCalendarView widget, CalendarDay day, boolean selected) {
         CalendarView calendar = this.calendar;
 
         // The highlight is updated before the listener runs, so its callback already sees the
         // circle matching the new selection. Deselection notifies no one.
         if (selected) {
-            org.threeten.bp.LocalDate localDate = day.a;
-            LocalDate localDate2 = LocalDate.of(localDate.a, localDate.b, localDate.c);
+            LocalDate localDate2 = CalendarView.toLocalDate(day);
 
             calendar.todayDecorator.setHighlighted(DateUtils.isToday(localDate2));
         }
@@ -35,8 +35,7 @@ public final class CalendarDateSelectedListener implements OnDateSelectedListene
             CalendarView.Listener listener = calendar.listener;
 
             if (listener != null) {
-                org.threeten.bp.LocalDate localDate3 = day.a;
-                LocalDate localDate4 = LocalDate.of(localDate3.a, localDate3.b, localDate3.c);
+                LocalDate localDate4 = CalendarView.toLocalDate(day);
 
                 listener.onDateSelected(localDate4);
             }

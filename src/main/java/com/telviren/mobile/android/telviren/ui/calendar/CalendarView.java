@@ -68,32 +68,33 @@ public class CalendarView extends MaterialCalendarView {
         setLeftArrow(R.drawable.vector_calendar_arrow_left);
         setRightArrow(R.drawable.vector_calendar_arrow_right);
         setShowOtherDates(7);
-        setSelectedLocalDate(toLocalDate(CalendarDay.a(org.threeten.bp.LocalDate.B())));
+        setSelectedLocalDate(toLocalDate(CalendarDay.today()));
 
         todayDecorator = new TodayDecorator(typedArray.getColor(2, ContextCompat.getColor(context, R.color.background_primary)));
         // Starts highlighted; the date listener and onRestoreInstanceState recompute it from the
         // selected day afterwards.
         todayDecorator.setHighlighted(true);
-        a(todayDecorator);
+        addDecorator(todayDecorator);
         // Goes through super because this class's own setOnDateChangedListener discards its
         // argument.
         super.setOnDateChangedListener(new CalendarDateSelectedListener(this));
 
         // Attribute value 0 selects week mode, anything else month mode
         CalendarMode mode = typedArray.getInt(1, 0) == 0 ? CalendarMode.WEEKS : CalendarMode.MONTHS;
-        MaterialCalendarView.State state = x;
+        MaterialCalendarView.State state = state();
 
-        MaterialCalendarView.StateBuilder stateBuilder = state.this$0.new StateBuilder(state);
+        MaterialCalendarView.StateBuilder stateBuilder = state.edit();
 
-        stateBuilder.a = mode;
-        stateBuilder.a();
+        stateBuilder.setCalendarDisplayMode(mode);
+        stateBuilder.commit();
     }
 
     /**
      * LocalDate.of throws DateTimeException if the fields don't form a valid date.
      */
     public static LocalDate toLocalDate(CalendarDay calendarDay) {
-        return LocalDate.of(calendarDay.a.a, calendarDay.a.b, calendarDay.a.c);
+        // CalendarDay counts months from 0, LocalDate from 1.
+        return LocalDate.of(calendarDay.getYear(), calendarDay.getMonth() + 1, calendarDay.getDay());
     }
 
     public LocalDate getSelectedLocalDate() {
@@ -117,12 +118,12 @@ public class CalendarView extends MaterialCalendarView {
      * The month is passed as getMonthValue, 1 to 12, so March goes in as 3.
      */
     public void setMinimumDate(LocalDate localDate) {
-        MaterialCalendarView.State state = x;
+        MaterialCalendarView.State state = state();
 
-        MaterialCalendarView.StateBuilder stateBuilder = state.this$0.new StateBuilder(state);
+        MaterialCalendarView.StateBuilder stateBuilder = state.edit();
 
-        stateBuilder.d = new CalendarDay(localDate.getYear(), localDate.getMonthValue(), localDate.getDayOfMonth());
-        stateBuilder.a();
+        stateBuilder.setMinimumDate(new CalendarDay(localDate.getYear(), localDate.getMonthValue() - 1, localDate.getDayOfMonth()));
+        stateBuilder.commit();
     }
 
     // Ignored: the view installs its own listener in initialize
@@ -132,7 +133,7 @@ public class CalendarView extends MaterialCalendarView {
     }
 
     public void setSelectedLocalDate(LocalDate localDate) {
-        setSelectedDate(new CalendarDay(localDate.getYear(), localDate.getMonthValue(), localDate.getDayOfMonth()));
+        setSelectedDate(new CalendarDay(localDate.getYear(), localDate.getMonthValue() - 1, localDate.getDayOfMonth()));
     }
 
     public interface Listener {
@@ -156,19 +157,14 @@ public class CalendarView extends MaterialCalendarView {
         }
 
         @Override
-        public final void a(DayViewFacade dayViewFacade) {
+        public final void decorate(DayViewFacade dayViewFacade) {
             CircleDrawable circle = this.circle;
 
-            if (circle == null) {
-                throw new IllegalArgumentException("Cannot be null");
-            } else {
-                dayViewFacade.b = circle;
-                dayViewFacade.a = true;
-            }
+            dayViewFacade.setBackgroundDrawable(circle);
         }
 
         @Override
-        public final boolean b(CalendarDay day) {
+        public final boolean shouldDecorate(CalendarDay day) {
             CalendarView calendarView = CalendarView.this;
             int defaultIndex = CalendarView.DEFAULT_INDEX;
 

@@ -20,8 +20,8 @@ class `BarChart$Marker_ViewBinding`(target: BarChart.Marker,
     override fun unbind() {}
 
     init {
-        target.textView = Utils.b(source, R.id.view_bar_chart_marker_text_view, "field \'textView\'", TextView::class.java)
-        target.upCaretIconImageView = Utils.b(source, R.id.view_bar_chart_marker_up_caret_icon_image_view, "field \'upCaretIconImageView\'", IconImageView::class.java)
-        target.downCaretIconImageView = Utils.b(source, R.id.view_bar_chart_marker_down_caret_icon_image_view, "field \'downCaretIconImageView\'", IconImageView::class.java)
+        target.textView = Utils.findRequiredViewAsType(source, R.id.view_bar_chart_marker_text_view, "field \'textView\'", TextView::class.java)
+        target.upCaretIconImageView = Utils.findRequiredViewAsType(source, R.id.view_bar_chart_marker_up_caret_icon_image_view, "field \'upCaretIconImageView\'", IconImageView::class.java)
+        target.downCaretIconImageView = Utils.findRequiredViewAsType(source, R.id.view_bar_chart_marker_down_caret_icon_image_view, "field \'downCaretIconImageView\'", IconImageView::class.java)
     }
 }

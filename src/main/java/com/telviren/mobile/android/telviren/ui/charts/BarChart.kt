@@ -76,33 +76,15 @@ class BarChart : RelativeLayout, XMLView {
         update()
 
         // Reset zoom and translation
-        val m = barChart.i0
-        val v = barChart.viewPortHandler
-        v.g = 1.0f
-        v.e = 1.0f
-        m.set(v.a)
-        val vals = v.n
-        // Only translation and scale are overwritten below; the other matrix entries keep the
-        // values read from m.
-        for (i in 0 until 9)
-            vals[i] = 0f
-        m.getValues(vals)
-        vals[Matrix.MTRANS_X] = 0f
-        vals[Matrix.MTRANS_Y] = 0f
-        vals[Matrix.MSCALE_X] = 1f
-        vals[Matrix.MSCALE_Y] = 1f
-        m.setValues(vals)
-        v.refresh(m, barChart, false)
-        barChart.c()
-        barChart.postInvalidate()
+        barChart.fitScreen()
 
         // Set description
         barChart.description.isEnabled = false
 
         // Set x-axis
         barChart.xAxis.isEnabled = true
-        barChart.xAxis.q = false
-        barChart.xAxis.p = false
+        barChart.xAxis.setDrawGridLines(false)
+        barChart.xAxis.setDrawAxisLine(false)
         barChart.xAxis.typeface = Font.HEAVY.getTypeface(context)
         barChart.xAxis.textColor = ColorUtils.getColor(context, R.color.text_primary, 0.25F)
         barChart.xAxis.position = XAxis.XAxisPosition.BOTTOM
@@ -111,12 +93,12 @@ class BarChart : RelativeLayout, XMLView {
         barChart.axisRight.isEnabled = false
 
         // Set left y-axis
-        barChart.axisLeft.q = false
-        barChart.axisLeft.D = false
-        barChart.axisLeft.p = false
+        barChart.axisLeft.setDrawGridLines(false)
+        barChart.axisLeft.setDrawZeroLine(false)
+        barChart.axisLeft.setDrawAxisLine(false)
         barChart.axisLeft.typeface = Font.HEAVY.getTypeface(context)
         barChart.axisLeft.textColor = ColorUtils.getColor(context, R.color.text_primary, 0.25F)
-        barChart.axisLeft.b = Utils.c(5.0F)
+        barChart.axisLeft.xOffset = Utils.convertDpToPixel(5.0F)
 
         // Set legend
         barChart.legend.isEnabled = false
@@ -205,7 +187,7 @@ class BarChart : RelativeLayout, XMLView {
             // Set x-labels
             value?.xLabels?.size?.let { barChart.xAxis.labelCount = min(max(2, it), 25) }
             barChart.xAxis.valueFormatter = value?.xLabels?.let { XAxisFormatter(it) }
-                ?: DefaultAxisValueFormatter(barChart.xAxis.n)
+                ?: DefaultAxisValueFormatter(barChart.xAxis.mDecimals)
 
             // Set left axis minimum
             barChart.axisLeft.apply {
@@ -229,19 +211,19 @@ class BarChart : RelativeLayout, XMLView {
             barChart.axisLeft.labelCount = 4
             barChart.axisLeft.valueFormatter = value?.formatter
                 ?.let { YAxisFormatter(it) }
-                ?: DefaultAxisValueFormatter(barChart.axisLeft.n)
+                ?: DefaultAxisValueFormatter(barChart.axisLeft.mDecimals)
 
             // Clear highlight
-            barChart.y = null
+            barChart.highlightValues(null)
             barChart.setLastHighlighted(null)
 
             barChart.invalidate()
 
             barChart.invalidate()
 
-            barChart.j()
+            barChart.notifyDataSetChanged()
 
-            (barChart.data as BarData).a()
+            (barChart.data as BarData).notifyDataChanged()
             barChart.clearAnimation()
         }
 
@@ -260,11 +242,11 @@ class BarChart : RelativeLayout, XMLView {
             val barWidth = dataProvider.barData.barWidth.toDouble()
             val axisDependency = YAxis.AxisDependency.LEFT
             val transformer = dataProvider.getTransformer(axisDependency)
-            val zero = transformer.a(0f, 0f)
-            val dataSetBarWidth = transformer.a(barWidth.toFloat(), 0f)
+            val zero = transformer.getPixelForValues(0f, 0f)
+            val dataSetBarWidth = transformer.getPixelForValues(barWidth.toFloat(), 0f)
             // The bar width is converted from chart units to pixels by mapping 0 and barWidth and
             // taking the floored difference.
-            val xWidth = floor((dataSetBarWidth.b - zero.b).toFloat().toDouble()).toFloat()
+            val xWidth = floor((dataSetBarWidth.x - zero.x).toFloat().toDouble()).toFloat()
             val xOffset = xWidth / 2
             val paint = Paint()
             paint.color = color
@@ -306,7 +288,7 @@ class BarChart : RelativeLayout, XMLView {
     }
 
     class Marker(context: Context)
-        : com.github.mikephil.charting.components.MarkerView(context) {
+        : com.github.mikephil.charting.components.MarkerView(context, R.layout.view_bar_chart_marker) {
 
         var formatter: ((Double) -> String)? = null
 
@@ -345,7 +327,7 @@ class BarChart : RelativeLayout, XMLView {
         }
 
         override fun refreshContent(entry: Entry, highlight: Highlight) {
-            val value = entry.a()
+            val value = entry.y
             // Without a formatter the value is truncated, so 3.9 shows "3".
             val formattedValue = formatter?.invoke(value.toDouble()) ?: value.toInt().toString()
             textView.text = formattedValue
@@ -355,7 +337,7 @@ class BarChart : RelativeLayout, XMLView {
 
         override fun getOffsetForDrawingAtPoint(xpos: Float, ypos: Float): MPPointF {
             val offsetPos: MPPointF
-            val chartHeight = chartView.height
+            val chartHeight = chartView!!.height
             val yposInverted = chartHeight - ypos
             // This equals ypos. When the point is closer to the top than the marker's height, the
             // marker is drawn below it; otherwise above. Either way it is centred horizontally.

@@ -29,9 +29,9 @@ public abstract class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         fragmentRefs.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
     /**

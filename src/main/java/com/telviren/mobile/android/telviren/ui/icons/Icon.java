@@ -119,7 +119,7 @@ public enum Icon {
     public Spanned toSpanned(Context context) {
         switch (mode) {
             case MODE_ICONICS_ICON:
-                return StringUtils.toSpanned(context, iconicsIcon.a());
+                return StringUtils.toSpanned(context, iconicsIcon.getFormattedName());
             case MODE_DRAWABLE:
                 // A single space is the character the ImageSpan draws over, so the drawable stands
                 // in for one character of text.
@@ -154,9 +154,9 @@ public enum Icon {
         switch (mode) {
             case MODE_ICONICS_ICON:
                 return new IconicsDrawable(context)
-                        .a(iconicsIcon)
-                        .a(ColorUtils.getColor(context, colorResId))
-                        .e(sizePixels);
+                        .icon(iconicsIcon)
+                        .color(ColorUtils.getColor(context, colorResId))
+                        .sizePx(sizePixels);
             case MODE_DRAWABLE:
                 // The resource must resolve to a BitmapDrawable, or this cast throws
                 // ClassCastException.

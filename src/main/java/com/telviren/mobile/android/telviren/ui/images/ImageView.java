@@ -54,15 +54,13 @@ public class ImageView extends SimpleDraweeView {
      */
     public final void loadImage(@Nullable final String url, @NonNull final Size size) {
         ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(url == null ? Uri.parse("") : Uri.parse(url));
-        builder.d = new ResizeOptions(size.pixels, size.pixels);
-        ImageRequest request = builder.a();
+        builder.setResizeOptions(new ResizeOptions(size.pixels, size.pixels));
+        ImageRequest request = builder.build();
 
-        PipelineDraweeControllerBuilderSupplier supplier = Fresco.a;
-        AbstractDraweeControllerBuilder controllerBuilder = new PipelineDraweeControllerBuilder(supplier.a,
-                supplier.c, supplier.b, null, null);
-        controllerBuilder.e = getController();
-        controllerBuilder.d = request;
-        setController(controllerBuilder.a());
+        AbstractDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+        controllerBuilder.setOldController(getController());
+        controllerBuilder.setImageRequest(request);
+        setController(controllerBuilder.build());
     }
 
     /**

@@ -65,9 +65,7 @@ public class ProfilePictureView extends CircularImageView {
         drawable.setShape(GradientDrawable.OVAL);
 
         final GenericDraweeHierarchy hierarchy = getHierarchy();
-        final Drawable wrapped = WrappingUtils.c(drawable, hierarchy.c,
-                hierarchy.b);
-        hierarchy.e(1).setDrawable(wrapped);
+        hierarchy.setPlaceholderImage(drawable);
     }
 
     public void setName(@Nullable CharSequence name) {

@@ -132,7 +132,7 @@ open class HorizontalScheduleEventView constructor(
      */
     final override fun update() {
         View.inflate(context, R.layout.view_horizontal_schedule_event, this)
-        ButterKnife.a(this)
+        ButterKnife.bind(this)
     }
 
 }

@@ -111,7 +111,7 @@ open class MultiScheduleView constructor(
      */
     final override fun update() {
         View.inflate(context, R.layout.view_multi_schedule, this)
-        ButterKnife.a(this)
+        ButterKnife.bind(this)
     }
 
     /**

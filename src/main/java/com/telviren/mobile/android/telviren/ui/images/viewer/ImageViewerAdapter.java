@@ -42,15 +42,9 @@ class ImageViewerAdapter extends PagerAdapter {
         ImageView imageView = new ImageView(context);
         String url = ((Image) images.get(position)).url;
         ImageView.Size size = ImageView.Size.LARGE;
-        ScalingUtils.ScaleType scaleType = ScalingUtils.ScaleType.c;
+        ScalingUtils.ScaleType scaleType = ScalingUtils.ScaleType.FIT_CENTER;
         GenericDraweeHierarchy hierarchy = imageView.getHierarchy();
-        hierarchy.getClass();
-        ScaleTypeDrawable drawable = hierarchy.f();
-        if (!Objects.a(drawable.d, scaleType)) {
-            drawable.d = scaleType;
-            drawable.o();
-            drawable.invalidateSelf();
-        }
+        hierarchy.setActualImageScaleType(scaleType);
         imageView.loadImage(url, size);
         // The view is added after loading has started. It must be added here because the pager
         // does not add it itself.
