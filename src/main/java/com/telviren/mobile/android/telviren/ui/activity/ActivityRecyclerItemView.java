@@ -22,22 +22,22 @@ class ActivityRecyclerItemView extends SelectableRecyclerItemView {
      * R.layout.recycler_item_view_activity. They are protected so that class and ActivityAdapter
      * in the same package can reach them.
      */
-    @BindView
+    @BindView(R.id.recycler_item_view_activity_seen_view)
     protected View seenView;
 
-    @BindView
+    @BindView(R.id.recycler_item_view_activity_profile_picture_view)
     protected ProfilePictureView profilePictureView;
 
-    @BindView
+    @BindView(R.id.recycler_item_view_activity_logo_image_view)
     protected CircularImageView logoImageView;
 
-    @BindView
+    @BindView(R.id.recycler_item_view_activity_title_text_view)
     protected TextView titleTextView;
 
-    @BindView
+    @BindView(R.id.recycler_item_view_activity_date_text_view)
     protected TextView dateTextView;
 
-    @BindView
+    @BindView(R.id.recycler_item_view_activity_body_text_view)
     protected TextView bodyTextView;
 
     /**

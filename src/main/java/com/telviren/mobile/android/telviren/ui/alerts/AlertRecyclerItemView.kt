@@ -9,7 +9,7 @@ class AlertRecyclerItemView(context: Context) : RecyclerItemView(context, R.layo
     /**
      * Lateinit: reading this before ButterKnife binds it throws.
      */
-    @BindView lateinit var alertView: AlertView
+    @BindView(R.id.recycler_item_view_alert_alert_view) lateinit var alertView: AlertView
 
     class ViewHolder(view: RecyclerItemView) : RecyclerItemView.ViewHolder<AlertRecyclerItemView>(view)
 }

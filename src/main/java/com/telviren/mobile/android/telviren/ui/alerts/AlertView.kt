@@ -25,14 +25,14 @@ class AlertView
 
     constructor(context: Context) : this(context, null)
 
-    @BindView lateinit var iconImageView: IconImageView
-    @BindView lateinit var titleTextView: TextView
-    @BindView lateinit var messageTextView: TextView
-    @BindView lateinit var contentContainerView: FrameLayout
-    @BindView lateinit var actionsContainerView: LinearLayout
-    @BindView lateinit var primaryButton: Button
-    @BindView lateinit var secondaryButton: Button
-    @BindView lateinit var destructiveButton: Button
+    @BindView(R.id.view_alert_icon_image_view) lateinit var iconImageView: IconImageView
+    @BindView(R.id.view_alert_title_text_view) lateinit var titleTextView: TextView
+    @BindView(R.id.view_alert_message_text_view) lateinit var messageTextView: TextView
+    @BindView(R.id.view_alert_content_container_view) lateinit var contentContainerView: FrameLayout
+    @BindView(R.id.view_alert_actions_container_view) lateinit var actionsContainerView: LinearLayout
+    @BindView(R.id.view_alert_primary_button) lateinit var primaryButton: Button
+    @BindView(R.id.view_alert_secondary_button) lateinit var secondaryButton: Button
+    @BindView(R.id.view_alert_destructive_button) lateinit var destructiveButton: Button
 
     // A null alert hides the icon, message and actions, and clears the title text while the title
     // view stays visible.

@@ -41,13 +41,13 @@ import kotlin.math.min
  */
 class BarChart : RelativeLayout, XMLView {
 
-    @BindView
+    @BindView(R.id.bar_chart_view_bar_chart)
     lateinit var barChart: com.github.mikephil.charting.charts.BarChart
 
-    @BindView
+    @BindView(R.id.bar_chart_view_empty_title_text_view)
     lateinit var emptyTitleTextView: TextView
 
-    @BindView
+    @BindView(R.id.bar_chart_view_title_text_view)
     lateinit var titleTextView: TextView
 
     val marker = Marker(context)
@@ -313,13 +313,13 @@ class BarChart : RelativeLayout, XMLView {
                 field = value
             }
 
-        @BindView
+        @BindView(R.id.view_bar_chart_marker_text_view)
         lateinit var textView: TextView
 
-        @BindView
+        @BindView(R.id.view_bar_chart_marker_up_caret_icon_image_view)
         lateinit var upCaretIconImageView: IconImageView
 
-        @BindView
+        @BindView(R.id.view_bar_chart_marker_down_caret_icon_image_view)
         lateinit var downCaretIconImageView: IconImageView
 
         init {

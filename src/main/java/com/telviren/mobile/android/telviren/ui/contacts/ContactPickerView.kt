@@ -60,22 +60,22 @@ class ContactPickerView(
      * Views
      */
 
-    @BindView
+    @BindView(R.id.view_contact_picker_contacts_recycler_view)
     lateinit var contactsRecyclerView: ContactsRecyclerView
 
-    @BindView
+    @BindView(R.id.view_contact_picker_search_bar)
     lateinit var searchBar: SearchBar
 
-    @BindView
+    @BindView(R.id.view_contact_picker_section_index_list_view)
     lateinit var sectionIndexListView: SectionIndexListView
 
-    @BindView
+    @BindView(R.id.view_contact_picker_select_all_button)
     lateinit var selectAllButton: Button
 
-    @BindView
+    @BindView(R.id.view_contact_picker_selection_count_text_view)
     lateinit var selectionCountTextView: TextView
 
-    @BindView
+    @BindView(R.id.view_contact_picker_unselect_all_button)
     lateinit var unselectAllButton: Button
 
     /**

@@ -17,10 +17,10 @@ class ContactRecyclerItemView(
      * Views
      */
 
-    @BindView
+    @BindView(R.id.recycler_item_view_contact_checkbox)
     lateinit var checkbox: CheckBox
 
-    @BindView
+    @BindView(R.id.recycler_item_view_contact_name_text_view)
     lateinit var nameTextView: TextView
 
     /**

@@ -14,8 +14,8 @@ import com.telviren.mobile.android.telviren.ui.widgets.ProgressBar;
  */
 public class ImageRecyclerItemView extends RecyclerItemView {
 
-    @BindView protected ImageView imageView;
-    @BindView protected ProgressBar progressBar;
+    @BindView(R.id.recycler_item_view_image_image_view) protected ImageView imageView;
+    @BindView(R.id.recycler_item_view_image_progress_bar) protected ProgressBar progressBar;
 
     public static class ViewHolder extends RecyclerItemView.ViewHolder<ImageRecyclerItemView> {
 

@@ -14,7 +14,7 @@ import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerItemView;
  */
 public class ModuleRecyclerItemView extends RecyclerItemView {
 
-    @BindView protected FrameLayout container;
+    @BindView(R.id.recycler_item_view_module_container) protected FrameLayout container;
     public ViewGroup moduleView;
 
     public ModuleRecyclerItemView(Context context) {

@@ -11,9 +11,9 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView;
 
 public class OnboardingItemRecyclerItemView extends RecyclerItemView {
 
-    @BindView protected CheckBox checkBox;
-    @BindView protected TextView titleTextView;
-    @BindView protected TextView subtitleTextView;
+    @BindView(R.id.recycler_item_view_onboarding_checkbox) protected CheckBox checkBox;
+    @BindView(R.id.recycler_item_view_onboarding_title_text_view) protected TextView titleTextView;
+    @BindView(R.id.recycler_item_view_onboarding_subtitle_text_view) protected TextView subtitleTextView;
 
     public OnboardingItemRecyclerItemView(Context context) {
         super(context, R.layout.recycler_item_view_onboarding);

@@ -14,13 +14,13 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView;
 
 public class OnboardingSectionCustomHeaderActionView extends FrameLayout implements XMLView {
 
-    @BindView
+    @BindView(R.id.view_onboarding_custom_header_action_complete_text_view)
     protected TextView completeTextView;
 
-    @BindView
+    @BindView(R.id.view_onboarding_custom_header_action_total_text_view)
     protected TextView totalTextView;
 
-    @BindView
+    @BindView(R.id.view_onboarding_custom_header_action_horizontal_progress_bar)
     protected HorizontalProgressBar progressBar;
 
     public OnboardingSectionCustomHeaderActionView(Context context) {

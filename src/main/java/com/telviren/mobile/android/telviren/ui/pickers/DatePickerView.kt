@@ -28,13 +28,13 @@ class DatePickerView(context: Context, attributes: AttributeSet?) :
 
     var firstDay = 0
 
-    @BindView
+    @BindView(R.id.picker_view_date_day_picker)
     lateinit var dayPicker: Picker
 
-    @BindView
+    @BindView(R.id.picker_view_date_month_picker)
     lateinit var monthPicker: Picker
 
-    @BindView
+    @BindView(R.id.picker_view_date_year_picker)
     lateinit var yearPicker: Picker
 
     /**

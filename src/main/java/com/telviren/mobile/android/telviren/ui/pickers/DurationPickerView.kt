@@ -14,10 +14,10 @@ import com.telviren.mobile.android.telviren.utils.Duration
 class DurationPickerView
     (context: Context, attributes: AttributeSet?) : LinearLayout(context, attributes), XMLView {
 
-    @BindView
+    @BindView(R.id.picker_view_duration_hour_picker)
     lateinit var hourPicker: Picker
 
-    @BindView
+    @BindView(R.id.picker_view_duration_minute_picker)
     lateinit var minutePicker: Picker
 
     var selectedDuration: Duration

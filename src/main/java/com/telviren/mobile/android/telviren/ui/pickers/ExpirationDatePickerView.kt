@@ -29,9 +29,9 @@ class ExpirationDatePickerView @JvmOverloads constructor(context: Context, attrs
 
     var listener: Listener? = null
 
-    @BindView lateinit var monthPicker: Picker
+    @BindView(R.id.picker_view_expiration_date_month_picker) lateinit var monthPicker: Picker
 
-    @BindView lateinit var yearPicker: Picker
+    @BindView(R.id.picker_view_expiration_date_year_picker) lateinit var yearPicker: Picker
 
     init {
         // Must run before anything touches the pickers, because inflating and binding is what sets

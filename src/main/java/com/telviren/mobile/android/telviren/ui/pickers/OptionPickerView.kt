@@ -12,7 +12,7 @@ import com.telviren.mobile.android.telviren.ui.widgets.Picker
 class OptionPickerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
         FrameLayout(context, attrs), XMLView {
 
-    @BindView lateinit var picker: Picker
+    @BindView(R.id.picker_view_option_picker) lateinit var picker: Picker
 
     init {
         // Inflating and binding here means the picker is set before selectedOption can be read.

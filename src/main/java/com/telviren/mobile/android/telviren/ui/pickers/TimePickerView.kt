@@ -14,11 +14,11 @@ import com.telviren.mobile.android.telviren.utils.Duration
 class TimePickerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
         LinearLayout(context, attrs), XMLView {
 
-    @BindView lateinit var hourPicker: Picker
+    @BindView(R.id.picker_view_time_hour_picker) lateinit var hourPicker: Picker
 
-    @BindView lateinit var minutePicker: Picker
+    @BindView(R.id.picker_view_time_minute_picker) lateinit var minutePicker: Picker
 
-    @BindView lateinit var periodPicker: Picker
+    @BindView(R.id.picker_view_time_period_picker) lateinit var periodPicker: Picker
 
     init {
         // Binds the three pickers before their options are assigned below.

@@ -12,7 +12,7 @@ import com.telviren.mobile.android.telviren.ui.widgets.AddView;
  */
 public class AddRecyclerItemView extends SelectableRecyclerItemView {
 
-    @BindView
+    @BindView(R.id.recycler_item_view_add_add_view)
     protected AddView addView;
 
     public AddRecyclerItemView(Context context) {

@@ -11,7 +11,7 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView;
 
 public class RecyclerFooterView extends RecyclerItemView {
 
-    @BindView
+    @BindView(R.id.recycler_footer_view_text_view)
     protected TextView textView;
 
     /**

@@ -11,15 +11,15 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView;
 
 public class RecyclerHeaderView extends RecyclerItemView {
 
-    @BindView
+    @BindView(R.id.recycler_header_view_action_text_view)
     protected TextView actionTextView;
 
-    @BindView
+    @BindView(R.id.recycler_header_view_custom_action_view_container)
     protected FrameLayout customActionViewContainer;
 
     public Listener listener;
 
-    @BindView
+    @BindView(R.id.recycler_header_view_title_text_view)
     protected TextView titleTextView;
 
     /**

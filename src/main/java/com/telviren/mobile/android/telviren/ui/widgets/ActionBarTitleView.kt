@@ -30,16 +30,16 @@ class ActionBarTitleView(
     )
   }
 
-  @BindView
+  @BindView(R.id.view_menu_item_dropdown_actionbar_drop_down_parent_layout)
   protected lateinit var actionbarDropDownParentLayout: LinearLayout
 
-  @BindView
+  @BindView(R.id.view_menu_item_dropdown_action_bar_title)
   protected lateinit var actionBarTitle: TextView
 
-  @BindView
+  @BindView(R.id.view_menu_item_dropdown_subtitle)
   protected lateinit var subtitle: TextView
 
-  @BindView
+  @BindView(R.id.view_menu_item_dropdown_drop_down_title)
   protected lateinit var dropDownTitle: TextView
 
   /**

@@ -18,7 +18,7 @@ class AddView : LinearLayout, XMLView {
       textView.text = value
     }
 
-  @BindView
+  @BindView(R.id.widget_add_view_text_view)
   protected lateinit var textView: TextView
 
   override fun update() {

@@ -25,15 +25,15 @@ class SelectableOptionView @JvmOverloads constructor(
         get() = null
         set(value) {}
 
-    @BindView
+    @BindView(R.id.view_selectable_option_icon_background_view)
     lateinit var iconBackgroundView: View
-    @BindView
+    @BindView(R.id.view_selectable_option_icon_image_view)
     lateinit var iconImageView: IconImageView
 
-    @BindView
+    @BindView(R.id.view_selectable_option_title_text_vew)
     lateinit var titleTextVew: TextView
 
-    @BindView
+    @BindView(R.id.view_selectable_option_subtitle_text_view)
     lateinit var subtitleTextView: TextView
 
     private val strokeWidth = context.resources.getDimensionPixelSize(

@@ -90,22 +90,22 @@ open class HorizontalScheduleEventView constructor(
             }
         }
 
-    @BindView
+    @BindView(R.id.view_horizontal_schedule_event_description_text_view)
     lateinit var descriptionTextView: TextView
 
-    @BindView
+    @BindView(R.id.view_horizontal_schedule_event_left_border_view)
     lateinit var leftBorderView: View
 
-    @BindView
+    @BindView(R.id.view_horizontal_schedule_event_name_text_view)
     lateinit var nameTextView: TextView
 
-    @BindView
+    @BindView(R.id.view_horizontal_schedule_event_recurring_icon_image_view)
     lateinit var recurringIconImageView: IconImageView
 
-    @BindView
+    @BindView(R.id.view_horizontal_schedule_event_start_time_text_view)
     lateinit var startTimeTextView: TextView
 
-    @BindView
+    @BindView(R.id.view_horizontal_schedule_event_status_text_view)
     lateinit var statusTextView: TextView
 
     /**

@@ -38,25 +38,25 @@ open class MultiScheduleView constructor(
     @JvmField
     var scale = 1.0f
 
-    @BindView
+    @BindView(R.id.view_multi_schedule_events_scroll_view)
     lateinit var scalableScrollView: ScalableScrollView
 
-    @BindView
+    @BindView(R.id.view_multi_schedule_events_horizontal_scroll_view)
     lateinit var scheduleEventsHorizontalScrollView: HorizontalScrollView
 
-    @BindView
+    @BindView(R.id.view_multi_schedule_events_linear_layout)
     lateinit var scheduleEventsLinearLayout: LinearLayout
 
-    @BindView
+    @BindView(R.id.view_multi_schedule_headers_linear_layout)
     lateinit var scheduleHeadersLinearLayout: LinearLayout
 
-    @BindView
+    @BindView(R.id.view_multi_schedule_headers_scroll_view)
     lateinit var scheduleHeadersScrollView: ScrollView
 
-    @BindView
+    @BindView(R.id.view_multi_schedule_hours_scroll_view)
     lateinit var scheduleHoursHorizontalScrollView: HorizontalScrollView
 
-    @BindView
+    @BindView(R.id.view_multi_schedule_hours_view)
     lateinit var scheduleHoursView: ScheduleHoursView
 
     init {

@@ -32,10 +32,10 @@ class ScheduleRowHeaderView(context: Context,
             nameTextView.text = value?.userName
         }
 
-    @BindView
+    @BindView(R.id.view_schedule_row_header_name_text_view)
     lateinit var nameTextView: TextView
 
-    @BindView
+    @BindView(R.id.view_schedule_row_header_profile_picture_view)
     lateinit var profilePictureView: ProfilePictureView
 
     init {

@@ -19,16 +19,16 @@ class SingleScheduleView(context: Context,
                          attrs: AttributeSet?) : LinearLayout(context,
     attrs), XMLView, ScheduleAllDayEventsView.Listener, ScalableScrollView.Listener {
 
-    @BindView
+    @BindView(R.id.view_schedule_all_day_events_view)
     lateinit var allDayEventsView: ScheduleAllDayEventsView
 
-    @BindView
+    @BindView(R.id.view_schedule_scalable_scroll_view)
     lateinit var scalableScrollView: ScalableScrollView
 
-    @BindView
+    @BindView(R.id.view_schedule_events_layout)
     lateinit var scheduleEventsView: ScheduleEventsView
 
-    @BindView
+    @BindView(R.id.view_schedule_hours_layout)
     lateinit var scheduleHoursView: ScheduleHoursView
 
     /**

@@ -28,22 +28,22 @@ class VerticalScheduleEventView @JvmOverloads constructor(context: Context,
                                                           attrs: AttributeSet?) :
     LinearLayout(context, attrs), XMLView {
 
-    @BindView
+    @BindView(R.id.view_vertical_schedule_event_description_text_view)
     lateinit var descriptionTextView: TextView
 
-    @BindView
+    @BindView(R.id.view_schedule_event_left_border_view)
     lateinit var leftBorderView: View
 
-    @BindView
+    @BindView(R.id.view_vertical_schedule_event_name_text_view)
     lateinit var nameTextView: TextView
 
-    @BindView
+    @BindView(R.id.view_vertical_schedule_event_recurring_icon_image_view)
     lateinit var recurringIconImageView: IconImageView
 
-    @BindView
+    @BindView(R.id.view_vertical_schedule_event_start_time_text_view)
     lateinit var startTimeTextView: TextView
 
-    @BindView
+    @BindView(R.id.view_vertical_schedule_event_status_text_view)
     lateinit var statusTextView: TextView
 
     /**

@@ -29,16 +29,16 @@ import com.telviren.mobile.android.telviren.utils.Loadable;
  */
 public class ImagePickerDialogView extends PercentRelativeLayout implements XMLView {
 
-    @BindView
+    @BindView(R.id.dialog_view_image_picker_image_crop_view)
     public ImageCropView imageCropView;
 
-    @BindView
+    @BindView(R.id.dialog_view_image_picker_overlay_view)
     public FrameLayout overlayView;
 
-    @BindView
+    @BindView(R.id.dialog_view_image_picker_image_recycler_view)
     public ImagePickerRecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.rotate_image_button)
     public IconButton rotateButton;
 
     public ImagePickerDialogView(Context context) {

@@ -13,7 +13,7 @@ import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerItemView;
  */
 class ImagePickerRecyclerItemView extends RecyclerItemView {
 
-    @BindView protected ImageView imageView;
+    @BindView(R.id.recycler_item_view_image_picker_image_view) protected ImageView imageView;
 
     public static class ViewHolder extends RecyclerItemView.ViewHolder<ImagePickerRecyclerItemView> {
 

@@ -42,10 +42,10 @@ public class ImagePickerView extends PercentRelativeLayout implements XMLView {
 
     }
 
-    @BindView protected ImageCropView imageCropView;
-    @BindView protected FrameLayout overlayView;
-    @BindView protected ImagePickerRecyclerView recyclerView;
-    @BindView protected IconButton rotateButton;
+    @BindView(R.id.view_image_picker_image_crop_view) protected ImageCropView imageCropView;
+    @BindView(R.id.view_image_picker_overlay_view) protected FrameLayout overlayView;
+    @BindView(R.id.view_image_picker_image_recycler_view) protected ImagePickerRecyclerView recyclerView;
+    @BindView(R.id.view_image_picker_rotate_image_button) protected IconButton rotateButton;
 
     public ImagePickerView(Context context) {
         super(context);

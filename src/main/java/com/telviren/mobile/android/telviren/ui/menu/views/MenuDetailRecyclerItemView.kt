@@ -18,13 +18,13 @@ class MenuDetailRecyclerItemView(context: Context) :
      * lateinit: reading any of these before they are bound throws
      * UninitializedPropertyAccessException.
      */
-    @BindView lateinit var titleTextView: TextView
+    @BindView(R.id.recycler_item_view_menu_detail_title_text_view) lateinit var titleTextView: TextView
 
-    @BindView lateinit var subtitleTextView: TextView
+    @BindView(R.id.recycler_item_view_menu_detail_subtitle_text_view) lateinit var subtitleTextView: TextView
 
-    @BindView lateinit var supplementaryTextView: TextView
+    @BindView(R.id.recycler_item_view_menu_detail_supplementary_text_view) lateinit var supplementaryTextView: TextView
 
-    @BindView lateinit var actionButton: Button
+    @BindView(R.id.recycler_item_view_menu_detail_action_button) lateinit var actionButton: Button
 
     /**
      * This holder adds nothing to the generic one; it only fixes the item view type.

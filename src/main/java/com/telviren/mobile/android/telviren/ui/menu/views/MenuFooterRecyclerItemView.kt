@@ -16,21 +16,21 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView
 class MenuFooterRecyclerItemView(context: Context) :
     RecyclerItemView(context, R.layout.recycler_item_view_menu_footer) {
 
-    @BindView lateinit var appVersionTextView: TextView
+    @BindView(R.id.recycler_item_view_menu_footer_app_version_text_view) lateinit var appVersionTextView: TextView
 
-    @BindView lateinit var facebookIconButton: AppCompatImageButton
+    @BindView(R.id.recycler_item_view_menu_footer_facebook_icon_button) lateinit var facebookIconButton: AppCompatImageButton
 
-    @BindView lateinit var instagramIconButton: AppCompatImageButton
+    @BindView(R.id.recycler_item_view_menu_footer_instagram_icon_button) lateinit var instagramIconButton: AppCompatImageButton
 
-    @BindView lateinit var privacyPolicyButton: Button
+    @BindView(R.id.recycler_item_view_menu_footer_privacy_policy_button) lateinit var privacyPolicyButton: Button
 
-    @BindView lateinit var snapchatIconButton: AppCompatImageButton
+    @BindView(R.id.recycler_item_view_menu_footer_snapchat_icon_button) lateinit var snapchatIconButton: AppCompatImageButton
 
-    @BindView lateinit var termOfServiceButton: Button
+    @BindView(R.id.recycler_item_view_menu_footer_term_of_service_button) lateinit var termOfServiceButton: Button
 
-    @BindView lateinit var tiktokIconButton: AppCompatImageButton
+    @BindView(R.id.recycler_item_view_menu_footer_tiktok_icon_button) lateinit var tiktokIconButton: AppCompatImageButton
 
-    @BindView lateinit var twitterIconButton: AppCompatImageButton
+    @BindView(R.id.recycler_item_view_menu_footer_twitter_icon_button) lateinit var twitterIconButton: AppCompatImageButton
 
     /**
      * May be null; a click made while it is null is ignored. Each handler reads it at click time,

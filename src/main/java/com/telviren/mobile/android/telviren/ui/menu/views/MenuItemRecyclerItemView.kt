@@ -18,11 +18,11 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView
 class MenuItemRecyclerItemView(context: Context) :
     SelectableRecyclerItemView(context, R.layout.recycler_item_view_menu_item) {
 
-    @BindView lateinit var iconImageView: IconImageView
+    @BindView(R.id.recycler_item_view_menu_item_icon_image_view) lateinit var iconImageView: IconImageView
 
-    @BindView lateinit var titleTextView: TextView
+    @BindView(R.id.recycler_item_view_menu_item_title_text_view) lateinit var titleTextView: TextView
 
-    @BindView lateinit var subtitleTextView: TextView
+    @BindView(R.id.recycler_item_view_menu_item_subtitle_text_view) lateinit var subtitleTextView: TextView
 
     init {
         setBackgroundColor(ContextCompat.getColor(context, R.color.background_tertiary))

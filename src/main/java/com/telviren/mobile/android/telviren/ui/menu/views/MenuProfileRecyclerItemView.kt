@@ -16,11 +16,11 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView
 class MenuProfileRecyclerItemView(context: Context) :
     RecyclerItemView(context, R.layout.recycler_item_view_menu_profile) {
 
-    @BindView lateinit var editAccountButton: Button
+    @BindView(R.id.recycler_item_view_menu_profile_edit_account_button) lateinit var editAccountButton: Button
 
-    @BindView lateinit var nameTextView: TextView
+    @BindView(R.id.recycler_item_view_menu_profile_name_text_view) lateinit var nameTextView: TextView
 
-    @BindView lateinit var profilePictureView: ProfilePictureView
+    @BindView(R.id.recycler_item_view_menu_profile_profile_picture_view) lateinit var profilePictureView: ProfilePictureView
 
     /**
      * A click on the edit button while this is null does nothing. It is read on each click, so it

@@ -29,19 +29,19 @@ public class VoucherBackgroundView extends RelativeLayout implements XMLView {
     /**
      * The view that represents the left 'cut-out' of the voucher
      */
-    @BindView
+    @BindView(R.id.view_voucher_background_left_cut_out)
     protected View leftCutOut;
 
     /**
      * The view that represents the right 'cut-out' of the voucher
      */
-    @BindView
+    @BindView(R.id.view_voucher_background_right_cut_out)
     protected View rightCutOut;
 
     /**
      * The dashed line of the voucher, shown only when enabled by the view's attributes
      */
-    @BindView
+    @BindView(R.id.view_voucher_background_dashed_line)
     protected View dashedLine;
 
     public VoucherBackgroundView(final Context context) {

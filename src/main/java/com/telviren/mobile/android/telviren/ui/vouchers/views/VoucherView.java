@@ -36,37 +36,37 @@ public class VoucherView extends LinearLayout implements XMLView {
     /**
      * Used to represent the profile picture for the barber that this voucher is from
      */
-    @BindView
+    @BindView(R.id.view_voucher_profile_picture_view)
     protected ProfilePictureView profilePictureView;
 
     /**
      * The barber name attached to this voucher
      */
-    @BindView
+    @BindView(R.id.view_voucher_barber_name_text_view)
     protected TextView barberNameTextView;
 
     /**
      * The expiry date of this voucher
      */
-    @BindView
+    @BindView(R.id.view_voucher_expiry_date)
     protected TextView expiryDateTextView;
 
     /**
      * The value of this voucher
      */
-    @BindView
+    @BindView(R.id.view_voucher_discount_value_text_view)
     protected TextView discountValueTextView;
 
     /**
      * The voucher's status, only visible when the voucher is expired, redeemed or attached
      */
-    @BindView
+    @BindView(R.id.view_voucher_status_text_view)
     protected PillTextView statusTextView;
 
     /**
      * Visible only for redeemable vouchers; see setVoucher.
      */
-    @BindView
+    @BindView(R.id.view_voucher_redeem_button)
     protected Button redeemButton;
 
     public VoucherView(Context context) {

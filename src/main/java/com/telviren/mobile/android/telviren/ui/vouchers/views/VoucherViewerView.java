@@ -24,10 +24,10 @@ import java.util.List;
  */
 public class VoucherViewerView extends LinearLayout implements XMLView, VoucherViewerAdapter.Listener {
 
-    @BindView
+    @BindView(R.id.view_voucher_viewer_view_pager)
     protected ViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.view_voucher_viewer_page_control)
     protected PageControl pageControl;
 
     public Listener listener;

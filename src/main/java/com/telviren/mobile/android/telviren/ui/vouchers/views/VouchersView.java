@@ -30,13 +30,13 @@ public class VouchersView extends LinearLayout implements XMLView {
     /**
      * The tabs for the voucher pages
      */
-    @BindView
+    @BindView(R.id.view_vouchers_tab_layout)
     protected TabLayout tabLayout;
 
     /**
      * The view pager for the page contents
      */
-    @BindView
+    @BindView(R.id.view_vouchers_view_pager)
     protected ViewPager viewPager;
 
     /**
@@ -52,25 +52,25 @@ public class VouchersView extends LinearLayout implements XMLView {
     /**
      * A disclaimer shown together with the vouchers
      */
-    @BindView
+    @BindView(R.id.view_vouchers_disclaimer_text_view)
     protected TextView disclaimerTextView;
 
     /**
      * The loading bar shown while loading
      */
-    @BindView
+    @BindView(R.id.view_vouchers_progress_bar)
     protected ProgressBar progressBar;
 
     /**
      * Shown when there are no vouchers
      */
-    @BindView
+    @BindView(R.id.view_vouchers_empty_state_view)
     protected EmptyStateView emptyStateView;
 
     /**
      * Shown when the vouchers cannot be loaded
      */
-    @BindView
+    @BindView(R.id.view_vouchers_error_state_view)
     protected ErrorStateView errorStateView;
 
     public VouchersView(Context context) {
