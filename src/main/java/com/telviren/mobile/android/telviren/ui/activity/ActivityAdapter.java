@@ -99,11 +99,11 @@ class ActivityAdapter extends RecyclerViewAdapter<ActivityAdapter.Section> {
         view.seenView.setVisibility(viewModel.activity.seen ? View.INVISIBLE : View.VISIBLE);
         // Activities with a user show that user's picture and name; the rest show the logo. The
         // hidden view stays INVISIBLE so layout is unchanged.
-        if (viewModel.activity.user != null) {
+        if (viewModel.activity.actor != null) {
             view.profilePictureView.setVisibility(View.VISIBLE);
             view.profilePictureView.setProfilePictureUrl(
-                    viewModel.activity.user != null ? viewModel.activity.user.profilePictureUrl : "");
-            view.profilePictureView.setName(viewModel.activity.user != null ? viewModel.activity.user.name : null);
+                    viewModel.activity.actor != null ? viewModel.activity.actor.profilePictureUrl : "");
+            view.profilePictureView.setName(viewModel.activity.actor != null ? viewModel.activity.actor.name : null);
             view.logoImageView.setVisibility(View.INVISIBLE);
         } else {
             view.logoImageView.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ class ActivityAdapter extends RecyclerViewAdapter<ActivityAdapter.Section> {
         // Both times go from epoch seconds to milliseconds, so 1,700,000,000 s becomes
         // 1,700,000,000,000 ms and sub-second precision is dropped. SECOND_IN_MILLIS allows spans
         // as short as seconds. date must be non-null.
-        view.dateTextView.setText(DateUtils.getRelativeTimeSpanString(viewModel.activity.date.toEpochSecond() * 1000L,
+        view.dateTextView.setText(DateUtils.getRelativeTimeSpanString(viewModel.activity.createdAt.toEpochSecond() * 1000L,
                                                                       ZonedDateTime.now().toEpochSecond() * 1000L,
                                                                       DateUtils.SECOND_IN_MILLIS));
         view.bodyTextView.setText(viewModel.activity.body);

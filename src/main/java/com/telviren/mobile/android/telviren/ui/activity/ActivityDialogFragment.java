@@ -10,7 +10,7 @@ import com.telviren.mobile.android.telviren.api.models.Activity;
 import com.telviren.mobile.android.telviren.api.services.ActivityService;
 import com.telviren.mobile.android.telviren.app.App;
 import com.telviren.mobile.android.telviren.authentication.AuthenticationManager;
-import com.telviren.mobile.android.telviren.eventbus.Event$ReceivedNotificationEvent;
+import com.telviren.mobile.android.telviren.eventbus.Event;
 import com.telviren.mobile.android.telviren.eventbus.EventBus;
 import com.telviren.mobile.android.telviren.ui.common.DialogFragment;
 import com.telviren.mobile.android.telviren.ui.widgets.Toolbar;
@@ -56,24 +56,24 @@ public abstract class ActivityDialogFragment extends DialogFragment<ActivityView
 
     @Override
     @SuppressWarnings("synthetic-access")
-    public final void onContentViewReady(final ActivityView view) {
+    public final void onContentViewReady(final View view) {
         // LOADING stays until the callback swaps in the list or an error.
-        mView.setState(Loadable$State.LOADING);
-        mActivityService.getActivities(new LoadActivitiesCallback(this), mAuthenticationManager.user);
+        ((ActivityView) contentView).setState(Loadable$State.LOADING);
+        mActivityService.getActivities(new LoadActivitiesCallback(this), mAuthenticationManager.authenticatedUser);
     }
 
     public final void showActivities(final List<Activity> activities) {
         mActivities = activities;
         if (activities.size() == 0) {
-            mView.setActivity(new ArrayList<ActivityViewModel>());
+            ((ActivityView) contentView).setActivity(new ArrayList<ActivityViewModel>());
         } else {
-            mView.setActivity(
+            ((ActivityView) contentView).setActivity(
                     activities.stream()
                             .map(ActivityViewModel::new)
                             .collect(Collectors.toList()));
         }
         // An empty list still reaches LOADED, so the view can show its empty state.
-        mView.setState(Loadable$State.LOADED);
+        ((ActivityView) contentView).setState(Loadable$State.LOADED);
     }
 
     @Override
@@ -89,18 +89,18 @@ public abstract class ActivityDialogFragment extends DialogFragment<ActivityView
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container,
             final Bundle savedInstanceState) {
         final ActivityView view = new ActivityView(getContext());
-        // mView is set before super.onCreateView runs, so it is ready by the time
+        // contentView is set before super.onCreateView runs, so it is ready by the time
         // onContentViewReady starts the first load.
-        mView = view;
-        mView.setListener(this);
+        contentView = view;
+        ((ActivityView) contentView).setListener(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @SuppressWarnings("unused") // This method is called by EventBus
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReceivedNotificationEvent(final Event$ReceivedNotificationEvent event) {
-        mView.setState(Loadable$State.LOADING);
-        mActivityService.getActivities(new LoadActivitiesCallback(this), mAuthenticationManager.user);
+    public void onReceivedNotificationEvent(final Event.ReceivedNotificationEvent event) {
+        ((ActivityView) contentView).setState(Loadable$State.LOADING);
+        mActivityService.getActivities(new LoadActivitiesCallback(this), mAuthenticationManager.authenticatedUser);
     }
 
     @Override

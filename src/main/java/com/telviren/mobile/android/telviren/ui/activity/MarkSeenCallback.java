@@ -2,13 +2,13 @@ package com.telviren.mobile.android.telviren.ui.activity;
 
 import com.telviren.mobile.android.telviren.api.ApiCallback;
 import com.telviren.mobile.android.telviren.api.ApiError;
-import com.telviren.mobile.android.telviren.eventbus.Event$ActivitySeenEvent;
+import com.telviren.mobile.android.telviren.eventbus.Event;
 
 /**
  * Posts an ActivitySeenEvent after markSeen succeeds. A failure posts nothing and changes no
  * state.
  */
-class MarkSeenCallback implements ApiCallback<Void> {
+class MarkSeenCallback implements ApiCallback<Object> {
 
   public final ActivityDialogFragment fragment;
 
@@ -22,7 +22,7 @@ class MarkSeenCallback implements ApiCallback<Void> {
   }
 
   @Override
-  public final void onSuccess(Void data) {
-    fragment.mEventBus.post(new Event$ActivitySeenEvent());
+  public final void onSuccess(Object data) {
+    fragment.mEventBus.post(new Event.ActivitySeenEvent());
   }
 }

@@ -19,8 +19,8 @@ public final class ShowActivitiesRunnable implements Runnable {
     fragment.showActivities(activities);
     // Sends the first activity's date to markSeen; nothing is sent for an empty list.
     if (fragment.mActivities != null && !fragment.mActivities.isEmpty()) {
-      fragment.mActivityService.markSeen(fragment.mAuthenticationManager.user,
-          fragment.mActivities.get(0).date,
+      fragment.mActivityService.markSeen(fragment.mAuthenticationManager.authenticatedUser,
+          fragment.mActivities.get(0).createdAt,
           new MarkSeenCallback(fragment));
     }
   }

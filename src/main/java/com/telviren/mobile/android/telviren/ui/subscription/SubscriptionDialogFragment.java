@@ -14,7 +14,7 @@ import com.telviren.mobile.android.telviren.api.models.Subscription;
 import com.telviren.mobile.android.telviren.api.services.SubscriptionService;
 import com.telviren.mobile.android.telviren.app.App;
 import com.telviren.mobile.android.telviren.authentication.AuthenticationManager;
-import com.telviren.mobile.android.telviren.eventbus.Event$SubscriptionUpdatedEvent;
+import com.telviren.mobile.android.telviren.eventbus.Event;
 import com.telviren.mobile.android.telviren.eventbus.EventBus;
 import com.telviren.mobile.android.telviren.ui.alerts.Alert;
 import com.telviren.mobile.android.telviren.ui.common.DialogFragment;
@@ -197,7 +197,7 @@ public class SubscriptionDialogFragment extends DialogFragment<SubscriptionDialo
      * Any subscription change reloads the whole chain on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSubscriptionUpdatedEvent(Event$SubscriptionUpdatedEvent event) {
+    public void onSubscriptionUpdatedEvent(Event.SubscriptionUpdatedEvent event) {
         subscriptionService.getSubscription(new SubscriptionDialogFragment$1(this),
                 authenticationManager.authenticatedUser);
     }
