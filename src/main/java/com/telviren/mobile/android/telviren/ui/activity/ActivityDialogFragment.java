@@ -56,7 +56,7 @@ public abstract class ActivityDialogFragment extends DialogFragment<ActivityView
 
     @Override
     @SuppressWarnings("synthetic-access")
-    public final void onContentViewReady(final View view) {
+    public final void onContentViewReady(final ActivityView view) {
         // LOADING stays until the callback swaps in the list or an error.
         ((ActivityView) contentView).setState(Loadable$State.LOADING);
         mActivityService.getActivities(new LoadActivitiesCallback(this), mAuthenticationManager.authenticatedUser);

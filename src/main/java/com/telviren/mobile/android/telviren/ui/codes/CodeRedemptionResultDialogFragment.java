@@ -199,8 +199,8 @@ public class CodeRedemptionResultDialogFragment extends DialogFragment<Illustrat
 
         // The view is built and configured before super.onCreateView, whose result is returned.
         // applyConfiguration reads the getters above, so redemptionResult must already be set.
-        view = new IllustrationView(getContext());
-        view.applyConfiguration(CodeRedemptionResultDialogFragment.this);
+        contentView = new IllustrationView(getContext());
+        contentView.applyConfiguration(CodeRedemptionResultDialogFragment.this);
 
         return super.onCreateView(inflater, container, savedInstanceState);
 

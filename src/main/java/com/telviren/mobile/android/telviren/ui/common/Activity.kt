@@ -116,7 +116,7 @@ abstract class Activity<T : View> : AppCompatActivity() {
         if (intent.resolveActivity(packageManager) != null) {
             startActivity(intent)
 
-            analytics.trackEvent(URLEvent(AnalyticsEventType.URL).apply {
+            analytics.track(URLEvent(AnalyticsEventType.URL).apply {
                 putString("url", url.split(Pattern.quote("?").toRegex())[0])
             })
         }
@@ -299,7 +299,7 @@ abstract class Activity<T : View> : AppCompatActivity() {
         super.onResume()
         val screenName = javaClass.simpleName
         for (provider: AnalyticsProvider in analytics.providers) {
-            provider.trackScreenView(this, screenName)
+            provider.onScreenView(this, screenName)
         }
         // A share result is forwarded only if it arrives before the activity resumes again.
         shareCallback = null

@@ -144,7 +144,7 @@ public abstract class BaseActivity<T extends View> extends AppCompatActivity {
             }
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-            disabledDialogFragment = DisabledDialogFragment.newInstance();
+            disabledDialogFragment = new DisabledDialogFragment();
             showDialogFragment(disabledDialogFragment);
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);

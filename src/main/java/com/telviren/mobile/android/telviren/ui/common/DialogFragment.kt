@@ -27,6 +27,7 @@ import icepick.State
  * because that method adds it to the container.
  */
 abstract class DialogFragment<T : View> : AppCompatDialogFragment() {
+    @JvmField
     var analytics: Analytics? = null
 
     @State
@@ -36,7 +37,7 @@ abstract class DialogFragment<T : View> : AppCompatDialogFragment() {
      * This is lateinit. If it is still unset when onCreateView or onStart reads it, an
      * UninitializedPropertyAccessException is thrown.
      */
-    lateinit var contentView: View
+    lateinit var contentView: T
     lateinit var container: LinearLayout
     var hostFragment: androidx.fragment.app.Fragment? = null
     var dismissListener: DismissListener? = null
@@ -57,7 +58,7 @@ abstract class DialogFragment<T : View> : AppCompatDialogFragment() {
     }
 
     open fun onContentViewReady(
-        view: View
+        view: T
     ) {}
 
     open fun getTitleView(): ActionBarTitleView? {
@@ -219,9 +220,7 @@ abstract class DialogFragment<T : View> : AppCompatDialogFragment() {
             // The screen name is the runtime class name, so each subclass reports its own name.
             val simpleName = this.javaClass.simpleName
             analytics.providers.forEach { provider ->
-                provider.trackScreen(
-                    activity, simpleName
-                )
+                provider.onScreenView(activity, simpleName)
             }
         }
     }

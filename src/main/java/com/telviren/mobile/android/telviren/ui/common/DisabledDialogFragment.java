@@ -38,9 +38,9 @@ public class DisabledDialogFragment extends DialogFragment<View> {
                                    @Nullable ViewGroup container,
                                    @Nullable Bundle savedInstanceState) {
 
-        view = new View(getContext());
+        contentView = new View(getContext());
 
-        view.setBackgroundColor(ColorUtils.getColorWithAlpha(getContext(), R.color.background_tertiary, 0.5f));
+        contentView.setBackgroundColor(ColorUtils.getColorWithAlpha(getContext(), R.color.background_tertiary, 0.5f));
 
         return super.onCreateView(inflater, container, savedInstanceState);
 

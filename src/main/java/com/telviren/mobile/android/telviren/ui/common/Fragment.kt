@@ -14,6 +14,7 @@ import com.telviren.mobile.android.telviren.ui.modals.ModalDialogFragment
 abstract class Fragment<T : View> : androidx.fragment.app.Fragment(), Navigator {
     var container: ViewGroup? = null
 
+    @JvmField
     var analytics: Analytics? = null
 
     open fun initContentView(view: T) {}
@@ -90,9 +91,7 @@ abstract class Fragment<T : View> : androidx.fragment.app.Fragment(), Navigator 
             val activity = activity!!
             val simpleName = this.javaClass.simpleName
             analytics.providers.forEach { provider ->
-                provider.trackScreen(
-                    activity, simpleName
-                )
+                provider.onScreenView(activity, simpleName)
             }
         }
     }

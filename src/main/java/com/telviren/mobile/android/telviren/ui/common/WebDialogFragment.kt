@@ -95,8 +95,9 @@ open class WebDialogFragment : DialogFragment<WebDialogFragment.WebView>() {
                         }
 
                         override fun onPermissionsResult(
-                            denied: ArrayList<Permissions.Permission>
+                            results: ArrayList<Pair<Permissions.Permission, Boolean>?>
                         ) {
+                            val denied = results.filterNotNull().filter { !it.second }.map { it.first }
                             // Denied names are joined with ", ", with no separator after the last
                             // one. Two denials give "<first>, <second>".
                             val permissionsText = StringBuilder()
@@ -110,12 +111,12 @@ open class WebDialogFragment : DialogFragment<WebDialogFragment.WebView>() {
                                         // These three share one name. Denying both BLUETOOTH and
                                         // BLUETOOTH_CONNECT lists that name twice.
                                         Permissions.Permission.BLUETOOTH,
-                                        Permissions.Permission.BLUETOOTH_ADVERTISE,
+                                        Permissions.Permission.BLUETOOTH_SCAN,
                                         Permissions.Permission.BLUETOOTH_CONNECT ->
                                             it.getString(R.string.permission_bluetooth_user_facing_name)
                                         Permissions.Permission.CAMERA ->
                                             it.getString(R.string.permission_camera_user_facing_name)
-                                        Permissions.Permission.CONTACTS ->
+                                        Permissions.Permission.READ_CONTACTS ->
                                             it.getString(R.string.permission_contacts_user_facing_name)
                                         Permissions.Permission.READ_EXTERNAL_STORAGE ->
                                             it.getString(R.string.permission_read_external_storage_user_facing_name)

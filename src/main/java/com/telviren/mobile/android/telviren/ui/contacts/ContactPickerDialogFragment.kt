@@ -57,7 +57,7 @@ class ContactPickerDialogFragment : DialogFragment<ContactPickerView>(), Contact
         }
     }
 
-    override fun onContentViewReady(view: View) {
+    override fun onContentViewReady(view: ContactPickerView) {
         super.onContentViewReady(view)
         val permissions = (activity as Activity<*>?)?.permissions ?: return
         permissions.requestPermissions(Permissions.PermissionGroup.CONTACTS_PICKER, object : Permissions.Listener {

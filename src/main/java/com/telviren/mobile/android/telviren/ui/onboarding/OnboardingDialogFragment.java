@@ -64,9 +64,9 @@ public class OnboardingDialogFragment extends DialogFragment<OnboardingView> imp
      */
     public final void showOnboarding() {
         OnboardingViewModel onboardingViewModel = new OnboardingViewModel(getContext(), barber, images);
-        view.setOnboarding(onboardingViewModel);
-        setupToolbar(toolbar);
-        view.setState(Loadable$State.LOADED);
+        contentView.setOnboarding(onboardingViewModel);
+        setupToolbar(getToolbar());
+        contentView.setState(Loadable$State.LOADED);
     }
 
     @Override
@@ -85,15 +85,15 @@ public class OnboardingDialogFragment extends DialogFragment<OnboardingView> imp
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view is created and given its listener before super.onCreateView runs.
-        view = new OnboardingView(getContext());
-        view.setListener(this);
+        contentView = new OnboardingView(getContext());
+        contentView.setListener(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onFormAttached(FormDialogFragment form) {
         // Re-runs the content setup, which fetches images again while the list is still empty.
-        onContentViewReady(view);
+        onContentViewReady(contentView);
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class ErrorRunnable implements Runnable {
                 fragment = ((SubscriptionDialogFragment$1) this.callback).fragment;
                 // A failed subscription fetch ends the chain; no payment method or invoices are
                 // requested.
-                fragment.view.setError(fragment.getString(R.string.view_subscription_error_title));
+                fragment.contentView.setError(fragment.getString(R.string.view_subscription_error_title));
                 break;
             case 1:
                 ((SubscriptionDialogFragment$2) this.callback).fragment.updatePaymentMethod(null);

@@ -39,7 +39,7 @@ public final class ResultRunnable implements Runnable {
                 fragment.subscription = subscription;
 
                 if (subscription == null) {
-                    SubscriptionAdapter adapter = fragment.view.getAdapter();
+                    SubscriptionAdapter adapter = fragment.contentView.getAdapter();
                     adapter.subscription = null;
                     adapter.rebuildItems();
                 } else {
@@ -48,25 +48,25 @@ public final class ResultRunnable implements Runnable {
                     // stops. No payment method or invoices are fetched, and the view never reaches
                     // LOADED.
                     if (subscription.plan == Subscription.Plan.PRO_APPLE_IAP) {
-                        fragment.view.setAlert(null);
+                        fragment.contentView.setAlert(null);
 
-                        SubscriptionAdapter adapter = fragment.view.getAdapter();
+                        SubscriptionAdapter adapter = fragment.contentView.getAdapter();
                         adapter.subscription = null;
                         adapter.rebuildItems();
-                        SubscriptionAdapter paymentAdapter = fragment.view.getAdapter();
+                        SubscriptionAdapter paymentAdapter = fragment.contentView.getAdapter();
                         paymentAdapter.paymentMethod = null;
                         paymentAdapter.rebuildItems();
-                        SubscriptionAdapter invoicesAdapter = fragment.view.getAdapter();
+                        SubscriptionAdapter invoicesAdapter = fragment.contentView.getAdapter();
                         invoicesAdapter.invoices = new ArrayList<>();
                         invoicesAdapter.rebuildItems();
-                        LoadableView.showError(fragment.view,
+                        LoadableView.showError(fragment.contentView,
                                 fragment.getString(R.string.view_subscription_error_icloud_title),
                                 fragment.getString(R.string.view_subscription_error_icloud_description), 12);
 
                         return;
                     }
 
-                    SubscriptionAdapter adapter = fragment.view.getAdapter();
+                    SubscriptionAdapter adapter = fragment.contentView.getAdapter();
                     adapter.subscription = new SubscriptionViewModel(fragment.getContext(), subscription);
                     adapter.rebuildItems();
                 }

@@ -68,14 +68,14 @@ public class SubscriptionDialogFragment extends DialogFragment<SubscriptionDialo
      * Upcoming invoices are dropped while no payment method is set.
      */
     public static void showInvoices(SubscriptionDialogFragment subscriptionDialogFragment, List<Invoice> invoices) {
-        SubscriptionAdapter adapter = subscriptionDialogFragment.view.getAdapter();
+        SubscriptionAdapter adapter = subscriptionDialogFragment.contentView.getAdapter();
         adapter.invoices = invoices.stream()
                 .filter(new InvoiceVisibilityPredicate(subscriptionDialogFragment))
                 .map(new InvoiceViewModelMapper(subscriptionDialogFragment))
                 .collect(Collectors.toList());
         adapter.rebuildItems();
 
-        ((SubscriptionDialogView) subscriptionDialogFragment.view).setState(Loadable$State.LOADED);
+        ((SubscriptionDialogView) subscriptionDialogFragment.contentView).setState(Loadable$State.LOADED);
     }
 
     @Override
@@ -108,11 +108,11 @@ public class SubscriptionDialogFragment extends DialogFragment<SubscriptionDialo
         // method exists.
         if (subscription == null || paymentMethod == null || subscription.level == Subscription.Level.LITE
                 || subscription.status == Subscription.Status.CANCELLED) {
-            SubscriptionAdapter adapter = view.getAdapter();
+            SubscriptionAdapter adapter = contentView.getAdapter();
             adapter.paymentMethod = null;
             adapter.rebuildItems();
         } else {
-            SubscriptionAdapter adapter = view.getAdapter();
+            SubscriptionAdapter adapter = contentView.getAdapter();
             adapter.paymentMethod = new PaymentMethodViewEntity(paymentMethod);
             adapter.rebuildItems();
         }
@@ -123,33 +123,33 @@ public class SubscriptionDialogFragment extends DialogFragment<SubscriptionDialo
 
         if (this.subscription != null) {
             if (this.subscription.level == Subscription.Level.LITE) {
-                view.setAlert(null);
+                contentView.setAlert(null);
             } else if (this.subscription.status == Subscription.Status.TRIAL && paymentMethod == null) {
                 Alert alert = new Alert();
                 alert.icon = Icon.of(R.drawable.icon_bold_warning);
                 alert.iconColor = R.color.accent_yellow;
                 alert.setTitle(getString(R.string.view_subscription_alert_title_activate_subscription));
                 alert.message = getString(R.string.view_subscription_alert_message_activate_subscription);
-                view.setAlert(alert);
+                contentView.setAlert(alert);
             } else if (this.subscription.status == Subscription.Status.CANCELLED) {
                 Alert alert = new Alert();
                 alert.icon = Icon.of(R.drawable.icon_bold_warning);
                 alert.iconColor = R.color.negative;
                 alert.setTitle(getString(R.string.view_subscription_alert_title_subscription_cancelled));
                 alert.message = getString(R.string.view_subscription_alert_message_subscription_cancelled);
-                view.setAlert(alert);
+                contentView.setAlert(alert);
             } else if (this.subscription.status == Subscription.Status.FAILED) {
                 Alert alert = new Alert();
                 alert.icon = Icon.of(R.drawable.icon_bold_warning);
                 alert.iconColor = R.color.negative;
                 alert.setTitle(getString(R.string.view_subscription_alert_title_payment_failed));
                 alert.message = getString(R.string.view_subscription_alert_message_payment_failed);
-                view.setAlert(alert);
+                contentView.setAlert(alert);
             } else {
-                view.setAlert(null);
+                contentView.setAlert(null);
             }
         } else {
-            view.setAlert(null);
+            contentView.setAlert(null);
         }
     }
 
@@ -169,13 +169,13 @@ public class SubscriptionDialogFragment extends DialogFragment<SubscriptionDialo
         SubscriptionAdapter adapter = new SubscriptionAdapter(context);
         adapter.invoices = new ArrayList<>();
         subscriptionView.setAdapter(adapter);
-        view = subscriptionView;
+        contentView = subscriptionView;
         // ProPromotionListener casts this listener back to SubscriptionDialogFragment, so it must
         // be this fragment.
-        view.getAdapter().listener = this;
+        contentView.getAdapter().listener = this;
         // The view stays LOADING until showInvoices runs, or until a subscription error replaces
         // it.
-        view.setState(Loadable$State.LOADING);
+        contentView.setState(Loadable$State.LOADING);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

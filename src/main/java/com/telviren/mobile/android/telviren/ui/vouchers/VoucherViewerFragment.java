@@ -37,7 +37,7 @@ public class VoucherViewerFragment extends Fragment<VoucherViewerView> implement
         this.vouchers = vouchers;
 
         // View models are created in list order, so view position n refers to vouchers.get(n).
-        this.view.setVouchers(vouchers.stream()
+        ((VoucherViewerView) this.container).setVouchers(vouchers.stream()
                                       .map(voucher -> new VoucherViewModel(getContext(), voucher))
                                       .collect(Collectors.toList()));
 
@@ -57,9 +57,9 @@ public class VoucherViewerFragment extends Fragment<VoucherViewerView> implement
                              ViewGroup container,
                              Bundle icicle) {
 
-        view = new VoucherViewerView(getContext());
+        container = new VoucherViewerView(getContext());
 
-        view.setListener(this);
+        ((VoucherViewerView) container).setListener(this);
 
         if (vouchers != null) {
 
@@ -67,7 +67,7 @@ public class VoucherViewerFragment extends Fragment<VoucherViewerView> implement
 
         }
 
-        return view;
+        return container;
 
     }
 
@@ -79,7 +79,7 @@ public class VoucherViewerFragment extends Fragment<VoucherViewerView> implement
         final Voucher voucher = vouchers.get(position);
 
         // The current user must be a Client, or this cast throws.
-        showDialog(BookAppointmentFormDialogFragment.newInstance(((Client) authenticationManager.currentUser),
+        showDialog(BookAppointmentFormDialogFragment.newInstance(((Client) authenticationManager.authenticatedUser),
                                                                  voucher.issuer,
                                                                  null,
                                                                  voucher));

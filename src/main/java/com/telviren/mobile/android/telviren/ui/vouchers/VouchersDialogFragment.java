@@ -81,9 +81,9 @@ public class VouchersDialogFragment extends DialogFragment<VouchersView> {
                              ViewGroup container,
                              Bundle icicle) {
 
-        view = new VouchersView(getContext());
+        contentView = new VouchersView(getContext());
 
-        view.setAdapter(pagerAdapter);
+        contentView.setAdapter(pagerAdapter);
 
         return super.onCreateView(inflater, container, icicle);
 
@@ -136,7 +136,7 @@ public class VouchersDialogFragment extends DialogFragment<VouchersView> {
 
     public final void loadVouchers() {
 
-        final Client client = (Client) authenticationManager.currentUser;
+        final Client client = (Client) authenticationManager.authenticatedUser;
 
         voucherService.fetchVouchers(null,
                                      vouchers,
@@ -153,7 +153,7 @@ public class VouchersDialogFragment extends DialogFragment<VouchersView> {
                                                  @Override
                                                  public void run() {
 
-                                                     view.setError(getString(R.string.view_vouchers_error_title));
+                                                     contentView.setError(getString(R.string.view_vouchers_error_title));
 
                                                  }
 
@@ -219,7 +219,7 @@ public class VouchersDialogFragment extends DialogFragment<VouchersView> {
 
                                                      if (!isEmpty) {
 
-                                                         view.setEmpty(false);
+                                                         contentView.setEmpty(false);
 
                                                          final boolean isNoRedeemableVouchers = pagerAdapter.redeemableVouchers.isEmpty();
 
@@ -228,37 +228,37 @@ public class VouchersDialogFragment extends DialogFragment<VouchersView> {
                                                          // If there is only data for a single page don't show the tabs
                                                          if (isNoRedeemableVouchers && isNoPastVouchers) {
 
-                                                             view.setTabsVisible(false);
+                                                             contentView.setTabsVisible(false);
 
                                                          } else if (isNoRedeemableVouchers) {
 
                                                              // Only past vouchers: the pager moves to page 1 so
                                                              // the single visible page is not empty.
-                                                             view.setTabsVisible(false);
-                                                             view.setCurrentPage(1);
+                                                             contentView.setTabsVisible(false);
+                                                             contentView.setCurrentPage(1);
 
                                                          } else if (isNoPastVouchers) {
 
                                                              // Only redeemable vouchers: the pager is pinned to
                                                              // page 0.
-                                                             view.setTabsVisible(false);
-                                                             view.setCurrentPage(0);
+                                                             contentView.setTabsVisible(false);
+                                                             contentView.setCurrentPage(0);
 
                                                          } else {
 
-                                                             view.setTabsVisible(true);
+                                                             contentView.setTabsVisible(true);
 
                                                          }
 
                                                      } else {
 
-                                                         view.setEmpty(true);
+                                                         contentView.setEmpty(true);
 
                                                      }
 
                                                      // Set after both the empty and the non-empty paths;
                                                      // an error goes through setError instead.
-                                                     view.setState(Loadable.State.LOADED);
+                                                     contentView.setState(Loadable.State.LOADED);
 
                                                  }
 

@@ -88,22 +88,22 @@ class ImagePickerDialogFragment : DialogFragment<ImagePickerView>(), ImagePicker
             inflater: LayoutInflater,
             container: ViewGroup?,
             savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // view must be assigned before the base onCreateView, since onContentViewReady casts the
         // content view to ImagePickerView.
-        view = ImagePickerView(context!!)
-        view!!.listener = this
+        contentView = ImagePickerView(requireContext())
+        (contentView as ImagePickerView).listener = this
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun onContentViewReady(contentView: View) {
+    override fun onContentViewReady(contentView: ImagePickerView) {
         (contentView as ImagePickerView).overlayMode = overlayMode
     }
 
     /**
      * Closes the cursor on any dismissal, including cancel without a selection.
      */
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         if (cursor != null) {
             cursor!!.close()
@@ -112,21 +112,21 @@ class ImagePickerDialogFragment : DialogFragment<ImagePickerView>(), ImagePicker
 
     override fun onStart() {
         super.onStart()
-        (view as ImagePickerView).state = Loadable.State.LOADING
+        (contentView as ImagePickerView).state = Loadable.State.LOADING
         permissions.requestPermissions(Permissions.PermissionGroup.IMAGE_PICKER, object : Permissions.Listener {
 
             override fun onAllGranted() {
                 val callback = object : AppCallback<GalleryImageCursor> {
 
                     override fun onSuccess(value: GalleryImageCursor) {
-                        uiThread {
+                        runOnUi {
                             onCursorLoaded(value)
                         }
                     }
 
                     override fun onError(error: AppError) {
-                        uiThread {
-                            (view as ImagePickerView).state = Loadable.State.LOADED
+                        runOnUi {
+                            (contentView as ImagePickerView).state = Loadable.State.LOADED
                         }
                     }
                 }
@@ -145,9 +145,9 @@ class ImagePickerDialogFragment : DialogFragment<ImagePickerView>(), ImagePicker
 
             // Only clears the loading state. No cursor is loaded, so the list stays empty and Done
             // does nothing because imageShown stays false.
-            override fun onPermissionsResult(permissions: ArrayList<String>) {
-                uiThread {
-                    (view as ImagePickerView).state = Loadable.State.LOADED
+            override fun onPermissionsResult(results: ArrayList<Pair<Permissions.Permission, Boolean>?>) {
+                runOnUi {
+                    (contentView as ImagePickerView).state = Loadable.State.LOADED
                 }
 
             }
@@ -164,14 +164,14 @@ class ImagePickerDialogFragment : DialogFragment<ImagePickerView>(), ImagePicker
             // Done is ignored until an image has been previewed. A crop error is dropped and the
             // dialog stays open.
             if (imageShown) {
-                (view as ImagePickerView).imageCropView.getCroppedBitmap(object : AppCallback<Bitmap> {
+                val callback = object : AppCallback<Bitmap> {
 
                     override fun onSuccess(value: Bitmap) {
-                        uiThread {
+                        runOnUi {
                             // The cursor is closed before the bitmap is delivered and the dialog
                             // dismissed.
                             cursor!!.close()
-                            listener?.onImageSelected(value)
+                            listener?.onImagePicked(value)
                             dismiss()
                         }
                     }
@@ -179,7 +179,8 @@ class ImagePickerDialogFragment : DialogFragment<ImagePickerView>(), ImagePicker
                     override fun onError(error: AppError) {
                         // no-op.
                     }
-                })
+                }
+                callback.onSuccess((contentView as ImagePickerView).imageCropView.croppedImage)
             }
         })
     }
@@ -189,10 +190,10 @@ class ImagePickerDialogFragment : DialogFragment<ImagePickerView>(), ImagePicker
      * inert.
      */
     private fun onCursorLoaded(cursor: GalleryImageCursor?) {
-        (view as ImagePickerView).state = Loadable.State.LOADED
+        (contentView as ImagePickerView).state = Loadable.State.LOADED
         this.cursor = cursor
         if (cursor != null) {
-            (view as ImagePickerView).setImages(cursor)
+            (contentView as ImagePickerView).setImages(cursor)
             if (cursor.count > 0) {
                 showImage(0)
             }
@@ -200,19 +201,19 @@ class ImagePickerDialogFragment : DialogFragment<ImagePickerView>(), ImagePicker
     }
 
     fun showImage(position: Int) {
-        val view = (view as ImagePickerView)
+        val view = (contentView as ImagePickerView)
         cursor!!.moveToPosition(position)
         val path = "file://" + cursor!!.getString(cursor!!.getColumnIndex(MediaStore.MediaColumns.DATA))
         cursor!!.moveToPosition(position)
         val rotation = cursor!!.getInt(cursor!!.getColumnIndex(MediaStore.Images.ImageColumns.ORIENTATION))
         view.imageCropView.setImageUrl(path)
-        view.imageCropView.setRotation(rotation)
+        view.imageCropView.setRotation(rotation.toFloat())
         // Enables the Done action.
         imageShown = true
     }
 
     interface Listener {
 
-        fun onImageSelected(image: Bitmap)
+        fun onImagePicked(image: Bitmap)
     }
 }

@@ -27,7 +27,7 @@ public final class PickerActionRunnable implements Runnable {
             case 0:
                 ImagePickerDialogFragment fragment =
                         ((ImagePickerDialogFragment$1) source).fragment;
-                ImagePickerView imagePickerView = (ImagePickerView) fragment.view;
+                ImagePickerView imagePickerView = (ImagePickerView) fragment.contentView;
                 String errorTitle = fragment.getString(
                         R.string.view_image_picker_error_authorization_title);
                 String errorDescription = fragment.getString(

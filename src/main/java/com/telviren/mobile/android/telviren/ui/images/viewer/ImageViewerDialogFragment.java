@@ -125,8 +125,8 @@ public class ImageViewerDialogFragment extends DialogFragment<ImageViewerView>
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = new ImageViewerView(getContext());
-        ((ImageViewerView) view).pager.addOnPageChangeListener(this);
+        contentView = new ImageViewerView(getContext());
+        ((ImageViewerView) contentView).pager.addOnPageChangeListener(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

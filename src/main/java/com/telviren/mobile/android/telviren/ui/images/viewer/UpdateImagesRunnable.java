@@ -34,6 +34,6 @@ public final class UpdateImagesRunnable implements Runnable {
                 .findFirst()
                 .getAsInt();
         // Shows the list again, which moves the view out of its loading state.
-        fragment.onContentViewReady(fragment.view);
+        fragment.onContentViewReady(fragment.contentView);
     }
 }

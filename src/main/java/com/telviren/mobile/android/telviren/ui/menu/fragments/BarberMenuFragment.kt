@@ -105,7 +105,7 @@ class BarberMenuFragment : MenuFragment(), ContactPickerDialogFragment.Listener 
                                     medium = medium
                                 )
 
-                                analytics.track(event)
+                                analytics?.track(event)
                             }
                         }
                     )
@@ -231,7 +231,7 @@ class BarberMenuFragment : MenuFragment(), ContactPickerDialogFragment.Listener 
                     // The count is the number of contacts picked, not the number of relations
                     // returned. For example, picking 5 contacts tracks numberOfContacts = 5
                     // whatever the size of result.
-                    analytics.track(ImportContactsEvent(numberOfContacts = contacts.size))
+                    analytics?.track(ImportContactsEvent(numberOfContacts = contacts.size))
                 }
 
             }
@@ -518,7 +518,7 @@ class BarberMenuFragment : MenuFragment(), ContactPickerDialogFragment.Listener 
      * The signed-in user must be a Barber. Any other user type, or no user, makes this cast throw.
      */
     fun getBarber(): Barber {
-        return authenticationManager.user as Barber
+        return authenticationManager.authenticatedUser as Barber
     }
 
     /**

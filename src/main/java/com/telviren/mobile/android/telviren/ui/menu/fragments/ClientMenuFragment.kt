@@ -41,7 +41,7 @@ class ClientMenuFragment : MenuFragment() {
                             // The event is recorded only when the share callback reports a medium.
                             // It is tagged with CLIENT as the recipient.
                             override fun onShare(medium: ShareMedium) {
-                                analytics.track(
+                                analytics?.track(
                                     InviteEvent(
                                         InviteEvent.Recipient.CLIENT,
                                         medium
@@ -62,7 +62,7 @@ class ClientMenuFragment : MenuFragment() {
                             // This matches the friends invite except for the share text and the
                             // BARBER recipient tag.
                             override fun onShare(medium: ShareMedium) {
-                                analytics.track(
+                                analytics?.track(
                                     InviteEvent(
                                         InviteEvent.Recipient.BARBER,
                                         medium

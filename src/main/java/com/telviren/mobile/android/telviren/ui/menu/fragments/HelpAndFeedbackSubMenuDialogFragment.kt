@@ -62,7 +62,7 @@ class HelpAndFeedbackSubMenuDialogFragment : SubMenuDialogFragment() {
                 // sign-in is picked up.
                 showFragment(
                     ContactUsFormDialogFragment.newInstance(
-                        authenticationManager.user,
+                        authenticationManager.authenticatedUser,
                         SupportRequestCategory.SUPPORT
                     )
                 )
@@ -74,7 +74,7 @@ class HelpAndFeedbackSubMenuDialogFragment : SubMenuDialogFragment() {
                 // Same form as support, differing only in the request category.
                 showFragment(
                     ContactUsFormDialogFragment.newInstance(
-                        authenticationManager.user,
+                        authenticationManager.authenticatedUser,
                         SupportRequestCategory.FEEDBACK
                     )
                 )
@@ -91,7 +91,7 @@ class HelpAndFeedbackSubMenuDialogFragment : SubMenuDialogFragment() {
             ) {
                 // Only a Client gets the client survey. Any other value, null included, opens the
                 // barber survey.
-                when (authenticationManager.user) {
+                when (authenticationManager.authenticatedUser) {
                     is Client -> openUrl(getString(R.string.url_client_survey))
                     else -> openUrl(getString(R.string.url_barber_survey))
                 }

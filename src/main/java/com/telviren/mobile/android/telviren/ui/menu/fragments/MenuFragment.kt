@@ -329,8 +329,8 @@ abstract class MenuFragment : TabBarFragment<MenuView>(), MenuView.Listener {
                     onClick = {
                         authenticationManager.logout(true)
 
-                        analytics.track(LogoutEvent(AnalyticsEventType.LOGOUT).apply {
-                            putAttribute("user_initiated", true)
+                        analytics?.track(LogoutEvent(AnalyticsEventType.LOGOUT).apply {
+                            putBoolean("user_initiated", true)
                         })
                     },
                     titleColor = R.color.negative
