@@ -61,12 +61,12 @@ abstract class Activity<T : View> : AppCompatActivity() {
         permissions?.let {
             val deniedPermissionNames = permissionMap.entries.filter { entry -> !entry.value }.map { entry -> entry.key }
             if (deniedPermissionNames.isEmpty()) {
-                it.listener?.onPermissionsGranted()
+                it.listener.onAllGranted()
             } else {
-                // first throws if a denied name matches no Permission value.
-                it.listener?.onPermissionsDenied(deniedPermissionNames.map { permissionName ->
-                    Permissions.Permission.values().first { permission -> permission.permissionName == permissionName }
-                })
+                // first throws if a requested name matches no Permission value.
+                it.listener.onPermissionsResult(ArrayList(permissionMap.entries.map { entry ->
+                    Pair(Permissions.Permission.values().first { permission -> permission.manifestName == entry.key }, entry.value)
+                }))
             }
         }
     }
@@ -116,7 +116,7 @@ abstract class Activity<T : View> : AppCompatActivity() {
         if (intent.resolveActivity(packageManager) != null) {
             startActivity(intent)
 
-            analytics.trackEvent(URLEvent(AnalyticsEventType.URL).apply {
+            analytics.track(URLEvent(AnalyticsEventType.URL).apply {
                 putString("url", url.split(Pattern.quote("?").toRegex())[0])
             })
         }
@@ -299,7 +299,7 @@ abstract class Activity<T : View> : AppCompatActivity() {
         super.onResume()
         val screenName = javaClass.simpleName
         for (provider: AnalyticsProvider in analytics.providers) {
-            provider.trackScreenView(this, screenName)
+            provider.onScreenView(this, screenName)
         }
         // A share result is forwarded only if it arrives before the activity resumes again.
         shareCallback = null

@@ -33,7 +33,7 @@ class ClientMenuFragment : MenuFragment() {
         defaultMenuItems = listOf(
             MenuItemViewModel(
                 title = inviteFriendsTitle,
-                icon = Icon.from(R.drawable.icon_line_users_refer),
+                icon = Icon.of(R.drawable.icon_line_users_refer),
                 onClick = {
                     shareText(
                         text = getString(R.string.share_c2c_invite),
@@ -41,7 +41,7 @@ class ClientMenuFragment : MenuFragment() {
                             // The event is recorded only when the share callback reports a medium.
                             // It is tagged with CLIENT as the recipient.
                             override fun onShare(medium: ShareMedium) {
-                                analytics.track(
+                                analytics?.track(
                                     InviteEvent(
                                         InviteEvent.Recipient.CLIENT,
                                         medium
@@ -54,7 +54,7 @@ class ClientMenuFragment : MenuFragment() {
             ),
             MenuItemViewModel(
                 title = inviteBarberTitle,
-                icon = Icon.from(R.drawable.icon_line_user_refer),
+                icon = Icon.of(R.drawable.icon_line_user_refer),
                 onClick = {
                     shareText(
                         text = getString(R.string.share_c2b_invite),
@@ -62,7 +62,7 @@ class ClientMenuFragment : MenuFragment() {
                             // This matches the friends invite except for the share text and the
                             // BARBER recipient tag.
                             override fun onShare(medium: ShareMedium) {
-                                analytics.track(
+                                analytics?.track(
                                     InviteEvent(
                                         InviteEvent.Recipient.BARBER,
                                         medium
@@ -75,12 +75,12 @@ class ClientMenuFragment : MenuFragment() {
             ),
             MenuItemViewModel(
                 title = paymentMethodTitle,
-                icon = Icon.from(R.drawable.icon_line_card),
+                icon = Icon.of(R.drawable.icon_line_card),
                 onClick = { showDialog(PaymentMethodDialogFragment()) }
             ),
             MenuItemViewModel(
                 title = vouchersTitle,
-                icon = Icon.from(R.drawable.icon_line_voucher),
+                icon = Icon.of(R.drawable.icon_line_voucher),
                 onClick = { showDialog(VouchersDialogFragment()) }
             )
         )
