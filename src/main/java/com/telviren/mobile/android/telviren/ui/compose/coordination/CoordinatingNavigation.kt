@@ -23,7 +23,7 @@ interface CoordinatingNavigation<NavigationStep> :
      */
     fun getFragment(step: NavigationStep): Fragment?
 
-    fun getModule(step: NavigationStep): Module?
+    fun getModule(step: NavigationStep): Module<*, *, *, *, *, *>?
 
     /**
      * Show the module or fragment for a [NavigationStep] using the given [NavigationStyle].
@@ -35,7 +35,7 @@ interface CoordinatingNavigation<NavigationStep> :
             is NavigationStyle.Present -> {
                 val module = getModule(step)
                 if (module != null) {
-                    val fragment = ModulePresentFragment<Any>()
+                    val fragment = ModulePresentFragment<Module<*, *, *, *, *, *>>()
                     fragment.module = module
                     fragment.rewindStyle = navigationStyle.rewindStyle
                     // Lets a dismissal remove the matching history entry.
@@ -53,7 +53,7 @@ interface CoordinatingNavigation<NavigationStep> :
                     )
                 } else {
                     val fragment = getFragment(step)
-                    if (fragment is DialogFragment) {
+                    if (fragment is DialogFragment<*>) {
                         fragment.dismissListener = this
                         fragment.show(
                             (this as Coordinator).fragmentManager,
@@ -73,7 +73,7 @@ interface CoordinatingNavigation<NavigationStep> :
             is NavigationStyle.Sheet -> {
                 val module = getModule(step)
                 if (module != null) {
-                    val fragment = ModuleSheetFragment<Any>()
+                    val fragment = ModuleSheetFragment()
                     fragment.module = module
                     fragment.rewindStyle = navigationStyle.rewindStyle
                     fragment.dismissListener = this
@@ -92,7 +92,7 @@ interface CoordinatingNavigation<NavigationStep> :
                     val fragment = getFragment(step)
                     // Without a module, a sheet accepts only a ModalDialogFragment, while present
                     // accepts only a DialogFragment.
-                    if (fragment is ModalDialogFragment) {
+                    if (fragment is ModalDialogFragment<*>) {
                         fragment.dismissListener = this
                         fragment.show(
                             (this as Coordinator).fragmentManager,
@@ -114,7 +114,7 @@ interface CoordinatingNavigation<NavigationStep> :
                 // a dismiss listener here.
                 val module = getModule(step)
                 if (module != null) {
-                    val fragment = ModuleTabFragment<Any>()
+                    val fragment = ModuleTabFragment<Module<*, *, *, *, *, *>>()
                     fragment.module = module
                     (this as Coordinator).history.add(
                         CoordinatorHistoryItem(
@@ -136,6 +136,8 @@ interface CoordinatingNavigation<NavigationStep> :
                     }
                 }
             }
+
+            NavigationStyle.None -> {}
         }
     }
 
@@ -150,7 +152,7 @@ interface CoordinatingNavigation<NavigationStep> :
         if (index >= 0) {
             coordinator.history.removeAt(index)
             if (index > 0) {
-                coordinator.history[index - 1].module?.viewModel?.onDisappear()
+                coordinator.history[index - 1].module?.viewModel?.onStop()
             }
             // No more items in the history, so the coordinator can finish.
             if (coordinator.history.isEmpty()) {
@@ -162,15 +164,15 @@ interface CoordinatingNavigation<NavigationStep> :
     /**
      * Entries already removed by dismissCurrent are not found again, so nothing is removed twice.
      */
-    override fun onDialogDismiss(fragment: DialogFragment) {
+    fun onDialogDismiss(fragment: DialogFragment<*>) {
         removeFromHistory(fragment)
     }
 
-    override fun onModuleSheetDismiss(fragment: ModuleSheetFragment) {
+    fun onModuleSheetDismiss(fragment: ModuleSheetFragment) {
         removeFromHistory(fragment)
     }
 
-    override fun onModalDialogDismiss(fragment: ModalDialogFragment) {
+    fun onModalDialogDismiss(fragment: ModalDialogFragment<*>) {
         removeFromHistory(fragment)
     }
 
@@ -196,7 +198,7 @@ interface CoordinatingNavigation<NavigationStep> :
         // The entry leaves history before dismissal. Other fragment types fall to popBackStack,
         // and so does null from an empty history.
         when (fragment) {
-            is DialogFragment -> {
+            is DialogFragment<*> -> {
                 fragment.dismiss()
             }
 
@@ -210,7 +212,7 @@ interface CoordinatingNavigation<NavigationStep> :
         }
 
         // The entry now on top is told onDisappear.
-        coordinator.history.lastOrNull()?.module?.viewModel?.onDisappear()
+        coordinator.history.lastOrNull()?.module?.viewModel?.onStop()
 
         // If there are no coordinations left, finish the coordinator.
         if (removeIfEmpty && coordinator.history.isEmpty()) {

@@ -9,5 +9,5 @@ import com.telviren.mobile.android.telviren.ui.compose.framework.module.Module
 data class CoordinatorHistoryItem(
     val navigationStyle: NavigationStyle,
     val fragment: Fragment,
-    val module: Module?,
+    val module: Module<*, *, *, *, *, *>?,
 )

@@ -37,11 +37,11 @@ class AppointmentCheckoutCoordinator(
         data class CollectTipAndSignature(val payment: Payment) : NavigationStep()
     }
 
-    override fun onDismissed(fragment: ModalDialogFragment) {
+    override fun onDismissed(fragment: ModalDialogFragment<*>) {
         onModalDialogDismiss(fragment)
     }
 
-    override fun onDismissed(fragment: DialogFragment) {
+    override fun onDismissed(fragment: DialogFragment<*>) {
         onDialogDismiss(fragment)
     }
 

@@ -45,7 +45,7 @@ class BarberScheduleCoordinator(
      * Only the schedule step is backed by a module. Every other step returns null here and is
      * built by getModelFragment instead.
      */
-    override fun getModule(navigationStep: NavigationStep): Module? = when (navigationStep) {
+    override fun getModule(navigationStep: NavigationStep): Module<*, *, *, *, *, *>? = when (navigationStep) {
         NavigationStep.BarberSchedule -> BarberScheduleModule(this)
         else -> null
     }
@@ -224,9 +224,9 @@ class BarberScheduleCoordinator(
      * The dismiss callbacks only forward to the Coordinator base handlers, which keep its
      * navigation state in step with what the user closed.
      */
-    override fun onDismissed(modalDialogFragment: ModalDialogFragment) = onModalDialogDismiss(modalDialogFragment)
+    override fun onDismissed(modalDialogFragment: ModalDialogFragment<*>) = onModalDialogDismiss(modalDialogFragment)
 
-    override fun onDismissed(dialogFragment: DialogFragment) = onDialogDismiss(dialogFragment)
+    override fun onDismissed(dialogFragment: DialogFragment<*>) = onDialogDismiss(dialogFragment)
 
     override fun onSheetDismissed(moduleSheetFragment: ModuleSheetFragment) = onModuleSheetDismiss(moduleSheetFragment)
 }

@@ -113,11 +113,11 @@ class BookingPreferencesCoordinator(
         navigate(NavigationStep.BookingPreferencesForm, navigationStyle)
     }
 
-    override fun onModalDialogDismissed(fragment: ModalDialogFragment) {
+    override fun onDismissed(fragment: ModalDialogFragment<*>) {
         onModalDialogDismiss(fragment)
     }
 
-    override fun onDismissed(fragment: DialogFragment) {
+    override fun onDismissed(fragment: DialogFragment<*>) {
         onDialogDismiss(fragment)
     }
 

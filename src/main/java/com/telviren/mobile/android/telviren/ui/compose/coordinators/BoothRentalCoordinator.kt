@@ -99,7 +99,7 @@ class BoothRentalCoordinator(
         }
     }
 
-    override fun getModule(navigationStep: NavigationStep): Module? {
+    override fun getModule(navigationStep: NavigationStep): Module<*, *, *, *, *, *>? {
         return when (navigationStep) {
             is NavigationStep.BoothRentalInvoice -> {
                 val boothRentalInvoice = navigationStep.boothRentalInvoice
@@ -127,11 +127,11 @@ class BoothRentalCoordinator(
         navigate(NavigationStep.BoothRentalInvoices, navigationStyle)
     }
 
-    override fun onModalDialogDismissed(fragment: ModalDialogFragment) {
+    override fun onDismissed(fragment: ModalDialogFragment<*>) {
         onModalDialogDismiss(fragment)
     }
 
-    override fun onDismissed(fragment: DialogFragment) {
+    override fun onDismissed(fragment: DialogFragment<*>) {
         onDialogDismiss(fragment)
     }
 

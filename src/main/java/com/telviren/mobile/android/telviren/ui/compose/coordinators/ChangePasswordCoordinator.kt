@@ -48,11 +48,11 @@ class ChangePasswordCoordinator(manager: FragmentManager) :
         navigate(NavigationStep.CHANGE_PASSWORD_FORM, navigationStyle)
     }
 
-    override fun onModalDialogDismissed(fragment: ModalDialogFragment) {
+    override fun onDismissed(fragment: ModalDialogFragment<*>) {
         onModalDialogDismiss(fragment)
     }
 
-    override fun onDismissed(fragment: DialogFragment) {
+    override fun onDismissed(fragment: DialogFragment<*>) {
         onDialogDismiss(fragment)
     }
 

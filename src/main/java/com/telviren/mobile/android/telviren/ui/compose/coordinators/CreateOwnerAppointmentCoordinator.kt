@@ -47,7 +47,7 @@ class CreateOwnerAppointmentCoordinator(
         }
     }
 
-    override fun getModule(step: NavigationStep): Module? {
+    override fun getModule(step: NavigationStep): Module<*, *, *, *, *, *>? {
         return when (step) {
             is NavigationStep.ShopBarberRelationSelection ->
                 SelectShopBarberRelationModule(
@@ -62,11 +62,11 @@ class CreateOwnerAppointmentCoordinator(
         onModuleSheetDismiss(fragment)
     }
 
-    override fun onDialogDismissed(fragment: DialogFragment) {
+    override fun onDismissed(fragment: DialogFragment<*>) {
         onDialogDismiss(fragment)
     }
 
-    override fun onModalDialogDismissed(fragment: ModalDialogFragment) {
+    override fun onDismissed(fragment: ModalDialogFragment<*>) {
         onModalDialogDismiss(fragment)
     }
 

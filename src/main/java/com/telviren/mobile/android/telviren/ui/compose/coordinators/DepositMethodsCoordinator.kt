@@ -52,7 +52,7 @@ class DepositMethodsCoordinator(
         }
     }
 
-    override fun getModule(step: NavigationStep): Module? {
+    override fun getModule(step: NavigationStep): Module<*, *, *, *, *, *>? {
         return when (step) {
             NavigationStep.DEPOSIT_METHODS -> DepositMethodsModule(this)
             else -> null
@@ -63,11 +63,11 @@ class DepositMethodsCoordinator(
         onModuleSheetDismiss(fragment)
     }
 
-    override fun onDialogDismissed(fragment: DialogFragment) {
+    override fun onDismissed(fragment: DialogFragment<*>) {
         onDialogDismiss(fragment)
     }
 
-    override fun onModalDialogDismissed(fragment: ModalDialogFragment) {
+    override fun onDismissed(fragment: ModalDialogFragment<*>) {
         onModalDialogDismiss(fragment)
     }
 

@@ -33,7 +33,7 @@ class ForgotPasswordCoordinator(manager: FragmentManager) :
         }
     }
 
-    override fun getModule(step: NavigationStep): Module? {
+    override fun getModule(step: NavigationStep): Module<*, *, *, *, *, *>? {
         return when (step) {
             NavigationStep.FORGOT_PASSWORD_FORM -> ForgotPasswordFormModule(this)
         }
@@ -43,11 +43,11 @@ class ForgotPasswordCoordinator(manager: FragmentManager) :
         onModuleSheetDismiss(fragment)
     }
 
-    override fun onDialogDismissed(fragment: DialogFragment) {
+    override fun onDismissed(fragment: DialogFragment<*>) {
         onDialogDismiss(fragment)
     }
 
-    override fun onModalDialogDismissed(fragment: ModalDialogFragment) {
+    override fun onDismissed(fragment: ModalDialogFragment<*>) {
         onModalDialogDismiss(fragment)
     }
 

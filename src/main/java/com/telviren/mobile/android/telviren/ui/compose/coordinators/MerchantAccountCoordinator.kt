@@ -46,7 +46,7 @@ class MerchantAccountCoordinator(
         }
     }
 
-    override fun getModule(step: NavigationStep): Module? {
+    override fun getModule(step: NavigationStep): Module<*, *, *, *, *, *>? {
         return when (step) {
             NavigationStep.MERCHANT_ACCOUNT -> MerchantAccountModule(this)
         }
@@ -69,11 +69,11 @@ class MerchantAccountCoordinator(
         onModuleSheetDismiss(fragment)
     }
 
-    override fun onDialogDismissed(fragment: DialogFragment) {
+    override fun onDismissed(fragment: DialogFragment<*>) {
         onDialogDismiss(fragment)
     }
 
-    override fun onModalDialogDismissed(fragment: ModalDialogFragment) {
+    override fun onDismissed(fragment: ModalDialogFragment<*>) {
         onModalDialogDismiss(fragment)
     }
 

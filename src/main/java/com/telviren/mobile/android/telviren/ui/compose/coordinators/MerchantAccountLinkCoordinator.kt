@@ -47,18 +47,18 @@ class MerchantAccountLinkCoordinator(
         }
     }
 
-    override fun getModule(step: NavigationStep): Module? {
+    override fun getModule(step: NavigationStep): Module<*, *, *, *, *, *>? {
         return when (step) {
             // This step is shown only as a fragment, so it has no module.
             NavigationStep.MERCHANT_ACCOUNT_LINK -> null
         }
     }
 
-    override fun onDismissed(fragment: DialogFragment) {
+    override fun onDismissed(fragment: DialogFragment<*>) {
         onDialogDismiss(fragment)
     }
 
-    override fun onDismissed(fragment: ModalDialogFragment) {
+    override fun onDismissed(fragment: ModalDialogFragment<*>) {
         onModalDialogDismiss(fragment)
     }
 

@@ -190,7 +190,7 @@ class PaymentProcessingMenuCoordinator(
         }
     }
 
-    override fun getModule(step: NavigationStep): Module? {
+    override fun getModule(step: NavigationStep): Module<*, *, *, *, *, *>? {
         return when (step) {
             PaymentProcessingMenuCoordinator.NavigationStep.PaymentProcessingMenu -> PaymentProcessingMenuModule(this)
             PaymentProcessingMenuCoordinator.NavigationStep.Deposits -> DepositsModule(this)
@@ -226,11 +226,11 @@ class PaymentProcessingMenuCoordinator(
         dismissCurrent(completed)
     }
 
-    override fun onDismissed(fragment: DialogFragment) {
+    override fun onDismissed(fragment: DialogFragment<*>) {
         onDialogDismiss(fragment)
     }
 
-    override fun onDismissed(fragment: ModalDialogFragment) {
+    override fun onDismissed(fragment: ModalDialogFragment<*>) {
         onModalDialogDismiss(fragment)
     }
 

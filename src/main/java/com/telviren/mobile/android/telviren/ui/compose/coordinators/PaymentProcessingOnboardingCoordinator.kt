@@ -52,7 +52,7 @@ class PaymentProcessingOnboardingCoordinator(fragmentManager: FragmentManager,
     /**
      * No step is backed by a module; the alert comes only from getFragment.
      */
-    override fun getModule(step: NavigationStep): Module? {
+    override fun getModule(step: NavigationStep): Module<*, *, *, *, *, *>? {
         return null
     }
 
@@ -79,11 +79,11 @@ class PaymentProcessingOnboardingCoordinator(fragmentManager: FragmentManager,
         onModuleSheetDismiss(fragment)
     }
 
-    override fun onDismissed(fragment: DialogFragment) {
+    override fun onDismissed(fragment: DialogFragment<*>) {
         onDialogDismiss(fragment)
     }
 
-    override fun onDismissed(fragment: ModalDialogFragment) {
+    override fun onDismissed(fragment: ModalDialogFragment<*>) {
         onModalDialogDismiss(fragment)
     }
 }

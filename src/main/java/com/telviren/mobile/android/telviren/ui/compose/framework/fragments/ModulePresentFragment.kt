@@ -73,15 +73,15 @@ class ModulePresentFragment<Mod : Module<*, *, *, *, *, *>> : DialogFragment<Com
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        composeView = ComposeView(requireContext()).apply {
+        contentView = ComposeView(requireContext()).apply {
             // Ties disposal of the composition to the view's lifecycle rather than to window
             // detachment.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 ThemeProvider(theme = AppTheme) {
                     NavigationProvider(PresentNavigation(this@ModulePresentFragment)) {
-                        module.screen.View()
-                        SheetLayout(sheetLayoutState = module.viewState.nestedSheetState)
+                        module.view.render()
+                        SheetLayout(sheet = module.viewState.initialSheet)
                     }
                 }
             }
@@ -92,7 +92,7 @@ class ModulePresentFragment<Mod : Module<*, *, *, *, *, *>> : DialogFragment<Com
     override fun onResume() {
         super.onResume()
         // The first resume is not reported, only later ones.
-        if (!firstResume) module.viewModel.onReappear()
+        if (!firstResume) module.viewModel.onStart()
         // Kept per instance, so a recreated fragment also skips reporting its first resume.
         firstResume = false
     }
@@ -101,12 +101,12 @@ class ModulePresentFragment<Mod : Module<*, *, *, *, *, *>> : DialogFragment<Com
         super.onStart()
         // Runs on every start. Coming back from the background therefore calls onAppear and then
         // onReappear.
-        module.viewModel.onAppear()
+        module.viewModel.onStart()
     }
 
     override fun onStop() {
         super.onStop()
-        module.viewModel.onDisappear()
+        module.viewModel.onStop()
     }
 
     class PresentNavigation(

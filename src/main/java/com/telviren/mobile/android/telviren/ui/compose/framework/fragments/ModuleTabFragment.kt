@@ -38,7 +38,7 @@ class ModuleTabFragment<Mod>: TabBarFragment<ComposeView>() where Mod : Module<*
         }
 
         @Composable
-        override fun rewind(): () -> Unit {
+        override fun getNavigationRewind(): () -> Unit {
             return { }
         }
 
@@ -89,8 +89,8 @@ class ModuleTabFragment<Mod>: TabBarFragment<ComposeView>() where Mod : Module<*
             setContent {
                 ThemeProvider(theme = AppTheme) {
                     NavigationProvider(navigation = TabNavigation()) {
-                        module.view()
-                        SheetLayout(sheet = module.viewState.sheet)
+                        module.view.render()
+                        SheetLayout(sheet = module.viewState.initialSheet)
                     }
                 }
             }
@@ -103,17 +103,17 @@ class ModuleTabFragment<Mod>: TabBarFragment<ComposeView>() where Mod : Module<*
         // firstVisit lives on the fragment rather than the holder, so a recreated fragment calls
         // onFirstAppear again.
         if (firstVisit) {
-            module.viewModel.onFirstAppear()
+            module.viewModel.onStart()
             firstVisit = false
         } else {
-            module.viewModel.onReappear()
+            module.viewModel.onStart()
         }
     }
 
     override fun onStop() {
         super.onStop()
         // This runs on every onStop, such as when the app moves to the background.
-        module.viewModel.onDisappear()
+        module.viewModel.onStop()
     }
 
 }

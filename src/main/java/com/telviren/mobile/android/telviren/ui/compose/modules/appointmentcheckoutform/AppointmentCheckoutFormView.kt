@@ -10,8 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.ui.compose.components.forms.Form
-import com.telviren.mobile.android.telviren.ui.compose.components.forms.formElement
-import com.telviren.mobile.android.telviren.ui.compose.components.forms.formGroup
+import com.telviren.mobile.android.telviren.ui.compose.components.forms.FormElement
+import com.telviren.mobile.android.telviren.ui.compose.components.forms.FormGroup
 import com.telviren.mobile.android.telviren.ui.compose.components.forms.inputs.SingleSelectableFormInput
 import com.telviren.mobile.android.telviren.ui.compose.components.images.ProfilePictureImage
 import com.telviren.mobile.android.telviren.ui.compose.components.list.ListSectionHeader
@@ -148,7 +148,7 @@ class AppointmentCheckoutFormView : FormView<AppointmentCheckoutFormViewState, A
                         }
                     }
 
-                    formGroup(
+                    FormGroup(
                         header = ListSectionHeader(
                             title = stringResource(
                                 R.string.module_appointment_checkout_form_group_header_payment
@@ -157,7 +157,7 @@ class AppointmentCheckoutFormView : FormView<AppointmentCheckoutFormViewState, A
                             onActionClick = null,
                         ),
                         content = {
-                            formElement(
+                            FormElement(
                                 formInput = SingleSelectableFormInput(
                                     state = viewState.paymentOptionField,
                                     options = viewState.paymentOptions().map {
@@ -184,7 +184,7 @@ class AppointmentCheckoutFormView : FormView<AppointmentCheckoutFormViewState, A
                     // The summary group is shown only once a transaction exists. Inside it, `this`
                     // is that transaction.
                     viewState.transactionState.value?.run {
-                        formGroup(
+                        FormGroup(
                             header = ListSectionHeader(
                                 title = stringResource(R.string.module_appointment_checkout_form_group_header_summary),
                                 action = if (viewState.isProcessing.value && viewState.isSummaryEditable()) {

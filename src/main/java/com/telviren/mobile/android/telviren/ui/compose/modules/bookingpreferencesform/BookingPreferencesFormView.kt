@@ -5,8 +5,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.res.stringResource
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.ui.compose.components.forms.Form
-import com.telviren.mobile.android.telviren.ui.compose.components.forms.formElement
-import com.telviren.mobile.android.telviren.ui.compose.components.forms.formGroup
+import com.telviren.mobile.android.telviren.ui.compose.components.forms.FormElement
+import com.telviren.mobile.android.telviren.ui.compose.components.forms.FormGroup
 import com.telviren.mobile.android.telviren.ui.compose.components.forms.inputs.CheckBoxFormInput
 import com.telviren.mobile.android.telviren.ui.compose.components.forms.inputs.DurationPickerFormInput
 import com.telviren.mobile.android.telviren.ui.compose.components.forms.inputs.MultiLineFormInput
@@ -52,7 +52,7 @@ class BookingPreferencesFormView(
             // mobile pay event cannot fire before the loadable state lets the content show.
             LoadableContent(state.loadableState.value) {
                 Form {
-                    formGroup(
+                    FormGroup(
                         ListSectionHeader(
                             title = stringResource(R.string.module_booking_preferences_form_group_header_payment_options)
                         ),
@@ -72,14 +72,14 @@ class BookingPreferencesFormView(
                                 listener.onEvent(Event.DeselectedMobilePay)
                             }
                         }
-                        formElement(
+                        FormElement(
                             input = CheckBoxFormInput(
                                 binding = state.mobilePay,
                                 title = stringResource(R.string.module_booking_preferences_form_title_payment_options_mobile_pay),
                                 subtitle = stringResource(R.string.module_booking_preferences_form_subtitle_payment_options_mobile_pay)
                             )
                         )
-                        formElement(
+                        FormElement(
                             input = CheckBoxFormInput(
                                 binding = state.inShop,
                                 title = stringResource(R.string.module_booking_preferences_form_title_payment_options_in_shop),
@@ -87,12 +87,12 @@ class BookingPreferencesFormView(
                             )
                         )
                     }
-                    formGroup(
+                    FormGroup(
                         ListSectionHeader(
                             title = stringResource(R.string.module_booking_preferences_form_group_header_appointments)
                         )
                     ) {
-                        formElement(
+                        FormElement(
                             input = ToggleFormInput<Boolean>(
                                 binding = state.autoConfirm,
                                 title = stringResource(R.string.module_booking_preferences_form_title_auto_confirm),
@@ -103,7 +103,7 @@ class BookingPreferencesFormView(
                                 }.getComposableString()
                             )
                         )
-                        formElement(
+                        FormElement(
                             input = ToggleFormInput<Boolean>(
                                 binding = state.multipleServices,
                                 title = stringResource(R.string.module_booking_preferences_form_title_multiple_services),
@@ -114,7 +114,7 @@ class BookingPreferencesFormView(
                                 }.getComposableString()
                             )
                         )
-                        formElement(
+                        FormElement(
                             input = ToggleFormInput<Boolean>(
                                 binding = state.extraFlag,
                                 title = stringResource(R.string.module_booking_preferences_form_title_require_phone_number),
@@ -127,16 +127,16 @@ class BookingPreferencesFormView(
                         )
                         // The hint here is passed to formElement, not to the input, unlike the
                         // toggles above.
-                        formElement(
+                        FormElement(
                             input = MultiLineFormInput(
                                 binding = state.autoComment,
                                 title = stringResource(R.string.module_booking_preferences_form_title_auto_comment)
                             ),
-                            hint = StringResource(R.string.module_booking_preferences_form_hint_auto_comment)
+                            subtitle = StringResource(R.string.module_booking_preferences_form_hint_auto_comment)
                                 .getComposableString()
                         )
                     }
-                    formGroup(
+                    FormGroup(
                         ListSectionHeader(
                             title = stringResource(R.string.module_booking_preferences_form_group_header_availability)
                         )
@@ -144,7 +144,7 @@ class BookingPreferencesFormView(
                         // Options and titles both come from availabilityIntervalOptions(), so the
                         // title at each index labels the option at the same index. Each title
                         // wraps the fully formatted duration in the option template.
-                        formElement(
+                        FormElement(
                             input = OptionsPickerFormInput(
                                 binding = state.availabilityInterval,
                                 title = stringResource(R.string.module_booking_preferences_form_title_availability_interval),
@@ -171,7 +171,7 @@ class BookingPreferencesFormView(
                                 else -> StringResource("")
                             }.getComposableString()
                         )
-                        formElement(
+                        FormElement(
                             input = DurationPickerFormInput(
                                 binding = state.lastMinuteLimit,
                                 title = stringResource(R.string.module_booking_preferences_form_title_last_minute_limit)
@@ -188,7 +188,7 @@ class BookingPreferencesFormView(
                         // Unlike the interval picker, options and titles come from two separate
                         // lists. durationOptions and durationLabels must keep the same length and
                         // order, or a label will sit on the wrong option.
-                        formElement(
+                        FormElement(
                             input = OptionsPickerFormInput(
                                 binding = state.futureLimit,
                                 title = stringResource(R.string.module_booking_preferences_form_title_future_limit),
@@ -205,7 +205,7 @@ class BookingPreferencesFormView(
                         // zero-based hint below if that first option is the zero duration. An
                         // empty monthDurations makes set(index = 0) throw
                         // IndexOutOfBoundsException.
-                        formElement(
+                        FormElement(
                             input = OptionsPickerFormInput(
                                 binding = state.recurringLimit,
                                 title = stringResource(R.string.module_booking_preferences_form_title_recurring_booking_limit),

@@ -5,8 +5,8 @@ import androidx.compose.ui.res.stringResource
 
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.ui.compose.components.forms.Form
-import com.telviren.mobile.android.telviren.ui.compose.components.forms.formElement
-import com.telviren.mobile.android.telviren.ui.compose.components.forms.formGroup
+import com.telviren.mobile.android.telviren.ui.compose.components.forms.FormElement
+import com.telviren.mobile.android.telviren.ui.compose.components.forms.FormGroup
 import com.telviren.mobile.android.telviren.ui.compose.components.forms.inputs.EmailFormInput
 import com.telviren.mobile.android.telviren.ui.compose.components.list.ListSectionFooter
 import com.telviren.mobile.android.telviren.ui.compose.components.loading.LoadableContent
@@ -33,10 +33,10 @@ class ForgotPasswordFormView(viewState: ForgotPasswordFormViewState, listener: F
             LoadableContent(viewState.loadableState.value) {
                 Form {
                     // The footer sits under the single email group.
-                    formGroup(
+                    FormGroup(
                         footer = ListSectionFooter(stringResource(R.string.module_forgot_password_form_footer))
                     ) {
-                        formElement(
+                        FormElement(
                             element = EmailFormInput(
                                 value = viewState.email,
                                 hint = stringResource(R.string.placeholder_email)
