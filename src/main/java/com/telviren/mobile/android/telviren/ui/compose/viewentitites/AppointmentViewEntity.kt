@@ -25,12 +25,12 @@ class AppointmentViewEntity(val appointment: Appointment) {
     fun statusColor(): Color {
         // Cancelled and Abandoned share red; statuses not listed get Color.Unspecified.
         return when (appointment.status) {
-            Appointment.Status.Unconfirmed -> ThemeComposition.getColorStyles().accent.yellow
-            Appointment.Status.Confirmed -> ThemeComposition.getColorStyles().accent.blue
+            Appointment.Status.Unconfirmed -> ThemeComposition.color.accent.yellow
+            Appointment.Status.Confirmed -> ThemeComposition.color.accent.blue
             Appointment.Status.Cancelled,
-            Appointment.Status.Abandoned -> ThemeComposition.getColorStyles().accent.red
-            Appointment.Status.Charged -> ThemeComposition.getColorStyles().accent.green
-            Appointment.Status.Complete -> ThemeComposition.getColorStyles().accent.silver
+            Appointment.Status.Abandoned -> ThemeComposition.color.accent.red
+            Appointment.Status.Charged -> ThemeComposition.color.accent.green
+            Appointment.Status.Complete -> ThemeComposition.color.accent.silver
             else -> Color.Unspecified
         }
     }

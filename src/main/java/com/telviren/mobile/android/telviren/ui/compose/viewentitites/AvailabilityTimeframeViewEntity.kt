@@ -53,8 +53,8 @@ class AvailabilityTimeframeViewEntity(val availabilityTimeframe: AvailabilityTim
 
         // Types other than Block and Open get Color.Unspecified.
         val color = when (availabilityTimeframe.type) {
-            AvailabilityTimeframe.Type.Block -> ThemeComposition.getColorStyles().accent.orange
-            AvailabilityTimeframe.Type.Open -> ThemeComposition.getColorStyles().accent.lime
+            AvailabilityTimeframe.Type.Block -> ThemeComposition.color.accent.orange
+            AvailabilityTimeframe.Type.Open -> ThemeComposition.color.accent.lime
             else -> Color.Unspecified
         }
 

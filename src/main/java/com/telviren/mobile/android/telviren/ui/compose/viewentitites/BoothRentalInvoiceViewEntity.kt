@@ -38,10 +38,10 @@ class BoothRentalInvoiceViewEntity(val boothRentalInvoice: BoothRentalInvoice) {
         // Covers the same four statuses as statusLabel; keep the two in step so that every colored
         // badge has a label.
         return when (boothRentalInvoice.status) {
-            BoothRentalInvoice.Status.Paid -> ThemeComposition.getColorStyles().accent.green
-            BoothRentalInvoice.Status.Late -> ThemeComposition.getColorStyles().accent.red
-            BoothRentalInvoice.Status.Today -> ThemeComposition.getColorStyles().accent.yellow
-            BoothRentalInvoice.Status.Upcoming -> ThemeComposition.getColorStyles().accent.silver
+            BoothRentalInvoice.Status.Paid -> ThemeComposition.color.accent.green
+            BoothRentalInvoice.Status.Late -> ThemeComposition.color.accent.red
+            BoothRentalInvoice.Status.Today -> ThemeComposition.color.accent.yellow
+            BoothRentalInvoice.Status.Upcoming -> ThemeComposition.color.accent.silver
             else -> Color.Unspecified
         }
     }

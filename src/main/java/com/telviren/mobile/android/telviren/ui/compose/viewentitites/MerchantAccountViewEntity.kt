@@ -42,11 +42,11 @@ class MerchantAccountViewEntity(val merchantAccount: MerchantAccount) {
     @Composable
     fun getStatusColor(): Color {
         return when (merchantAccount.status) {
-            MerchantAccount.Status.ACTIVE -> ThemeComposition.getColorStyles().status.active
-            MerchantAccount.Status.VERIFYING -> ThemeComposition.getColorStyles().status.verifying
-            MerchantAccount.Status.VERIFICATION_FAILED -> ThemeComposition.getColorStyles().status.suspended
-            MerchantAccount.Status.SUSPENDED -> ThemeComposition.getColorStyles().status.suspended
-            MerchantAccount.Status.MISSING_INFORMATION -> ThemeComposition.getColorStyles().status.missingInformation
+            MerchantAccount.Status.ACTIVE -> ThemeComposition.color.positive
+            MerchantAccount.Status.VERIFYING -> ThemeComposition.color.accent.orange
+            MerchantAccount.Status.VERIFICATION_FAILED -> ThemeComposition.color.accent.orange
+            MerchantAccount.Status.SUSPENDED -> ThemeComposition.color.accent.orange
+            MerchantAccount.Status.MISSING_INFORMATION -> ThemeComposition.color.accent.orange
             else -> Color.Unspecified
         }
     }

@@ -30,12 +30,12 @@ class TransactionViewEntity(val transaction: Transaction) {
      */
     @Composable
     fun getStatusColor(): Color = when (transaction.status) {
-        Transaction.Status.AUTHORIZED -> ThemeComposition.colorStyle.status.pending
-        Transaction.Status.FAILED, Transaction.Status.REJECTED -> ThemeComposition.colorStyle.status.failed
-        Transaction.Status.PENDING, Transaction.Status.VOIDED -> ThemeComposition.colorStyle.status.pending
-        Transaction.Status.PROCESSED -> ThemeComposition.colorStyle.status.processed
-        Transaction.Status.REFUNDED -> ThemeComposition.colorStyle.status.refunded
-        Transaction.Status.UNDER_REVIEW -> ThemeComposition.colorStyle.status.underReview
+        Transaction.Status.AUTHORIZED -> ThemeComposition.color.accent.orange
+        Transaction.Status.FAILED, Transaction.Status.REJECTED -> ThemeComposition.color.destructive
+        Transaction.Status.PENDING, Transaction.Status.VOIDED -> ThemeComposition.color.accent.orange
+        Transaction.Status.PROCESSED -> ThemeComposition.color.positive
+        Transaction.Status.REFUNDED -> ThemeComposition.color.accent.blue
+        Transaction.Status.UNDER_REVIEW -> ThemeComposition.color.accent.orange
         else -> Color.Unspecified
     }
 

@@ -21,7 +21,7 @@ fun ActionButton(
     icon: IconResource,
     // Falls back to the theme colour when the icon has no colour of its own
     color: Color = icon.resolveColor()
-        ?: ThemeComposition.getColorStyles().primary,
+        ?: ThemeComposition.color.primary,
     text: String,
     onClick: () -> Unit
 ) {
@@ -36,10 +36,10 @@ fun ActionButton(
         // The colour reaches only this label; CircleFramedIcon gets just the icon resource, so an
         // explicit colour leaves the icon unchanged.
         H3Text(
-            modifier = Modifier.padding(ThemeComposition.getSpacingStyles().small),
+            modifier = Modifier.padding(ThemeComposition.spacing.s),
             text = text,
             color = color,
-            heightModifier = ThemeComposition.getSizingStyles().text.small,
+            heightModifier = ThemeComposition.sizing.text.s,
         )
     }
 }

@@ -13,7 +13,7 @@ fun DestructiveButton(
     enabled: Boolean = true,
     modifier: Modifier = Modifier,
     label: String?,
-    size: SizingStyles.ButtonSizes.ButtonSize = ThemeComposition.getSizingStyles().buttons.medium,
+    size: SizingStyles.ButtonSizes.ButtonSize = ThemeComposition.sizing.buttons.m,
     onClick: () -> Unit,
 ) {
     BaseButton(

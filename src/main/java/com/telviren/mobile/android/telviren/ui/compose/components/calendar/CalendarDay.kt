@@ -26,23 +26,23 @@ import java.time.LocalDate
 fun CalendarDay(date: LocalDate, selectedDate: MutableState<LocalDate>) {
     val isSelected = selectedDate.value == date
     val backgroundColor = if (isSelected) {
-        ThemeComposition.colorStyles.primary
+        ThemeComposition.color.primary
     } else {
         // LocalDate.now() uses the system default time zone and is read on each recomposition.
         if (date == LocalDate.now()) {
-            ThemeComposition.colorStyles.today.primary
+            ThemeComposition.color.primary
         } else {
             Color.Transparent
         }
     }
 
     val textColor = if (isSelected) {
-        ThemeComposition.buttonStyles.primary.text
+        ThemeComposition.button.primary.contentColor
     } else {
         if (date == LocalDate.now()) {
-            ThemeComposition.colorStyles.primary
+            ThemeComposition.color.primary
         } else {
-            ThemeComposition.colorStyles.secondary.primary
+            ThemeComposition.color.background.secondary
         }
     }
 
@@ -61,7 +61,7 @@ fun CalendarDay(date: LocalDate, selectedDate: MutableState<LocalDate>) {
         H3Text(
             text = date.dayOfMonth.toString(),
             color = textColor,
-            fontSize = ThemeComposition.fontStyles.sizes.medium
+            fontSize = ThemeComposition.typography.textStyles.body.fontSize
         )
     }
 }

@@ -36,7 +36,7 @@ fun CalendarHeader(currentMonth: LocalDate) {
     )
 
     Column(
-        verticalArrangement = Arrangement.spacedBy(ThemeComposition.spacingStyles.medium),
+        verticalArrangement = Arrangement.spacedBy(ThemeComposition.spacing.m),
         horizontalAlignment = Alignment.Start
     ) {
         Row(
@@ -58,7 +58,7 @@ fun CalendarHeader(currentMonth: LocalDate) {
                 H3Text(
                     modifier = Modifier.weight(1f),
                     text = day.uppercase(Locale.getDefault()),
-                    fontSize = ThemeComposition.fontStyles.sizes.small,
+                    fontSize = ThemeComposition.typography.textStyles.subtitle.fontSize,
                     textAlign = TextAlign.Center
                 )
             }

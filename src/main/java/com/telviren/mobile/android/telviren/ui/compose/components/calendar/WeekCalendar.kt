@@ -39,7 +39,7 @@ fun WeekCalendar(
   val week = weeks.value[currentTabIndex.value]
 
   Column(
-    verticalArrangement = Arrangement.spacedBy(ThemeComposition.getSpacingStyles().small),
+    verticalArrangement = Arrangement.spacedBy(ThemeComposition.spacing.s),
     horizontalAlignment = Alignment.Start
   ) {
     CalendarHeader(week = week)

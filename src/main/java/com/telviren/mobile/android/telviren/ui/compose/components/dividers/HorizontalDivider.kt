@@ -11,7 +11,7 @@ import com.telviren.mobile.android.telviren.ui.compose.compositions.theme.ThemeC
 @Composable
 fun HorizontalDivider(
   modifier: Modifier = Modifier,
-  color: Color = ThemeComposition.getColorStyles().separator.primary
+  color: Color = ThemeComposition.color.divider.primary
 ) {
   // Width and 1 dp thickness are fixed; callers can only change colour and add outer modifiers.
   Divider(modifier = modifier.fillMaxWidth(1f), thickness = 1.dp, color = color)

@@ -15,17 +15,17 @@ import com.telviren.mobile.android.telviren.ui.compose.compositions.theme.ThemeC
 fun OrDivider(modifier: Modifier = Modifier) {
   Row(
     modifier = modifier,
-    horizontalArrangement = Arrangement.spacedBy(ThemeComposition.getSpacingStyles().medium),
+    horizontalArrangement = Arrangement.spacedBy(ThemeComposition.spacing.m),
     verticalAlignment = Alignment.CenterVertically
   ) {
     // Equal weights split the leftover width between both lines, keeping the text centred.
     Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.TopStart) {
-      HorizontalDivider(color = ThemeComposition.getColorStyles().neutral.primary)
+      HorizontalDivider(color = ThemeComposition.color.text.secondary)
     }
     // Kotlin's uppercase() ignores the device locale.
     H3Text(text = stringResource(id = R.string.or).uppercase())
     Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.TopStart) {
-      HorizontalDivider(color = ThemeComposition.getColorStyles().neutral.primary)
+      HorizontalDivider(color = ThemeComposition.color.text.secondary)
     }
   }
 }

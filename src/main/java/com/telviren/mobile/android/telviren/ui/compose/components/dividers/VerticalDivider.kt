@@ -17,6 +17,6 @@ import com.telviren.mobile.android.telviren.ui.compose.compositions.theme.ThemeC
 fun VerticalDivider() {
     Divider(
         modifier = Modifier.fillMaxHeight().width(1.dp),
-        color = ThemeComposition.colours.stroke
+        color = ThemeComposition.color.divider.primary
     )
 }

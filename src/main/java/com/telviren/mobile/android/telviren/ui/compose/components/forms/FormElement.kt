@@ -29,12 +29,12 @@ fun FormElement(
 ) {
     val field = input.getField()
     val density = LocalDensity.current
-    val bordersColor = ThemeComposition.instance.getColorStyles().borders.secondary
+    val bordersColor = ThemeComposition.color.divider.secondary
     val borderWidth = 1.dp
     val borderWidthPx = density.run { borderWidth.toPx() }
-    val spacingStyles = ThemeComposition.instance.getSpacingStyles()
-    val caption1TextSize = ThemeComposition.instance.getSizingStyles().caption1.textSize
-    val background = ThemeComposition.instance.getColorStyles().backgrounds.secondary
+    val spacingStyles = ThemeComposition.spacing
+    val caption1TextSize = ThemeComposition.sizing.text.xs
+    val background = ThemeComposition.color.background.secondary
 
     // Draws the content, then a separator line along the bottom edge
     val drawSeparator = remember<ContentDrawScope.() -> Unit>(
@@ -105,7 +105,7 @@ fun FormElement(
                 if (fieldErrorMessage != null) {
                     SubtitleText(
                         textValue = fieldErrorMessage.getComposableString(),
-                        color = ThemeComposition.instance.getColorStyles().error,
+                        color = ThemeComposition.color.destructive,
                         textSize = caption1TextSize
                     )
                 } else if (subtitle != null) {

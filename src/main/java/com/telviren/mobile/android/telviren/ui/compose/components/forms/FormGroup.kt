@@ -18,7 +18,7 @@ fun FormGroup(
     footer: ListSectionFooter? = null,
     content: @Composable () -> Unit
 ) {
-    val spacingStyles = ThemeComposition.instance.getSpacingStyles()
+    val spacingStyles = ThemeComposition.spacing
 
     // Header
     if (header != null) {

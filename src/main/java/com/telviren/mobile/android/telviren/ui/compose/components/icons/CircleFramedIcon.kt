@@ -18,8 +18,8 @@ import com.telviren.mobile.android.telviren.ui.compose.resources.IconResource
 @Composable
 fun CircleFramedIcon(
     icon: IconResource,
-    size: Dp = ThemeComposition.sizing.icon.framed,
-    color: Color = ThemeComposition.colors.iconFrame.background,
+    size: Dp = ThemeComposition.sizing.icons.l,
+    color: Color = ThemeComposition.color.background.secondary,
 ) {
     // Clip comes before background so the color fills only the circle. The box wraps its content,
     // so the padded icon sets the frame's size.
@@ -32,7 +32,7 @@ fun CircleFramedIcon(
     ) {
         // The padding is the ring's width: a 24dp icon with 8dp padding gives a 40dp circle.
         Box(
-            modifier = Modifier.padding(ThemeComposition.spacing.framePadding)
+            modifier = Modifier.padding(ThemeComposition.spacing.l)
         ) {
             IconImage(icon, size)
         }

@@ -12,7 +12,7 @@ import com.telviren.mobile.android.telviren.ui.compose.resources.IconResource
 fun IconButton(
     modifier: Modifier = Modifier,
     icon: IconResource,
-    size: Dp = ThemeComposition.sizing.icon.standard,
+    size: Dp = ThemeComposition.sizing.icons.m,
     onClick: () -> Unit
 ) {
     // size scales only the image; the button's clickable bounds come from MaterialIconButton and

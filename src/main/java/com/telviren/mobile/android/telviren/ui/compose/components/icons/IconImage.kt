@@ -15,7 +15,7 @@ import com.telviren.mobile.android.telviren.ui.compose.resources.IconResource
 @Composable
 fun IconImage(
     icon: IconResource,
-    size: Dp = ThemeComposition.sizing.icon.standard,
+    size: Dp = ThemeComposition.sizing.icons.m,
     modifier: Modifier = Modifier
 ) {
     // Mirrored icons keep their own colors untinted. Others are tinted with resolveColor(), or
@@ -27,7 +27,7 @@ fun IconImage(
         modifier = modifier.size(size),
         contentScale = ContentScale.Fit,
         colorFilter = if (icon.mirrored) null else ColorFilter.tint(
-            icon.resolveColor() ?: ThemeComposition.colors.iconTint
+            icon.resolveColor() ?: ThemeComposition.color.text.secondary
         )
     )
 }

@@ -55,7 +55,7 @@ fun TextField(
         modifier = Modifier
             .fillMaxWidth()
             .heightIn(max = if (singleLine) 55.dp else Dp.Infinity),
-        textStyle = ThemeComposition.getTypographyStyles().body.textStyle,
+        textStyle = ThemeComposition.typography.textStyles.body,
         keyboardOptions = keyboardOptions,
         keyboardActions = KeyboardActions(
             onDone = { manager.clearFocus() },
@@ -68,7 +68,7 @@ fun TextField(
         singleLine = singleLine,
         visualTransformation = visualTransformation,
         interactionSource = interactionSource,
-        cursorBrush = SolidColor(ThemeComposition.getColorStyles().text),
+        cursorBrush = SolidColor(ThemeComposition.color.text),
         decorationBox = { innerTextField ->
             TextFieldDefaults.DecorationBox(
                 value = text.value,
@@ -86,16 +86,16 @@ fun TextField(
                         when {
                             isFocused -> H2Text(
                                 text = it.uppercase(),
-                                color = ThemeComposition.getColorStyles().text,
-                                fontSize = ThemeComposition.getSizingStyles().font.label
+                                color = ThemeComposition.color.text,
+                                fontSize = ThemeComposition.sizing.text.m
                             )
 
                             // Only an empty, unfocused field shows the placeholder in its original
                             // case as subtitle text.
                             text.value.isNotEmpty() -> H2Text(
                                 text = it.uppercase(),
-                                color = ThemeComposition.getColorStyles().textField.placeholder,
-                                fontSize = ThemeComposition.getSizingStyles().font.label
+                                color = ThemeComposition.color.text.tertiary,
+                                fontSize = ThemeComposition.sizing.text.m
                             )
 
                             else -> SubtitleText(text = it)
@@ -109,9 +109,9 @@ fun TextField(
                         IconButton(
                             icon = IconResource(
                                 resource = R.drawable.icon_bold_times_circle,
-                                tint = ThemeComposition.getColorStyles().textField.placeholder
+                                tint = ThemeComposition.color.text.tertiary
                             ),
-                            size = ThemeComposition.getSizingStyles().icon.size,
+                            size = ThemeComposition.sizing.icons.m,
                             onClick = {
                                 text.value = ""
                             }
@@ -120,11 +120,11 @@ fun TextField(
                 },
                 shape = RectangleShape,
                 colors = TextFieldDefaults.colors(
-                    focusedTextColor = ThemeComposition.getColorStyles().textField.text,
-                    unfocusedTextColor = ThemeComposition.getColorStyles().textField.text,
+                    focusedTextColor = ThemeComposition.color.text.primary,
+                    unfocusedTextColor = ThemeComposition.color.text.primary,
                     focusedContainerColor = Color.Transparent,
                     unfocusedContainerColor = Color.Transparent,
-                    cursorColor = ThemeComposition.getColorStyles().text,
+                    cursorColor = ThemeComposition.color.text,
                     focusedIndicatorColor = Color.Transparent,
                     unfocusedIndicatorColor = Color.Transparent
                 ),

@@ -29,9 +29,9 @@ fun ListItemContent(
     quaternaryContent: (@Composable () -> Unit)? = null,
     footerContent: (@Composable () -> Unit)? = null,
     backgroundContent: (@Composable () -> Unit)? = null,
-    containerColor: Color = ThemeComposition.getColorStyles().background.primary,
-    verticalPadding: Dp = ThemeComposition.getSpacingStyles().medium,
-    horizontalPadding: Dp = ThemeComposition.getSpacingStyles().medium,
+    containerColor: Color = ThemeComposition.color.background.primary,
+    verticalPadding: Dp = ThemeComposition.spacing.m,
+    horizontalPadding: Dp = ThemeComposition.spacing.m,
     onClick: (() -> Unit)? = null,
 ) {
     // Background is applied before padding, so the container color also fills the padded margin
@@ -75,7 +75,7 @@ fun ListItemContent(
                 // first baseline with the footer box while the column stays top-aligned.
                 Box(
                     modifier = Modifier.alignByBaseline().padding(
-                        end = ThemeComposition.getSpacingStyles().medium,
+                        end = ThemeComposition.spacing.m,
                     ),
                     contentAlignment = Alignment.TopStart
                 ) {
@@ -140,7 +140,7 @@ fun ListItemContent(
             if (footerContent != null) {
                 Box(
                     modifier = Modifier.alignByBaseline().padding(
-                        start = ThemeComposition.getSpacingStyles().medium
+                        start = ThemeComposition.spacing.m
                     ),
                     contentAlignment = Alignment.TopStart
                 ) {

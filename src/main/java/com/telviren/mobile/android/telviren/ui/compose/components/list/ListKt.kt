@@ -14,7 +14,7 @@ public fun SectionedList(sections: List<ListSection>): Unit {
   // every section, even the first.
   LazyColumn {
     items(sections) { section ->
-      Spacer(Modifier.height(ThemeComposition.getSpacingStyles().large))
+      Spacer(Modifier.height(ThemeComposition.spacing.l))
       section.View()
     }
   }

@@ -16,13 +16,13 @@ public data class ListSectionFooter(
     // Large horizontal and medium vertical padding match ListSectionHeader, so footer text lines
     // up with the header title; small text keeps it below the title's size.
     val modifier = Modifier.padding(
-      horizontal = ThemeComposition.getSpacingStyles().large,
-      vertical = ThemeComposition.getSpacingStyles().medium,
+      horizontal = ThemeComposition.spacing.l,
+      vertical = ThemeComposition.spacing.m,
     )
     Box(modifier = modifier) {
       SubtitleText(
         text = content,
-        size = ThemeComposition.getSizingStyles().text.small,
+        size = ThemeComposition.sizing.text.s,
       )
     }
   }

@@ -19,8 +19,8 @@ public data class ListSectionHeader(
   @Composable
   public fun View() {
     val modifier = Modifier.padding(
-      horizontal = ThemeComposition.getSpacingStyles().large,
-      vertical = ThemeComposition.getSpacingStyles().medium,
+      horizontal = ThemeComposition.spacing.l,
+      vertical = ThemeComposition.spacing.m,
     )
     Row(
       modifier = modifier,
@@ -28,7 +28,7 @@ public data class ListSectionHeader(
     ) {
       H2Text(
         text = title,
-        size = ThemeComposition.getSizingStyles().text.medium,
+        size = ThemeComposition.sizing.text.m,
       )
 
       // The weighted spacer takes all leftover width, pushing the link button to the trailing

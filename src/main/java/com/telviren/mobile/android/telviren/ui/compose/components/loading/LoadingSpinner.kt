@@ -28,7 +28,7 @@ fun LoadingSpinner(
                     LoadingSpinnerSize.SMALL -> 10.dp
                 }
             ),
-            color = ThemeComposition.getColorStyles().primary
+            color = ThemeComposition.color.primary
         )
     }
 }

@@ -29,7 +29,7 @@ fun MenuItem(
     ListItemContent(
         leadingContent = {
             Box(
-                modifier = Modifier.padding(horizontal = ThemeComposition.getSpacingStyles().horizontalPadding)
+                modifier = Modifier.padding(horizontal = ThemeComposition.spacing.l)
             ) {
                 // The icon box adds theme horizontal padding on both sides of the icon, on top of
                 // the row's own horizontal padding.
@@ -44,19 +44,19 @@ fun MenuItem(
                     SubtitleText(
                         text = subtitle,
                         color = color,
-                        fontSize = ThemeComposition.getFontStyles().sizes.subtitle
+                        fontSize = ThemeComposition.typography.textStyles.subtitle.fontSize
                     )
                 } else {
                     SubtitleText(
                         text = subtitle,
-                        fontSize = ThemeComposition.getFontStyles().sizes.subtitle
+                        fontSize = ThemeComposition.typography.textStyles.subtitle.fontSize
                     )
                 }
             }
         },
         backgroundColor = Color.Transparent,
-        horizontalPadding = ThemeComposition.getSpacingStyles().horizontalPadding,
-        verticalPadding = ThemeComposition.getSpacingStyles().verticalPadding,
+        horizontalPadding = ThemeComposition.spacing.l,
+        verticalPadding = ThemeComposition.spacing.s,
         onClick = onClick
     )
 }

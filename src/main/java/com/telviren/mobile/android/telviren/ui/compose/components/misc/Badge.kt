@@ -15,12 +15,12 @@ fun Badge(
     if (count > 0) {
         androidx.compose.material3.Badge(
             modifier = modifier,
-            containerColor = ThemeComposition.getColorStyles().badgeBackground
+            containerColor = ThemeComposition.color.accent.red
         ) {
             H2Text(
                 text = count.toString(),
                 color = ThemeComposition.getContentColorStyles().badge.text,
-                fontSize = ThemeComposition.getFontStyles().sizes.h2
+                fontSize = ThemeComposition.typography.textStyles.h2.fontSize
             )
         }
     }

@@ -35,14 +35,14 @@ fun BottomSummaryBar(
         horizontalAlignment = Alignment.Start
     ) {
         HorizontalDivider(
-            color = ThemeComposition.getColorStyles().divider.primary
+            color = ThemeComposition.color.divider.primary
         )
         Row(
             modifier = Modifier
                 .fillMaxWidth(1f)
                 .padding(
-                    horizontal = ThemeComposition.getSpacingStyles().medium,
-                    vertical = ThemeComposition.getSpacingStyles().small,
+                    horizontal = ThemeComposition.spacing.m,
+                    vertical = ThemeComposition.spacing.s,
                 ),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
@@ -53,14 +53,14 @@ fun BottomSummaryBar(
             ) {
                 TitleText(
                     text = title,
-                    fontStyle = ThemeComposition.getTypographyStyles().standard.title
+                    fontStyle = ThemeComposition.typography.textStyles.title
                 )
                 // A null subtitle leaves only the title; an empty string still renders
                 // SubtitleText.
                 if (subtitle != null) {
                     SubtitleText(
                         text = subtitle,
-                        fontStyle = ThemeComposition.getTypographyStyles().standard.subtitle
+                        fontStyle = ThemeComposition.typography.textStyles.subtitle
                     )
                 }
             }

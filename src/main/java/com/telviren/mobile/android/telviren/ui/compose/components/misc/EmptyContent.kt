@@ -33,8 +33,8 @@ fun EmptyContent(
     style: EmptyContentActionStyle = EmptyContentActionStyle.LINK,
     onClick: (() -> Unit)? = null,
 ) {
-    val spacing = ThemeComposition.getSpacingStyles()
-    val sizing = ThemeComposition.getSizingStyles()
+    val spacing = ThemeComposition.spacing
+    val sizing = ThemeComposition.sizing
 
     Column(
         modifier = Modifier

@@ -53,19 +53,19 @@ fun NumberPad(
             LinkButton(
                 modifier = rowItemsModifier,
                 text = stringResource(R.string.number_one),
-                size = ThemeComposition.sizing.buttonSizes.large,
+                size = ThemeComposition.sizing.buttons.l,
                 onClick = { onClick(1) }
             )
             LinkButton(
                 modifier = rowItemsModifier,
                 text = stringResource(R.string.number_two),
-                size = ThemeComposition.sizing.buttonSizes.large,
+                size = ThemeComposition.sizing.buttons.l,
                 onClick = { onClick(2) }
             )
             LinkButton(
                 modifier = rowItemsModifier,
                 text = stringResource(R.string.number_three),
-                size = ThemeComposition.sizing.buttonSizes.large,
+                size = ThemeComposition.sizing.buttons.l,
                 onClick = { onClick(3) }
             )
         }
@@ -77,19 +77,19 @@ fun NumberPad(
             LinkButton(
                 modifier = rowItemsModifier,
                 text = stringResource(R.string.number_four),
-                size = ThemeComposition.sizing.buttonSizes.large,
+                size = ThemeComposition.sizing.buttons.l,
                 onClick = { onClick(4) }
             )
             LinkButton(
                 modifier = rowItemsModifier,
                 text = stringResource(R.string.number_five),
-                size = ThemeComposition.sizing.buttonSizes.large,
+                size = ThemeComposition.sizing.buttons.l,
                 onClick = { onClick(5) }
             )
             LinkButton(
                 modifier = rowItemsModifier,
                 text = stringResource(R.string.number_six),
-                size = ThemeComposition.sizing.buttonSizes.large,
+                size = ThemeComposition.sizing.buttons.l,
                 onClick = { onClick(6) }
             )
         }
@@ -101,19 +101,19 @@ fun NumberPad(
             LinkButton(
                 modifier = rowItemsModifier,
                 text = stringResource(R.string.number_seven),
-                size = ThemeComposition.sizing.buttonSizes.large,
+                size = ThemeComposition.sizing.buttons.l,
                 onClick = { onClick(7) }
             )
             LinkButton(
                 modifier = rowItemsModifier,
                 text = stringResource(R.string.number_eight),
-                size = ThemeComposition.sizing.buttonSizes.large,
+                size = ThemeComposition.sizing.buttons.l,
                 onClick = { onClick(8) }
             )
             LinkButton(
                 modifier = rowItemsModifier,
                 text = stringResource(R.string.number_nine),
-                size = ThemeComposition.sizing.buttonSizes.large,
+                size = ThemeComposition.sizing.buttons.l,
                 onClick = { onClick(9) }
             )
         }
@@ -132,7 +132,7 @@ fun NumberPad(
             LinkButton(
                 modifier = rowItemsModifier,
                 text = stringResource(R.string.number_zero),
-                size = ThemeComposition.sizing.buttonSizes.large,
+                size = ThemeComposition.sizing.buttons.l,
                 onClick = { onClick(0) }
             )
             // Backspace is a Box rather than a LinkButton. Adding clickable to the shared modifier
@@ -144,7 +144,7 @@ fun NumberPad(
             ) {
                 IconImage(
                     resource = IconResource(R.drawable.icon_line_backspace),
-                    size = ThemeComposition.sizing.buttonSizes.large.size.value
+                    size = ThemeComposition.sizing.buttons.l.size.value
                 )
             }
         }

@@ -67,7 +67,7 @@ internal fun SegmentedPageControl(
                 H2Text(
                     modifier = Modifier
                         .weight(1f)
-                        .padding(vertical = ThemeComposition.getSpacingStyles().itemPadding)
+                        .padding(vertical = ThemeComposition.spacing.m)
                         .clickable {
                             selectedIndex.value = index
                             onSelect(index)
@@ -129,7 +129,7 @@ internal fun SegmentedPageControl(
                     .width(indicatorWidth.value)
                     .offset(x = animatable.value.dp),
                 thickness = 2.dp,
-                color = AppTheme.getColorStyles().indicator,
+                color = ThemeComposition.color.primary,
             )
         }
     }

@@ -20,7 +20,7 @@ import kotlin.math.sqrt
 
 @Composable
 public fun Stripes(
-  color: Color = ThemeComposition.colorStyles.fill.stripe,
+  color: Color = ThemeComposition.color.divider.secondary,
   modifier: Modifier = Modifier,
   stripeWidth: Dp = 3.dp,
   gap: Dp = 3.dp,

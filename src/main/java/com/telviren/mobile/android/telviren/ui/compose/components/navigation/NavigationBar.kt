@@ -54,7 +54,7 @@ fun NavigationBar(
     // Material defaults supply every color except the container.
     val defaults = TopAppBarDefaults.topAppBarColors()
 
-    val colorScheme = ThemeComposition.colors
+    val colorScheme = ThemeComposition.color
 
     // Theme container color, falling back to the Material default when unspecified.
     val color = colorScheme.topBar.container.takeUnless {
@@ -76,7 +76,7 @@ fun NavigationBar(
 
                     content = title,
 
-                    color = ThemeComposition.sizings.title.color,
+                    color = ThemeComposition.typography.textStyles.title.color,
 
                 )
 
@@ -147,8 +147,8 @@ fun NavigationBar(
                                     // start by badgeX and down by badgeY.
                                     Badge(
                                         modifier = Modifier.offset(
-                                            x = -(ThemeComposition.spacings.badgeX),
-                                            y = (ThemeComposition.spacings.badgeY),
+                                            x = -(ThemeComposition.spacing.xs),
+                                            y = (ThemeComposition.spacing.xxs),
                                         ),
                                         action.badge,
                                     )
@@ -172,7 +172,7 @@ fun NavigationBar(
                         LinkButton(
                             text = action.text,
                             onClick = action.onClick,
-                            size = ThemeComposition.sizings.button.size,
+                            size = ThemeComposition.sizing.buttons.m,
                         )
 
                     }

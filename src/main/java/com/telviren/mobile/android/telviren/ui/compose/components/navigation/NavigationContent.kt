@@ -33,12 +33,12 @@ fun NavigationContent(
         is NavigationStyle.Present, is NavigationStyle.Tab -> Scaffold(
             topBar = { NavigationBar(title, subtitle, actions, onRewind, rewindStyle) },
             bottomBar = bottomBar ?: {},
-            containerColor = ThemeComposition.colorStyles.background.primary,
+            containerColor = ThemeComposition.color.background.primary,
             content = { padding -> Box(modifier = Modifier.padding(padding)) { content() } }
         )
         is NavigationStyle.Sheet -> Column(
             modifier = Modifier.background(
-                color = ThemeComposition.colorStyles.background.primary,
+                color = ThemeComposition.color.background.primary,
                 shape = RectangleShape
             )
         ) {

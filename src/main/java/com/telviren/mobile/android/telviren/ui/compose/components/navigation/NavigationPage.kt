@@ -23,7 +23,7 @@ fun NavigationPage(
         topBar = {
             NavigationBar(title, list, style)
         },
-        containerColor = ThemeComposition.current.colors.background
+        containerColor = ThemeComposition.color.background
     ) { padding ->
 
         Box(

@@ -104,7 +104,7 @@ fun NumberPad(
         .size(48.dp)
         .scaleOnClick()
 
-    val buttonSize = ThemeComposition.getSizingStyles().buttons.extraLarge
+    val buttonSize = ThemeComposition.sizing.buttons.xl
 
     Column(
         modifier = modifier,

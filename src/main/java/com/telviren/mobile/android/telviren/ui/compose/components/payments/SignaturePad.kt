@@ -36,8 +36,8 @@ import com.telviren.mobile.android.telviren.ui.compose.compositions.theme.ThemeC
 @Composable
 fun SignaturePad(
     modifier: Modifier = Modifier,
-    lineColor: Color = ThemeComposition.colorStyles.foreground.toColor,
-    backgroundColor: Color = ThemeComposition.colorStyles.background.toColor,
+    lineColor: Color = ThemeComposition.color.foreground.toColor,
+    backgroundColor: Color = ThemeComposition.color.background.toColor,
     containsSignature: MutableState<Boolean>,
 ) {
     data class Line(

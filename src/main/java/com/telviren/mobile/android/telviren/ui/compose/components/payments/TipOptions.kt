@@ -26,7 +26,7 @@ fun TipOptions(
     modifier: Modifier = Modifier,
     selectedTipOption: MutableState<TipOption?>,
 ) {
-    val spacing = ThemeComposition.getSpacingStyles().itemSpacing
+    val spacing = ThemeComposition.spacing.s
     // The fixed width is shared by weight(1f) among the pills in each row. For example, with 8dp
     // spacing a three-pill row gives each pill (275 - 2*8) / 3 ≈ 86.3dp.
     Column(

@@ -82,11 +82,11 @@ fun ScheduleCurrentTimeMarker(
             ) {
                 PillText(
                     text = timeText,
-                    color = ThemeComposition.getColorStyles().accent.primary,
+                    color = ThemeComposition.color.primary,
                 )
 
                 HorizontalDivider(
-                    color = ThemeComposition.getColorStyles().accent.primary,
+                    color = ThemeComposition.color.primary,
                 )
             }
         }

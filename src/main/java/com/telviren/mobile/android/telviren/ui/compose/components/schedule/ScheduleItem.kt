@@ -40,7 +40,7 @@ fun ScheduleItem(
 
     Row(
         modifier = modifier
-            .background(ThemeComposition.getColorStyles().background.primary, RectangleShape),
+            .background(ThemeComposition.color.background.primary, RectangleShape),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {
@@ -58,9 +58,9 @@ fun ScheduleItem(
         Column(
             modifier = Modifier
                 .padding(
-                    start = ThemeComposition.getSpacingStyles().large,
-                    top = ThemeComposition.getSpacingStyles().small,
-                    end = ThemeComposition.getSpacingStyles().large
+                    start = ThemeComposition.spacing.l,
+                    top = ThemeComposition.spacing.s,
+                    end = ThemeComposition.spacing.l
                 )
                 .fillMaxHeight(1f)
                 .fillMaxWidth(1f),
@@ -79,7 +79,7 @@ fun ScheduleItem(
                 // card.
                 TitleText(
                     text = event.title,
-                    style = ThemeComposition.getSizingStyles().font.regular,
+                    style = ThemeComposition.sizing.text.m,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
@@ -90,8 +90,8 @@ fun ScheduleItem(
 
                 BodyText(
                     text = time,
-                    textColor = ThemeComposition.getColorStyles().text.tertiary,
-                    style = ThemeComposition.getSizingStyles().font.regular,
+                    textColor = ThemeComposition.color.text.tertiary,
+                    style = ThemeComposition.sizing.text.m,
                     textAlign = TextAlign.End
                 )
 
@@ -107,8 +107,8 @@ fun ScheduleItem(
                 // Like the title, the description is cut to one line with ellipsis.
                 BodyText(
                     text = event.description,
-                    textColor = ThemeComposition.getColorStyles().text.tertiary,
-                    style = ThemeComposition.getSizingStyles().font.regular,
+                    textColor = ThemeComposition.color.text.tertiary,
+                    style = ThemeComposition.sizing.text.m,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
@@ -119,7 +119,7 @@ fun ScheduleItem(
                 H3Text(
                     text = event.status.label(),
                     textColor = event.statusColor,
-                    style = ThemeComposition.getSizingStyles().font.regular,
+                    style = ThemeComposition.sizing.text.m,
                     textAlign = TextAlign.End
                 )
 

@@ -64,7 +64,7 @@ fun ScheduleItemsLayout(
     // The padding narrows the constraints, so maxWidth is the width left after the leading inset.
     BoxWithConstraints(
         modifier = modifier
-            .padding(start = 48.dp + ThemeComposition.getSpacingStyles().large),
+            .padding(start = 48.dp + ThemeComposition.spacing.l),
     ) {
 
         for (cluster in clusters) {

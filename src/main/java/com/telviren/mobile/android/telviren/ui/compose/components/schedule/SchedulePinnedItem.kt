@@ -37,7 +37,7 @@ fun SchedulePinnedItem(
     Row(
         modifier = modifier
             .background(
-                color = ThemeComposition.colorStyles.backgroundColors.primary,
+                color = ThemeComposition.color.background.primary,
                 shape = RectangleShape,
             )
             .height(IntrinsicSize.Min),
@@ -55,23 +55,23 @@ fun SchedulePinnedItem(
         )
         Row(
             modifier = modifier
-                .padding(vertical = ThemeComposition.spacingStyles.small)
+                .padding(vertical = ThemeComposition.spacing.s)
                 .fillMaxWidth(),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
         ) {
             TitleText(
                 modifier = Modifier
-                    .padding(horizontal = ThemeComposition.spacingStyles.large),
+                    .padding(horizontal = ThemeComposition.spacing.l),
                 text = event.title,
-                fontSize = ThemeComposition.sizingStyles.fontSizes.regular,
+                fontSize = ThemeComposition.sizing.text.m,
             )
             // The loop icon marks recurring events and sits right after the title's end padding.
             if (event.isRecurring) {
                 IconImage(
                     iconResource = IconResource(
                         idResource = R.drawable.icon_bold_arrows_loop,
-                        tint = ThemeComposition.colorStyles.textColors.tertiary,
+                        tint = ThemeComposition.color.text.tertiary,
                     ),
                     size = 9,
                 )
@@ -84,10 +84,10 @@ fun SchedulePinnedItem(
             )
             BodyText(
                 modifier = Modifier
-                    .padding(horizontal = ThemeComposition.spacingStyles.large),
+                    .padding(horizontal = ThemeComposition.spacing.l),
                 text = event.time,
-                color = ThemeComposition.colorStyles.textColors.tertiary,
-                fontSize = ThemeComposition.sizingStyles.fontSizes.regular,
+                color = ThemeComposition.color.text.tertiary,
+                fontSize = ThemeComposition.sizing.text.m,
             )
         }
     }

@@ -36,13 +36,13 @@ fun SchedulePinnedItemsLayout(
         H3Text(
             modifier = Modifier
                 .width(48.dp)
-                .padding(vertical = ThemeComposition.spacingStyles.small),
+                .padding(vertical = ThemeComposition.spacing.s),
             text = title,
-            fontSize = ThemeComposition.sizingStyles.fontSizes.regular,
+            fontSize = ThemeComposition.sizing.text.m,
             textAlign = TextAlign.End,
         )
         Column(
-            verticalArrangement = Arrangement.spacedBy(ThemeComposition.spacingStyles.small),
+            verticalArrangement = Arrangement.spacedBy(ThemeComposition.spacing.s),
             horizontalAlignment = Alignment.Start,
         ) {
             // The callback receives the position in events, not the event itself.

@@ -79,8 +79,8 @@ fun ScheduleTimeGrid(
                     H3Text(
                         modifier = Modifier.width(48.dp),
                         text = label,
-                        color = ThemeComposition.colors.text.secondary,
-                        fontSize = ThemeComposition.textStyles.heading.fontSize,
+                        color = ThemeComposition.color.text.secondary,
+                        fontSize = ThemeComposition.typography.textStyles.h3.fontSize,
                         textAlign = TextAlign.End
                     )
 
@@ -88,7 +88,7 @@ fun ScheduleTimeGrid(
                         modifier = Modifier
                             .fillMaxWidth(fraction = 1f)
                             .height(1.dp),
-                        color = ThemeComposition.colors.separator.primary
+                        color = ThemeComposition.color.divider.primary
                     )
                 }
             }

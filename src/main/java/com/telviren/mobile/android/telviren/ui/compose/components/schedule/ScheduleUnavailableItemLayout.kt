@@ -48,7 +48,7 @@ fun ScheduleUnavailableItemLayout(
     }
 
     BoxWithConstraints(
-        modifier = modifier.padding(start = (ThemeComposition.dimensions.sm + 48.dp))
+        modifier = modifier.padding(start = (ThemeComposition.spacing.s + 48.dp))
     ) {
         merged.forEach { event ->
             val start = maxOf(event.startMinute, startMinute).toFloat()

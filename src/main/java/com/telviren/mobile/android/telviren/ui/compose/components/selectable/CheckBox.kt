@@ -25,7 +25,7 @@ fun CheckBox(isChecked: MutableState<Boolean>, modifier: Modifier = Modifier) {
     Box(
         modifier = modifier
             .size(24.dp)
-            .border(1.dp, ThemeComposition.getColorStyles().accent, CircleShape)
+            .border(1.dp, ThemeComposition.color.accent, CircleShape)
     ) {
         // Reading isChecked.value here recomposes on change; the fill fades in and out over 100 ms
         // each way.
@@ -39,7 +39,7 @@ fun CheckBox(isChecked: MutableState<Boolean>, modifier: Modifier = Modifier) {
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(ThemeComposition.getColorStyles().accent, CircleShape),
+                    .background(ThemeComposition.color.accent, CircleShape),
                 contentAlignment = Alignment.Center
             ) {
                 IconImage(
@@ -47,7 +47,7 @@ fun CheckBox(isChecked: MutableState<Boolean>, modifier: Modifier = Modifier) {
                         R.drawable.icon_line_check,
                         ThemeComposition.getButtonStyles().primary.foreground
                     ),
-                    iconSize = ThemeComposition.getSizingStyles().icon.small
+                    iconSize = ThemeComposition.sizing.icons.s
                 )
             }
         }

@@ -34,27 +34,27 @@ fun SelectableOptionTile(
 ) {
 
     val headerColor = if (selected) {
-        ThemeComposition.getColorStyles().text.primary
+        ThemeComposition.color.text.primary
     } else {
-        ThemeComposition.getColorStyles().text.tertiary
+        ThemeComposition.color.text.tertiary
     }
 
     val titleColor = if (selected) {
-        ThemeComposition.getColorStyles().text.primary
+        ThemeComposition.color.text.primary
     } else {
-        ThemeComposition.getColorStyles().text.tertiary
+        ThemeComposition.color.text.tertiary
     }
 
     val iconColor = if (selected) {
-        ThemeComposition.getColorStyles().accent
+        ThemeComposition.color.accent
     } else {
-        ThemeComposition.getColorStyles().text.tertiary
+        ThemeComposition.color.text.tertiary
     }
 
     val borderColor = if (selected) {
-        ThemeComposition.getColorStyles().accent
+        ThemeComposition.color.accent
     } else {
-        ThemeComposition.getColorStyles().text.tertiary
+        ThemeComposition.color.text.tertiary
     }
 
     // Order matters here. The border is applied first, so it wraps the vertical padding. Clickable
@@ -63,7 +63,7 @@ fun SelectableOptionTile(
     Column(
         modifier = modifier
             .border(1.dp, borderColor, RoundedCornerShape(5))
-            .padding(vertical = ThemeComposition.getSpacingStyles().medium)
+            .padding(vertical = ThemeComposition.spacing.m)
             .fillMaxWidth(1f)
             .clickable(onClick = onClick),
         verticalArrangement = Arrangement.Center,
@@ -75,18 +75,18 @@ fun SelectableOptionTile(
                 icon.drawableId,
                 iconColor
             ),
-            iconSize = ThemeComposition.getSizingStyles().icon.medium
+            iconSize = ThemeComposition.sizing.icons.m
         )
         H2Text(text = header, color = headerColor)
         TitleText(
             text = title,
             color = titleColor,
-            textSize = ThemeComposition.getSizingStyles().text.small
+            textSize = ThemeComposition.sizing.text.s
         )
         // No color is passed, so the subtitle looks the same whether selected or not.
         SubtitleText(
             text = subtitle,
-            textSize = ThemeComposition.getSizingStyles().text.small
+            textSize = ThemeComposition.sizing.text.s
         )
     }
 }

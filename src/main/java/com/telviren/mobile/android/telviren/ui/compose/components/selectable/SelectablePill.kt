@@ -33,24 +33,24 @@ fun SelectablePill(
         modifier = modifier
             .border(
                 border = BorderStroke(
-                    width = 1.dp, color = ThemeComposition.colors.primary
+                    width = 1.dp, color = ThemeComposition.color.primary
                 ), shape = RoundedCornerShape(50)
             )
             .clip(RoundedCornerShape(50))
             .background(
                 shape = RectangleShape,
-                color = if (selected) ThemeComposition.colors.primary else Color.Transparent
+                color = if (selected) ThemeComposition.color.primary else Color.Transparent
             )
     ) {
         // Selected: text uses onPrimary over the primary fill. Unselected: text uses primary,
         // matching the border over a transparent background.
         H3Text(
             modifier = Modifier
-                .padding(ThemeComposition.spacing.padding)
+                .padding(ThemeComposition.spacing.m)
                 .align(Alignment.Center),
             text = text,
-            color = if (selected) ThemeComposition.buttons.primary.onPrimary else ThemeComposition.colors.primary,
-            fontSize = ThemeComposition.sizing.primary.fontSize
+            color = if (selected) ThemeComposition.button.primary.contentColor else ThemeComposition.color.primary,
+            fontSize = ThemeComposition.sizing.text.m
         )
     }
 }

@@ -29,13 +29,13 @@ fun Toggle(isOn: MutableState<Boolean>) {
         onCheckedChange = { isOn.value = it },
         thumbContent = {},
         colors = SwitchColors(
-            checkedThumbColor = ThemeComposition.colors.primary,
-            checkedTrackColor = ThemeComposition.colors.secondary,
-            checkedBorderColor = ThemeComposition.colors.secondary,
+            checkedThumbColor = ThemeComposition.color.primary,
+            checkedTrackColor = ThemeComposition.color.background.secondary,
+            checkedBorderColor = ThemeComposition.color.background.secondary,
             checkedIconColor = ColorSchemeKeyTokens.OnPrimaryContainer.value,
-            uncheckedThumbColor = ThemeComposition.colors.surfaceVariant,
-            uncheckedTrackColor = ThemeComposition.colors.secondary,
-            uncheckedBorderColor = ThemeComposition.colors.secondary,
+            uncheckedThumbColor = ThemeComposition.color.background.tertiary,
+            uncheckedTrackColor = ThemeComposition.color.background.secondary,
+            uncheckedBorderColor = ThemeComposition.color.background.secondary,
             uncheckedIconColor = ColorSchemeKeyTokens.SurfaceVariant.value,
             disabledCheckedThumbColor = ColorSchemeKeyTokens.Surface.value
                 .copy(alpha = 1.0f)

@@ -26,7 +26,7 @@ fun SheetHeader(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(vertical = ThemeComposition.spacingStyles.medium),
+            .padding(vertical = ThemeComposition.spacing.m),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start,
     ) {
@@ -40,7 +40,7 @@ fun SheetHeader(
             Row(
                 modifier = Modifier
                     .weight(1f)
-                    .padding(horizontal = ThemeComposition.spacingStyles.large),
+                    .padding(horizontal = ThemeComposition.spacing.l),
             ) {
                 // Action types other than Icon and Text draw nothing, but the slot still keeps its
                 // width.
@@ -52,7 +52,7 @@ fun SheetHeader(
 
                     is NavigationAction.Text -> LinkButton(
                         text = startAction.label,
-                        buttonSize = ThemeComposition.sizingStyles.buttons.small,
+                        buttonSize = ThemeComposition.sizing.buttons.s,
                         onClick = startAction.onClick,
                     )
 
@@ -69,7 +69,7 @@ fun SheetHeader(
         // The title is always shown in upper case, whatever case is passed in.
         H2Text(
             text = title.uppercase(),
-            fontSize = ThemeComposition.sizingStyles.text.medium,
+            fontSize = ThemeComposition.sizing.text.m,
         )
 
         if (endAction == null) {
@@ -80,7 +80,7 @@ fun SheetHeader(
             Row(
                 modifier = Modifier
                     .weight(1f)
-                    .padding(horizontal = ThemeComposition.spacingStyles.large),
+                    .padding(horizontal = ThemeComposition.spacing.l),
             ) {
                 // This comes before the action so the end action sits at the right edge of its
                 // slot.
@@ -96,7 +96,7 @@ fun SheetHeader(
 
                     is NavigationAction.Text -> LinkButton(
                         text = endAction.label,
-                        buttonSize = ThemeComposition.sizingStyles.buttons.small,
+                        buttonSize = ThemeComposition.sizing.buttons.s,
                         onClick = endAction.onClick,
                     )
 

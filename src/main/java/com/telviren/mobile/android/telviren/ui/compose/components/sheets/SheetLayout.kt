@@ -71,7 +71,7 @@ fun SheetLayout(
         onDismissRequest = dismissAction,
         sheetState = modalSheetState,
         shape = RectangleShape,
-        containerColor = ThemeComposition.colorStyles.backgroundColors.primary,
+        containerColor = ThemeComposition.color.background.primary,
         dragHandle = { },
         content = {
             when (displayedSheet) {
@@ -102,7 +102,7 @@ fun SheetLayout(
             }
             Spacer(
                 modifier = Modifier.height(
-                    height = ThemeComposition.spacingStyles.large
+                    height = ThemeComposition.spacing.l
                 )
             )
         }

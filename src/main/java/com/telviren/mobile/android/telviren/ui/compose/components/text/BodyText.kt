@@ -17,14 +17,14 @@ import com.telviren.mobile.android.telviren.ui.compose.compositions.theme.ThemeC
 fun BodyText(
     modifier: Modifier = Modifier,
     text: String? = null,
-    color: Color = ThemeComposition.theme.typography.body.color,
-    fontSize: TextUnit = ThemeComposition.theme.typography.body.fontSize,
+    color: Color = ThemeComposition.typography.textStyles.body.color,
+    fontSize: TextUnit = ThemeComposition.typography.textStyles.body.fontSize,
     textAlign: TextAlign = TextAlign.Start,
     overflow: TextOverflow = TextOverflow.Clip,
     maxLines: Int = Int.MAX_VALUE,
 ) {
     // Other body style attributes are kept; only colour and size are replaced.
-    val style = ThemeComposition.theme.typography.body.copy(
+    val style = ThemeComposition.typography.textStyles.body.copy(
         color = color,
         fontSize = fontSize,
     )

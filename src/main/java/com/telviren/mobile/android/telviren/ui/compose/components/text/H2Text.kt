@@ -17,14 +17,14 @@ import com.telviren.mobile.android.telviren.ui.compose.compositions.theme.ThemeC
 fun H2Text(
     modifier: Modifier = Modifier,
     text: String? = null,
-    color: Color = ThemeComposition.theme.typography.h2.color,
-    fontSize: TextUnit = ThemeComposition.theme.typography.h2.fontSize,
+    color: Color = ThemeComposition.typography.textStyles.h2.color,
+    fontSize: TextUnit = ThemeComposition.typography.textStyles.h2.fontSize,
     textAlign: TextAlign = TextAlign.Start,
     overflow: TextOverflow = TextOverflow.Clip,
     maxLines: Int = Int.MAX_VALUE,
 ) {
     // Other h2 style attributes are kept; only colour and size are replaced.
-    val style = ThemeComposition.theme.typography.h2.copy(
+    val style = ThemeComposition.typography.textStyles.h2.copy(
         color = color,
         fontSize = fontSize,
     )

@@ -17,14 +17,14 @@ import com.telviren.mobile.android.telviren.ui.compose.compositions.theme.ThemeC
 fun H3Text(
     modifier: Modifier = Modifier,
     text: String? = null,
-    color: Color = ThemeComposition.theme.typography.h3.color,
-    fontSize: TextUnit = ThemeComposition.theme.typography.h3.fontSize,
+    color: Color = ThemeComposition.typography.textStyles.h3.color,
+    fontSize: TextUnit = ThemeComposition.typography.textStyles.h3.fontSize,
     textAlign: TextAlign = TextAlign.Start,
     overflow: TextOverflow = TextOverflow.Clip,
     maxLines: Int = Int.MAX_VALUE,
 ) {
     // Other h3 style attributes are kept; only colour and size are replaced.
-    val style = ThemeComposition.theme.typography.h3.copy(
+    val style = ThemeComposition.typography.textStyles.h3.copy(
         color = color,
         fontSize = fontSize,
     )

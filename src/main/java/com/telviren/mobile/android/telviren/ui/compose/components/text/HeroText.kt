@@ -17,14 +17,14 @@ import com.telviren.mobile.android.telviren.ui.compose.compositions.theme.ThemeC
 fun HeroText(
     modifier: Modifier = Modifier,
     text: String? = null,
-    color: Color = ThemeComposition.theme.typography.hero.color,
-    fontSize: TextUnit = ThemeComposition.theme.typography.hero.fontSize,
+    color: Color = ThemeComposition.typography.textStyles.hero.color,
+    fontSize: TextUnit = ThemeComposition.typography.textStyles.hero.fontSize,
     textAlign: TextAlign = TextAlign.Start,
     overflow: TextOverflow = TextOverflow.Clip,
     maxLines: Int = Int.MAX_VALUE,
 ) {
     // Other hero style attributes are kept; only colour and size are replaced.
-    val style = ThemeComposition.theme.typography.hero.copy(
+    val style = ThemeComposition.typography.textStyles.hero.copy(
         color = color,
         fontSize = fontSize,
     )

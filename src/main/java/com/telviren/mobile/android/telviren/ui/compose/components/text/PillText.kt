@@ -28,7 +28,7 @@ import java.util.Locale
 @Composable
 fun PillText(
     text: String?,
-    fontSize: TextUnit = ThemeComposition.getSizingStyles().a.a,
+    fontSize: TextUnit = ThemeComposition.sizing.a.a,
     backgroundColor: Color,
     modifier: Modifier = Modifier
 ) {
@@ -52,8 +52,8 @@ fun PillText(
             modifier = Modifier
                 .background(backgroundColor)
                 .padding(
-                    horizontal = ThemeComposition.getSpacingStyles().c,
-                    vertical = ThemeComposition.getSpacingStyles().a
+                    horizontal = ThemeComposition.spacing.c,
+                    vertical = ThemeComposition.spacing.a
                 ),
             text = text?.uppercase(Locale.ROOT),
             color = Color.White,

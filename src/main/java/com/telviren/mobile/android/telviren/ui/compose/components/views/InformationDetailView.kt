@@ -31,13 +31,13 @@ fun InformationDetailView(
     Row(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.spacedBy(
-            space = ThemeComposition.spacingStyles.item
+            space = ThemeComposition.spacing.m
         ),
         verticalAlignment = Alignment.CenterVertically
     ) {
         H2Text(
             text = title,
-            color = ThemeComposition.colorStyles.text.title
+            color = ThemeComposition.color.text.primary
         )
         // The weighted spacer takes all leftover width, which pushes the icon and the subtitle to
         // the trailing edge.
@@ -47,7 +47,7 @@ fun InformationDetailView(
         if (icon != null) {
             IconImage(
                 icon = icon,
-                size = ThemeComposition.sizingStyles.icon.detail
+                size = ThemeComposition.sizing.icons.s
             )
         }
         // The subtitle takes precedence over the alternate subtitle
@@ -68,7 +68,7 @@ fun InformationDetailView(
             // subtitleColor.
             TitleText(
                 text = alternateSubtitle,
-                color = ThemeComposition.colorStyles.subtitle
+                color = ThemeComposition.color.text.secondary
             )
         }
     }

@@ -16,16 +16,16 @@ import com.telviren.mobile.android.telviren.ui.compose.theming.styles.Typography
  * nothing provides it.
  */
 val ThemeButtons: ProvidableCompositionLocal<ButtonStyles> =
-    staticCompositionLocalOf { ButtonStyles.default }
+    staticCompositionLocalOf { ButtonStyles.defaults }
 
 val ThemeColors: ProvidableCompositionLocal<ColorStyles> =
-    staticCompositionLocalOf { ColorStyles.default }
+    staticCompositionLocalOf { ColorStyles.defaults }
 
 val ThemeSizing: ProvidableCompositionLocal<SizingStyles> =
-    staticCompositionLocalOf { SizingStyles.default }
+    staticCompositionLocalOf { SizingStyles.DEFAULT }
 
 val ThemeSpacing: ProvidableCompositionLocal<SpacingStyles> =
-    staticCompositionLocalOf { SpacingStyles.default }
+    staticCompositionLocalOf { SpacingStyles.DEFAULT }
 
 val ThemeTypography: ProvidableCompositionLocal<TypographyStyles> =
-    staticCompositionLocalOf { TypographyStyles.default }
+    staticCompositionLocalOf { TypographyStyles.DEFAULT }

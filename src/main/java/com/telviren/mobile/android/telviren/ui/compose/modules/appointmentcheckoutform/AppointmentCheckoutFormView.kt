@@ -119,10 +119,10 @@ class AppointmentCheckoutFormView : FormView<AppointmentCheckoutFormViewState, A
                         Row(
                             modifier = Modifier
                                 .padding(
-                                    horizontal = ThemeComposition.spacingStyles.medium
+                                    horizontal = ThemeComposition.spacing.m
                                 ),
                             horizontalArrangement = Arrangement.spacedBy(
-                                ThemeComposition.spacingStyles.medium
+                                ThemeComposition.spacing.m
                             ),
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
@@ -132,7 +132,7 @@ class AppointmentCheckoutFormView : FormView<AppointmentCheckoutFormViewState, A
                                 viewState.appointmentViewEntity.appointment.client?.profilePictureUrl
                             val imageAlt = viewState.appointmentViewEntity.clientName
 
-                            val imageBackground = ThemeComposition.colorStyles.background.secondary
+                            val imageBackground = ThemeComposition.color.background.secondary
 
                             ProfilePictureImage(
                                 imageUrl = imageUrl,
@@ -143,7 +143,7 @@ class AppointmentCheckoutFormView : FormView<AppointmentCheckoutFormViewState, A
 
                             TitleText(
                                 text = viewState.appointmentViewEntity.clientName,
-                                style = ThemeComposition.sizingStyles.heading.default,
+                                style = ThemeComposition.sizing.text.l,
                             )
                         }
                     }

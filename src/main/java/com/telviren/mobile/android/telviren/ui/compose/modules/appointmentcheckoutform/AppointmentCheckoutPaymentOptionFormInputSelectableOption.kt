@@ -33,7 +33,7 @@ data class AppointmentCheckoutPaymentOptionFormInputSelectableOption(
         // spacing between them.
         Row(
             modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.spacedBy(ThemeComposition.instance.getSpacingStyles().itemSpacing),
+            horizontalArrangement = Arrangement.spacedBy(ThemeComposition.spacing.s),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The MutableState itself is passed, not its value, so CheckBox reads the caller's

@@ -24,10 +24,10 @@ fun AppointmentCheckoutPaymentSummary(
 ) {
     Box(
         modifier = Modifier
-            .background(color = ThemeComposition.colors.background.primary, shape = RectangleShape)
+            .background(color = ThemeComposition.color.background.primary, shape = RectangleShape)
             .padding(
-                horizontal = ThemeComposition.spacing.medium,
-                vertical = ThemeComposition.spacing.medium
+                horizontal = ThemeComposition.spacing.m,
+                vertical = ThemeComposition.spacing.m
             ),
         contentAlignment = Alignment.TopStart
     ) {
@@ -49,7 +49,7 @@ fun AppointmentCheckoutPaymentSummary(
                         PaymentSummaryLineItem(
                             name = stringResource(R.string.module_appointment_checkout_form_payment_summary_discount),
                             price = "-${PriceFormat.formatCurrency(amount = payment.payment.discount)}",
-                            priceColor = ThemeComposition.colors.accent.primary
+                            priceColor = ThemeComposition.color.primary
                         )
                     }
                 }

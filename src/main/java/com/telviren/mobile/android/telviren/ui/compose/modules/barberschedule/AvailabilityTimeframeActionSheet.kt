@@ -14,7 +14,7 @@ import com.telviren.mobile.android.telviren.ui.compose.resources.StringResource
  * Kept as a composable lambda so the destructive color is read from the current theme when the
  * sheet is drawn, not fixed when this object is built.
  */
-private val timeframeColor: @Composable () -> Color = { ThemeComposition.getColorStyles().destructive }
+private val timeframeColor: @Composable () -> Color = { ThemeComposition.color.destructive }
 
 /**
  * Edit is listed before delete. Because the callbacks are data class properties, two sheets built

@@ -76,7 +76,7 @@ class BarberScheduleView(
         ) {
             Column(
                 Modifier.fillMaxSize(),
-                verticalArrangement = Arrangement.spacedBy(ThemeComposition.getSpacingStyles().sectionSpacing),
+                verticalArrangement = Arrangement.spacedBy(ThemeComposition.spacing.xl),
                 horizontalAlignment = Alignment.Start,
             ) {
                 WeekCalendar(viewState.date)
@@ -114,41 +114,41 @@ class BarberScheduleView(
                             val color = viewEntity.statusColor()
                             // A missing client name becomes an empty title rather than null.
                             ScheduleEvent(
-                                eventTitle = viewEntity.getClientName() ?: "",
-                                eventSubtitle = viewEntity.appointment.service.name,
-                                startDateTime = viewEntity.appointment.timeInterval.start,
-                                endDateTime = viewEntity.appointment.timeInterval.end,
+                                title = viewEntity.getClientName() ?: "",
+                                description = viewEntity.appointment.service.name,
+                                startTime = viewEntity.appointment.time.start,
+                                endTime = viewEntity.appointment.time.end,
                                 status = when (status) {
                                     Appointment.Status.REQUESTED -> {
-                                        StringResource(id = R.string.status_requested)
+                                        StringResource(R.string.status_requested)
                                     }
 
                                     Appointment.Status.CONFIRMED -> {
-                                        StringResource(id = R.string.status_confirmed)
+                                        StringResource(R.string.status_confirmed)
                                     }
 
                                     Appointment.Status.DECLINED -> {
-                                        StringResource(id = R.string.status_declined)
+                                        StringResource(R.string.status_declined)
                                     }
 
                                     Appointment.Status.CANCELLED -> {
-                                        StringResource(id = R.string.status_cancelled)
+                                        StringResource(R.string.status_cancelled)
                                     }
 
                                     Appointment.Status.NO_SHOW -> {
-                                        StringResource(id = R.string.status_no_show)
+                                        StringResource(R.string.status_no_show)
                                     }
 
                                     Appointment.Status.COMPLETED -> {
-                                        StringResource(id = R.string.status_completed)
+                                        StringResource(R.string.status_completed)
                                     }
 
                                     else -> {
-                                        StringResource(id = R.string.status_unknown)
+                                        StringResource(R.string.status_unknown)
                                     }
                                 },
                                 statusColor = color,
-                                isUpcoming = viewEntity.appointment.indicator != null,
+                                isRecurring = viewEntity.appointment.indicator != null,
                             )
                         },
                         {},

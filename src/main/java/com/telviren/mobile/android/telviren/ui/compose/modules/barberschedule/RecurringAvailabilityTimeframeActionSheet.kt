@@ -32,12 +32,12 @@ internal data class RecurringAvailabilityTimeframeActionSheet(
             onClick = onEditRecurring
         ),
         ActionSheetOption(
-            icon = IconResource(ColorResource { ThemeComposition.colors.backgroundCritical }),
+            icon = IconResource(ColorResource { ThemeComposition.color.destructive }),
             title = StringResource(R.string.module_barber_schedule_action_sheet_item_title_delete_single),
             onClick = onDeleteSingle
         ),
         ActionSheetOption(
-            icon = IconResource(ColorResource { ThemeComposition.colors.backgroundCritical }),
+            icon = IconResource(ColorResource { ThemeComposition.color.destructive }),
             title = StringResource(R.string.module_barber_schedule_action_sheet_item_title_delete_recurring),
             onClick = onDeleteRecurring
         )

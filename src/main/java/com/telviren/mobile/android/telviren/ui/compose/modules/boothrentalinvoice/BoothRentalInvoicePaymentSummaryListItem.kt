@@ -26,15 +26,15 @@ internal fun BoothRentalInvoicePaymentSummaryListItem(boothRentalInvoice: BoothR
     Column(
         modifier = Modifier
             .background(
-                color = ThemeComposition.getColorStyles().background.listItem,
+                color = ThemeComposition.color.background.primary,
                 shape = RectangleShape,
             )
             .padding(
-                horizontal = ThemeComposition.getSpacingStyles().horizontalPadding,
-                vertical = ThemeComposition.getSpacingStyles().itemSpacing,
+                horizontal = ThemeComposition.spacing.l,
+                vertical = ThemeComposition.spacing.s,
             )
             .fillMaxWidth(),
-        verticalArrangement = Arrangement.spacedBy(ThemeComposition.getSpacingStyles().itemSpacing),
+        verticalArrangement = Arrangement.spacedBy(ThemeComposition.spacing.s),
         horizontalAlignment = Alignment.Start,
     ) {
         // SpaceBetween pins the label to the start edge and the value to the end edge. Top
@@ -46,11 +46,11 @@ internal fun BoothRentalInvoicePaymentSummaryListItem(boothRentalInvoice: BoothR
         ) {
             SubtitleText(
                 text = stringResource(R.string.module_booth_rental_invoice_payment_summary_title_amount),
-                color = ThemeComposition.getSizingStyles().text.subtitle,
+                color = ThemeComposition.sizing.text.s,
             )
             SubtitleText(
                 text = boothRentalInvoice.formattedAmount(),
-                color = ThemeComposition.getSizingStyles().text.subtitle,
+                color = ThemeComposition.sizing.text.s,
             )
         }
         // The divider separates the line items above from the total below.
@@ -63,13 +63,13 @@ internal fun BoothRentalInvoicePaymentSummaryListItem(boothRentalInvoice: BoothR
             // The total row uses H3Text, so it stands out from the subtitle-sized line items.
             H3Text(
                 text = stringResource(R.string.module_booth_rental_invoice_payment_summary_title_total),
-                color = ThemeComposition.getSizingStyles().text.h3,
+                color = ThemeComposition.sizing.text.l,
             )
             // The total shows the same formattedAmount as the amount row, so both values are
             // always equal in this summary.
             H3Text(
                 text = boothRentalInvoice.formattedAmount(),
-                color = ThemeComposition.getSizingStyles().text.h3,
+                color = ThemeComposition.sizing.text.l,
             )
         }
     }

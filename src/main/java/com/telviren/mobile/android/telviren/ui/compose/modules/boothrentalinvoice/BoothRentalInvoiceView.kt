@@ -61,9 +61,9 @@ class BoothRentalInvoiceView(
                                         label = stringResource(R.string.module_booth_rental_invoice_action_button_mark_as_paid),
                                         icon = IconResource(
                                             drawableId = R.drawable.icon_line_check_circle,
-                                            colorResource = ThemeComposition.instance.getColorStyles().status.positive
+                                            colorResource = ThemeComposition.color.positive
                                         ),
-                                        textColor = ThemeComposition.instance.getColorStyles().status.positive,
+                                        textColor = ThemeComposition.color.positive,
                                         onClick = { listener.onEvent(Event.ClickedMarkAsPaidButton) }
                                     )
                                 },
@@ -72,9 +72,9 @@ class BoothRentalInvoiceView(
                                         label = stringResource(R.string.module_booth_rental_invoice_action_button_send_reminder),
                                         icon = IconResource(
                                             drawableId = R.drawable.icon_line_airplane,
-                                            colorResource = ThemeComposition.instance.getColorStyles().primary
+                                            colorResource = ThemeComposition.color.primary
                                         ),
-                                        textColor = ThemeComposition.instance.getColorStyles().primary,
+                                        textColor = ThemeComposition.color.primary,
                                         onClick = { listener.onEvent(Event.ClickedSendReminderButton) }
                                     )
                                 }

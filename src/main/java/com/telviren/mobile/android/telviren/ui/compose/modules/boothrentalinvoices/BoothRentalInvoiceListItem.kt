@@ -56,7 +56,7 @@ fun BoothRentalInvoiceListItem(
                 } else {
                     boothRentalInvoice.boothRentalInvoice.shop?.name
                 },
-                fontSize = ThemeComposition.instance.getSizingStyles().text.h3
+                fontSize = ThemeComposition.sizing.text.l
             )
         },
         subtitle = {
@@ -78,7 +78,7 @@ fun BoothRentalInvoiceListItem(
                 // statusLabel() is null-safe here, so the pill can receive null text.
                 PillText(text = boothRentalInvoice.statusLabel()?.getComposableString(), color = boothRentalInvoice.statusColor())
                 // Medium spacing keeps the status pill apart from the chevron.
-                Spacer(modifier = Modifier.width(ThemeComposition.instance.getSpacingStyles().medium))
+                Spacer(modifier = Modifier.width(ThemeComposition.spacing.m))
                 IconImage(
                     resource = IconResource(R.drawable.icon_line_chevron_right, false),
                 )

@@ -90,7 +90,7 @@ class CollectTipAndSignatureView(
                         // write.
                         Row(
                             modifier = Modifier
-                                .padding(vertical = ThemeComposition.spacingStyles.vertical)
+                                .padding(vertical = ThemeComposition.spacing.s)
                                 .fillMaxWidth()
                                 .shake(viewState.isCustomTipSelected.value as Boolean),
                             horizontalArrangement = Arrangement.Center,
@@ -104,7 +104,7 @@ class CollectTipAndSignatureView(
                                 )
                                 HeroText(
                                     text = viewState.customTipInput.value as String,
-                                    color = ThemeComposition.colorStyles.text.primary
+                                    color = ThemeComposition.color.text.primary
                                 )
                             } else {
                                 // Outside custom mode the amount is shown only once an option is
@@ -165,9 +165,9 @@ class CollectTipAndSignatureView(
                                 modifier = Modifier
                                     .weight(1f)
                                     .fillMaxSize()
-                                    .padding(vertical = ThemeComposition.spacingStyles.vertical),
+                                    .padding(vertical = ThemeComposition.spacing.s),
                                 verticalArrangement = Arrangement.spacedBy(
-                                    ThemeComposition.spacingStyles.horizontal
+                                    ThemeComposition.spacing.l
                                 ),
                                 horizontalAlignment = Alignment.CenterHorizontally
                             ) {
@@ -186,7 +186,7 @@ class CollectTipAndSignatureView(
                                     if (!(viewState.isSignatureShown.value as Boolean)) {
                                         TitleText(
                                             text = stringResource(R.string.module_collect_tip_and_signature_sign_here),
-                                            fontSize = ThemeComposition.sizingStyles.text.small
+                                            fontSize = ThemeComposition.sizing.text.s
                                         )
                                     }
                                 }
@@ -194,7 +194,7 @@ class CollectTipAndSignatureView(
                                 // is not reset here.
                                 LinkButton(
                                     text = stringResource(R.string.module_collect_tip_and_signature_button_clear_signature),
-                                    size = ThemeComposition.sizingStyles.buttons.medium,
+                                    size = ThemeComposition.sizing.buttons.m,
                                     onClick = { listener.onEvent(Event.ClickedClearSignatureButton) }
                                 )
                             }

@@ -93,7 +93,7 @@ class CreateDepositView(
             // what is shown in the meantime.
             LoadableContent(loadableState = state.loadState.value) {
                 Column(
-                    modifier = Modifier.fillMaxSize().padding(horizontal = ThemeComposition.spacing.edge),
+                    modifier = Modifier.fillMaxSize().padding(horizontal = ThemeComposition.spacing.l),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
@@ -121,13 +121,13 @@ class CreateDepositView(
                                 ) {
                                     H2Text(
                                         text = state.instantAmountText.value,
-                                        color = ThemeComposition.colors.text.primary,
-                                        textStyle = ThemeComposition.sizing.text.heading
+                                        color = ThemeComposition.color.text.primary,
+                                        textStyle = ThemeComposition.sizing.text.l
                                     )
                                     H2Text(
                                         text = state.instantNote.value,
-                                        color = ThemeComposition.colors.text.secondary,
-                                        textStyle = ThemeComposition.sizing.text.heading
+                                        color = ThemeComposition.color.text.secondary,
+                                        textStyle = ThemeComposition.sizing.text.l
                                     )
                                 }
                             } else {
@@ -140,27 +140,27 @@ class CreateDepositView(
                                             listener.onEvent(Event.ClickedEditStandardAmount)
                                         }
                                     },
-                                    horizontalArrangement = Arrangement.spacedBy(ThemeComposition.spacing.item),
+                                    horizontalArrangement = Arrangement.spacedBy(ThemeComposition.spacing.m),
                                     verticalAlignment = Alignment.Top
                                 ) {
                                     H2Text(
                                         text = state.formattedStandardAmount(),
-                                        color = ThemeComposition.colors.text.primary,
-                                        textStyle = ThemeComposition.sizing.text.heading
+                                        color = ThemeComposition.color.text.primary,
+                                        textStyle = ThemeComposition.sizing.text.l
                                     )
                                     // The icon is drawn only when there are funds, so an empty
                                     // balance shows the bare amount.
                                     if (state.hasFunds()) {
                                         Box(
-                                            modifier = Modifier.padding(top = ThemeComposition.spacing.edge),
+                                            modifier = Modifier.padding(top = ThemeComposition.spacing.l),
                                             contentAlignment = Alignment.TopStart
                                         ) {
                                             IconImage(
                                                 icon = IconResource(
                                                     R.drawable.icon_bold_times_circle,
-                                                    ThemeComposition.colors.text.secondary
+                                                    ThemeComposition.color.text.secondary
                                                 ),
-                                                size = ThemeComposition.sizing.icons.medium
+                                                size = ThemeComposition.sizing.icons.m
                                             )
                                         }
                                     }
@@ -175,13 +175,13 @@ class CreateDepositView(
                                 ) {
                                     H2Text(
                                         text = state.standardAmountText.value,
-                                        color = ThemeComposition.colors.text.primary,
-                                        textStyle = ThemeComposition.sizing.text.heading
+                                        color = ThemeComposition.color.text.primary,
+                                        textStyle = ThemeComposition.sizing.text.l
                                     )
                                     H2Text(
                                         text = state.standardNote.value,
-                                        color = ThemeComposition.colors.text.secondary,
-                                        textStyle = ThemeComposition.sizing.text.heading
+                                        color = ThemeComposition.color.text.secondary,
+                                        textStyle = ThemeComposition.sizing.text.l
                                     )
                                 }
                             } else {
@@ -193,25 +193,25 @@ class CreateDepositView(
                                             listener.onEvent(Event.ClickedEditInstantAmount)
                                         }
                                     },
-                                    horizontalArrangement = Arrangement.spacedBy(ThemeComposition.spacing.item),
+                                    horizontalArrangement = Arrangement.spacedBy(ThemeComposition.spacing.m),
                                     verticalAlignment = Alignment.Top
                                 ) {
                                     H2Text(
                                         text = state.formattedInstantAmount(),
-                                        color = ThemeComposition.colors.text.primary,
-                                        textStyle = ThemeComposition.sizing.text.heading
+                                        color = ThemeComposition.color.text.primary,
+                                        textStyle = ThemeComposition.sizing.text.l
                                     )
                                     if (state.hasFunds()) {
                                         Box(
-                                            modifier = Modifier.padding(top = ThemeComposition.spacing.edge),
+                                            modifier = Modifier.padding(top = ThemeComposition.spacing.l),
                                             contentAlignment = Alignment.TopStart
                                         ) {
                                             IconImage(
                                                 icon = IconResource(
                                                     R.drawable.icon_bold_times_circle,
-                                                    ThemeComposition.colors.text.secondary
+                                                    ThemeComposition.color.text.secondary
                                                 ),
-                                                size = ThemeComposition.sizing.icons.medium
+                                                size = ThemeComposition.sizing.icons.m
                                             )
                                         }
                                     }
@@ -231,7 +231,7 @@ class CreateDepositView(
                             if (state.isInstantToggle() || state.isStandardToggle()) {
                                 GhostButton(
                                     text = stringResource(R.string.module_create_deposit_use_max_button),
-                                    style = ThemeComposition.sizing.buttons.small
+                                    style = ThemeComposition.sizing.buttons.s
                                 ) { listener.onEvent(Event.ClickedUseMaxButton) }
                             }
                         }
@@ -247,7 +247,7 @@ class CreateDepositView(
                         if (state.isInstantToggle()) {
                             Column(
                                 modifier = Modifier.fillMaxSize().align(Alignment.BottomCenter),
-                                verticalArrangement = Arrangement.spacedBy(ThemeComposition.spacing.item),
+                                verticalArrangement = Arrangement.spacedBy(ThemeComposition.spacing.m),
                                 horizontalAlignment = Alignment.Start
                             ) {
                                 // The pad receives the same holders that the header row above
@@ -267,8 +267,8 @@ class CreateDepositView(
                                     text = stringResource(R.string.module_create_deposit_update_button),
                                     enabled = state.isStandardAmountValid(),
                                     modifier = Modifier.fillMaxWidth()
-                                        .padding(vertical = ThemeComposition.spacing.content),
-                                    style = ThemeComposition.sizing.buttons.extraLarge
+                                        .padding(vertical = ThemeComposition.spacing.l),
+                                    style = ThemeComposition.sizing.buttons.xl
                                 ) {
                                     // The event carries the value read at click time, not the
                                     // holder. Later keystrokes do not change an event that has
@@ -284,7 +284,7 @@ class CreateDepositView(
                         if (state.isStandardToggle()) {
                             Column(
                                 modifier = Modifier.fillMaxSize().align(Alignment.BottomCenter),
-                                verticalArrangement = Arrangement.spacedBy(ThemeComposition.spacing.item),
+                                verticalArrangement = Arrangement.spacedBy(ThemeComposition.spacing.m),
                                 horizontalAlignment = Alignment.Start
                             ) {
                                 NumberPad(
@@ -300,8 +300,8 @@ class CreateDepositView(
                                     text = stringResource(R.string.module_create_deposit_update_button),
                                     enabled = state.isInstantAmountValid(),
                                     modifier = Modifier.fillMaxWidth()
-                                        .padding(vertical = ThemeComposition.spacing.content),
-                                    style = ThemeComposition.sizing.buttons.extraLarge
+                                        .padding(vertical = ThemeComposition.spacing.l),
+                                    style = ThemeComposition.sizing.buttons.xl
                                 ) {
                                     listener.onEvent(
                                         Event.ClickedUpdateInstantAmount(
@@ -317,7 +317,7 @@ class CreateDepositView(
                             // and transfer details, and the submit button.
                             Column(
                                 modifier = Modifier.align(Alignment.BottomCenter),
-                                verticalArrangement = Arrangement.spacedBy(ThemeComposition.spacing.item),
+                                verticalArrangement = Arrangement.spacedBy(ThemeComposition.spacing.m),
                                 horizontalAlignment = Alignment.Start
                             ) {
                                 // The fee notice row is shown only when a fee entity exists. The
@@ -330,29 +330,29 @@ class CreateDepositView(
                                     // that background.
                                     Row(
                                         modifier = Modifier.fillMaxWidth()
-                                            .padding(horizontal = ThemeComposition.spacing.content)
-                                            .background(ThemeComposition.colors.background.primary)
-                                            .padding(ThemeComposition.spacing.content),
-                                        horizontalArrangement = Arrangement.spacedBy(ThemeComposition.spacing.item),
+                                            .padding(horizontal = ThemeComposition.spacing.l)
+                                            .background(ThemeComposition.color.background.primary)
+                                            .padding(ThemeComposition.spacing.l),
+                                        horizontalArrangement = Arrangement.spacedBy(ThemeComposition.spacing.m),
                                         verticalAlignment = Alignment.CenterVertically
                                     ) {
                                         IconImage(
                                             icon = IconResource(R.drawable.icon_line_info_circle, false),
-                                            size = ThemeComposition.sizing.icons.small
+                                            size = ThemeComposition.sizing.icons.s
                                         )
                                         SubtitleText(
                                             text = state.getFeeEntity()?.getComposableString(),
-                                            textStyle = ThemeComposition.sizing.text.subtitle
+                                            textStyle = ThemeComposition.sizing.text.s
                                         )
                                     }
                                 }
                                 Row(
                                     modifier = Modifier.fillMaxWidth()
                                         .padding(
-                                            horizontal = ThemeComposition.spacing.content,
-                                            vertical = ThemeComposition.spacing.item
+                                            horizontal = ThemeComposition.spacing.l,
+                                            vertical = ThemeComposition.spacing.m
                                         ),
-                                    horizontalArrangement = Arrangement.spacedBy(ThemeComposition.spacing.edge),
+                                    horizontalArrangement = Arrangement.spacedBy(ThemeComposition.spacing.l),
                                     verticalAlignment = Alignment.Top
                                 ) {
                                     // Exactly one tile is marked preferred, based on the currently
@@ -406,12 +406,12 @@ class CreateDepositView(
                                 // editors above.
                                 PrimaryButton(
                                     enabled = state.canSubmit(),
-                                    modifier = Modifier.fillMaxWidth().padding(vertical = ThemeComposition.spacing.content),
+                                    modifier = Modifier.fillMaxWidth().padding(vertical = ThemeComposition.spacing.l),
                                     text = stringResource(
                                         R.string.module_create_deposit_deposit_button,
                                         state.formattedNetAmount()
                                     ),
-                                    style = ThemeComposition.sizing.buttons.extraLarge
+                                    style = ThemeComposition.sizing.buttons.xl
                                 ) { listener.onEvent(Event.ClickedDepositButton) }
                             }
                         }

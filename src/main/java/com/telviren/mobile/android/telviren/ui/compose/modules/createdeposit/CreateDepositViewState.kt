@@ -214,7 +214,7 @@ class CreateDepositViewState(
 
     @Composable
     fun zeroFeeColor(): Color? = when (feeAmount() == 0.0) {
-        true -> ThemeComposition.colorStyles.positive.main
+        true -> ThemeComposition.color.positive
         else -> null
     }
 

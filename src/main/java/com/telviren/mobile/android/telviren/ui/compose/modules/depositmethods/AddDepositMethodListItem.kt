@@ -29,7 +29,7 @@ fun AddDepositMethodListItem(
                 content = {
                     H2Text(
                         text = title,
-                        color = ThemeComposition.colorStyles.primary
+                        color = ThemeComposition.color.primary
                     )
                 }
             )

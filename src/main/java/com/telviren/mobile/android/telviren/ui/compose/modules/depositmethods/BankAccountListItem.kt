@@ -43,9 +43,9 @@ internal fun BankAccountListItem(bankAccount: BankAccountViewEntity) {
             val statusTextColor: Color = when (bankAccount.bankAccount.status) {
                 // Pairs with the label chosen above for the same status, so text and colour stay
                 // matched.
-                BankAccount.Status.ACTIVE -> ThemeComposition.colorStyles.statusText.active
-                BankAccount.Status.VERIFYING -> ThemeComposition.colorStyles.statusText.pending
-                BankAccount.Status.VERIFICATION_FAILED -> ThemeComposition.colorStyles.statusText.error
+                BankAccount.Status.ACTIVE -> ThemeComposition.color.positive
+                BankAccount.Status.VERIFYING -> ThemeComposition.color.accent.orange
+                BankAccount.Status.VERIFICATION_FAILED -> ThemeComposition.color.destructive
                 else -> Color.Unspecified
             }
             H2Text(statusString, color = statusTextColor)

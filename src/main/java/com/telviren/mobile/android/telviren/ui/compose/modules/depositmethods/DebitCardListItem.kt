@@ -17,7 +17,7 @@ internal fun DebitCardListItem(debitCard: CardViewEntity) {
         leadingContent = {
             IconImage(
                 debitCard.brandIcon,
-                size = ThemeComposition.sizingStyles.icon.medium
+                size = ThemeComposition.sizing.icons.m
             )
         },
         title = {

@@ -48,7 +48,7 @@ fun DepositListItem(deposit: DepositViewEntity) {
 
             SubtitleText(
                 text = destinationDescription,
-                fontSize = ThemeComposition.getSizingStyles().fonts.secondary
+                fontSize = ThemeComposition.sizing.text.s
             )
         },
         // The fee line is only shown when a fee was charged
@@ -60,7 +60,7 @@ fun DepositListItem(deposit: DepositViewEntity) {
                     id = R.string.module_deposit_methods_list_item_deposit_fee,
                     PriceFormat.formatCurrency(deposit.deposit.fee)
                 ),
-                fontSize = ThemeComposition.getSizingStyles().fonts.secondary
+                fontSize = ThemeComposition.sizing.text.s
             )
         }) else null,
         end = {
@@ -78,16 +78,16 @@ fun DepositListItem(deposit: DepositViewEntity) {
             val color = when (deposit.deposit.status) {
                 // Processing and sending share the warning colour; failed and cancelled share the
                 // error colour.
-                PROCESSING, SENDING -> ThemeComposition.getColorStyles().semantic.warning
-                SENT -> ThemeComposition.getColorStyles().semantic.success
-                FAILED, CANCELLED -> ThemeComposition.getColorStyles().semantic.error
+                PROCESSING, SENDING -> ThemeComposition.color.accent.orange
+                SENT -> ThemeComposition.color.positive
+                FAILED, CANCELLED -> ThemeComposition.color.destructive
                 else -> Color.Unspecified
             }
 
             H2Text(
                 text = status,
                 color = color,
-                fontSize = ThemeComposition.getSizingStyles().fonts.secondary
+                fontSize = ThemeComposition.sizing.text.s
             )
         },
         endSecondary = {
@@ -113,7 +113,7 @@ fun DepositListItem(deposit: DepositViewEntity) {
 
             SubtitleText(
                 text = dateDescription,
-                fontSize = ThemeComposition.getSizingStyles().fonts.secondary
+                fontSize = ThemeComposition.sizing.text.s
             )
         }
     )

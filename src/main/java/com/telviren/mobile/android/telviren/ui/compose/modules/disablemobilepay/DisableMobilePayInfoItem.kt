@@ -25,18 +25,18 @@ fun DisableMobilePayInfoItem(
         IconImage(
             icon = icon,
             48,
-            modifier = Modifier.padding(end = ThemeComposition.getSpacingStyles().itemSpacing)
+            modifier = Modifier.padding(end = ThemeComposition.spacing.s)
         )
     }, headingContent = {
         H3Text(
             text = title,
-            textSize = ThemeComposition.getSizingStyles().text.heading
+            textSize = ThemeComposition.sizing.text.l
         )
     }, subheadingContent = {
         SubtitleText(
             text = subtitle,
-            textSize = ThemeComposition.getSizingStyles().text.subtitle,
-            textColor = ThemeComposition.getColorStyles().text.subtitle
+            textSize = ThemeComposition.sizing.text.s,
+            textColor = ThemeComposition.color.text.secondary
         )
     }, backgroundColor = Color.Transparent)
 }

@@ -40,9 +40,9 @@ class DisableMobilePayView(
         // around the content.
         Column(
             modifier = Modifier
-                .background(color = ThemeComposition.colorStyles.background.primary, shape = RectangleShape)
-                .padding(all = ThemeComposition.spacingStyles.large),
-            verticalArrangement = Arrangement.spacedBy(ThemeComposition.spacingStyles.large),
+                .background(color = ThemeComposition.color.background.primary, shape = RectangleShape)
+                .padding(all = ThemeComposition.spacing.l),
+            verticalArrangement = Arrangement.spacedBy(ThemeComposition.spacing.l),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
 
@@ -56,7 +56,7 @@ class DisableMobilePayView(
             // Title.
             H3Text(
                 text = stringResource(id = R.string.module_disable_mobile_pay_title),
-                textSize = ThemeComposition.sizingStyles.text.h3
+                textSize = ThemeComposition.sizing.text.l
             )
 
             // Info items.
@@ -69,7 +69,7 @@ class DisableMobilePayView(
                 DisableMobilePayInfoItem(
                     icon = IconResource(
                         iconId = R.drawable.icon_line_sign_closed,
-                        tint = ThemeComposition.colorStyles.icon
+                        tint = ThemeComposition.color.text.secondary
                     ),
                     title = stringResource(id = R.string.module_disable_mobile_pay_info_item_title_start_over),
                     subtitle = stringResource(id = R.string.module_disable_mobile_pay_info_item_subtitle_start_over)
@@ -77,7 +77,7 @@ class DisableMobilePayView(
                 DisableMobilePayInfoItem(
                     icon = IconResource(
                         iconId = R.drawable.icon_line_lock_arrows_loop,
-                        tint = ThemeComposition.colorStyles.icon
+                        tint = ThemeComposition.color.text.secondary
                     ),
                     title = stringResource(id = R.string.module_disable_mobile_pay_info_item_title_cash_only),
                     subtitle = stringResource(id = R.string.module_disable_mobile_pay_info_item_subtitle_cash_only)
@@ -85,7 +85,7 @@ class DisableMobilePayView(
                 DisableMobilePayInfoItem(
                     icon = IconResource(
                         iconId = R.drawable.icon_line_card_prohibited,
-                        tint = ThemeComposition.colorStyles.icon
+                        tint = ThemeComposition.color.text.secondary
                     ),
                     title = stringResource(id = R.string.module_disable_mobile_pay_info_item_title_less_ways),
                     subtitle = stringResource(id = R.string.module_disable_mobile_pay_info_item_subtitle_less_ways)
@@ -93,7 +93,7 @@ class DisableMobilePayView(
                 DisableMobilePayInfoItem(
                     icon = IconResource(
                         iconId = R.drawable.icon_line_hour_glass_money,
-                        tint = ThemeComposition.colorStyles.icon
+                        tint = ThemeComposition.color.text.secondary
                     ),
                     title = stringResource(id = R.string.module_disable_mobile_pay_info_item_title_less_time),
                     subtitle = stringResource(id = R.string.module_disable_mobile_pay_info_item_subtitle_less_time)
@@ -102,7 +102,7 @@ class DisableMobilePayView(
 
             // Buttons.
             Row(
-                horizontalArrangement = Arrangement.spacedBy(ThemeComposition.spacingStyles.medium),
+                horizontalArrangement = Arrangement.spacedBy(ThemeComposition.spacing.m),
                 verticalAlignment = Alignment.Top
             ) {
                 // Both buttons use weight 1f, so they split the row width equally whatever their
@@ -111,7 +111,7 @@ class DisableMobilePayView(
                     modifier = Modifier
                         .weight(weight = 1f),
                     label = stringResource(id = R.string.module_disable_mobile_pay_button_turn_off),
-                    elementSize = ThemeComposition.sizingStyles.buttons.large,
+                    elementSize = ThemeComposition.sizing.buttons.l,
                     onClick = { listener.onEvent(Event.ClickedTurnOffButton) }
                 )
                 // Keeping mobile pay on ends up as DidCancel in the view model.
@@ -119,7 +119,7 @@ class DisableMobilePayView(
                     modifier = Modifier
                         .weight(weight = 1f),
                     label = stringResource(id = R.string.module_disable_mobile_pay_button_keep_on),
-                    elementSize = ThemeComposition.sizingStyles.buttons.large,
+                    elementSize = ThemeComposition.sizing.buttons.l,
                     onClick = { listener.onEvent(Event.ClickedKeepOnButton) }
                 )
             }

@@ -32,7 +32,7 @@ fun BarberBoothRentalListItem(shopBarberRelation: ShopBarberRelationViewEntity, 
         titleContent = {
             H3Text(
                 text = shopBarberRelation.userName,
-                textStyle = ThemeComposition.getSizingStyles().textStyles.h3
+                textStyle = ThemeComposition.typography.textStyles.h3
             )
         },
         subtitleContent = {
@@ -47,22 +47,22 @@ fun BarberBoothRentalListItem(shopBarberRelation: ShopBarberRelationViewEntity, 
                             it.boothRental.amount
                         )
                     }} ${shopBarberRelation.boothRental.value?.paymentFrequency?.value?.descriptionResource?.getComposableString()}",
-                    textStyle = ThemeComposition.getSizingStyles().textStyles.subtitle
+                    textStyle = ThemeComposition.typography.textStyles.subtitle
                 )
             } ?: run {
                 // Reached when the relation has no booth rental, or its amount is zero or
                 // negative, so the row asks the user to set one up.
                 TitleText(
                     text = stringResource(R.string.module_booth_rental_list_item_set_up_now),
-                    color = ThemeComposition.getColorStyles().iconDefaultLink,
-                    textStyle = ThemeComposition.getSizingStyles().textStyles.title
+                    color = ThemeComposition.color.primary,
+                    textStyle = ThemeComposition.typography.textStyles.title
                 )
             }
         },
         trailingContent = {
             IconImage(
                 iconResource = IconResource(R.drawable.icon_line_chevron_right, false),
-                iconStyle = ThemeComposition.getSizingStyles().iconStyles.large
+                iconStyle = ThemeComposition.sizing.icons.l
             )
          },
         onClick = onClick

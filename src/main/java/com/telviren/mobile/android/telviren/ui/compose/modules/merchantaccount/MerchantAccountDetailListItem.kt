@@ -20,8 +20,8 @@ fun MerchantAccountDetailListItem(
         title = {
             H2Text(
                 text = title.uppercase(),
-                color = ThemeComposition.colorStyles.text.secondary,
-                style = ThemeComposition.sizingStyles.fontSizes.h2,
+                color = ThemeComposition.color.text.secondary,
+                style = ThemeComposition.sizing.text.l,
             )
         },
         subtitle = {

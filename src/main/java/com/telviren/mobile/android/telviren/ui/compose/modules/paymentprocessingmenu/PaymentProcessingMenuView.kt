@@ -90,9 +90,9 @@ class PaymentProcessingMenuView(
               Column(
                 modifier = Modifier
                   .fillMaxWidth()
-                  .padding(ThemeComposition.getSpacingStyles().large),
+                  .padding(ThemeComposition.spacing.l),
                 verticalArrangement = Arrangement.spacedBy(
-                  ThemeComposition.getSpacingStyles().medium
+                  ThemeComposition.spacing.m
                 ),
                 horizontalAlignment = Alignment.CenterHorizontally,
               ) {
@@ -105,22 +105,22 @@ class PaymentProcessingMenuView(
                       price = it.balance.current
                     )
                   },
-                  color = ThemeComposition.getColorStyles().text.primary,
-                  size = ThemeComposition.getSizingStyles().text.h3,
+                  color = ThemeComposition.color.text.primary,
+                  size = ThemeComposition.sizing.text.l,
                 )
                 TitleText(
                   text = stringResource(R.string.module_payment_processing_menu_balance_current),
-                  color = ThemeComposition.getColorStyles().text.primary,
-                  size = ThemeComposition.getSizingStyles().text.title,
+                  color = ThemeComposition.color.text.primary,
+                  size = ThemeComposition.sizing.text.l,
                 )
                 TitleText(
                   modifier = Modifier.padding(
-                    vertical = ThemeComposition.getSpacingStyles().medium,
+                    vertical = ThemeComposition.spacing.m,
                   ),
                   text = stringResource(
                     id = R.string.module_payment_processing_menu_deposit_disclaimer
                   ),
-                  size = ThemeComposition.getSizingStyles().text.title,
+                  size = ThemeComposition.sizing.text.l,
                   textAlign = TextAlign.Center,
                 )
                 OrDivider()
@@ -132,12 +132,12 @@ class PaymentProcessingMenuView(
                   modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                      vertical = ThemeComposition.getSpacingStyles().medium,
+                      vertical = ThemeComposition.spacing.m,
                     ),
                   text = stringResource(
                     id = R.string.module_payment_processing_menu_button_deposit_now
                   ),
-                  size = ThemeComposition.getSizingStyles().buttons.extraLarge,
+                  size = ThemeComposition.sizing.buttons.xl,
                   onClick = { listener.onEvent(Event.ClickedDepositButton) },
                 )
               }

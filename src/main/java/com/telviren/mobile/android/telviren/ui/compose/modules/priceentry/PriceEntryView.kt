@@ -50,10 +50,10 @@ class PriceEntryView(
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(
-                                horizontal = ThemeComposition.spacingStyles.horizontal,
-                                vertical = ThemeComposition.spacingStyles.vertical
+                                horizontal = ThemeComposition.spacing.l,
+                                vertical = ThemeComposition.spacing.s
                             ),
-                        verticalArrangement = Arrangement.spacedBy(ThemeComposition.spacingStyles.vertical),
+                        verticalArrangement = Arrangement.spacedBy(ThemeComposition.spacing.s),
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         // The shake flag is the same MutableState handed to NumberPad below, so a
@@ -74,7 +74,7 @@ class PriceEntryView(
                                 HeroText(text = viewState.title.value)
                                 HeroText(
                                     text = viewState.subtitle.value,
-                                    color = AppTheme.colorStyles.secondary.text
+                                    color = ThemeComposition.color.text.secondary
                                 )
                             }
                         }
@@ -92,7 +92,7 @@ class PriceEntryView(
                         // Disabled at 0.0 or below, so the primary action can only fire while the
                         // amount is positive.
                         PrimaryButton(
-                            size = ThemeComposition.sizingStyles.buttons.extraLarge,
+                            size = ThemeComposition.sizing.buttons.xl,
                             enabled = viewState.amount.value > 0.0,
                             modifier = Modifier.fillMaxWidth(),
                             text = when (viewState.configuration) {

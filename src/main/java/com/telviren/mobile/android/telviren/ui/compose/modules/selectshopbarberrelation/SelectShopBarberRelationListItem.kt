@@ -43,7 +43,7 @@ fun SelectShopBarberRelationListItem(shopBarberRelation: ShopBarberRelationViewE
                 Box(contentAlignment = Alignment.TopStart,
                     modifier = Modifier
                         .align(Alignment.CenterVertically)
-                        .padding(end = ThemeComposition.instance.spacingStyles.medium)) {
+                        .padding(end = ThemeComposition.spacing.m)) {
 
                     ProfilePictureImage(email = shopBarberRelation.userEmail,
                         name = shopBarberRelation.userName,

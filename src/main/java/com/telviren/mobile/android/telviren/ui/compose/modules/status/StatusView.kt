@@ -44,9 +44,9 @@ class StatusView(viewState: ModuleViewState, listener: ModuleView.Listener) :
                 }.composableString,
             ) {
 
-                val spacingStyles = ThemeComposition.spacingStyles
-                val colorStyles = ThemeComposition.colorStyles
-                val sizingStyles = ThemeComposition.sizingStyles
+                val spacingStyles = ThemeComposition.spacing
+                val colorStyles = ThemeComposition.color
+                val sizingStyles = ThemeComposition.sizing
 
                 // spacedBy puts a medium gap between every child, including both spacers, on top
                 // of their weighted heights.

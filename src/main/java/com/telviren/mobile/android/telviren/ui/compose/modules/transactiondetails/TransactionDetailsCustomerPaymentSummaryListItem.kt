@@ -32,7 +32,7 @@ fun TransactionDetailsCustomerPaymentSummaryListItem(transaction: TransactionVie
         if (transaction.transaction.discount > 0) {
             add {
                 val discount = transaction.transaction.discount
-                PaymentSummaryLineItem(title = stringResource(id = R.string.module_transactions_details_payment_summary_discount), value = "-${if (discount > 0) PriceFormat.formatCurrency(value = discount) else null}", color = ThemeComposition.colorStyles.discount.composeColor)
+                PaymentSummaryLineItem(title = stringResource(id = R.string.module_transactions_details_payment_summary_discount), value = "-${if (discount > 0) PriceFormat.formatCurrency(value = discount) else null}", color = ThemeComposition.color.positive)
             }
         }
 

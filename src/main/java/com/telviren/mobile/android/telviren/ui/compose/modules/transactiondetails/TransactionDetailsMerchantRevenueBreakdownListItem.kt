@@ -46,7 +46,7 @@ internal fun TransactionDetailsMerchantRevenueBreakdownListItem(transaction: Tra
             val value: String =
                 "-${if (transaction.transaction.discount > 0.0) PriceFormat.formatCurrency(value = transaction.transaction.discount) else null}"
             val textColor: Color? =
-                ThemeComposition.instance.getColorStyles().accent.primary
+                ThemeComposition.color.primary
             PaymentSummaryLineItem(
                 title = label,
                 value = value,

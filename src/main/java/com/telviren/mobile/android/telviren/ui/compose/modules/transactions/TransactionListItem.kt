@@ -29,20 +29,20 @@ internal fun TransactionListItem(transaction: TransactionViewEntity, onClick: ()
               R.string.module_deposit_methods_list_item_transaction_confirmation,
               transaction.transaction.confirmation ?: "--",
             ),
-          fontSize = ThemeComposition.current.fontSizes.small,
+          fontSize = ThemeComposition.sizing.text.s,
         )
       },
       trailingTitle = {
         H2Text(
           text = transaction.getStatusResource().asString(),
           color = transaction.getStatusColor(),
-          fontSize = ThemeComposition.current.fontSizes.small,
+          fontSize = ThemeComposition.sizing.text.s,
         )
       },
       trailingSubtitle = {
         SubtitleText(
           text = transaction.statusDate,
-          fontSize = ThemeComposition.current.fontSizes.small,
+          fontSize = ThemeComposition.sizing.text.s,
         )
       },
       accessory = { IconImage(IconResource(R.drawable.icon_line_chevron_right, false)) },

@@ -29,7 +29,7 @@ fun AddDepositMethodListItem(
 
                 H2Text(
                     text = title,
-                    color = ThemeComposition.colors.primary
+                    color = ThemeComposition.color.primary
                 )
             }
         },

@@ -56,9 +56,9 @@ fun BankAccountListItem(bankAccount: BankAccountViewEntity) {
             val statusColor = when (bankAccount.account.status) {
                 // Any status not listed here falls back to Color.Unspecified, so H2Text picks its
                 // own default colour.
-                BankAccount.Status.ACTIVE -> ThemeComposition.colors.status.success
-                BankAccount.Status.VERIFYING -> ThemeComposition.colors.status.warning
-                BankAccount.Status.VERIFICATION_FAILED -> ThemeComposition.colors.status.error
+                BankAccount.Status.ACTIVE -> ThemeComposition.color.positive
+                BankAccount.Status.VERIFYING -> ThemeComposition.color.accent.orange
+                BankAccount.Status.VERIFICATION_FAILED -> ThemeComposition.color.destructive
                 else -> Color.Unspecified
             }
 

@@ -34,7 +34,7 @@ fun DebitCardListItem(debitCard: CardViewEntity) {
 
             IconImage(
                 iconResource = iconResource,
-                size = ThemeComposition.dimensions.icon.medium
+                size = ThemeComposition.sizing.icons.m
             )
         },
         title = {

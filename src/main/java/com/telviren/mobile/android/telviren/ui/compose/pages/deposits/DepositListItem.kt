@@ -1,5 +1,6 @@
 package com.telviren.mobile.android.telviren.ui.compose.pages.deposits
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
@@ -41,14 +42,14 @@ fun depositListItem(deposit: DepositViewEntity) {
                 else -> text = deposit.destination()?.value()
             }
 
-            SubtitleText(text = text, fontWeight = ThemeComposition.typography.weights.regular)
+            SubtitleText(text = text, fontWeight = FontWeight.Normal)
         },
         // The fee line is only shown when a fee was charged
         keylineContent = if (deposit.deposit.fee != 0.0) {
             {
                 val text =
                     stringResource(id = R.string.list_item_deposit_fee, PriceFormat.format(deposit.deposit.fee))
-                SubtitleText(text = text, fontWeight = ThemeComposition.typography.weights.regular)
+                SubtitleText(text = text, fontWeight = FontWeight.Normal)
             }
         } else null,
         trailingContent = {
@@ -62,15 +63,15 @@ fun depositListItem(deposit: DepositViewEntity) {
             }.value()
 
             val color = when (deposit.deposit.status) {
-                Deposit.Status.PROCESSING -> ThemeComposition.colors.status.pending
-                Deposit.Status.SENDING -> ThemeComposition.colors.status.pending
-                Deposit.Status.SENT -> ThemeComposition.colors.status.success
-                Deposit.Status.FAILED -> ThemeComposition.colors.status.error
-                Deposit.Status.CANCELLED -> ThemeComposition.colors.status.error
+                Deposit.Status.PROCESSING -> ThemeComposition.color.accent.orange
+                Deposit.Status.SENDING -> ThemeComposition.color.accent.orange
+                Deposit.Status.SENT -> ThemeComposition.color.positive
+                Deposit.Status.FAILED -> ThemeComposition.color.destructive
+                Deposit.Status.CANCELLED -> ThemeComposition.color.destructive
                 else -> Color.Unspecified
             }
 
-            H2Text(text = text, color = color, fontWeight = ThemeComposition.typography.weights.regular)
+            H2Text(text = text, color = color, fontWeight = FontWeight.Normal)
         },
         supportingText = {
             var text : String?
@@ -91,7 +92,7 @@ fun depositListItem(deposit: DepositViewEntity) {
                 deposit.date()?.value()
             }
 
-            SubtitleText(text = text, fontWeight = ThemeComposition.typography.weights.regular)
+            SubtitleText(text = text, fontWeight = FontWeight.Normal)
         }
     )
 }

@@ -43,7 +43,7 @@ class DepositsView(
                         ) {
                             Text(
                                 text = stringResource(R.string.page_deposits_no_deposits_title),
-                                style = ThemeComposition.typography().headings.h2
+                                style = ThemeComposition.typography.textStyles.h2
                             )
                         }
                     }

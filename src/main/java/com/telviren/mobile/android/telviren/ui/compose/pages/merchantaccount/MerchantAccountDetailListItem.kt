@@ -14,8 +14,8 @@ fun MerchantAccountDetailListItem(title: String, subtitle: String?) = ListItemCo
     title = {
         H2Text(
             text = title.uppercase(),
-            color = ThemeComposition.colors().text.secondary,
-            style = ThemeComposition.typography().headings.h2
+            color = ThemeComposition.color().text.secondary,
+            style = ThemeComposition.typography.textStyles.h2
         )
     },
     subtitle = {

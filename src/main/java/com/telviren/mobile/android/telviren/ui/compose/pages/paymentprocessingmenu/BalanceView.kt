@@ -33,7 +33,7 @@ fun BalanceView(
         modifier = Modifier
             .fillMaxWidth()
             .height(IntrinsicSize.Min)
-            .padding(ThemeComposition.dimens.default),
+            .padding(ThemeComposition.spacing.m),
         horizontalArrangement = Arrangement.SpaceAround,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -50,7 +50,7 @@ fun BalanceView(
             BalanceViewItem(
                 amount = availableBalance,
                 title = availableBalanceTitle,
-                color = ThemeComposition.colors.balance.available
+                color = ThemeComposition.color.positive
             )
         }
 
@@ -69,7 +69,7 @@ fun BalanceView(
                 BalanceViewItem(
                     amount = processing,
                     title = processingTitle,
-                    color = ThemeComposition.colors.balance.processing
+                    color = ThemeComposition.color.accent.orange
                 )
             }
         }
@@ -87,7 +87,7 @@ fun BalanceView(
                 BalanceViewItem(
                     amount = owed,
                     title = owedTitle,
-                    color = ThemeComposition.colors.balance.owed
+                    color = ThemeComposition.color.destructive
                 )
             }
         }
@@ -103,12 +103,12 @@ fun BalanceViewItem(amount: String, title: String, color: Color) {
         H3Text(
             text = amount,
             color = color,
-            fontSize = ThemeComposition.typography.sizes.h3
+            fontSize = ThemeComposition.typography.textStyles.h3.fontSize
         )
         TitleText(
             text = title,
             color = color,
-            fontSize = ThemeComposition.typography.sizes.title
+            fontSize = ThemeComposition.typography.textStyles.title.fontSize
         )
     }
 }

@@ -72,11 +72,11 @@ class PaymentProcessingMenuView(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(
-                                    horizontal = ThemeComposition.spacing.large,
-                                    vertical = ThemeComposition.spacing.small
+                                    horizontal = ThemeComposition.spacing.l,
+                                    vertical = ThemeComposition.spacing.s
                                 ),
                             text = stringResource(R.string.page_payment_processing_menu_deposit_disclaimer),
-                            fontSize = ThemeComposition.sizing.fontSizes.small,
+                            fontSize = ThemeComposition.sizing.text.s,
                             textAlign = TextAlign.Center
                         )
                         // The button is enabled when either the available or the pending amount is
@@ -86,11 +86,11 @@ class PaymentProcessingMenuView(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(
-                                    horizontal = ThemeComposition.spacing.large,
-                                    vertical = ThemeComposition.spacing.small
+                                    horizontal = ThemeComposition.spacing.l,
+                                    vertical = ThemeComposition.spacing.s
                                 ),
                             text = stringResource(R.string.page_payment_processing_menu_button_deposit_funds),
-                            size = ThemeComposition.sizing.buttonSizes.large,
+                            size = ThemeComposition.sizing.buttons.l,
                             // Depositing is only possible when there is a positive balance
                             enabled = viewState.balanceEntity.value?.let { it.value.available > 0.0 || it.value.pending > 0.0 } ?: false,
                             onClick = { listener.onEvent(Event.ClickedDepositButton) }

@@ -58,7 +58,7 @@ class PriceEntryView(
                  * # Display
                  */
 
-                Spacer(Modifier.height(ThemeComposition.spacing.regular))
+                Spacer(Modifier.height(ThemeComposition.spacing.m))
 
                 // Shaking follows viewState.shake, which the view model sets when it refuses input
                 // and clears on the next accepted edit.
@@ -68,7 +68,7 @@ class PriceEntryView(
                     HeroText(text = PriceFormat.format(viewState.amount))
                 }
 
-                Spacer(Modifier.height(ThemeComposition.spacing.regular))
+                Spacer(Modifier.height(ThemeComposition.spacing.m))
 
                 /*
                  * # Number Pad
@@ -79,7 +79,7 @@ class PriceEntryView(
                         onDigit = { listener.onEvent(Event.AddDigit(it)) },
                         onDelete = { listener.onEvent(Event.RemoveDigit) })
 
-                Spacer(Modifier.height(ThemeComposition.spacing.regular))
+                Spacer(Modifier.height(ThemeComposition.spacing.m))
 
                 /*
                  * # Actions
@@ -91,25 +91,25 @@ class PriceEntryView(
                             CREATE_TRANSACTION -> StringResource(R.string.page_price_entry_button_title_next)
                             EDIT_AMOUNT -> StringResource(R.string.page_price_entry_button_title_update)
                         }.getComposableString(),
-                        size = ThemeComposition.sizing.buttons.medium,
+                        size = ThemeComposition.sizing.buttons.m,
                         modifier = Modifier
                                 .fillMaxWidth()
-                                .padding(horizontal = ThemeComposition.spacing.large)) {
+                                .padding(horizontal = ThemeComposition.spacing.l)) {
                     listener.onEvent(Event.PrimaryAction)
                 }
-                Spacer(Modifier.height(ThemeComposition.spacing.regular))
+                Spacer(Modifier.height(ThemeComposition.spacing.m))
 
                 // The services link is offered only when creating a transaction; editing an amount
                 // shows just the update button.
                 if (viewState.configuration == CREATE_TRANSACTION) {
                     LinkButton(
                             text = StringResource(R.string.page_price_entry_button_title_select_services).getComposableString(),
-                            size = ThemeComposition.sizing.buttons.large) {
+                            size = ThemeComposition.sizing.buttons.l) {
                         // Sends SecondaryAction, which the view model turns into a SelectServices
                         // request.
                         listener.onEvent(Event.SecondaryAction)
                     }
-                    Spacer(Modifier.height(ThemeComposition.spacing.regular))
+                    Spacer(Modifier.height(ThemeComposition.spacing.m))
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.telviren.mobile.android.telviren.ui.compose.pages.transactions
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
@@ -33,7 +34,7 @@ fun TransactionListItem(transaction: TransactionViewEntity) {
                     // Revenue is the amount left after the fee share is taken off
                     PriceFormat.format((1 - model.feeRate) * model.amount)
                 ),
-                fontWeight = ThemeComposition.typography.fontWeights.medium
+                fontWeight = FontWeight.Medium
             )
         },
         caption = {
@@ -42,7 +43,7 @@ fun TransactionListItem(transaction: TransactionViewEntity) {
                     R.string.list_item_transaction_confirmation,
                     transaction.transaction.confirmation
                 ),
-                fontWeight = ThemeComposition.typography.fontWeights.medium
+                fontWeight = FontWeight.Medium
             )
         },
         trailingTitle = {
@@ -63,20 +64,20 @@ fun TransactionListItem(transaction: TransactionViewEntity) {
             val statusColor = when (status) {
                 // Colours follow the same status branches as the labels above, so add any new
                 // status to both maps.
-                Transaction.Status.PENDING -> ThemeComposition.colors.states.neutral
-                Transaction.Status.AUTHORIZED -> ThemeComposition.colors.states.neutral
-                Transaction.Status.VOIDED -> ThemeComposition.colors.states.neutral
-                Transaction.Status.FAILED -> ThemeComposition.colors.states.error
-                Transaction.Status.UNDER_REVIEW -> ThemeComposition.colors.states.warning
-                Transaction.Status.PROCESSED -> ThemeComposition.colors.states.success
-                Transaction.Status.REFUNDED -> ThemeComposition.colors.states.info
-                Transaction.Status.REJECTED -> ThemeComposition.colors.states.error
+                Transaction.Status.PENDING -> ThemeComposition.color.text.secondary
+                Transaction.Status.AUTHORIZED -> ThemeComposition.color.text.secondary
+                Transaction.Status.VOIDED -> ThemeComposition.color.text.secondary
+                Transaction.Status.FAILED -> ThemeComposition.color.destructive
+                Transaction.Status.UNDER_REVIEW -> ThemeComposition.color.accent.orange
+                Transaction.Status.PROCESSED -> ThemeComposition.color.positive
+                Transaction.Status.REFUNDED -> ThemeComposition.color.accent.blue
+                Transaction.Status.REJECTED -> ThemeComposition.color.destructive
                 else -> Color.Unspecified
             }
             H2Text(
                 text = statusText,
                 color = statusColor,
-                fontWeight = ThemeComposition.typography.fontWeights.medium
+                fontWeight = FontWeight.Medium
             )
         },
         trailingSubtitle = {
@@ -99,7 +100,7 @@ fun TransactionListItem(transaction: TransactionViewEntity) {
             }
             SubtitleText(
                 text = statusDate,
-                fontWeight = ThemeComposition.typography.fontWeights.medium
+                fontWeight = FontWeight.Medium
             )
         }
     )

@@ -39,7 +39,7 @@ data class CheckBoxFormInput(
                     enabled = true,
                     onValueChange = { field.value.value = it }
                 ),
-            horizontalArrangement = Arrangement.spacedBy(ThemeComposition.spacingStyles.itemSpacing),
+            horizontalArrangement = Arrangement.spacedBy(ThemeComposition.spacing.s),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Gets the same state object the row writes to, so toggling from either place keeps
@@ -55,7 +55,7 @@ data class CheckBoxFormInput(
                 subtitle?.let {
                     SubtitleText(
                         text = it,
-                        color = ThemeComposition.sizingStyles.text.subtitle
+                        color = ThemeComposition.sizing.text.s
                     )
                 }
             }

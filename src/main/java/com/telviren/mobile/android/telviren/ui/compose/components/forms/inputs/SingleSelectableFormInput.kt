@@ -92,7 +92,7 @@ data class SingleSelectableFormInput<Value>(override val field: FormField, val o
             }
             // Dividers go only between rows, none after the last. Empty options draw nothing.
             if (index < options.size - 1) {
-                HorizontalDivider(color = ThemeComposition.colors.divider.primary)
+                HorizontalDivider(color = ThemeComposition.color.divider.primary)
             }
         }
     }

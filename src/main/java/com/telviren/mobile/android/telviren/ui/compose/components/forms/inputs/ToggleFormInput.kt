@@ -21,7 +21,7 @@ data class ToggleFormInput(override val field: FormField, val title: String, val
         Row(
             modifier = Modifier.fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically,
-            horizontalArrangement = Arrangement.spacedBy(ThemeComposition.spacing.medium)
+            horizontalArrangement = Arrangement.spacedBy(ThemeComposition.spacing.m)
         ) {
             // Weight 1 lets the text take the remaining width, so the Toggle stays at the end
             // edge.
@@ -33,7 +33,7 @@ data class ToggleFormInput(override val field: FormField, val title: String, val
                 TitleText(text = title)
                 // Only null hides the subtitle. An empty string still takes a line.
                 if (subtitle != null) {
-                    SubtitleText(text = subtitle, color = ThemeComposition.sizing.text.secondary)
+                    SubtitleText(text = subtitle, color = ThemeComposition.sizing.text.s)
                 }
             }
             // Passes the field's value holder, not a snapshot of it, so the Toggle works on the

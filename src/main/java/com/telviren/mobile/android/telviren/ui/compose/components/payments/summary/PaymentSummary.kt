@@ -19,7 +19,7 @@ fun PaymentSummary(
 
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.spacedBy(space = ThemeComposition.getSpacingStyles().small),
+        verticalArrangement = Arrangement.spacedBy(space = ThemeComposition.spacing.s),
         horizontalAlignment = Alignment.Start
     ) {
 

@@ -37,11 +37,11 @@ fun PaymentSummaryChargeItem(
         // alignByBaseline overrides the row's Top alignment for this icon alone.
         IconImage(
             icon = paymentMethod.getIcon(),
-            size = ThemeComposition.getSizingStyles().icon.regular,
+            size = ThemeComposition.sizing.icons.m,
             modifier = Modifier.alignByBaseline(),
         )
 
-        Spacer(modifier = Modifier.size(size = ThemeComposition.getSpacingStyles().medium))
+        Spacer(modifier = Modifier.size(size = ThemeComposition.spacing.m))
 
         Column(
             verticalArrangement = Arrangement.Top,

@@ -1,5 +1,6 @@
 package com.telviren.mobile.android.telviren.ui.compose.components.payments.summary
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
@@ -19,7 +20,7 @@ fun PaymentSummaryTotalItem(
     Row {
         H3Text(
             text = title,
-            font = ThemeComposition.current.fonts.bold
+            font = FontWeight.Bold
         )
 
         // The weighted spacer takes the leftover width, pushing the title to the start and the
@@ -28,7 +29,7 @@ fun PaymentSummaryTotalItem(
 
         H3Text(
             text = value,
-            font = ThemeComposition.current.fonts.bold
+            font = FontWeight.Bold
         )
     }
 }

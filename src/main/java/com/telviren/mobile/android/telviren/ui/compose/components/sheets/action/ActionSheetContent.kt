@@ -33,7 +33,7 @@ fun ActionSheetContent(
             ),
     )
     HorizontalDivider(
-        color = ThemeComposition.getColorStyles().divider.color,
+        color = ThemeComposition.color.divider.primary,
     )
     // Inset dividers separate the rows. None follows the last row, so the bottom spacer sits
     // directly below it.
@@ -47,13 +47,13 @@ fun ActionSheetContent(
             HorizontalDivider(
                 modifier =
                     Modifier.padding(
-                        horizontal = ThemeComposition.getSpacingStyles().smallSpacing,
+                        horizontal = ThemeComposition.spacing.s,
                         vertical = 0.dp,
                     ),
-                color = ThemeComposition.getColorStyles().divider.color,
+                color = ThemeComposition.color.divider.primary,
             )
         }
     }
     // Bottom space after the final row, kept even when options is empty.
-    Spacer(modifier = Modifier.height(ThemeComposition.getSpacingStyles().largeSpacing))
+    Spacer(modifier = Modifier.height(ThemeComposition.spacing.l))
 }

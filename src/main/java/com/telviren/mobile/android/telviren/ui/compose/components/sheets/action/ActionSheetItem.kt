@@ -38,8 +38,8 @@ fun ActionSheetItem(
                     },
                 )
                 .padding(
-                    horizontal = ThemeComposition.getSpacingStyles().largeSpacing,
-                    vertical = ThemeComposition.getSpacingStyles().smallSpacing,
+                    horizontal = ThemeComposition.spacing.l,
+                    vertical = ThemeComposition.spacing.s,
                 ),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
@@ -47,7 +47,7 @@ fun ActionSheetItem(
         // Without an icon no spacer is added, so the title starts at the row's padded edge.
         option.icon?.let {
             IconImage(icon = it)
-            Spacer(modifier = modifier.width(ThemeComposition.getSpacingStyles().iconSpacing))
+            Spacer(modifier = modifier.width(ThemeComposition.spacing.s))
         }
         Column(
             modifier = Modifier,
@@ -61,7 +61,7 @@ fun ActionSheetItem(
             option.subtitle?.let {
                 SubtitleText(
                     text = it.getComposableString(),
-                    color = ThemeComposition.getSizingStyles().subtitle.color,
+                    color = ThemeComposition.typography.textStyles.subtitle.color,
                 )
             }
         }

@@ -28,25 +28,25 @@ fun ConfirmationSheetContent(confirmationSheet: Sheet.ConfirmationSheet, onReque
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .padding(ThemeComposition.spacingStyles.e),
-        verticalArrangement = Arrangement.spacedBy(ThemeComposition.spacingStyles.d),
+            .padding(ThemeComposition.spacing.e),
+        verticalArrangement = Arrangement.spacedBy(ThemeComposition.spacing.d),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         H2Text(
             text = confirmation.title.getComposableString(),
             alignment = TextAlign.Center,
-            fontSize = ThemeComposition.sizingStyles.a.d
+            fontSize = ThemeComposition.sizing.a.d
         )
 
         BodyText(
             text = confirmation.message.getComposableString(),
             alignment = TextAlign.Center,
-            color = ThemeComposition.colorStyles.d.c
+            color = ThemeComposition.color.d.c
         )
 
         Row(
             modifier = Modifier.fillMaxSize(),
-            horizontalArrangement = Arrangement.spacedBy(ThemeComposition.spacingStyles.e),
+            horizontalArrangement = Arrangement.spacedBy(ThemeComposition.spacing.e),
             verticalAlignment = Alignment.Top
         ) {
             // With no cancel label, the confirm button's weight gives it the whole row. With one,
