@@ -24,37 +24,37 @@ import com.telviren.mobile.android.telviren.ui.compose.theming.styles.Typography
  */
 object AppTheme : ThemeComposable {
 
-    @Composable
-    override fun getSizingStyles(): SizingStyles {
-        // Steps of 2sp from xxxs (10) to l (20); hero sits far above the scale at 64sp.
+    override val sizing: SizingStyles
+        @Composable get() {
+        // Steps of 2sp from xs (10) to xxl (20); hero sits far above the scale at 64sp.
         val textSizes = SizingStyles.TextSizes(
-            xxxs = 10.sp,
-            xxs = 12.sp,
-            xs = 14.sp,
-            s = 16.sp,
-            m = 18.sp,
-            l = 20.sp,
+            xs = 10.sp,
+            s = 12.sp,
+            m = 14.sp,
+            l = 16.sp,
+            xl = 18.sp,
+            xxl = 20.sp,
             hero = 64.sp
         )
 
         // Each size up adds 2sp of text and 2dp of padding on each axis, e.g. small 12sp with
         // 8x4dp, medium 14sp with 10x6dp.
         val buttonSizes = SizingStyles.ButtonSizes(
-            small = SizingStyles.ButtonSizes.ButtonSize(
+            s = SizingStyles.ButtonSizes.ButtonSize(
                 textSize = 12.sp,
-                padding = PaddingValues(horizontal = 8.dp, vertical = 4.dp)
+                contentPadding = PaddingValues(horizontal = 8.dp, vertical = 4.dp)
             ),
-            medium = SizingStyles.ButtonSizes.ButtonSize(
+            m = SizingStyles.ButtonSizes.ButtonSize(
                 textSize = 14.sp,
-                padding = PaddingValues(horizontal = 10.dp, vertical = 6.dp)
+                contentPadding = PaddingValues(horizontal = 10.dp, vertical = 6.dp)
             ),
-            large = SizingStyles.ButtonSizes.ButtonSize(
+            l = SizingStyles.ButtonSizes.ButtonSize(
                 textSize = 16.sp,
-                padding = PaddingValues(horizontal = 12.dp, vertical = 8.dp)
+                contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp)
             ),
-            xlarge = SizingStyles.ButtonSizes.ButtonSize(
+            xl = SizingStyles.ButtonSizes.ButtonSize(
                 textSize = 18.sp,
-                padding = PaddingValues(horizontal = 14.dp, vertical = 10.dp)
+                contentPadding = PaddingValues(horizontal = 14.dp, vertical = 10.dp)
             )
         )
 
@@ -68,69 +68,69 @@ object AppTheme : ThemeComposable {
 
         return SizingStyles(
             text = textSizes,
-            icon = iconSizes,
-            button = buttonSizes
+            icons = iconSizes,
+            buttons = buttonSizes
         )
     }
 
-    @Composable
-    override fun getTypographyStyles(): TypographyStyles {
-        // Every style except hero uses text.xs, so h1 to body differ only in weight and color;
-        // changing text.xs resizes all of them.
+    override val typography: TypographyStyles
+        @Composable get() {
+        // Every style except hero uses text.m, so h1 to body differ only in weight and color;
+        // changing text.m resizes all of them.
         val textStyles = TypographyStyles.TextStyles(
             hero = TextStyle(
                 fontFamily = montserratFontFamily(),
-                fontSize = getSizingStyles().text.hero,
+                fontSize = sizing.text.hero,
                 fontWeight = FontWeight.ExtraBold,
-                color = getColorStyles().text.primary
+                color = color.text.primary
             ),
             h1 = TextStyle(
                 fontFamily = montserratFontFamily(),
-                fontSize = getSizingStyles().text.xs,
+                fontSize = sizing.text.m,
                 fontWeight = FontWeight.Black,
-                color = getColorStyles().text.primary
+                color = color.text.primary
             ),
             h2 = TextStyle(
                 fontFamily = montserratFontFamily(),
-                fontSize = getSizingStyles().text.xs,
+                fontSize = sizing.text.m,
                 fontWeight = FontWeight.ExtraBold,
-                color = getColorStyles().text.primary
+                color = color.text.primary
             ),
             h3 = TextStyle(
                 fontFamily = montserratFontFamily(),
-                fontSize = getSizingStyles().text.xs,
+                fontSize = sizing.text.m,
                 fontWeight = FontWeight.Bold,
-                color = getColorStyles().text.primary
+                color = color.text.primary
             ),
-            h4 = TextStyle(
+            title = TextStyle(
                 fontFamily = montserratFontFamily(),
-                fontSize = getSizingStyles().text.xs,
+                fontSize = sizing.text.m,
                 fontWeight = FontWeight.SemiBold,
-                color = getColorStyles().text.primary
+                color = color.text.primary
             ),
-            caption = TextStyle(
+            subtitle = TextStyle(
                 fontFamily = montserratFontFamily(),
-                fontSize = getSizingStyles().text.xs,
+                fontSize = sizing.text.m,
                 fontWeight = FontWeight.W500,
-                color = getColorStyles().text.tertiary
+                color = color.text.tertiary
             ),
             body = TextStyle(
                 fontFamily = montserratFontFamily(),
-                fontSize = getSizingStyles().text.xs,
+                fontSize = sizing.text.m,
                 fontWeight = FontWeight.W400,
-                color = getColorStyles().text.primary
+                color = color.text.primary
             )
         )
 
         // The family here and in each TextStyle come from separate montserratFontFamily() calls.
         return TypographyStyles(
             fontFamily = montserratFontFamily(),
-            text = textStyles
+            textStyles = textStyles
         )
     }
 
-    @Composable
-    override fun getColorStyles(): ColorStyles {
+    override val color: ColorStyles
+        @Composable get() {
         val textColors = ColorStyles.TextColors(
             primary = Color.White,
             secondary = Color(0xFFE6E6E6),
@@ -155,8 +155,8 @@ object AppTheme : ThemeComposable {
         )
 
         val dividerColors = ColorStyles.DividerColors(
-            color = Color(0xFF333333),
-            background = Color.Black
+            primary = Color(0xFF333333),
+            secondary = Color.Black
         )
 
         // destructive shares neutralGrey with accent.red, and silver shares darkAccent with
@@ -164,7 +164,7 @@ object AppTheme : ThemeComposable {
         return ColorStyles(
             primary = RawColors.darkPrimary,
             destructive = RawColors.neutralGrey,
-            silver = RawColors.darkAccent,
+            positive = RawColors.darkAccent,
             text = textColors,
             background = backgroundColors,
             divider = dividerColors,
@@ -172,27 +172,27 @@ object AppTheme : ThemeComposable {
         )
     }
 
-    @Composable
-    override fun getButtonStyles(): ButtonStyles {
+    override val button: ButtonStyles
+        @Composable get() {
         // The primary, secondary and destructive styles are filled buttons with rectangular
         // corners and no border; only accent and background differ.
         val primaryButtonStyle = ButtonStyles.ButtonStyle(
-            accent = getColorStyles().primary,
-            background = Color.Black,
+            backgroundColor = color.primary,
+            contentColor = Color.Black,
             shape = RectangleShape,
             border = null
         )
 
         val secondaryButtonStyle = ButtonStyles.ButtonStyle(
-            accent = getColorStyles().background.tertiary,
-            background = Color.White,
+            backgroundColor = color.background.tertiary,
+            contentColor = Color.White,
             shape = RectangleShape,
             border = null
         )
 
         val destructiveButtonStyle = ButtonStyles.ButtonStyle(
-            accent = getColorStyles().destructive,
-            background = Color.Black,
+            backgroundColor = color.destructive,
+            contentColor = Color.Black,
             shape = RectangleShape,
             border = null
         )
@@ -200,16 +200,16 @@ object AppTheme : ThemeComposable {
         // The border uses the same primary color as the background, so it adds 1dp of width
         // without a visible edge of its own.
         val emptyPrimaryButtonStyle = ButtonStyles.ButtonStyle(
-            accent = Color.Unspecified,
-            background = getColorStyles().primary,
+            backgroundColor = Color.Unspecified,
+            contentColor = color.primary,
             shape = RectangleShape,
-            border = BorderStroke(width = 1.dp, color = getColorStyles().primary)
+            border = BorderStroke(width = 1.dp, color = color.primary)
         )
 
         // Unlike the other styles, this one sets neither a shape nor a border.
         val emptyButtonStyle = ButtonStyles.ButtonStyle(
-            accent = Color.Unspecified,
-            background = getColorStyles().primary,
+            backgroundColor = Color.Unspecified,
+            contentColor = color.primary,
             shape = null,
             border = null
         )
@@ -218,13 +218,13 @@ object AppTheme : ThemeComposable {
             primary = primaryButtonStyle,
             secondary = secondaryButtonStyle,
             destructive = destructiveButtonStyle,
-            emptyPrimary = emptyPrimaryButtonStyle,
-            empty = emptyButtonStyle
+            ghost = emptyPrimaryButtonStyle,
+            link = emptyButtonStyle
         )
     }
 
-    @Composable
-    override fun getSpacingStyles(): SpacingStyles {
+    override val spacing: SpacingStyles
+        @Composable get() {
         // Spacing uses 4dp steps from xs (4) to xxl (24), with xxs as a 2dp half step.
         return SpacingStyles(
             xxs = 2.dp,
