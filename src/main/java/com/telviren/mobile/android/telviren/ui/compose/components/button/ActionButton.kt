@@ -20,7 +20,7 @@ import com.telviren.mobile.android.telviren.ui.compose.resources.IconResource
 fun ActionButton(
     icon: IconResource,
     // Falls back to the theme colour when the icon has no colour of its own
-    color: Color = icon.resolveColor()
+    color: Color = icon.getColor()
         ?: ThemeComposition.color.primary,
     text: String,
     onClick: () -> Unit
@@ -39,7 +39,7 @@ fun ActionButton(
             modifier = Modifier.padding(ThemeComposition.spacing.s),
             text = text,
             color = color,
-            heightModifier = ThemeComposition.sizing.text.s,
+            fontSize = ThemeComposition.sizing.text.s,
         )
     }
 }

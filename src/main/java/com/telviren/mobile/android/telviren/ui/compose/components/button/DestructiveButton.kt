@@ -19,7 +19,7 @@ fun DestructiveButton(
     BaseButton(
         enabled = enabled,
         modifier = modifier,
-        style = ThemeComposition.getButtonStyles().destructive,
+        style = ThemeComposition.button.destructive,
         label = label,
         textSize = size.textSize,
         contentPadding = size.contentPadding,

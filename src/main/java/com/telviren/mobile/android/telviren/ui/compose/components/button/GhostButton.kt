@@ -23,8 +23,8 @@ fun GhostButton(
     enabled = enabled,
     modifier = modifier,
     style = ThemeComposition.button.ghost,
-    text = text,
+    label = text,
     textSize = size.textSize,
-    padding = size.contentPadding,
+    contentPadding = size.contentPadding,
     onClick = onClick,
 )

@@ -25,8 +25,8 @@ fun LinkButton(
     enabled = enabled,
     modifier = modifier,
     style = ThemeComposition.button.link,
-    text = text,
+    label = text,
     textSize = size.textSize,
-    padding = PaddingValues(0.dp),
+    contentPadding = PaddingValues(0.dp),
     onClick = onClick,
 )

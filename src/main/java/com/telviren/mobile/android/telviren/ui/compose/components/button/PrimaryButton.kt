@@ -23,8 +23,8 @@ fun PrimaryButton(
     enabled = enabled,
     modifier = modifier,
     style = ThemeComposition.button.primary,
-    text = text,
+    label = text,
     textSize = size.textSize,
-    padding = size.contentPadding,
+    contentPadding = size.contentPadding,
     onClick = onClick,
 )

@@ -23,8 +23,8 @@ fun SecondaryButton(
     enabled = enabled,
     modifier = modifier,
     style = ThemeComposition.button.secondary,
-    text = text,
+    label = text,
     textSize = size.textSize,
-    padding = size.contentPadding,
+    contentPadding = size.contentPadding,
     onClick = onClick,
 )

@@ -27,7 +27,7 @@ fun FormElement(
     subtitle: String? = null,
     visible: Boolean = false
 ) {
-    val field = input.getField()
+    val field = input.field
     val density = LocalDensity.current
     val bordersColor = ThemeComposition.color.divider.secondary
     val borderWidth = 1.dp
@@ -80,38 +80,38 @@ fun FormElement(
                 )
                 .drawWithContent(onDraw = drawSeparator)
                 .padding(
-                    horizontal = spacingStyles.large,
-                    vertical = spacingStyles.small
+                    horizontal = spacingStyles.l,
+                    vertical = spacingStyles.s
                 ),
             verticalArrangement = Arrangement.spacedBy(
-                space = spacingStyles.small
+                space = spacingStyles.s
             ),
             horizontalAlignment = Alignment.Start
         ) {
 
-            input.renderInput()
+            input.View()
 
             // A valid field shows only the subtitle. An invalid field shows its error in the error
             // colour, and falls back to the subtitle when no message is set.
             if (field.valid.value) {
                 if (subtitle != null) {
                     SubtitleText(
-                        textValue = subtitle,
-                        textSize = caption1TextSize
+                        text = subtitle,
+                        fontSize = caption1TextSize
                     )
                 }
             } else {
                 val fieldErrorMessage = field.errorMessage.value
                 if (fieldErrorMessage != null) {
                     SubtitleText(
-                        textValue = fieldErrorMessage.getComposableString(),
+                        text = fieldErrorMessage.getComposableString(),
                         color = ThemeComposition.color.destructive,
-                        textSize = caption1TextSize
+                        fontSize = caption1TextSize
                     )
                 } else if (subtitle != null) {
                     SubtitleText(
-                        textValue = subtitle,
-                        textSize = caption1TextSize
+                        text = subtitle,
+                        fontSize = caption1TextSize
                     )
                 }
             }

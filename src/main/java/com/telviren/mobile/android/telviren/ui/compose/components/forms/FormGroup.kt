@@ -24,7 +24,7 @@ fun FormGroup(
     if (header != null) {
         header.View()
     } else {
-        Spacer(modifier = Modifier.height(spacingStyles.large))
+        Spacer(modifier = Modifier.height(spacingStyles.l))
     }
 
     // The content is placed between the header and footer slots in the caller's layout.
@@ -34,6 +34,6 @@ fun FormGroup(
     if (footer != null) {
         footer.View()
     } else {
-        Spacer(modifier = Modifier.height(spacingStyles.large))
+        Spacer(modifier = Modifier.height(spacingStyles.l))
     }
 }

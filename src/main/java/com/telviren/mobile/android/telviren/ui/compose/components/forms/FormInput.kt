@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 interface FormInput<Value> {
 
     @Composable
-    fun renderInput()
+    fun View()
 
-    fun getField(): FormField<Value>
+    val field: FormField<Value>
 }

@@ -27,7 +27,7 @@ fun IconImage(
         modifier = modifier.size(size),
         contentScale = ContentScale.Fit,
         colorFilter = if (icon.mirrored) null else ColorFilter.tint(
-            icon.resolveColor() ?: ThemeComposition.color.text.secondary
+            icon.getColor() ?: ThemeComposition.color.text.secondary
         )
     )
 }

@@ -22,7 +22,7 @@ public data class ListSectionFooter(
     Box(modifier = modifier) {
       SubtitleText(
         text = content,
-        size = ThemeComposition.sizing.text.s,
+        fontSize = ThemeComposition.sizing.text.s,
       )
     }
   }

@@ -28,7 +28,7 @@ public data class ListSectionHeader(
     ) {
       H2Text(
         text = title,
-        size = ThemeComposition.sizing.text.m,
+        fontSize = ThemeComposition.sizing.text.m,
       )
 
       // The weighted spacer takes all leftover width, pushing the link button to the trailing
@@ -38,7 +38,7 @@ public data class ListSectionHeader(
       // No button without an action label; a label with a null onAction still shows a button whose
       // tap does nothing.
       if (action != null) {
-        LinkButton(title = action, onClick = { onAction?.invoke() })
+        LinkButton(text = action, onClick = { onAction?.invoke() })
       }
     }
   }

@@ -19,7 +19,7 @@ fun Badge(
         ) {
             H2Text(
                 text = count.toString(),
-                color = ThemeComposition.getContentColorStyles().badge.text,
+                color = ThemeComposition.color.badge.text,
                 fontSize = ThemeComposition.typography.textStyles.h2.fontSize
             )
         }

@@ -39,7 +39,7 @@ fun EmptyContent(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .padding(spacing.contentPadding),
+            .padding(spacing.l),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -50,19 +50,19 @@ fun EmptyContent(
         ) {
             Column(
                 modifier = Modifier,
-                verticalArrangement = Arrangement.spacedBy(space = spacing.itemSpacing),
+                verticalArrangement = Arrangement.spacedBy(space = spacing.s),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 painter?.let {
                     Image(
                         painter = it,
                         contentDescription = "",
-                        modifier = Modifier.padding(bottom = spacing.sectionSpacing * 2),
+                        modifier = Modifier.padding(bottom = spacing.xl * 2),
                     )
                 }
 
                 title?.let {
-                    H2Text(text = it, size = sizing.text.h2, textAlign = TextAlign.Center)
+                    H2Text(text = it, fontSize = sizing.text.l, textAlign = TextAlign.Center)
                 }
 
                 subtitle?.let {
@@ -74,7 +74,7 @@ fun EmptyContent(
                     EmptyContentActionButton(
                         text = actionLabel,
                         style = style,
-                        size = sizing.buttons.large,
+                        size = sizing.buttons.l,
                         onClick = onClick,
                     )
                 }
@@ -87,7 +87,7 @@ fun EmptyContent(
             EmptyContentActionButton(
                 text = actionLabel,
                 style = style,
-                size = sizing.buttons.extraLarge,
+                size = sizing.buttons.xl,
                 onClick = onClick,
             )
         }

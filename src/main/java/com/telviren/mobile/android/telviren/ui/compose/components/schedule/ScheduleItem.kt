@@ -90,7 +90,7 @@ fun ScheduleItem(
 
                 BodyText(
                     text = time,
-                    textColor = ThemeComposition.color.text.tertiary,
+                    color = ThemeComposition.color.text.tertiary,
                     style = ThemeComposition.sizing.text.m,
                     textAlign = TextAlign.End
                 )
@@ -107,7 +107,7 @@ fun ScheduleItem(
                 // Like the title, the description is cut to one line with ellipsis.
                 BodyText(
                     text = event.description,
-                    textColor = ThemeComposition.color.text.tertiary,
+                    color = ThemeComposition.color.text.tertiary,
                     style = ThemeComposition.sizing.text.m,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
@@ -118,7 +118,7 @@ fun ScheduleItem(
                 // The label uses the same colour as the status bar, so the two always match.
                 H3Text(
                     text = event.status.label(),
-                    textColor = event.statusColor,
+                    color = event.statusColor,
                     style = ThemeComposition.sizing.text.m,
                     textAlign = TextAlign.End
                 )

@@ -45,7 +45,7 @@ fun CheckBox(isChecked: MutableState<Boolean>, modifier: Modifier = Modifier) {
                 IconImage(
                     icon = IconResource(
                         R.drawable.icon_line_check,
-                        ThemeComposition.getButtonStyles().primary.foreground
+                        ThemeComposition.button.primary.foreground
                     ),
                     iconSize = ThemeComposition.sizing.icons.s
                 )

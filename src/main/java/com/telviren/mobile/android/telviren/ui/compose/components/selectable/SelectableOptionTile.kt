@@ -81,12 +81,12 @@ fun SelectableOptionTile(
         TitleText(
             text = title,
             color = titleColor,
-            textSize = ThemeComposition.sizing.text.s
+            fontSize = ThemeComposition.sizing.text.s
         )
         // No color is passed, so the subtitle looks the same whether selected or not.
         SubtitleText(
             text = subtitle,
-            textSize = ThemeComposition.sizing.text.s
+            fontSize = ThemeComposition.sizing.text.s
         )
     }
 }

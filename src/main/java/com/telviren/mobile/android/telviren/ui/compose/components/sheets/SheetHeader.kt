@@ -52,7 +52,7 @@ fun SheetHeader(
 
                     is NavigationAction.Text -> LinkButton(
                         text = startAction.label,
-                        buttonSize = ThemeComposition.sizing.buttons.s,
+                        size = ThemeComposition.sizing.buttons.s,
                         onClick = startAction.onClick,
                     )
 
@@ -96,7 +96,7 @@ fun SheetHeader(
 
                     is NavigationAction.Text -> LinkButton(
                         text = endAction.label,
-                        buttonSize = ThemeComposition.sizing.buttons.s,
+                        size = ThemeComposition.sizing.buttons.s,
                         onClick = endAction.onClick,
                     )
 

@@ -28,7 +28,7 @@ import java.util.Locale
 @Composable
 fun PillText(
     text: String?,
-    fontSize: TextUnit = ThemeComposition.sizing.a.a,
+    fontSize: TextUnit = ThemeComposition.sizing.text.xs,
     backgroundColor: Color,
     modifier: Modifier = Modifier
 ) {
@@ -52,8 +52,8 @@ fun PillText(
             modifier = Modifier
                 .background(backgroundColor)
                 .padding(
-                    horizontal = ThemeComposition.spacing.c,
-                    vertical = ThemeComposition.spacing.a
+                    horizontal = ThemeComposition.spacing.s,
+                    vertical = ThemeComposition.spacing.xxs
                 ),
             text = text?.uppercase(Locale.ROOT),
             color = Color.White,

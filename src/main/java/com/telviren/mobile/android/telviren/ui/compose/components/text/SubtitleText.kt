@@ -17,8 +17,8 @@ import com.telviren.mobile.android.telviren.ui.compose.compositions.theme.ThemeC
 fun SubtitleText(
     modifier: Modifier = Modifier,
     text: String?,
-    color: Color = ThemeComposition.typography.b.f.color,
-    fontSize: TextUnit = ThemeComposition.typography.b.f.spanStyle.fontSize,
+    color: Color = ThemeComposition.typography.textStyles.subtitle.color,
+    fontSize: TextUnit = ThemeComposition.typography.textStyles.subtitle.fontSize,
     textAlign: TextAlign = TextAlign.Start,
     overflow: TextOverflow = TextOverflow.Clip,
     maxLines: Int = Integer.MAX_VALUE
@@ -26,7 +26,7 @@ fun SubtitleText(
     // copy keeps the rest of the base style and replaces only colour and size.
     Text(
         text = text ?: "",
-        style = ThemeComposition.typography.b.f.copy(color = color, fontSize = fontSize),
+        style = ThemeComposition.typography.textStyles.subtitle.copy(color = color, fontSize = fontSize),
         modifier = modifier,
         textAlign = textAlign,
         overflow = overflow,

@@ -17,8 +17,8 @@ import com.telviren.mobile.android.telviren.ui.compose.compositions.theme.ThemeC
 fun TitleText(
     modifier: Modifier = Modifier,
     text: String?,
-    color: Color = ThemeComposition.typography.b.e.color,
-    fontSize: TextUnit = ThemeComposition.typography.b.e.spanStyle.fontSize,
+    color: Color = ThemeComposition.typography.textStyles.title.color,
+    fontSize: TextUnit = ThemeComposition.typography.textStyles.title.fontSize,
     textAlign: TextAlign = TextAlign.Start,
     overflow: TextOverflow = TextOverflow.Clip,
     maxLines: Int = Integer.MAX_VALUE
@@ -26,7 +26,7 @@ fun TitleText(
     // copy overrides only colour and size and keeps the other style settings.
     Text(
         text = text ?: "",
-        style = ThemeComposition.typography.b.e.copy(color = color, fontSize = fontSize),
+        style = ThemeComposition.typography.textStyles.title.copy(color = color, fontSize = fontSize),
         modifier = modifier,
         textAlign = textAlign,
         overflow = overflow,

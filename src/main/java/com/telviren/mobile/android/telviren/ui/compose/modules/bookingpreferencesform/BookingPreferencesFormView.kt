@@ -57,7 +57,7 @@ class BookingPreferencesFormView(
                             title = stringResource(R.string.module_booking_preferences_form_group_header_payment_options)
                         ),
                         ListSectionFooter(
-                            title = stringResource(R.string.module_booking_preferences_form_hint_payment_options_in_shop)
+                            text = stringResource(R.string.module_booking_preferences_form_hint_payment_options_in_shop)
                         )
                     ) {
                         // Notify the listener whenever the mobile pay selection changes

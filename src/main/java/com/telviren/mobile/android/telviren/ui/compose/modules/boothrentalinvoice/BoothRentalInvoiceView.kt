@@ -63,7 +63,7 @@ class BoothRentalInvoiceView(
                                             drawableId = R.drawable.icon_line_check_circle,
                                             colorResource = ThemeComposition.color.positive
                                         ),
-                                        textColor = ThemeComposition.color.positive,
+                                        color = ThemeComposition.color.positive,
                                         onClick = { listener.onEvent(Event.ClickedMarkAsPaidButton) }
                                     )
                                 },
@@ -74,7 +74,7 @@ class BoothRentalInvoiceView(
                                             drawableId = R.drawable.icon_line_airplane,
                                             colorResource = ThemeComposition.color.primary
                                         ),
-                                        textColor = ThemeComposition.color.primary,
+                                        color = ThemeComposition.color.primary,
                                         onClick = { listener.onEvent(Event.ClickedSendReminderButton) }
                                     )
                                 }

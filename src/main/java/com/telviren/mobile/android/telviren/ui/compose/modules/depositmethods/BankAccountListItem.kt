@@ -20,7 +20,7 @@ import com.telviren.mobile.android.telviren.ui.compose.viewentitites.BankAccount
 @Composable
 internal fun BankAccountListItem(bankAccount: BankAccountViewEntity) {
     ListItemContent(
-        title = {
+        text = {
             TitleText(bankAccount.bankAccount.bankName)
         },
         subtitle = {

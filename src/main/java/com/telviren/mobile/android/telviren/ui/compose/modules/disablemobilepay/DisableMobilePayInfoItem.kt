@@ -30,13 +30,13 @@ fun DisableMobilePayInfoItem(
     }, headingContent = {
         H3Text(
             text = title,
-            textSize = ThemeComposition.sizing.text.l
+            fontSize = ThemeComposition.sizing.text.l
         )
     }, subheadingContent = {
         SubtitleText(
             text = subtitle,
-            textSize = ThemeComposition.sizing.text.s,
-            textColor = ThemeComposition.color.text.secondary
+            fontSize = ThemeComposition.sizing.text.s,
+            color = ThemeComposition.color.text.secondary
         )
     }, backgroundColor = Color.Transparent)
 }

@@ -56,7 +56,7 @@ class DisableMobilePayView(
             // Title.
             H3Text(
                 text = stringResource(id = R.string.module_disable_mobile_pay_title),
-                textSize = ThemeComposition.sizing.text.l
+                fontSize = ThemeComposition.sizing.text.l
             )
 
             // Info items.

@@ -23,7 +23,7 @@ class ForgotPasswordFormView(viewState: ForgotPasswordFormViewState, listener: F
             title = stringResource(R.string.module_forgot_password_form_navigation_title),
             actions = listOf(
                 NavigationAction.Text(
-                    title = stringResource(R.string.module_forgot_password_form_navigation_action_reset),
+                    text = stringResource(R.string.module_forgot_password_form_navigation_action_reset),
                     action = { listener.validateFields() }
                 )
             )

@@ -17,7 +17,7 @@ fun MerchantAccountDetailListItem(
 ) {
 
     ListItemContent(
-        title = {
+        text = {
             H2Text(
                 text = title.uppercase(),
                 color = ThemeComposition.color.text.secondary,

@@ -20,7 +20,7 @@ fun MerchantAccountStatusListItem(
 ) {
 
     ListItemContent(
-        title = {
+        text = {
             H2Text(
                 text = entity?.statusDescription?.composableString,
                 color = entity?.statusColor ?: Color.Unspecified

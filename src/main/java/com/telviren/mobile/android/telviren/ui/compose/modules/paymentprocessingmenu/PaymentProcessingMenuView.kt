@@ -106,12 +106,12 @@ class PaymentProcessingMenuView(
                     )
                   },
                   color = ThemeComposition.color.text.primary,
-                  size = ThemeComposition.sizing.text.l,
+                  fontSize = ThemeComposition.sizing.text.l,
                 )
                 TitleText(
                   text = stringResource(R.string.module_payment_processing_menu_balance_current),
                   color = ThemeComposition.color.text.primary,
-                  size = ThemeComposition.sizing.text.l,
+                  fontSize = ThemeComposition.sizing.text.l,
                 )
                 TitleText(
                   modifier = Modifier.padding(
@@ -120,7 +120,7 @@ class PaymentProcessingMenuView(
                   text = stringResource(
                     id = R.string.module_payment_processing_menu_deposit_disclaimer
                   ),
-                  size = ThemeComposition.sizing.text.l,
+                  fontSize = ThemeComposition.sizing.text.l,
                   textAlign = TextAlign.Center,
                 )
                 OrDivider()

@@ -85,7 +85,7 @@ class PriceEntryView(
                             modifier = Modifier
                                 .heightIn(max = 350.dp),
                             amount = viewState.amount,
-                            title = viewState.title,
+                            text = viewState.title,
                             subtitle = viewState.subtitle,
                             shake = viewState.shake
                         )

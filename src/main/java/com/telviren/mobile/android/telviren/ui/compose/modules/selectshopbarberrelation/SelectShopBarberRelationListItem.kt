@@ -47,7 +47,7 @@ fun SelectShopBarberRelationListItem(shopBarberRelation: ShopBarberRelationViewE
 
                     ProfilePictureImage(email = shopBarberRelation.userEmail,
                         name = shopBarberRelation.userName,
-                        textSize = 40)
+                        fontSize = 40)
 
                 }
 

@@ -52,7 +52,7 @@ class StatusView(viewState: ModuleViewState, listener: ModuleView.Listener) :
                 // of their weighted heights.
                 Column(
                     modifier = Modifier.fillMaxSize(),
-                    verticalArrangement = Arrangement.spacedBy(spacingStyles.medium),
+                    verticalArrangement = Arrangement.spacedBy(spacingStyles.m),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
 
@@ -88,23 +88,23 @@ class StatusView(viewState: ModuleViewState, listener: ModuleView.Listener) :
                             contentDescription = null,
                             modifier = Modifier
                                 .size(150.dp)
-                                .padding(bottom = spacingStyles.extraLarge),
+                                .padding(bottom = spacingStyles.xl),
                             contentScale = ContentScale.Fit,
                         )
 
                     }
 
                     H3Text(
-                        modifier = Modifier.padding(horizontal = spacingStyles.large),
+                        modifier = Modifier.padding(horizontal = spacingStyles.l),
                         text = when (configuration) {
                             is StatusConfiguration.AppointmentCheckoutSuccess ->
                                 StringResource(R.string.module_status_title_appointment_checkout_success)
                         }.composableString,
-                        size = sizingStyles.text.title,
+                        fontSize = sizingStyles.text.l,
                     )
 
                     SubtitleText(
-                        modifier = Modifier.padding(horizontal = spacingStyles.large),
+                        modifier = Modifier.padding(horizontal = spacingStyles.l),
                         text = when (configuration) {
                             is StatusConfiguration.AppointmentCheckoutSuccess ->
                                 StringResource(R.string.module_status_subtitle_appointment_checkout_success)
@@ -118,12 +118,12 @@ class StatusView(viewState: ModuleViewState, listener: ModuleView.Listener) :
                     PrimaryButton(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(spacingStyles.large),
+                            .padding(spacingStyles.l),
                         text = when (configuration) {
                             is StatusConfiguration.AppointmentCheckoutSuccess ->
                                 StringResource(R.string.module_status_action_appointment_checkout_success)
                         }.composableString,
-                        size = sizingStyles.buttons.extraLarge,
+                        size = sizingStyles.buttons.xl,
                         listener = { listener.onEvent(Event.DoneButtonClicked) },
                     )
 

@@ -21,7 +21,7 @@ import com.telviren.mobile.android.telviren.utils.formats.PriceFormat
 internal fun TransactionListItem(transaction: TransactionViewEntity, onClick: () -> Unit) {
     // A null confirmation shows as "--", so the subtitle is never missing its value.
     ListItemContent(
-      title = { H3Text(text = PriceFormat.formatCurrency(transaction.transaction.total)) },
+      text = { H3Text(text = PriceFormat.formatCurrency(transaction.transaction.total)) },
       subtitle = {
         SubtitleText(
           text =

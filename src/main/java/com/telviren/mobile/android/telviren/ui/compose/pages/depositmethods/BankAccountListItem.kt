@@ -18,7 +18,7 @@ fun BankAccountListItem(bankAccount: BankAccountViewEntity) {
     // A null routing or account number is passed to the format string as an empty string. The
     // label still shows, just with no digits.
     ListItemContent(
-        title = {
+        text = {
 
             TitleText(
                 text = bankAccount.account.name

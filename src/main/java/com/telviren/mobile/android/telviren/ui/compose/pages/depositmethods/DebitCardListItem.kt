@@ -37,7 +37,7 @@ fun DebitCardListItem(debitCard: CardViewEntity) {
                 size = ThemeComposition.sizing.icons.m
             )
         },
-        title = {
+        text = {
 
             // Masked card number showing only the last four digits
             TitleText(text = "•••••••••••• ${debitCard.card.lastFour}")

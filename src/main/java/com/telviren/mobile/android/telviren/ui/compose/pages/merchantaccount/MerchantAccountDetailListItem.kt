@@ -11,7 +11,7 @@ import com.telviren.mobile.android.telviren.ui.compose.compositions.theme.ThemeC
  */
 @Composable
 fun MerchantAccountDetailListItem(title: String, subtitle: String?) = ListItemContent(
-    title = {
+    text = {
         H2Text(
             text = title.uppercase(),
             color = ThemeComposition.color().text.secondary,

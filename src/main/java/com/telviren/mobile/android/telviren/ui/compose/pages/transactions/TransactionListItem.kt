@@ -23,7 +23,7 @@ import com.telviren.mobile.android.telviren.utils.formats.PriceFormat
 @Composable
 fun TransactionListItem(transaction: TransactionViewEntity) {
     ListItemContent(
-        title = {
+        text = {
             H3Text(text = PriceFormat.format(transaction.transaction.total))
         },
         subtitle = {

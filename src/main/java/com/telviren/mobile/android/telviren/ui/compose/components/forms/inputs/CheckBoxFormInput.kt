@@ -28,7 +28,7 @@ data class CheckBoxFormInput(
 ) : FormInput<Boolean> {
 
     @Composable
-    override fun renderInput() {
+    override fun View() {
         // Making the whole row toggleable lets taps on the title or subtitle flip the value too,
         // not just taps on the box.
         Row(
@@ -55,7 +55,7 @@ data class CheckBoxFormInput(
                 subtitle?.let {
                     SubtitleText(
                         text = it,
-                        color = ThemeComposition.sizing.text.s
+                        fontSize = ThemeComposition.sizing.text.s
                     )
                 }
             }

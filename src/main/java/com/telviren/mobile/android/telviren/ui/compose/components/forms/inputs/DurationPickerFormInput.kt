@@ -17,7 +17,7 @@ data class DurationPickerFormInput(
 ) : FormInput<Duration> {
 
     @Composable
-    override fun renderInput() {
+    override fun View() {
         // Shows the field's duration as FULL-style text. The picker below reads and writes that
         // same state.
         PickerFormInput(

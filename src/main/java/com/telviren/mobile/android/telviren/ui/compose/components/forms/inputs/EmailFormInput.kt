@@ -8,7 +8,7 @@ import com.telviren.mobile.android.telviren.ui.compose.components.forms.FormInpu
 import com.telviren.mobile.android.telviren.ui.compose.components.inputs.TextField
 
 data class EmailFormInput(
-    override val field: FormField<String, *>,
+    override val field: FormField<String>,
     private val title: String
 ) : FormInput<String> {
 
@@ -17,8 +17,8 @@ data class EmailFormInput(
         // KeyboardType.Email only hints the soft keyboard layout toward addresses; nothing here
         // checks that the text is a valid email.
         TextField(
-            value = field.value,
-            title = title,
+            text = field.value,
+            placeholder = title,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Email
             )

@@ -11,7 +11,7 @@ import com.telviren.mobile.android.telviren.ui.compose.components.inputs.TextFie
  * Form input for longer free text.
  */
 data class MultiLineFormInput(
-    override val field: FormField<String, *>,
+    override val field: FormField<String>,
     private val title: String
 ) : FormInput<String> {
 
@@ -20,8 +20,8 @@ data class MultiLineFormInput(
         // Uses the plain Text keyboard type, since free text spanning several lines needs no
         // address or password layout.
         TextField(
-            value = field.value,
-            title = title,
+            text = field.value,
+            placeholder = title,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text
             ),

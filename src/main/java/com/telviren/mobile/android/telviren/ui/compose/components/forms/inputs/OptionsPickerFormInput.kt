@@ -6,7 +6,7 @@ import com.telviren.mobile.android.telviren.ui.compose.components.forms.FormInpu
 import com.telviren.mobile.android.telviren.ui.compose.components.pickers.OptionsPicker
 
 data class OptionsPickerFormInput<Value>(
-    override val field: FormField<Value, *>,
+    override val field: FormField<Value>,
     private val title: String,
     private val options: List<Value>,
     private val optionTitles: List<String>
@@ -17,8 +17,8 @@ data class OptionsPickerFormInput<Value>(
         // options and optionTitles must line up index by index, and field.value must be one of
         // options; otherwise indexOf returns -1 and the title lookup throws.
         PickerFormInput(
-            value = field.value,
-            title = title,
+            text = field.value,
+            placeholder = title,
             // Shows the title at the same position as the selected option
             formatter = { value -> optionTitles[options.indexOf(value)] },
             picker = { OptionsPicker(options, optionTitles, field.value) }

@@ -9,7 +9,7 @@ import com.telviren.mobile.android.telviren.ui.compose.components.forms.FormInpu
 import com.telviren.mobile.android.telviren.ui.compose.components.inputs.TextField
 
 data class PasswordFormInput(
-    override val field: FormField<String, *>,
+    override val field: FormField<String>,
     private val title: String
 ) : FormInput<String> {
 
@@ -18,8 +18,8 @@ data class PasswordFormInput(
         // KeyboardType.Password asks for a password keyboard, and PasswordVisualTransformation
         // masks each character on screen only; the text held in field.value is not changed.
         TextField(
-            value = field.value,
-            title = title,
+            text = field.value,
+            placeholder = title,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Password
             ),

@@ -20,7 +20,7 @@ import com.telviren.mobile.android.telviren.ui.compose.modules.appointmentchecko
  * Every option must be an AppointmentCheckoutPaymentOptionFormInputSelectableOption; each cast
  * below throws a ClassCastException on any other option type.
  */
-data class SingleSelectableFormInput<Value>(override val field: FormField, val options: ArrayList<FormInputSelectableOption>) :
+data class SingleSelectableFormInput<Value>(override val field: FormField<Value>, val options: ArrayList<FormInputSelectableOption<Value>>) :
     FormInput<Value> {
 
     @Composable

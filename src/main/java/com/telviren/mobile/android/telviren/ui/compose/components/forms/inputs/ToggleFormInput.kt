@@ -14,7 +14,7 @@ import com.telviren.mobile.android.telviren.ui.compose.components.text.SubtitleT
 import com.telviren.mobile.android.telviren.ui.compose.components.text.TitleText
 import com.telviren.mobile.android.telviren.ui.compose.compositions.theme.ThemeComposition
 
-data class ToggleFormInput(override val field: FormField, val title: String, val subtitle: String?) : FormInput<Boolean> {
+data class ToggleFormInput(override val field: FormField<Boolean>, val title: String, val subtitle: String?) : FormInput<Boolean> {
 
     @Composable
     override fun View() {
@@ -33,12 +33,12 @@ data class ToggleFormInput(override val field: FormField, val title: String, val
                 TitleText(text = title)
                 // Only null hides the subtitle. An empty string still takes a line.
                 if (subtitle != null) {
-                    SubtitleText(text = subtitle, color = ThemeComposition.sizing.text.s)
+                    SubtitleText(text = subtitle, fontSize = ThemeComposition.sizing.text.s)
                 }
             }
             // Passes the field's value holder, not a snapshot of it, so the Toggle works on the
             // field's own state.
-            Toggle(isSelected = field.value)
+            Toggle(isOn = field.value)
         }
     }
 }

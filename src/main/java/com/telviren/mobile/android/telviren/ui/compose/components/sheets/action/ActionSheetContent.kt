@@ -28,7 +28,7 @@ fun ActionSheetContent(
         title = actionSheet.title.getComposableString(),
         leadingNavigationAction =
             NavigationAction.Text(
-                title = stringResource(R.string.navigation_action_cancel),
+                text = stringResource(R.string.navigation_action_cancel),
                 onClick = { onRequestDismiss() },
             ),
     )

@@ -28,25 +28,25 @@ fun ConfirmationSheetContent(confirmationSheet: Sheet.ConfirmationSheet, onReque
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .padding(ThemeComposition.spacing.e),
-        verticalArrangement = Arrangement.spacedBy(ThemeComposition.spacing.d),
+            .padding(ThemeComposition.spacing.l),
+        verticalArrangement = Arrangement.spacedBy(ThemeComposition.spacing.m),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         H2Text(
             text = confirmation.title.getComposableString(),
             alignment = TextAlign.Center,
-            fontSize = ThemeComposition.sizing.a.d
+            fontSize = ThemeComposition.sizing.text.l
         )
 
         BodyText(
             text = confirmation.message.getComposableString(),
             alignment = TextAlign.Center,
-            color = ThemeComposition.color.d.c
+            color = ThemeComposition.color.text.tertiary
         )
 
         Row(
             modifier = Modifier.fillMaxSize(),
-            horizontalArrangement = Arrangement.spacedBy(ThemeComposition.spacing.e),
+            horizontalArrangement = Arrangement.spacedBy(ThemeComposition.spacing.l),
             verticalAlignment = Alignment.Top
         ) {
             // With no cancel label, the confirm button's weight gives it the whole row. With one,
