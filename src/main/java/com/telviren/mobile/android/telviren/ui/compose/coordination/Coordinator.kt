@@ -57,7 +57,7 @@ abstract class Coordinator(
             // Only runs when parent is a Coordinator. Its last history entry's view model is
             // stopped.
             val module = parent.history.lastOrNull()?.module
-            module?.getViewModel()?.onStop()
+            module?.viewModel?.onStop()
         }
     }
 
@@ -65,7 +65,7 @@ abstract class Coordinator(
      * Falls back to the application context only when history is empty.
      */
     fun currentContext(): Context = history.lastOrNull()?.fragment?.requireContext()
-        ?: App.getContext()
+        ?: App.getAppContext()!!
 
     fun getString(@StringRes resourceId: Int, vararg formatArgs: Any): String = currentContext().resources.getString(
         resourceId,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.telviren.mobile.android.telviren.ui.compose.effects.updateEffect
+import com.telviren.mobile.android.telviren.ui.compose.effects.UpdateEffect
 
 @Composable
 fun Modifier.shake(
@@ -19,7 +19,7 @@ fun Modifier.shake(
 
     val animatable = remember { Animatable(0f) }
 
-    updateEffect(enabled) {
+    UpdateEffect(enabled) {
 
         val frequency = 5
 

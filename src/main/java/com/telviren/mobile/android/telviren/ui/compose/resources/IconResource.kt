@@ -20,7 +20,7 @@ class IconResource : Serializable {
     /**
      * This form carries no tint, so getColor returns null.
      */
-    constructor(@DrawableRes drawableId: Int, mirrored: Boolean) {
+    constructor(@DrawableRes drawableId: Int, mirrored: Boolean = false) {
         this.drawableId = drawableId
         colorResource = null
         this.mirrored = mirrored

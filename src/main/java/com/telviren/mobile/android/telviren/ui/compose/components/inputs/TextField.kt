@@ -68,7 +68,7 @@ fun TextField(
         singleLine = singleLine,
         visualTransformation = visualTransformation,
         interactionSource = interactionSource,
-        cursorBrush = SolidColor(ThemeComposition.color.text),
+        cursorBrush = SolidColor(ThemeComposition.color.text.primary),
         decorationBox = { innerTextField ->
             TextFieldDefaults.DecorationBox(
                 value = text.value,
@@ -86,7 +86,7 @@ fun TextField(
                         when {
                             isFocused -> H2Text(
                                 text = it.uppercase(),
-                                color = ThemeComposition.color.text,
+                                color = ThemeComposition.color.text.primary,
                                 fontSize = ThemeComposition.sizing.text.m
                             )
 
@@ -107,10 +107,7 @@ fun TextField(
                         // The clear button appears only while focused. Clearing leaves focus where
                         // it is.
                         IconButton(
-                            icon = IconResource(
-                                resource = R.drawable.icon_bold_times_circle,
-                                tint = ThemeComposition.color.text.tertiary
-                            ),
+                            icon = IconResource(R.drawable.icon_bold_times_circle, ThemeComposition.color.text.tertiary.value),
                             size = ThemeComposition.sizing.icons.m,
                             onClick = {
                                 text.value = ""
@@ -124,7 +121,7 @@ fun TextField(
                     unfocusedTextColor = ThemeComposition.color.text.primary,
                     focusedContainerColor = Color.Transparent,
                     unfocusedContainerColor = Color.Transparent,
-                    cursorColor = ThemeComposition.color.text,
+                    cursorColor = ThemeComposition.color.text.primary,
                     focusedIndicatorColor = Color.Transparent,
                     unfocusedIndicatorColor = Color.Transparent
                 ),

@@ -19,7 +19,7 @@ fun Badge(
         ) {
             H2Text(
                 text = count.toString(),
-                color = ThemeComposition.color.badge.text,
+                color = ThemeComposition.color.text.primary,
                 fontSize = ThemeComposition.typography.textStyles.h2.fontSize
             )
         }

@@ -53,14 +53,14 @@ fun BottomSummaryBar(
             ) {
                 TitleText(
                     text = title,
-                    fontStyle = ThemeComposition.typography.textStyles.title
+                    style = ThemeComposition.typography.textStyles.title
                 )
                 // A null subtitle leaves only the title; an empty string still renders
                 // SubtitleText.
                 if (subtitle != null) {
                     SubtitleText(
                         text = subtitle,
-                        fontStyle = ThemeComposition.typography.textStyles.subtitle
+                        style = ThemeComposition.typography.textStyles.subtitle
                     )
                 }
             }

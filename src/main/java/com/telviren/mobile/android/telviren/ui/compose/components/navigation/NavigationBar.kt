@@ -40,14 +40,14 @@ fun NavigationBar(
     // An explicit style wins. Null inherits the style provided through NavigationComposition.
     val resolvedStyle: RewindStyle = run {
 
-        style ?: NavigationComposition.rewindStyle
+        style ?: NavigationComposition.getRewindStyle()
 
     }
 
     // Same rule as the style: a null handler falls back to the composition's rewind action.
     val resolvedOnClick: () -> Unit = run {
 
-        onClick ?: NavigationComposition.onNavigationRewind
+        onClick ?: NavigationComposition.getNavigationRewind()
 
     }
 
@@ -57,7 +57,7 @@ fun NavigationBar(
     val colorScheme = ThemeComposition.color
 
     // Theme container color, falling back to the Material default when unspecified.
-    val color = colorScheme.topBar.container.takeUnless {
+    val color = colorScheme.background.primary.takeUnless {
 
         it == Color.Unspecified
 
@@ -74,7 +74,7 @@ fun NavigationBar(
 
                 H2Text(
 
-                    content = title,
+                    text = title,
 
                     color = ThemeComposition.typography.textStyles.title.color,
 
@@ -83,7 +83,7 @@ fun NavigationBar(
                 subtitle?.let {
 
                     SubtitleText(
-                        content = it,
+                        text = it,
                     )
 
                 }
@@ -96,9 +96,9 @@ fun NavigationBar(
             when (resolvedStyle) {
                 // BACK and CANCEL occupy the navigation slot. Any other style, including DONE,
                 // leaves it empty.
-                RewindStyle.BACK -> IconButton(
+                RewindStyle.CHEVRON -> IconButton(
 
-                    icon = IconResource(id = R.drawable.icon_line_chevron_left),
+                    icon = IconResource(R.drawable.icon_line_chevron_left),
 
                     onClick = resolvedOnClick,
 

@@ -29,7 +29,7 @@ fun NavigationContent(
 ) {
     // Present and Tab get a top bar with the Scaffold's insets applied as padding. Any other style
     // shows only the content.
-    when (NavigationComposition.navigationStyle) {
+    when (NavigationComposition.getNavigationStyle()) {
         is NavigationStyle.Present, is NavigationStyle.Tab -> Scaffold(
             topBar = { NavigationBar(title, subtitle, actions, onRewind, rewindStyle) },
             bottomBar = bottomBar ?: {},
@@ -46,9 +46,9 @@ fun NavigationContent(
             // fills both sides, and an empty list leaves both empty. The sheet path ignores
             // subtitle, onRewind, rewindStyle and bottomBar.
             SheetHeader(
-                text = title,
-                left = actions.firstOrNull(),
-                right = actions.lastOrNull()
+                title = title,
+                startAction = actions.firstOrNull(),
+                endAction = actions.lastOrNull()
             )
             content()
         }

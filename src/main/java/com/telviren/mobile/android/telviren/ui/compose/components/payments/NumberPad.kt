@@ -392,7 +392,7 @@ fun NumberPad(
                 contentAlignment = Alignment.Center
             ) {
                 IconImage(
-                    icon = IconResource(drawable = R.drawable.icon_line_backspace, false),
+                    icon = IconResource(R.drawable.icon_line_backspace, false),
                     size = buttonSize.textSize.value
                 )
             }

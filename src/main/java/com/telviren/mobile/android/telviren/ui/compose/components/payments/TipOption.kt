@@ -21,12 +21,12 @@ enum class TipOption {
      * through PercentFormat and PriceFormat, while NO_TIP and CUSTOM use string resources.
      */
     fun getLabel(): StringResource = when (this) {
-        LOW_PERCENT -> StringResource(PercentFormat.format(6, 0.15))
-        MID_PERCENT -> StringResource(PercentFormat.format(6, 0.18))
-        HIGH_PERCENT -> StringResource(PercentFormat.format(6, 0.2))
-        LOW_AMOUNT -> StringResource(PriceFormat.format(5.0))
-        MID_AMOUNT -> StringResource(PriceFormat.format(8.0))
-        HIGH_AMOUNT -> StringResource(PriceFormat.format(10.0))
+        LOW_PERCENT -> StringResource(PercentFormat.formatPercentWithFlags(6, 0.15))
+        MID_PERCENT -> StringResource(PercentFormat.formatPercentWithFlags(6, 0.18))
+        HIGH_PERCENT -> StringResource(PercentFormat.formatPercentWithFlags(6, 0.2))
+        LOW_AMOUNT -> StringResource(PriceFormat.formatCurrency(5.0))
+        MID_AMOUNT -> StringResource(PriceFormat.formatCurrency(8.0))
+        HIGH_AMOUNT -> StringResource(PriceFormat.formatCurrency(10.0))
         NO_TIP -> StringResource(R.string.tip_option_no_tip)
         CUSTOM -> StringResource(R.string.tip_option_custom)
     }

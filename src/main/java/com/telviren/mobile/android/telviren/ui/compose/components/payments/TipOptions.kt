@@ -41,7 +41,7 @@ fun TipOptions(
         ) {
             // A pill shows as selected only when its option equals the current state value.
             SelectablePill(
-                text = TipOption.LOW_PERCENT.label.resolve(),
+                text = TipOption.LOW_PERCENT.getLabel().getComposableString(),
                 modifier = Modifier
                     .weight(1f)
                     .clickable { selectedTipOption.value = TipOption.LOW_PERCENT },
@@ -51,7 +51,7 @@ fun TipOptions(
             // and vertical gaps match.
             Spacer(modifier = Modifier.width(spacing))
             SelectablePill(
-                text = TipOption.MID_PERCENT.label.resolve(),
+                text = TipOption.MID_PERCENT.getLabel().getComposableString(),
                 modifier = Modifier
                     .weight(1f)
                     .clickable { selectedTipOption.value = TipOption.MID_PERCENT },
@@ -59,7 +59,7 @@ fun TipOptions(
             )
             Spacer(modifier = Modifier.width(spacing))
             SelectablePill(
-                text = TipOption.HIGH_PERCENT.label.resolve(),
+                text = TipOption.HIGH_PERCENT.getLabel().getComposableString(),
                 modifier = Modifier
                     .weight(1f)
                     .clickable { selectedTipOption.value = TipOption.HIGH_PERCENT },
@@ -72,7 +72,7 @@ fun TipOptions(
             verticalAlignment = Alignment.Top
         ) {
             SelectablePill(
-                text = TipOption.LOW_AMOUNT.label.resolve(),
+                text = TipOption.LOW_AMOUNT.getLabel().getComposableString(),
                 modifier = Modifier
                     .weight(1f)
                     .clickable { selectedTipOption.value = TipOption.LOW_AMOUNT },
@@ -81,7 +81,7 @@ fun TipOptions(
             )
             Spacer(modifier = Modifier.width(spacing))
             SelectablePill(
-                text = TipOption.MID_AMOUNT.label.resolve(),
+                text = TipOption.MID_AMOUNT.getLabel().getComposableString(),
                 modifier = Modifier
                     .weight(1f)
                     .clickable { selectedTipOption.value = TipOption.MID_AMOUNT },
@@ -89,7 +89,7 @@ fun TipOptions(
             )
             Spacer(modifier = Modifier.width(spacing))
             SelectablePill(
-                text = TipOption.HIGH_AMOUNT.label.resolve(),
+                text = TipOption.HIGH_AMOUNT.getLabel().getComposableString(),
                 modifier = Modifier
                     .weight(1f)
                     .clickable { selectedTipOption.value = TipOption.HIGH_AMOUNT },
@@ -104,7 +104,7 @@ fun TipOptions(
             // This row has only two pills, so each one is wider than the pills above it. With 8dp
             // spacing that is (275 - 8) / 2 = 133.5dp.
             SelectablePill(
-                text = TipOption.NO_TIP.label.resolve(),
+                text = TipOption.NO_TIP.getLabel().getComposableString(),
                 modifier = Modifier
                     .weight(1f)
                     .clickable { selectedTipOption.value = TipOption.NO_TIP },
@@ -112,7 +112,7 @@ fun TipOptions(
             )
             Spacer(modifier = Modifier.width(spacing))
             SelectablePill(
-                text = TipOption.CUSTOM.label.resolve(),
+                text = TipOption.CUSTOM.getLabel().getComposableString(),
                 modifier = Modifier
                     .weight(1f)
                     .clickable { selectedTipOption.value = TipOption.CUSTOM },

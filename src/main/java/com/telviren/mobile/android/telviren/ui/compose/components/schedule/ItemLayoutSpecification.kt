@@ -3,7 +3,7 @@ package com.telviren.mobile.android.telviren.ui.compose.components.schedule
 /**
  * Layout data for one event: stack index and dimension percentage.
  */
-internal data class ItemLayoutSpecification(
+data class ItemLayoutSpecification(
     val event: ScheduleEvent,
     val stackIndex: Int,
     val dimensionPercentage: Double,

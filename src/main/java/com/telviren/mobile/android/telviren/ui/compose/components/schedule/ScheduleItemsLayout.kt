@@ -54,7 +54,7 @@ fun ScheduleItemsLayout(
         newItems.addAll(buildItemLayoutSpecifications(c))
     }
 
-    val widestItem = newItems.map { 1.0 / it.eventWidth }.maxOrNull()
+    val widestItem = newItems.map { 1.0 / it.dimensionPercentage }.maxOrNull()
     max(1, widestItem?.toInt() ?: 1)
 
     val hourHeightPerMinute = hourHeight / 60
@@ -76,7 +76,7 @@ fun ScheduleItemsLayout(
                     startTimeInMinutes = minuteStartTime,
                     containerWidth = maxWidth.value,
                     onClick = {
-                        val index = events.indexOf(specification.model)
+                        val index = events.indexOf(specification.event)
                         if (index >= 0) {
                             // indexOf matches by equality, so of two equal events the first one's
                             // index is reported.
@@ -100,16 +100,16 @@ fun VerticalScheduleItem(
     onClick: () -> Unit
 ) {
 
-    val event = item.model
+    val event = item.event
     // E.g. a 30-minute event with hourHeight 120 (2 per minute) is 60dp tall.
     val itemHeight =
         (event.endTime - event.startTime) * hourHeightPerMinute
     // E.g. three columns in 300dp make each card 100dp wide, and column 2 starts at 200dp.
-    val itemHorizontalOffset = item.stackIndex * (item.eventWidth.toFloat() * containerWidth)
+    val itemHorizontalOffset = item.stackIndex * (item.dimensionPercentage.toFloat() * containerWidth)
     // An event starting before startHour gets a negative offset.
     val itemVerticalOffset =
         (event.startTime - startTimeInMinutes) * hourHeightPerMinute
-    val itemWidth = item.eventWidth.toFloat() * containerWidth
+    val itemWidth = item.dimensionPercentage.toFloat() * containerWidth
 
     // Offset comes before shadow and clickable, so both move with the card.
     ScheduleItem(
@@ -170,9 +170,9 @@ fun buildItemLayoutSpecifications(
                 // All events in a cluster share one width, e.g. three columns give 1/3 each.
                 specifications.add(
                     ItemLayoutSpecification(
-                        model = column[i],
+                        event = column[i],
                         stackIndex = columnIndex,
-                        eventWidth = 1.0 / columnCount
+                        dimensionPercentage = 1.0 / columnCount
                     )
                 )
             }

@@ -69,11 +69,8 @@ fun SchedulePinnedItem(
             // The loop icon marks recurring events and sits right after the title's end padding.
             if (event.isRecurring) {
                 IconImage(
-                    iconResource = IconResource(
-                        idResource = R.drawable.icon_bold_arrows_loop,
-                        tint = ThemeComposition.color.text.tertiary,
-                    ),
-                    size = 9,
+                    icon = IconResource(R.drawable.icon_bold_arrows_loop, ThemeComposition.color.text.tertiary.value),
+                    size = 9.dp,
                 )
             }
             // The weighted spacer takes the leftover width, which keeps the time at the trailing

@@ -47,7 +47,7 @@ fun CheckBox(isChecked: MutableState<Boolean>, modifier: Modifier = Modifier) {
                         R.drawable.icon_line_check,
                         ThemeComposition.button.primary.foreground
                     ),
-                    iconSize = ThemeComposition.sizing.icons.s
+                    size = ThemeComposition.sizing.icons.s
                 )
             }
         }

@@ -75,7 +75,7 @@ fun SelectableOptionTile(
                 icon.drawableId,
                 iconColor
             ),
-            iconSize = ThemeComposition.sizing.icons.m
+            size = ThemeComposition.sizing.icons.m
         )
         H2Text(text = header, color = headerColor)
         TitleText(

@@ -2,7 +2,7 @@ package com.telviren.mobile.android.telviren.ui.compose.components.sheets
 
 import androidx.compose.runtime.Composable
 
-import com.telviren.mobile.android.telviren.ui.compose.components.navigation.NavigationAction
+import com.telviren.mobile.android.telviren.ui.compose.components.sheets.action.ActionSheetOption
 import com.telviren.mobile.android.telviren.ui.compose.components.sheets.confirmation.Confirmation
 import com.telviren.mobile.android.telviren.ui.compose.resources.StringResource
 
@@ -18,7 +18,7 @@ sealed class Sheet {
      */
     abstract class ActionSheet(
         val title: StringResource,
-        val options: List<NavigationAction>,
+        val options: List<ActionSheetOption>,
     ) : Sheet()
 
     data class ConfirmationSheet(

@@ -51,7 +51,7 @@ fun SheetHeader(
                     )
 
                     is NavigationAction.Text -> LinkButton(
-                        text = startAction.label,
+                        text = startAction.text,
                         size = ThemeComposition.sizing.buttons.s,
                         onClick = startAction.onClick,
                     )
@@ -95,7 +95,7 @@ fun SheetHeader(
                     )
 
                     is NavigationAction.Text -> LinkButton(
-                        text = endAction.label,
+                        text = endAction.text,
                         size = ThemeComposition.sizing.buttons.s,
                         onClick = endAction.onClick,
                     )

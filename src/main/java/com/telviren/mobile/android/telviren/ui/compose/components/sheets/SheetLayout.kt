@@ -77,22 +77,22 @@ fun SheetLayout(
             when (displayedSheet) {
                 is Sheet.ActionSheet -> {
                     ActionSheetContent(
-                        sheet = displayedSheet,
-                        dismissAction = dismissAction
+                        actionSheet = displayedSheet,
+                        onRequestDismiss = dismissAction
                     )
                 }
 
                 is Sheet.ConfirmationSheet -> {
                     ConfirmationSheetContent(
-                        sheet = displayedSheet,
-                        dismissAction = dismissAction
+                        confirmationSheet = displayedSheet,
+                        onRequestDismiss = dismissAction
                     )
                 }
 
                 is Sheet.PickerSheet -> {
                     PickerSheetContent(
-                        sheet = displayedSheet,
-                        dismissAction = dismissAction
+                        pickerSheet = displayedSheet,
+                        onRequestDismiss = dismissAction
                     )
                 }
 

@@ -22,7 +22,7 @@ abstract class ModuleViewModel<ViewState : ModuleViewState, Event, CoordinationA
     /**
      * Throws ClassCastException if the coordinator is not a Coordinator.
      */
-    fun getString(resId: Int, vararg args: Any?): String =
+    fun getString(resId: Int, vararg args: Any): String =
         (coordinator as Coordinator).getString(resId, *args)
 
     open fun onStart() {}
@@ -35,7 +35,7 @@ abstract class ModuleViewModel<ViewState : ModuleViewState, Event, CoordinationA
 
     fun showToast(text: String) {
         // Only shown when the current context is one of the app's activities
-        val activity = (coordinator as Coordinator).currentContext() as? Activity
+        val activity = (coordinator as Coordinator).currentContext() as? Activity<*>
         // Posting to the UI thread lets this be called from background threads.
         activity?.runOnUiThread {
             Toast.makeText(activity, text, Toast.LENGTH_SHORT).show()

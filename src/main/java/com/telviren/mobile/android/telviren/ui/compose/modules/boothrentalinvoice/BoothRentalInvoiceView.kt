@@ -58,7 +58,7 @@ class BoothRentalInvoiceView(
                             buttons = listOf(
                                 {
                                     ActionButton(
-                                        label = stringResource(R.string.module_booth_rental_invoice_action_button_mark_as_paid),
+                                        text = stringResource(R.string.module_booth_rental_invoice_action_button_mark_as_paid),
                                         icon = IconResource(
                                             drawableId = R.drawable.icon_line_check_circle,
                                             colorResource = ThemeComposition.color.positive
@@ -69,7 +69,7 @@ class BoothRentalInvoiceView(
                                 },
                                 {
                                     ActionButton(
-                                        label = stringResource(R.string.module_booth_rental_invoice_action_button_send_reminder),
+                                        text = stringResource(R.string.module_booth_rental_invoice_action_button_send_reminder),
                                         icon = IconResource(
                                             drawableId = R.drawable.icon_line_airplane,
                                             colorResource = ThemeComposition.color.primary

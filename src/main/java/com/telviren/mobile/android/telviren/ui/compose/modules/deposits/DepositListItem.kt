@@ -67,12 +67,12 @@ fun DepositListItem(deposit: DepositViewEntity) {
             val status = when (deposit.deposit.status) {
                 // Status text and colour are mapped in two separate whens. A status missing from
                 // both falls back to unknown text with an unspecified colour.
-                PROCESSING -> StringResource(id = R.string.status_processing).getComposableString()
-                SENDING -> StringResource(id = R.string.status_sending).getComposableString()
-                SENT -> StringResource(id = R.string.status_sent).getComposableString()
-                FAILED -> StringResource(id = R.string.status_failed).getComposableString()
-                CANCELLED -> StringResource(id = R.string.status_cancelled).getComposableString()
-                else -> StringResource(id = R.string.status_unknown).getComposableString()
+                PROCESSING -> StringResource(R.string.status_processing).getComposableString()
+                SENDING -> StringResource(R.string.status_sending).getComposableString()
+                SENT -> StringResource(R.string.status_sent).getComposableString()
+                FAILED -> StringResource(R.string.status_failed).getComposableString()
+                CANCELLED -> StringResource(R.string.status_cancelled).getComposableString()
+                else -> StringResource(R.string.status_unknown).getComposableString()
             }
 
             val color = when (deposit.deposit.status) {

@@ -21,7 +21,7 @@ fun DisableMobilePayInfoItem(
     title: String,
     subtitle: String
 ) {
-    ListItemContent(content = {
+    ListItemContent(text = {
         IconImage(
             icon = icon,
             48,

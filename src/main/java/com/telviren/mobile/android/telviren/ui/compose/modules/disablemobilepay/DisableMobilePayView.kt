@@ -118,7 +118,7 @@ class DisableMobilePayView(
                 PrimaryButton(
                     modifier = Modifier
                         .weight(weight = 1f),
-                    label = stringResource(id = R.string.module_disable_mobile_pay_button_keep_on),
+                    text = stringResource(id = R.string.module_disable_mobile_pay_button_keep_on),
                     elementSize = ThemeComposition.sizing.buttons.l,
                     onClick = { listener.onEvent(Event.ClickedKeepOnButton) }
                 )

@@ -79,7 +79,7 @@ fun SelectShopBarberRelationListItem(shopBarberRelation: ShopBarberRelationViewE
 
                             // With flipForRightToLeft false, the chevron keeps the same
                             // orientation in right-to-left layouts.
-                            IconImage(icon = IconResource(resId = R.drawable.icon_line_chevron_right,
+                            IconImage(icon = IconResource(R.drawable.icon_line_chevron_right,
                                     flipForRightToLeft = false))
 
                         }

@@ -101,7 +101,7 @@ internal fun TransactionDetailsMerchantRevenueBreakdownListItem(transaction: Tra
             )
     }
 
-    ListItemContent(content = {
+    ListItemContent(text = {
         PaymentSummary(items = items)
     })
 }

@@ -34,7 +34,7 @@ class TransactionDetailsView(
         if (viewState.entityState.value.transaction.customer != null) {
             sections.add(
                 ListSection(
-                    content = listOf {
+                    text = listOf {
                         TransactionDetailsOverviewListItem(transaction = viewState.entityState.value)
                     },
                 ),
@@ -47,7 +47,7 @@ class TransactionDetailsView(
                 header = ListSectionHeader(
                     title = stringResource(id = R.string.module_transactions_details_section_header_customer_payment_summary),
                 ),
-                content = listOf {
+                text = listOf {
                     TransactionDetailsCustomerPaymentSummaryListItem(
                         transaction = viewState.entityState.value,
                     )
@@ -74,7 +74,7 @@ class TransactionDetailsView(
                             id = R.string.module_transactions_details_section_header_merchant_revenue_breakdown,
                         ),
                     ),
-                    content = listOf {
+                    text = listOf {
                         TransactionDetailsMerchantRevenueBreakdownListItem(transaction = viewState.entityState.value)
                     },
                 ),

@@ -20,7 +20,7 @@ fun AddDepositMethodListItem(
 ) {
 
     ListItemContent(
-        content = {
+        text = {
 
             Box(
                 modifier = Modifier.fillMaxSize(),

@@ -54,12 +54,12 @@ fun depositListItem(deposit: DepositViewEntity) {
         } else null,
         trailingContent = {
             val text = when (deposit.deposit.status) {
-                Deposit.Status.PROCESSING -> StringResource(id = R.string.status_processing)
-                Deposit.Status.SENDING -> StringResource(id = R.string.status_sending)
-                Deposit.Status.SENT -> StringResource(id = R.string.status_sent)
-                Deposit.Status.FAILED -> StringResource(id = R.string.status_failed)
-                Deposit.Status.CANCELLED -> StringResource(id = R.string.status_cancelled)
-                else -> StringResource(id = R.string.status_unknown)
+                Deposit.Status.PROCESSING -> StringResource(R.string.status_processing)
+                Deposit.Status.SENDING -> StringResource(R.string.status_sending)
+                Deposit.Status.SENT -> StringResource(R.string.status_sent)
+                Deposit.Status.FAILED -> StringResource(R.string.status_failed)
+                Deposit.Status.CANCELLED -> StringResource(R.string.status_cancelled)
+                else -> StringResource(R.string.status_unknown)
             }.value()
 
             val color = when (deposit.deposit.status) {

@@ -99,7 +99,7 @@ class PaymentProcessingMenuView(
                         // null together while it is null. The item still shows its title and stays
                         // clickable.
                         MenuItem(
-                            resource = IconResource(icon = R.drawable.icon_line_suitcase),
+                            resource = IconResource(R.drawable.icon_line_suitcase),
                             title = stringResource(R.string.page_payment_processing_menu_item_business_and_personal_details),
                             subtitle = viewState.merchantAccountEntity.value?.subtitle()?.resolve(),
                             color = viewState.merchantAccountEntity.value?.subtitleColor(),
@@ -108,17 +108,17 @@ class PaymentProcessingMenuView(
                         // This item and the two below carry no state subtitle and only forward
                         // their click.
                         MenuItem(
-                            resource = IconResource(icon = R.drawable.icon_line_institution),
+                            resource = IconResource(R.drawable.icon_line_institution),
                             title = stringResource(R.string.page_payment_processing_menu_item_deposit_methods),
                             onClick = { listener.onEvent(Event.ClickedDepositMethodsMenuItem) }
                         )
                         MenuItem(
-                            resource = IconResource(icon = R.drawable.icon_line_deposit),
+                            resource = IconResource(R.drawable.icon_line_deposit),
                             title = stringResource(R.string.page_payment_processing_menu_item_deposits),
                             onClick = { listener.onEvent(Event.ClickedDepositsMenuItem) }
                         )
                         MenuItem(
-                            resource = IconResource(icon = R.drawable.icon_line_transactions),
+                            resource = IconResource(R.drawable.icon_line_transactions),
                             title = stringResource(R.string.page_payment_processing_menu_item_transactions),
                             onClick = { listener.onEvent(Event.ClickedTransactionsMenuItem) }
                         )

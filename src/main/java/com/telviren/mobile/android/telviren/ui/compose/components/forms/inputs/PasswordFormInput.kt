@@ -23,7 +23,7 @@ data class PasswordFormInput(
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Password
             ),
-            passwordVisualTransformation = PasswordVisualTransformation()
+            visualTransformation = PasswordVisualTransformation()
         )
     }
 }

@@ -48,7 +48,7 @@ fun PaymentSummaryChargeItem(
             horizontalAlignment = Alignment.Start
         ) {
 
-            TitleText(text = paymentMethod.getDescription().resolve())
+            TitleText(text = paymentMethod.getDescription().getComposableString())
 
             SubtitleText(text = date)
 

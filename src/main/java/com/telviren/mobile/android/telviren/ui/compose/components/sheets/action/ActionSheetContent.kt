@@ -26,7 +26,7 @@ fun ActionSheetContent(
 ) {
     SheetHeader(
         title = actionSheet.title.getComposableString(),
-        leadingNavigationAction =
+        startAction =
             NavigationAction.Text(
                 text = stringResource(R.string.navigation_action_cancel),
                 onClick = { onRequestDismiss() },

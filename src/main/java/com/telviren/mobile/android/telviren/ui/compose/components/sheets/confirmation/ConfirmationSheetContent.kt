@@ -34,13 +34,13 @@ fun ConfirmationSheetContent(confirmationSheet: Sheet.ConfirmationSheet, onReque
     ) {
         H2Text(
             text = confirmation.title.getComposableString(),
-            alignment = TextAlign.Center,
+            textAlign = TextAlign.Center,
             fontSize = ThemeComposition.sizing.text.l
         )
 
         BodyText(
             text = confirmation.message.getComposableString(),
-            alignment = TextAlign.Center,
+            textAlign = TextAlign.Center,
             color = ThemeComposition.color.text.tertiary
         )
 
@@ -54,7 +54,7 @@ fun ConfirmationSheetContent(confirmationSheet: Sheet.ConfirmationSheet, onReque
             confirmation.cancelLabel?.let {
                 SecondaryButton(
                     modifier = Modifier.weight(1f),
-                    label = it.getComposableString(),
+                    text = it.getComposableString(),
                     onClick = {
                         onRequestDismiss()
                         confirmationSheet.onDismiss?.invoke()
@@ -64,7 +64,7 @@ fun ConfirmationSheetContent(confirmationSheet: Sheet.ConfirmationSheet, onReque
 
             PrimaryButton(
                 modifier = Modifier.weight(1f),
-                label = confirmation.confirmLabel.getComposableString(),
+                text = confirmation.confirmLabel.getComposableString(),
                 onClick = {
                     onRequestDismiss()
                     confirmationSheet.onConfirm()

@@ -21,9 +21,9 @@ import com.telviren.mobile.android.telviren.ui.compose.components.sheets.SheetHe
 fun PickerSheetContent(pickerSheet: Sheet.PickerSheet, onRequestDismiss: () -> Unit) {
     SheetHeader(
         title = pickerSheet.title.getComposableString(),
-        navLeading = NavigationAction.Text(
-            label = stringResource(R.string.navigation_action_done),
-            action = {
+        startAction = NavigationAction.Text(
+            text = stringResource(R.string.navigation_action_done),
+            onClick = {
                 onRequestDismiss()
             }
         )

@@ -9,7 +9,7 @@ import kotlin.reflect.jvm.jvmErasure
 
 abstract class FormViewState : ModuleViewState(ViewMode.UNKNOWN) {
 
-    fun getFormFields(): List<FormField> {
+    fun getFormFields(): List<FormField<Any?>> {
         return this::class.memberProperties
             .filter {
                 // Erasure drops nullability, so FormField? properties also match, but
@@ -18,7 +18,7 @@ abstract class FormViewState : ModuleViewState(ViewMode.UNKNOWN) {
             }
             .mapNotNull {
                 // Properties whose value is null are dropped.
-                it.call(this) as? FormField
+                it.call(this) as? FormField<Any?>
             }
             .toList()
     }
