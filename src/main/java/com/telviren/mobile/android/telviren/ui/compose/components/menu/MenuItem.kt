@@ -36,7 +36,7 @@ fun MenuItem(
                 IconImage(icon = icon)
             }
         },
-        primaryContent = { TitleText(text = title) },
+        headlineContent = { TitleText(text = title) },
         secondaryContent = {
             subtitle?.let {
                 // Without an explicit color the subtitle keeps its default text color
@@ -54,7 +54,7 @@ fun MenuItem(
                 }
             }
         },
-        backgroundColor = Color.Transparent,
+        containerColor = Color.Transparent,
         horizontalPadding = ThemeComposition.spacing.l,
         verticalPadding = ThemeComposition.spacing.s,
         onClick = onClick

@@ -53,14 +53,14 @@ fun BottomSummaryBar(
             ) {
                 TitleText(
                     text = title,
-                    style = ThemeComposition.typography.textStyles.title
+                    fontSize = ThemeComposition.typography.textStyles.title.fontSize
                 )
                 // A null subtitle leaves only the title; an empty string still renders
                 // SubtitleText.
                 if (subtitle != null) {
                     SubtitleText(
                         text = subtitle,
-                        style = ThemeComposition.typography.textStyles.subtitle
+                        fontSize = ThemeComposition.typography.textStyles.subtitle.fontSize
                     )
                 }
             }

@@ -86,7 +86,7 @@ internal fun SegmentedPageControl(
                         .getSizingStyles()
                         .text
                         .color,
-                    style = if (selectedIndex.value == index) {
+                    fontSize = if (selectedIndex.value == index) {
                         ThemeComposition
                             .getColorStyles()
                             .text

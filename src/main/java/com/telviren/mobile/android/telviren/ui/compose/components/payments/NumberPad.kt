@@ -393,7 +393,7 @@ fun NumberPad(
             ) {
                 IconImage(
                     icon = IconResource(R.drawable.icon_line_backspace, false),
-                    size = buttonSize.textSize.value
+                    size = buttonSize.textSize.value.dp
                 )
             }
 

@@ -36,8 +36,8 @@ import com.telviren.mobile.android.telviren.ui.compose.compositions.theme.ThemeC
 @Composable
 fun SignaturePad(
     modifier: Modifier = Modifier,
-    lineColor: Color = ThemeComposition.color.foreground.toColor,
-    backgroundColor: Color = ThemeComposition.color.background.toColor,
+    lineColor: Color = ThemeComposition.color.text.primary,
+    backgroundColor: Color = ThemeComposition.color.background.primary,
     containsSignature: MutableState<Boolean>,
 ) {
     data class Line(

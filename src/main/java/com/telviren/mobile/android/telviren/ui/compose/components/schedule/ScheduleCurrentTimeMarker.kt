@@ -82,7 +82,7 @@ fun ScheduleCurrentTimeMarker(
             ) {
                 PillText(
                     text = timeText,
-                    color = ThemeComposition.color.primary,
+                    backgroundColor = ThemeComposition.color.primary,
                 )
 
                 HorizontalDivider(

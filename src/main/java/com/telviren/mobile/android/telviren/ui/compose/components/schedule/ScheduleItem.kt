@@ -79,7 +79,7 @@ fun ScheduleItem(
                 // card.
                 TitleText(
                     text = event.title,
-                    style = ThemeComposition.sizing.text.m,
+                    fontSize = ThemeComposition.sizing.text.m,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
@@ -91,7 +91,7 @@ fun ScheduleItem(
                 BodyText(
                     text = time,
                     color = ThemeComposition.color.text.tertiary,
-                    style = ThemeComposition.sizing.text.m,
+                    fontSize = ThemeComposition.sizing.text.m,
                     textAlign = TextAlign.End
                 )
 
@@ -108,7 +108,7 @@ fun ScheduleItem(
                 BodyText(
                     text = event.description,
                     color = ThemeComposition.color.text.tertiary,
-                    style = ThemeComposition.sizing.text.m,
+                    fontSize = ThemeComposition.sizing.text.m,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
@@ -117,9 +117,9 @@ fun ScheduleItem(
 
                 // The label uses the same colour as the status bar, so the two always match.
                 H3Text(
-                    text = event.status.label(),
+                    text = event.status.getComposableString(),
                     color = event.statusColor,
-                    style = ThemeComposition.sizing.text.m,
+                    fontSize = ThemeComposition.sizing.text.m,
                     textAlign = TextAlign.End
                 )
 

@@ -25,7 +25,7 @@ fun CheckBox(isChecked: MutableState<Boolean>, modifier: Modifier = Modifier) {
     Box(
         modifier = modifier
             .size(24.dp)
-            .border(1.dp, ThemeComposition.color.accent, CircleShape)
+            .border(1.dp, ThemeComposition.color.primary, CircleShape)
     ) {
         // Reading isChecked.value here recomposes on change; the fill fades in and out over 100 ms
         // each way.
@@ -39,13 +39,13 @@ fun CheckBox(isChecked: MutableState<Boolean>, modifier: Modifier = Modifier) {
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(ThemeComposition.color.accent, CircleShape),
+                    .background(ThemeComposition.color.primary, CircleShape),
                 contentAlignment = Alignment.Center
             ) {
                 IconImage(
                     icon = IconResource(
                         R.drawable.icon_line_check,
-                        ThemeComposition.button.primary.foreground
+                        ThemeComposition.button.primary.contentColor.value
                     ),
                     size = ThemeComposition.sizing.icons.s
                 )

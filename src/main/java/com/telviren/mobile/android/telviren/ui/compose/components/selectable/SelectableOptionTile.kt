@@ -73,7 +73,7 @@ fun SelectableOptionTile(
         CircleFramedIcon(
             icon = IconResource(
                 icon.drawableId,
-                iconColor
+                iconColor.value
             ),
             size = ThemeComposition.sizing.icons.m
         )

@@ -138,12 +138,12 @@ class AppointmentCheckoutFormView : FormView<AppointmentCheckoutFormViewState, A
                                 imageUrl = imageUrl,
                                 imageAlt = imageAlt,
                                 size = 60,
-                                backgroundColor = imageBackground,
+                                containerColor = imageBackground,
                             )
 
                             TitleText(
                                 text = viewState.appointmentViewEntity.clientName,
-                                style = ThemeComposition.sizing.text.l,
+                                fontSize = ThemeComposition.sizing.text.l,
                             )
                         }
                     }

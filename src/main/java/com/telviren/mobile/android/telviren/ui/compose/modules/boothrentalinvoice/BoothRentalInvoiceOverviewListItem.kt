@@ -48,7 +48,7 @@ fun BoothRentalInvoiceOverviewListItem(
                     // The headline uses the same name as the profile image.
                     boothRentalInvoice.boothRentalInvoice.shop?.name
                 },
-                style = ThemeComposition.typography.textStyles.h3
+                fontSize = ThemeComposition.typography.textStyles.h3
             )
         },
         supportingContent = {
@@ -60,13 +60,13 @@ fun BoothRentalInvoiceOverviewListItem(
                 } else {
                     "${boothRentalInvoice.formattedAmount} ${boothRentalInvoice.paymentFrequency.value.descriptionResource?.composableString}"
                 },
-                style = ThemeComposition.typography.textStyles.subtitle
+                fontSize = ThemeComposition.typography.textStyles.subtitle
             )
         },
         overlineContent = {
             SubtitleText(
                 text = boothRentalInvoice.boothRentalInvoice.dueDate.format(DateTimeFormatter.ofPattern("EEE MMMM d")),
-                style = ThemeComposition.typography.textStyles.subtitle
+                fontSize = ThemeComposition.typography.textStyles.subtitle
             )
         },
         trailingContent = {

@@ -27,16 +27,16 @@ fun DisableMobilePayInfoItem(
             48,
             modifier = Modifier.padding(end = ThemeComposition.spacing.s)
         )
-    }, headingContent = {
+    }, headlineContent = {
         H3Text(
             text = title,
             fontSize = ThemeComposition.sizing.text.l
         )
-    }, subheadingContent = {
+    }, supportingContent = {
         SubtitleText(
             text = subtitle,
             fontSize = ThemeComposition.sizing.text.s,
             color = ThemeComposition.color.text.secondary
         )
-    }, backgroundColor = Color.Transparent)
+    }, containerColor = Color.Transparent)
 }

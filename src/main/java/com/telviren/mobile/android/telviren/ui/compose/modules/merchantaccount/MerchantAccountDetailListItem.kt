@@ -21,7 +21,7 @@ fun MerchantAccountDetailListItem(
             H2Text(
                 text = title.uppercase(),
                 color = ThemeComposition.color.text.secondary,
-                style = ThemeComposition.sizing.text.l,
+                fontSize = ThemeComposition.sizing.text.l,
             )
         },
         subtitle = {

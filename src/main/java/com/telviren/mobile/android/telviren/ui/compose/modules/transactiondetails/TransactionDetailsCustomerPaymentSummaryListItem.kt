@@ -25,29 +25,29 @@ fun TransactionDetailsCustomerPaymentSummaryListItem(transaction: TransactionVie
     // Rows are stored as composable lambdas so stringResource and theme colours are read when
     // PaymentSummary draws them. List order is display order.
     val items: MutableList<@Composable () -> Unit> = mutableListOf<@Composable () -> Unit>().apply {
-        add { PaymentSummaryLineItem(title = stringResource(id = R.string.module_transactions_details_payment_summary_service_amount), value = PriceFormat.formatCurrency(value = transaction.transaction.amount)) }
+        add { PaymentSummaryLineItem(title = stringResource(id = R.string.module_transactions_details_payment_summary_service_amount), value = PriceFormat.formatCurrency(price = transaction.transaction.amount)) }
 
         // Discount, tip and service fee rows appear only for amounts above zero; zero or negative
         // values drop the row.
         if (transaction.transaction.discount > 0) {
             add {
                 val discount = transaction.transaction.discount
-                PaymentSummaryLineItem(title = stringResource(id = R.string.module_transactions_details_payment_summary_discount), value = "-${if (discount > 0) PriceFormat.formatCurrency(value = discount) else null}", color = ThemeComposition.color.positive)
+                PaymentSummaryLineItem(title = stringResource(id = R.string.module_transactions_details_payment_summary_discount), value = "-${if (discount > 0) PriceFormat.formatCurrency(price = discount) else null}", color = ThemeComposition.color.positive)
             }
         }
 
         if (transaction.transaction.tip > 0) {
-            add { PaymentSummaryLineItem(title = stringResource(id = R.string.module_transactions_details_payment_summary_tip), value = PriceFormat.formatCurrency(value = transaction.transaction.tip)) }
+            add { PaymentSummaryLineItem(title = stringResource(id = R.string.module_transactions_details_payment_summary_tip), value = PriceFormat.formatCurrency(price = transaction.transaction.tip)) }
         }
 
         if (transaction.transaction.customerFixedFee > 0) {
-            add { PaymentSummaryLineItem(title = stringResource(id = R.string.module_transactions_details_payment_summary_service_fee), value = PriceFormat.formatCurrency(value = transaction.transaction.customerFixedFee)) }
+            add { PaymentSummaryLineItem(title = stringResource(id = R.string.module_transactions_details_payment_summary_service_fee), value = PriceFormat.formatCurrency(price = transaction.transaction.customerFixedFee)) }
         }
 
         add(Customer_Payment_Summary_Item)
 
         // The same total is repeated on the charge row below.
-        add { PaymentSummaryTotalItem(title = stringResource(id = R.string.module_transactions_details_payment_summary_total), value = PriceFormat.formatCurrency(value = transaction.transaction.total)) }
+        add { PaymentSummaryTotalItem(title = stringResource(id = R.string.module_transactions_details_payment_summary_total), value = PriceFormat.formatCurrency(price = transaction.transaction.total)) }
 
         // A null confirmation shows "--" so the row keeps its place.
         add { PaymentSummaryLineItem(title = stringResource(R.string.module_transactions_details_payment_summary_confirmation), value = transaction.transaction.confirmation ?: "--") }
@@ -61,7 +61,7 @@ fun TransactionDetailsCustomerPaymentSummaryListItem(transaction: TransactionVie
                 PaymentSummaryChargeItem(
                     paymentMethod = it,
                     date = transaction.getStatusDate() ?: "",
-                    value = PriceFormat.formatCurrency(value = transaction.transaction.total),
+                    value = PriceFormat.formatCurrency(price = transaction.transaction.total),
                     status = transaction.getStatusResource().getComposableString(),
                     statusColor = transaction.getStatusColor()
                 )

@@ -29,7 +29,7 @@ internal fun TransactionDetailsMerchantRevenueBreakdownListItem(transaction: Tra
         val label: String = stringResource(
             R.string.module_transactions_details_payment_summary_service_amount
             )
-        val value: String = PriceFormat.formatCurrency(value = transaction.transaction.amount)
+        val value: String = PriceFormat.formatCurrency(price = transaction.transaction.amount)
         PaymentSummaryLineItem(
             title = label,
             value = value
@@ -44,7 +44,7 @@ internal fun TransactionDetailsMerchantRevenueBreakdownListItem(transaction: Tra
                 R.string.module_transactions_details_payment_summary_discount
                 )
             val value: String =
-                "-${if (transaction.transaction.discount > 0.0) PriceFormat.formatCurrency(value = transaction.transaction.discount) else null}"
+                "-${if (transaction.transaction.discount > 0.0) PriceFormat.formatCurrency(price = transaction.transaction.discount) else null}"
             val textColor: Color? =
                 ThemeComposition.color.primary
             PaymentSummaryLineItem(
@@ -59,7 +59,7 @@ internal fun TransactionDetailsMerchantRevenueBreakdownListItem(transaction: Tra
         items.add {
             val label: String =
                 stringResource(R.string.module_transactions_details_payment_summary_tip)
-            val value: String = PriceFormat.formatCurrency(value = transaction.transaction.tip)
+            val value: String = PriceFormat.formatCurrency(price = transaction.transaction.tip)
             PaymentSummaryLineItem(
                 title = label,
                 value = value
@@ -79,7 +79,7 @@ internal fun TransactionDetailsMerchantRevenueBreakdownListItem(transaction: Tra
             // merchantPercentageFee is a fraction. For example, a subtotal of 50.00 at 0.03 shows
             // -1.50.
             val fee = transaction.transaction.subtotal * transaction.transaction.merchantPercentageFee
-            val value: String = "-${PriceFormat.formatCurrency(value = fee)}"
+            val value: String = "-${PriceFormat.formatCurrency(price = fee)}"
             PaymentSummaryLineItem(
                 title = label,
                 value = value
@@ -94,7 +94,7 @@ internal fun TransactionDetailsMerchantRevenueBreakdownListItem(transaction: Tra
             R.string.module_transactions_details_payment_summary_revenue
             )
         val value: String =
-            PriceFormat.formatCurrency(value = transaction.transaction.subtotal * (1 - transaction.transaction.merchantPercentageFee))
+            PriceFormat.formatCurrency(price = transaction.transaction.subtotal * (1 - transaction.transaction.merchantPercentageFee))
         PaymentSummaryTotalItem(
             title = label,
             value = value

@@ -42,6 +42,6 @@ fun TransactionDetailsOverviewListItem(transaction: TransactionViewEntity) {
                 )
             }
         },
-        backgroundColor = Color.Transparent,
+        containerColor = Color.Transparent,
     )
 }

@@ -20,8 +20,8 @@ import java.time.LocalDateTime
 @Composable
 fun depositListItem(deposit: DepositViewEntity) {
     ListItemContent(
-        primaryContent = {
-            H3Text(text = PriceFormat.format(deposit.deposit.amount))
+        headlineContent = {
+            H3Text(text = PriceFormat.formatCurrency(deposit.deposit.amount))
         },
         secondaryContent = {
             var text : String?
@@ -48,7 +48,7 @@ fun depositListItem(deposit: DepositViewEntity) {
         keylineContent = if (deposit.deposit.fee != 0.0) {
             {
                 val text =
-                    stringResource(id = R.string.list_item_deposit_fee, PriceFormat.format(deposit.deposit.fee))
+                    stringResource(id = R.string.list_item_deposit_fee, PriceFormat.formatCurrency(deposit.deposit.fee))
                 SubtitleText(text = text, fontWeight = FontWeight.Normal)
             }
         } else null,

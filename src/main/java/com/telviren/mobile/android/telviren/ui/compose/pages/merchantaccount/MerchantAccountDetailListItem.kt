@@ -15,7 +15,7 @@ fun MerchantAccountDetailListItem(title: String, subtitle: String?) = ListItemCo
         H2Text(
             text = title.uppercase(),
             color = ThemeComposition.color().text.secondary,
-            style = ThemeComposition.typography.textStyles.h2
+            fontSize = ThemeComposition.typography.textStyles.h2
         )
     },
     subtitle = {

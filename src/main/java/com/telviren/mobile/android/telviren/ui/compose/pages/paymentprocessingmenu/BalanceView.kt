@@ -44,7 +44,7 @@ fun BalanceView(
         ) {
             // A null entity means no balance is available yet, so a placeholder is shown instead
             // of a zero amount.
-            val availableBalance = entity?.let { PriceFormat.format(it.balance.available) } ?: "--"
+            val availableBalance = entity?.let { PriceFormat.formatCurrency(it.balance.available) } ?: "--"
             val availableBalanceTitle =
                 stringResource(R.string.page_payment_processing_menu_balance_available)
             BalanceViewItem(
@@ -63,7 +63,7 @@ fun BalanceView(
                 modifier = Modifier.weight(1.0f, fill = true),
                 contentAlignment = Alignment.Center
             ) {
-                val processing = PriceFormat.format(entity.balance.processing)
+                val processing = PriceFormat.formatCurrency(entity.balance.processing)
                 val processingTitle =
                     stringResource(R.string.page_payment_processing_menu_balance_processing)
                 BalanceViewItem(
@@ -82,7 +82,7 @@ fun BalanceView(
                 modifier = Modifier.weight(1.0f, fill = true),
                 contentAlignment = Alignment.Center
             ) {
-                val owed = PriceFormat.format(entity.balance.owed)
+                val owed = PriceFormat.formatCurrency(entity.balance.owed)
                 val owedTitle = stringResource(R.string.page_payment_processing_menu_balance_owed)
                 BalanceViewItem(
                     amount = owed,

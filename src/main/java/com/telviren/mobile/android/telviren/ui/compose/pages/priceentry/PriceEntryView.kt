@@ -65,7 +65,7 @@ class PriceEntryView(
                 Box(modifier = Modifier.shake(shakeEnabled = viewState.shake), contentAlignment = Alignment.Center) {
                     // Shows the Int amount through PriceFormat; the text redraws because amount is
                     // Compose state.
-                    HeroText(text = PriceFormat.format(viewState.amount))
+                    HeroText(text = PriceFormat.formatCurrency(viewState.amount))
                 }
 
                 Spacer(Modifier.height(ThemeComposition.spacing.m))

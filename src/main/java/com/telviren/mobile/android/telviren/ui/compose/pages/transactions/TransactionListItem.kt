@@ -24,7 +24,7 @@ import com.telviren.mobile.android.telviren.utils.formats.PriceFormat
 fun TransactionListItem(transaction: TransactionViewEntity) {
     ListItemContent(
         text = {
-            H3Text(text = PriceFormat.format(transaction.transaction.total))
+            H3Text(text = PriceFormat.formatCurrency(transaction.transaction.total))
         },
         subtitle = {
             val model = transaction.transaction
@@ -32,7 +32,7 @@ fun TransactionListItem(transaction: TransactionViewEntity) {
                 text = stringResource(
                     R.string.list_item_transaction_revenue,
                     // Revenue is the amount left after the fee share is taken off
-                    PriceFormat.format((1 - model.feeRate) * model.amount)
+                    PriceFormat.formatCurrency((1 - model.feeRate) * model.amount)
                 ),
                 fontWeight = FontWeight.Medium
             )

@@ -19,8 +19,7 @@ fun PaymentSummaryTotalItem(
 
     Row {
         H3Text(
-            text = title,
-            font = FontWeight.Bold
+            text = title
         )
 
         // The weighted spacer takes the leftover width, pushing the title to the start and the
@@ -28,8 +27,7 @@ fun PaymentSummaryTotalItem(
         Spacer(modifier = Modifier.weight(1f))
 
         H3Text(
-            text = value,
-            font = FontWeight.Bold
+            text = value
         )
     }
 }

@@ -96,22 +96,22 @@ sealed class Confirmation {
         get() = when (this) {
             is CLIENT_VERIFICATION_EDIT_TRANSACTION -> {
                 StringResource(
-                    id = R.string.alert_continue
+                    R.string.alert_continue
                 )
             }
             is COLLECT_TIP -> {
                 StringResource(
-                    id = R.string.alert_collect_tip
+                    R.string.alert_collect_tip
                 )
             }
             is UPDATE_CANCELLATION_NO_SHOW -> {
                 StringResource(
-                    id = R.string.alert_continue
+                    R.string.alert_continue
                 )
             }
             else -> {
                 StringResource(
-                    id = R.string.alert_yes
+                    R.string.alert_yes
                 )
             }
         }
@@ -123,17 +123,17 @@ sealed class Confirmation {
             }
             is COLLECT_TIP -> {
                 StringResource(
-                    id = R.string.alert_skip_tip
+                    R.string.alert_skip_tip
                 )
             }
             is UPDATE_CANCELLATION_NO_SHOW -> {
                 StringResource(
-                    id = R.string.alert_cancel
+                    R.string.alert_cancel
                 )
             }
             else -> {
                 StringResource(
-                    id = R.string.alert_no
+                    R.string.alert_no
                 )
             }
         }
@@ -142,36 +142,36 @@ sealed class Confirmation {
         get() = when (this) {
             is APPOINTMENT_NO_SHOW -> {
                 StringResource(
-                    id = R.string.confirmation_message_appointment_no_show
+                    R.string.confirmation_message_appointment_no_show
                 )
             }
             is BLOCK_CLIENT -> {
                 StringResource(
-                    id = R.string.confirmation_message_block_client
+                    R.string.confirmation_message_block_client
                 )
             }
             is CANCEL_APPOINTMENT -> {
                 when {
                     user is Barber -> {
                         StringResource(
-                            id = R.string.confirmation_message_cancel_appointment_barber
+                            R.string.confirmation_message_cancel_appointment_barber
                         )
                     }
                     appointment.status == Appointment.Status.CONFIRMED &&
-                        appointment.cancellationPolicy?.appliesTo(
+                        appointment.cancellationPolicy?.allowsCancellation(
                             ZonedDateTime.now(),
                             appointment
                         ) == true -> {
                         StringResource(
-                            id = R.string.confirmation_message_cancel_appointment_client_with_cancellation_policy,
-                            formatArgs = *arrayOf(
-                                PercentFormat.format(6, appointment.cancellationPolicy!!.percent)
+                            R.string.confirmation_message_cancel_appointment_client_with_cancellation_policy,
+                            params = *arrayOf(
+                                PercentFormat.formatPercentWithFlags(6, appointment.cancellationPolicy!!.fee)
                             )
                         )
                     }
                     else -> {
                         StringResource(
-                            id = R.string.confirmation_message_cancel_appointment_client_without_cancellation_policy
+                            R.string.confirmation_message_cancel_appointment_client_without_cancellation_policy
                         )
                     }
                 }
@@ -180,170 +180,170 @@ sealed class Confirmation {
                 when {
                     user is Barber -> {
                         StringResource(
-                            id = R.string.confirmation_message_cancel_recurring_appointments_barber
+                            R.string.confirmation_message_cancel_recurring_appointments_barber
                         )
                     }
                     appointments.any {
                         it.status == Appointment.Status.CONFIRMED &&
-                            it.cancellationPolicy?.appliesTo(
+                            it.cancellationPolicy?.allowsCancellation(
                                 ZonedDateTime.now(),
                                 it
                             ) == true
                     } -> {
                         StringResource(
-                            id = R.string.confirmation_message_cancel_recurring_appointments_client_with_cancellation_policy,
-                            formatArgs = *arrayOf(
-                                PercentFormat.format(6, appointments.first().cancellationPolicy!!.percent)
+                            R.string.confirmation_message_cancel_recurring_appointments_client_with_cancellation_policy,
+                            params = *arrayOf(
+                                PercentFormat.formatPercentWithFlags(6, appointments.first().cancellationPolicy!!.fee)
                             )
                         )
                     }
                     else -> {
                         StringResource(
-                            id = R.string.confirmation_message_cancel_recurring_appointments_client_without_cancellation_policy
+                            R.string.confirmation_message_cancel_recurring_appointments_client_without_cancellation_policy
                         )
                     }
                 }
             }
             is CHARGE_CANCELLATION_FEE -> {
                 StringResource(
-                    id = R.string.confirmation_message_charge_cancellation_fee,
-                    formatArgs = *arrayOf(
+                    R.string.confirmation_message_charge_cancellation_fee,
+                    params = *arrayOf(
                         appointment.client?.name.orEmpty(),
-                        PercentFormat.format(6, appointment.cancellationPolicy?.percent ?: 0.0)
+                        PercentFormat.formatPercentWithFlags(6, appointment.cancellationPolicy?.percent ?: 0.0)
                     )
                 )
             }
             is CHARGE_NO_SHOW_FEE -> {
                 StringResource(
-                    id = R.string.confirmation_message_charge_no_show_fee,
-                    formatArgs = *arrayOf(
+                    R.string.confirmation_message_charge_no_show_fee,
+                    params = *arrayOf(
                         appointment.client?.name.orEmpty(),
-                        PercentFormat.format(6, appointment.noShowPolicy?.percent ?: 0.0)
+                        PercentFormat.formatPercentWithFlags(6, appointment.noShowPolicy?.percent ?: 0.0)
                     )
                 )
             }
             is CLIENT_VERIFICATION_EDIT_TRANSACTION -> {
                 StringResource(
-                    id = R.string.confirmation_message_client_verification_edit_transaction
+                    R.string.confirmation_message_client_verification_edit_transaction
                 )
             }
             is COLLECT_TIP -> {
                 StringResource(
-                    id = R.string.confirmation_message_collect_tip
+                    R.string.confirmation_message_collect_tip
                 )
             }
             is CONFIRM_RECURRING_APPOINTMENTS -> {
                 StringResource(
-                    id = R.string.confirmation_message_confirm_recurring_appointments
+                    R.string.confirmation_message_confirm_recurring_appointments
                 )
             }
             is DECLINE_APPOINTMENT -> {
                 StringResource(
-                    id = R.string.confirmation_message_decline_appointment
+                    R.string.confirmation_message_decline_appointment
                 )
             }
             is DECLINE_RECURRING_APPOINTMENTS -> {
                 StringResource(
-                    id = R.string.confirmation_message_decline_recurring_appointments
+                    R.string.confirmation_message_decline_recurring_appointments
                 )
             }
             is DELETE_AVAILABILITY_TIMEFRAME -> {
                 StringResource(
-                    id = R.string.confirmation_message_delete_availability_timeframe
+                    R.string.confirmation_message_delete_availability_timeframe
                 )
             }
             is DELETE_RECURRING_AVAILABILITY_TIMEFRAMES -> {
                 StringResource(
-                    id = R.string.confirmation_message_delete_availability_timeframe,
+                    R.string.confirmation_message_delete_availability_timeframe,
                 )
             }
             is DELETE_IMAGE -> {
                 StringResource(
-                    id = R.string.confirmation_message_delete_image
+                    R.string.confirmation_message_delete_image
                 )
             }
             is DELETE_SERVICE -> {
                 StringResource(
-                    id = R.string.confirmation_message_delete_service
+                    R.string.confirmation_message_delete_service
                 )
             }
             is DELETE_USER -> {
                 StringResource(
-                    id = R.string.confirmation_message_delete_user
+                    R.string.confirmation_message_delete_user
                 )
             }
             is DISABLE_BOOTH_RENTAL -> {
                 StringResource(
-                    id = R.string.confirmation_message_disable_booth_rental
+                    R.string.confirmation_message_disable_booth_rental
                 )
             }
             is DISABLE_LOYALTY_PROGRAM -> {
                 StringResource(
-                    id = R.string.confirmation_message_disable_loyalty_program
+                    R.string.confirmation_message_disable_loyalty_program
                 )
             }
             is ENABLE_LOYALTY_PROGRAM -> {
                 StringResource(
-                    id = R.string.confirmation_message_enable_loyalty_program
+                    R.string.confirmation_message_enable_loyalty_program
                 )
             }
             is MARK_BOOTH_RENTAL_INVOICE_AS_PAID -> {
                 StringResource(
-                    id = R.string.confirmation_message_mark_booth_rental_invoice_as_paid
+                    R.string.confirmation_message_mark_booth_rental_invoice_as_paid
                 )
             }
             is OPEN_TIMEFRAME_CLIENT_BLAST -> {
                 StringResource(
-                    id = R.string.confirmation_message_open_timeframe_client_blast
+                    R.string.confirmation_message_open_timeframe_client_blast
                 )
             }
             is REFUND_TRANSACTION -> {
                 StringResource(
-                    id = R.string.confirmation_message_refund_transaction
+                    R.string.confirmation_message_refund_transaction
                 )
             }
             is REMOVE_CLIENT -> {
                 StringResource(
-                    id = R.string.confirmation_message_remove_client
+                    R.string.confirmation_message_remove_client
                 )
             }
             is REMOVE_PAYMENT_METHOD -> {
                 StringResource(
-                    id = R.string.confirmation_message_remove_payment_method
+                    R.string.confirmation_message_remove_payment_method
                 )
             }
             is UNBLOCK_CLIENT -> {
                 StringResource(
-                    id = R.string.confirmation_message_unblock_client
+                    R.string.confirmation_message_unblock_client
                 )
             }
             is UPDATE_CANCELLATION_NO_SHOW -> {
                 when {
                     cancellationPolicy == null && noShowPolicy == null -> {
                         StringResource(
-                            id = R.string.confirmation_message_update_cancellation_no_show_disable
+                            R.string.confirmation_message_update_cancellation_no_show_disable
                         )
                     }
                     barber.cancellationPolicy == null && barber.noShowPolicy == null -> {
                         StringResource(
-                            id = R.string.confirmation_message_update_cancellation_no_show_enable
+                            R.string.confirmation_message_update_cancellation_no_show_enable
                         )
                     }
                     else -> {
                         StringResource(
-                            id = R.string.confirmation_message_update_cancellation_no_show_update
+                            R.string.confirmation_message_update_cancellation_no_show_update
                         )
                     }
                 }
             }
             is UPDATE_LOYALTY_PROGRAM -> {
                 StringResource(
-                    id = R.string.confirmation_message_update_loyalty_program
+                    R.string.confirmation_message_update_loyalty_program
                 )
             }
             is UPDATE_BOOTH_RENTAL -> {
                 StringResource(
-                    id = R.string.confirmation_message_update_booth_rental
+                    R.string.confirmation_message_update_booth_rental
                 )
             }
         }
@@ -352,102 +352,102 @@ sealed class Confirmation {
         get() = when (this) {
             is APPOINTMENT_NO_SHOW -> {
                 StringResource(
-                    id = R.string.confirmation_title_appointment_no_show
+                    R.string.confirmation_title_appointment_no_show
                 )
             }
             is BLOCK_CLIENT -> {
                 StringResource(
-                    id = R.string.confirmation_title_block_client
+                    R.string.confirmation_title_block_client
                 )
             }
             is CANCEL_APPOINTMENT -> {
                 StringResource(
-                    id = R.string.confirmation_title_cancel_appointment
+                    R.string.confirmation_title_cancel_appointment
                 )
             }
             is CANCEL_RECURRING_APPOINTMENTS -> {
                 StringResource(
-                    id = R.string.confirmation_title_cancel_recurring_appointments
+                    R.string.confirmation_title_cancel_recurring_appointments
                 )
             }
             is CHARGE_CANCELLATION_FEE -> {
                 StringResource(
-                    id = R.string.confirmation_title_charge_cancellation_fee
+                    R.string.confirmation_title_charge_cancellation_fee
                 )
             }
             is CHARGE_NO_SHOW_FEE -> {
                 StringResource(
-                    id = R.string.confirmation_title_charge_no_show_fee
+                    R.string.confirmation_title_charge_no_show_fee
                 )
             }
             is CLIENT_VERIFICATION_EDIT_TRANSACTION -> {
                 StringResource(
-                    id = R.string.confirmation_title_client_verification_edit_transaction
+                    R.string.confirmation_title_client_verification_edit_transaction
                 )
             }
             is COLLECT_TIP -> {
                 StringResource(
-                    id = R.string.confirmation_title_collect_tip
+                    R.string.confirmation_title_collect_tip
                 )
             }
             is CONFIRM_RECURRING_APPOINTMENTS -> {
                 StringResource(
-                    id = R.string.confirmation_title_confirm_recurring_appointments
+                    R.string.confirmation_title_confirm_recurring_appointments
                 )
             }
             is DECLINE_APPOINTMENT -> {
                 StringResource(
-                    id = R.string.confirmation_title_decline_appointment
+                    R.string.confirmation_title_decline_appointment
                 )
             }
             is DECLINE_RECURRING_APPOINTMENTS -> {
                 StringResource(
-                    id = R.string.confirmation_title_decline_recurring_appointments
+                    R.string.confirmation_title_decline_recurring_appointments
                 )
             }
             is DELETE_AVAILABILITY_TIMEFRAME -> {
                 StringResource(
-                    id = R.string.confirmation_title_delete_availability_timeframe
+                    R.string.confirmation_title_delete_availability_timeframe
                 )
             }
             is DELETE_RECURRING_AVAILABILITY_TIMEFRAMES -> {
                 StringResource(
-                    id = R.string.confirmation_title_delete_availability_timeframe,
+                    R.string.confirmation_title_delete_availability_timeframe,
                 )
             }
             is DELETE_IMAGE -> {
                 StringResource(
-                    id = R.string.confirmation_title_delete_image
+                    R.string.confirmation_title_delete_image
                 )
             }
             is DELETE_SERVICE -> {
                 StringResource(
-                    id = R.string.confirmation_title_delete_service
+                    R.string.confirmation_title_delete_service
                 )
             }
             is DELETE_USER -> {
                 StringResource(
-                    id = R.string.confirmation_title_delete_user
+                    R.string.confirmation_title_delete_user
                 )
             }
             is DISABLE_BOOTH_RENTAL -> {
                 StringResource(
-                    id = R.string.confirmation_title_disable_booth_rental
+                    R.string.confirmation_title_disable_booth_rental
                 )
             }
             is DISABLE_LOYALTY_PROGRAM -> {
                 StringResource(
-                    id = R.string.confirmation_title_disable_loyalty_program
+                    R.string.confirmation_title_disable_loyalty_program
                 )
             }
             is ENABLE_LOYALTY_PROGRAM -> {
                 StringResource(
-                    id = R.string.confirmation_title_enable_loyalty_program
+                    R.string.confirmation_title_enable_loyalty_program
                 )
             }
             is MARK_BOOTH_RENTAL_INVOICE_AS_PAID -> {
                 StringResource(
-                    id = R.string.confirmation_title_mark_booth_rental_invoice_as_paid
+                    R.string.confirmation_title_mark_booth_rental_invoice_as_paid
                 )
             }
             is OPEN_TIMEFRAME_CLIENT_BLAST -> {
@@ -455,46 +455,46 @@ sealed class Confirmation {
             }
             is REFUND_TRANSACTION -> {
                 StringResource(
-                    id = R.string.confirmation_title_refund_transaction
+                    R.string.confirmation_title_refund_transaction
                 )
             }
             is REMOVE_CLIENT -> {
                 StringResource(
-                    id = R.string.confirmation_title_remove_client
+                    R.string.confirmation_title_remove_client
                 )
             }
             is REMOVE_PAYMENT_METHOD -> {
                 StringResource(
-                    id = R.string.confirmation_title_remove_payment_method
+                    R.string.confirmation_title_remove_payment_method
                 )
             }
             is UNBLOCK_CLIENT -> {
                 StringResource(
-                    id = R.string.confirmation_title_unblock_client
+                    R.string.confirmation_title_unblock_client
                 )
             }
             is UPDATE_CANCELLATION_NO_SHOW -> {
                 when {
                     cancellationPolicy == null && noShowPolicy == null -> {
                         StringResource(
-                            id = R.string.confirmation_title_update_cancellation_no_show_disable
+                            R.string.confirmation_title_update_cancellation_no_show_disable
                         )
                     }
                     else -> {
                         StringResource(
-                            id = R.string.confirmation_title_update_cancellation_no_show_confirm
+                            R.string.confirmation_title_update_cancellation_no_show_confirm
                         )
                     }
                 }
             }
             is UPDATE_LOYALTY_PROGRAM -> {
                 StringResource(
-                    id = R.string.confirmation_title_update_loyalty_program
+                    R.string.confirmation_title_update_loyalty_program
                 )
             }
             is UPDATE_BOOTH_RENTAL -> {
                 StringResource(
-                    id = R.string.confirmation_title_update_booth_rental
+                    R.string.confirmation_title_update_booth_rental
                 )
             }
         }
