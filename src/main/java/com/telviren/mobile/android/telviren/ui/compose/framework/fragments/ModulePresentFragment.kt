@@ -80,7 +80,7 @@ class ModulePresentFragment<Mod : Module<*, *, *, *, *, *>> : DialogFragment<Com
             setContent {
                 ThemeProvider(theme = AppTheme) {
                     NavigationProvider(PresentNavigation(this@ModulePresentFragment)) {
-                        module.view.render()
+                        module.view.Body()
                         SheetLayout(sheet = module.viewState.initialSheet)
                     }
                 }

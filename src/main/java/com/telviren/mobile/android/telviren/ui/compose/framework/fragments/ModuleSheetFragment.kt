@@ -60,7 +60,7 @@ class ModuleSheetFragment : BottomSheetDialogFragment() {
         setContent {
             ThemeProvider(theme = AppTheme) {
                 NavigationProvider(SheetNavigation(this@ModuleSheetFragment)) {
-                    module.view.render()
+                    module.view.Body()
                     SheetLayout(sheet = module.viewState.initialSheet)
                 }
             }

@@ -89,7 +89,7 @@ class ModuleTabFragment<Mod>: TabBarFragment<ComposeView>() where Mod : Module<*
             setContent {
                 ThemeProvider(theme = AppTheme) {
                     NavigationProvider(navigation = TabNavigation()) {
-                        module.view.render()
+                        module.view.Body()
                         SheetLayout(sheet = module.viewState.initialSheet)
                     }
                 }

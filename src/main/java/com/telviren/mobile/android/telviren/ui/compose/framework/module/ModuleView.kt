@@ -10,7 +10,7 @@ abstract class ModuleView<ViewState : ModuleViewState, Event>(
     /**
      * Draws from viewState and reports user input through listener.onEvent.
      */
-    abstract @Composable fun render()
+    abstract @Composable fun Body()
 
     interface Listener<Event> {
 

@@ -39,13 +39,13 @@ class BookingPreferencesFormView(
     }
 
     @Composable
-    override fun render() {
+    override fun Body() {
         val title = stringResource(R.string.module_booking_preferences_form_navigation_title)
         val actionTitle = stringResource(R.string.module_booking_preferences_form_navigation_action)
         NavigationContent(
             title = title,
             actions = listOf(
-                NavigationAction.Text(actionTitle) { listener.validateFields() }
+                NavigationAction.Text(actionTitle) { formListener.validateFields() }
             )
         ) {
             // The form and its effects compose only inside LoadableContent. Because of this, the

@@ -82,7 +82,7 @@ internal class BookingPreferencesFormViewModel @AssistedInject constructor(
         }
     }
 
-    override fun submit() {
+    override fun onValid() {
         // Locks the form for the request. Only onError puts it back to Loaded(false); on success
         // it stays disabled and the module is told the update finished.
         viewState.loadableState = LoadableState.Disabled()

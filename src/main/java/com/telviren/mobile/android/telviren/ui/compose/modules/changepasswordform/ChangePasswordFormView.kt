@@ -34,7 +34,7 @@ class ChangePasswordFormView(
                     onClick = remember(this) {
                         {
                             // Save runs field validation instead of calling submit directly.
-                            listener.validateFields()
+                            formListener.validateFields()
                         }
                     }
                 )
@@ -43,7 +43,7 @@ class ChangePasswordFormView(
             // While a request is running, submitState is Disabled. An error sets it back to
             // Loaded(false), so the form becomes usable again.
             LoadableContent(
-                state = viewState.submitState
+                state = viewState.submitState.value
             ) {
                 Form {
                     // The current password sits in its own group, apart from the new password and
@@ -51,8 +51,8 @@ class ChangePasswordFormView(
                     FormGroup {
                         FormElement(
                             PasswordFormInput(
-                                fieldState = viewState.oldPasswordField,
-                                placeholder = stringResource(R.string.placeholder_current_password)
+                                field = viewState.oldPasswordField,
+                                title = stringResource(R.string.placeholder_current_password)
                             )
                         )
                     }
@@ -61,14 +61,14 @@ class ChangePasswordFormView(
                     FormGroup {
                         FormElement(
                             PasswordFormInput(
-                                fieldState = viewState.newPasswordField,
-                                placeholder = stringResource(R.string.placeholder_new_password)
+                                field = viewState.newPasswordField,
+                                title = stringResource(R.string.placeholder_new_password)
                             )
                         )
                         FormElement(
                             PasswordFormInput(
-                                fieldState = viewState.confirmPasswordField,
-                                placeholder = stringResource(R.string.placeholder_confirm_new_password)
+                                field = viewState.confirmPasswordField,
+                                title = stringResource(R.string.placeholder_confirm_new_password)
                             )
                         )
                     }

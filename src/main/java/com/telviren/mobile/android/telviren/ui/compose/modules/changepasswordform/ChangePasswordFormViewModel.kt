@@ -31,18 +31,18 @@ class ChangePasswordFormViewModel @AssistedInject constructor(
     viewState = viewState
 ) {
 
-    override fun submit() {
+    override fun onValid() {
         // Only the error path resets this state. On success the form stays disabled, because the
         // module finishes next.
-        viewState.submitState = LoadableState.Disabled()
+        viewState.submitState.value = LoadableState.Disabled()
         // The confirmation is passed through as entered, so the service receives all three raw
         // field values.
         userService.changePassword(
-            user = authenticationManager.authenticatedUser,
-            oldPassword = viewState.oldPasswordField.state.value,
-            newPassword = viewState.newPasswordField.state.value,
-            confirmPassword = viewState.confirmPasswordField.state.value,
-            callback = object : ApiCallback<Void?> {
+            authenticationManager.authenticatedUser,
+            viewState.oldPasswordField.value.value,
+            viewState.newPasswordField.value.value,
+            viewState.confirmPasswordField.value.value,
+            object : ApiCallback<Void> {
                 override fun onSuccess(data: Void?) {
                     // Toast and analytics come before the dispatch, so they run before any
                     // coordinator reaction to the finish action.
@@ -59,7 +59,7 @@ class ChangePasswordFormViewModel @AssistedInject constructor(
 
                 override fun onError(error: ApiError) {
                     // Field values are left as typed, so the user can edit them and resubmit.
-                    viewState.submitState = LoadableState.Loaded(false)
+                    viewState.submitState.value = LoadableState.Loaded(false)
                     showToast(error.message)
                 }
             }

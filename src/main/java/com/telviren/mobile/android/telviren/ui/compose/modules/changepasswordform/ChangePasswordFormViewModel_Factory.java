@@ -1,5 +1,10 @@
 package com.telviren.mobile.android.telviren.ui.compose.modules.changepasswordform;
 
+import com.telviren.mobile.android.telviren.analytics.Analytics;
+import com.telviren.mobile.android.telviren.authentication.AuthenticationManager;
+import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleCoordinator;
+import com.telviren.mobile.android.telviren.api.services.UserService;
+
 import javax.inject.Provider;
 
 /**
@@ -17,5 +22,9 @@ public final class ChangePasswordFormViewModel_Factory {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
+  }
+
+  public ChangePasswordFormViewModel create(ModuleCoordinator coordinator, ChangePasswordFormViewState viewState) {
+    return new ChangePasswordFormViewModel(coordinator, viewState, (AuthenticationManager) firstProvider.get(), (UserService) secondProvider.get(), (Analytics) thirdProvider.get());
   }
 }

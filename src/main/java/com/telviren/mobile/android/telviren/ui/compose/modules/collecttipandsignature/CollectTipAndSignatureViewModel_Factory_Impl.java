@@ -1,5 +1,8 @@
 package com.telviren.mobile.android.telviren.ui.compose.modules.collecttipandsignature;
 
+import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleCoordinator;
+import com.telviren.mobile.android.telviren.payments.models.Payment;
+
 /**
  * Presents the delegate as CollectTipAndSignatureViewModel.Factory; the final field means it
  * cannot be swapped afterwards.
@@ -10,5 +13,10 @@ public final class CollectTipAndSignatureViewModel_Factory_Impl implements Colle
   public CollectTipAndSignatureViewModel_Factory_Impl(
       CollectTipAndSignatureViewModel_Factory delegateFactory) {
     this.delegateFactory = delegateFactory;
+  }
+
+  @Override
+  public CollectTipAndSignatureViewModel create(ModuleCoordinator coordinator, CollectTipAndSignatureViewState viewState, Payment payment) {
+    return delegateFactory.create(coordinator, viewState, payment);
   }
 }

@@ -23,7 +23,7 @@ class DepositMethodsView(
 ) : ModuleView<DepositMethodsViewState, DepositMethodsView.Event>(state, listener) {
 
     @Composable
-    override fun render() {
+    override fun Body() {
         NavigationContent(stringResource(R.string.module_deposit_methods_navigation_title)) {
             // Sections appear only after loadState leaves Loading. Reading the MutableState values
             // inside this block makes the screen recompose when the callback writes them.

@@ -35,7 +35,7 @@ class DisableMobilePayView(
 ) {
 
     @Composable
-    override fun render() {
+    override fun Body() {
         // Background is set before padding, so the primary colour also fills the padded margin
         // around the content.
         Column(

@@ -1,5 +1,7 @@
 package com.telviren.mobile.android.telviren.ui.compose.modules.disablemobilepay;
 
+import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleCoordinator;
+
 /**
  * Presents the delegate as DisableMobilePayViewModel.Factory; it is fixed once constructed.
  */
@@ -9,5 +11,10 @@ public final class DisableMobilePayViewModel_Factory_Impl implements DisableMobi
   public DisableMobilePayViewModel_Factory_Impl(
       DisableMobilePayViewModel_Factory delegateFactory) {
     this.delegateFactory = delegateFactory;
+  }
+
+  @Override
+  public DisableMobilePayViewModel create(ModuleCoordinator coordinator, DisableMobilePayViewState viewState) {
+    return delegateFactory.create(coordinator, viewState);
   }
 }

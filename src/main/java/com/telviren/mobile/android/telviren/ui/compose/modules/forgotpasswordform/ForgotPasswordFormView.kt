@@ -24,7 +24,7 @@ class ForgotPasswordFormView(viewState: ForgotPasswordFormViewState, listener: F
             actions = listOf(
                 NavigationAction.Text(
                     text = stringResource(R.string.module_forgot_password_form_navigation_action_reset),
-                    action = { listener.validateFields() }
+                    onClick = { formListener.validateFields() }
                 )
             )
         ) {
@@ -37,9 +37,9 @@ class ForgotPasswordFormView(viewState: ForgotPasswordFormViewState, listener: F
                         footer = ListSectionFooter(stringResource(R.string.module_forgot_password_form_footer))
                     ) {
                         FormElement(
-                            element = EmailFormInput(
-                                value = viewState.email,
-                                hint = stringResource(R.string.placeholder_email)
+                            input = EmailFormInput(
+                                field = viewState.email,
+                                title = stringResource(R.string.placeholder_email)
                             )
                         )
                     }

@@ -25,11 +25,11 @@ constructor(
 ) : FormViewModel<ForgotPasswordFormViewState, Unit, ForgotPasswordFormModule.Action, Unit>
     (coordinator, viewState) {
 
-    override fun submit() {
+    override fun onValid() {
         // Set before the request starts; only onError restores Loaded(false).
         viewState.loadableState.value = LoadableState.Disabled()
 
-        authenticationService.requestPasswordReset(viewState.email.value, object: ApiCallback<Void> {
+        authenticationService.resetPassword(viewState.email.value, object: ApiCallback<Void> {
             override fun onError(error: ApiError) {
                 // Restores the form so the user can correct the address and send again.
                 viewState.loadableState.value = LoadableState.Loaded(false)

@@ -1,5 +1,9 @@
 package com.telviren.mobile.android.telviren.ui.compose.modules.forgotpasswordform;
 
+import com.telviren.mobile.android.telviren.analytics.Analytics;
+import com.telviren.mobile.android.telviren.api.services.AuthenticationService;
+import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleCoordinator;
+
 import javax.inject.Provider;
 
 /**
@@ -14,5 +18,9 @@ public final class ForgotPasswordFormViewModel_Factory {
       Provider secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
+  }
+
+  public ForgotPasswordFormViewModel get(ModuleCoordinator coordinator, ForgotPasswordFormViewState viewState) {
+    return new ForgotPasswordFormViewModel(coordinator, viewState, (AuthenticationService) firstProvider.get(), (Analytics) secondProvider.get());
   }
 }

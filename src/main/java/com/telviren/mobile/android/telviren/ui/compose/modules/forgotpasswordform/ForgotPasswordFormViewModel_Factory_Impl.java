@@ -1,5 +1,7 @@
 package com.telviren.mobile.android.telviren.ui.compose.modules.forgotpasswordform;
 
+import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleCoordinator;
+
 /**
  * Presents the delegate as ForgotPasswordFormViewModel.Factory; it is fixed once constructed.
  */
@@ -9,5 +11,10 @@ public final class ForgotPasswordFormViewModel_Factory_Impl implements ForgotPas
   public ForgotPasswordFormViewModel_Factory_Impl(
       ForgotPasswordFormViewModel_Factory delegateFactory) {
     this.delegateFactory = delegateFactory;
+  }
+
+  @Override
+  public ForgotPasswordFormViewModel get(ModuleCoordinator coordinator, ForgotPasswordFormViewState viewState) {
+    return delegateFactory.get(coordinator, viewState);
   }
 }

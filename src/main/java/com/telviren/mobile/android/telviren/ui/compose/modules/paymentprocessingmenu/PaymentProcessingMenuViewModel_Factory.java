@@ -1,5 +1,9 @@
 package com.telviren.mobile.android.telviren.ui.compose.modules.paymentprocessingmenu;
 
+import com.telviren.mobile.android.telviren.eventbus.EventBus;
+import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleCoordinator;
+import com.telviren.mobile.android.telviren.api.services.PaymentService;
+
 import javax.inject.Provider;
 
 /**
@@ -14,5 +18,9 @@ public final class PaymentProcessingMenuViewModel_Factory {
       Provider secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
+  }
+
+  public PaymentProcessingMenuViewModel create(ModuleCoordinator coordinator, PaymentProcessingMenuViewState viewState) {
+    return new PaymentProcessingMenuViewModel(coordinator, viewState, (PaymentService) firstProvider.get(), (EventBus) secondProvider.get());
   }
 }

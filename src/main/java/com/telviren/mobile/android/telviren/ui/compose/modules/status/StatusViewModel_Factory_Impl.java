@@ -1,5 +1,8 @@
 package com.telviren.mobile.android.telviren.ui.compose.modules.status;
 
+import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleCoordinator;
+import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleViewState;
+
 /**
  * Presents the delegate as StatusViewModel.Factory, fixed at construction.
  */
@@ -8,5 +11,10 @@ public final class StatusViewModel_Factory_Impl implements StatusViewModel.Facto
 
   public StatusViewModel_Factory_Impl(StatusViewModel_Factory delegateFactory) {
     this.delegateFactory = delegateFactory;
+  }
+
+  @Override
+  public StatusViewModel create(ModuleCoordinator coordinator, ModuleViewState viewState) {
+    return delegateFactory.create(coordinator, viewState);
   }
 }

@@ -12,5 +12,7 @@ abstract class FormView<ViewState : FormViewState, Event>(
      */
     val formListener: FormView.Listener<Event> = listener
 
-    interface Listener<Event> : ModuleView.Listener<Event>
+    interface Listener<Event> : ModuleView.Listener<Event> {
+        fun validateFields()
+    }
 }

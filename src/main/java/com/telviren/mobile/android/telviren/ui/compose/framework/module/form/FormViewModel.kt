@@ -14,7 +14,7 @@ abstract class FormViewModel<ViewState : FormViewState, Event, CoordinationActio
      * Sets valid and errorMessage on every field, then calls onValid only if all pass. With no
      * fields, onValid always runs.
      */
-    fun validateFields() {
+    override fun validateFields() {
         viewState.getFormFields().forEach { field ->
             val state = field.value
             val isValid = field.validations.all { it.validator(state.value) } // All validations must pass
