@@ -109,7 +109,7 @@ class AppointmentCheckoutCoordinator(
     /**
      * Builds a new module instance on every call.
      */
-    override fun getModule(navigationStep: NavigationStep): Module = when (navigationStep) {
+    override fun getModule(navigationStep: NavigationStep): Module<*, *, *, *, *, *>? = when (navigationStep) {
         NavigationStep.AppointmentCheckoutForm -> {
             AppointmentCheckoutFormModule(this, appointment)
         }

@@ -97,7 +97,7 @@ class BookingPreferencesCoordinator(
         return null
     }
 
-    override fun getModule(navigationStep: NavigationStep): Module {
+    override fun getModule(navigationStep: NavigationStep): Module<*, *, *, *, *, *>? {
         return when (navigationStep) {
             NavigationStep.BookingPreferencesForm -> {
                 BookingPreferencesFormModule(this, barber)

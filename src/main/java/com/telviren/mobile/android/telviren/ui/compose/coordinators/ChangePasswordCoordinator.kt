@@ -36,7 +36,7 @@ class ChangePasswordCoordinator(manager: FragmentManager) :
         return null
     }
 
-    override fun getModule(navigationStep: NavigationStep): Module {
+    override fun getModule(navigationStep: NavigationStep): Module<*, *, *, *, *, *>? {
         return when (navigationStep) {
             NavigationStep.CHANGE_PASSWORD_FORM -> {
                 ChangePasswordFormModule(this)

@@ -29,7 +29,7 @@ constructor(
         // Set before the request starts; only onError restores Loaded(false).
         viewState.loadableState.value = LoadableState.Disabled()
 
-        authenticationService.resetPassword(viewState.email.value, object: ApiCallback<Void> {
+        authenticationService.resetPassword(viewState.email.value.value, object: ApiCallback<Void> {
             override fun onError(error: ApiError) {
                 // Restores the form so the user can correct the address and send again.
                 viewState.loadableState.value = LoadableState.Loaded(false)
