@@ -54,7 +54,7 @@ class AppointmentCheckoutCoordinator(
         when (action) {
             is AppointmentCheckoutFormModule.Action -> when (action) {
                 is AppointmentCheckoutFormModule.Action.EditAmount -> {
-                    navigate(to = NavigationStep.EditTransactionAmount, fontSize = NavigationStyle.Present(RewindStyle.CHEVRON))
+                    navigate(step = NavigationStep.EditTransactionAmount, navigationStyle = NavigationStyle.Present(RewindStyle.CHEVRON))
                 }
                 is AppointmentCheckoutFormModule.Action.CompletedCheckout -> when (action.payment) {
                     // Without a payment, the success status is skipped. sendSignal only launches
@@ -67,11 +67,11 @@ class AppointmentCheckoutCoordinator(
                     else -> {
                         // With a payment, completion is signalled later from
                         // StatusModule.Action.Done instead of here.
-                        navigate(to = NavigationStep.CheckoutAppointmentSuccessStatus, fontSize = NavigationStyle.Present(RewindStyle.NONE))
+                        navigate(step = NavigationStep.CheckoutAppointmentSuccessStatus, navigationStyle = NavigationStyle.Present(RewindStyle.NONE))
                     }
                 }
                 is AppointmentCheckoutFormModule.Action.CollectTip -> {
-                    navigate(to = NavigationStep.CollectTipAndSignature(action.payment), fontSize = NavigationStyle.Present(RewindStyle.CHEVRON))
+                    navigate(step = NavigationStep.CollectTipAndSignature(action.payment), navigationStyle = NavigationStyle.Present(RewindStyle.CHEVRON))
                 }
                 is AppointmentCheckoutFormModule.Action.FailedToProcessVerifiedPayment -> {
                     // Uses the tip module's signal type but goes out on this coordinator's shared
@@ -80,7 +80,7 @@ class AppointmentCheckoutCoordinator(
                 }
                 is AppointmentCheckoutFormModule.Action.VerifyEditedTransaction -> {
                     // Takes the same route as CollectTip, carrying the payment from this action.
-                    navigate(to = NavigationStep.CollectTipAndSignature(action.payment), fontSize = NavigationStyle.Present(RewindStyle.CHEVRON))
+                    navigate(step = NavigationStep.CollectTipAndSignature(action.payment), navigationStyle = NavigationStyle.Present(RewindStyle.CHEVRON))
                 }
             }
             is PriceEntryModule.Action -> when (action) {
@@ -128,7 +128,7 @@ class AppointmentCheckoutCoordinator(
 
     override fun start(navigationStyle: NavigationStyle) {
         // The form is always the first step, shown with the caller's style.
-        navigate(to = NavigationStep.AppointmentCheckoutForm, fontSize = navigationStyle)
+        navigate(step = NavigationStep.AppointmentCheckoutForm, navigationStyle = navigationStyle)
     }
 
 }

@@ -231,7 +231,7 @@ class CreateDepositView(
                             if (state.isInstantToggle() || state.isStandardToggle()) {
                                 GhostButton(
                                     text = stringResource(R.string.module_create_deposit_use_max_button),
-                                    fontSize = ThemeComposition.sizing.buttons.s
+                                    size = ThemeComposition.sizing.buttons.s
                                 ) { listener.onEvent(Event.ClickedUseMaxButton) }
                             }
                         }
@@ -268,7 +268,7 @@ class CreateDepositView(
                                     enabled = state.isStandardAmountValid(),
                                     modifier = Modifier.fillMaxWidth()
                                         .padding(vertical = ThemeComposition.spacing.l),
-                                    fontSize = ThemeComposition.sizing.buttons.xl
+                                    size = ThemeComposition.sizing.buttons.xl
                                 ) {
                                     // The event carries the value read at click time, not the
                                     // holder. Later keystrokes do not change an event that has
@@ -301,7 +301,7 @@ class CreateDepositView(
                                     enabled = state.isInstantAmountValid(),
                                     modifier = Modifier.fillMaxWidth()
                                         .padding(vertical = ThemeComposition.spacing.l),
-                                    fontSize = ThemeComposition.sizing.buttons.xl
+                                    size = ThemeComposition.sizing.buttons.xl
                                 ) {
                                     listener.onEvent(
                                         Event.ClickedUpdateInstantAmount(
@@ -411,7 +411,7 @@ class CreateDepositView(
                                         R.string.module_create_deposit_deposit_button,
                                         state.formattedNetAmount()
                                     ),
-                                    fontSize = ThemeComposition.sizing.buttons.xl
+                                    size = ThemeComposition.sizing.buttons.xl
                                 ) { listener.onEvent(Event.ClickedDepositButton) }
                             }
                         }

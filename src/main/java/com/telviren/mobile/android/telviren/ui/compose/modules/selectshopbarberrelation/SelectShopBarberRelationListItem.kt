@@ -45,9 +45,9 @@ fun SelectShopBarberRelationListItem(shopBarberRelation: ShopBarberRelationViewE
                         .align(Alignment.CenterVertically)
                         .padding(end = ThemeComposition.spacing.m)) {
 
-                    ProfilePictureImage(email = shopBarberRelation.userEmail,
-                        name = shopBarberRelation.userName,
-                        fontSize = 40)
+                    ProfilePictureImage(profilePictureUrl = shopBarberRelation.getUserEmail(),
+                        name = shopBarberRelation.getUserName(),
+                        size = 40f)
 
                 }
 
@@ -66,7 +66,7 @@ fun SelectShopBarberRelationListItem(shopBarberRelation: ShopBarberRelationViewE
                         Box(contentAlignment = Alignment.TopStart,
                             modifier = Modifier.align(Alignment.CenterVertically)) {
 
-                            H3Text(text = shopBarberRelation.userName)
+                            H3Text(text = shopBarberRelation.getUserName())
 
                         }
 
