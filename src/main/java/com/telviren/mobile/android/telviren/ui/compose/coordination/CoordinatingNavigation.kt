@@ -125,7 +125,7 @@ interface CoordinatingNavigation<NavigationStep> :
                     )
                 } else {
                     val fragment = getFragment(step)
-                    if (fragment is TabBarFragment) {
+                    if (fragment is TabBarFragment<*>) {
                         (this as Coordinator).history.add(
                             CoordinatorHistoryItem(
                                 navigationStyle = navigationStyle,

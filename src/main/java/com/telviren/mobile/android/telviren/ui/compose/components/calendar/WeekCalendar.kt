@@ -42,11 +42,11 @@ fun WeekCalendar(
     verticalArrangement = Arrangement.spacedBy(ThemeComposition.spacing.s),
     horizontalAlignment = Alignment.Start
   ) {
-    CalendarHeader(week = week)
+    CalendarHeader(currentMonth = week)
     // Keeps one extra page composed on each side.
-    HorizontalPager(state = pagerState, beyondBoundsPageCount = 1) {
+    HorizontalPager(state = pagerState, beyondViewportPageCount = 1) {
       CalendarWeek(week) { day ->
-        CalendarDay(day = day, selectedDate = selectedDate)
+        CalendarDay(date = day, selectedDate = selectedDate)
       }
     }
   }

@@ -95,7 +95,7 @@ class ModuleTabFragment<Mod>: TabBarFragment<ComposeView>() where Mod : Module<*
                 }
             }
         }.also {
-            composeView = it
+            contentView = it
         }
     }
 

@@ -73,7 +73,7 @@ data class SingleSelectableFormInput<Value>(override val field: FormField<Value>
                                     option
                                         as
                                         AppointmentCheckoutPaymentOptionFormInputSelectableOption
-                                ).selectableValue
+                                ).selectableValue as Value
                         },
                     ),
             ) {
@@ -86,7 +86,7 @@ data class SingleSelectableFormInput<Value>(override val field: FormField<Value>
                 // false never changes the field.
                 LaunchedEffect(selectableOptionSelectedList[index].value) {
                     if (selectableOptionSelectedList[index].value) {
-                        field.value.value = paymentOption.selectableValue
+                        field.value.value = paymentOption.selectableValue as Value
                     }
                 }
             }
