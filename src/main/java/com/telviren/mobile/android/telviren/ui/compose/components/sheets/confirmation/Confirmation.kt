@@ -209,7 +209,7 @@ sealed class Confirmation {
                     R.string.confirmation_message_charge_cancellation_fee,
                     params = *arrayOf(
                         appointment.client?.name.orEmpty(),
-                        PercentFormat.formatPercentWithFlags(6, appointment.cancellationPolicy?.percent ?: 0.0)
+                        PercentFormat.formatPercentWithFlags(6, appointment.cancellationPolicy?.fee ?: 0.0)
                     )
                 )
             }
@@ -218,7 +218,7 @@ sealed class Confirmation {
                     R.string.confirmation_message_charge_no_show_fee,
                     params = *arrayOf(
                         appointment.client?.name.orEmpty(),
-                        PercentFormat.formatPercentWithFlags(6, appointment.noShowPolicy?.percent ?: 0.0)
+                        PercentFormat.formatPercentWithFlags(6, appointment.noShowPolicy?.fee ?: 0.0)
                     )
                 )
             }
