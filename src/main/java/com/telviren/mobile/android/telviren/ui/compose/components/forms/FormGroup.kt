@@ -18,13 +18,13 @@ fun FormGroup(
     footer: ListSectionFooter? = null,
     content: @Composable () -> Unit
 ) {
-    val spacingStyles = ThemeComposition.instance.getSpacingStyles()
+    val spacingStyles = ThemeComposition.spacing
 
     // Header
     if (header != null) {
         header.View()
     } else {
-        Spacer(modifier = Modifier.height(spacingStyles.large))
+        Spacer(modifier = Modifier.height(spacingStyles.l))
     }
 
     // The content is placed between the header and footer slots in the caller's layout.
@@ -34,6 +34,6 @@ fun FormGroup(
     if (footer != null) {
         footer.View()
     } else {
-        Spacer(modifier = Modifier.height(spacingStyles.large))
+        Spacer(modifier = Modifier.height(spacingStyles.l))
     }
 }

@@ -40,24 +40,24 @@ fun NavigationBar(
     // An explicit style wins. Null inherits the style provided through NavigationComposition.
     val resolvedStyle: RewindStyle = run {
 
-        style ?: NavigationComposition.rewindStyle
+        style ?: NavigationComposition.getRewindStyle()
 
     }
 
     // Same rule as the style: a null handler falls back to the composition's rewind action.
     val resolvedOnClick: () -> Unit = run {
 
-        onClick ?: NavigationComposition.onNavigationRewind
+        onClick ?: NavigationComposition.getNavigationRewind()
 
     }
 
     // Material defaults supply every color except the container.
     val defaults = TopAppBarDefaults.topAppBarColors()
 
-    val colorScheme = ThemeComposition.colors
+    val colorScheme = ThemeComposition.color
 
     // Theme container color, falling back to the Material default when unspecified.
-    val color = colorScheme.topBar.container.takeUnless {
+    val color = colorScheme.background.primary.takeUnless {
 
         it == Color.Unspecified
 
@@ -74,16 +74,16 @@ fun NavigationBar(
 
                 H2Text(
 
-                    content = title,
+                    text = title,
 
-                    color = ThemeComposition.sizings.title.color,
+                    color = ThemeComposition.typography.textStyles.title.color,
 
                 )
 
                 subtitle?.let {
 
                     SubtitleText(
-                        content = it,
+                        text = it,
                     )
 
                 }
@@ -96,9 +96,9 @@ fun NavigationBar(
             when (resolvedStyle) {
                 // BACK and CANCEL occupy the navigation slot. Any other style, including DONE,
                 // leaves it empty.
-                RewindStyle.BACK -> IconButton(
+                RewindStyle.CHEVRON -> IconButton(
 
-                    icon = IconResource(id = R.drawable.icon_line_chevron_left),
+                    icon = IconResource(R.drawable.icon_line_chevron_left),
 
                     onClick = resolvedOnClick,
 
@@ -147,8 +147,8 @@ fun NavigationBar(
                                     // start by badgeX and down by badgeY.
                                     Badge(
                                         modifier = Modifier.offset(
-                                            x = -(ThemeComposition.spacings.badgeX),
-                                            y = (ThemeComposition.spacings.badgeY),
+                                            x = -(ThemeComposition.spacing.xs),
+                                            y = (ThemeComposition.spacing.xxs),
                                         ),
                                         action.badge,
                                     )
@@ -172,7 +172,7 @@ fun NavigationBar(
                         LinkButton(
                             text = action.text,
                             onClick = action.onClick,
-                            size = ThemeComposition.sizings.button.size,
+                            size = ThemeComposition.sizing.buttons.m,
                         )
 
                     }

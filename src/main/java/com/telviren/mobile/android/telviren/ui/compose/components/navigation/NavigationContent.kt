@@ -29,16 +29,16 @@ fun NavigationContent(
 ) {
     // Present and Tab get a top bar with the Scaffold's insets applied as padding. Any other style
     // shows only the content.
-    when (NavigationComposition.navigationStyle) {
+    when (NavigationComposition.getNavigationStyle()) {
         is NavigationStyle.Present, is NavigationStyle.Tab -> Scaffold(
             topBar = { NavigationBar(title, subtitle, actions, onRewind, rewindStyle) },
             bottomBar = bottomBar ?: {},
-            containerColor = ThemeComposition.colorStyles.background.primary,
+            containerColor = ThemeComposition.color.background.primary,
             content = { padding -> Box(modifier = Modifier.padding(padding)) { content() } }
         )
         is NavigationStyle.Sheet -> Column(
             modifier = Modifier.background(
-                color = ThemeComposition.colorStyles.background.primary,
+                color = ThemeComposition.color.background.primary,
                 shape = RectangleShape
             )
         ) {
@@ -46,9 +46,9 @@ fun NavigationContent(
             // fills both sides, and an empty list leaves both empty. The sheet path ignores
             // subtitle, onRewind, rewindStyle and bottomBar.
             SheetHeader(
-                text = title,
-                left = actions.firstOrNull(),
-                right = actions.lastOrNull()
+                title = title,
+                startAction = actions.firstOrNull(),
+                endAction = actions.lastOrNull()
             )
             content()
         }

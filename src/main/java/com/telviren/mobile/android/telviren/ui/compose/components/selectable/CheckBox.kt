@@ -25,7 +25,7 @@ fun CheckBox(isChecked: MutableState<Boolean>, modifier: Modifier = Modifier) {
     Box(
         modifier = modifier
             .size(24.dp)
-            .border(1.dp, ThemeComposition.getColorStyles().accent, CircleShape)
+            .border(1.dp, ThemeComposition.color.primary, CircleShape)
     ) {
         // Reading isChecked.value here recomposes on change; the fill fades in and out over 100 ms
         // each way.
@@ -39,15 +39,15 @@ fun CheckBox(isChecked: MutableState<Boolean>, modifier: Modifier = Modifier) {
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(ThemeComposition.getColorStyles().accent, CircleShape),
+                    .background(ThemeComposition.color.primary, CircleShape),
                 contentAlignment = Alignment.Center
             ) {
                 IconImage(
                     icon = IconResource(
                         R.drawable.icon_line_check,
-                        ThemeComposition.getButtonStyles().primary.foreground
+                        ThemeComposition.button.primary.contentColor.value
                     ),
-                    iconSize = ThemeComposition.getSizingStyles().icon.small
+                    size = ThemeComposition.sizing.icons.s
                 )
             }
         }

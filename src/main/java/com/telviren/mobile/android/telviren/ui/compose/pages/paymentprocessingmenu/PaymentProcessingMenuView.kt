@@ -72,11 +72,11 @@ class PaymentProcessingMenuView(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(
-                                    horizontal = ThemeComposition.spacing.large,
-                                    vertical = ThemeComposition.spacing.small
+                                    horizontal = ThemeComposition.spacing.l,
+                                    vertical = ThemeComposition.spacing.s
                                 ),
                             text = stringResource(R.string.page_payment_processing_menu_deposit_disclaimer),
-                            fontSize = ThemeComposition.sizing.fontSizes.small,
+                            fontSize = ThemeComposition.sizing.text.s,
                             textAlign = TextAlign.Center
                         )
                         // The button is enabled when either the available or the pending amount is
@@ -86,11 +86,11 @@ class PaymentProcessingMenuView(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(
-                                    horizontal = ThemeComposition.spacing.large,
-                                    vertical = ThemeComposition.spacing.small
+                                    horizontal = ThemeComposition.spacing.l,
+                                    vertical = ThemeComposition.spacing.s
                                 ),
                             text = stringResource(R.string.page_payment_processing_menu_button_deposit_funds),
-                            size = ThemeComposition.sizing.buttonSizes.large,
+                            size = ThemeComposition.sizing.buttons.l,
                             // Depositing is only possible when there is a positive balance
                             enabled = viewState.balanceEntity.value?.let { it.value.available > 0.0 || it.value.pending > 0.0 } ?: false,
                             onClick = { listener.onEvent(Event.ClickedDepositButton) }
@@ -99,7 +99,7 @@ class PaymentProcessingMenuView(
                         // null together while it is null. The item still shows its title and stays
                         // clickable.
                         MenuItem(
-                            resource = IconResource(icon = R.drawable.icon_line_suitcase),
+                            resource = IconResource(R.drawable.icon_line_suitcase),
                             title = stringResource(R.string.page_payment_processing_menu_item_business_and_personal_details),
                             subtitle = viewState.merchantAccountEntity.value?.subtitle()?.resolve(),
                             color = viewState.merchantAccountEntity.value?.subtitleColor(),
@@ -108,17 +108,17 @@ class PaymentProcessingMenuView(
                         // This item and the two below carry no state subtitle and only forward
                         // their click.
                         MenuItem(
-                            resource = IconResource(icon = R.drawable.icon_line_institution),
+                            resource = IconResource(R.drawable.icon_line_institution),
                             title = stringResource(R.string.page_payment_processing_menu_item_deposit_methods),
                             onClick = { listener.onEvent(Event.ClickedDepositMethodsMenuItem) }
                         )
                         MenuItem(
-                            resource = IconResource(icon = R.drawable.icon_line_deposit),
+                            resource = IconResource(R.drawable.icon_line_deposit),
                             title = stringResource(R.string.page_payment_processing_menu_item_deposits),
                             onClick = { listener.onEvent(Event.ClickedDepositsMenuItem) }
                         )
                         MenuItem(
-                            resource = IconResource(icon = R.drawable.icon_line_transactions),
+                            resource = IconResource(R.drawable.icon_line_transactions),
                             title = stringResource(R.string.page_payment_processing_menu_item_transactions),
                             onClick = { listener.onEvent(Event.ClickedTransactionsMenuItem) }
                         )

@@ -1,5 +1,6 @@
 package com.telviren.mobile.android.telviren.ui.compose.components.payments.summary
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
@@ -18,8 +19,7 @@ fun PaymentSummaryTotalItem(
 
     Row {
         H3Text(
-            text = title,
-            font = ThemeComposition.current.fonts.bold
+            text = title
         )
 
         // The weighted spacer takes the leftover width, pushing the title to the start and the
@@ -27,8 +27,7 @@ fun PaymentSummaryTotalItem(
         Spacer(modifier = Modifier.weight(1f))
 
         H3Text(
-            text = value,
-            font = ThemeComposition.current.fonts.bold
+            text = value
         )
     }
 }
