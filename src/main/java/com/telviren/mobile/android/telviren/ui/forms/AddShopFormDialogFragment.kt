@@ -194,7 +194,7 @@ class AddShopFormDialogFragment : FormDialogFragment(), ImagePickerDialogFragmen
                                              }))
 
             // The address type is chosen from a dialog that lists only BARBERSHOP and SALON.
-            section.addRow(OptionsPickerRow(RowId.ADDRESS_TYPE.id,
+            section.addRow(OptionsPickerRow<Address.Type>(RowId.ADDRESS_TYPE.id,
                                             object : OptionsPickerRow.Listener<Address.Type> {
                                                 override fun onValueSelectClick(row: OptionsPickerRow<Address.Type>) {
                                                     val adapter = object : ArrayAdapter<Address.Type>(
@@ -285,7 +285,7 @@ class AddShopFormDialogFragment : FormDialogFragment(), ImagePickerDialogFragmen
 
             // Region options come from R.array.au_state_codes, and the chosen code string is what
             // gets stored and sent as region.
-            section.addRow(OptionsPickerRow(RowId.REGION.id,
+            section.addRow(OptionsPickerRow<String>(RowId.REGION.id,
                                             object : OptionsPickerRow.Listener<String> {
                                                 override fun onValueSelectClick(row: OptionsPickerRow<String>) {
                                                     val adapter = object : ArrayAdapter<String>(
@@ -336,7 +336,7 @@ class AddShopFormDialogFragment : FormDialogFragment(), ImagePickerDialogFragmen
 
             // The country row gets an empty listener, so no picker or clear action is set up here.
             // save reads its value as a String.
-            section.addRow(OptionsPickerRow(RowId.COUNTRY.id, object : OptionsPickerRow.Listener<String> {}))
+            section.addRow(OptionsPickerRow<String>(RowId.COUNTRY.id, object : OptionsPickerRow.Listener<String> {}))
         }.also { builder ->
             addSection(builder.section)
         }

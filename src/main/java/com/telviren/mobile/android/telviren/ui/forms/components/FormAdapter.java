@@ -35,8 +35,8 @@ class FormAdapter extends RecyclerViewAdapter<com.telviren.mobile.android.telvir
         SectionFooter footer = section.footer;
         // The view is kept on the footer, and setup runs before the holder wraps it, so later
         // callbacks use the instance that is on screen.
-        footer.rowView = footer.createView(context);
-        ((RowView) footer.rowView).setup();
+        footer.itemView = footer.createView(context);
+        ((RowView) footer.itemView).updateView();
         return new ViewHolder(footer);
     }
 
@@ -48,8 +48,8 @@ class FormAdapter extends RecyclerViewAdapter<com.telviren.mobile.android.telvir
                 ((FormDialogFragment) form).sections.get(sectionIndex);
         SectionHeader header = section.header;
         // The view is kept on the header and set up before wrapping, the same as for footers.
-        header.rowView = header.createView(context);
-        ((RowView) header.rowView).setup();
+        header.itemView = header.createView(context);
+        ((RowView) header.itemView).updateView();
         return new ViewHolder(header);
     }
 
@@ -63,12 +63,12 @@ class FormAdapter extends RecyclerViewAdapter<com.telviren.mobile.android.telvir
         BaseRow row = (BaseRow) section.rows.get(rowIndex);
         // createView must return a BaseRowView for this row. The view is kept on the row so
         // onItemBound can reach the same instance.
-        row.rowView = (BaseRow.BaseRowView) row.createView(context);
-        row.setupView();
-        ViewHolder viewHolder = new ViewHolder(row.rowView);
+        row.boundRowView = (BaseRow.BaseRowView) row.createView(context);
+        row.refreshView();
+        ViewHolder viewHolder = new ViewHolder(row.boundRowView);
         // Rows pass kind 1 and headers and footers pass 0. ViewHolderHiddenListener treats every
         // kind alike, so later hide or show changes on this row animate its holder.
-        row.onHiddenChangeListener = new ViewHolderHiddenListener(viewHolder, 1);
+        row.hiddenChangeListener = new ViewHolderHiddenListener(viewHolder, 1);
         return viewHolder;
     }
 
@@ -113,9 +113,9 @@ class FormAdapter extends RecyclerViewAdapter<com.telviren.mobile.android.telvir
         BaseRow row = (BaseRow) section.rows.get(rowIndex);
         // Disabled rows get neither the attach callback nor their click listener.
         if (row.enabled) {
-            BaseRow.BaseRowView view = row.rowView;
+            BaseRow.BaseRowView view = row.boundRowView;
             view.onAttached();
-            Row.OnClickRowListener clickListener = row.clickListener;
+            Row.OnClickRowListener clickListener = row.clickRowListener;
             if (clickListener != null) {
                 clickListener.onClick();
             }
@@ -125,7 +125,7 @@ class FormAdapter extends RecyclerViewAdapter<com.telviren.mobile.android.telvir
     @Override
     public final void onSectionAdded(final com.telviren.mobile.android.telviren.ui.forms.components.section.Section section) {
         BaseSectionHeaderFooter footer = section.footer;
-        ((RowView) footer.rowView).onAttached();
+        ((RowView) footer.itemView).onAttached();
         Row.OnClickRowListener clickListener = footer.clickListener;
         if (clickListener != null) {
             clickListener.onClick();
@@ -135,7 +135,7 @@ class FormAdapter extends RecyclerViewAdapter<com.telviren.mobile.android.telvir
     @Override
     public final void onSectionChanged(final com.telviren.mobile.android.telviren.ui.forms.components.section.Section section) {
         BaseSectionHeaderFooter header = section.header;
-        ((RowView) header.rowView).onAttached();
+        ((RowView) header.itemView).onAttached();
         Row.OnClickRowListener clickListener = header.clickListener;
         if (clickListener != null) {
             clickListener.onClick();
@@ -175,10 +175,10 @@ class FormAdapter extends RecyclerViewAdapter<com.telviren.mobile.android.telvir
         }
 
         public ViewHolder(final BaseSectionHeaderFooter header) {
-            super(header.rowView);
+            super(header.itemView);
             // A header or footer built through this constructor reports its later hidden changes
             // to this holder, which animates them.
-            header.onHiddenChangeListener = new ViewHolderHiddenListener(this, 0);
+            header.hiddenChangeListener = new ViewHolderHiddenListener(this, 0);
         }
 
         public ViewHolder(final RecyclerItemView view) {

@@ -62,4 +62,17 @@ public final class CalendarRow extends BaseRow<LocalDate, CalendarRow.CalendarRo
         }
     }
 
+    /**
+     * Setup that is told of each date picked in the calendar.
+     */
+    public interface Listener extends OnSetupRowListener {
+
+        void onValue(LocalDate value);
+
+        @Override
+        default void onSetupRow(Row row) {
+            row.setOnValueChangeListener(changed -> onValue((LocalDate) changed.getValue()));
+        }
+
+    }
 }

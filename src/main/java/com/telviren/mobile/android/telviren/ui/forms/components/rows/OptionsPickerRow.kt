@@ -125,4 +125,19 @@ class OptionsPickerRow<ValueType>(
             super.onLayout(changed, left, top, right, bottom)
         }
     }
+
+    /**
+     * Setup that is told when the row is tapped to pick a value.
+     */
+    interface Listener<ValueType> : Row.OnSetupRowListener<ValueType> {
+
+        fun onValueSelectClick(row: OptionsPickerRow<ValueType>) {}
+
+        @Suppress("UNCHECKED_CAST")
+        override fun onSetupRow(row: Row<*>?) {
+            row?.setOnClickRowListener(Row.OnClickRowListener<Any> {
+                onValueSelectClick(row as OptionsPickerRow<ValueType>)
+            })
+        }
+    }
 }

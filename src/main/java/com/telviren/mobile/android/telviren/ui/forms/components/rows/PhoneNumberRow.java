@@ -52,4 +52,14 @@ public final class PhoneNumberRow extends BaseTextInputRow<PhoneNumber, PhoneNum
 
     }
 
+    /**
+     * Setup that leaves the row as it is made.
+     */
+    public interface Listener extends Row.OnSetupRowListener {
+
+        @Override
+        default void onSetupRow(Row row) {
+        }
+
+    }
 }

@@ -65,4 +65,18 @@ public final class ProfilePictureRow extends BaseRow<Bitmap, ProfilePictureRow.P
             }
         }
     }
+
+    /**
+     * Setup that is told when the row is tapped, to pick a picture.
+     */
+    public interface Listener extends Row.OnSetupRowListener {
+
+        void onRowActionClick(BaseRow row);
+
+        @Override
+        default void onSetupRow(Row row) {
+            row.setOnClickRowListener(() -> onRowActionClick((BaseRow) row));
+        }
+
+    }
 }

@@ -1,5 +1,6 @@
 package com.telviren.mobile.android.telviren.ui.forms.components.rows;
 
+import com.telviren.mobile.android.telviren.api.models.Appointment;
 import android.content.Context;
 
 import butterknife.BindView;
@@ -59,5 +60,23 @@ public final class ServiceItemRow extends BaseRow<String, ServiceItemRow.Service
             quantityLabelTextView.setText(row.quantity);
             durationLabelTextView.setText(DurationFormat.formatDuration(row.duration, DurationFormat.Style.FULL));
         }
+    }
+
+    /**
+     * Setup that fills the row from one service of an appointment.
+     */
+    public interface Listener extends Row.OnSetupRowListener {
+
+        Appointment.Service getService();
+
+        @Override
+        default void onSetupRow(Row row) {
+            ServiceItemRow serviceItemRow = (ServiceItemRow) row;
+            Appointment.Service service = getService();
+            serviceItemRow.serviceName = service.name;
+            serviceItemRow.quantity = String.valueOf(service.quantity);
+            serviceItemRow.duration = service.duration;
+        }
+
     }
 }

@@ -348,4 +348,23 @@ public final class SinglePillPickerRow<ValueType>
 
     }
 
+    /**
+     * Setup that is told when a pill is selected, or when the selection is cleared.
+     */
+    public interface Listener<ValueType> extends Row.OnSetupRowListener<ValueType> {
+
+        void onSelected(ValueType value);
+
+        void onDeselected(ValueType value);
+
+        @Override
+        @SuppressWarnings("unchecked")
+        default void onSetupRow(Row row) {
+            row.setOnValueChangeListener(changed -> {
+                if (changed.getValue() != null) onSelected((ValueType) changed.getValue());
+                else onDeselected(null);
+            });
+        }
+
+    }
 }

@@ -38,4 +38,20 @@ public final class TextRow
 
     }
 
+    /**
+     * Setup that gives the row its hint, shown as the title of the text input.
+     */
+    public interface Listener extends Row.OnSetupRowListener {
+
+        default CharSequence getHint() {
+            return null;
+        }
+
+        @Override
+        default void onSetupRow(Row row) {
+            CharSequence hint = getHint();
+            if (hint != null) row.setTitle(hint.toString());
+        }
+
+    }
 }

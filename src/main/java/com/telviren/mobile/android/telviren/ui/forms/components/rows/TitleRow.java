@@ -29,4 +29,19 @@ public final class TitleRow extends BaseTextInputRow<String, TitleRow.TitleRowVi
             super(context, row);
         }
     }
+
+    /**
+     * Setup that is told of each change of the row's value.
+     */
+    public interface Listener extends Row.OnSetupRowListener {
+
+        default void onValueChanged(TitleRow row) {
+        }
+
+        @Override
+        default void onSetupRow(Row row) {
+            row.setOnValueChangeListener(changed -> onValueChanged((TitleRow) changed));
+        }
+
+    }
 }

@@ -1,5 +1,7 @@
 package com.telviren.mobile.android.telviren.ui.forms.components.section;
 
+import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.Row;
+import android.util.SparseArray;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,4 +95,18 @@ public class SectionFooter
         }
     }
 
+    /**
+     * Setup that gives the footer its title from the form's rows.
+     */
+    public interface Listener extends OnSetupRowListener {
+
+        CharSequence onUpdate(SectionFooter footer, SparseArray<Object> rowsById);
+
+        @Override
+        default void onSetupRow(Row row) {
+            SectionFooter footer = (SectionFooter) row;
+            footer.title = onUpdate(footer, new SparseArray<>());
+        }
+
+    }
 }

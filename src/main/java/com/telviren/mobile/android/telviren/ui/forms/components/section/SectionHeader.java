@@ -1,5 +1,7 @@
 package com.telviren.mobile.android.telviren.ui.forms.components.section;
 
+import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.Row;
+import android.util.SparseArray;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,4 +107,18 @@ public class SectionHeader
         }
     }
 
+    /**
+     * Setup that gives the header its title from the form's rows.
+     */
+    public interface Listener extends OnSetupRowListener {
+
+        CharSequence onUpdate(SectionHeader header, SparseArray<Object> rowsById);
+
+        @Override
+        default void onSetupRow(Row row) {
+            SectionHeader header = (SectionHeader) row;
+            header.title = onUpdate(header, new SparseArray<>());
+        }
+
+    }
 }
