@@ -22,7 +22,7 @@ class AddShopCallback(
 
     override fun onSuccess(url: String) {
         body.addProperty("profile_picture_url", url)
-        service.apiClient.makeRequest(
+        service.client.request(
             ApiMethod.POST,
             "owner/me/shops",
             null,
@@ -30,7 +30,7 @@ class AddShopCallback(
             object : ApiCallback<ApiResponse> {
 
                 override fun onSuccess(response: ApiResponse) {
-                    val shop = response.json.asJsonObject.let(::Shop)
+                    val shop = response.body.asJsonObject.let(::Shop)
                     callback.onSuccess(shop)
                     // ShopAddedEvent is posted only after the caller has received the shop.
                     service.eventBus.post(Event.ShopAddedEvent(shop))
