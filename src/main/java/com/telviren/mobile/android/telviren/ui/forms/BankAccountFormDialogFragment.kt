@@ -33,8 +33,7 @@ class BankAccountFormDialogFragment : FormDialogFragment() {
     @Inject
     lateinit var paymentManager: PaymentManager
 
-    override val title: String
-        get() = getString(R.string.form_bank_account_title)
+    override fun getTitle(): String = getString(R.string.form_bank_account_title)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -130,9 +129,9 @@ class BankAccountFormDialogFragment : FormDialogFragment() {
         val builder = Section.Builder()
         // These row keys must be the same ones clearForm reads back, or the values come back null
         // and fail the required check.
-        builder.section.addRow(NameRow(RowId.BANK_ACCOUNT_HOLDER_NAME.id) { r, value -> r.setText(value as String?) })
-        builder.section.addRow(TitleRow(RowId.BANK_IDENTIFICATION_NUMBER.id) { r, value -> r.setText(value as String?) })
-        builder.section.addRow(TitleRow(RowId.BANK_ACCOUNT_NUMBER.id) { r, value -> r.setText(value as String?) })
+        builder.section.addRow(NameRow(RowId.BANK_ACCOUNT_HOLDER_NAME.id, null))
+        builder.section.addRow(TitleRow(RowId.BANK_IDENTIFICATION_NUMBER.id, null))
+        builder.section.addRow(TitleRow(RowId.BANK_ACCOUNT_NUMBER.id, null))
         val section = builder.section
         section.footer = SectionFooter({
         })

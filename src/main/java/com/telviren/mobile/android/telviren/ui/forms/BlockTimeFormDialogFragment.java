@@ -121,7 +121,7 @@ public class BlockTimeFormDialogFragment extends FormDialogFragment {
 
     @Override
     public final void submit() {
-        String title = (String) getValues().get(RowId.TITLE.id());
+        String title = (String) getRowsById().get(RowId.TITLE.id());
 
         // A title of only whitespace counts as missing; the trimmed title is what gets sent.
         if (title == null || title.trim().isEmpty()) {

@@ -170,8 +170,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
     @State
     protected lateinit var services: HashSet<Appointment.Service>
 
-    override val emptyState: EmptyStateView.EmptyState?
-        get() {
+    override fun getEmptyState(): EmptyStateView.EmptyState? {
             return EmptyStateView.EmptyState().apply {
                 title = getString(R.string.form_book_appointment_error_title_bookable)
                 description = getString(
@@ -1084,10 +1083,10 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
     fun clearPaymentMethodSelection() {
         val header = findSection(SectionId.PAYMENT_METHOD_OPTION.id).header
         header.title = ""
-        header.subtitle = null
+        header.setSubtitle(null)
         val headerView = findSection(SectionId.PAYMENT_METHOD_OPTION.id).header.view
         if (headerView != null) {
-            (headerView as RowView).update()
+            (headerView as RowView<*>).updateView()
         }
         savedPaymentMethodRow.setHidden(false)
         savedPaymentMethodRow.refreshView()
@@ -1200,10 +1199,10 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
             // clearPaymentMethodSelection.
             val header = findSection(SectionId.PAYMENT_METHOD_OPTION.id).header
             header.title = ""
-            header.subtitle = null
+            header.setSubtitle(null)
             val headerView = findSection(SectionId.PAYMENT_METHOD_OPTION.id).header.view
             if (headerView != null) {
-                (headerView as RowView).update()
+                (headerView as RowView<*>).updateView()
             }
             inShopRow.setValue(true)
         }

@@ -79,7 +79,7 @@ class BookingPreferencesFormDialogFragment : FormDialogFragment() {
     }
 
     override fun saveChanges() {
-        val values = getValues()
+        val values = getRowsById()
 
         // These keys must be the same ones the rows use in createSections. Each cast is nullable,
         // so a missing or empty row gives null here instead of throwing.

@@ -41,11 +41,10 @@ class ClientBlastFormDialogFragment : FormDialogFragment() {
     @Inject
     lateinit var barberService: BarberService
 
-    override val title: String
-        get() = getString(R.string.form_client_blast_title)
+    override fun getTitle(): String =
+        getString(R.string.form_client_blast_title)
 
-    override val saveActionTitle: String
-        get() {
+    override fun getSaveActionTitle(): String {
             return getString(R.string.form_client_blast_action_send)
         }
 

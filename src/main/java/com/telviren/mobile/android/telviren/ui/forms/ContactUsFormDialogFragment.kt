@@ -54,7 +54,7 @@ open class ContactUsFormDialogFragment : FormDialogFragment() {
      * only when both are non-empty.
      */
     override fun submit() {
-        val values = getValues()
+        val values = getRowsById()
 
         val email = values.get(RowId.EMAIL.id) as String?
         when {

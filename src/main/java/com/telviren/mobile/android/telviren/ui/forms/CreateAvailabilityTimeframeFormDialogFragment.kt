@@ -61,8 +61,8 @@ class CreateAvailabilityTimeframeFormDialogFragment : FormDialogFragment() {
     /**
      * Types other than BLOCK and OPEN get an empty title.
      */
-    override val title: String
-        get() = when (availabilityTimeframeType) {
+    override fun getTitle(): String =
+        when (availabilityTimeframeType) {
             AvailabilityTimeframe.Type.BLOCK -> getString(R.string.form_availability_timeframe_navigation_title_create_block_timeframe)
             AvailabilityTimeframe.Type.OPEN -> getString(R.string.form_availability_timeframe_navigation_title_create_open_timeframe)
             else -> ""
@@ -89,40 +89,40 @@ class CreateAvailabilityTimeframeFormDialogFragment : FormDialogFragment() {
             else -> {}
         }
 
-        val title = Section.Builder(SectionId.TITLE).apply {
-            val title = TextRow(RowId.TITLE) { }
+        val title = Section.Builder(SectionId.TITLE.id).apply {
+            val title = TextRow(RowId.TITLE.id) { }
             addRow(title)
         }
-            .build()
+            .section
         addSection(title)
         // These casts rely on each RowId being added exactly once, with the matching row type.
-        titleRow = findRow(RowId.TITLE) as TextRow
+        titleRow = findRow(RowId.TITLE.id) as TextRow
 
-        val date = Section.Builder(SectionId.DATE).apply {
-            header = SectionHeader { }
+        val date = Section.Builder(SectionId.DATE.id).apply {
+            section.header = SectionHeader { }
             val date =
-                CalendarRow(RowId.DATE) {
+                CalendarRow(RowId.DATE.id) {
                     updateRecurringDates()
                     updateSummary()
                 }
             addRow(date)
         }
-            .build()
+            .section
         addSection(date)
-        calendarRow = findRow(RowId.DATE) as CalendarRow
+        calendarRow = findRow(RowId.DATE.id) as CalendarRow
 
-        val time = Section.Builder(SectionId.TIME).apply {
-            header = SectionHeader { }
+        val time = Section.Builder(SectionId.TIME.id).apply {
+            section.header = SectionHeader { }
             val allDay =
-                SwitchRow(RowId.ALL_DAY) { updateSummary() }
+                SwitchRow(RowId.ALL_DAY.id) { updateSummary() }
             addRow(allDay)
             val timeInterval = TimeIntervalRow(
-                RowId.TIME_INTERVAL
+                RowId.TIME_INTERVAL.id
             ) { updateSummary() }
             addRow(timeInterval)
             val recurringInterval =
                 OptionsPickerRow<Duration>(
-                    RowId.RECURRING_INTERVAL
+                    RowId.RECURRING_INTERVAL.id
                 ) {
                     updateRecurringDates()
                     updateSummary()
@@ -130,7 +130,7 @@ class CreateAvailabilityTimeframeFormDialogFragment : FormDialogFragment() {
             addRow(recurringInterval)
             val recurringEndDate =
                 DateRow(
-                    RowId.RECURRING_END_DATE
+                    RowId.RECURRING_END_DATE.id
                 ) {
                     updateRecurringDates()
                     updateSummary()
@@ -138,17 +138,17 @@ class CreateAvailabilityTimeframeFormDialogFragment : FormDialogFragment() {
             addRow(recurringEndDate)
             val recurringDates =
                 MultiplePillPickerRow<LocalDate>(
-                    RowId.RECURRING_DATES
+                    RowId.RECURRING_DATES.id
                 ) { updateSummary() }
             addRow(recurringDates)
         }
-            .build()
+            .section
         addSection(time)
-        allDayRow = findRow(RowId.ALL_DAY) as SwitchRow
-        timeIntervalRow = findRow(RowId.TIME_INTERVAL) as TimeIntervalRow
-        recurringIntervalRow = findRow(RowId.RECURRING_INTERVAL) as OptionsPickerRow<Duration>
-        recurringEndDateRow = findRow(RowId.RECURRING_END_DATE) as DateRow
-        recurringDatesRow = findRow(RowId.RECURRING_DATES) as MultiplePillPickerRow<LocalDate>
+        allDayRow = findRow(RowId.ALL_DAY.id) as SwitchRow
+        timeIntervalRow = findRow(RowId.TIME_INTERVAL.id) as TimeIntervalRow
+        recurringIntervalRow = findRow(RowId.RECURRING_INTERVAL.id) as OptionsPickerRow<Duration>
+        recurringEndDateRow = findRow(RowId.RECURRING_END_DATE.id) as DateRow
+        recurringDatesRow = findRow(RowId.RECURRING_DATES.id) as MultiplePillPickerRow<LocalDate>
 
         updateSummary()
     }
@@ -200,7 +200,7 @@ class CreateAvailabilityTimeframeFormDialogFragment : FormDialogFragment() {
             }
             // A recurring timeframe uses only the pill selections, sorted ascending. The calendar
             // date is added only if it is among them.
-            dates.addAll(recurringDatesRow.selectedValues().sorted())
+            dates.addAll(recurringDatesRow.selectedValues.sorted())
         }
         // This can only be reached in the recurring branch, when no pill is selected.
         if (dates.isEmpty()) {
@@ -330,10 +330,10 @@ class CreateAvailabilityTimeframeFormDialogFragment : FormDialogFragment() {
         // Only a non-null, non-zero interval with at least one selected date produces a date-range
         // title and an "(xN)" count subtitle.
         if (recurringIntervalRow.value?.isZero() == false) {
-            recurringDatesRow.selectedValues().let {
+            recurringDatesRow.selectedValues.let {
                 if (it.isNotEmpty()) {
                     val selected = arrayListOf<LocalDate>().apply {
-                        addAll(recurringDatesRow.selectedValues())
+                        addAll(recurringDatesRow.selectedValues)
                         Collections.sort(this)
                     }
 

@@ -341,7 +341,7 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
     public void save() {
 
         // Row values keyed by row id, used for the title, name and phone number.
-        SparseArray<?> values = getValues();
+        SparseArray<?> values = getRowsById();
 
         final EventType eventType = eventTypeRow.value;
 

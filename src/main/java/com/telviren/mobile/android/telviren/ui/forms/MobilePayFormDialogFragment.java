@@ -401,7 +401,7 @@ public class MobilePayFormDialogFragment extends FormDialogFragment {
      * Text values are returned trimmed, and a value made only of whitespace counts as missing.
      */
     public final Individual readIndividual() {
-        SparseArray<?> form = getValues();
+        SparseArray<?> form = getRowsById();
 
         String firstName = (String) form.get(RowId.FIRST_NAME.id());
         String lastName = (String) form.get(RowId.LAST_NAME.id());
@@ -489,7 +489,7 @@ public class MobilePayFormDialogFragment extends FormDialogFragment {
      * null. Text values are returned trimmed, and whitespace-only counts as missing.
      */
     public final BankAccount readBankAccount() {
-        SparseArray<?> form = getValues();
+        SparseArray<?> form = getRowsById();
 
         BankAccount.Type bankAccountType = (BankAccount.Type) form.get(
                 RowId.BANK_ACCOUNT_TYPE.id());
@@ -536,7 +536,7 @@ public class MobilePayFormDialogFragment extends FormDialogFragment {
     }
 
     /**
-     * Each constant's id() keys its row when the form is built and its value in getValues().
+     * Each constant's id() keys its row when the form is built and its value in getRowsById().
      * Building and reading must use the same constant.
      */
     public enum RowId implements FormId {

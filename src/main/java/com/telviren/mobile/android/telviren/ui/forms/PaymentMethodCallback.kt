@@ -12,7 +12,7 @@ import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.Row
  * shown through the fragment.
  */
 class PaymentMethodCallback(private val fragment: UpsertTransactionFormDialogFragment,
-                            private val row: Row) :
+                            private val row: Row<*>) :
         ApiCallback<PaymentMethod> {
     override fun onError(error: ApiError) =
             fragment.showError(AppError.fromApiError(error))

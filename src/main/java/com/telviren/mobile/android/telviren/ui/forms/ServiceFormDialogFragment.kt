@@ -45,8 +45,8 @@ class ServiceFormDialogFragment : FormDialogFragment() {
   @JvmField
   protected var service: Service? = null
 
-  override val title: String
-    get() = if (service == null) {
+  override fun getTitle(): String =
+    if (service == null) {
       getString(R.string.form_service_title_create)
     } else {
       getString(R.string.form_service_title_edit)

@@ -46,8 +46,8 @@ class ShopInfoFormDialogFragment : FormDialogFragment(), ImagePickerDialogFragme
    */
   lateinit var imagePickerDialogFragment: ImagePickerDialogFragment
 
-  override val title: String
-    get() = getString(R.string.form_shop_info_title)
+  override fun getTitle(): String =
+    getString(R.string.form_shop_info_title)
 
   override fun updateEmptyState() {
     val builder = Section.Builder()

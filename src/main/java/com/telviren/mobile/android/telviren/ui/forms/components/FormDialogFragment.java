@@ -97,17 +97,18 @@ public abstract class FormDialogFragment extends DialogFragment<FormDialogView>
     }
 
     /**
-     * If two rows share an id, the later one in section order replaces the earlier one.
+     * Each row's value by the row's id. If two rows share an id, the later one in section order
+     * replaces the earlier one.
      */
-    public final SparseArray<BaseRow> getRowsById() {
+    public final SparseArray<Object> getRowsById() {
         List<BaseRow> rowList =
                 sections.stream()
                         .flatMap(section -> section.rows.stream())
                         .collect(Collectors.toList());
-        SparseArray<BaseRow> rowArray = new SparseArray<>(rowList.size());
+        SparseArray<Object> rowArray = new SparseArray<>(rowList.size());
         rowList.stream()
                 .forEach(row -> {
-                    rowArray.put(row.getId(), row);
+                    rowArray.put(row.getId(), row.getValue());
                 });
         return rowArray;
     }

@@ -38,7 +38,7 @@ public abstract class BaseRow<ValueType, RowViewType extends BaseRow.BaseRowView
 
     public BaseRowView boundRowView;
 
-    public Object value;
+    public ValueType value;
 
     public CharSequence title;
 
@@ -105,8 +105,9 @@ public abstract class BaseRow<ValueType, RowViewType extends BaseRow.BaseRowView
      * view. Callers that need the view updated call refreshView.
      */
     @Override
+    @SuppressWarnings("unchecked")
     public final void setValue(Object value) {
-        this.value = value;
+        this.value = (ValueType) value;
 
         if (valueChangeListener != null) valueChangeListener.onValueChanged(this);
     }

@@ -82,11 +82,12 @@ public final class MultiplePillPickerRow<ValueType extends Object> extends BaseR
      * Returns the adapter's own set, so changing it changes the selection. Without an adapter it
      * returns a new, detached empty set.
      */
-    public final HashSet getSelected() {
+    @SuppressWarnings("unchecked")
+    public final HashSet<ValueType> getSelectedValues() {
         if (adapter != null) {
             return adapter.selected;
         }
-        return new HashSet();
+        return new HashSet<>();
     }
 
     /**

@@ -19,7 +19,7 @@ import kotlin.math.max
  */
 class OptionsPickerRow<ValueType>(
     @LayoutRes layoutId: Int,
-    listener: Row.OnSetupRowListener?
+    listener: Row.OnSetupRowListener<*>?
 ) : BaseTextInputRow<ValueType, OptionsPickerRow.OptionsPickerRowView<ValueType>>(layoutId, listener) {
 
     /**
