@@ -57,31 +57,31 @@ class BoothRentalFormDialogFragment : FormDialogFragment() {
         // Each row is registered under its RowId name. The lookups below depend on these exact
         // keys.
         sectionBuilder.section.addRow(
-            SwitchRow(RowId.BOOTH_RENTAL.name, BoothRentalRowListener(this, 0))
+            SwitchRow(RowId.BOOTH_RENTAL.id, BoothRentalRowListener(this, 0))
         )
 
         sectionBuilder.section.addRow(
-            PriceRow(RowId.BOOTH_RENTAL_AMOUNT.name, BoothRentalRowListener(this, 1))
+            PriceRow(RowId.BOOTH_RENTAL_AMOUNT.id, BoothRentalRowListener(this, 1))
         )
 
         sectionBuilder.section.addRow(
-            OptionsPickerRow<BoothRental.PaymentFrequency>(RowId.PAYMENT_FREQUENCY.name, BoothRentalRowListener(this, 2))
+            OptionsPickerRow<BoothRental.PaymentFrequency>(RowId.PAYMENT_FREQUENCY.id, BoothRentalRowListener(this, 2))
         )
 
         sectionBuilder.section.addRow(
-            OptionsPickerRow<BoothRental.PaymentSchedule>(RowId.PAYMENT_SCHEDULE.name, BoothRentalRowListener(this, 3))
+            OptionsPickerRow<BoothRental.PaymentSchedule>(RowId.PAYMENT_SCHEDULE.id, BoothRentalRowListener(this, 3))
         )
 
         addSection(sectionBuilder.section)
 
         // Rows are read back only after addSection. The casts throw if a key is missing or maps to
         // a row of another type.
-        switchRow = this[RowId.BOOTH_RENTAL.name] as SwitchRow
-        amountRow = this[RowId.BOOTH_RENTAL_AMOUNT.name] as PriceRow
+        switchRow = findRow(RowId.BOOTH_RENTAL.id) as SwitchRow
+        amountRow = findRow(RowId.BOOTH_RENTAL_AMOUNT.id) as PriceRow
         @Suppress("UNCHECKED_CAST")
-        frequencyRow = this[RowId.PAYMENT_FREQUENCY.name] as OptionsPickerRow<BoothRental.PaymentFrequency>
+        frequencyRow = findRow(RowId.PAYMENT_FREQUENCY.id) as OptionsPickerRow<BoothRental.PaymentFrequency>
         @Suppress("UNCHECKED_CAST")
-        scheduleRow = this[RowId.PAYMENT_SCHEDULE.name] as OptionsPickerRow<BoothRental.PaymentSchedule>
+        scheduleRow = findRow(RowId.PAYMENT_SCHEDULE.id) as OptionsPickerRow<BoothRental.PaymentSchedule>
     }
 
     /**
