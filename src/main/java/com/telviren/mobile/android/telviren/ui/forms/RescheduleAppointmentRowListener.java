@@ -65,8 +65,8 @@ public final class RescheduleAppointmentRowListener implements Row.OnValueChange
             case 1:
                 SinglePillPickerRow singlePillPickerRow = (SinglePillPickerRow) row;
                 // emptyTitle is set before refresh so that the empty-state text shows right away.
-                singlePillPickerRow.emptyTitle = rescheduleAppointmentFormDialogFragment.getString(R.string.form_row_pill_picker_empty_title_times);
-                singlePillPickerRow.refresh();
+                singlePillPickerRow.emptyStateText = rescheduleAppointmentFormDialogFragment.getString(R.string.form_row_pill_picker_empty_title_times);
+                singlePillPickerRow.refreshView();
                 String str = null;
                 // Show the barber's time zone when it differs from the device's
                 if (rescheduleAppointmentFormDialogFragment.appointment.barber.address != null && !DateUtils.haveSameZoneName(rescheduleAppointmentFormDialogFragment.appointment.barber.address.timeZone, ZoneId.systemDefault())) {

@@ -39,7 +39,7 @@ public final class UpsertTransactionRowListener implements Row.OnSetupRowListene
                 // The row is put into loading state and redrawn before the lookup, so it shows
                 // progress while the payment method is being fetched.
                 paymentMethodRow.loading = true;
-                paymentMethodRow.refresh();
+                paymentMethodRow.refreshView();
                 Transaction transaction = upsertTransactionFormDialogFragment.appointment.transaction;
                 PaymentMethod paymentMethod;
                 // Use the transaction's payment method if known, else load it
@@ -47,7 +47,7 @@ public final class UpsertTransactionRowListener implements Row.OnSetupRowListene
                     row.setValue(paymentMethod);
                     PaymentMethodRow paymentMethodRow2 = (PaymentMethodRow) row;
                     paymentMethodRow2.loading = false;
-                    paymentMethodRow2.refresh();
+                    paymentMethodRow2.refreshView();
                 } else {
                     upsertTransactionFormDialogFragment.paymentService.getPaymentMethod(new UpsertTransactionFormDialogFragment$1(upsertTransactionFormDialogFragment, row));
                 }
@@ -64,7 +64,7 @@ public final class UpsertTransactionRowListener implements Row.OnSetupRowListene
                 // refresh then redraws the row.
                 tipRow.subtotal = upsertTransactionFormDialogFragment2.getSubtotal();
                 tipRow.updateTipOptions();
-                tipRow.refresh();
+                tipRow.refreshView();
                 row.setOnValueChangeListener(new UpsertTransactionRowListener(upsertTransactionFormDialogFragment2, 4));
                 return;
             case 2:

@@ -143,23 +143,23 @@ class FormAdapter extends RecyclerViewAdapter<com.telviren.mobile.android.telvir
     }
 
     @Override
-    public final void onBindFooterViewHolder(final RecyclerItemView.ViewHolder holder,
+    public final void bindFooter(final RecyclerItemView.ViewHolder holder,
                                              final com.telviren.mobile.android.telviren.ui.forms.components.section.Section section) {
-        super.onBindFooterViewHolder(holder, section);
+        super.bindFooter(holder, section);
         BaseSectionHeaderFooter footer = section.footer;
         ((ViewHolder) holder).setHidden(footer.hidden, false);
     }
 
     @Override
-    public final void onBindHeaderViewHolder(final RecyclerItemView.ViewHolder holder,
+    public final void bindHeader(final RecyclerItemView.ViewHolder holder,
                                              final com.telviren.mobile.android.telviren.ui.forms.components.section.Section section) {
-        super.onBindHeaderViewHolder(holder, section);
+        super.bindHeader(holder, section);
         BaseSectionHeaderFooter header = section.header;
         ((ViewHolder) holder).setHidden(header.hidden, false);
     }
 
     @Override
-    public final void onBindItemViewHolder(final RecyclerItemView.ViewHolder holder,
+    public final void bindItem(final RecyclerItemView.ViewHolder holder,
                                            final com.telviren.mobile.android.telviren.ui.forms.components.section.Section section,
                                            final int rowIndex) {
         Row row = (Row) section.rows.get(rowIndex);
@@ -183,6 +183,19 @@ class FormAdapter extends RecyclerViewAdapter<com.telviren.mobile.android.telvir
 
         public ViewHolder(final RecyclerItemView view) {
             super(view);
+        }
+
+        /**
+         * Hides or shows the held row, header or footer view through the view's own setHidden.
+         */
+        public final void setHidden(final boolean hidden, final boolean animated) {
+            if (recyclerItemView instanceof BaseRow.BaseRowView) {
+                ((BaseRow.BaseRowView) recyclerItemView).setHidden(hidden);
+            } else if (recyclerItemView instanceof SectionHeader.SectionHeaderView) {
+                ((SectionHeader.SectionHeaderView) recyclerItemView).setHidden(hidden);
+            } else if (recyclerItemView instanceof SectionFooter.SectionFooterView) {
+                ((SectionFooter.SectionFooterView) recyclerItemView).setHidden(hidden);
+            }
         }
 
     }

@@ -32,8 +32,8 @@ public final class FooterRow extends BaseRow {
         }
 
         @Override
-        public final void refresh() {
-            super.refresh();
+        public final void updateView() {
+            super.updateView();
             // The title is read again on each refresh, so a changed title appears only after
             // refresh is called.
             this.textView.setText(((FooterRow) this.row).title);

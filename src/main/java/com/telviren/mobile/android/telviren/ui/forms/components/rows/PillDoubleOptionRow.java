@@ -61,8 +61,8 @@ public final class PillDoubleOptionRow extends BaseRow {
         }
 
         @Override
-        public final void refresh() {
-            super.refresh();
+        public final void updateView() {
+            super.updateView();
             // Both buttons are set from the value, so exactly one or none is selected.
             this.alphaPillToggleButton.setSelected(((PillDoubleOptionRow) this.row).value == Option.ALPHA);
             this.betaPillToggleButton.setSelected(((PillDoubleOptionRow) this.row).value == Option.BETA);

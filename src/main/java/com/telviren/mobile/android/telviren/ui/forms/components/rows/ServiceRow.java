@@ -120,14 +120,14 @@ public final class ServiceRow extends BaseBooleanRow<Appointment.Service, Servic
             if (checked) {
                 // Expansion is only updated when an inline view exists, the row is expandable, and
                 // the current state differs from the wanted one.
-                if (serviceRowView.inlineView != null && serviceRowView.expandable && !serviceRowView.expanded) {
-                    serviceRowView.expanded = true;
-                    serviceRowView.updateExpansion();
+                if (serviceRowView.contentView != null && serviceRowView.expandable && !serviceRowView.expanding) {
+                    serviceRowView.expanding = true;
+                    serviceRowView.animateHeight();
                 }
             } else {
-                if (serviceRowView.inlineView != null && serviceRowView.expandable && serviceRowView.expanded) {
-                    serviceRowView.expanded = false;
-                    serviceRowView.updateExpansion();
+                if (serviceRowView.contentView != null && serviceRowView.expandable && serviceRowView.expanding) {
+                    serviceRowView.expanding = false;
+                    serviceRowView.animateHeight();
                 }
             }
         }
@@ -144,6 +144,11 @@ public final class ServiceRow extends BaseBooleanRow<Appointment.Service, Servic
          * skips the inline parts.
          */
         public InlineServiceRow inlineRow;
+
+        /**
+         * Whether the inline part may open and close with the check box.
+         */
+        public boolean expandable = true;
 
         @BindView(R.id.row_view_service_duration_text_view)
         protected TextView durationTextView;
@@ -171,13 +176,13 @@ public final class ServiceRow extends BaseBooleanRow<Appointment.Service, Servic
             // Same rule as setChecked. A rebound view opens or closes its inline part to match
             // checked.
             if (row.checked) {
-                if (inlineView != null && expandable && !expanded) {
-                    expanded = true;
-                    updateExpansion();
+                if (contentView != null && expandable && !expanding) {
+                    expanding = true;
+                    animateHeight();
                 }
-            } else if (inlineView != null && expandable && expanded) {
-                expanded = false;
-                updateExpansion();
+            } else if (contentView != null && expandable && expanding) {
+                expanding = false;
+                animateHeight();
             }
             if (row.value != null) {
                 // row.value has to be a Service for this cast to succeed.

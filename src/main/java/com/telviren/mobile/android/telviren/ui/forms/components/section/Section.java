@@ -52,14 +52,14 @@ public class Section implements RecyclerViewSection {
      */
     public final void setHidden(boolean hidden, boolean allRows) {
         if (header != null)
-            header.setHidden2(hidden);
+            header.setHidden(hidden);
         if (allRows) {
             for (BaseRow row : rows) {
                 row.setHidden(hidden);
             }
         }
         if (footer != null)
-            footer.setHidden2(hidden);
+            footer.setHidden(hidden);
     }
 
     @Override

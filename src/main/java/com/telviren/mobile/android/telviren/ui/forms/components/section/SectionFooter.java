@@ -23,7 +23,7 @@ public class SectionFooter
      * attached itemView picks up the current state.
      */
     @Override
-    public final void setHidden2(boolean hidden) {
+    public final void setHidden(boolean hidden) {
         if (this.hidden != hidden) {
             this.hidden = hidden;
             if (hiddenChangeListener != null) {

@@ -26,7 +26,7 @@ public class SectionHeader
      * The listener fires only on a real change, but an attached view is synced on every call.
      */
     @Override
-    public final void setHidden2(boolean hidden) {
+    public final void setHidden(boolean hidden) {
         if (this.hidden != hidden) {
             this.hidden = hidden;
             if (hiddenChangeListener != null) {
