@@ -101,8 +101,8 @@ class BankAccountFormDialogFragment : FormDialogFragment() {
                     override fun onSuccess(result: BankAccount) {
                         showMessage(getString(R.string.form_bank_account_success))
                         val event: AnalyticEvent = UpdateDepositMethodEvent(AnalyticsEventType.UPDATE_DEPOSIT_METHOD)
-                        event.param("payment_gateway", "stripe")
-                        event.param("deposit_method", "bank-account")
+                        event.putString("payment_gateway", "stripe")
+                        event.putString("deposit_method", "bank-account")
                         analytics.track(event)
                     }
                 })

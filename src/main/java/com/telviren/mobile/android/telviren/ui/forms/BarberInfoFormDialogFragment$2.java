@@ -49,8 +49,8 @@ class BarberInfoFormDialogFragment$2 implements ApiCallback<Void> {
         AnalyticEvent analyticEvent =
             new UpdateBarberInfoEvent(AnalyticsEventType.UPDATE_BARBER_INFO);
         // A null field is left out of the event instead of being logged as empty.
-        if (bio != null) analyticEvent.addNumber(bio.length(), "bio_length");
-        if (phoneNumber != null) analyticEvent.addString("phone_number", phoneNumber.normalize());
+        if (bio != null) analyticEvent.putNumber(bio.length(), "bio_length");
+        if (phoneNumber != null) analyticEvent.putString("phone_number", phoneNumber.normalize());
         fragment.analytics.track(analyticEvent);
         // This onboarding event is tracked on every successful update, whatever the fragment's
         // onboarding field holds.

@@ -51,12 +51,12 @@ public class CalendarPreferencesFormDialogFragment extends FormDialogFragment {
             new UpdateCalendarPreferencesEvent(AnalyticsEventType.UPDATE_CALENDAR_PREFERENCES);
         // The event mirrors the stored values key for key, plus a "declined" entry that is always
         // false.
-        analyticEvent.addBoolean("requested", requested != null && requested);
-        analyticEvent.addBoolean("declined", false);
-        analyticEvent.addBoolean("cancelled", cancelled != null && cancelled);
-        analyticEvent.addBoolean("confirmed", confirmed != null && confirmed);
-        analyticEvent.addBoolean("completed", completed != null && completed);
-        analyticEvent.addBoolean("no_show", noShow != null && noShow);
+        analyticEvent.putBoolean("requested", requested != null && requested);
+        analyticEvent.putBoolean("declined", false);
+        analyticEvent.putBoolean("cancelled", cancelled != null && cancelled);
+        analyticEvent.putBoolean("confirmed", confirmed != null && confirmed);
+        analyticEvent.putBoolean("completed", completed != null && completed);
+        analyticEvent.putBoolean("no_show", noShow != null && noShow);
         analytics.track(analyticEvent);
     }
 

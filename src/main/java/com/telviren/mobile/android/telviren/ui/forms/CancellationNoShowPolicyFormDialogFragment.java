@@ -118,13 +118,13 @@ public class CancellationNoShowPolicyFormDialogFragment extends FormDialogFragme
         AnalyticEvent analyticEvent = new UpdateCancellationNoShowPolicyEvent
             (AnalyticsEventType.UPDATE_CANCELLATION_NO_SHOW_POLICY);
         if (finalCancellationPolicy != null) {
-            analyticEvent.addNumber(finalCancellationPolicy.fee, "cancellation_policy_fee");
+            analyticEvent.putNumber(finalCancellationPolicy.fee, "cancellation_policy_fee");
             // The cut-off is logged in minutes; for example, a two-hour cut-off is logged as 120.
-            analyticEvent.addNumber(finalCancellationPolicy.cutOff.totalIn(Duration.Unit.MINUTE),
+            analyticEvent.putNumber(finalCancellationPolicy.cutOff.totalIn(Duration.Unit.MINUTE),
                 "cancellation_policy_cut_off");
         }
         if (finalNoShowPolicy != null) {
-            analyticEvent.addNumber(finalNoShowPolicy.fee, "no_show_policy_fee");
+            analyticEvent.putNumber(finalNoShowPolicy.fee, "no_show_policy_fee");
         }
         // Progress is hidden because the flow now waits on the user's confirmation, not on a
         // request.

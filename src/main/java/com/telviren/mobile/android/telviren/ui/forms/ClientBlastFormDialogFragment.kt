@@ -69,7 +69,7 @@ class ClientBlastFormDialogFragment : FormDialogFragment() {
 
                 showMessage(getString(R.string.form_client_blast_success))
                 val event: AnalyticEvent = ClientBlastEvent(AnalyticsEventType.CLIENT_BLAST)
-                event.param("barber_id", barber.id)
+                event.putString("barber_id", barber.id)
                 // Length counts UTF-16 chars of the exact text sent.
                 event.intParam(message.length, "message_length")
                 analytics.track(event)

@@ -40,12 +40,12 @@ class DeleteUserFormDialogFragment$1 implements ApiCallback<Void> {
         // A null reason or description leaves that property off the event instead of logging an
         // empty value.
         if (reason != null) {
-            event.putProperty("reason", reason.value);
+            event.putString("reason", reason.value);
         }
         if (description != null) {
-            event.putProperty("reason_description", description);
+            event.putString("reason_description", description);
         }
-        analytics.logEvent(event);
+        analytics.track(event);
 
         // Show success message
         fragment.showMessage2(fragment.getString(R.string.form_delete_user_success));

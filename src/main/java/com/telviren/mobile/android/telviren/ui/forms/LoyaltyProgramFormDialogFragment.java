@@ -172,7 +172,7 @@ public class LoyaltyProgramFormDialogFragment extends FormDialogFragment {
                 // save.
                 if (firstProgram) {
                     // Log analytic event
-                    LoyaltyProgramFormDialogFragment.this.analytics.logEvent(new BarberOnboardingEvent(
+                    LoyaltyProgramFormDialogFragment.this.analytics.track(new BarberOnboardingEvent(
                         OnboardingSection.Item.Type.LOYALTY_PROGRAM));
                 }
             }

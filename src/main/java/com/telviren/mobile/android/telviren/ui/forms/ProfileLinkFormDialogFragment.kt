@@ -52,7 +52,7 @@ class ProfileLinkFormDialogFragment : FormDialogFragment() {
                 showSuccess(getString(R.string.form_profile_link_success))
                 val event = UpdateProfileLinkEvent(AnalyticsEventType.UPDATE_PROFILE_LINK)
                 // Only the path length is tracked, never the path itself.
-                event.addNumber(profileUrlPath.length, "length")
+                event.putNumber(profileUrlPath.length, "length")
                 analytics.track(event)
                 // The onboarding step is reported only for a barber who had no link before this
                 // submit.

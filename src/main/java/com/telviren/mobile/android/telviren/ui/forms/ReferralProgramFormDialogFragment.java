@@ -70,7 +70,7 @@ public class ReferralProgramFormDialogFragment extends FormDialogFragment {
                 public void onSuccess(Void result) {
                     showMessage2(getString(R.string.form_referral_program_disable));
 
-                    analytics.logEvent(new UpdateReferralProgramEvent(null));
+                    analytics.track(new UpdateReferralProgramEvent(null));
                 }
 
                 @Override
@@ -116,10 +116,10 @@ public class ReferralProgramFormDialogFragment extends FormDialogFragment {
                     public void onSuccess(Void result) {
                         showMessage2(getString(R.string.form_referral_program_success));
 
-                        analytics.logEvent(new UpdateReferralProgramEvent(referralProgram));
+                        analytics.track(new UpdateReferralProgramEvent(referralProgram));
 
                         if (isNew) {
-                            analytics.logEvent(new BarberOnboardingEvent(OnboardingSection.Item.Type.REFERRAL_PROGRAM));
+                            analytics.track(new BarberOnboardingEvent(OnboardingSection.Item.Type.REFERRAL_PROGRAM));
                         }
                     }
 

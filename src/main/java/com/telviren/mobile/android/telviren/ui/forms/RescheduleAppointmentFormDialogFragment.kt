@@ -84,18 +84,18 @@ open class RescheduleAppointmentFormDialogFragment : FormDialogFragment() {
                     val event = RescheduleAppointmentEvent(AnalyticsEventType.RESCHEDULE_APPOINTMENT)
 
                     response.barber?.let { barber ->
-                        event.addString("barber_id", barber.id)
+                        event.putString("barber_id", barber.id)
                     }
 
                     // Both counts use the device clock; a start already in the past gives a
                     // negative number.
-                    event.addNumber(ChronoUnit.DAYS.between(LocalDate.now(),
+                    event.putNumber(ChronoUnit.DAYS.between(LocalDate.now(),
                         response.date), "days_until_start")
-                    event.addNumber(ChronoUnit.HOURS.between(LocalDateTime.now(),
+                    event.putNumber(ChronoUnit.HOURS.between(LocalDateTime.now(),
                         response.startDateTime), "hours_until_start")
 
                     response.serviceSummary?.let { serviceSummary ->
-                        event.addNumber(serviceSummary.duration.totalIn(Duration.Unit.MINUTE), "duration")
+                        event.putNumber(serviceSummary.duration.totalIn(Duration.Unit.MINUTE), "duration")
                     }
 
                     analytics.track(event)

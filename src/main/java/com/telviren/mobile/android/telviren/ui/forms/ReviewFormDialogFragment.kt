@@ -71,18 +71,18 @@ class ReviewFormDialogFragment : FormDialogFragment() {
                 val event = ReviewBarberEvent(AnalyticsEventType.REVIEW_BARBER)
 
                 review.barber?.let { barber ->
-                    event.addString("barber_id", barber.id)
+                    event.putString("barber_id", barber.id)
                 }
 
-                event.addNumber(review.rating, "star_rating")
+                event.putNumber(review.rating, "star_rating")
 
                 val reviewBody = review.body
                 // has_body is false for both null and empty bodies, but body_length is still sent
                 // as 0 for an empty body.
-                event.addBoolean("has_body", reviewBody?.isNotEmpty() == true)
+                event.putBoolean("has_body", reviewBody?.isNotEmpty() == true)
 
                 if (reviewBody != null) {
-                    event.addNumber(reviewBody.length, "body_length")
+                    event.putNumber(reviewBody.length, "body_length")
                 }
 
                 analytics.track(event)

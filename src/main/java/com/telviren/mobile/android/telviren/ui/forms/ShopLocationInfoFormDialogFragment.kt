@@ -102,7 +102,7 @@ class ShopLocationInfoFormDialogFragment : FormDialogFragment() {
                         event.putString("time_zone", timeZone.getDisplayName(TextStyle.FULL, Locale.US))
                     }
                 }
-                analytics.logEvent(event)
+                analytics.track(event)
                 showMessage(getString(R.string.form_shop_location_info_success))
             }
         })

@@ -141,7 +141,7 @@ public class VerifyCheckoutFormDialogFragment extends FormDialogFragment {
                             verifyCheckoutFormDialogFragment.appointment.location.name));
                         // The event is built from the fragment's own appointment field, not the
                         // appointment passed to this callback.
-                        verifyCheckoutFormDialogFragment.analytics.logEvent(new CompleteAppointmentEvent(
+                        verifyCheckoutFormDialogFragment.analytics.track(new CompleteAppointmentEvent(
                             verifyCheckoutFormDialogFragment.appointment, Transaction.Type.MOBILE_PAY, true));
                     }
                 };
