@@ -131,7 +131,7 @@ class ShopLocationInfoFormDialogFragment : FormDialogFragment() {
                 Section.Builder(SectionId.ADDRESS.id)
         sectionBuilder.section.header = SectionHeader(ShopLocationRowListener(this, 0))
 
-        var rowBuilder: Row = OptionsPickerRow<Any>(RowId.ADDRESS_TYPE.id, ShopLocationRowListener(this, 1))
+        var rowBuilder: Row<*> = OptionsPickerRow<Any>(RowId.ADDRESS_TYPE.id, ShopLocationRowListener(this, 1))
         sectionBuilder.section.addRow(rowBuilder)
 
         rowBuilder = TitleRow(RowId.TITLE.id, ShopLocationRowListener(this, 2))

@@ -155,7 +155,7 @@ open class UpsertTransactionFormDialogFragment : FormDialogFragment(), CardEntry
         var sectionBuilder =
                 Section.Builder(SectionId.SERVICE.id)
         sectionBuilder.section.header = SectionHeader(UpsertTransactionRowListener(this, 3))
-        var rowBuilder: Row
+        var rowBuilder: Row<*>
         // c is combined with the SERVICE id so each service row gets a distinct id.
         var c = 0
         // One row per unit of each booked service

@@ -18,7 +18,7 @@ import java.time.format.DateTimeFormatter
  * Row holding a LocalDate that is chosen only through a modal picker. minDate and maxDate bound
  * the picker and also clamp an existing value when they are set.
  */
-class DateRow(@LayoutRes layoutId: Int, listener: Row.OnSetupRowListener?) :
+class DateRow(@LayoutRes layoutId: Int, listener: Row.OnSetupRowListener<Any?>?) :
     BaseTextInputRow<LocalDate, DateRow.DateRowView?>(layoutId, listener) {
 
     @JvmField
@@ -74,7 +74,7 @@ class DateRow(@LayoutRes layoutId: Int, listener: Row.OnSetupRowListener?) :
          * Text that does not match MM/dd/yyyy, including an empty string, yields null instead of
          * throwing.
          */
-        override fun parseValue(value: String?): Any? {
+        override fun parseValue(value: String?): LocalDate? {
             return try {
                 LocalDate.parse(value, formatter)
             } catch (e: Exception) {

@@ -19,7 +19,7 @@ import com.telviren.mobile.android.telviren.utils.formats.DurationFormat
  */
 class DurationRow(
     @LayoutRes layoutId: Int,
-    listener: Row.OnSetupRowListener?
+    listener: Row.OnSetupRowListener<Any?>?
 ) : BaseTextInputRow<Duration, DurationRow.DurationRowView>(layoutId, listener) {
 
     /**
@@ -37,7 +37,7 @@ class DurationRow(
      * @see RecyclerItemView
      * @see DurationRow
      */
-    class DurationRowView(context: Context, row: Row) :
+    class DurationRowView(context: Context, row: Row<*>) :
         BaseTextInputRowView<Duration, DurationRow?>(context, row) {
 
         /**

@@ -19,7 +19,7 @@ import kotlin.math.max
  */
 class OptionsPickerRow<ValueType>(
     @LayoutRes layoutId: Int,
-    listener: Row.OnSetupRowListener<*>?
+    listener: Row.OnSetupRowListener<Any?>?
 ) : BaseTextInputRow<ValueType, OptionsPickerRow.OptionsPickerRowView<ValueType>>(layoutId, listener) {
 
     /**
@@ -37,7 +37,7 @@ class OptionsPickerRow<ValueType>(
      * @see OptionsPickerRow
      */
     class OptionsPickerRowView<ValueType> : BaseTextInputRowView<ValueType?, OptionsPickerRow<ValueType>> {
-        constructor(context: Context, row: Row) : super(context, row) {}
+        constructor(context: Context, row: Row<*>) : super(context, row) {}
 
         @SuppressLint("SetTextI18n")
         public override fun updateView() {
@@ -129,7 +129,7 @@ class OptionsPickerRow<ValueType>(
     /**
      * Setup that is told when the row is tapped to pick a value.
      */
-    interface Listener<ValueType> : Row.OnSetupRowListener<ValueType> {
+    interface Listener<ValueType> : Row.OnSetupRowListener<Any?> {
 
         fun onValueSelectClick(row: OptionsPickerRow<ValueType>) {}
 

@@ -8,7 +8,7 @@ import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.Row
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerItemView
 import com.telviren.mobile.android.telviren.utils.formats.PercentFormat
 
-class PercentRow(@LayoutRes layoutId: Int, listener: Row.OnSetupRowListener?) :
+class PercentRow(@LayoutRes layoutId: Int, listener: Row.OnSetupRowListener<Any?>?) :
     BaseTextInputRow<Double, PercentRow.PercentRowView?>(layoutId, listener) {
 
     /**
@@ -22,7 +22,7 @@ class PercentRow(@LayoutRes layoutId: Int, listener: Row.OnSetupRowListener?) :
         }
     }
 
-    class PercentRowView(context: Context, row: Row) :
+    class PercentRowView(context: Context, row: Row<*>) :
         BaseTextInputRowView<Double?, PercentRow?>(context, row) {
 
         /**
@@ -44,7 +44,7 @@ class PercentRow(@LayoutRes layoutId: Int, listener: Row.OnSetupRowListener?) :
          * to four decimals. For example "12.345%" gives 12.345, then 0.12345, then 1234, then
          * 0.1234. Unparseable text becomes 0.0, which then displays as empty.
          */
-        override fun parseValue(string: String): Any? = try {
+        override fun parseValue(string: String): Double? = try {
             val value = string.replace("[^0-9/.]".toRegex(), "").toDouble()
             val roundedValue = (value / 100 * 10000).toInt().toDouble()
             roundedValue / 10000
