@@ -248,7 +248,7 @@ public final class LocationInfoFormRowListener implements Row.OnSetupRowListener
                 fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).footer.setShowAction(
                         fragment.areAllDaysClosed());
                 fragment.findRow(LocationInfoFormDialogFragment.RowId.THURSDAY_BREAK_HOURS.id()).setHidden(
-                        !((WeekdayHoursRow) row).isChecked);
+                        !((WeekdayHoursRow) row).checked);
                 return;
             case 16:
                 fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).header.setShowAction(
@@ -256,7 +256,7 @@ public final class LocationInfoFormRowListener implements Row.OnSetupRowListener
                 fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).footer.setShowAction(
                         fragment.areAllDaysClosed());
                 fragment.findRow(LocationInfoFormDialogFragment.RowId.MONDAY_BREAK_HOURS.id()).setHidden(
-                        !((WeekdayHoursRow) row).isChecked);
+                        !((WeekdayHoursRow) row).checked);
                 return;
             case 17:
                 fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).header.setShowAction(
@@ -264,7 +264,7 @@ public final class LocationInfoFormRowListener implements Row.OnSetupRowListener
                 fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).footer.setShowAction(
                         fragment.areAllDaysClosed());
                 fragment.findRow(LocationInfoFormDialogFragment.RowId.WEDNESDAY_BREAK_HOURS.id()).setHidden(
-                        !((WeekdayHoursRow) row).isChecked);
+                        !((WeekdayHoursRow) row).checked);
                 return;
             case 19: {
                 // The value is an option key from setup case 14, which is a Country enum name.
@@ -295,7 +295,7 @@ public final class LocationInfoFormRowListener implements Row.OnSetupRowListener
                 fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).footer.setShowAction(
                         fragment.areAllDaysClosed());
                 fragment.findRow(LocationInfoFormDialogFragment.RowId.TUESDAY_BREAK_HOURS.id()).setHidden(
-                        !((WeekdayHoursRow) row).isChecked);
+                        !((WeekdayHoursRow) row).checked);
                 return;
             case 21:
                 fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).header.setShowAction(
@@ -303,7 +303,7 @@ public final class LocationInfoFormRowListener implements Row.OnSetupRowListener
                 fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).footer.setShowAction(
                         fragment.areAllDaysClosed());
                 fragment.findRow(LocationInfoFormDialogFragment.RowId.SATURDAY_BREAK_HOURS.id()).setHidden(
-                        !((WeekdayHoursRow) row).isChecked);
+                        !((WeekdayHoursRow) row).checked);
                 return;
             case 22:
                 fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).header.setShowAction(
@@ -311,7 +311,7 @@ public final class LocationInfoFormRowListener implements Row.OnSetupRowListener
                 fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).footer.setShowAction(
                         fragment.areAllDaysClosed());
                 fragment.findRow(LocationInfoFormDialogFragment.RowId.SUNDAY_BREAK_HOURS.id()).setHidden(
-                        !((WeekdayHoursRow) row).isChecked);
+                        !((WeekdayHoursRow) row).checked);
                 return;
             // Reached by index 23 from the Friday hours row, and by any other index without a
             // case.
@@ -321,7 +321,7 @@ public final class LocationInfoFormRowListener implements Row.OnSetupRowListener
                 fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).footer.setShowAction(
                         fragment.areAllDaysClosed());
                 fragment.findRow(LocationInfoFormDialogFragment.RowId.FRIDAY_BREAK_HOURS.id()).setHidden(
-                        !((WeekdayHoursRow) row).isChecked);
+                        !((WeekdayHoursRow) row).checked);
         }
     }
 }
