@@ -165,7 +165,8 @@ public abstract class FormDialogFragment extends DialogFragment<FormDialogView>
                                    final ViewGroup container,
                                    final Bundle savedInstanceState) {
         // Create view
-        view = new FormDialogView(getContext());
+        FormDialogView view = new FormDialogView(getContext());
+        contentView = view;
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);
         view.setExtraBottomSpacing(
@@ -217,7 +218,7 @@ public abstract class FormDialogFragment extends DialogFragment<FormDialogView>
                 ViewGroup parent = (ViewGroup) summaryView.getParent();
                 parent.removeView(summaryView);
             }
-            this.view.addView(summaryView);
+            ((FormDialogView) contentView).addView(summaryView);
         }
     }
 
