@@ -335,18 +335,18 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
             CheckBoxRow(RowId.GOOGLE_PAY_PAYMENT_OPTION.id) { googlePayManager.isReady }
         )
         paymentMethodSectionBuilder.addRow(
-            CheckBoxRow(RowId.CASH_APP_PAYMENT_OPTION.id) { paymentOptions.mobilePayEnabled }
+            CheckBoxRow(RowId.CASH_APP_PAYMENT_OPTION.id) { paymentOptions.mobilePay }
         )
         paymentMethodSectionBuilder.addRow(
             CheckBoxRow(RowId.SAVED_PAYMENT_METHOD_OPTION.id) { paymentMethodId }
         )
         paymentMethodSectionBuilder.addRow(
-            CheckBoxRow(RowId.IN_SHOP_PAYMENT_METHOD_OPTION.id) { paymentOptions.inShopEnabled }
+            CheckBoxRow(RowId.IN_SHOP_PAYMENT_METHOD_OPTION.id) { paymentOptions.inShop }
         )
         val paymentMethodSection = paymentMethodSectionBuilder.section
         // Any change of payment option updates the visible rows and the summary. A total under
         // mobile pay includes tip and fee.
-        paymentMethodSection.listener = SingleSelectionSection.Listener {
+        paymentMethodSection.selectionListener = SingleSelectionSection.OnSelectedValueChangeListener {
             updatePaymentMethodRows()
             updateSummary()
         }
@@ -371,7 +371,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
             voucherSectionBuilder.addRow(CheckBoxRow(RowId.VOUCHER.id, null))
         }
         val voucherSection = voucherSectionBuilder.section
-        voucherSection.listener = SingleSelectionSection.Listener { updateSummary() }
+        voucherSection.selectionListener = SingleSelectionSection.OnSelectedValueChangeListener { updateSummary() }
         this.voucherSection = voucherSection
         voucherSection.setHidden(true, true)
         addSection(this.voucherSection)
@@ -824,7 +824,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
      * the manager is ready.
      */
     fun getSelectedPaymentMethod(): PaymentMethodOption? {
-        if (googlePayRow.value == true && paymentOptions.mobilePayEnabled && googlePayManager.isReady) {
+        if (googlePayRow.value == true && paymentOptions.mobilePay && googlePayManager.isReady) {
             return PaymentMethodOption.GOOGLE_PAY
         }
         if (cashAppPayRow.value == true) {
@@ -1099,7 +1099,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
     fun updateAvailabilityRow() {
         val availability = this.availability
         if (availability == null) {
-            availabilityRow.setOptions(arrayOf<Int>(), arrayOf<String>())
+            availabilityRow.setOptions2(arrayOf<Int>(), arrayOf<String>())
             availabilityRow.setState(Loadable.State.LOADED)
             return
         }
@@ -1113,11 +1113,11 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
                     .format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT))
             }
             .toArray { size -> arrayOfNulls<String>(size) }
-        availabilityRow.setOptions(times, timeTitles)
+        availabilityRow.setOptions2(times, timeTitles)
         // With no service selected, every slot is shown but disabled, so a time cannot be picked
         // before a service.
         if (services.isEmpty()) {
-            availabilityRow.setDisabledOptions(HashSet(timeIntervals))
+            availabilityRow.setDisabledValues(HashSet(timeIntervals))
         }
         availabilityRow.setState(Loadable.State.LOADED)
     }
@@ -1148,10 +1148,10 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
                             ?.contains(availabilityRow.value) != true
                     }
                     .collect(Collectors.toSet())
-                recurringDatesRow.setDisabledOptions(disabledDates)
+                recurringDatesRow.setExcluded(disabledDates)
                 // The selection is refreshed after new dates are disabled, since earlier ticks may
                 // now be disabled.
-                recurringDatesRow.refreshSelection()
+                recurringDatesRow.refreshView()
                 recurringDatesRow.setState(Loadable.State.LOADED)
                 return
             }
@@ -1166,7 +1166,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
      */
     fun updatePaymentOptions() {
         val paymentOptions = this.paymentOptions
-        val mobilePayEnabled = paymentOptions.mobilePayEnabled
+        val mobilePayEnabled = paymentOptions.mobilePay
         val googlePayOptionEnabled = mobilePayEnabled && googlePayManager.isReady && !googlePayRow.isHidden
         val cashAppPayOptionEnabled = mobilePayEnabled && !cashAppPayRow.isHidden
         val savedPaymentMethodOptionEnabled =
@@ -1174,7 +1174,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
         // In-shop becomes the forced choice only when neither a cancellation nor a no-show policy
         // applies, the barber allows in-shop payment, and its row is shown.
         val inShopPaymentOptionRequired =
-            cancellationPolicy == null && noShowPolicy == null && paymentOptions.inShopEnabled && !inShopRow.isHidden
+            cancellationPolicy == null && noShowPolicy == null && paymentOptions.inShop && !inShopRow.isHidden
         val paymentOptionsViews =
             listOf(googlePayRow, cashAppPayRow, savedPaymentMethodRow, inShopRow)
         for (i in paymentOptionsViews.indices) {
@@ -1184,7 +1184,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
         }
         // When mobile pay is off and in-shop is not required, nothing is ticked. Booking then
         // stops at the payment-option check.
-        if (this.paymentOptions.mobilePayEnabled) {
+        if (this.paymentOptions.mobilePay) {
             if (googlePayOptionEnabled) {
                 googlePayRow.setValue(true)
             } else if (cashAppPayOptionEnabled) {
@@ -1211,7 +1211,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
         for (i in paymentOptionsViews.indices) {
             val paymentOptionsView =
                 paymentOptionsViews[i]
-            paymentOptionsView.reload()
+            paymentOptionsView.refreshView()
         }
     }
 
@@ -1223,7 +1223,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
         }
 
         // Google Pay
-        if (paymentOptions.mobilePayEnabled) {
+        if (paymentOptions.mobilePay) {
             googlePayManager.initialize(
                 this,
                 barber.name,
@@ -1232,8 +1232,8 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
                     // policy applies or the barber disallows in-shop payment.
                     override fun onGooglePayUnavailable() {
                         inShopRow.setHidden(
-                            paymentOptions.mobilePayEnabled
-                                    && (cancellationPolicy != null || noShowPolicy != null || !paymentOptions.inShopEnabled)
+                            paymentOptions.mobilePay
+                                    && (cancellationPolicy != null || noShowPolicy != null || !paymentOptions.inShop)
                         )
                         updatePaymentOptions()
                     }
@@ -1247,8 +1247,8 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
                             clearPaymentMethodSelection()
                         }
                         inShopRow.setHidden(
-                            paymentOptions.mobilePayEnabled
-                                    && (cancellationPolicy != null || noShowPolicy != null || !paymentOptions.inShopEnabled)
+                            paymentOptions.mobilePay
+                                    && (cancellationPolicy != null || noShowPolicy != null || !paymentOptions.inShop)
                         )
                         updatePaymentMethodRows()
                     }
@@ -1256,12 +1256,12 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
         }
 
         // Cash App Pay
-        if (paymentOptions.mobilePayEnabled) {
+        if (paymentOptions.mobilePay) {
             cashAppPayManager.initialize(requireContext(), this)
         }
 
         // Saved Payment Method
-        if (paymentOptions.mobilePayEnabled) {
+        if (paymentOptions.mobilePay) {
             // paymentMethodId stays null when the client has no saved method. updatePaymentOptions
             // then skips the saved row.
             paymentService.getPaymentMethod(object : ApiCallback<PaymentMethod> {
@@ -1321,7 +1321,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
         @JvmStatic
         fun updateBookingPolicies(fragment: BookAppointmentFormDialogFragment) {
             fragment.apply {
-                if (barber.bookingPreferences.paymentOptions.mobilePayEnabled) {
+                if (barber.bookingPreferences.paymentOptions.mobilePay) {
                     // Cancellation Policy
                     cancellationPolicy =
                         (if (barberClientRelation != null) barberClientRelation!!.cancellationPolicy else null)
@@ -1384,7 +1384,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
                 inShopRow.setHidden(
                     !(cancellationPolicy == null
                             && noShowPolicy == null
-                            && paymentOptions.inShopEnabled)
+                            && paymentOptions.inShop)
                 )
                 // This runs last because whether in-shop is required depends on the policies just
                 // resolved.
