@@ -137,7 +137,7 @@ public final class BookAppointmentRowListener implements Row.OnSetupRowListener,
             } break;
             case 3: {
                 SinglePillPickerRow r = (SinglePillPickerRow) row;
-                r.emptyTitle = fragment.getString(R.string.form_row_pill_picker_empty_title_times);
+                r.emptyStateText = fragment.getString(R.string.form_row_pill_picker_empty_title_times);
                 r.refreshView();
                 Address address = fragment.barber.address;
                 // The time zone hint appears only when the barber's zone name differs from the

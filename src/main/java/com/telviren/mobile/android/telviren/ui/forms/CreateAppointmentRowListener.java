@@ -80,7 +80,7 @@ public final class CreateAppointmentRowListener implements RecyclerHeaderView.Li
                 return;
             case 3:
                 SinglePillPickerRow singlePillPickerRow = (SinglePillPickerRow) row;
-                singlePillPickerRow.emptyTitle = createAppointmentFormDialogFragment.getString(R.string.form_row_pill_picker_empty_title_times);
+                singlePillPickerRow.emptyStateText = createAppointmentFormDialogFragment.getString(R.string.form_row_pill_picker_empty_title_times);
                 singlePillPickerRow.refreshView();
                 Address address = createAppointmentFormDialogFragment.barber.address;
                 // The barber's time zone is shown only when the barber has an address and its zone
