@@ -185,7 +185,7 @@ public class AccountFormDialogFragment extends FormDialogFragment implements Ima
 
                     // Show success message.
                     if (!requestFailed)
-                        showMessage2(getString(R.string.form_account_success));
+                        showSuccess(getString(R.string.form_account_success));
 
                     // Reset request failed.
                     requestFailed = false;

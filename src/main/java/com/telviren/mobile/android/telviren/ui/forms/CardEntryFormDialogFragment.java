@@ -97,7 +97,7 @@ public class CardEntryFormDialogFragment extends FormDialogFragment {
                             }
 
                             @Override public void onSuccess(@Nullable Void result) {
-                                showMessage2(null);
+                                showSuccess(null);
                             }
                         });
                 }

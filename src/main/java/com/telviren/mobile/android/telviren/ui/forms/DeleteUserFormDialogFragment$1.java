@@ -48,7 +48,7 @@ class DeleteUserFormDialogFragment$1 implements ApiCallback<Void> {
         analytics.track(event);
 
         // Show success message
-        fragment.showMessage2(fragment.getString(R.string.form_delete_user_success));
+        fragment.showSuccess(fragment.getString(R.string.form_delete_user_success));
 
         // Sign out
         fragment.authenticationManager.signOut(true);

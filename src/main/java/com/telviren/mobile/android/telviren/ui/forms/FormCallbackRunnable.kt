@@ -54,7 +54,7 @@ class FormCallbackRunnable(
 
             1 -> {
                 (target as BookAppointmentFormDialogFragment11).fragment
-                    .showMessage2(message = payload as String?)
+                    .showSuccess(payload as String?)
             }
 
             2 -> {
@@ -228,10 +228,10 @@ class FormCallbackRunnable(
                         // must execute on a thread that has one.
                         Handler().postDelayed(RedeemCodeSuccessTask(fragment, 0), 1000L)
                     } else {
-                        fragment.showMessage2(fragment.getString(R.string.form_redeem_code_success))
+                        fragment.showSuccess(fragment.getString(R.string.form_redeem_code_success))
                     }
                 } else if (result !is Redemption.Result.SubscriptionCouponRedemptionResult && !isShopInvite) {
-                    fragment.showMessage2(fragment.getString(R.string.form_redeem_code_success))
+                    fragment.showSuccess(fragment.getString(R.string.form_redeem_code_success))
                 } else {
                     // Subscription coupons and shop invites open the result dialog, then task 1
                     // runs after one second.

@@ -69,7 +69,7 @@ public class LoyaltyProgramFormDialogFragment extends FormDialogFragment {
                         }
 
                         @Override public void onSuccess(@Nullable Void result) {
-                            LoyaltyProgramFormDialogFragment.this.showMessage2(
+                            LoyaltyProgramFormDialogFragment.this.showSuccess(
                                 LoyaltyProgramFormDialogFragment.this.getString(
                                     R.string.form_loyalty_program_disabled));
                         }
@@ -164,7 +164,7 @@ public class LoyaltyProgramFormDialogFragment extends FormDialogFragment {
             }
 
             @Override public void onSuccess(@Nullable Void result) {
-                LoyaltyProgramFormDialogFragment.this.showMessage2(
+                LoyaltyProgramFormDialogFragment.this.showSuccess(
                     LoyaltyProgramFormDialogFragment.this.getString(
                         R.string.form_loyalty_program_success));
 

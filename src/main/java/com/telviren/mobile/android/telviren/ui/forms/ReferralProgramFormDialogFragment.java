@@ -68,7 +68,7 @@ public class ReferralProgramFormDialogFragment extends FormDialogFragment {
             barberService.deleteReferralProgram(new ApiCallback<Void>() {
                 @Override
                 public void onSuccess(Void result) {
-                    showMessage2(getString(R.string.form_referral_program_disable));
+                    showSuccess(getString(R.string.form_referral_program_disable));
 
                     analytics.track(new UpdateReferralProgramEvent(null));
                 }
@@ -114,7 +114,7 @@ public class ReferralProgramFormDialogFragment extends FormDialogFragment {
                 barberService.updateReferralProgram(referralProgram, new ApiCallback<Void>() {
                     @Override
                     public void onSuccess(Void result) {
-                        showMessage2(getString(R.string.form_referral_program_success));
+                        showSuccess(getString(R.string.form_referral_program_success));
 
                         analytics.track(new UpdateReferralProgramEvent(referralProgram));
 

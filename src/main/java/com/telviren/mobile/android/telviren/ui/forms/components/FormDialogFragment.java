@@ -130,6 +130,18 @@ public abstract class FormDialogFragment extends DialogFragment<FormDialogView>
         });
     }
 
+    /**
+     * Shows the message, when there is one, and closes the form.
+     */
+    public final void showSuccess(final String message) {
+        runOnUi(() -> {
+            if (message != null) {
+                showMessage(message);
+            }
+            dismiss();
+        });
+    }
+
     @Override
     public void onAttach(final Context context) {
         super.onAttach(context);
