@@ -49,7 +49,7 @@ class AddShopFormDialogFragment : FormDialogFragment(), ImagePickerDialogFragmen
 
     private lateinit var imagePickerDialogFragment: ImagePickerDialogFragment
 
-    override fun save() {
+    override fun clearForm() {
         // Only an authenticated Owner can add a shop. For any other user, save returns without
         // showing an error.
         val user = authenticationManager.authenticatedUser as? Owner ?: return

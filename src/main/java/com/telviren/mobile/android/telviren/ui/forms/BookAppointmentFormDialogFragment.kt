@@ -504,7 +504,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
         val clientAddress = if (barber.location?.type == Address.Type.MOBILE) {
             // Only mobile barbers collect the client's address. Each field is trimmed, so a value
             // of only spaces counts as missing.
-            val formValues = findFormValues()
+            val formValues = getRowsById()
             val clientAddressLineOne = (formValues.get(RowId.LINE_1.id) as String?)?.trim()
             val clientAddressCity = (formValues.get(RowId.CITY.id) as String?)?.trim()
             val clientAddressRegion =
@@ -674,7 +674,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
      */
     fun updateSummary() {
         if (services.isEmpty()) {
-            summaryView.setSummary(PriceFormat.format(0.0), null, false)
+            summaryView.updateSummary(PriceFormat.format(0.0), null, false)
             return
         }
         val paymentOption = this.paymentOption
@@ -690,7 +690,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
                 promotionCount,
                 promotionCount
             ) else getString(R.string.form_book_appointment_summary_subtitle_in_shop)
-            summaryView.setSummary(subtotal, subtitle, false)
+            summaryView.updateSummary(subtotal, subtitle, false)
         } else {
             checkMobilePay(object : AppCallback<Double> {
                 override fun onError(error: AppError?) {
@@ -699,7 +699,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
 
                 override fun onSuccess(fee: Double) {
                     runOnUi {
-                        summaryView.setSummary(
+                        summaryView.updateSummary(
                             formatSummaryPrice(servicesPrice, discountAmount, tipAmount, fee),
                             null,
                             false

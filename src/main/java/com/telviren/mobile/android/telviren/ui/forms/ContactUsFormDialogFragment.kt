@@ -53,7 +53,7 @@ open class ContactUsFormDialogFragment : FormDialogFragment() {
      * Email is checked before body, so at most one error shows per attempt and the request is sent
      * only when both are non-empty.
      */
-    override fun submit() {
+    override fun clearForm() {
         val values = getRowsById()
 
         val email = values.get(RowId.EMAIL.id) as String?
@@ -113,11 +113,11 @@ open class ContactUsFormDialogFragment : FormDialogFragment() {
         }
     }
 
-    override fun getSubmitLabel(): String {
+    override fun getSaveActionTitle(): String {
         return getString(R.string.form_contact_us_action_send)
     }
 
-    override fun buildSections() {
+    override fun updateEmptyState() {
         // Injection happens here, before any rows exist, so supportManager is set by the time
         // submit can run.
         App.component.inject(this)

@@ -259,7 +259,7 @@ class CreateAvailabilityTimeframeFormDialogFragment : FormDialogFragment() {
         recurringIntervalRow.value.let {
             if (it == null || it.isZero()) {
                 recurringDatesRow.setOptions(arrayOf(), arrayOf())
-                recurringDatesRow.loadState = Loadable.State.LOADED
+                recurringDatesRow.setState(Loadable.State.LOADED)
                 return
             }
         }
@@ -271,7 +271,7 @@ class CreateAvailabilityTimeframeFormDialogFragment : FormDialogFragment() {
                 // Without an end date there is no range to compute, so the picker is emptied but
                 // still marked loaded.
                 recurringDatesRow.setOptions(arrayOf(), arrayOf())
-                recurringDatesRow.loadState = Loadable.State.LOADED
+                recurringDatesRow.setState(Loadable.State.LOADED)
                 return
             }
         }
@@ -290,8 +290,8 @@ class CreateAvailabilityTimeframeFormDialogFragment : FormDialogFragment() {
             datesFound.toTypedArray(),
             optionTitles.toTypedArray()
         )
-        recurringDatesRow.refreshOptions()
-        recurringDatesRow.loadState = Loadable.State.LOADED
+        recurringDatesRow.refreshView()
+        recurringDatesRow.setState(Loadable.State.LOADED)
     }
 
     private val selectedDate: LocalDate
@@ -391,7 +391,7 @@ class CreateAvailabilityTimeframeFormDialogFragment : FormDialogFragment() {
         }
 
         // When no start time is known, the subtitle falls back to the full weekday name.
-        summaryView.setSummary(
+        summaryView.updateSummary(
             summaryTitle,
             summarySubtitle ?: selectedDate.format(DateTimeFormatter.ofPattern("EEEE")),
             invalid

@@ -58,7 +58,7 @@ class EditAvailabilityTimeframeFormDialogFragment : FormDialogFragment() {
      * Nothing is sent when a time is missing or start is not before end. The title goes into the
      * body only when the row value is non-null.
      */
-    override fun save() {
+    override fun clearForm() {
         val title: String? = titleRow.value
 
         // An all-day timeframe starts at minute 0, and the interval row is ignored.

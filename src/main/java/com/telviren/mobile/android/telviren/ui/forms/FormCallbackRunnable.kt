@@ -123,11 +123,10 @@ class FormCallbackRunnable(
                             this.voucher?.let {
                                 row.setValue(it.id == data.id)
                             }
-                            row.setIsError(false)
-                            row.reset()
+                            row.refreshView()
                         }
 
-                        voucherSection.reset(false, false)
+                        voucherSection.setHidden(false, false)
                     }
                 }
             }
@@ -243,7 +242,7 @@ class FormCallbackRunnable(
             12 -> {
                 (target as RescheduleAppointmentFormDialogFragment1).fragment.apply {
                     availability = payload as Availability?
-                    RescheduleAppointmentFormDialogFragment.refreshAvailability(this)
+                    RescheduleAppointmentFormDialogFragment.updateAvailability(this)
                 }
             }
 

@@ -163,7 +163,7 @@ open class RescheduleAppointmentFormDialogFragment : FormDialogFragment() {
                 // Clearing availability first means a failed fetch empties the picker instead of
                 // leaving the previous date's times.
                 availability = null
-                availabilityRow!!.setLoadState(Loadable.State.LOADING)
+                availabilityRow!!.setState(Loadable.State.LOADING)
                 // Requires appointment.barber to be non-null. The picked date travels with the
                 // callback so responses for an earlier pick are ignored.
                 barberService.getAvailability(appointment.barber!!, value, RescheduleAvailabilityCallback(
@@ -225,7 +225,7 @@ open class RescheduleAppointmentFormDialogFragment : FormDialogFragment() {
                 // A null availability (cleared or failed fetch) empties the picker but still ends
                 // its loading state.
                 fragment.availabilityRow!!.setOptions(arrayOfNulls(0), arrayOfNulls(0))
-                fragment.availabilityRow!!.setLoadState(Loadable.State.LOADED)
+                fragment.availabilityRow!!.setState(Loadable.State.LOADED)
             } else {
                 val times = availability.timesFor(fragment.durationMinutes)
                 // Values and titles come from the same list in the same order, so index i in each
@@ -237,7 +237,7 @@ open class RescheduleAppointmentFormDialogFragment : FormDialogFragment() {
                         .format(DateTimeFormatter.ofPattern("h:mm a")) }
                     .toArray { size -> arrayOfNulls<String>(size) }
                 fragment.availabilityRow!!.setOptions(optionValues, optionTitles)
-                fragment.availabilityRow!!.setLoadState(Loadable.State.LOADED)
+                fragment.availabilityRow!!.setState(Loadable.State.LOADED)
             }
         }
     }

@@ -94,7 +94,7 @@ class ServiceFormDialogFragment : FormDialogFragment() {
     addSection(promotionBuilder.section)
   }
 
-  override fun save() {
+  override fun clearForm() {
     // Fields are checked in the order name, price, duration. The first failure shows its error and
     // returns before any request is sent.
     val name: String? = rowsById[RowId.NAME.id] as String?

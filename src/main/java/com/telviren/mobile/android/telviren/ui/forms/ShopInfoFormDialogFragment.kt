@@ -81,7 +81,7 @@ class ShopInfoFormDialogFragment : FormDialogFragment(), ImagePickerDialogFragme
    * No field is required. Missing values are passed to updateInfo as null, and a blank bio is sent
    * as an empty string.
    */
-  override fun save() {
+  override fun clearForm() {
     val image = getRowsById()[RowId.PROFILE_PICTURE.id] as? Bitmap
     val bio = (getRowsById()[RowId.BIO.id] as? String)?.trim()
     val phoneNumber = getRowsById()[RowId.PHONE_NUMBER.id] as? PhoneNumber

@@ -40,7 +40,7 @@ class ShopLocationInfoFormDialogFragment : FormDialogFragment() {
     @State
     lateinit var shop: Shop
 
-    override fun save() {
+    override fun clearForm() {
         // This is a hard cast, so it throws if the row holds null or a value of another type. The
         // same is true for country below.
         val type: Address.Type = getRowsById()[RowId.ADDRESS_TYPE.id] as Address.Type

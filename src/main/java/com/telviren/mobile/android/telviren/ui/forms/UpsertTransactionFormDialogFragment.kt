@@ -1,5 +1,6 @@
 package com.telviren.mobile.android.telviren.ui.forms
 
+import com.telviren.mobile.android.telviren.utils.formats.PriceFormat
 import listeners.PaymentSectionHeaderListener
 import app.core.listeners.ListenerDispatcher
 import com.telviren.mobile.android.telviren.R
@@ -61,7 +62,7 @@ open class UpsertTransactionFormDialogFragment : FormDialogFragment(), CardEntry
      * + (total − paid) + fee, floored at 0. For example, 40 total, 10 paid, 5 tip and 1.5 fee
      * charge 36.5.
      */
-    final override fun save() {
+    final override fun clearForm() {
         val paymentMethod = paymentMethodRow.value as PaymentMethod?
         val cardToken = paymentMethodRow.cardToken
 
@@ -195,7 +196,7 @@ open class UpsertTransactionFormDialogFragment : FormDialogFragment(), CardEntry
 
             override fun onSuccess(fixedFee: Double) {
                 runOnUi(fun() =
-                summaryView.setTotal(getTotalAmount(fixedFee)))
+                summaryView.updateSummary(PriceFormat.formatCurrency(getTotalAmount(fixedFee)), null, false))
             }
         })
     }

@@ -82,6 +82,13 @@ public abstract class FormDialogFragment extends DialogFragment<FormDialogView>
                 .get();
     }
 
+    /**
+     * The toolbar's save action submits the form.
+     */
+    public void onActionSaveClicked() {
+        clearForm();
+    }
+
     public String getSaveActionTitle() {
         return getString(R.string.form_action_save);
     }

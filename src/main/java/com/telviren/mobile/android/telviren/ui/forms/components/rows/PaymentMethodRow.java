@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.telviren.mobile.android.telviren.R;
+import com.telviren.mobile.android.telviren.api.models.Card;
 import com.telviren.mobile.android.telviren.api.models.PaymentMethod;
 import com.telviren.mobile.android.telviren.ui.compose.viewentitites.PaymentMethodViewEntity;
 import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.Row;
@@ -31,8 +32,27 @@ public final class PaymentMethodRow extends BaseRow<PaymentMethod, PaymentMethod
 
     public boolean loading;
 
+    /**
+     * Whether the form needs a payment method before it submits.
+     */
+    public boolean isRequired;
+
+    /**
+     * Token of a card entered in this form, sent along with the payment.
+     */
+    public String cardToken;
+
     public PaymentMethodRow(int id, Row.OnSetupRowListener listener) {
         super(id, listener);
+    }
+
+    /**
+     * Takes a card just entered: the value becomes a card payment method and its token is kept.
+     */
+    public final void setValueById(Card card, String cardToken) {
+        this.cardToken = cardToken;
+        setValue(new PaymentMethod(card));
+        refreshView();
     }
 
     @Override
