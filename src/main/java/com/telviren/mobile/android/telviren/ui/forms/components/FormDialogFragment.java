@@ -208,8 +208,8 @@ public abstract class FormDialogFragment extends DialogFragment<FormDialogView>
                     new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                             FrameLayout.LayoutParams.WRAP_CONTENT);
             summaryLayoutParams.gravity = Gravity.BOTTOM;
-            // When the summary's listener fires, the whole form view is hidden.
-            summaryView.setListener(() -> view.setVisibility(View.INVISIBLE));
+            // The summary's save button submits the form, as the toolbar's save action does.
+            summaryView.setListener(() -> onActionSaveClicked());
             summaryView.setLayoutParams(summaryLayoutParams);
             summaryView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override

@@ -21,6 +21,9 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView;
 public class FormSummaryView extends LinearLayout implements XMLView {
 
     public interface Listener {
+
+        void onSaveClicked();
+
     }
 
     @BindView(R.id.view_form_summary_save_button)
@@ -77,10 +80,12 @@ public class FormSummaryView extends LinearLayout implements XMLView {
                 R.dimen.spacing_narrow), getResources().getDimensionPixelSize(
                 R.dimen.spacing_narrow));
 
-        // The listener declares no callbacks for the save clicks
+        // Either save button tells the listener, when one is set.
         saveButton.setOnClickListener(view -> {
+            if (listener != null) listener.onSaveClicked();
         });
         saveImageButton.setOnClickListener(view -> {
+            if (listener != null) listener.onSaveClicked();
         });
     }
 
