@@ -1099,7 +1099,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
     fun updateAvailabilityRow() {
         val availability = this.availability
         if (availability == null) {
-            availabilityRow.setOptions2(arrayOf<Int>(), arrayOf<String>())
+            availabilityRow.setOptions(arrayOf<Int>(), arrayOf<String>())
             availabilityRow.setState(Loadable.State.LOADED)
             return
         }
@@ -1113,7 +1113,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
                     .format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT))
             }
             .toArray { size -> arrayOfNulls<String>(size) }
-        availabilityRow.setOptions2(times, timeTitles)
+        availabilityRow.setOptions(times, timeTitles)
         // With no service selected, every slot is shown but disabled, so a time cannot be picked
         // before a service.
         if (services.isEmpty()) {

@@ -166,7 +166,7 @@ public final class BookAppointmentRowListener implements Row.OnSetupRowListener,
                 for (int i = 2; i <= 12; i++) {
                     options2.add(fragment.getString(R.string.form_book_appointment_title_recurring_interval, fragment.getString(R.string.time_duration, i, fragment.getString(R.string.time_weeks))));
                 }
-                ((OptionsPickerRow) row).setOptions2(options.toArray(
+                ((OptionsPickerRow) row).setOptions(options.toArray(
                         new Duration[options.size()]), options2.toArray(new String[options2.size()]));
                 // Starts at zero, so there is no recurrence and the end date row stays hidden.
                 row.setValue(Duration.zero());
@@ -228,7 +228,7 @@ public final class BookAppointmentRowListener implements Row.OnSetupRowListener,
                     .map(new RegionNameFunction(fragment, 4))
                     .collect(Collectors.toList())
                     .toArray(new String[regions.length]);
-                ((OptionsPickerRow) row).setOptions2(options, values);
+                ((OptionsPickerRow) row).setOptions(options, values);
             } break;
             default: {
                 row.setTitle(fragment.getString(R.string.placeholder_postal_code));

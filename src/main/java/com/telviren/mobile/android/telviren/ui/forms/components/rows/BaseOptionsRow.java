@@ -11,7 +11,7 @@ public abstract class BaseOptionsRow<ValueType, RowViewType extends BaseOptionsR
 
     public Object[] options;
 
-    public String[] labels;
+    public String[] optionTitles;
 
     public BaseOptionsRow(@LayoutRes int layoutId, OnSetupRowListener listener) {
         super(layoutId, listener);
@@ -29,9 +29,9 @@ public abstract class BaseOptionsRow<ValueType, RowViewType extends BaseOptionsR
         }
     }
 
-    public void setOptions2(Object[] options, String[] labels) {
+    public void setOptions(Object[] options, String[] labels) {
         this.options = options;
-        this.labels = labels;
+        this.optionTitles = labels;
 
         // A current value that is not among the new options is cleared, which also notifies the
         // value listener.

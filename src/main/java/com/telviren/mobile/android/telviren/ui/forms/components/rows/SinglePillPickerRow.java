@@ -61,7 +61,7 @@ public final class SinglePillPickerRow<ValueType>
     }
 
     @Override
-    public final void setOptions2(Object[] options, String[] labels) {
+    public final void setOptions(Object[] options, String[] labels) {
         // The value is cleared first because the new adapter starts with no selected pill. Without
         // this, the old value could point at an option that no longer exists.
         setValue(null);
@@ -76,7 +76,7 @@ public final class SinglePillPickerRow<ValueType>
     }
 
     /**
-     * Has no effect until setOptions2 has created an adapter. Entries are matched against option
+     * Has no effect until setOptions has created an adapter. Entries are matched against option
      * objects with contains, so they must compare equal to those objects.
      */
     public final void setDisabledValues(Set disabledValues) {
@@ -117,7 +117,7 @@ public final class SinglePillPickerRow<ValueType>
         public final void updateView() {
             super.updateView();
 
-            // The adapter is set again on every update, so an adapter replaced by setOptions2
+            // The adapter is set again on every update, so an adapter replaced by setOptions
             // appears after refreshView.
             recyclerView.setAdapter(row.adapter);
             emptyStateTextView.setText(row.emptyStateText);
@@ -323,7 +323,7 @@ public final class SinglePillPickerRow<ValueType>
                     final SinglePillPickerRowRecyclerItemView layoutView = (SinglePillPickerRowRecyclerItemView) view;
                     final int position = getAdapterPosition();
                     // The casts rely on onCreateViewHolder setting the adapter as listener, and on
-                    // setOptions2 passing a SinglePillPickerAdapterListener.
+                    // setOptions passing a SinglePillPickerAdapterListener.
                     final Adapter adapter = (Adapter) listener;
                     final int oldSelectedPosition = adapter.selectedPosition;
                     adapter.selectedPosition = position;
