@@ -658,12 +658,12 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
      */
     fun updateTipRow() {
         if (!services.isEmpty()) {
-            tipRow.servicesPrice = servicesPrice
-            tipRow.updateTips()
+            tipRow.baseAmount = servicesPrice
+            tipRow.updateTipValue()
             tipRow.refreshView()
         } else {
-            tipRow.servicesPrice = 0.0
-            tipRow.updateTips()
+            tipRow.baseAmount = 0.0
+            tipRow.updateTipValue()
             tipRow.refreshView()
         }
     }

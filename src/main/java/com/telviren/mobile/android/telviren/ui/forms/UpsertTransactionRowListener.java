@@ -62,8 +62,8 @@ public final class UpsertTransactionRowListener implements Row.OnSetupRowListene
                 TipRow tipRow = (TipRow) row;
                 // The subtotal must be set before updateTipOptions so that the options reflect it.
                 // refresh then redraws the row.
-                tipRow.subtotal = upsertTransactionFormDialogFragment2.getSubtotal();
-                tipRow.updateTipOptions();
+                tipRow.baseAmount = upsertTransactionFormDialogFragment2.getSubtotal();
+                tipRow.updateTipValue();
                 tipRow.refreshView();
                 row.setOnValueChangeListener(new UpsertTransactionRowListener(upsertTransactionFormDialogFragment2, 4));
                 return;
