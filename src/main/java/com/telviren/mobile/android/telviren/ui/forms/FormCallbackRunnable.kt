@@ -46,33 +46,33 @@ class FormCallbackRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                (target as BookAppointmentFormDialogFragment1).fragment.apply {
+                (target as BookAppointmentFormDialogFragment).apply {
                     barberClientRelation = payload as BarberClientRelation?
                     BookAppointmentFormDialogFragment.updateBookingPolicies(this)
                 }
             }
 
             1 -> {
-                (target as BookAppointmentFormDialogFragment11).fragment
+                (target as BookAppointmentFormDialogFragment)
                     .showSuccess(payload as String?)
             }
 
             2 -> {
-                (target as BookAppointmentFormDialogFragment3).fragment.apply {
+                (target as BookAppointmentFormDialogFragment).apply {
                     availability = payload as Availability?
                     updateAvailabilityRow()
                 }
             }
 
             3 -> {
-                (target as BookAppointmentFormDialogFragment4).fragment.apply {
+                (target as BookAppointmentFormDialogFragment).apply {
                     availabilityByDate = payload as MutableMap<*, *>?
                     updateRecurringDates()
                 }
             }
 
             4 -> {
-                (target as BookAppointmentFormDialogFragment5).fragment.apply {
+                (target as BookAppointmentFormDialogFragment).apply {
                     (payload as PaymentMethod?)?.let {
                         // With a saved method, the row is updated and the current selection
                         // cleared before the options are rebuilt. Without one, only the options
@@ -92,7 +92,7 @@ class FormCallbackRunnable(
             }
 
             5 -> {
-                (target as BookAppointmentFormDialogFragment6).fragment.apply {
+                (target as BookAppointmentFormDialogFragment).apply {
                     // Vouchers pair with rows by index up to the shorter list, so extra vouchers
                     // or extra rows are left untouched. An empty list skips the section reset
                     // entirely.
@@ -132,7 +132,7 @@ class FormCallbackRunnable(
             }
 
             6 -> {
-                (target as BookAppointmentFormDialogFragment7).fragment.apply {
+                (target as BookAppointmentFormDialogFragment).apply {
                     // payload must be a non-null Double here, because both subtitle branches cast
                     // it with a non-null cast.
                     summaryView.updateSummary(
@@ -154,11 +154,10 @@ class FormCallbackRunnable(
             }
 
             7 -> {
-                val prompt = target as BookAppointmentFormDialogFragment9
+                val fragment = target as BookAppointmentFormDialogFragment
                 val alert = Alert()
                 alert.icon = Icon.of(R.drawable.image_telviren_cash_app)
                 alert.image = null
-                val fragment = prompt.fragment
                 alert.setTitle(fragment.getString(R.string.form_book_appointment_cash_app_authorization_alert_title))
                 alert.message = fragment.getString(
                     R.string.form_book_appointment_cash_app_authorization_alert_message,
@@ -179,34 +178,33 @@ class FormCallbackRunnable(
             }
 
             8 -> {
-                val callback = target as CreateAppointmentFormDialogFragment2
+                val fragment = target as CreateEventFormDialogFragment
                 val map = (payload as List<Any?>).stream()
                     .filter(AppointmentFilterPredicate(22))
                     .collect(Collectors.groupingBy(ViewEntityMapper(26)))
-                callback.fragment.apply {
+                fragment.apply {
                     groupedAvailabilities = map
                     updateAvailabilities()
                 }
             }
 
             9 -> {
-                (target as CreateAppointmentFormDialogFragment3).fragment.apply {
+                (target as CreateEventFormDialogFragment).apply {
                     availability = payload as Availability?
                     updateTimeOptions()
                 }
             }
 
             10 -> {
-                (target as CreateAppointmentFormDialogFragment4).fragment.apply {
+                (target as CreateEventFormDialogFragment).apply {
                     pendingAvailabilities = payload as MutableMap<*, *>?
                     updateRecurringDates()
                 }
             }
 
             11 -> {
-                val callback = target as RedeemCodeFormDialogFragment1
+                val fragment = target as RedeemCodeFormDialogFragment
                 val result = (payload as Redemption).result
-                val fragment = callback.fragment
                 // A shop invite posts its event and still falls through to the result dialog
                 // below.
                 val isShopInvite = result is Redemption.Result.ShopInviteRedemptionResult
@@ -240,14 +238,14 @@ class FormCallbackRunnable(
             }
 
             12 -> {
-                (target as RescheduleAppointmentFormDialogFragment1).fragment.apply {
+                (target as RescheduleAppointmentFormDialogFragment).apply {
                     availability = payload as Availability?
                     RescheduleAppointmentFormDialogFragment.updateAvailability(this)
                 }
             }
 
             else -> {
-                (target as UpsertTransactionFormDialogFragment2).fragment.apply {
+                (target as UpsertTransactionFormDialogFragment).apply {
                     // Here tipAmount is the new value from payload, while this.tipAmount is the
                     // fragment's existing tip; both are added.
                     val tipAmount = (this@FormCallbackRunnable.payload as Double).toDouble()

@@ -52,7 +52,7 @@ public class RedeemCodeFormDialogFragment extends FormDialogFragment {
                     // Success handling is posted to the UI thread. redemption is nullable and
                     // passed on as received.
                     RedeemCodeFormDialogFragment.this.runOnUi(
-                        new FormCallbackRunnable(11, this, redemption));
+                        new FormCallbackRunnable(11, RedeemCodeFormDialogFragment.this, redemption));
                 }
             });
         } else {
