@@ -54,7 +54,7 @@ public final class ProfilePictureRow extends BaseRow<Bitmap, ProfilePictureRow.P
                 // Show a scaled-down copy of the chosen bitmap
                 Bitmap bitmap = Bitmap.createScaledBitmap(row.value, 128, 128, false);
                 profilePictureView.getHierarchy()
-                        .h(new BitmapDrawable(profilePictureView.getResources(), bitmap), 1.0F, true);
+                        .setImage(new BitmapDrawable(profilePictureView.getResources(), bitmap), 1.0F, true);
             } else {
                 profilePictureView.setProfilePictureUrl(row.pictureUrl);
             }
