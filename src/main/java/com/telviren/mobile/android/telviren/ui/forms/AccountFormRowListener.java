@@ -26,7 +26,7 @@ public final class AccountFormRowListener implements Row.OnSetupRowListener, Tex
      * Opens the delete dialog for the fragment's current user.
      */
     @Override
-    public void onDeleteClick() {
+    public void onClick() {
         AccountFormDialogFragment fragment = this.fragment;
         User user = fragment.user;
         DeleteUserFormDialogFragment dialog = new DeleteUserFormDialogFragment();

@@ -40,7 +40,7 @@ class DeleteUserFormDialogFragment$1 implements ApiCallback<Void> {
         // A null reason or description leaves that property off the event instead of logging an
         // empty value.
         if (reason != null) {
-            event.putString("reason", reason.value);
+            event.putString("reason", reason.getValue());
         }
         if (description != null) {
             event.putString("reason_description", description);

@@ -18,6 +18,7 @@ import com.telviren.mobile.android.telviren.app.AppError;
 import com.telviren.mobile.android.telviren.ui.forms.components.FormDialogFragment;
 import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.FormId;
 import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.Row;
+import com.telviren.mobile.android.telviren.ui.forms.components.rows.BaseRow;
 import com.telviren.mobile.android.telviren.ui.forms.components.rows.PriceRow;
 import com.telviren.mobile.android.telviren.ui.forms.components.rows.SwitchRow;
 import com.telviren.mobile.android.telviren.ui.forms.components.section.Section;
@@ -144,7 +145,7 @@ public class ReferralProgramFormDialogFragment extends FormDialogFragment {
         App.appComponent.inject(this);
 
         Section.Builder sectionBuilder;
-        Row row;
+        BaseRow row;
 
         sectionBuilder = new Section.Builder();
         row = new SwitchRow(RowId.REFERRAL_PROGRAM.id(), new ReferralProgramRowListener(this, 0));

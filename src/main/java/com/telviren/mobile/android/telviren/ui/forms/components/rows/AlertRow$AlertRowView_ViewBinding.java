@@ -13,4 +13,8 @@ public final class AlertRow$AlertRowView_ViewBinding implements Unbinder {
         // Assigns alertView, which AlertRowView.updateView uses without a null check.
         target.alertView = (AlertView) Utils.findRequiredViewAsType(source, R.id.row_view_alert_alert_view, "field 'alertView'", AlertView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

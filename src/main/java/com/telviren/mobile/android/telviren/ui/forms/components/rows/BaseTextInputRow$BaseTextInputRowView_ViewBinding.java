@@ -14,4 +14,8 @@ public class BaseTextInputRow$BaseTextInputRowView_ViewBinding implements Unbind
         // because it is used right after super().
         target.textInput = (TextInput) Utils.findRequiredViewAsType(source, R.id.row_view_tip_text_input, "field 'textInput'", TextInput.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -14,4 +14,8 @@ public final class CalendarRow$CalendarRowView_ViewBinding implements Unbinder {
         // view.
         target.calendarView = (CalendarView) Utils.findRequiredViewAsType(source, R.id.row_view_calendar_calendar_view, "field 'calendarView'", CalendarView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -14,7 +14,7 @@ import java.time.LocalDate;
  * Row whose value is the LocalDate chosen in an inline picker. Unlike the other rows here, it is
  * built with a null listener.
  */
-public final class InlineExpirationDateRow extends BaseRow {
+public final class InlineExpirationDateRow extends BaseRow<LocalDate, InlineExpirationDateRow.InlineExpirationDateRowView> {
     public InlineExpirationDateRow(int id) {
         super(id, null);
     }

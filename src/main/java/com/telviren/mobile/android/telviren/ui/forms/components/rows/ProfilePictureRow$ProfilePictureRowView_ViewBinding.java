@@ -23,4 +23,8 @@ public final class ProfilePictureRow$ProfilePictureRowView_ViewBinding implement
                 R.id.row_view_profile_picture_profile_picture_view, "field 'profilePictureView'",
                 ProfilePictureView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

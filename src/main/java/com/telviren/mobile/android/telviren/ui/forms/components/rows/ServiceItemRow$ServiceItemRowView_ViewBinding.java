@@ -23,4 +23,8 @@ public final class ServiceItemRow$ServiceItemRowView_ViewBinding implements Unbi
         target.durationLabelTextView = Utils.findRequiredViewAsType(source, R.id.row_view_service_item_duration_label_text_view,
                 "field 'durationLabelTextView'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

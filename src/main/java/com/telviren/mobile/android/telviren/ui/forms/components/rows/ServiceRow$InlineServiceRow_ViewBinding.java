@@ -37,4 +37,8 @@ public final class ServiceRow$InlineServiceRow_ViewBinding implements Unbinder {
                 R.id.row_view_inline_service_description_text_view,
                 "field 'descriptionTextView'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -31,4 +31,8 @@ public final class ServiceRow$ServiceRowView_ViewBinding implements Unbinder {
                 R.id.row_view_service_promotion_date_text_view,
                 "field 'promotionDateTextView'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -19,4 +19,8 @@ public final class TipRow$TipRowView_ViewBinding extends BaseTextInputRow$BaseTe
         view.higherPillToggleButton = (PillToggleButton) Utils.findRequiredViewAsType(source, R.id.row_view_tip_higher_pill_toggle_button, "field 'higherPillToggleButton'", PillToggleButton.class);
         view.customPillToggleButton = (PillToggleButton) Utils.findRequiredViewAsType(source, R.id.row_view_tip_custom_pill_toggle_button, "field 'customPillToggleButton'", PillToggleButton.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

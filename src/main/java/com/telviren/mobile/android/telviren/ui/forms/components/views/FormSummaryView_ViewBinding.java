@@ -32,4 +32,7 @@ public class FormSummaryView_ViewBinding implements Unbinder {
                 ImageButton.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }
