@@ -34,7 +34,7 @@ public final class PhoneNumberRow extends BaseTextInputRow<PhoneNumber, PhoneNum
         }
 
         @Override
-        public final Object parseValue(String string) {
+        public final PhoneNumber parseValue(String string) {
             return new PhoneNumber(string);
         }
 

@@ -115,7 +115,7 @@ public final class TipRow extends BaseTextInputRow<Double, TipRow.TipRowView> {
         }
 
         @Override
-        public final Object parseValue(String stringValue) {
+        public final Double parseValue(String stringValue) {
             return PriceFormat.parsePrice(stringValue);
         }
 

@@ -35,15 +35,15 @@ public final class UserRow extends BaseRow<User, UserRow.UserRowView> {
 
     public static final class UserRowView extends BaseRowView<User, UserRow> {
 
-        @BindView protected ProfilePictureView profilePictureView;
+        @BindView(R.id.row_view_user_profile_picture_view) protected ProfilePictureView profilePictureView;
 
-        @BindView protected TextView nameTextView;
+        @BindView(R.id.row_view_user_name_text_view) protected TextView nameTextView;
 
-        @BindView protected TextView addressTitleView;
+        @BindView(R.id.row_view_address_title_text_view) protected TextView addressTitleView;
 
-        @BindView protected TextView addressDescriptionView;
+        @BindView(R.id.row_view_address_description_text_view) protected TextView addressDescriptionView;
 
-        @BindView protected PillTextView addressTypePillTextView;
+        @BindView(R.id.recycler_row_view_address_type_pill_text_view) protected PillTextView addressTypePillTextView;
 
         public UserRowView(Context context,
                            Row row,

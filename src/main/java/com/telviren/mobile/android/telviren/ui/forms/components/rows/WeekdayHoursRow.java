@@ -59,15 +59,15 @@ public final class WeekdayHoursRow extends BaseBooleanRow<TimeInterval, WeekdayH
 
     public static final class WeekdayHoursRowView extends BaseBooleanRowView<TimeInterval, WeekdayHoursRow> {
 
-        @BindView protected Switch openClosedSwitch;
+        @BindView(R.id.row_view_weekday_hours_open_closed_switch) protected Switch openClosedSwitch;
 
-        @BindView protected TextView titleTextView;
+        @BindView(R.id.row_view_weekday_hours_title_text_view) protected TextView titleTextView;
 
-        @BindView protected View hoursView;
+        @BindView(R.id.row_view_weekday_hours_hours_view) protected View hoursView;
 
-        @BindView protected EditText openEditText;
+        @BindView(R.id.row_view_weekday_hours_open_edit_text) protected EditText openEditText;
 
-        @BindView protected EditText closeEditText;
+        @BindView(R.id.row_view_weekday_hours_close_edit_text) protected EditText closeEditText;
 
         /**
          * Times in minutes; both are null until set or taken from the row value.

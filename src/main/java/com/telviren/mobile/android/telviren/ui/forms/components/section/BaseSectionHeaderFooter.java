@@ -68,7 +68,7 @@ public abstract class BaseSectionHeaderFooter<RowViewType extends RecyclerItemVi
     }
 
     @Override
-    public final void setValue(Void value) {
+    public final void setValue(Object value) {
     }
 
     @Override
