@@ -172,8 +172,8 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
 
     override fun getEmptyState(): EmptyStateView.EmptyState? {
             return EmptyStateView.EmptyState().apply {
-                title = getString(R.string.form_book_appointment_error_title_bookable)
-                description = getString(
+                titleText = getString(R.string.form_book_appointment_error_title_bookable)
+                subtitleText = getString(
                     R.string.form_book_appointment_error_description_bookable,
                     barber.name
                 )
