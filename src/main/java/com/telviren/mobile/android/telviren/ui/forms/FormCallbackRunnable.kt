@@ -220,7 +220,7 @@ class FormCallbackRunnable(
                         val vouchersFragment = VouchersDialogFragment()
                         vouchersFragment.vouchers = vouchers
                         vouchersFragment.prepare()
-                        fragment.presentDialog(vouchersFragment)
+                        fragment.showDialog(vouchersFragment)
                         // The no-argument Handler binds to the calling thread's Looper, so run()
                         // must execute on a thread that has one.
                         Handler().postDelayed(RedeemCodeSuccessTask(fragment, 0), 1000L)
@@ -232,7 +232,7 @@ class FormCallbackRunnable(
                 } else {
                     // Subscription coupons and shop invites open the result dialog, then task 1
                     // runs after one second.
-                    fragment.presentDialog(CodeRedemptionResultDialogFragment.newInstance(result))
+                    fragment.showDialog(CodeRedemptionResultDialogFragment.newInstance(result))
                     Handler().postDelayed(RedeemCodeSuccessTask(fragment, 1), 1000L)
                 }
             }

@@ -62,7 +62,7 @@ public final class UpsertTransactionRowListener implements Row.OnSetupRowListene
                 TipRow tipRow = (TipRow) row;
                 // The subtotal must be set before updateTipOptions so that the options reflect it.
                 // refresh then redraws the row.
-                tipRow.baseAmount = upsertTransactionFormDialogFragment2.getSubtotal();
+                tipRow.baseAmount = upsertTransactionFormDialogFragment2.getTotalAmount();
                 tipRow.updateTipValue();
                 tipRow.refreshView();
                 row.setOnValueChangeListener(new UpsertTransactionRowListener(upsertTransactionFormDialogFragment2, 4));
