@@ -69,7 +69,7 @@ public class LoyaltyProgramFormDialogFragment extends FormDialogFragment {
                         }
 
                         @Override public void onSuccess(@Nullable Void result) {
-                            LoyaltyProgramFormDialogFragment.this.showMessage2(
+                            LoyaltyProgramFormDialogFragment.this.showSuccess(
                                 LoyaltyProgramFormDialogFragment.this.getString(
                                     R.string.form_loyalty_program_disabled));
                         }
@@ -164,7 +164,7 @@ public class LoyaltyProgramFormDialogFragment extends FormDialogFragment {
             }
 
             @Override public void onSuccess(@Nullable Void result) {
-                LoyaltyProgramFormDialogFragment.this.showMessage2(
+                LoyaltyProgramFormDialogFragment.this.showSuccess(
                     LoyaltyProgramFormDialogFragment.this.getString(
                         R.string.form_loyalty_program_success));
 
@@ -172,7 +172,7 @@ public class LoyaltyProgramFormDialogFragment extends FormDialogFragment {
                 // save.
                 if (firstProgram) {
                     // Log analytic event
-                    LoyaltyProgramFormDialogFragment.this.analytics.logEvent(new BarberOnboardingEvent(
+                    LoyaltyProgramFormDialogFragment.this.analytics.track(new BarberOnboardingEvent(
                         OnboardingSection.Item.Type.LOYALTY_PROGRAM));
                 }
             }

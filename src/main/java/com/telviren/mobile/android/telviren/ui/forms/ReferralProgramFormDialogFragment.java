@@ -18,6 +18,7 @@ import com.telviren.mobile.android.telviren.app.AppError;
 import com.telviren.mobile.android.telviren.ui.forms.components.FormDialogFragment;
 import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.FormId;
 import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.Row;
+import com.telviren.mobile.android.telviren.ui.forms.components.rows.BaseRow;
 import com.telviren.mobile.android.telviren.ui.forms.components.rows.PriceRow;
 import com.telviren.mobile.android.telviren.ui.forms.components.rows.SwitchRow;
 import com.telviren.mobile.android.telviren.ui.forms.components.section.Section;
@@ -68,9 +69,9 @@ public class ReferralProgramFormDialogFragment extends FormDialogFragment {
             barberService.deleteReferralProgram(new ApiCallback<Void>() {
                 @Override
                 public void onSuccess(Void result) {
-                    showMessage2(getString(R.string.form_referral_program_disable));
+                    showSuccess(getString(R.string.form_referral_program_disable));
 
-                    analytics.logEvent(new UpdateReferralProgramEvent(null));
+                    analytics.track(new UpdateReferralProgramEvent(null));
                 }
 
                 @Override
@@ -114,12 +115,12 @@ public class ReferralProgramFormDialogFragment extends FormDialogFragment {
                 barberService.updateReferralProgram(referralProgram, new ApiCallback<Void>() {
                     @Override
                     public void onSuccess(Void result) {
-                        showMessage2(getString(R.string.form_referral_program_success));
+                        showSuccess(getString(R.string.form_referral_program_success));
 
-                        analytics.logEvent(new UpdateReferralProgramEvent(referralProgram));
+                        analytics.track(new UpdateReferralProgramEvent(referralProgram));
 
                         if (isNew) {
-                            analytics.logEvent(new BarberOnboardingEvent(OnboardingSection.Item.Type.REFERRAL_PROGRAM));
+                            analytics.track(new BarberOnboardingEvent(OnboardingSection.Item.Type.REFERRAL_PROGRAM));
                         }
                     }
 
@@ -144,7 +145,7 @@ public class ReferralProgramFormDialogFragment extends FormDialogFragment {
         App.appComponent.inject(this);
 
         Section.Builder sectionBuilder;
-        Row row;
+        BaseRow row;
 
         sectionBuilder = new Section.Builder();
         row = new SwitchRow(RowId.REFERRAL_PROGRAM.id(), new ReferralProgramRowListener(this, 0));

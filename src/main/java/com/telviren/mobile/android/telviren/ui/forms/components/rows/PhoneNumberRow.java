@@ -34,7 +34,7 @@ public final class PhoneNumberRow extends BaseTextInputRow<PhoneNumber, PhoneNum
         }
 
         @Override
-        public final Object parseValue(String string) {
+        public final PhoneNumber parseValue(String string) {
             return new PhoneNumber(string);
         }
 
@@ -52,4 +52,14 @@ public final class PhoneNumberRow extends BaseTextInputRow<PhoneNumber, PhoneNum
 
     }
 
+    /**
+     * Setup that leaves the row as it is made.
+     */
+    public interface Listener extends Row.OnSetupRowListener {
+
+        @Override
+        default void onSetupRow(Row row) {
+        }
+
+    }
 }
