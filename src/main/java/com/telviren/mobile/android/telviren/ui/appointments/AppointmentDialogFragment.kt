@@ -134,11 +134,11 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
         // Both outcomes are handed to runOnUi instead of touching views inside the callback.
         appointmentService!!.getAppointment(id, object : AppointmentService.Callback {
             override fun onError(error: ApiError) {
-                runOnUi(AppointmentResultRunnable(2, this, error));
+                runOnUi(AppointmentResultRunnable(2, this@AppointmentDialogFragment, error));
             }
 
             override fun onAppointmentLoaded(appointment: Appointment, comments: MutableList<Comment>) {
-                runOnUi(AppointmentRunnable(this, appointment, comments, 0));
+                runOnUi(AppointmentRunnable(this@AppointmentDialogFragment, appointment, comments, 0));
             }
         });
     }
@@ -159,7 +159,7 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
         val serviceName = appointment!!.service.name;
         val successMessage = getString(R.string.view_appointment_success_charge_cancellation_fee, clientName, cancellationFeePercentage, serviceName);
 
-        showConfirmation(Confirmation.CHARGE_CANCELLATION_FEE(appointment), ChargeFeeAction(this, successMessage, 1));
+        showConfirmation(Confirmation.CHARGE_CANCELLATION_FEE(appointment), AppointmentPaymentConfirmListener(this, successMessage, 1));
     }
 
     fun chargeNoShowFee() {
@@ -168,7 +168,7 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
         val serviceName = appointment!!.service.name;
         val successMessage = getString(R.string.view_appointment_success_charge_no_show_fee, clientName, noShowFeePercentage, serviceName);
 
-        showConfirmation(Confirmation.CHARGE_NO_SHOW_FEE(appointment), ChargeFeeAction(this, successMessage, 0));
+        showConfirmation(Confirmation.CHARGE_NO_SHOW_FEE(appointment), AppointmentPaymentConfirmListener(this, successMessage, 0));
     }
 
     fun openCheckout() {
@@ -442,11 +442,11 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
         // status the server returned.
         apiCallback = object : ApiCallback<Appointment> {
             override fun onError(error: ApiError) {
-                runOnUi(AppointmentResultRunnable(1, this, error));
+                runOnUi(AppointmentResultRunnable(1, this@AppointmentDialogFragment, error));
             }
 
             override fun onSuccess(appointment: Appointment) {
-                runOnUi(AppointmentResultRunnable(0, this, appointment));
+                runOnUi(AppointmentResultRunnable(0, this@AppointmentDialogFragment, appointment));
 
                 when (appointment.status) {
                     Appointment.Status.CONFIRMED -> analytics.track(ConfirmAppointmentEvent(appointment))

@@ -83,7 +83,7 @@ class AppointmentDialogView extends RecyclerView<AppointmentAdapter> implements 
             Comment newComment = new Comment();
             newComment.user = user;
             newComment.text = text;
-            appointmentService.addComment(appointment, newComment, new AppointmentDialogFragment$6(fragment));
+            appointmentService.addComment(appointment, newComment, new CommentCallback(fragment));
         }
     }
 }

@@ -32,14 +32,14 @@ public final class AppointmentPaymentConfirmListener implements Confirmation.Con
                 fragment.setProgressVisible(true);
                 PaymentService paymentService = fragment.paymentService;
                 Appointment appointment = fragment.appointment;
-                paymentService.chargeNoShowPolicy(new AppointmentDialogFragment$4(fragment, message), appointment);
+                paymentService.chargeNoShowPolicy(new ChargeNoShowFeeCallback(fragment, message), appointment);
                 break;
             default:
                 fragment = this.fragment;
                 fragment.setProgressVisible(true);
                 paymentService = fragment.paymentService;
                 appointment = fragment.appointment;
-                paymentService.chargeCancellationPolicy(new AppointmentDialogFragment$3(fragment, message), appointment);
+                paymentService.chargeCancellationPolicy(new ChargeCancellationFeeCallback(fragment, message), appointment);
                 break;
         }
     }

@@ -46,7 +46,7 @@ class AppointmentResultRunnable(
       0 -> {
         // Loading is cleared and the toast shown before the listener and dialog see the updated
         // appointment.
-        val fragment = (target as AppointmentDialogFragment1).fragment
+        val fragment = target as AppointmentDialogFragment
         fragment.setLoading(false)
         fragment.toast?.show()
         val listener = fragment.listener
@@ -56,25 +56,25 @@ class AppointmentResultRunnable(
       }
 
       1 -> {
-        val fragment = (target as AppointmentDialogFragment1).fragment
+        val fragment = target as AppointmentDialogFragment
         fragment.setLoading(false)
         ToastUtils.showStyledToast(fragment.context, (payload as ApiError).message)
       }
 
       2 ->
         ToastUtils.showStyledToast(
-          (target as AppointmentDialogFragment2).fragment.context,
+          (target as AppointmentDialogFragment).context,
           (payload as ApiError).message,
         )
 
       3 -> {
-        val fragment = (target as AppointmentDialogFragment3).fragment
+        val fragment = (target as ChargeCancellationFeeCallback).fragment
         fragment.setLoading(false)
         ToastUtils.showStyledToast(fragment.context, (payload as ApiError).message)
       }
 
       4 -> {
-        val fragment = (target as AppointmentDialogFragment4).fragment
+        val fragment = (target as ChargeNoShowFeeCallback).fragment
         fragment.setLoading(false)
         ToastUtils.showStyledToast(fragment.context, (payload as ApiError).message)
       }
@@ -82,7 +82,7 @@ class AppointmentResultRunnable(
       // Refund success. The dialog is refreshed before the success toast, then the refund is
       // tracked.
       5 -> {
-        val fragment = (target as AppointmentDialogFragment5).fragment
+        val fragment = (target as TransactionCallback).fragment
         fragment.setLoading(false)
         fragment.refresh()
         ToastUtils.showStyledToast(
@@ -103,13 +103,13 @@ class AppointmentResultRunnable(
       }
 
       6 -> {
-        val fragment = (target as AppointmentDialogFragment5).fragment
+        val fragment = (target as TransactionCallback).fragment
         fragment.setLoading(false)
         ToastUtils.showStyledToast(fragment.context, (payload as ApiError).message)
       }
 
       7 -> {
-        val fragment = (target as AppointmentDialogFragment6).fragment
+        val fragment = (target as CommentCallback).fragment
         fragment.setLoading(false)
         ToastUtils.showStyledToast(fragment.context, (payload as ApiError).message)
       }
@@ -117,7 +117,7 @@ class AppointmentResultRunnable(
       // The raw list and the mapped items are both stored on the fragment before the view is
       // filled.
       8 -> {
-        val fragment = (target as AppointmentsDialogFragment1).fragment
+        val fragment = target as AppointmentsDialogFragment
         val appointments = payload as List<Appointment>
         fragment.appointments = appointments
         fragment.appointmentItems =
@@ -140,7 +140,7 @@ class AppointmentResultRunnable(
       }
 
       9 -> {
-        val fragment = (target as RecurringAppointmentsDialogFragment1).fragment
+        val fragment = target as RecurringAppointmentsDialogFragment
         fragment.setLoading(false)
         fragment.toast?.show()
         fragment.listener?.onRecurringAppointmentsCancelled((payload as Appointment).recurrenceId)
@@ -148,14 +148,14 @@ class AppointmentResultRunnable(
       }
 
       10 -> {
-        val fragment = (target as RecurringAppointmentsDialogFragment1).fragment
+        val fragment = target as RecurringAppointmentsDialogFragment
         fragment.setLoading(false)
         ToastUtils.showStyledToast(fragment.context, (payload as ApiError).message)
       }
 
       else -> {
         // Every kind outside 0 to 10 lands here, with a list of appointments as payload.
-        val fragment = (target as RecurringAppointmentsDialogFragment2).fragment
+        val fragment = target as RecurringAppointmentsDialogFragment
         val appointments = payload as List<Appointment>
         fragment.appointments = appointments
 

@@ -8,8 +8,9 @@ import java.util.List;
 
 /**
  * UI-thread step for AppointmentDialogFragment callbacks. Kind fixes the class of source. With
- * kind 0, source is AppointmentDialogFragment$2 and payload is the comment list. With any other
- * kind, source is $3 or $4 and payload is the toast message.
+ * kind 0, source is the AppointmentDialogFragment and payload is the comment list. With any other
+ * kind, source is ChargeCancellationFeeCallback (1) or ChargeNoShowFeeCallback and payload is the
+ * toast message.
  */
 public final class AppointmentRunnable implements Runnable
 {
@@ -34,11 +35,11 @@ public final class AppointmentRunnable implements Runnable
         switch (kind)
         {
             case 0:
-                AppointmentDialogFragment.showAppointment(((AppointmentDialogFragment$2) source).fragment, appointment,
+                AppointmentDialogFragment.showAppointment((AppointmentDialogFragment) source, appointment,
                         (List<Comment>) payload);
                 return;
             case 1:
-                AppointmentDialogFragment fragment = ((AppointmentDialogFragment$3) source).fragment;
+                AppointmentDialogFragment fragment = ((ChargeCancellationFeeCallback) source).fragment;
                 fragment.setProgressVisible(false);
                 // Progress is hidden, and the fragment's existing comments are reused instead of
                 // being fetched again.
@@ -49,7 +50,7 @@ public final class AppointmentRunnable implements Runnable
                 com.telviren.mobile.android.telviren.utils.ToastUtils.showStyledToast(context, message);
                 return;
             default:
-                fragment = ((AppointmentDialogFragment$4) source).fragment;
+                fragment = ((ChargeNoShowFeeCallback) source).fragment;
                 fragment.setProgressVisible(false);
                 comments = fragment.comments;
                 AppointmentDialogFragment.showAppointment(fragment, appointment, comments);

@@ -25,6 +25,6 @@ class AppointmentsDialogFragment$1 implements ApiCallback<List<Appointment>>
 
     @Override
     public final void onSuccess(final List<Appointment> list) {
-        this.fragment.runOnUi(new AppointmentResultRunnable(8, this, list));
+        this.fragment.runOnUi(new AppointmentResultRunnable(8, this.fragment, list));
     }
 }

@@ -24,7 +24,7 @@ import com.telviren.mobile.android.telviren.ui.common.DialogFragment;
 import com.telviren.mobile.android.telviren.ui.widgets.Toolbar;
 import com.telviren.mobile.android.telviren.utils.Loadable$State;
 
-import appointments.AppointmentStatusPredicate;
+import app.appointments.AppointmentStatusPredicate;
 
 
 import java.util.ArrayList;

@@ -9,16 +9,16 @@ import java.util.ArrayList;
 
 /**
  * UI-thread step for several callbacks, where kind fixes the class of callback. Kind 0 means
- * AppointmentDialogFragment$6, kind 1 means AppointmentsDialogFragment$1, and any other kind means
- * RecurringAppointmentsDialogFragment$2. A mismatched pair throws ClassCastException.
+ * CommentCallback, kind 1 means AppointmentsDialogFragment$1, and any other kind means
+ * RecurringAppointmentsDialogFragment itself. A mismatched pair throws ClassCastException.
  */
 public final class CallbackRunnable implements Runnable
 {
     public final int kind;
 
-    public final ApiCallback callback;
+    public final Object callback;
 
-    public CallbackRunnable(ApiCallback apiCallback, int kind)
+    public CallbackRunnable(Object apiCallback, int kind)
     {
         this.kind = kind;
         this.callback = apiCallback;
@@ -32,7 +32,7 @@ public final class CallbackRunnable implements Runnable
             // Once a comment request ends, progress is hidden and the dialog is redrawn from its
             // stored appointment and comments.
             case 0:
-                AppointmentDialogFragment appointmentDialogFragment = ((AppointmentDialogFragment$6)
+                AppointmentDialogFragment appointmentDialogFragment = ((CommentCallback)
                         callback).fragment;
                 appointmentDialogFragment.setProgressVisible(false);
                 Appointment appointment = appointmentDialogFragment.appointment;
@@ -48,8 +48,8 @@ public final class CallbackRunnable implements Runnable
                 appointmentsDialogView.setError(errorMessage);
                 return;
             default:
-                RecurringAppointmentsDialogFragment recurringAppointmentsDialogFragment = ((RecurringAppointmentsDialogFragment$2)
-                        callback).fragment;
+                RecurringAppointmentsDialogFragment recurringAppointmentsDialogFragment = ((RecurringAppointmentsDialogFragment)
+                        callback);
                 RecurringAppointmentsDialogView recurringAppointmentsDialogView = (RecurringAppointmentsDialogView)
                         recurringAppointmentsDialogFragment.view;
                 String errorMessage2 = recurringAppointmentsDialogFragment.getString(R.string.view_recurring_appointments_error_title);

@@ -14,7 +14,7 @@ import java.time.temporal.ChronoUnit
  * Handles the result of a cancellation fee charge. The UI result goes through runOnUi, and on
  * success the analytics event is tracked.
  */
-internal class ChargeCancellationFeeCallback(private val fragment: AppointmentDialogFragment, private val payload:
+internal class ChargeCancellationFeeCallback(@JvmField val fragment: AppointmentDialogFragment, private val payload:
 String) : ApiCallback<Appointment> {
     override fun onError(error: ApiError) {
         fragment.runOnUi(AppointmentResultRunnable(3, this, error));

@@ -15,7 +15,7 @@ import java.time.temporal.ChronoUnit
  * Handles the result of a no-show fee charge. The UI result goes through runOnUi, and on success
  * the analytics event is tracked.
  */
-internal class ChargeNoShowFeeCallback(private val fragment: AppointmentDialogFragment, private val payload:
+internal class ChargeNoShowFeeCallback(@JvmField val fragment: AppointmentDialogFragment, private val payload:
 String) : ApiCallback<Appointment> {
     override fun onError(error: ApiError) {
         fragment.runOnUi(AppointmentResultRunnable(4, this, error));

@@ -8,7 +8,7 @@ import com.telviren.mobile.android.telviren.api.ApiError
 import com.telviren.mobile.android.telviren.api.models.Comment
 import com.telviren.mobile.android.telviren.utils.DateUtils
 
-internal class CommentCallback(private val fragment: AppointmentDialogFragment) : ApiCallback<Comment> {
+internal class CommentCallback(@JvmField val fragment: AppointmentDialogFragment) : ApiCallback<Comment> {
     override fun onError(error: ApiError) {
         fragment.runOnUi(AppointmentResultRunnable(7, this, error));
     }

@@ -35,7 +35,7 @@ import icepick.State
 import javax.inject.Inject
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import predicates.AppointmentStatusPredicate
+import app.appointments.AppointmentStatusPredicate
 
 /**
  * Dialog listing every appointment that shares one recurring id. It reloads when a listed
@@ -125,11 +125,11 @@ open class RecurringAppointmentsDialogFragment :
     fun loadAppointments() {
         val loadCallback = object : ApiCallback<List<Appointment>> {
             override fun onSuccess(list: List<Appointment>) {
-                runOnUi(AppointmentResultRunnable(11, this, list))
+                runOnUi(AppointmentResultRunnable(11, this@RecurringAppointmentsDialogFragment, list))
             }
 
             override fun onError(apiError: ApiError) {
-                runOnUi(CallbackRunnable(this, 2))
+                runOnUi(CallbackRunnable(this@RecurringAppointmentsDialogFragment, 2))
             }
         }
         val user = this.authenticationManager.authenticatedUser
@@ -230,7 +230,7 @@ open class RecurringAppointmentsDialogFragment :
                     return
                 }
                 val appointment = list[0]
-                runOnUi(AppointmentResultRunnable(9, this, appointment))
+                runOnUi(AppointmentResultRunnable(9, this@RecurringAppointmentsDialogFragment, appointment))
                 // The status of the first appointment decides which event is tracked
                 val ordinal = appointment.status.ordinal
                 // Status ordinal 1 tracks the confirm event, 2 the decline event and 3 the cancel
@@ -306,7 +306,7 @@ open class RecurringAppointmentsDialogFragment :
             }
 
             override fun onError(apiError: ApiError) {
-                runOnUi(AppointmentResultRunnable(10, this, apiError))
+                runOnUi(AppointmentResultRunnable(10, this@RecurringAppointmentsDialogFragment, apiError))
             }
         }
     }

@@ -7,7 +7,7 @@ import com.telviren.mobile.android.telviren.api.models.Transaction
 /**
  * Passes both outcomes of a transaction request to runOnUi, each with its own code.
  */
-internal class TransactionCallback(private val fragment: AppointmentDialogFragment) : ApiCallback<Transaction> {
+internal class TransactionCallback(@JvmField val fragment: AppointmentDialogFragment) : ApiCallback<Transaction> {
     override fun onError(error: ApiError) {
         fragment.runOnUi(AppointmentResultRunnable(6, this, error));
     }

@@ -24,7 +24,7 @@ class SwitchShopClickListener(private val fragment: ShopProfileFragment) : View.
         // Marks the shop currently shown as the selected option.
         val selected = fragment.shop.objectId == shop.objectId
 
-        val action = SwitchShopOptionAction(fragment, shop)
+        val action = SwitchShopAction(fragment, shop)
 
         options.add(ActionSheet.Option(
           title,
@@ -39,9 +39,9 @@ class SwitchShopClickListener(private val fragment: ShopProfileFragment) : View.
     fragment.runOnUi(ActionSheetModalDialogFragment.create(
       context = fragment.requireContext(),
       title = fragment.getString(R.string.view_shop_profile_switch_shop),
-      header = ActionSheetModalDialogFragment.ActionSheetHeader.Button(
+      button = ActionSheetModalDialogFragment.ActionSheetHeader.Button(
         title = fragment.getString(R.string.view_shop_profile_add_shop),
-        action = AddShopAction(fragment)
+        action = AddShopFormAction(fragment)
       ),
       options = options
     ))
