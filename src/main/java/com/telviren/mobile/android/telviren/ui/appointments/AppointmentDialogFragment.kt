@@ -259,7 +259,7 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
             }
         }
         // Reached only when neither policy blocked the reschedule.
-        openDialog(RescheduleAppointmentFormDialogFragment.newInstance(appointment));
+        showDialog(RescheduleAppointmentFormDialogFragment.newInstance(appointment));
     }
 
     fun openBarberCheckout() {
@@ -277,7 +277,7 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
 
     fun leaveReview() {
         val client = appointment!!.client;
-        openDialog(ReviewFormDialogFragment.newInstance(appointment!!.barber, client));
+        showDialog(ReviewFormDialogFragment.newInstance(appointment!!.barber, client));
     }
 
     fun showTransactionAlert() {
@@ -433,7 +433,7 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so the services are already assigned during
         // base-class setup.
-        App.component.inject(this)
+        App.appComponent.inject(this)
         super.onCreate(savedInstanceState)
 
         showToolbar = true
@@ -533,7 +533,7 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
         // Registration lasts only from start to stop, so events posted while stopped are never
         // received. Using registerIfNotRegistered avoids registering twice.
         eventBus!!.registerIfNotRegistered(this);
-        KeyboardVisibilityEvent.a(activity, AppointmentDialogActions(this, 0));
+        KeyboardVisibilityEvent.setEventListener(requireActivity(), AppointmentDialogActions(this, 0));
     }
 
     override fun onStop() {
@@ -543,7 +543,7 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
 
     fun updateTransaction() {
         if (authenticationManager!!.authenticatedUser is Client) {
-            openDialog(UpsertTransactionFormDialogFragment.newInstance(appointment));
+            showDialog(UpsertTransactionFormDialogFragment.newInstance(appointment));
         }
     }
 
@@ -568,7 +568,7 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
     fun createTransaction() {
         // Only clients can open the transaction form, the same as in updateTransaction.
         if (authenticationManager!!.authenticatedUser is Client) {
-            openDialog(UpsertTransactionFormDialogFragment.newInstance(appointment));
+            showDialog(UpsertTransactionFormDialogFragment.newInstance(appointment));
         }
     }
 
@@ -577,17 +577,17 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
         if (user is Barber) {
             val client = appointment!!.client;
             if (client != null) {
-                openDialog(BarberClientRelationDialogFragment.newInstance(appointment!!.barber, client));
+                showDialog(BarberClientRelationDialogFragment.newInstance(appointment!!.barber, client));
             }
         } else if (user is Client) {
-            openDialog(BarberProfileDialogFragment.newInstance(appointment!!.barber));
+            showDialog(BarberProfileDialogFragment.forBarber(appointment!!.barber));
         }
     }
 
     fun openRecurringAppointments() {
         // A null or empty recurrence id opens nothing.
         if (appointment!!.recurrenceId?.isNotEmpty() == true) {
-            openDialog(RecurringAppointmentsDialogFragment.newInstance(appointment!!.recurrenceId));
+            showDialog(RecurringAppointmentsDialogFragment.newInstance(appointment!!.recurrenceId));
         }
     }
 

@@ -107,7 +107,7 @@ public class BarberScheduleFragment extends TabBarFragment<BarberScheduleView> i
     public final void onCreate(Bundle savedInstanceState) {
         // Fills appointmentService, calendarPreferences and eventBus, which onCreateView and the
         // fetch methods dereference.
-        App.component.inject(this);
+        App.appComponent.inject(this);
         super.onCreate(savedInstanceState);
         // Without this, onCreateOptionsMenu is never called and the plus, filter and bell items
         // never appear.

@@ -59,7 +59,7 @@ public class BarberProfileFragment extends TabBarFragment<BarberProfileView> imp
     public final void onCreate(Bundle savedInstanceState) {
         // Injection runs first so authenticationManager and eventBus are set before super.onCreate
         // and before they are read below.
-        App.component.inject(this);
+        App.appComponent.inject(this);
         super.onCreate(savedInstanceState);
         // The cast assumes the signed-in user is a Barber; any other user type throws
         // ClassCastException here.

@@ -100,9 +100,9 @@ public class BarberSettingsFragment extends SettingsFragment {
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // App.component must be a DaggerAppComponent here; any other type fails with
+        // App.appComponent must be a DaggerAppComponent here; any other type fails with
         // ClassCastException.
-        DaggerAppComponent component = (DaggerAppComponent) App.component;
+        DaggerAppComponent component = (DaggerAppComponent) App.appComponent;
         analytics = component.analyticsProvider.get();
         authenticationManager = component.authenticationManagerProvider.get();
         debugConfiguration = component.getDebugConfiguration();

@@ -369,7 +369,7 @@ class BarberInfoFragment :
      * class's onCreate runs.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        App.component.inject(this)
+        App.appComponent.inject(this)
         super.onCreate(savedInstanceState)
     }
 
