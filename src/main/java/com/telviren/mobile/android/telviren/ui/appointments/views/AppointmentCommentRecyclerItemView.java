@@ -28,13 +28,13 @@ import java.time.format.DateTimeFormatter;
  */
 public class AppointmentCommentRecyclerItemView extends RecyclerItemView {
 
-    @BindView()
+    @BindView(R.id.recycler_item_view_appointment_comment_body_text_view)
     protected TextView bodyTextView;
 
-    @BindView()
+    @BindView(R.id.recycler_item_view_appointment_comment_datetime_text_view)
     protected TextView datetimeTextView;
 
-    @BindView()
+    @BindView(R.id.recycler_item_view_appointment_comment_profile_picture_view)
     protected ProfilePictureView profilePictureView;
 
     public AppointmentCommentRecyclerItemView(@NonNull final Context context) {

@@ -25,19 +25,19 @@ import com.telviren.mobile.android.telviren.utils.Icon;
  */
 public class AppointmentDetailRecyclerItemView extends RecyclerItemView {
 
-    @BindView()
+    @BindView(R.id.recycler_item_view_appointment_detail_action_text_view)
     protected TextView actionTextView;
 
-    @BindView()
+    @BindView(R.id.recycler_item_view_appointment_custom_view_frame_layout)
     protected FrameLayout customViewFrameLayout;
 
-    @BindView()
+    @BindView(R.id.recycler_item_view_appointment_detail_description_text_view)
     protected TextView descriptionTextView;
 
-    @BindView()
+    @BindView(R.id.recycler_item_view_appointment_detail_icon_image_view)
     protected IconImageView iconImageView;
 
-    @BindView()
+    @BindView(R.id.recycler_item_view_appointment_detail_title_text_view)
     protected TextView titleTextView;
 
     public AppointmentDetailRecyclerItemView(@NonNull final Context context) {

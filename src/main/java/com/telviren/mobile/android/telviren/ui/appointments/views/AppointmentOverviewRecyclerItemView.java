@@ -24,25 +24,25 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView;
  */
 public class AppointmentOverviewRecyclerItemView extends RecyclerItemView {
 
-    @BindView()
+    @BindView(R.id.recycler_item_view_appointment_overview_day_text_view)
     protected TextView dayTextView;
 
-    @BindView()
+    @BindView(R.id.recycler_item_view_appointment_overview_month_text_view)
     protected TextView monthTextView;
 
-    @BindView()
+    @BindView(R.id.recycler_item_view_appointment_overview_name_text_view)
     protected TextView nameTextView;
 
-    @BindView()
+    @BindView(R.id.recycler_item_view_appointment_overview_profile_picture_view)
     protected ProfilePictureView profilePictureView;
 
-    @BindView()
+    @BindView(R.id.recycler_item_view_appointment_overview_service_text_view)
     protected TextView serviceTextView;
 
-    @BindView()
+    @BindView(R.id.recycler_item_view_appointment_overview_status_pill_text_view)
     protected PillTextView statusPillTextView;
 
-    @BindView()
+    @BindView(R.id.recycler_item_view_appointment_overview_time_text_view)
     protected TextView timeTextView;
 
     /**

@@ -22,31 +22,31 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView;
  */
 public class AppointmentRecyclerItemView extends SelectableRecyclerItemView {
 
-    @BindView()
+    @BindView(R.id.recycler_item_view_appointment_day_text_view)
     protected TextView dayTextView;
 
-    @BindView()
+    @BindView(R.id.recycler_item_view_appointment_month_text_view)
     protected TextView monthTextView;
 
-    @BindView()
+    @BindView(R.id.recycler_item_view_appointment_name_text_view)
     protected TextView nameTextView;
 
-    @BindView()
+    @BindView(R.id.recycler_item_view_appointment_profile_picture_view)
     protected ProfilePictureView profilePictureView;
 
-    @BindView()
+    @BindView(R.id.recycler_item_view_appointment_recurring_icon_image_view)
     protected IconImageView recurringIconImageView;
 
-    @BindView()
+    @BindView(R.id.recycler_item_view_appointment_service_text_view)
     protected TextView serviceTextView;
 
-    @BindView()
+    @BindView(R.id.recycler_item_view_appointment_status_pill_text_view)
     protected PillTextView statusPillTextView;
 
-    @BindView()
+    @BindView(R.id.recycler_item_view_appointment_time_text_view)
     protected TextView timeTextView;
 
-    @BindView()
+    @BindView(R.id.recycler_item_view_appointment_weekday_text_view)
     protected TextView weekdayTextView;
 
     public AppointmentRecyclerItemView(@NonNull final Context context) {

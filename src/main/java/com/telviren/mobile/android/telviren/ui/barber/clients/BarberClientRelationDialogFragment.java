@@ -350,9 +350,9 @@ public class BarberClientRelationDialogFragment
         if (result.size() == 0) {
             view.setAppointments(new ArrayList<>());
         } else {
-            view.setAppointments(Stream.a(result)
-                    .a((Function<Appointment, BarberAppointmentViewModel>) this::createAppointmentViewModel)
-                    .a(Collectors.a()));
+            view.setAppointments(Stream.of(result)
+                    .map((Function<Appointment, BarberAppointmentViewModel>) this::createAppointmentViewModel)
+                    .collect(Collectors.toList()));
         }
     }
 

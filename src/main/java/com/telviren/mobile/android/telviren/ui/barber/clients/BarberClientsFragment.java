@@ -170,8 +170,8 @@ public class BarberClientsFragment extends BaseTabBarFragment<BarberClientsView>
     private void showClients(List<Client> clients) {
         this.clients = clients;
         // The view models keep the order of clients, and the adapter's indexes rely on that order.
-        view.setViewModels(Stream.a(clients).a((Function<Client, BarberClientViewModel>)
-            (client) -> BarberClientsFragment.toViewModel(client)).a(Collectors.a()));
+        view.setViewModels(Stream.of(clients).map((Function<Client, BarberClientViewModel>)
+            (client) -> BarberClientsFragment.toViewModel(client)).collect(Collectors.toList()));
         view.setLoading(false);
 
         updateTabActionBar();

@@ -21,13 +21,13 @@ class BarberReferralCodeModuleView(context: Context, attrs: AttributeSet?) : Fra
         const val DEFAULT_VALUE = 0
     }
 
-    @BindView(R.id.refereeRewardTextView) lateinit var refereeRewardTextView: TextView
+    @BindView(R.id.module_view_barber_referral_code_referee_reward_text_view) lateinit var refereeRewardTextView: TextView
 
-    @BindView(R.id.referralCodeActionTextView) lateinit var referralCodeActionTextView: TextView
+    @BindView(R.id.recycler_item_view_referral_code_referral_code_action_text_view) lateinit var referralCodeActionTextView: TextView
 
-    @BindView(R.id.referralCodeButton) lateinit var referralCodeButton: Button
+    @BindView(R.id.recycler_item_view_referral_code_referral_code_button) lateinit var referralCodeButton: Button
 
-    @BindView(R.id.referrerRewardTextView) lateinit var referrerRewardTextView: TextView
+    @BindView(R.id.module_view_barber_referral_code_referrer_reward_text_view) lateinit var referrerRewardTextView: TextView
 
     private var referralCode: String? = null
 

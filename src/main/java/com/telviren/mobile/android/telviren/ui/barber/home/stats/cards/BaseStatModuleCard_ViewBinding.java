@@ -17,19 +17,19 @@ public class BaseStatModuleCard_ViewBinding implements Unbinder {
 
     public BaseStatModuleCard_ViewBinding(BaseStatModuleCard baseStatModuleCard, View view) {
         baseStatModuleCard.mainHeaderTextView = Utils
-            .b(view, R.id.widget_module_card_view_main_header_text_view, "field 'mainHeaderTextView'",
+            .findRequiredViewAsType(view, R.id.widget_module_card_view_main_header_text_view, "field 'mainHeaderTextView'",
                 TextView.class);
         baseStatModuleCard.mainValueTextView = Utils
-            .b(view, R.id.widget_module_card_view_main_value_text_view, "field 'mainValueTextView'",
+            .findRequiredViewAsType(view, R.id.widget_module_card_view_main_value_text_view, "field 'mainValueTextView'",
                 TextView.class);
         baseStatModuleCard.secondaryHeaderTextView = Utils
-            .b(view, R.id.widget_module_card_view_secondary_header_text_view, "field 'secondaryHeaderTextView'",
+            .findRequiredViewAsType(view, R.id.widget_module_card_view_secondary_header_text_view, "field 'secondaryHeaderTextView'",
                 TextView.class);
         baseStatModuleCard.secondaryValueTextView = Utils
-            .b(view, R.id.widget_module_card_view_secondary_value_text_view, "field 'secondaryValueTextView'",
+            .findRequiredViewAsType(view, R.id.widget_module_card_view_secondary_value_text_view, "field 'secondaryValueTextView'",
                 TextView.class);
         baseStatModuleCard.trendArrowImageView = Utils
-            .b(view, R.id.widget_module_card_view_trend_arrow_image_view, "field 'trendArrowImageView'",
+            .findRequiredViewAsType(view, R.id.widget_module_card_view_trend_arrow_image_view, "field 'trendArrowImageView'",
                 IconImageView.class);
     }
 
