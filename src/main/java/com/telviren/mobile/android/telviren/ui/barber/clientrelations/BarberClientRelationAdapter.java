@@ -24,7 +24,7 @@ import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerViewSpan;
 import com.telviren.mobile.android.telviren.ui.widgets.ActionMenu;
 import com.telviren.mobile.android.telviren.utils.Icon;
 
-import functions.PhoneNumberMapper;
+import barber.clientrelations.ClientRelationMapper;
 
 import java.util.stream.Collectors;
 
@@ -382,7 +382,7 @@ class BarberClientRelationAdapter extends RecyclerViewAdapter<BarberClientRelati
                 // The mapper also receives the null entry just added. The adapter's list is
                 // replaced, not mutated, and then rebuilt.
                 List<String> phoneNumberTexts = (List) fragment.phoneNumbers.stream()
-                        .map(new PhoneNumberMapper(fragment, 1)).collect(Collectors.toList());
+                        .map(new ClientRelationMapper(fragment, 1)).collect(Collectors.toList());
                 BarberClientRelationAdapter adapter = (BarberClientRelationAdapter) recyclerView.getAdapter();
                 adapter.phoneNumbers = phoneNumberTexts;
                 adapter.rebuildItems();

@@ -8,12 +8,12 @@ import com.telviren.mobile.android.telviren.eventbus.Event
  * Errors are ignored. Only a successful call posts ActivitySeenEvent on the fragment's bus.
  */
 class MarkActivityAsSeenCallback(val fragment: OwnerActivityFragment) :
-    ApiCallback<Void> {
+    ApiCallback<Any?> {
 
     override fun onError(error: ApiError) {
     }
 
-    override fun onSuccess(result: Void?) {
+    override fun onSuccess(result: Any?) {
         fragment.eventBus.post(Event.ActivitySeenEvent())
     }
 }

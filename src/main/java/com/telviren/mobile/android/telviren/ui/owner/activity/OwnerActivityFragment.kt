@@ -56,6 +56,10 @@ class OwnerActivityFragment : TabBarFragment<ActivityView>() {
 
             override fun onSuccess(result: List<Activity>) {
                 postToUiThread { contentView!!.setActivities(result, authenticatedUser) }
+                // The newest activity's date marks the feed as seen; an empty list sends nothing.
+                result.firstOrNull()?.let {
+                    activityService.markSeen(authenticatedUser, it.date, MarkActivityAsSeenCallback(this@OwnerActivityFragment))
+                }
             }
         }, authenticatedUser)
     }

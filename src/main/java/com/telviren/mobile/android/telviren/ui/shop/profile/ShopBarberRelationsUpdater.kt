@@ -28,7 +28,7 @@ class ShopBarberRelationsUpdater(
         val castFragment = fragment as ShopProfileDialogFragment
         // results must be an ArrayList at runtime, or this cast throws.
         castFragment.shopBarberRelations = results as ArrayList<ShopBarberRelation>
-        with (castFragment.shopProfileView) {
+        with (castFragment.contentView as ShopProfileView) {
           shopBarberRelations = results.map { relationResult -> ShopBarberRelationViewEntity(relationResult) }
           // Marked loaded only after the new list is set, so the view never shows an empty loaded
           // state in between.
@@ -38,7 +38,7 @@ class ShopBarberRelationsUpdater(
       else -> {
         val castFragment = fragment as ShopProfileFragment
         castFragment.shopBarberRelations = results as ArrayList<ShopBarberRelation>
-        with(castFragment.shopProfileView) {
+        with(castFragment.contentView as ShopProfileView) {
           shopBarberRelations = results.map { relationsResult ->
             ShopBarberRelationViewEntity(relationsResult)
           }

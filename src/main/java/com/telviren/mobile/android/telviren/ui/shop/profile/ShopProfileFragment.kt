@@ -119,8 +119,8 @@ open class ShopProfileFragment : TabBarFragment<ShopProfileView>(), ShopProfileV
         return ShopProfileView(context = requireContext(), attrs = null).apply {
             setAdapter(shopProfileAdapter)
             setListener(this@ShopProfileFragment)
-            // Later updates cast containerView back to ShopProfileView, so it must be this view.
-            this@ShopProfileFragment.containerView = this
+            // Later updates cast contentView back to ShopProfileView, so it must be this view.
+            this@ShopProfileFragment.contentView = this
         }
     }
 
@@ -185,7 +185,7 @@ open class ShopProfileFragment : TabBarFragment<ShopProfileView>(), ShopProfileV
         // The field is assigned first because the view update and the request below read it
         // through getShop.
         this.shop = shop
-        (containerView as ShopProfileView).setShopProfile(shopProfile =
+        (contentView as ShopProfileView).setShopProfile(shopProfile =
         ShopProfileViewEntity(
             context = requireContext(),
             shop = shop,
@@ -209,7 +209,7 @@ open class ShopProfileFragment : TabBarFragment<ShopProfileView>(), ShopProfileV
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShopAddedEvent(event: ShopAddedEvent) {
-        (containerView as ShopProfileView).setState(Loadable.State.LOADING)
+        (contentView as ShopProfileView).setState(Loadable.State.LOADING)
         // Owner relations are refetched so the new shop's invite code can be found. setShop then
         // shows the added shop.
         shopService.getShopOwnerRelations(callback = LoadShopOwnerRelationsCallback(fragment = this))
@@ -221,7 +221,7 @@ open class ShopProfileFragment : TabBarFragment<ShopProfileView>(), ShopProfileV
         // Removal matches on objectId, and a new list replaces the field. An id that is not
         // present leaves the contents unchanged.
         shopBarberRelations = ArrayList(shopBarberRelations.filter { it.objectId != event.shopBarberRelation.objectId })
-        (containerView as ShopProfileView).setShopBarberRelations(shopBarberRelations.map { ShopBarberRelationViewEntity(it) })
+        (contentView as ShopProfileView).setShopBarberRelations(shopBarberRelations.map { ShopBarberRelationViewEntity(it) })
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

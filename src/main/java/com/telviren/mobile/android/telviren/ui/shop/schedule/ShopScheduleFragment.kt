@@ -14,7 +14,7 @@ import com.telviren.mobile.android.telviren.api.ApiMethod
 import com.telviren.mobile.android.telviren.api.models.Appointment
 import com.telviren.mobile.android.telviren.api.models.Shop
 import com.telviren.mobile.android.telviren.api.models.ShopBarberRelation
-import com.telviren.mobile.android.telviren.api.services.ShopAppointmentsCallback
+import com.telviren.mobile.android.telviren.api.services.GetShopAppointmentsCallback
 import com.telviren.mobile.android.telviren.api.services.ShopService
 import com.telviren.mobile.android.telviren.app.App
 import com.telviren.mobile.android.telviren.eventbus.Event
@@ -161,7 +161,7 @@ class ShopScheduleFragment : TabBarFragment<ShopScheduleView>(), ShopScheduleVie
                 addProperty("end_date", it.toString())
             }
         }
-        shopService.client.request(ApiMethod.GET, path, params, null, ShopAppointmentsCallback(callback))
+        shopService.client.request(ApiMethod.GET, path, params, null, GetShopAppointmentsCallback(callback))
     }
 
     // Shows the cached appointments of the date grouped by barber, or loads them when not cached.

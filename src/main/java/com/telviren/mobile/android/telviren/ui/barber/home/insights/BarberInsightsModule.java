@@ -3,7 +3,7 @@ package com.telviren.mobile.android.telviren.ui.barber.home.insights;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import filter.AppointmentPredicate;
+import app.appointment.filter.AppointmentPredicate;
 import formatting.ChartValueFormatter;
 import barber.insights.InsightsValueMapper;
 import app.model.mapping.ViewEntityMapper;
