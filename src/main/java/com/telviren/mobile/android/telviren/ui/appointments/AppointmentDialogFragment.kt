@@ -147,7 +147,7 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
         val profileUrl = appointment!!.link.url();
         // A null or empty URL opens nothing.
         if (!profileUrl.isNullOrEmpty()) {
-            (activity as Activity?)?.openUrl(profileUrl);
+            (activity as Activity<*>?)?.openUrl(profileUrl);
         }
     }
 
@@ -190,7 +190,7 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
     fun openAddress() {
         // The appointment's own address takes priority over the barber's address.
         val address = appointment!!.address ?: appointment!!.barber.address;
-        (activity as Activity?)?.openAddress(address);
+        (activity as Activity<*>?)?.openAddress(address);
     }
 
     fun addToCalendar() {
@@ -215,7 +215,7 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
 
         // Tracked only once the calendar app has been launched.
         val event: AnalyticEvent = ExportAppointmentEvent(AnalyticsEventType.EXPORT_APPOINTMENT)
-        event.addString("appointment_id", appointment!!.id)
+        event.putString("appointment_id", appointment!!.id)
         analytics.track(event)
     }
 
@@ -460,21 +460,21 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
 
                         analytics.track(NoShowAppointmentEvent(AnalyticsEventType.NO_SHOW_APPOINTMENT).apply {
                             if (barber != null) {
-                                addString("barber_id", barber.id)
+                                putString("barber_id", barber.id)
                             }
                             if (client != null) {
-                                addString("client_id", client.id)
+                                putString("client_id", client.id)
                             }
 
-                            addBoolean("mobile_pay", paymentOption == mobilePay)
+                            putBoolean("mobile_pay", paymentOption == mobilePay)
                             // Counts whole days from the appointment date to today. For example, a
                             // date of 3 June and today of 5 June gives 2.
-                            addNumber(ChronoUnit.DAYS.between(date, LocalDate.now()), "days_from_end")
+                            putNumber(ChronoUnit.DAYS.between(date, LocalDate.now()), "days_from_end")
                             // Counts whole hours, truncated. For example, an end of 14:00 and a
                             // current time of 16:59 gives 2.
-                            addNumber(ChronoUnit.HOURS.between(appointment.end, LocalDateTime.now()), "hours_from_end")
+                            putNumber(ChronoUnit.HOURS.between(appointment.end, LocalDateTime.now()), "hours_from_end")
                             if (appointment.noShowPolicy != null) {
-                                addNumber(appointment.noShowPolicy!!.fee, "no_show_fee")
+                                putNumber(appointment.noShowPolicy!!.fee, "no_show_fee")
                             }
                         })
                     }
@@ -487,27 +487,27 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
 
                         analytics.track(CancelAppointmentEvent(AnalyticsEventType.CANCEL_APPOINTMENT).apply {
                             if (barber != null) {
-                                addString("barber_id", barber.id)
+                                putString("barber_id", barber.id)
                             }
                             if (client != null) {
-                                addString("client_id", client.id)
+                                putString("client_id", client.id)
                             }
 
-                            addBoolean("mobile_pay", paymentOption == mobilePay)
+                            putBoolean("mobile_pay", paymentOption == mobilePay)
                             // Measured from today to the date, so the value is positive before the
                             // appointment and negative after it.
-                            addNumber(ChronoUnit.DAYS.between(LocalDate.now(), date), "days_until_start")
+                            putNumber(ChronoUnit.DAYS.between(LocalDate.now(), date), "days_until_start")
 
-                            addNumber(ChronoUnit.HOURS.between(LocalDateTime.now(), appointment.start), "hours_until_start")
+                            putNumber(ChronoUnit.HOURS.between(LocalDateTime.now(), appointment.start), "hours_until_start")
                             // createdAt is zoned, so it is compared against the zoned current
                             // time.
-                            addNumber(ChronoUnit.HOURS.between(appointment.createdAt, ZonedDateTime.now()), "hours_from_booked")
+                            putNumber(ChronoUnit.HOURS.between(appointment.createdAt, ZonedDateTime.now()), "hours_from_booked")
                             if (appointment.cancellationPolicy != null) {
-                                addNumber(appointment.cancellationPolicy!!.fee, "cancellation_fee")
+                                putNumber(appointment.cancellationPolicy!!.fee, "cancellation_fee")
                                 // The cut-off is recorded in minutes.
-                                addNumber(appointment.cancellationPolicy!!.cutOff.inUnit(Duration.Unit.MINUTE), "cancellation_cut_off")
+                                putNumber(appointment.cancellationPolicy!!.cutOff.totalIn(Duration.Unit.MINUTE), "cancellation_cut_off")
                                 // Uses the recorded cancellation time, or now if none was recorded
-                                addBoolean("cancelled_after_cut_off", (appointment.cancellationPolicy!!.isPastCutOff(appointment.statusUpdates?.cancelled ?: ZonedDateTime.now(), appointment)))
+                                putBoolean("cancelled_after_cut_off", (appointment.cancellationPolicy!!.isPastCutOff(appointment.statusUpdates?.cancelled ?: ZonedDateTime.now(), appointment)))
                             }
                         })
                     }
@@ -562,7 +562,7 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
             message = getString(if (DateUtils.isPast(appointment!!.start)) R.string.share_appointment_after else R.string.share_appointment_before, appointment!!.barber.name)
         }
 
-        (activity as Activity?)?.share(message, AppointmentDialogActions(this, 4))
+        (activity as Activity<*>?)?.share(message, AppointmentDialogActions(this, 4))
     }
 
     fun createTransaction() {

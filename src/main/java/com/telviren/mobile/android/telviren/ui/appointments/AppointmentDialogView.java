@@ -17,7 +17,7 @@ import com.telviren.mobile.android.telviren.ui.widgets.CommentInputBar;
  * Single-appointment list with a CommentInputBar pinned to its bottom edge. Submitted comments are
  * posted through the hosting fragment.
  */
-class AppointmentDialogView extends RecyclerView<AppointmentAdapter> implements CommentInputBar.Listener
+public class AppointmentDialogView extends RecyclerView<AppointmentAdapter> implements CommentInputBar.Listener
 {
     public interface Listener extends AppointmentAdapter.Listener
     {

@@ -30,11 +30,11 @@ String) : ApiCallback<Appointment> {
         val event: AnalyticEvent = ChargeCancellationFeeEvent(AnalyticsEventType.CHARGE_CANCELLATION_FEE)
         val barber = currentAppointment.barber
         if (barber != null) {
-            event.addString("barber_id", barber.id)
+            event.putString("barber_id", barber.id)
         }
         val client = currentAppointment.client
         if (client != null) {
-            event.addString("client_id", client.id)
+            event.putString("client_id", client.id)
         }
         val statusUpdates = currentAppointment.statusUpdates
         if (statusUpdates != null) {
@@ -42,20 +42,20 @@ String) : ApiCallback<Appointment> {
             if (cancelled != null) {
                 // Both values are truncated. For example, a cancellation 30 hours ago gives 1 day
                 // and 30 hours.
-                event.addNumber(ChronoUnit.DAYS.between(cancelled, ZonedDateTime.now()), "days_from_cancellation")
-                event.addNumber(ChronoUnit.HOURS.between(cancelled, ZonedDateTime.now()), "hours_from_cancellation")
+                event.putNumber(ChronoUnit.DAYS.between(cancelled, ZonedDateTime.now()), "days_from_cancellation")
+                event.putNumber(ChronoUnit.HOURS.between(cancelled, ZonedDateTime.now()), "hours_from_cancellation")
             }
         }
         val cancellationPolicy = currentAppointment.cancellationPolicy
         if (cancellationPolicy != null) {
-            event.addNumber(cancellationPolicy.fee, "cancellation_fee")
+            event.putNumber(cancellationPolicy.fee, "cancellation_fee")
             // The cut-off is recorded in minutes.
-            event.addNumber(cancellationPolicy.cutOff.inUnit(Duration.Unit.MINUTE), "cancellation_cut_off")
+            event.putNumber(cancellationPolicy.cutOff.totalIn(Duration.Unit.MINUTE), "cancellation_cut_off")
         }
         val transaction = currentAppointment.transaction
         if (transaction != null) {
-            event.addNumber(transaction.total, "total")
-            event.addNumber(transaction.amountWithheld, "amount_withheld")
+            event.putNumber(transaction.total, "total")
+            event.putNumber(transaction.amountWithheld, "amount_withheld")
         }
         fragment.analytics.track(event)
     }

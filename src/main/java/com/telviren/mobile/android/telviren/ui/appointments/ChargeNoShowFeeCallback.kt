@@ -30,35 +30,35 @@ String) : ApiCallback<Appointment> {
         val event: AnalyticEvent = ChargeNoShowFeeEvent(AnalyticsEventType.CHARGE_NO_SHOW_FEE)
         val barber = currentAppointment.barber
         if (barber != null) {
-            event.addString("barber_id", barber.id)
+            event.putString("barber_id", barber.id)
         }
         val client = currentAppointment.client
         if (client != null) {
-            event.addString("client_id", client.id)
+            event.putString("client_id", client.id)
         }
         // Counts whole days from the appointment date to today. It is negative for a future date.
-        event.addNumber(ChronoUnit.DAYS.between(currentAppointment.date, LocalDate.now()), "days_from_end")
+        event.putNumber(ChronoUnit.DAYS.between(currentAppointment.date, LocalDate.now()), "days_from_end")
         // Counts whole hours from the end, truncated. For example, an end of 14:00 and a current
         // time of 16:59 gives 2.
-        event.addNumber(ChronoUnit.HOURS.between(currentAppointment.end, LocalDateTime.now()), "hours_from_end")
+        event.putNumber(ChronoUnit.HOURS.between(currentAppointment.end, LocalDateTime.now()), "hours_from_end")
         val statusUpdates = currentAppointment.statusUpdates
         if (statusUpdates != null) {
             val noShow = statusUpdates.noShow
             if (noShow != null) {
                 // Both values are truncated. For example, a no-show recorded 50 hours ago gives 2
                 // days and 50 hours.
-                event.addNumber(ChronoUnit.DAYS.between(noShow, ZonedDateTime.now()), "days_from_no_show")
-                event.addNumber(ChronoUnit.HOURS.between(noShow, ZonedDateTime.now()), "hours_from_no_show")
+                event.putNumber(ChronoUnit.DAYS.between(noShow, ZonedDateTime.now()), "days_from_no_show")
+                event.putNumber(ChronoUnit.HOURS.between(noShow, ZonedDateTime.now()), "hours_from_no_show")
             }
         }
         val noShowPolicy = currentAppointment.noShowPolicy
         if (noShowPolicy != null) {
-            event.addNumber(noShowPolicy.fee, "no_show_fee")
+            event.putNumber(noShowPolicy.fee, "no_show_fee")
         }
         val transaction = currentAppointment.transaction
         if (transaction != null) {
-            event.addNumber(transaction.total, "total")
-            event.addNumber(transaction.amountWithheld, "amount_withheld")
+            event.putNumber(transaction.total, "total")
+            event.putNumber(transaction.amountWithheld, "amount_withheld")
         }
         fragment.analytics.track(event)
     }

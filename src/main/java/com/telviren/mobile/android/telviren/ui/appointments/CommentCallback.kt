@@ -22,11 +22,11 @@ internal class CommentCallback(@JvmField val fragment: AppointmentDialogFragment
 
         val appointment = fragment.appointment!!
         val event: AnalyticEvent = AppointmentCommentEvent(AnalyticsEventType.APPOINTMENT_COMMENT)
-        event.addString("appointment_status", appointment.status.value)
+        event.putString("appointment_status", appointment.status.value)
         // "Before" or "after" is judged against the appointment's end, not its start.
-        event.addString("before_or_after_appointment", if (DateUtils.isPast(appointment.end)) "after" else "before")
+        event.putString("before_or_after_appointment", if (DateUtils.isPast(appointment.end)) "after" else "before")
         // The length is counted in UTF-16 characters, as String.length gives.
-        event.addNumber(comment.body.length, "body_length")
+        event.putNumber(comment.body.length, "body_length")
         fragment.analytics.track(event)
     }
 }

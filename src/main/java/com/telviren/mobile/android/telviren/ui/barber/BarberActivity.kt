@@ -202,13 +202,13 @@ open class BarberActivity : TabBarActivity() {
                     // The schedule tab's fragment comes from a coordinator started in tab style.
                     // The fragment is the last history entry, or null if the history is empty.
                     val coordinator =  BarberScheduleCoordinator(supportFragmentManager)
-                    coordinator.start(NavigationStyle.Tab.instance)
+                    coordinator.start(NavigationStyle.Tab)
                     coordinator.history.lastOrNull()?.fragment
                 }
                 3 -> BarberClientRelationsFragment()
                 4 -> BarberMenuFragment().apply {
                     // Throws if the authenticated user is null or not a Barber.
-                    user = authenticationManager.get().authenticatedUser as Barber
+                    user = this@BarberActivity.authenticationManager.get().authenticatedUser as Barber
                 }
                 else -> null
             }

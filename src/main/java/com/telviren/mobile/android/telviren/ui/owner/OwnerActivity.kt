@@ -39,7 +39,7 @@ open class OwnerActivity : TabBarActivity() {
     final override fun onStart() {
         super.onStart()
         // Subscribe to events only after a short delay.
-        Handler(Looper.getMainLooper()).postDelayed({ eventBus.register(this) }, 1000L)
+        Handler(Looper.getMainLooper()).postDelayed({ eventBus.registerIfNotRegistered(this) }, 1000L)
     }
 
     final override fun onStop() {
@@ -98,7 +98,7 @@ open class OwnerActivity : TabBarActivity() {
                 // This tab shows the last fragment in the coordinator's history after start, or
                 // null if the history is empty.
                 1 -> return BoothRentalCoordinator(supportFragmentManager, ViewMode.OWNER).apply {
-                    start(NavigationStyle.Tab.instance)
+                    start(NavigationStyle.Tab)
                 }.history.lastOrNull()?.fragment
                 2 -> return ShopScheduleFragment()
                 3 -> return OwnerActivityFragment()

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerView;
 
-class BarberClientRelationsView extends RecyclerView<BarberClientRelationsAdapter> {
+public class BarberClientRelationsView extends RecyclerView<BarberClientRelationsAdapter> {
     public Listener listener;
 
     public BarberClientRelationsView(Context context) {

@@ -7,7 +7,7 @@ import com.telviren.mobile.android.telviren.ui.modularview.ModularView;
 /**
  * The home screen's container. All of its behaviour comes from ModularView.
  */
-class BarberHomeView
+public class BarberHomeView
   extends ModularView
 {
   public BarberHomeView(Context context)

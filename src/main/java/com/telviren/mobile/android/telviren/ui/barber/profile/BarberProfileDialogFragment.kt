@@ -92,8 +92,8 @@ class BarberProfileDialogFragment : DialogFragment<BarberProfileView>(), BarberP
             // A Client must reach this fragment with barber set (via forBarber), or this throws.
             val barber = barber!!
             val event: AnalyticEvent = ContentViewEvent(AnalyticsEventType.CONTENT_VIEW)
-            event.put("content_type", "barber_profile")
-            event.put("barber_id", barber.id)
+            event.putString("content_type", "barber_profile")
+            event.putString("barber_id", barber.id)
             analytics.track(event)
         }
 

@@ -22,7 +22,7 @@ import com.telviren.mobile.android.telviren.ui.widgets.ViewPager;
  * Header (background, picture, rating, name) above a tab strip and pager. The host supplies the
  * adapter, the content and the listener.
  */
-class BarberProfileView extends RelativeLayout implements XMLView {
+public class BarberProfileView extends RelativeLayout implements XMLView {
 
     @BindView(R.id.view_barber_profile_background_image_view)
     protected ImageView backgroundImageView;

@@ -81,7 +81,7 @@ open class InviteShopBarberDialogFragment : DialogFragment<IllustrationView>(),
             }
         }
 
-        (activity as Activity?)?.share(shareText, callback)
+        (activity as Activity<*>?)?.share(shareText, callback)
     }
 
     final override val actionText: String

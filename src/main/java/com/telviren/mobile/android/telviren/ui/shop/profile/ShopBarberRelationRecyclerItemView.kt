@@ -22,22 +22,22 @@ class ShopBarberRelationRecyclerItemView(context: Context) :
         const val viewType = 0
     }
 
-    @BindView
+    @BindView(R.id.recycler_item_view_shop_barber_relation_background_image_view)
     lateinit var backgroundImageView: ImageView
 
-    @BindView
+    @BindView(R.id.recycler_item_view_shop_barber_relation_profile_picture_view)
     lateinit var profilePictureView: ProfilePictureView
 
-    @BindView
+    @BindView(R.id.recycler_item_view_shop_barber_relation_name_text_view)
     lateinit var nameTextView: TextView
 
-    @BindView
+    @BindView(R.id.recycler_item_view_shop_barber_relation_subscription_pill_text_view)
     lateinit var subscriptionPillTextView: PillTextView
 
-    @BindView
+    @BindView(R.id.recycler_item_view_shop_barber_relation_book_appointment_button)
     lateinit var bookAppointmentButton: Button
 
-    @BindView
+    @BindView(R.id.recycler_item_view_shop_barber_relation_create_appointment_button)
     lateinit var createAppointmentButton: Button
 
     var listener: Listener? = null

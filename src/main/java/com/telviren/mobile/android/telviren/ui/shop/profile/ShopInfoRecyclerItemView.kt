@@ -20,19 +20,19 @@ open class ShopInfoRecyclerItemView(context: Context) :
         const val viewType = 0
     }
 
-    @BindView
+    @BindView(R.id.recycler_item_view_shop_info_icon_image_view)
     lateinit var phoneIconImageView: IconImageView
 
-    @BindView
+    @BindView(R.id.recycler_item_view_shop_info_phone_number_text_view)
     lateinit var phoneNumberTextView: TextView
 
-    @BindView
+    @BindView(R.id.recycler_item_view_shop_info_call_button)
     lateinit var callButton: IconButton
 
-    @BindView
+    @BindView(R.id.recycler_item_view_shop_info_message_button)
     lateinit var messageButton: IconButton
 
-    @BindView
+    @BindView(R.id.recycler_item_view_shop_info_bio_text_view)
     lateinit var bioTextView: TextView
 
     var listener: Listener? = null

@@ -14,13 +14,13 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView
 open class ShopLocationInfoRecyclerItemView(context: Context) :
     RecyclerItemView(context, R.layout.recycler_item_view_shop_location_info) {
 
-    @BindView
+    @BindView(R.id.recycler_item_view_shop_location_info_address_text_view)
     lateinit var addressTextView: TextView
 
-    @BindView
+    @BindView(R.id.recycler_item_view_shop_location_info_gradient_view)
     lateinit var gradientView: GradientView
 
-    @BindView
+    @BindView(R.id.recycler_item_view_shop_location_info_map_view)
     lateinit var mapView: MapView
 
     class ViewHolder(view: RecyclerItemView) : RecyclerItemView.ViewHolder<ShopLocationInfoRecyclerItemView>(view) {

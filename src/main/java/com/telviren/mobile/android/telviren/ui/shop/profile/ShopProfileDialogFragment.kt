@@ -108,7 +108,7 @@ class ShopProfileDialogFragment : DialogFragment<ShopProfileView>(), ShopProfile
         // Without a phone number nothing happens and no event is tracked.
         shop.phoneNumber?.let {
             val number = it.format(context)
-            (activity as Activity?)?.sendSms(number)
+            (activity as Activity<*>?)?.sendSms(number)
             // Tracked even when there is no activity to send the SMS.
             analytics.track(ContactClientEvent(ContactClientEvent.Medium.SMS))
         }
@@ -117,14 +117,14 @@ class ShopProfileDialogFragment : DialogFragment<ShopProfileView>(), ShopProfile
     override fun onCallClicked() {
         shop.phoneNumber?.let {
             val number = it.format(context)
-            (activity as Activity?)?.dialPhone(number)
+            (activity as Activity<*>?)?.dialPhone(number)
             analytics.track(ContactClientEvent(ContactClientEvent.Medium.PHONE))
         }
     }
 
     override fun onLocationInfoClick() {
         when (userType) {
-            CLIENT -> (activity as Activity?)?.openMap(shop.address)
+            CLIENT -> (activity as Activity<*>?)?.openMap(shop.address)
             else -> {
                 /* Do nothing. */
             }
@@ -134,7 +134,7 @@ class ShopProfileDialogFragment : DialogFragment<ShopProfileView>(), ShopProfile
     override fun onShopInfoClick(): Unit = Unit
     override fun onShopShareClick() {
         if (userType == CLIENT) {
-            (activity as Activity?)?.share(getString(R.string.share_shop, shop.name),
+            (activity as Activity<*>?)?.share(getString(R.string.share_shop, shop.name),
                 object : ShareCallback {
                     override fun onShare(medium: ShareMedium) {
                         analytics.track(ShareShopEvent(AnalyticsEventType.SHARE_SHOP).apply {

@@ -92,7 +92,7 @@ open class ShopProfileFragment : TabBarFragment<ShopProfileView>(), ShopProfileV
         // Nothing happens without a formatted phone number. Tracking still runs when the fragment
         // has no activity.
         getShop().phoneNumber?.format(context)?.let {
-            (activity as Activity?)?.sendSms(it)
+            (activity as Activity<*>?)?.sendSms(it)
             analytics.track(ContactClientEvent(ContactClientEvent.Medium.SMS))
         }
     }
@@ -163,7 +163,7 @@ open class ShopProfileFragment : TabBarFragment<ShopProfileView>(), ShopProfileV
 
     override fun onMessageClicked() {
         getShop().phoneNumber?.format(context)?.let {
-            (activity as Activity?)?.dialPhone(it)
+            (activity as Activity<*>?)?.dialPhone(it)
             analytics.track(ContactClientEvent(ContactClientEvent.Medium.PHONE))
         }
     }

@@ -18,13 +18,13 @@ open class ShopProfileHeaderRecyclerItemView(context: Context) : RecyclerItemVie
     /**
      * These views are lateinit, so reading them before binding throws.
      */
-    @BindView
+    @BindView(R.id.view_shop_profile_background_image_view)
     lateinit var backgroundImageView: ImageView
 
-    @BindView
+    @BindView(R.id.view_shop_profile_name_text_view)
     lateinit var nameTextView: TextView
 
-    @BindView
+    @BindView(R.id.view_shop_profile_profile_picture_view)
     lateinit var profilePictureView: ProfilePictureView
 
     /**

@@ -41,19 +41,19 @@ open class ShopScheduleView(
         const val UNSET = 0
     }
 
-    @BindView
+    @BindView(R.id.view_shop_schedule_calendar_view)
     lateinit var calendarView: CalendarView
 
-    @BindView
+    @BindView(R.id.view_shop_schedule_schedule_view)
     lateinit var multiScheduleView: MultiScheduleView
 
-    @BindView
+    @BindView(R.id.view_shop_schedule_progress_bar)
     lateinit var progressBar: ProgressBar
 
-    @BindView
+    @BindView(R.id.view_shop_schedule_empty_state_view)
     lateinit var emptyStateView: EmptyStateView
 
-    @BindView
+    @BindView(R.id.view_shop_schedule_error_state_view)
     lateinit var errorStateView: ErrorStateView
 
     /**

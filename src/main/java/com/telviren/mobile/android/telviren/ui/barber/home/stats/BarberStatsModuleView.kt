@@ -20,16 +20,16 @@ import java.time.LocalDate
 
 class BarberStatsModuleView : FrameLayout, XMLView {
 
-    @BindView
+    @BindView(R.id.module_view_barber_stats_chair_utilization_stat_module_card)
     protected lateinit var chairUtilizationStatModuleCard: ChairUtilizationStatModuleCard
 
-    @BindView
+    @BindView(R.id.module_view_barber_stats_completed_appointments_stat_module_card)
     protected lateinit var completedAppointmentsStatModuleCard: CompletedAppointmentsStatModuleCard
 
-    @BindView
+    @BindView(R.id.module_view_barber_stats_revenue_stat_module_card)
     protected lateinit var revenueStatModuleCard: RevenueStatModuleCard
 
-    @BindView
+    @BindView(R.id.module_view_barber_stats_duration_booked_stat_module_card)
     protected lateinit var durationBookedStatModuleCard: DurationBookedStatModuleCard
 
     fun setStats(stats: BarberStatsModuleViewModel?) {

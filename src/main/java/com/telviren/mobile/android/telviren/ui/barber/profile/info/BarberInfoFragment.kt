@@ -170,7 +170,7 @@ class BarberInfoFragment :
                         R.drawable.icon_line_calendar
                     ), R.color.primary
                 ) {
-                    (activity as Activity?)?.showBookAppointment(barber)
+                    (activity as Activity<*>?)?.showBookAppointment(barber)
                 }
             )
         }
@@ -180,7 +180,7 @@ class BarberInfoFragment :
                     R.drawable.icon_line_star
                 ), R.color.primary
             ) {
-                (activity as Activity?)?.showWriteReview(barber)
+                (activity as Activity<*>?)?.showWriteReview(barber)
             }
         )
         actionItems.add(
@@ -218,7 +218,7 @@ class BarberInfoFragment :
         // Residential addresses are never opened in a map, so a home address is not sent to a map
         // view.
         if (address != null && Address.Type.RESIDENTIAL != address.type) {
-            (activity as Activity?)?.openMap(barber.address)
+            (activity as Activity<*>?)?.openMap(barber.address)
         }
     }
 
@@ -263,7 +263,7 @@ class BarberInfoFragment :
                         getString(R.string.view_barber_info_action_info),
                         Icon.of(R.drawable.icon_line_info_circle), R.color.primary
                     ) {
-                        (activity as Activity?)?.showEditBarberInfo(this.barber)
+                        (activity as Activity<*>?)?.showEditBarberInfo(this.barber)
                     }
                 )
             }
@@ -418,7 +418,7 @@ class BarberInfoFragment :
                                     Icon.of(R.drawable.icon_line_calendar_plus),
                                     R.color.primary
                                 ) {
-                                    (activity as Activity?)?.showScheduleAppointment(
+                                    (activity as Activity<*>?)?.showScheduleAppointment(
                                         shopBarberRelation!!.barber
                                     )
                                 }

@@ -9,7 +9,7 @@ import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerView;
 /**
  * Recycler view typed to BarberInfoAdapter; it adds only a context constructor.
  */
-class BarberInfoView extends RecyclerView<BarberInfoAdapter> {
+public class BarberInfoView extends RecyclerView<BarberInfoAdapter> {
 
     public BarberInfoView(@NonNull Context context) {
         super(context);
