@@ -7,17 +7,17 @@ public final class BarberHomeBadgeRunnable
   implements Runnable
 {
   public final Integer badgeNumber;
-  public final BarberHomeFragment$1 callback;
+  public final BarberHomeFragment fragment;
   
-  public BarberHomeBadgeRunnable(BarberHomeFragment$1 callback, Integer badgeNumber)
+  public BarberHomeBadgeRunnable(BarberHomeFragment fragment, Integer badgeNumber)
   {
-    this.callback = callback;
+    this.fragment = fragment;
     this.badgeNumber = badgeNumber;
   }
   
   @Override
   public void run()
   {
-    callback.fragment.badgeView.setBadgeNumber(badgeNumber);
+    fragment.badgeView.setBadgeNumber(badgeNumber);
   }
 }

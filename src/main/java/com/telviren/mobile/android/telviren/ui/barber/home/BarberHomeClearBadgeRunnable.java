@@ -6,16 +6,16 @@ package com.telviren.mobile.android.telviren.ui.barber.home;
 public final class BarberHomeClearBadgeRunnable
   implements Runnable
 {
-  public final BarberHomeFragment$1 callback;
+  public final BarberHomeFragment fragment;
   
-  public BarberHomeClearBadgeRunnable(BarberHomeFragment$1 callback)
+  public BarberHomeClearBadgeRunnable(BarberHomeFragment fragment)
   {
-    this.callback = callback;
+    this.fragment = fragment;
   }
   
   @Override
   public void run()
   {
-    callback.fragment.badgeView.setBadgeNumber(0);
+    fragment.badgeView.setBadgeNumber(0);
   }
 }

@@ -104,16 +104,16 @@ class BarberHomeFragment : TabBarFragment<BarberHomeView>(), DialogFragment.Dism
         loadData()
     }
 
-    fun loadData() {
+    override fun loadData() {
         // Load activity count, recent & requested appointments
-        activityService.getActivityCount(object : ApiCallback<Int?> {
+        activityService.getActivityCount(object : ApiCallback<Int> {
             // On failure the badge is cleared, not left at a stale count.
             override fun onError(error: ApiError?) {
-                post(BarberHomeClearBadgeRunnable(this@BarberHomeFragment))
+                postToUiThread(BarberHomeClearBadgeRunnable(this@BarberHomeFragment))
             }
 
             override fun onSuccess(result: Int?) {
-                post(BarberHomeBadgeRunnable(this@BarberHomeFragment, result))
+                postToUiThread(BarberHomeBadgeRunnable(this@BarberHomeFragment, result))
             }
         }, barber)
 
@@ -126,7 +126,7 @@ class BarberHomeFragment : TabBarFragment<BarberHomeView>(), DialogFragment.Dism
             override fun onError(error: ApiError?) {}
 
             override fun onSuccess(result: List<Image>?) {
-                post(ModuleActionDispatcher(result, 2))
+                postToUiThread(ModuleActionDispatcher(result, 2))
             }
         }, barber)
 
@@ -134,7 +134,7 @@ class BarberHomeFragment : TabBarFragment<BarberHomeView>(), DialogFragment.Dism
             override fun onError(error: ApiError?) {}
 
             override fun onSuccess(result: MerchantAccount?) {
-                post(DispatchRunnable(result, 5))
+                postToUiThread(DispatchRunnable(result, 5))
             }
         })
 
@@ -142,7 +142,7 @@ class BarberHomeFragment : TabBarFragment<BarberHomeView>(), DialogFragment.Dism
         subscriptionService.getSubscription(object: ApiCallback<Subscription?>{
             // When the subscription fails, the payment method is never requested.
             override fun onError(error: ApiError?) {
-                post(BBDeviceCommandRunnable(0))
+                postToUiThread(BBDeviceCommandRunnable(0))
             }
 
             override fun onSuccess(result: Subscription?) {
@@ -150,10 +150,10 @@ class BarberHomeFragment : TabBarFragment<BarberHomeView>(), DialogFragment.Dism
                 // once the subscription is loaded, its payment method is loaded too
                 subscriptionService.getPaymentMethod(object: ApiCallback<PaymentMethod?>{
                     override fun onError(error: ApiError?) {
-                        post(DispatchRunnable(result, 4))
+                        postToUiThread(DispatchRunnable(result, 4))
                     }
                     override fun onSuccess(paymentMethod: PaymentMethod?) {
-                        post(TaggedRunnable(4, result, paymentMethod))
+                        postToUiThread(TaggedRunnable(4, result, paymentMethod))
                     }
                 }, barber)
             }
@@ -164,7 +164,7 @@ class BarberHomeFragment : TabBarFragment<BarberHomeView>(), DialogFragment.Dism
             override fun onError(error: ApiError?) {}
 
             override fun onSuccess(result: ReferralProgramEnrollment?) {
-                post(DispatchRunnable(result, 3))
+                postToUiThread(DispatchRunnable(result, 3))
             }
 
         }, barber)
@@ -190,7 +190,7 @@ class BarberHomeFragment : TabBarFragment<BarberHomeView>(), DialogFragment.Dism
                     .filter(AppointmentFilterPredicate(18))
                     .collect(Collectors.toList())
 
-                post(ModuleActionDispatcher(filteredAppointments, 0))
+                postToUiThread(ModuleActionDispatcher(filteredAppointments, 0))
             }
         })
     }
@@ -204,7 +204,7 @@ class BarberHomeFragment : TabBarFragment<BarberHomeView>(), DialogFragment.Dism
             override fun onError(error: ApiError?) {}
 
             override fun onSuccess(result: List<Appointment>?) {
-                post(ModuleActionDispatcher(result, 1))
+                postToUiThread(ModuleActionDispatcher(result, 1))
             }
         })
     }
@@ -212,19 +212,19 @@ class BarberHomeFragment : TabBarFragment<BarberHomeView>(), DialogFragment.Dism
     /**
      * Closing any dialog this fragment listens to reloads every section.
      */
-    override fun onDismissed(dialogFragment: DialogFragment?) {
+    override fun onDismissed(fragment: DialogFragment<*>) {
         loadData()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onActivitySeenEvent(event: ActivitySeenEvent?) {
-        activityService.getActivityCount(object : ApiCallback<Int?> {
+        activityService.getActivityCount(object : ApiCallback<Int> {
             override fun onError(error: ApiError?) {
-                post(BarberHomeClearBadgeRunnable(this@BarberHomeFragment))
+                postToUiThread(BarberHomeClearBadgeRunnable(this@BarberHomeFragment))
             }
 
             override fun onSuccess(result: Int?) {
-                post(BarberHomeBadgeRunnable(this@BarberHomeFragment, result))
+                postToUiThread(BarberHomeBadgeRunnable(this@BarberHomeFragment, result))
             }
         }, barber)
     }
@@ -288,7 +288,7 @@ class BarberHomeFragment : TabBarFragment<BarberHomeView>(), DialogFragment.Dism
         // ModuleStore is shared, so it is cleared before the new modules are created, so that a
         // recreated view does not start from the previous view's state.
         ModuleStore.dispatch(ModuleAction.Clear)
-        rootView = BarberHomeView(context)
+        contentView = BarberHomeView(context)
 
         val modules: MutableList<Module> = mutableListOf()
         modules.add(BarberPaymentProcessingOnboardingAlertModule(context, this))
@@ -302,8 +302,8 @@ class BarberHomeFragment : TabBarFragment<BarberHomeView>(), DialogFragment.Dism
         modules.add(BarberInsightsModule(context))
         // Only this module gets a non-null-asserted context; the others accept the nullable one.
         modules.add(BarberReferralCodeModule(context!!, this))
-        rootView.setModules(modules)
-        return rootView
+        contentView!!.setModules(modules)
+        return contentView!!
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -312,7 +312,7 @@ class BarberHomeFragment : TabBarFragment<BarberHomeView>(), DialogFragment.Dism
             override fun onError(error: ApiError?) {}
 
             override fun onSuccess(result: MerchantAccount?) {
-                post(DispatchRunnable(result, 5))
+                postToUiThread(DispatchRunnable(result, 5))
             }
         })
     }
@@ -320,13 +320,13 @@ class BarberHomeFragment : TabBarFragment<BarberHomeView>(), DialogFragment.Dism
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceivedNotificationEvent(event: ReceivedNotificationEvent?) {
         // Load activity count
-        activityService.getActivityCount(object : ApiCallback<Int?> {
+        activityService.getActivityCount(object : ApiCallback<Int> {
             override fun onError(error: ApiError?) {
-                post(BarberHomeClearBadgeRunnable(this@BarberHomeFragment))
+                postToUiThread(BarberHomeClearBadgeRunnable(this@BarberHomeFragment))
             }
 
             override fun onSuccess(result: Int?) {
-                post(BarberHomeBadgeRunnable(this@BarberHomeFragment, result))
+                postToUiThread(BarberHomeBadgeRunnable(this@BarberHomeFragment, result))
             }
         }, barber)
     }

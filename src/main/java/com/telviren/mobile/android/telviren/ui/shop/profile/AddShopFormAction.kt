@@ -9,6 +9,6 @@ internal class AddShopFormAction(private val fragment: ShopProfileFragment) : ()
 
     override fun invoke() {
         val addShopForm = AddShopFormDialogFragment()
-        fragment.showDialog(dialogFragment = addShopForm)
+        fragment.showDialog(fragment = addShopForm)
     }
 }

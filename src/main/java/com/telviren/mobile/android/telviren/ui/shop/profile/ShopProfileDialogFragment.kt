@@ -40,7 +40,7 @@ class ShopProfileDialogFragment : DialogFragment<ShopProfileView>(), ShopProfile
      * Only set once the barber request succeeds, so a barber click before then throws
      * UninitializedPropertyAccessException.
      */
-    @State protected lateinit var shopBarberRelations: ArrayList<ShopBarberRelation>
+    @State lateinit var shopBarberRelations: ArrayList<ShopBarberRelation>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection has to come first: userType, read just below, goes through

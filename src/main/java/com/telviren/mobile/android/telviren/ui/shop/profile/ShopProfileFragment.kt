@@ -61,7 +61,7 @@ open class ShopProfileFragment : TabBarFragment<ShopProfileView>(), ShopProfileV
     /**
      * Null until setShop runs. Read it through getShop, which throws while it is still null.
      */
-    @JvmField @State protected var shop: Shop? = null
+    @JvmField @State var shop: Shop? = null
 
     @State
     lateinit var shopBarberRelations: ArrayList<ShopBarberRelation>
@@ -150,13 +150,13 @@ open class ShopProfileFragment : TabBarFragment<ShopProfileView>(), ShopProfileV
         // no dialog opens.
         val shopOwnerRelation = shopOwnerRelations.firstOrNull { it.shop?.objectId == getShop().objectId }
         shopOwnerRelation?.inviteCode?.let {
-            showDialog(dialogFragment = InviteShopBarberDialogFragment.newInstance(
+            showDialog(fragment = InviteShopBarberDialogFragment.newInstance(
                 shop = getShop(), inviteCode = it))
         }
     }
 
     override fun onLocationInfoClick() {
-        showDialog(dialogFragment = ShopLocationInfoFormDialogFragment().apply {
+        showDialog(fragment = ShopLocationInfoFormDialogFragment().apply {
             shop = getShop()
         })
     }
@@ -169,7 +169,7 @@ open class ShopProfileFragment : TabBarFragment<ShopProfileView>(), ShopProfileV
     }
 
     override fun onShopInfoClick() {
-        showDialog(dialogFragment = ShopInfoFormDialogFragment().apply {
+        showDialog(fragment = ShopInfoFormDialogFragment().apply {
             shop = getShop()
         })
     }

@@ -2,6 +2,7 @@ package com.telviren.mobile.android.telviren.ui.shop.profile
 
 import com.telviren.mobile.android.telviren.api.models.Shop
 import com.telviren.mobile.android.telviren.eventbus.Event.ShopSwitchedEvent
+import com.telviren.mobile.android.telviren.ui.tabs.TabBarActivity
 
 internal class SwitchShopAction(private val fragment: ShopProfileFragment, private val shop: Shop) : () -> Unit {
 
@@ -10,7 +11,7 @@ internal class SwitchShopAction(private val fragment: ShopProfileFragment, priva
      */
     override fun invoke() {
         fragment.setShop(shop = shop)
-        fragment.updateActionBar()
+        (fragment.activity as TabBarActivity?)?.updateActionBar(fragment)
         fragment.eventBus.post(event = ShopSwitchedEvent(shop))
     }
 }

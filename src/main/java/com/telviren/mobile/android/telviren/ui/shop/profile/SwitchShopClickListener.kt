@@ -22,7 +22,7 @@ class SwitchShopClickListener(private val fragment: ShopProfileFragment) : View.
         val profilePictureType = ActionSheetOptionType.ProfilePicture(shop.profilePictureUrl)
 
         // Marks the shop currently shown as the selected option.
-        val selected = fragment.shop.objectId == shop.objectId
+        val selected = fragment.getShop().objectId == shop.objectId
 
         val action = SwitchShopAction(fragment, shop)
 
@@ -36,7 +36,7 @@ class SwitchShopClickListener(private val fragment: ShopProfileFragment) : View.
       }
     }
 
-    fragment.runOnUi(ActionSheetModalDialogFragment.create(
+    fragment.showModal(ActionSheetModalDialogFragment.create(
       context = fragment.requireContext(),
       title = fragment.getString(R.string.view_shop_profile_switch_shop),
       button = ActionSheetModalDialogFragment.ActionSheetHeader.Button(
