@@ -23,6 +23,7 @@ import com.telviren.mobile.android.telviren.sharing.ShareMedium
 import com.telviren.mobile.android.telviren.ui.barber.profile.BarberProfileDialogFragment
 import com.telviren.mobile.android.telviren.ui.common.Activity
 import com.telviren.mobile.android.telviren.ui.common.DialogFragment
+import com.telviren.mobile.android.telviren.ui.compose.viewentitites.ShopBarberRelationViewEntity
 import com.telviren.mobile.android.telviren.ui.forms.BookAppointmentFormDialogFragment
 import com.telviren.mobile.android.telviren.ui.shop.profile.viewentities.ShopProfileViewEntity
 import icepick.State
@@ -58,8 +59,8 @@ class ShopProfileDialogFragment : DialogFragment<ShopProfileView>(), ShopProfile
                               savedInstanceState: Bundle?): View? {
         contentView = ShopProfileView(requireContext(), null).apply {
             setAdapter(ShopProfileAdapter(requireContext()))
-            setShopProfile(ShopProfileViewEntity(requireContext(), shop, false))
-            setListener(this@ShopProfileDialogFragment)
+            shopProfile = ShopProfileViewEntity(requireContext(), shop, false)
+            listener = this@ShopProfileDialogFragment
         }
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -77,7 +78,7 @@ class ShopProfileDialogFragment : DialogFragment<ShopProfileView>(), ShopProfile
                         shopBarberRelations = ArrayList(results)
                         // The view may already be gone when the response arrives; the data is
                         // still kept.
-                        contentView?.setShopBarberRelations(shopBarberRelations)
+                        contentView?.shopBarberRelations = shopBarberRelations.map { ShopBarberRelationViewEntity(it) }
                     }
                 }
 

@@ -74,7 +74,7 @@ open class ShopProfileFragment : TabBarFragment<ShopProfileView>(), ShopProfileV
         // A relation with no barber does nothing.
         shopBarberRelations[position].barber?.let {
             CreateOwnerAppointmentCoordinator (
-                parentFragmentManager = parentFragmentManager,
+                fragmentManager = parentFragmentManager,
                 barber = it
             ).start(navigationStyle = NavigationStyle.Present(
                 rewindStyle = RewindStyle.CANCEL
@@ -116,9 +116,9 @@ open class ShopProfileFragment : TabBarFragment<ShopProfileView>(), ShopProfileV
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, inState: Bundle?): View {
-        return ShopProfileView(context = requireContext(), attrs = null).apply {
+        return ShopProfileView(context = requireContext(), attributeSet = null).apply {
             setAdapter(shopProfileAdapter)
-            setListener(this@ShopProfileFragment)
+            listener = this@ShopProfileFragment
             // Later updates cast contentView back to ShopProfileView, so it must be this view.
             this@ShopProfileFragment.contentView = this
         }
@@ -137,9 +137,9 @@ open class ShopProfileFragment : TabBarFragment<ShopProfileView>(), ShopProfileV
             getShop().address?.streetAddress?.let {
                 actionBarTitleView.setContentType(
                     contentType = ActionBarTitleView.ContentType.DropDown(
-                        text = getTitle(),
-                        description = it,
-                        clickable = SwitchShopClickListener(fragment = this)))
+                        title = getTitle(),
+                        dropDownTitle = it,
+                        listener = SwitchShopClickListener(fragment = this)))
             }
         }
         return actionBarTitleView
@@ -151,7 +151,7 @@ open class ShopProfileFragment : TabBarFragment<ShopProfileView>(), ShopProfileV
         val shopOwnerRelation = shopOwnerRelations.firstOrNull { it.shop?.objectId == getShop().objectId }
         shopOwnerRelation?.inviteCode?.let {
             showDialog(fragment = InviteShopBarberDialogFragment.newInstance(
-                shop = getShop(), inviteCode = it))
+                shop = getShop(), shopInviteCode = it))
         }
     }
 
@@ -185,15 +185,15 @@ open class ShopProfileFragment : TabBarFragment<ShopProfileView>(), ShopProfileV
         // The field is assigned first because the view update and the request below read it
         // through getShop.
         this.shop = shop
-        (contentView as ShopProfileView).setShopProfile(shopProfile =
+        (contentView as ShopProfileView).shopProfile =
         ShopProfileViewEntity(
             context = requireContext(),
             shop = shop,
-            hasActiveShopsAndBarbers = true))
+            showPhone = true)
         // Only ACTIVE relations are requested.
         shopService.getShopBarberRelations(
             shopId = getShop().objectId,
-            shopBarberRelationStatuses = arrayListOf(ShopBarberRelation.Status.ACTIVE),
+            status = arrayListOf(ShopBarberRelation.Status.ACTIVE),
             callback = LoadShopBarberRelationsCallback(fragment = this))
     }
 
@@ -203,7 +203,7 @@ open class ShopProfileFragment : TabBarFragment<ShopProfileView>(), ShopProfileV
         // yet.
         shopService.getShopBarberRelations(
             shopId = getShop().objectId,
-            shopBarberRelationStatuses = arrayListOf(ShopBarberRelation.Status.ACTIVE),
+            status = arrayListOf(ShopBarberRelation.Status.ACTIVE),
             callback = LoadShopBarberRelationsCallback(fragment = this))
     }
 
@@ -221,7 +221,7 @@ open class ShopProfileFragment : TabBarFragment<ShopProfileView>(), ShopProfileV
         // Removal matches on objectId, and a new list replaces the field. An id that is not
         // present leaves the contents unchanged.
         shopBarberRelations = ArrayList(shopBarberRelations.filter { it.objectId != event.shopBarberRelation.objectId })
-        (contentView as ShopProfileView).setShopBarberRelations(shopBarberRelations.map { ShopBarberRelationViewEntity(it) })
+        (contentView as ShopProfileView).shopBarberRelations = shopBarberRelations.map { ShopBarberRelationViewEntity(it) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
