@@ -6,9 +6,9 @@ import com.telviren.mobile.android.telviren.api.models.ShopBarberRelation
 /**
  * Fetches only the shop's ACTIVE barber relations, then reloads the selected week's appointments.
  */
-internal class LoadBarberRelationsAction(private val fragment: ShopScheduleFragment) : (shop: Shop) -> Unit {
+internal class LoadBarberRelationsAction(private val fragment: ShopScheduleFragment) : (Shop) -> Unit {
     override fun invoke(shop: Shop) {
         val callback = ReloadAppointmentsAction(fragment)
-        fragment.shopService.getShopBarberRelations(shop.objectId, listOf(ShopBarberRelation.Status.ACTIVE), BarberRelationsCallback(fragment, callback))
+        fragment.shopService.getShopBarberRelations(shop.objectId, arrayListOf(ShopBarberRelation.Status.ACTIVE), BarberRelationsCallback(fragment, callback))
     }
 }

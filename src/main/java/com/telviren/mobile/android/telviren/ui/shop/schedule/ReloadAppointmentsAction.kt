@@ -5,6 +5,6 @@ package com.telviren.mobile.android.telviren.ui.shop.schedule
  */
 internal class ReloadAppointmentsAction(private val fragment: ShopScheduleFragment) : () -> Unit {
     override fun invoke() {
-        fragment.loadShopAppointments(fragment.scheduleView.selectedDate, true)
+        fragment.loadShopAppointments(fragment.contentView!!.selectedDate, true)
     }
 }

@@ -51,7 +51,7 @@ class ShopScheduleFragment : TabBarFragment<ShopScheduleView>(), ShopScheduleVie
     @Inject
     lateinit var calendarPreferences: CalendarPreferences
 
-    override val title2 get() = resources.getString(R.string.view_shop_schedule_title)
+    override fun getTitle(): String? = resources.getString(R.string.view_shop_schedule_title)
 
     var filterActionView: MenuItemActionView? = null
 
@@ -98,9 +98,9 @@ class ShopScheduleFragment : TabBarFragment<ShopScheduleView>(), ShopScheduleVie
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         filterActionView = MenuItemActionView(context, Icon.of(if (hasFilteredStatuses()) R.drawable.icon_bold_sliders else R.drawable.icon_line_sliders), ScheduleClickListener(this, 0))
-        scheduleView = ShopScheduleView(requireContext(), null)
-        scheduleView.listener = this
-        return scheduleView
+        contentView = ShopScheduleView(requireContext(), null)
+        contentView!!.listener = this
+        return contentView!!
     }
 
     override fun onStart() {
@@ -114,11 +114,11 @@ class ShopScheduleFragment : TabBarFragment<ShopScheduleView>(), ShopScheduleVie
         eventBus.unregister(this)
     }
 
-    override fun refreshData() {
+    override fun refresh() {
         // Shows the loading state only when the selected week is not cached. A cached week stays
         // on screen while it reloads.
-        if (scheduleView.selectedDate?.let { appointmentsByDate[DateUtils.startOfWeek(it)] } == null) {
-            scheduleView.setState(Loadable.State.LOADING)
+        if (contentView!!.selectedDate?.let { appointmentsByDate[DateUtils.startOfWeek(it)] } == null) {
+            contentView!!.setState(Loadable.State.LOADING)
         }
         // Reloads the remembered shop. A null shop falls back to the owner's first shop.
         loadData(shop)
@@ -138,7 +138,7 @@ class ShopScheduleFragment : TabBarFragment<ShopScheduleView>(), ShopScheduleVie
 
     fun loadShopAppointments(date: LocalDate?, force: Boolean) {
 
-        val selectedDate = date ?: scheduleView.selectedDate
+        val selectedDate = date ?: contentView!!.selectedDate
 
         // Without a loaded shop, fall back to the shop of the first barber relation.
         val id = shop?.objectId ?: if (barberRelations.isNotEmpty()) {
@@ -169,7 +169,7 @@ class ShopScheduleFragment : TabBarFragment<ShopScheduleView>(), ShopScheduleVie
         val cachedData = date
                 ?.let { appointmentsByDate[DateUtils.startOfWeek(it)] }
         if (cachedData == null) {
-            scheduleView.setState(Loadable.State.LOADING)
+            contentView!!.setState(Loadable.State.LOADING)
             loadShopAppointments(date, false)
         } else {
             // A cached week with no entry for the day gives an empty list, so every barber still
@@ -184,7 +184,7 @@ class ShopScheduleFragment : TabBarFragment<ShopScheduleView>(), ShopScheduleVie
                         .filter { appointment -> appointment.barber.id == relation.barber?.id }
                         .map { barberAppointment -> BarberAppointmentViewModel(requireContext(), barberAppointment) }
             }
-            scheduleView.setScheduleData(scheduleData)
+            contentView!!.setScheduleData(scheduleData)
         }
     }
 
@@ -192,7 +192,7 @@ class ShopScheduleFragment : TabBarFragment<ShopScheduleView>(), ShopScheduleVie
         filterActionView?.setIcon(Icon.of(if (hasFilteredStatuses()) R.drawable.icon_bold_sliders else R.drawable.icon_line_sliders))
         // After the filter form, the icon is recomputed and the week is fetched again with force
         // set.
-        loadShopAppointments(scheduleView?.selectedDate, true)
+        loadShopAppointments(contentView?.selectedDate, true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
