@@ -59,7 +59,7 @@ class ShopProfileAdapter(context: Context) : RecyclerViewAdapter<ShopProfileAdap
         }
     }
 
-    override fun createItemViewHolder(parent: ViewGroup?, viewType: Int): RecyclerItemView.ViewHolder? {
+    override fun createItemViewHolder(parent: ViewGroup?, viewType: Int): RecyclerItemView.ViewHolder<*>? {
         when (viewType) {
             R.layout.recycler_item_view_shop_profile_header -> {
                 return ShopProfileHeaderRecyclerItemView.ViewHolder(ShopProfileHeaderRecyclerItemView(context))
@@ -157,7 +157,7 @@ class ShopProfileAdapter(context: Context) : RecyclerViewAdapter<ShopProfileAdap
                     )
             }
             profile?.let { profile ->
-                if (profile.isContactEmpty()) {
+                if (profile.isContactEmpty) {
                     actions.add(
                         ActionMenu.Action(
                             context.getString(R.string.view_shop_profile_action_shop_info),
@@ -200,7 +200,7 @@ class ShopProfileAdapter(context: Context) : RecyclerViewAdapter<ShopProfileAdap
             sections.add(Section.ACTION_MENU)
         }
         profile?.let { profile ->
-            if (!profile.isContactEmpty()) {
+            if (!profile.isContactEmpty) {
                 sections.add(Section.SHOP_INFO)
             }
         }
@@ -252,7 +252,7 @@ class ShopProfileAdapter(context: Context) : RecyclerViewAdapter<ShopProfileAdap
 
                 Section.SHOP_INFO -> {
                     profile?.let { profile ->
-                        if (!profile.isContactEmpty())
+                        if (!profile.isContactEmpty)
                             return Section.SHOP_INFO.getTitle(context)
                     }
                 }
@@ -318,7 +318,7 @@ class ShopProfileAdapter(context: Context) : RecyclerViewAdapter<ShopProfileAdap
         }
     }
 
-    override fun bindItem(holder: RecyclerItemView.ViewHolder?, section: Section?, position: Int) {
+    override fun bindItem(holder: RecyclerItemView.ViewHolder<*>?, section: Section?, position: Int) {
         when (section) {
             Section.SHOP_HEADER -> {
                 profile?.let { profile ->
@@ -346,17 +346,17 @@ class ShopProfileAdapter(context: Context) : RecyclerViewAdapter<ShopProfileAdap
                                 if (profile.shop.bio?.isNotEmpty() == true) View.VISIBLE else View.GONE
                             text = profile.shop.bio
                         }
-                        phoneNumberTextView.text = profile.formattedPhone
+                        phoneNumberTextView.text = profile.getFormattedPhone()
                         // The phone icon, number, call and message buttons are all hidden together
                         // when formattedPhone is null or empty.
                         phoneIconImageView.visibility =
-                            if (profile.formattedPhone?.isNotEmpty() == true) View.VISIBLE else View.GONE
+                            if (profile.getFormattedPhone()?.isNotEmpty() == true) View.VISIBLE else View.GONE
                         phoneNumberTextView.visibility =
-                            if (profile.formattedPhone?.isNotEmpty() == true) View.VISIBLE else View.GONE
+                            if (profile.getFormattedPhone()?.isNotEmpty() == true) View.VISIBLE else View.GONE
                         callButton.visibility =
-                            if (profile.formattedPhone?.isNotEmpty() == true) View.VISIBLE else View.GONE
+                            if (profile.getFormattedPhone()?.isNotEmpty() == true) View.VISIBLE else View.GONE
                         messageButton.visibility =
-                            if (profile.formattedPhone?.isNotEmpty() == true) View.VISIBLE else View.GONE
+                            if (profile.getFormattedPhone()?.isNotEmpty() == true) View.VISIBLE else View.GONE
                         // Reassigned on every bind, since a recycled view may still hold an
                         // earlier listener.
                         this.listener = this@ShopProfileAdapter.listener

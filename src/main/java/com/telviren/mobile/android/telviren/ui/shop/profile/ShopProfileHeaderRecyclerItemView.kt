@@ -12,8 +12,8 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView
  * Header row of the shop profile list, inflated from recycler_item_view_shop_profile_header.
  */
 open class ShopProfileHeaderRecyclerItemView(context: Context) : RecyclerItemView(
-    context = context,
-    layoutResourceId = R.layout.recycler_item_view_shop_profile_header) {
+    context,
+    R.layout.recycler_item_view_shop_profile_header) {
 
     /**
      * These views are lateinit, so reading them before binding throws.
@@ -30,5 +30,5 @@ open class ShopProfileHeaderRecyclerItemView(context: Context) : RecyclerItemVie
     /**
      * Holder typed to this header view.
      */
-    class ViewHolder(view: RecyclerItemView) : RecyclerItemView.ViewHolder<ShopProfileHeaderRecyclerItemView>(view = view)
+    class ViewHolder(view: RecyclerItemView) : RecyclerItemView.ViewHolder<ShopProfileHeaderRecyclerItemView>(view)
 }

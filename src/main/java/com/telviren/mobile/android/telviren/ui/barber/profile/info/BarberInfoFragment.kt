@@ -126,7 +126,7 @@ class BarberInfoFragment :
                                 val removedBarber = barberClientRelation!!.barber
                                 val event: AnalyticEvent =
                                     RemoveBarberEvent(AnalyticsEventType.REMOVE_BARBER)
-                                event.addProperty("barber_id", removedBarber.id)
+                                event.putString("barber_id", removedBarber.id)
                                 analytics!!.track(event)
                             }
                         }
@@ -154,7 +154,7 @@ class BarberInfoFragment :
                                 val addedBarber = barberClientRelation!!.barber
                                 val event: AnalyticEvent =
                                     AddBarberEvent(AnalyticsEventType.ADD_BARBER)
-                                event.addProperty("barber_id", addedBarber.id)
+                                event.putString("barber_id", addedBarber.id)
                                 analytics!!.track(event)
                             }
                         }
@@ -446,11 +446,11 @@ class BarberInfoFragment :
                                                 val event: AnalyticEvent = RemoveShopBarberEvent(
                                                     AnalyticsEventType.REMOVE_SHOP_BARBER
                                                 )
-                                                event.addProperty(
+                                                event.putString(
                                                     "barber_id",
                                                     removedRelation.barber?.id ?: ""
                                                 )
-                                                event.addProperty(
+                                                event.putString(
                                                     "shop_id",
                                                     removedRelation.shop?.id ?: removedRelation.shopId
                                                 )
@@ -619,7 +619,7 @@ class BarberInfoFragment :
 
         // Events are delivered only between onStart and onStop. Anything posted while the fragment
         // is stopped is not received here.
-        eventBus!!.register(this)
+        eventBus!!.registerIfNotRegistered(this)
     }
 
     override fun onStop() {
