@@ -26,7 +26,7 @@ public abstract class BarberHomeModule<T extends ViewGroup>
     this.context = context;
     this.navigator = navigator;
     state = Loadable$State.LOADING;
-    com.telviren.mobile.android.telviren.ui.modularview.Module.OnStateChangeListener listener = onStateChangeListener;
+    com.telviren.mobile.android.telviren.ui.modularview.Module.OnStateChangeListener listener = stateChangeListener;
     if (listener != null)
     {
       ModularView view = (ModularView) listener;

@@ -71,14 +71,14 @@ class BarberPaymentProcessingOnboardingAlertModule
                             // Fragment, or the cast throws.
                             navigator?.let { navigator ->
                                 BankAccountFormDialogFragment().let { bankAccountFormDialogFragment ->
-                                    (navigator as Fragment).showDialog(bankAccountFormDialogFragment)
+                                    (navigator as Fragment<*>).showDialog(bankAccountFormDialogFragment)
                                 }
                             }
                         }
                         DisplayReason.MISSING_INFORMATION -> {
                             navigator?.let { navigator ->
                                 PaymentProcessingMenuCoordinator(
-                                    (navigator as Fragment).parentFragmentManager,
+                                    (navigator as Fragment<*>).parentFragmentManager,
                                     false
                                 ).apply {
                                     start(NavigationStyle.Present(RewindStyle.CHEVRON))
@@ -121,8 +121,8 @@ class BarberPaymentProcessingOnboardingAlertModule
     override fun renderState(state: ModuleState) {
         // Stored before refreshing so that bindView and getDisplayReason read the new account.
         merchantAccount = state.merchantAccount
-        updateAdapter()
-        updateAdapter()
+        finishLoading()
+        finishLoading()
     }
 
     // A null account or any other status gives null. For example, ACTIVE with no bank account

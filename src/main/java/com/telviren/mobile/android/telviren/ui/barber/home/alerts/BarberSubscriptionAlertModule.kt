@@ -67,7 +67,7 @@ class BarberSubscriptionAlertModule : BarberHomeModule<AlertView> {
                             )
                         )
                     }.let { url ->
-                        (this as Fragment).openUrl(url)
+                        (this as Fragment<*>).openUrl(url)
                     }
                 }
             }
@@ -101,7 +101,7 @@ class BarberSubscriptionAlertModule : BarberHomeModule<AlertView> {
     override fun renderState(state: ModuleState) {
         // Stored before refreshing so the row count and binding use the new subscription.
         subscription = state.subscription
-        updateAdapter()
-        updateAdapter()
+        finishLoading()
+        finishLoading()
     }
 }

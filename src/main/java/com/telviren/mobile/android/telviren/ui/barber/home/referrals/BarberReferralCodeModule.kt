@@ -46,7 +46,7 @@ class BarberReferralCodeModule(context: Context, navigator: Navigator) :
         // sharing.
         val discount = (referralProgram?.refereeReward as Reward.SubscriptionCouponReward).discount ?: return
         val discountString = DiscountFormat.formatDiscount(discount).toString()
-        (navigator as Fragment?)?.shareText(
+        (navigator as Fragment<*>?)?.shareText(
             context.getString(R.string.share_b2b_referral, barber.referralCode, discountString), null)
     }
 

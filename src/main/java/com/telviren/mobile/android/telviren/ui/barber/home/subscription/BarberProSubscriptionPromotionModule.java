@@ -84,7 +84,7 @@ public class BarberProSubscriptionPromotionModule extends BarberHomeModule<ProSu
 
         finishLoading();
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
 }

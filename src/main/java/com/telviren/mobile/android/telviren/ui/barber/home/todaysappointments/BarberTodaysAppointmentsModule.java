@@ -169,7 +169,7 @@ public class BarberTodaysAppointmentsModule extends BarberHomeModule<BarberToday
 
         finishLoading();
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
 }
