@@ -142,7 +142,7 @@ public abstract class AppointmentAdapter
      * ACTIONS is one row holding the whole actions list. For example, three actions still count as
      * 1.
      */
-    @Override public final int countItems(RecyclerViewSection recyclerViewSection) {
+    @Override public final int countItems(Section recyclerViewSection) {
         switch ((Section) recyclerViewSection) {
             case OVERVIEW:
                 return 1;
@@ -160,7 +160,7 @@ public abstract class AppointmentAdapter
     }
 
     @Override public final int getSectionViewType(
-        RecyclerViewSection recyclerViewSection) {
+        Section recyclerViewSection) {
         switch ((Section) recyclerViewSection) {
             case OVERVIEW:
                 return R.layout.recycler_item_view_appointment_overview;
@@ -180,7 +180,7 @@ public abstract class AppointmentAdapter
 
     @Override
     public final void bindItem(RecyclerItemView.ViewHolder viewHolder,
-                         RecyclerViewSection
+                         Section
                              recyclerViewSection, int position) {
         // position is the index within the section, not within the whole list. It indexes details
         // and viewModel.items directly.

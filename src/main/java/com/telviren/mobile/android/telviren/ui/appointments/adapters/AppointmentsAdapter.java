@@ -70,7 +70,7 @@ public class AppointmentsAdapter
      * appointments list, not items, so the two lists must hold the same appointments in the same
      * order.
      */
-    @Override public final void onItemBound(RecyclerItemView view, RecyclerViewSection section, int position) {
+    @Override public final void onItemBound(RecyclerItemView view, Section section, int position) {
         if (listener != null) {
             AppointmentsDialogFragment dialogFragment = (AppointmentsDialogFragment) listener;
             Appointment appointment = (Appointment) dialogFragment.appointments.get(position);
@@ -81,11 +81,11 @@ public class AppointmentsAdapter
     /**
      * There is one section, so the argument is not consulted.
      */
-    @Override public final int countItems(RecyclerViewSection section) {
+    @Override public final int countItems(Section section) {
         return items.size();
     }
 
-    @Override public final void bindItem(RecyclerItemView.ViewHolder viewHolder, RecyclerViewSection section, int position) {
+    @Override public final void bindItem(RecyclerItemView.ViewHolder viewHolder, Section section, int position) {
         ((AppointmentRecyclerItemView.ViewHolder) viewHolder).bind(items.get(position));
     }
 

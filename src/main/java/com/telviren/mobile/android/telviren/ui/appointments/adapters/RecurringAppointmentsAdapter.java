@@ -43,7 +43,7 @@ public class RecurringAppointmentsAdapter extends
     }
 
     @Override
-    public final int countItems(RecyclerViewSection uncastedSection) {
+    public final int countItems(Section uncastedSection) {
         Section section = (Section) uncastedSection;
         switch (section) {
             case USER:
@@ -82,7 +82,7 @@ public class RecurringAppointmentsAdapter extends
 
     @Override
     public final void bindItem(RecyclerItemView.ViewHolder holder,
-            RecyclerViewSection uncastedSection, int itemIndex) {
+            Section uncastedSection, int itemIndex) {
         Section section = (Section) uncastedSection;
         switch (section) {
             case USER:
@@ -114,7 +114,7 @@ public class RecurringAppointmentsAdapter extends
     }
 
     @Override
-    public final int getSectionViewType(RecyclerViewSection uncastedSection) {
+    public final int getSectionViewType(Section uncastedSection) {
         Section section = (Section) uncastedSection;
         switch (section) {
             case USER:
@@ -134,7 +134,7 @@ public class RecurringAppointmentsAdapter extends
      */
     @Override
     public final void onItemBound(RecyclerItemView recyclerItemView,
-            RecyclerViewSection uncastedSection, int itemIndex) {
+            Section uncastedSection, int itemIndex) {
         Section section = (Section) uncastedSection;
         if (this.listener == null) {
             return;

@@ -29,48 +29,48 @@ import java.time.format.DateTimeFormatter;
  */
 public class AppointmentTransactionRecyclerItemView extends RecyclerItemView {
 
-    @BindView
+    @BindView(R.id.recycler_item_view_appointment_transaction_action_text_view)
     protected TextView actionTextView;
 
-    @BindView
+    @BindView(R.id.recycler_item_view_appointment_transaction_amount_text_view)
     protected TextView amountTextView;
 
-    @BindView
+    @BindView(R.id.recycler_item_view_appointment_transaction_confirmation_text_view)
     protected TextView confirmationTextView;
 
-    @BindView
+    @BindView(R.id.recycler_item_view_appointment_transaction_date_text_view)
     protected TextView dateTextView;
 
-    @BindView
+    @BindView(R.id.recycler_item_view_appointment_transaction_discount_text_view)
     protected TextView discountTextView;
 
-    @BindView
+    @BindView(R.id.recycler_item_view_appointment_transaction_discount_title_text_view)
     protected TextView discountTitleTextView;
 
-    @BindView
+    @BindView(R.id.recycler_item_view_appointment_transaction_fee_text_view)
     protected TextView feeTextView;
 
-    @BindView
+    @BindView(R.id.recycler_item_view_appointment_transaction_fee_title_text_view)
     protected TextView feeTitleTextView;
 
-    @BindView
+    @BindView(R.id.recycler_item_view_appointment_transaction_icon_image_view)
     protected IconImageView iconImageView;
 
     public Listener listener;
 
-    @BindView
+    @BindView(R.id.recycler_item_view_appointment_transaction_payment_method_text_view)
     protected TextView paymentMethodTextView;
 
-    @BindView
+    @BindView(R.id.recycler_item_view_appointment_transaction_status_icon_image_view)
     protected IconImageView statusIconImageView;
 
-    @BindView
+    @BindView(R.id.recycler_item_view_appointment_transaction_status_text_view)
     protected TextView statusTextView;
 
-    @BindView
+    @BindView(R.id.recycler_item_view_appointment_transaction_tip_text_view)
     protected TextView tipTextView;
 
-    @BindView
+    @BindView(R.id.recycler_item_view_appointment_transaction_total_text_view)
     protected TextView totalTextView;
 
     public AppointmentTransactionRecyclerItemView(Context context) {

@@ -69,4 +69,7 @@ public class AppointmentTransactionRecyclerItemView_ViewBinding implements Unbin
                 "field 'confirmationTextView'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -18,13 +18,13 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView;
  */
 public class RecurringAppointmentRecyclerItemView extends RecyclerItemView {
 
-    @BindView
+    @BindView(R.id.recycler_item_view_recurring_appointment_date_text_view)
     protected TextView dateTextView;
 
-    @BindView
+    @BindView(R.id.recycler_item_view_recurring_appointment_status_pill_text_view)
     protected PillTextView statusPillTextView;
 
-    @BindView
+    @BindView(R.id.recycler_item_view_recurring_appointment_time_text_view)
     protected TextView timeTextView;
 
     public RecurringAppointmentRecyclerItemView(Context context) {

@@ -34,4 +34,8 @@ public class RecurringAppointmentRecyclerItemView_ViewBinding implements Unbinde
             "field 'statusPillTextView'",
             PillTextView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -19,10 +19,10 @@ public class RecurringAppointmentUserRecyclerItemView extends RecyclerItemView {
 
     public Listener listener;
 
-    @BindView
+    @BindView(R.id.recycler_item_view_recurring_appointment_user_name_text_view)
     protected TextView nameTextView;
 
-    @BindView
+    @BindView(R.id.recycler_item_view_recurring_appointment_user_profile_picture_view)
     protected ProfilePictureView profilePictureView;
 
     public RecurringAppointmentUserRecyclerItemView(Context context) {

@@ -27,4 +27,8 @@ public class RecurringAppointmentUserRecyclerItemView_ViewBinding implements Unb
             "field 'nameTextView'",
             TextView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

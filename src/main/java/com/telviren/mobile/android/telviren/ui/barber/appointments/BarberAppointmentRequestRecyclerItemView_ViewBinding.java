@@ -47,4 +47,7 @@ public class BarberAppointmentRequestRecyclerItemView_ViewBinding implements Unb
 
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -31,19 +31,19 @@ public class BarberAppointmentsView extends LinearLayout implements XMLView {
      */
     public int appointmentCount;
 
-    @BindView
+    @BindView(R.id.view_barber_appointments_calendar_view)
     public CalendarView calendarView;
 
-    @BindView
+    @BindView(R.id.view_barber_appointments_empty_state_view)
     public EmptyStateView emptyStateView;
 
-    @BindView
+    @BindView(R.id.view_barber_appointments_error_empty_state_view)
     public EmptyStateView errorEmptyStateView;
 
-    @BindView
+    @BindView(R.id.view_barber_appointments_progress_bar)
     public ProgressBar progressBar;
 
-    @BindView
+    @BindView(R.id.view_barber_appointments_schedule_view)
     public ScheduleView scheduleView;
 
     public BarberAppointmentsView(final Context context) {

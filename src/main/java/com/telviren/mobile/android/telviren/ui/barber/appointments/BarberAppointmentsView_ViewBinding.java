@@ -19,4 +19,8 @@ public class BarberAppointmentsView_ViewBinding implements Unbinder {
         view.progressBar = Utils.findRequiredViewAsType(source, R.id.view_barber_appointments_progress_bar, "field 'progressBar'", ProgressBar.class);
         view.scheduleView = Utils.findRequiredViewAsType(source, R.id.view_barber_appointments_schedule_view, "field 'scheduleView'", ScheduleView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

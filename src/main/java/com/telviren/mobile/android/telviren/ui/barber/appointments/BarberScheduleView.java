@@ -38,19 +38,19 @@ public class BarberScheduleView extends LinearLayout implements XMLView {
 
     public int appointmentCount;
 
-    @BindView
+    @BindView(R.id.view_barber_schedule_calendar_view)
     protected CalendarView calendarView;
 
-    @BindView
+    @BindView(R.id.view_barber_schedule_empty_state_view)
     protected EmptyStateView emptyStateView;
 
-    @BindView
+    @BindView(R.id.view_barber_schedule_error_state_view)
     protected ErrorStateView errorStateView;
 
-    @BindView
+    @BindView(R.id.view_barber_schedule_progress_bar)
     protected ProgressBar progressBar;
 
-    @BindView
+    @BindView(R.id.view_barber_schedule_schedule_view)
     protected SingleScheduleView singleScheduleView;
 
     public Loadable$State state;

@@ -15,13 +15,13 @@ import com.telviren.mobile.android.telviren.ui.widgets.IconButton;
  */
 class BarberClientRelationPhoneNumberRecyclerItemView extends RecyclerItemView {
     public static final int VIEW_TYPE;
-    @BindView
+    @BindView(R.id.recycler_item_view_barber_client_relation_phone_number_call_button)
     protected IconButton callButton;
-    @BindView
+    @BindView(R.id.recycler_item_view_barber_client_relation_phone_number_contacts_button)
     protected IconButton contactsButton;
-    @BindView
+    @BindView(R.id.recycler_item_view_barber_client_relation_phone_number_message_button)
     protected IconButton messageButton;
-    @BindView
+    @BindView(R.id.recycler_item_view_barber_client_relation_phone_number_edit_text)
     protected EditText phoneNumberEditText;
     public Listener listener;
 

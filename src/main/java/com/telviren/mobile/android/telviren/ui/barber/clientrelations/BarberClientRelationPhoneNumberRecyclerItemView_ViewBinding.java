@@ -16,4 +16,8 @@ public class BarberClientRelationPhoneNumberRecyclerItemView_ViewBinding impleme
         barberClientRelationPhoneNumberRecyclerItemView.messageButton = (IconButton) Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_relation_phone_number_message_button, "field 'messageButton'", IconButton.class);
         barberClientRelationPhoneNumberRecyclerItemView.contactsButton = (IconButton) Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_relation_phone_number_contacts_button, "field 'contactsButton'", IconButton.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

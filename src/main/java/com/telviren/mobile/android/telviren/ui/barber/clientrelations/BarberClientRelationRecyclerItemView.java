@@ -15,13 +15,13 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView;
  * BarberClientRelationsAdapter replaces listener and the shown state on every bind.
  */
 class BarberClientRelationRecyclerItemView extends SelectableRecyclerItemView {
-    @BindView
+    @BindView(R.id.recycler_item_view_barber_client_relation_detail_text_view)
     protected TextView detailTextView;
-    @BindView
+    @BindView(R.id.recycler_item_view_barber_client_relation_name_text_view)
     protected TextView nameTextView;
-    @BindView
+    @BindView(R.id.recycler_item_view_barber_client_relation_profile_picture_view)
     protected ProfilePictureView profilePictureView;
-    @BindView
+    @BindView(R.id.recycler_item_view_barber_client_relation_resend_invite_button)
     protected Button resendInviteButton;
     public Listener listener;
 

@@ -17,4 +17,8 @@ public class BarberClientRelationRecyclerItemView_ViewBinding implements Unbinde
         barberClientRelationRecyclerItemView.detailTextView = (TextView) Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_relation_detail_text_view, "field 'detailTextView'", TextView.class);
         barberClientRelationRecyclerItemView.resendInviteButton = (Button) Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_relation_resend_invite_button, "field 'resendInviteButton'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -38,13 +38,13 @@ class BarberClientRelationsAdapter extends RecyclerViewAdapter<BarberClientRelat
     }
 
     @Override
-    public final boolean canMoveItem(RecyclerViewSection section, int index, int direction) {
+    public final boolean canMoveItem(Section section, int index, int direction) {
         Section section2 = (Section) section;
         return direction == 4 && viewModels.indexOf(section2.items.get(index)) >= 0;
     }
 
     @Override
-    public final int countItems(RecyclerViewSection recyclerViewSection) {
+    public final int countItems(Section recyclerViewSection) {
         Section section = (Section) recyclerViewSection;
         return section.items.size();
     }
@@ -60,7 +60,7 @@ class BarberClientRelationsAdapter extends RecyclerViewAdapter<BarberClientRelat
     }
 
     @Override
-    public final void onItemBound(RecyclerItemView recyclerItemView, RecyclerViewSection section, int i) {
+    public final void onItemBound(RecyclerItemView recyclerItemView, Section section, int i) {
         Section section2 = (Section) section;
         if (listener != null) {
             int indexOf = viewModels.indexOf(section2.items.get(i));
@@ -73,7 +73,7 @@ class BarberClientRelationsAdapter extends RecyclerViewAdapter<BarberClientRelat
     }
 
     @Override
-    public final void onItemMoved(RecyclerViewSection section, int position) {
+    public final void onItemMoved(Section section, int position) {
         Section typedSection = (Section) section;
         if (this.listener != null) {
             // The index into viewModels doubles as the index into clientRelations. Removal waits
@@ -120,7 +120,7 @@ class BarberClientRelationsAdapter extends RecyclerViewAdapter<BarberClientRelat
     }
 
     @Override
-    public final void bindItem(RecyclerItemView.ViewHolder viewHolder, RecyclerViewSection section, int i) {
+    public final void bindItem(RecyclerItemView.ViewHolder viewHolder, Section section, int i) {
         Section section2 = (Section) section;
         RecyclerItemView.ViewHolder itemViewHolder = (BarberClientRelationRecyclerItemView.ViewHolder) viewHolder;
         BarberClientRelationViewModel item = (BarberClientRelationViewModel) section2.items.get(i);

@@ -18,4 +18,8 @@ public class BarberClientRecyclerItemView_ViewBinding implements Unbinder {
         target.profilePictureView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_profile_picture_view, "field 'profilePictureView'", ProfilePictureView.class);
         target.nameTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_name_text_view, "field 'nameTextView'", AppTextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

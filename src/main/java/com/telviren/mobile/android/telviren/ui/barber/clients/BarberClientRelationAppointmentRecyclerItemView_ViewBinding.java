@@ -21,4 +21,8 @@ public class BarberClientRelationAppointmentRecyclerItemView_ViewBinding impleme
         target.dayTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_relation_appointment_day_text_view, "field 'dayTextView'", AppTextView.class);
         target.monthTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_relation_appointment_month_text_view, "field 'monthTextView'", AppTextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -22,16 +22,16 @@ import com.telviren.mobile.android.telviren.ui.widgets.AppIconButton;
  */
 class BarberClientRelationPhoneNumberRecyclerItemView extends AppRecyclerItemView {
 
-    @BindView
+    @BindView(R.id.recycler_item_view_barber_client_relation_phone_number_edit_text)
     protected AppEditText phoneNumberEditText;
 
-    @BindView
+    @BindView(R.id.recycler_item_view_barber_client_relation_phone_number_call_button)
     protected AppIconButton callButton;
 
-    @BindView
+    @BindView(R.id.recycler_item_view_barber_client_relation_phone_number_message_button)
     protected AppIconButton messageButton;
 
-    @BindView
+    @BindView(R.id.recycler_item_view_barber_client_relation_phone_number_contacts_button)
     protected AppIconButton contactsButton;
 
     private Listener listener;

@@ -33,4 +33,8 @@ public class BarberClientRelationPhoneNumberRecyclerItemView_ViewBinding impleme
             R.id.recycler_item_view_barber_client_relation_phone_number_contacts_button,
             "field 'contactsButton'", AppIconButton.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -17,4 +17,8 @@ public class BarberOverviewModuleView_ViewBinding implements Unbinder {
     public BarberOverviewModuleView_ViewBinding(BarberOverviewModuleView view, View source) {
         view.textView = Utils.findRequiredViewAsType(source, R.id.module_view_barber_overview_name_text_view, "field 'textView'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

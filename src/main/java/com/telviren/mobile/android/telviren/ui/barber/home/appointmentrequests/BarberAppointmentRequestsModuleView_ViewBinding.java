@@ -24,4 +24,8 @@ public class BarberAppointmentRequestsModuleView_ViewBinding implements Unbinder
         target.confirmButton = (Button) Utils.findRequiredViewAsType(view, R.id.module_view_barber_appointment_request_confirm_button, "field 'confirmButton'", Button.class);
         target.viewRequestButton = (Button) Utils.findRequiredViewAsType(view, R.id.module_view_barber_appointment_request_view_request_button, "field 'viewRequestButton'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

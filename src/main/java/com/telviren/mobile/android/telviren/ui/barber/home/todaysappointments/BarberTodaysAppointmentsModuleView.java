@@ -21,22 +21,22 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView;
  */
 class BarberTodaysAppointmentsModuleView extends FrameLayout implements XMLView {
 
-    @BindView
+    @BindView(R.id.module_view_barber_todays_appointment_profile_picture_view)
     protected ProfilePictureView profilePictureView;
 
-    @BindView
+    @BindView(R.id.module_view_barber_todays_appointment_pill_text_view)
     protected PillTextView progressStatusPillTextView;
 
-    @BindView
+    @BindView(R.id.module_view_barber_todays_appointment_name_text_view)
     protected TextView nameTextView;
 
-    @BindView
+    @BindView(R.id.module_view_barber_todays_appointment_service_text_view)
     protected TextView serviceTextView;
 
-    @BindView
+    @BindView(R.id.module_view_barber_todays_appointment_time_text_view)
     protected TextView timeTextView;
 
-    @BindView
+    @BindView(R.id.module_view_barber_todays_appointment_checkout_button)
     protected Button checkoutButton;
 
     public Listener listener;

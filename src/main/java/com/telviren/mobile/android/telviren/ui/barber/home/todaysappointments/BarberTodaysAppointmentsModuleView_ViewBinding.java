@@ -26,4 +26,7 @@ public class BarberTodaysAppointmentsModuleView_ViewBinding implements Unbinder 
         target.checkoutButton = Utils.findRequiredViewAsType(source, R.id.module_view_barber_todays_appointment_checkout_button, "field \'checkoutButton\'", Button.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

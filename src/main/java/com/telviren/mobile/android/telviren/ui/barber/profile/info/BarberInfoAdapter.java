@@ -120,7 +120,7 @@ class BarberInfoAdapter extends RecyclerViewAdapter<BarberInfoAdapter.Section> {
     }
 
     @Override
-    public final int countItems(@NonNull RecyclerViewSection section) {
+    public final int countItems(@NonNull Section section) {
         switch ((Section) section) {
             case CLIENT_ACTIONS: {
                 return 1;
@@ -146,7 +146,7 @@ class BarberInfoAdapter extends RecyclerViewAdapter<BarberInfoAdapter.Section> {
 
     @Override
     @LayoutRes
-    public final int getSectionViewType(@NonNull RecyclerViewSection section) {
+    public final int getSectionViewType(@NonNull Section section) {
         switch ((Section) section) {
             case CLIENT_ACTIONS: {
                 return R.layout.recycler_item_view_action_menu;
@@ -172,7 +172,7 @@ class BarberInfoAdapter extends RecyclerViewAdapter<BarberInfoAdapter.Section> {
 
     @Override
     @Nullable
-    public final String getSectionActionText(@NonNull RecyclerViewSection section) {
+    public final String getSectionActionText(@NonNull Section section) {
         switch ((Section) section) {
             case LOCATION_INFO: {
                 return viewModel.isOwnProfile
@@ -199,7 +199,7 @@ class BarberInfoAdapter extends RecyclerViewAdapter<BarberInfoAdapter.Section> {
     }
 
     @Override
-    public final void onSectionRemoved(@NonNull RecyclerViewSection section) {
+    public final void onSectionRemoved(@NonNull Section section) {
         if (listener == null) {
             return;
         }
@@ -260,7 +260,7 @@ class BarberInfoAdapter extends RecyclerViewAdapter<BarberInfoAdapter.Section> {
     }
 
     @Override
-    public final void bindItem(RecyclerItemView.ViewHolder holder, @NonNull RecyclerViewSection section, int position) {
+    public final void bindItem(RecyclerItemView.ViewHolder holder, @NonNull Section section, int position) {
         switch ((Section) section) {
             case COMPLETE_PROFILE: {
                 ((ActionMenuRecyclerItemView.ViewHolder) holder).bindActions(completeProfileItems);
@@ -419,7 +419,7 @@ class BarberInfoAdapter extends RecyclerViewAdapter<BarberInfoAdapter.Section> {
     }
 
     @Override
-    public final void onItemBound(@NonNull RecyclerItemView recyclerItemView, @NonNull RecyclerViewSection section, int position) {
+    public final void onItemBound(@NonNull RecyclerItemView recyclerItemView, @NonNull Section section, int position) {
         if (listener == null) {
             return;
         }

@@ -22,4 +22,8 @@ public class BarberInfoRecyclerItemView_ViewBinding implements Unbinder {
         view.callButton = (IconButton) Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_info_call_button, "field 'callButton'", IconButton.class);
         view.messageButton = (IconButton) Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_info_message_button, "field 'messageButton'", IconButton.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

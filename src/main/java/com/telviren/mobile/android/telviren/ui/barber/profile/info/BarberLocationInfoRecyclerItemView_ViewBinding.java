@@ -23,4 +23,8 @@ public class BarberLocationInfoRecyclerItemView_ViewBinding implements Unbinder 
         view.gradientView = (GradientView) Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_location_info_gradient_view, "field 'gradientView'", GradientView.class);
         view.mapView = (MapView) Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_location_info_map_view, "field 'mapView'", MapView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

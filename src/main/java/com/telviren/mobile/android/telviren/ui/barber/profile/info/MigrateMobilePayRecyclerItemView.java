@@ -19,11 +19,11 @@ import com.telviren.mobile.android.telviren.ui.widgets.AppTextView;
  */
 public class MigrateMobilePayRecyclerItemView extends AppRecyclerItemView {
 
-    @BindView protected AppButton button;
+    @BindView(R.id.recycler_item_view_migrate_mobile_pay_button) protected AppButton button;
 
-    @BindView protected IconImageView iconImageView;
+    @BindView(R.id.recycler_item_view_migrate_mobile_pay_icon_image_view) protected IconImageView iconImageView;
 
-    @BindView protected AppTextView textView;
+    @BindView(R.id.recycler_item_view_migrate_mobile_pay_text_view) protected AppTextView textView;
 
     private Listener listener;
 

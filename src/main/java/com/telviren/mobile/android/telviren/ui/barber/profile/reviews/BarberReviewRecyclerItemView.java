@@ -18,19 +18,19 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView;
  */
 class BarberReviewRecyclerItemView extends RecyclerItemView {
     
-    @BindView
+    @BindView(R.id.recycler_item_view_barber_review_body_text_view)
     protected TextView bodyTextView;
     
-    @BindView
+    @BindView(R.id.recycler_item_view_barber_review_date_text_view)
     protected TextView dateTextView;
     
-    @BindView
+    @BindView(R.id.recycler_item_view_barber_review_name_text_view)
     protected TextView nameTextView;
     
-    @BindView
+    @BindView(R.id.recycler_item_view_barber_review_profile_picture_view)
     protected ProfilePictureView profilePictureView;
     
-    @BindView
+    @BindView(R.id.recycler_item_view_barber_review_star_rating_bar)
     protected StarRatingBar starRatingBar;
     
     public BarberReviewRecyclerItemView(@NonNull final Context context,

@@ -19,4 +19,8 @@ public class BarberReviewRecyclerItemView_ViewBinding implements Unbinder {
         barberReviewRecyclerItemView.bodyTextView = Utils.findRequiredViewAsType(view, R.id.recycler_item_view_barber_review_body_text_view, "field 'bodyTextView'", TextView.class);
         barberReviewRecyclerItemView.starRatingBar = Utils.findRequiredViewAsType(view, R.id.recycler_item_view_barber_review_star_rating_bar, "field 'starRatingBar'", StarRatingBar.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -34,19 +34,19 @@ import java.util.Locale;
  */
 public class BaseStatModuleCard extends LinearLayout implements XMLView {
 
-    @BindView
+    @BindView(R.id.widget_module_card_view_main_header_text_view)
     protected TextView mainHeaderTextView;
 
-    @BindView
+    @BindView(R.id.widget_module_card_view_main_value_text_view)
     protected TextView mainValueTextView;
 
-    @BindView
+    @BindView(R.id.widget_module_card_view_secondary_header_text_view)
     protected TextView secondaryHeaderTextView;
 
-    @BindView
+    @BindView(R.id.widget_module_card_view_secondary_value_text_view)
     protected TextView secondaryValueTextView;
 
-    @BindView
+    @BindView(R.id.widget_module_card_view_trend_arrow_image_view)
     protected IconImageView trendArrowImageView;
 
     /**
