@@ -80,7 +80,7 @@ class AppointmentDialogActions(@JvmField val fragment2: AppointmentDialogFragmen
             }
             else -> {
                 fragment2.setProgressVisible(true)
-                fragment2.appointmentService.refundTransaction(RefundCallback(fragment2), fragment2.appointment)
+                fragment2.appointmentService.refundTransaction(TransactionCallback(fragment2), fragment2.appointment)
                 return
             }
         }

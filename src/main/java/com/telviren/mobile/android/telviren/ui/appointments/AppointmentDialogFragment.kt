@@ -184,7 +184,7 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
         // through apiCallback.
         setProgressVisible(true);
         showConfirmationToast(R.string.view_appointment_success_confirm);
-        appointmentService!!.updateStatus(appointment, "confirm", null, apiCallback);
+        appointmentService!!.postAppointmentAction(appointment, "confirm", null, apiCallback);
     }
 
     fun openAddress() {

@@ -105,7 +105,7 @@ public class BarberClientRelationDialogFragment extends DialogFragment<BarberCli
             bindBarberClientRelation(barberClientRelation);
         } else {
             ((BarberClientRelationView) view).setState(Loadable$State.LOADING);
-            barberClientRelationService.getBarberClientRelation(barber, client,
+            barberClientRelationService.findRelation(barber, client,
                 new ApiCallback<BarberClientRelation>() {
 
                     @Override
@@ -131,7 +131,7 @@ public class BarberClientRelationDialogFragment extends DialogFragment<BarberCli
      * after every appointment change, and both outcomes are handled on the UI thread.
      */
     public final void refreshAppointments() {
-        appointmentService.getClientAppointments(barber, client,
+        appointmentService.getBarberClientAppointments(barber, client,
             new ApiCallback<List<Appointment>>() {
 
                 @Override
@@ -299,7 +299,7 @@ public class BarberClientRelationDialogFragment extends DialogFragment<BarberCli
         // cleared right away, and analytics is tracked when the request is sent, not when it
         // succeeds.
         if (needsUpdate) {
-            barberClientRelationService.updateBarberClientRelation(new ApiCallback<BarberClientRelation>() {
+            barberClientRelationService.updateRelation(new ApiCallback<BarberClientRelation>() {
                 @Override
                 public void onSuccess(final BarberClientRelation result) {}
 

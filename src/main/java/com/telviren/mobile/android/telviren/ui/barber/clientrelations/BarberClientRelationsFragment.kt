@@ -123,7 +123,7 @@ class BarberClientRelationsFragment : TabBarFragment<BarberClientRelationsView>(
 
     override fun onRefresh() {
         // Load client relations
-        barberClientRelationService.getBarberClientRelations(
+        barberClientRelationService.listBarberRelations(
                 object : ApiCallback<List<BarberClientRelation>?> {
                     override fun onError(error: ApiError) {
                         // Results are posted to the UI thread before any view state is touched.
@@ -155,7 +155,7 @@ class BarberClientRelationsFragment : TabBarFragment<BarberClientRelationsView>(
                         // Counts the contacts that were selected, not the relations the server
                         // returned.
                         analytics.track(ImportContactsEvent(contacts.size))
-                        barberClientRelationService.getBarberClientRelations(
+                        barberClientRelationService.listBarberRelations(
                                 object : ApiCallback<List<BarberClientRelation>?>{
                                     override fun onError(error: ApiError) {
                                         postToUiThread(BarberClientRelationCallbackRunnable(this, 3))

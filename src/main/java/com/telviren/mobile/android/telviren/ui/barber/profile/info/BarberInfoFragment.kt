@@ -527,7 +527,7 @@ class BarberInfoFragment :
 
                     val authenticatedUser = authenticationManager!!.authenticatedUser
                     if (authenticatedUser is Client) {
-                        barberClientRelationService!!.getBarberClientRelation(
+                        barberClientRelationService!!.findClientRelationForBarber(
                             authenticatedUser,
                             barber,
                             object : ApiCallback<BarberClientRelation> {
