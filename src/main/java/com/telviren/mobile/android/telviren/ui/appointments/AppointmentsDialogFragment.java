@@ -1,5 +1,9 @@
 package com.telviren.mobile.android.telviren.ui.appointments;
 
+import com.telviren.mobile.android.telviren.utils.Loadable;
+
+import com.telviren.mobile.android.telviren.eventbus.Event;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,12 +21,9 @@ import com.telviren.mobile.android.telviren.api.models.User;
 import com.telviren.mobile.android.telviren.api.services.AppointmentService;
 import com.telviren.mobile.android.telviren.app.App;
 import com.telviren.mobile.android.telviren.authentication.AuthenticationManager;
-import com.telviren.mobile.android.telviren.eventbus.Event$AppointmentStatusUpdatedEvent;
-import com.telviren.mobile.android.telviren.eventbus.Event$AppointmentsStatusUpdatedEvent;
 import com.telviren.mobile.android.telviren.eventbus.EventBus;
 import com.telviren.mobile.android.telviren.ui.common.DialogFragment;
 import com.telviren.mobile.android.telviren.ui.widgets.Toolbar;
-import com.telviren.mobile.android.telviren.utils.Loadable$State;
 
 import app.appointments.AppointmentStatusPredicate;
 
@@ -83,7 +84,7 @@ public class AppointmentsDialogFragment  extends DialogFragment<AppointmentsDial
         // stays visible during a reload.
         if (appointments == null)
         {
-            ((AppointmentsDialogView) view).setState(Loadable$State.LOADING);
+            ((AppointmentsDialogView) view).setState(Loadable.State.LOADING);
         }
         loadAppointments();
     }
@@ -187,7 +188,7 @@ public class AppointmentsDialogFragment  extends DialogFragment<AppointmentsDial
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAppointmentStatusUpdatedEvent(Event$AppointmentStatusUpdatedEvent event)
+    public void onAppointmentStatusUpdatedEvent(Event.AppointmentStatusUpdatedEvent event)
     {
         // Refetch only when the updated appointment is among those shown. Before the first result,
         // while appointments is null, the event is ignored.
@@ -201,7 +202,7 @@ public class AppointmentsDialogFragment  extends DialogFragment<AppointmentsDial
      * A bulk status update always refetches, without checking which ids it covers.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAppointmentsStatusUpdatedEvent(Event$AppointmentsStatusUpdatedEvent event)
+    public void onAppointmentsStatusUpdatedEvent(Event.AppointmentsStatusUpdatedEvent event)
     {
         loadAppointments();
     }

@@ -1,5 +1,9 @@
 package com.telviren.mobile.android.telviren.ui.barber.appointments;
 
+import com.telviren.mobile.android.telviren.utils.Loadable;
+
+import com.telviren.mobile.android.telviren.eventbus.Event;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,9 +23,6 @@ import com.telviren.mobile.android.telviren.api.models.Appointment;
 import com.telviren.mobile.android.telviren.api.models.Barber;
 import com.telviren.mobile.android.telviren.api.services.AppointmentService;
 import com.telviren.mobile.android.telviren.app.App;
-import com.telviren.mobile.android.telviren.eventbus.Event$AppointmentStatusUpdatedEvent;
-import com.telviren.mobile.android.telviren.eventbus.Event$AppointmentsStatusUpdatedEvent;
-import com.telviren.mobile.android.telviren.eventbus.Event$RecurringAppointmentsRequestedEvent;
 import com.telviren.mobile.android.telviren.eventbus.EventBus;
 import com.telviren.mobile.android.telviren.preferences.CalendarPreferences;
 import com.telviren.mobile.android.telviren.ui.appointments.AppointmentDialogFragment;
@@ -29,7 +30,6 @@ import com.telviren.mobile.android.telviren.ui.forms.components.FormDialogFragme
 import com.telviren.mobile.android.telviren.ui.tabs.TabBarFragment;
 import com.telviren.mobile.android.telviren.ui.widgets.MenuItemActionView;
 import com.telviren.mobile.android.telviren.utils.Icon;
-import com.telviren.mobile.android.telviren.utils.Loadable$State;
 
 import icepick.State;
 
@@ -170,7 +170,7 @@ public class BarberScheduleFragment extends TabBarFragment<BarberScheduleView> i
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecurringAppointmentsRequestedEvent(
-            Event$RecurringAppointmentsRequestedEvent recurringAppointmentRequestedEvent) {
+            Event.RecurringAppointmentsRequestedEvent recurringAppointmentRequestedEvent) {
         reloadAppointments();
         fetchRequestedAppointments();
     }
@@ -204,7 +204,7 @@ public class BarberScheduleFragment extends TabBarFragment<BarberScheduleView> i
                 selectedDate);
 
         if (appointmentsForMonth == null) {
-            contentView.setState(Loadable$State.LOADING);
+            contentView.setState(Loadable.State.LOADING);
         }
 
         reloadAppointments();
@@ -224,7 +224,7 @@ public class BarberScheduleFragment extends TabBarFragment<BarberScheduleView> i
     public final void showAppointmentsForDate(LocalDate date) {
         Map<LocalDate, List<Appointment>> appointmentsForMonth = getAppointmentsForMonth(date);
         if (appointmentsForMonth == null) {
-            contentView.setState(Loadable$State.LOADING);
+            contentView.setState(Loadable.State.LOADING);
             boolean resetCache = false;
             fetchAppointments(date, resetCache);
         } else {
@@ -254,14 +254,14 @@ public class BarberScheduleFragment extends TabBarFragment<BarberScheduleView> i
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAppointmentStatusUpdatedEvent(
-            Event$AppointmentStatusUpdatedEvent appointmentStatusUpdatedEvent) {
+            Event.AppointmentStatusUpdatedEvent appointmentStatusUpdatedEvent) {
         reloadAppointments();
         fetchRequestedAppointments();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAppointmentsStatusUpdatedEvent(
-            Event$AppointmentsStatusUpdatedEvent appointmentsStatusUpdatedEvent) {
+            Event.AppointmentsStatusUpdatedEvent appointmentsStatusUpdatedEvent) {
         reloadAppointments();
         fetchRequestedAppointments();
     }

@@ -1,5 +1,7 @@
 package com.telviren.mobile.android.telviren.ui.barber.appointments;
 
+import com.telviren.mobile.android.telviren.utils.Loadable;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +24,6 @@ import com.telviren.mobile.android.telviren.ui.widgets.EmptyStateView;
 import com.telviren.mobile.android.telviren.ui.widgets.ErrorStateView;
 import com.telviren.mobile.android.telviren.ui.widgets.ProgressBar;
 import com.telviren.mobile.android.telviren.utils.Icon;
-import com.telviren.mobile.android.telviren.utils.Loadable$State;
 
 import java.time.LocalDate;
 
@@ -53,7 +54,7 @@ public class BarberScheduleView extends LinearLayout implements XMLView {
     @BindView(R.id.view_barber_schedule_schedule_view)
     protected SingleScheduleView singleScheduleView;
 
-    public Loadable$State state;
+    public Loadable.State state;
 
     public BarberScheduleView(Context context) {
         super(context);
@@ -76,7 +77,7 @@ public class BarberScheduleView extends LinearLayout implements XMLView {
         }
 
         // Shows the spinner until the fragment supplies appointments or an error.
-        this.setState(Loadable$State.LOADING);
+        this.setState(Loadable.State.LOADING);
     }
 
     @Override
@@ -109,7 +110,7 @@ public class BarberScheduleView extends LinearLayout implements XMLView {
         this.singleScheduleView.setListener(new ListenerAdapter(listener));
     }
 
-    public void setState(Loadable$State state) {
+    public void setState(Loadable.State state) {
         this.state = state;
         switch (this.state) {
             case LOADING:
@@ -152,7 +153,7 @@ public class BarberScheduleView extends LinearLayout implements XMLView {
         String actionTitle = null;
 
         view.setErrorState(title, description, icon, actionTitle);
-        this.setState(Loadable$State.ERROR);
+        this.setState(Loadable.State.ERROR);
     }
 
     public interface Listener {

@@ -1,5 +1,9 @@
 package com.telviren.mobile.android.telviren.ui.barber.clientrelations;
 
+import com.telviren.mobile.android.telviren.utils.Loadable;
+
+import com.telviren.mobile.android.telviren.eventbus.Event;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,16 +23,12 @@ import com.telviren.mobile.android.telviren.api.models.Client;
 import com.telviren.mobile.android.telviren.api.services.AppointmentService;
 import com.telviren.mobile.android.telviren.api.services.BarberClientRelationService;
 import com.telviren.mobile.android.telviren.app.App;
-import com.telviren.mobile.android.telviren.eventbus.Event$AppointmentStatusUpdatedEvent;
-import com.telviren.mobile.android.telviren.eventbus.Event$AppointmentsStatusUpdatedEvent;
-import com.telviren.mobile.android.telviren.eventbus.Event$RecurringAppointmentsRequestedEvent;
 import com.telviren.mobile.android.telviren.eventbus.EventBus;
 import com.telviren.mobile.android.telviren.ui.appointments.AppointmentDialogFragment;
 import com.telviren.mobile.android.telviren.ui.appointments.RecurringAppointmentsDialogFragment;
 import com.telviren.mobile.android.telviren.ui.common.DialogFragment;
 import com.telviren.mobile.android.telviren.ui.widgets.Toolbar;
 import com.telviren.mobile.android.telviren.utils.DateUtils;
-import com.telviren.mobile.android.telviren.utils.Loadable$State;
 import com.telviren.mobile.android.telviren.utils.PhoneNumber;
 
 import icepick.State;
@@ -104,7 +104,7 @@ public class BarberClientRelationDialogFragment extends DialogFragment<BarberCli
         if (barberClientRelation != null) {
             bindBarberClientRelation(barberClientRelation);
         } else {
-            ((BarberClientRelationView) view).setState(Loadable$State.LOADING);
+            ((BarberClientRelationView) view).setState(Loadable.State.LOADING);
             barberClientRelationService.findRelation(barber, client,
                 new ApiCallback<BarberClientRelation>() {
 
@@ -213,7 +213,7 @@ public class BarberClientRelationDialogFragment extends DialogFragment<BarberCli
             .collect(Collectors.toList());
         // LOADED is set in both branches, so a missing relation still ends the loading state.
         adapter.reload();
-        ((BarberClientRelationView) view).setState(Loadable$State.LOADED);
+        ((BarberClientRelationView) view).setState(Loadable.State.LOADED);
     }
 
     /**
@@ -221,17 +221,17 @@ public class BarberClientRelationDialogFragment extends DialogFragment<BarberCli
      * registered. Each one reloads the appointments.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAppointmentStatusUpdatedEvent(final Event$AppointmentStatusUpdatedEvent event) {
+    public void onAppointmentStatusUpdatedEvent(final Event.AppointmentStatusUpdatedEvent event) {
         refreshAppointments();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAppointmentsStatusUpdatedEvent(final Event$AppointmentsStatusUpdatedEvent event) {
+    public void onAppointmentsStatusUpdatedEvent(final Event.AppointmentsStatusUpdatedEvent event) {
         refreshAppointments();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRecurringAppointmentsRequestedEvent(final Event$RecurringAppointmentsRequestedEvent event) {
+    public void onRecurringAppointmentsRequestedEvent(final Event.RecurringAppointmentsRequestedEvent event) {
         refreshAppointments();
     }
 

@@ -1,5 +1,7 @@
 package com.telviren.mobile.android.telviren.ui.barber.home;
 
+import com.telviren.mobile.android.telviren.utils.Loadable;
+
 import barber.home.actions.BarberHomeStateProvider;
 
 import android.content.Context;
@@ -9,7 +11,6 @@ import com.telviren.mobile.android.telviren.ui.barber.home.statemanagement.Modul
 import com.telviren.mobile.android.telviren.ui.barber.home.statemanagement.ModuleStore;
 import com.telviren.mobile.android.telviren.ui.common.Navigator;
 import com.telviren.mobile.android.telviren.ui.modularview.ModularView;
-import com.telviren.mobile.android.telviren.utils.Loadable$State;
 
 import kotlin.Unit;
 
@@ -25,7 +26,7 @@ public abstract class BarberHomeModule<T extends ViewGroup>
     enabled = true;
     this.context = context;
     this.navigator = navigator;
-    state = Loadable$State.LOADING;
+    state = Loadable.State.LOADING;
     com.telviren.mobile.android.telviren.ui.modularview.Module.OnStateChangeListener listener = stateChangeListener;
     if (listener != null)
     {

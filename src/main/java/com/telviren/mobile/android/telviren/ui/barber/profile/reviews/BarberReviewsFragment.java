@@ -1,5 +1,9 @@
 package com.telviren.mobile.android.telviren.ui.barber.profile.reviews;
 
+import com.telviren.mobile.android.telviren.utils.Loadable;
+
+import com.telviren.mobile.android.telviren.eventbus.Event;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,14 +18,12 @@ import com.telviren.mobile.android.telviren.api.models.Barber;
 import com.telviren.mobile.android.telviren.api.services.UserService;
 import com.telviren.mobile.android.telviren.app.App;
 import com.telviren.mobile.android.telviren.authentication.AuthenticationManager;
-import com.telviren.mobile.android.telviren.eventbus.Event$UserReviewEvent;
 import com.telviren.mobile.android.telviren.eventbus.EventBus;
 import com.telviren.mobile.android.telviren.ui.barber.profile.BarberProfileViewEntity;
 import com.telviren.mobile.android.telviren.ui.common.Fragment;
 import com.telviren.mobile.android.telviren.ui.forms.components.FormDialogFragment;
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerView;
 import com.telviren.mobile.android.telviren.ui.widgets.EmptyStateView;
-import com.telviren.mobile.android.telviren.utils.Loadable$State;
 
 import icepick.State;
 
@@ -73,7 +75,7 @@ public class BarberReviewsFragment
         
         // With no barber, nothing is loaded and the view keeps its initial state.
         if (barber != null) {
-            contentView.setState(Loadable$State.LOADING);
+            contentView.setState(Loadable.State.LOADING);
             
             BarberProfileViewEntity barberProfileViewEntity = new BarberProfileViewEntity(
                     barber,
@@ -177,7 +179,7 @@ public class BarberReviewsFragment
      * Any user review event reloads this barber's reviews on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUserReviewedUserEvent(Event$UserReviewEvent event) {
+    public void onUserReviewedUserEvent(Event.UserReviewEvent event) {
         userService.getReviews(new BarberReviewsFragment$1(this), barber);
     }
     

@@ -1,7 +1,8 @@
 package com.telviren.mobile.android.telviren.ui.barber.profile.reviews;
 
+import com.telviren.mobile.android.telviren.utils.Loadable;
+
 import com.telviren.mobile.android.telviren.ui.common.Fragment;
-import com.telviren.mobile.android.telviren.utils.Loadable$State;
 
 import java.util.stream.Collectors;
 
@@ -33,6 +34,6 @@ public final class BarberReviewsListRunnable implements Runnable {
         // Models are set and items rebuilt before the state switches to LOADED.
         contentView.getAdapter().models = viewModels;
         contentView.getAdapter().rebuildItems();
-        ((BarberReviewsView) fragment.container).setState(Loadable$State.LOADED);
+        ((BarberReviewsView) fragment.container).setState(Loadable.State.LOADED);
     }
 }

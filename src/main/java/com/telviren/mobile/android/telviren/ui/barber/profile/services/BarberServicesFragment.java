@@ -1,5 +1,7 @@
 package com.telviren.mobile.android.telviren.ui.barber.profile.services;
 
+import com.telviren.mobile.android.telviren.utils.Loadable;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,7 +21,6 @@ import com.telviren.mobile.android.telviren.ui.barber.profile.BarberProfileViewE
 import com.telviren.mobile.android.telviren.ui.common.Fragment;
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerView;
 import com.telviren.mobile.android.telviren.ui.widgets.EmptyStateView;
-import com.telviren.mobile.android.telviren.utils.Loadable$State;
 
 import icepick.State;
 
@@ -148,7 +149,7 @@ public class BarberServicesFragment extends Fragment<BarberServicesView> impleme
         adapter.reloadData();
 
         // Marked loaded whatever the list size, including empty.
-        container.setState(Loadable$State.LOADED);
+        container.setState(Loadable.State.LOADED);
     }
 
     @Override
