@@ -16,9 +16,9 @@ public final class BarberClientRelationCallbackRunnable
 {
   // Selects which callback's result this runnable applies.
   public final int variant;
-  public final ApiCallback callback;
+  public final Object callback;
   
-  public BarberClientRelationCallbackRunnable(ApiCallback callback, int variant)
+  public BarberClientRelationCallbackRunnable(Object callback, int variant)
   {
     this.variant = variant;
     this.callback = callback;
@@ -27,23 +27,22 @@ public final class BarberClientRelationCallbackRunnable
   @Override
   public void run()
   {
-    ApiCallback callback = this.callback;
+    Object callback = this.callback;
     switch (variant)
     {
     // Loading the single relation failed, so the dialog's view shows its error title.
     case 0: 
     {
-      BarberClientRelationDialogFragment fragment = ((BarberClientRelationDialogFragment$2) callback).fragment;
+      BarberClientRelationDialogFragment fragment = (BarberClientRelationDialogFragment) callback;
       ((BarberClientRelationView) fragment.view).setError(fragment.getString(R.string.view_barber_client_relation_error_title));
       return;
     }
     case 1: 
     {
-      BarberClientRelationDialogFragment$3 phoneNumbersCallback = (BarberClientRelationDialogFragment$3) callback;
       // The phone-number load is answered with an empty list, which clears the dialog's phone
       // numbers.
       ArrayList list = new ArrayList<>();
-      BarberClientRelationDialogFragment.updatePhoneNumbers(phoneNumbersCallback.fragment, list);
+      BarberClientRelationDialogFragment.updatePhoneNumbers((BarberClientRelationDialogFragment) callback, list);
       return;
     }
     case 2: 
@@ -68,7 +67,7 @@ public final class BarberClientRelationCallbackRunnable
     // Any other variant means the relations list itself failed to load.
     default: 
     {
-      BarberClientRelationsFragment fragment = ((BarberClientRelationsFragment$1) callback).fragment;
+      BarberClientRelationsFragment fragment = (BarberClientRelationsFragment) callback;
       ((BarberClientRelationsView) fragment.view).setError(fragment.getString(R.string.view_barber_client_relations_error_title));
       return;
     }

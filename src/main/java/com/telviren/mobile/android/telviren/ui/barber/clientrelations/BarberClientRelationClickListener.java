@@ -117,7 +117,7 @@ public final class BarberClientRelationClickListener
           String nickname = relation.contact.nickname;
           // A nickname, when set, takes the place of the client's full name.
           String name = nickname == null ? relation.client.fullName : nickname;
-          fragment.barberClientRelationService.loadClientRelation(new BarberClientRelationsFragment$3(fragment, name, relation), relation);
+          fragment.barberClientRelationService.inviteClient(new BarberClientRelationsFragment.ResendInviteCallback(fragment, name, relation), relation);
         }
       }
       return;

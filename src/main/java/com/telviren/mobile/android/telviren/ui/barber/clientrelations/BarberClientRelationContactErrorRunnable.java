@@ -12,12 +12,12 @@ public final class BarberClientRelationContactErrorRunnable
   implements Runnable
 {
   public final ContactPickerDialogFragment contactPicker;
-  public final BarberClientRelationsFragment$4 callback;
+  public final BarberClientRelationsFragment fragment;
   public final ApiError error;
   
-  public BarberClientRelationContactErrorRunnable(BarberClientRelationsFragment$4 callback, ContactPickerDialogFragment contactPicker, ApiError error)
+  public BarberClientRelationContactErrorRunnable(BarberClientRelationsFragment fragment, ContactPickerDialogFragment contactPicker, ApiError error)
   {
-    this.callback = callback;
+    this.fragment = fragment;
     this.contactPicker = contactPicker;
     this.error = error;
   }
@@ -25,8 +25,7 @@ public final class BarberClientRelationContactErrorRunnable
   @Override
   public void run()
   {
-    BarberClientRelationsFragment$4 callback = this.callback;
     contactPicker.setProgressVisible(false);
-    ToastUtils.showStyledToast(callback.fragment.getContext(), error.message);
+    ToastUtils.showStyledToast(fragment.getContext(), error.message);
   }
 }

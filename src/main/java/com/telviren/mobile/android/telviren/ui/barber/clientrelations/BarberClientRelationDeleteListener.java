@@ -28,7 +28,7 @@ public final class BarberClientRelationDeleteListener
       // relation.
       fragment.clientRelations.remove(relation);
       fragment.setClientRelations(fragment.clientRelations);
-      fragment.barberClientRelationService.deleteClientRelation(new BarberClientRelationsFragment$2(fragment, relation), relation);
+      fragment.barberClientRelationService.removeRelation(new BarberClientRelationsFragment.RemoveClientCallback(fragment, relation), relation);
     }
   }
 }

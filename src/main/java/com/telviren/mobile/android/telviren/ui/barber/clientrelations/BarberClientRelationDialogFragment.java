@@ -112,7 +112,7 @@ public class BarberClientRelationDialogFragment extends DialogFragment<BarberCli
                     public void onSuccess(final BarberClientRelation barberClientRelation) {
                         // The result is posted to the UI thread. Appointments are requested only
                         // when a relation came back; a null result loads no appointments.
-                        runOnUi(new BarberClientRelationResultRunnable(this, barberClientRelation, 0));
+                        runOnUi(new BarberClientRelationResultRunnable(BarberClientRelationDialogFragment.this, barberClientRelation, 0));
                         if (barberClientRelation != null) {
                             refreshAppointments();
                         }
@@ -120,7 +120,7 @@ public class BarberClientRelationDialogFragment extends DialogFragment<BarberCli
 
                     @Override
                     public void onError(final ApiError error) {
-                        runOnUi(new BarberClientRelationCallbackRunnable(this, 0));
+                        runOnUi(new BarberClientRelationCallbackRunnable(BarberClientRelationDialogFragment.this, 0));
                     }
                 });
         }
@@ -136,12 +136,12 @@ public class BarberClientRelationDialogFragment extends DialogFragment<BarberCli
 
                 @Override
                 public void onSuccess(final List<Appointment> appointments) {
-                    runOnUi(new BarberClientRelationResultRunnable(this, appointments, 1));
+                    runOnUi(new BarberClientRelationResultRunnable(BarberClientRelationDialogFragment.this, appointments, 1));
                 }
 
                 @Override
                 public void onError(final ApiError error) {
-                    runOnUi(new BarberClientRelationCallbackRunnable(this, 1));
+                    runOnUi(new BarberClientRelationCallbackRunnable(BarberClientRelationDialogFragment.this, 1));
                 }
             });
     }

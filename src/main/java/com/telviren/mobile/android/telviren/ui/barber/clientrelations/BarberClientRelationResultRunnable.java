@@ -19,10 +19,10 @@ import java.util.List;
  */
 public final class BarberClientRelationResultRunnable implements Runnable {
     public final int kind;
-    public final ApiCallback callback;
+    public final Object callback;
     public final Object payload;
 
-    public BarberClientRelationResultRunnable(ApiCallback callback, Object obj, int i) {
+    public BarberClientRelationResultRunnable(Object callback, Object obj, int i) {
         this.kind = i;
         this.callback = callback;
         this.payload = obj;
@@ -31,13 +31,13 @@ public final class BarberClientRelationResultRunnable implements Runnable {
     @Override
     public final void run() {
         Object payload = this.payload;
-        ApiCallback callback = this.callback;
+        Object callback = this.callback;
         switch (this.kind) {
             case 0:
-                ((BarberClientRelationDialogFragment$2) callback).fragment.bindBarberClientRelation((BarberClientRelation) payload);
+                ((BarberClientRelationDialogFragment) callback).bindBarberClientRelation((BarberClientRelation) payload);
                 return;
             case 1:
-                BarberClientRelationDialogFragment.bindAppointments(((BarberClientRelationDialogFragment$3) callback).fragment, (List) payload);
+                BarberClientRelationDialogFragment.bindAppointments((BarberClientRelationDialogFragment) callback, (List) payload);
                 return;
             // Update failure: progress is hidden before the toast, and the message goes through
             // AppError.fromApiError.
@@ -62,10 +62,10 @@ public final class BarberClientRelationResultRunnable implements Runnable {
                 return;
             }
             case 5:
-                ((BarberClientRelationsFragment$1) callback).fragment.setClientRelations((List) payload);
+                ((BarberClientRelationsFragment) callback).setClientRelations((List) payload);
                 return;
             case 6: {
-                Fragment fragment = ((BarberClientRelationsFragment$2) callback).fragment;
+                Fragment fragment = ((BarberClientRelationsFragment.RemoveClientCallback) callback).fragment;
                 // The payload's user must be non-null, because its name fills the removal message.
                 ToastUtils.showStyledToast(fragment.getContext(), fragment.getString(R.string.view_barber_client_relations_success_remove_client, ((BarberClientRelation) payload).user.name));
                 return;
@@ -73,25 +73,24 @@ public final class BarberClientRelationResultRunnable implements Runnable {
             case 7:
                 // Kinds 7 and 9 show the ApiError's own message, not AppError.fromApiError as
                 // kinds 2 and 4 do.
-                ToastUtils.showStyledToast(((BarberClientRelationsFragment$2) callback).fragment.getContext(), ((ApiError) payload).message);
+                ToastUtils.showStyledToast(((BarberClientRelationsFragment.RemoveClientCallback) callback).fragment.getContext(), ((ApiError) payload).message);
                 return;
             case 8: {
-                Fragment fragment = ((BarberClientRelationsFragment$3) callback).fragment;
+                Fragment fragment = ((BarberClientRelationsFragment.ResendInviteCallback) callback).fragment;
                 // The payload is a String, formatted into the resend-invite message.
                 ToastUtils.showStyledToast(fragment.getContext(), fragment.getString(R.string.view_barber_client_relations_success_resend_invite, (String) payload));
                 return;
             }
             case 9:
-                ToastUtils.showStyledToast(((BarberClientRelationsFragment$3) callback).fragment.getContext(), ((ApiError) payload).message);
+                ToastUtils.showStyledToast(((BarberClientRelationsFragment.ResendInviteCallback) callback).fragment.getContext(), ((ApiError) payload).message);
                 return;
             // Kind 10 and any other value: the picker's progress is hidden and the picker
             // dismissed before the success toast.
             default: {
-                BarberClientRelationsFragment$4 barberClientRelationsFragment$4 = (BarberClientRelationsFragment$4) callback;
                 ContactPickerDialogFragment contactPickerDialogFragment = (ContactPickerDialogFragment) payload;
                 contactPickerDialogFragment.setProgressVisible(false);
                 contactPickerDialogFragment.dismiss();
-                Fragment fragment = barberClientRelationsFragment$4.fragment;
+                Fragment fragment = (BarberClientRelationsFragment) callback;
                 ToastUtils.showStyledToast(fragment.getContext(), fragment.getString(R.string.view_barber_client_relations_success_invite_clients));
                 return;
             }

@@ -127,11 +127,11 @@ class BarberClientRelationsFragment : TabBarFragment<BarberClientRelationsView>(
                 object : ApiCallback<List<BarberClientRelation>?> {
                     override fun onError(error: ApiError) {
                         // Results are posted to the UI thread before any view state is touched.
-                        postToUiThread(BarberClientRelationCallbackRunnable(this, 3))
+                        postToUiThread(BarberClientRelationCallbackRunnable(this@BarberClientRelationsFragment, 3))
                     }
 
                     override fun onSuccess(result: List<BarberClientRelation>?) {
-                        postToUiThread(BarberClientRelationResultRunnable(this, result, 5))
+                        postToUiThread(BarberClientRelationResultRunnable(this@BarberClientRelationsFragment, result, 5))
                     }
                 },
                 authenticationManager.authenticatedUser as Barber)
@@ -147,22 +147,22 @@ class BarberClientRelationsFragment : TabBarFragment<BarberClientRelationsView>(
         val barberClientRelationsApiCallback: ApiCallback<List<BarberClientRelation>?> =
                 object : ApiCallback<List<BarberClientRelation>?>{
                     override fun onError(error: ApiError) {
-                        postToUiThread(BarberClientRelationContactErrorRunnable(this, fragment, error))
+                        postToUiThread(BarberClientRelationContactErrorRunnable(this@BarberClientRelationsFragment, fragment, error))
                     }
 
                     override fun onSuccess(result: List<BarberClientRelation>?) {
-                        postToUiThread(BarberClientRelationResultRunnable(this, fragment, 10))
+                        postToUiThread(BarberClientRelationResultRunnable(this@BarberClientRelationsFragment, fragment, 10))
                         // Counts the contacts that were selected, not the relations the server
                         // returned.
                         analytics.track(ImportContactsEvent(contacts.size))
                         barberClientRelationService.listBarberRelations(
                                 object : ApiCallback<List<BarberClientRelation>?>{
                                     override fun onError(error: ApiError) {
-                                        postToUiThread(BarberClientRelationCallbackRunnable(this, 3))
+                                        postToUiThread(BarberClientRelationCallbackRunnable(this@BarberClientRelationsFragment, 3))
                                     }
 
                                     override fun onSuccess(result: List<BarberClientRelation>?) {
-                                        postToUiThread(BarberClientRelationResultRunnable(this, result, 5))
+                                        postToUiThread(BarberClientRelationResultRunnable(this@BarberClientRelationsFragment, result, 5))
                                     }
 
                                 },
@@ -241,7 +241,7 @@ class BarberClientRelationsFragment : TabBarFragment<BarberClientRelationsView>(
             fragment.postToUiThread(BarberClientRelationResultRunnable(this, inviteName, 8))
             val event = ResendClientInviteEvent(AnalyticsEventType.RESEND_CLIENT_INVITE).apply {
                 // The event is keyed by the relation id, not by the client.
-                put("barber_client_relation_id", barberClientRelation.id)
+                putString("barber_client_relation_id", barberClientRelation.id)
             }
             fragment.analytics.track(event)
         }
