@@ -74,7 +74,7 @@ public class AppointmentDialogView extends RecyclerView<AppointmentAdapter> impl
                     inputMethodManager.hideSoftInputFromWindow(fragment.getView().getWindowToken(), 0);
                 }
             }
-            // Progress stays visible until the AppointmentDialogFragment$6 callback runs.
+            // Progress stays visible until the CommentCallback runs.
             // CallbackRunnable kind 0 hides it again on the UI thread.
             fragment.setProgressVisible(true);
             AppointmentService appointmentService = fragment.appointmentService;

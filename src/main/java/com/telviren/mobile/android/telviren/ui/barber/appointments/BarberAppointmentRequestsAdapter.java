@@ -98,9 +98,7 @@ class BarberAppointmentRequestsAdapter extends
                                final int itemPosition) {
         final BarberAppointmentViewModel appointment = this.appointments.get(itemPosition);
         final BarberAppointmentRequestRecyclerItemView.Listener listener =
-                new BarberAppointmentRequestRecyclerItemView.Listener() {
-
-                };
+                new BarberAppointmentRequestsAdapter$1(this, itemPosition);
         final BarberAppointmentRequestRecyclerItemView.ViewHolder viewHolder =
                 (BarberAppointmentRequestRecyclerItemView.ViewHolder) itemViewHolder;
         final BarberAppointmentRequestRecyclerItemView itemView = viewHolder.recyclerItemView;

@@ -279,7 +279,7 @@ class BarberClientRelationAdapter extends RecyclerViewAdapter<BarberClientRelati
                 phoneNumberRecyclerItemView.phoneNumberEditText.addTextChangedListener(
                         new PhoneNumberFormattingTextWatcher());
                 phoneNumberRecyclerItemView.phoneNumberEditText.addTextChangedListener(
-                        new BarberClientRelationPhoneNumberRecyclerItemView$1(phoneNumberRecyclerItemView));
+                        new BarberClientRelationPhoneNumberTextWatcher(phoneNumberRecyclerItemView));
                 phoneNumberRecyclerItemView.callButton.setOnClickListener(
                         new PhoneNumberButtonClickListener(phoneNumberRecyclerItemView, 0));
                 phoneNumberRecyclerItemView.messageButton.setOnClickListener(
