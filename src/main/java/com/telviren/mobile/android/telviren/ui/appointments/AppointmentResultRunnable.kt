@@ -17,6 +17,7 @@ import com.telviren.mobile.android.telviren.api.models.Client
 import com.telviren.mobile.android.telviren.api.models.Transaction
 import com.telviren.mobile.android.telviren.api.models.User
 import com.telviren.mobile.android.telviren.ui.appointments.adapters.RecurringAppointmentsAdapter
+import com.telviren.mobile.android.telviren.ui.appointments.viewmodels.AppointmentViewModel
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerView
 import com.telviren.mobile.android.telviren.ui.widgets.ActionMenu
 import com.telviren.mobile.android.telviren.utils.DateUtils
@@ -47,17 +48,17 @@ class AppointmentResultRunnable(
         // Loading is cleared and the toast shown before the listener and dialog see the updated
         // appointment.
         val fragment = target as AppointmentDialogFragment
-        fragment.setLoading(false)
+        fragment.setProgressVisible(false)
         fragment.toast?.show()
         val listener = fragment.listener
         val appointment = payload as Appointment
-        listener?.onAppointmentUpdated(appointment)
-        AppointmentDialogFragment.updateAppointment(fragment, appointment, fragment.comments)
+        listener?.onAppointmentChanged(appointment)
+        AppointmentDialogFragment.showAppointment(fragment, appointment, fragment.comments!!)
       }
 
       1 -> {
         val fragment = target as AppointmentDialogFragment
-        fragment.setLoading(false)
+        fragment.setProgressVisible(false)
         ToastUtils.showStyledToast(fragment.context, (payload as ApiError).message)
       }
 
@@ -69,13 +70,13 @@ class AppointmentResultRunnable(
 
       3 -> {
         val fragment = (target as ChargeCancellationFeeCallback).fragment
-        fragment.setLoading(false)
+        fragment.setProgressVisible(false)
         ToastUtils.showStyledToast(fragment.context, (payload as ApiError).message)
       }
 
       4 -> {
         val fragment = (target as ChargeNoShowFeeCallback).fragment
-        fragment.setLoading(false)
+        fragment.setProgressVisible(false)
         ToastUtils.showStyledToast(fragment.context, (payload as ApiError).message)
       }
 
@@ -83,8 +84,8 @@ class AppointmentResultRunnable(
       // tracked.
       5 -> {
         val fragment = (target as TransactionCallback).fragment
-        fragment.setLoading(false)
-        fragment.refresh()
+        fragment.setProgressVisible(false)
+        fragment.loadAppointment()
         ToastUtils.showStyledToast(
           fragment.context,
           fragment.getString(R.string.view_appointment_success_refund),
@@ -104,13 +105,13 @@ class AppointmentResultRunnable(
 
       6 -> {
         val fragment = (target as TransactionCallback).fragment
-        fragment.setLoading(false)
+        fragment.setProgressVisible(false)
         ToastUtils.showStyledToast(fragment.context, (payload as ApiError).message)
       }
 
       7 -> {
         val fragment = (target as CommentCallback).fragment
-        fragment.setLoading(false)
+        fragment.setProgressVisible(false)
         ToastUtils.showStyledToast(fragment.context, (payload as ApiError).message)
       }
 
@@ -122,18 +123,18 @@ class AppointmentResultRunnable(
         fragment.appointments = appointments
         fragment.appointmentItems =
           appointments.stream().map(ViewEntityMapper(1)).collect(Collectors.toList())
-        val user: User? = fragment.session.user
+        val user: User? = fragment.authenticationManager.authenticatedUser
         // Barbers map with mode 0 and clients with mode 1. Any other user gets no rows, but the
         // view is still marked LOADED.
         if (user is Barber) {
           (fragment.contentView as AppointmentsDialogView).setAppointments(
             appointments.stream().map(AppointmentViewModelFunction(fragment, 0))
-              .collect(Collectors.toList()),
+              .collect(Collectors.toList()) as List<AppointmentViewModel>,
           )
         } else if (user is Client) {
           (fragment.contentView as AppointmentsDialogView).setAppointments(
             appointments.stream().map(AppointmentViewModelFunction(fragment, 1))
-              .collect(Collectors.toList()),
+              .collect(Collectors.toList()) as List<AppointmentViewModel>,
           )
         }
         (fragment.contentView as AppointmentsDialogView).setState(Loadable.State.LOADED)
@@ -141,7 +142,7 @@ class AppointmentResultRunnable(
 
       9 -> {
         val fragment = target as RecurringAppointmentsDialogFragment
-        fragment.setLoading(false)
+        fragment.setProgressVisible(false)
         fragment.toast?.show()
         fragment.listener?.onRecurringAppointmentsCancelled((payload as Appointment).recurrenceId)
         fragment.loadAppointments()
@@ -149,7 +150,7 @@ class AppointmentResultRunnable(
 
       10 -> {
         val fragment = target as RecurringAppointmentsDialogFragment
-        fragment.setLoading(false)
+        fragment.setProgressVisible(false)
         ToastUtils.showStyledToast(fragment.context, (payload as ApiError).message)
       }
 
@@ -178,34 +179,34 @@ class AppointmentResultRunnable(
         fragment.upcomingAppointments = upcoming
         fragment.pastAppointments = past
 
-        val user: User? = fragment.session.user
+        val user: User? = fragment.authenticationManager.authenticatedUser
         // Barbers use mapper modes 0 and 1, and clients use 2 and 3. Other users leave the adapter
         // items unchanged.
         if (user is Barber) {
-          val recyclerView: RecyclerView = fragment.contentView as RecurringAppointmentsDialogView
+          val recyclerView: RecyclerView<*> = fragment.contentView as RecurringAppointmentsDialogView
           val upcomingItems = upcoming.stream().map(RecurringViewModelFunction(fragment, 0))
-            .collect(Collectors.toList())
+            .collect(Collectors.toList()) as List<AppointmentViewModel>
           val pastItems = past.stream().map(RecurringViewModelFunction(fragment, 1))
-            .collect(Collectors.toList())
+            .collect(Collectors.toList()) as List<AppointmentViewModel>
           val adapter = recyclerView.adapter as RecurringAppointmentsAdapter
-          adapter.upcomingItems = upcomingItems
-          adapter.pastItems = pastItems
-          adapter.reloadData()
+          adapter.upcomingAppointments = upcomingItems
+          adapter.pastAppointments = pastItems
+          adapter.rebuildItems()
         } else if (user is Client) {
-          val recyclerView: RecyclerView = fragment.contentView as RecurringAppointmentsDialogView
+          val recyclerView: RecyclerView<*> = fragment.contentView as RecurringAppointmentsDialogView
           val upcomingItems = upcoming.stream().map(RecurringViewModelFunction(fragment, 2))
-            .collect(Collectors.toList())
+            .collect(Collectors.toList()) as List<AppointmentViewModel>
           val pastItems = past.stream().map(RecurringViewModelFunction(fragment, 3))
-            .collect(Collectors.toList())
+            .collect(Collectors.toList()) as List<AppointmentViewModel>
           val adapter = recyclerView.adapter as RecurringAppointmentsAdapter
-          adapter.upcomingItems = upcomingItems
-          adapter.pastItems = pastItems
-          adapter.reloadData()
+          adapter.upcomingAppointments = upcomingItems
+          adapter.pastAppointments = pastItems
+          adapter.rebuildItems()
         }
 
         // Work out which bulk actions are available
-        val recyclerView: RecyclerView = fragment.contentView as RecurringAppointmentsDialogView
-        val isBarber = fragment.session.user is Barber
+        val recyclerView: RecyclerView<*> = fragment.contentView as RecurringAppointmentsDialogView
+        val isBarber = fragment.authenticationManager.authenticatedUser is Barber
         // Decline-all starts enabled and is only ever cleared. Cancel-upcoming starts disabled and
         // is only ever set.
         var canDeclineAll = true
@@ -218,14 +219,14 @@ class AppointmentResultRunnable(
           )
         // && binds tighter than ||. A client is always cleared. A barber is cleared only when
         // neither list matches, for example no upcoming match for 7 and no past match for 8.
-        if (fragment.session.user !is Barber ||
+        if (fragment.authenticationManager.authenticatedUser !is Barber ||
           !fragment.upcomingAppointments.stream().anyMatch(AppointmentFilterPredicate(7)) &&
           !fragment.pastAppointments.stream().anyMatch(AppointmentFilterPredicate(8))
         ) {
           canDeclineAll = false
         }
         // A user who is neither Barber nor Client keeps canCancelUpcoming false.
-        val currentUser: User? = fragment.session.user
+        val currentUser: User? = fragment.authenticationManager.authenticatedUser
         if (currentUser is Barber) {
           canCancelUpcoming = fragment.upcomingAppointments.stream().anyMatch(AppointmentFilterPredicate(11))
         } else if (currentUser is Client) {
@@ -241,24 +242,24 @@ class AppointmentResultRunnable(
         // The order of the adds sets the menu order: confirm, decline, then cancel upcoming.
         if (canConfirmAll) {
           val title = context.getString(R.string.view_recurring_appointments_action_confirm_all)
-          val icon = Icon.fromResource(R.drawable.icon_line_check)
+          val icon = Icon.of(R.drawable.icon_line_check)
           val handler = RecurringAppointmentActions(adapter, 1)
           actions.add(ActionMenu.Action(title, icon, R.color.primary, handler))
         }
         if (canDeclineAll) {
           val title = context.getString(R.string.view_recurring_appointments_action_decline_all)
-          val icon = Icon.fromResource(R.drawable.icon_line_minus)
+          val icon = Icon.of(R.drawable.icon_line_minus)
           val handler = RecurringAppointmentActions(adapter, 2)
           actions.add(ActionMenu.Action(title, icon, R.color.accent_red, handler))
         }
         if (canCancelUpcoming) {
           val title = context.getString(R.string.view_recurring_appointments_action_cancel_upcoming)
-          val icon = Icon.fromResource(R.drawable.icon_line_times)
+          val icon = Icon.of(R.drawable.icon_line_times)
           val handler = RecurringAppointmentActions(adapter, 3)
           actions.add(ActionMenu.Action(title, icon, R.color.accent_red, handler))
         }
         // Reload again so the rebuilt action list is rendered, then refresh the title.
-        adapter.reloadData()
+        adapter.rebuildItems()
         (fragment.contentView as RecurringAppointmentsDialogView).setState(Loadable.State.LOADED)
         fragment.updateTitle(fragment.title)
       }

@@ -48,6 +48,8 @@ public class AppointmentsDialogFragment  extends DialogFragment<AppointmentsDial
 
     public List<Appointment> appointments;
 
+    public List appointmentItems;
+
     @Inject
     public AppointmentService appointmentService;
 

@@ -63,6 +63,11 @@ open class RecurringAppointmentsDialogFragment :
     var selectedAppointments: ArrayList<Appointment>? = null
 
     @JvmField
+    var upcomingAppointments: ArrayList<Appointment> = ArrayList()
+    @JvmField
+    var pastAppointments: ArrayList<Appointment> = ArrayList()
+
+    @JvmField
     var listener: Listener? = null
 
     @JvmField
