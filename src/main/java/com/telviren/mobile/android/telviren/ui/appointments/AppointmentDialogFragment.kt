@@ -122,7 +122,7 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
 
     }
 
-    override fun onContentViewReady(view: AppointmentDialogView) {
+    override fun onContentViewReady(view: View) {
         // The view starts out LOADING (set in onCreateView), and this first load is what replaces
         // that state.
         loadAppointment();
@@ -137,7 +137,7 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
                 runOnUi(AppointmentResultRunnable(2, this@AppointmentDialogFragment, error));
             }
 
-            override fun onAppointmentLoaded(appointment: Appointment, comments: MutableList<Comment>) {
+            override fun onAppointmentLoaded(appointment: Appointment, comments: MutableList<Any?>) {
                 runOnUi(AppointmentRunnable(this@AppointmentDialogFragment, appointment, comments, 0));
             }
         });
@@ -521,7 +521,7 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The view is created in LOADING; showAppointment switches it to LOADED.
         contentView = AppointmentDialogView(context);
         (contentView as AppointmentDialogView).state = com.telviren.mobile.android.telviren.utils.Loadable.State.LOADING;

@@ -316,7 +316,7 @@ open class RecurringAppointmentsDialogFragment :
         }
     }
 
-    final override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View? {
+    final override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
         // The content view is created and assigned before super.onCreateView runs, so the base
         // class sees it.
         val dialogView = RecurringAppointmentsDialogView(context)

@@ -61,6 +61,7 @@ public abstract class AppointmentAdapter
 
     public interface Listener {
 
+        void onCancelAppointmentRequested();
     }
 
     public final AppointmentViewModel viewModel;

@@ -48,7 +48,7 @@ class BarberProfileDialogFragment : DialogFragment<BarberProfileView>(), BarberP
 
     @State protected var shopBarberRelation: ShopBarberRelation? = null
 
-    public override fun onClose() {
+    public override fun onEditAccountClicked() {
     }
 
     public override fun onContentViewReady(view: View) {
@@ -101,7 +101,7 @@ class BarberProfileDialogFragment : DialogFragment<BarberProfileView>(), BarberP
 
     public override fun onCreateView(inflater: LayoutInflater,
                                      container: ViewGroup?,
-                                     savedInstanceState: Bundle?): View? {
+                                     savedInstanceState: Bundle?): View {
         val view = BarberProfileView(context)
         // contentView is assigned before the super call, whose result is returned as the view.
         contentView = view

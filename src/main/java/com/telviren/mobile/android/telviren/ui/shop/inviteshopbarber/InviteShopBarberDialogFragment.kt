@@ -46,8 +46,8 @@ open class InviteShopBarberDialogFragment : DialogFragment<IllustrationView>(),
         // The view is built and configured from this fragment's properties before
         // super.onCreateView is called. Those getters call getString, so the fragment must already
         // be attached.
-        view = IllustrationView(context)
-        view.applyConfiguration(this)
+        contentView = IllustrationView(context)
+        contentView!!.applyConfiguration(this)
 
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -109,7 +109,7 @@ open class InviteShopBarberDialogFragment : DialogFragment<IllustrationView>(),
      * Reads the code from the fragment at click time. requireContext throws if the fragment is no
      * longer attached.
      */
-    private class CopyInviteCodeClickListener(private val fragment: InviteShopBarberDialogFragment) :
+    class CopyInviteCodeClickListener(private val fragment: InviteShopBarberDialogFragment) :
         View.OnClickListener {
 
         override fun onClick(view: View) {

@@ -56,7 +56,7 @@ class ShopProfileDialogFragment : DialogFragment<ShopProfileView>(), ShopProfile
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
-                              savedInstanceState: Bundle?): View? {
+                              savedInstanceState: Bundle?): View {
         contentView = ShopProfileView(requireContext(), null).apply {
             setAdapter(ShopProfileAdapter(requireContext()))
             shopProfile = ShopProfileViewEntity(requireContext(), shop, false)
