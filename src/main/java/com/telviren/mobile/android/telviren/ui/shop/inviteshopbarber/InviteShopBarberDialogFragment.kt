@@ -47,7 +47,7 @@ open class InviteShopBarberDialogFragment : DialogFragment<IllustrationView>(),
         // super.onCreateView is called. Those getters call getString, so the fragment must already
         // be attached.
         contentView = IllustrationView(context)
-        contentView!!.applyConfiguration(this)
+        (contentView as IllustrationView).applyConfiguration(this)
 
         return super.onCreateView(inflater, container, savedInstanceState)
     }

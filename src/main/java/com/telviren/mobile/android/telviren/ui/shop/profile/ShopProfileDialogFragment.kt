@@ -78,7 +78,7 @@ class ShopProfileDialogFragment : DialogFragment<ShopProfileView>(), ShopProfile
                         shopBarberRelations = ArrayList(results)
                         // The view may already be gone when the response arrives; the data is
                         // still kept.
-                        contentView?.shopBarberRelations = shopBarberRelations.map { ShopBarberRelationViewEntity(it) }
+                        (contentView as ShopProfileView).shopBarberRelations = shopBarberRelations.map { ShopBarberRelationViewEntity(it) }
                     }
                 }
 
