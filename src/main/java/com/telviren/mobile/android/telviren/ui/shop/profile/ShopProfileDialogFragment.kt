@@ -83,7 +83,7 @@ class ShopProfileDialogFragment : DialogFragment<ShopProfileView>(), ShopProfile
                 }
 
                 override fun onError(error: ApiError) {
-                    runOnUi { showError(error) }
+                    runOnUi { showMessage(error.message) }
                 }
             }
         )
