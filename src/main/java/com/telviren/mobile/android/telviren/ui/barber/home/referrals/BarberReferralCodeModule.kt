@@ -35,8 +35,7 @@ class BarberReferralCodeModule(context: Context, navigator: Navigator) :
     /**
      * Shows one row while a referral program is present, none before state arrives.
      */
-    override val itemCount: Int
-        get() = if (null == referralProgram) 0 else 1
+    override fun getItemCount(): Int = if (null == referralProgram) 0 else 1
 
     override fun onStart() {
         // Sharing only happens for a subscription-coupon referee reward; any other reward type

@@ -73,7 +73,7 @@ class BarberReferralCodeModuleView(context: Context, attrs: AttributeSet?) : Fra
                         viewModel.referralProgram.referrerReward as Reward.SubscriptionBalanceReward
                     viewModel.context.getString(
                         R.string.module_barber_referral_referrer_reward_text,
-                        PriceFormat.formatCurrency(subscriptionBalanceReward.amount))
+                        PriceFormat.formatCurrency(subscriptionBalanceReward.amount.toDouble()))
                 }
             // Referee text is set only for a subscription-coupon reward and is null otherwise. The
             // type check guards the cast.
