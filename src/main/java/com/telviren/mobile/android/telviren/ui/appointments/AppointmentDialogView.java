@@ -17,7 +17,7 @@ import com.telviren.mobile.android.telviren.ui.widgets.CommentInputBar;
  * Single-appointment list with a CommentInputBar pinned to its bottom edge. Submitted comments are
  * posted through the hosting fragment.
  */
-class AppointmentDialogView extends RecyclerView<AppointmentAdapter> implements CommentInputBar.Listener
+public class AppointmentDialogView extends RecyclerView<AppointmentAdapter> implements CommentInputBar.Listener
 {
     public interface Listener extends AppointmentAdapter.Listener
     {
@@ -74,7 +74,7 @@ class AppointmentDialogView extends RecyclerView<AppointmentAdapter> implements 
                     inputMethodManager.hideSoftInputFromWindow(fragment.getView().getWindowToken(), 0);
                 }
             }
-            // Progress stays visible until the AppointmentDialogFragment$6 callback runs.
+            // Progress stays visible until the CommentCallback runs.
             // CallbackRunnable kind 0 hides it again on the UI thread.
             fragment.setProgressVisible(true);
             AppointmentService appointmentService = fragment.appointmentService;
@@ -83,7 +83,7 @@ class AppointmentDialogView extends RecyclerView<AppointmentAdapter> implements 
             Comment newComment = new Comment();
             newComment.user = user;
             newComment.text = text;
-            appointmentService.addComment(appointment, newComment, new AppointmentDialogFragment$6(fragment));
+            appointmentService.addComment(appointment, newComment, new CommentCallback(fragment));
         }
     }
 }

@@ -61,7 +61,7 @@ open class ShopProfileFragment : TabBarFragment<ShopProfileView>(), ShopProfileV
     /**
      * Null until setShop runs. Read it through getShop, which throws while it is still null.
      */
-    @JvmField @State protected var shop: Shop? = null
+    @JvmField @State var shop: Shop? = null
 
     @State
     lateinit var shopBarberRelations: ArrayList<ShopBarberRelation>
@@ -74,7 +74,7 @@ open class ShopProfileFragment : TabBarFragment<ShopProfileView>(), ShopProfileV
         // A relation with no barber does nothing.
         shopBarberRelations[position].barber?.let {
             CreateOwnerAppointmentCoordinator (
-                parentFragmentManager = parentFragmentManager,
+                fragmentManager = parentFragmentManager,
                 barber = it
             ).start(navigationStyle = NavigationStyle.Present(
                 rewindStyle = RewindStyle.CANCEL
@@ -92,7 +92,7 @@ open class ShopProfileFragment : TabBarFragment<ShopProfileView>(), ShopProfileV
         // Nothing happens without a formatted phone number. Tracking still runs when the fragment
         // has no activity.
         getShop().phoneNumber?.format(context)?.let {
-            (activity as Activity?)?.sendSms(it)
+            (activity as Activity<*>?)?.sendSms(it)
             analytics.track(ContactClientEvent(ContactClientEvent.Medium.SMS))
         }
     }
@@ -116,11 +116,11 @@ open class ShopProfileFragment : TabBarFragment<ShopProfileView>(), ShopProfileV
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, inState: Bundle?): View {
-        return ShopProfileView(context = requireContext(), attrs = null).apply {
+        return ShopProfileView(context = requireContext(), attributeSet = null).apply {
             setAdapter(shopProfileAdapter)
-            setListener(this@ShopProfileFragment)
-            // Later updates cast containerView back to ShopProfileView, so it must be this view.
-            this@ShopProfileFragment.containerView = this
+            listener = this@ShopProfileFragment
+            // Later updates cast contentView back to ShopProfileView, so it must be this view.
+            this@ShopProfileFragment.contentView = this
         }
     }
 
@@ -137,9 +137,9 @@ open class ShopProfileFragment : TabBarFragment<ShopProfileView>(), ShopProfileV
             getShop().address?.streetAddress?.let {
                 actionBarTitleView.setContentType(
                     contentType = ActionBarTitleView.ContentType.DropDown(
-                        text = getTitle(),
-                        description = it,
-                        clickable = SwitchShopClickListener(fragment = this)))
+                        title = getTitle(),
+                        dropDownTitle = it,
+                        listener = SwitchShopClickListener(fragment = this)))
             }
         }
         return actionBarTitleView
@@ -150,26 +150,26 @@ open class ShopProfileFragment : TabBarFragment<ShopProfileView>(), ShopProfileV
         // no dialog opens.
         val shopOwnerRelation = shopOwnerRelations.firstOrNull { it.shop?.objectId == getShop().objectId }
         shopOwnerRelation?.inviteCode?.let {
-            showDialog(dialogFragment = InviteShopBarberDialogFragment.newInstance(
-                shop = getShop(), inviteCode = it))
+            showDialog(fragment = InviteShopBarberDialogFragment.newInstance(
+                shop = getShop(), shopInviteCode = it))
         }
     }
 
     override fun onLocationInfoClick() {
-        showDialog(dialogFragment = ShopLocationInfoFormDialogFragment().apply {
+        showDialog(fragment = ShopLocationInfoFormDialogFragment().apply {
             shop = getShop()
         })
     }
 
     override fun onMessageClicked() {
         getShop().phoneNumber?.format(context)?.let {
-            (activity as Activity?)?.dialPhone(it)
+            (activity as Activity<*>?)?.dialPhone(it)
             analytics.track(ContactClientEvent(ContactClientEvent.Medium.PHONE))
         }
     }
 
     override fun onShopInfoClick() {
-        showDialog(dialogFragment = ShopInfoFormDialogFragment().apply {
+        showDialog(fragment = ShopInfoFormDialogFragment().apply {
             shop = getShop()
         })
     }
@@ -185,15 +185,15 @@ open class ShopProfileFragment : TabBarFragment<ShopProfileView>(), ShopProfileV
         // The field is assigned first because the view update and the request below read it
         // through getShop.
         this.shop = shop
-        (containerView as ShopProfileView).setShopProfile(shopProfile =
+        (contentView as ShopProfileView).shopProfile =
         ShopProfileViewEntity(
             context = requireContext(),
             shop = shop,
-            hasActiveShopsAndBarbers = true))
+            showPhone = true)
         // Only ACTIVE relations are requested.
         shopService.getShopBarberRelations(
             shopId = getShop().objectId,
-            shopBarberRelationStatuses = arrayListOf(ShopBarberRelation.Status.ACTIVE),
+            status = arrayListOf(ShopBarberRelation.Status.ACTIVE),
             callback = LoadShopBarberRelationsCallback(fragment = this))
     }
 
@@ -203,13 +203,13 @@ open class ShopProfileFragment : TabBarFragment<ShopProfileView>(), ShopProfileV
         // yet.
         shopService.getShopBarberRelations(
             shopId = getShop().objectId,
-            shopBarberRelationStatuses = arrayListOf(ShopBarberRelation.Status.ACTIVE),
+            status = arrayListOf(ShopBarberRelation.Status.ACTIVE),
             callback = LoadShopBarberRelationsCallback(fragment = this))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShopAddedEvent(event: ShopAddedEvent) {
-        (containerView as ShopProfileView).setState(Loadable.State.LOADING)
+        (contentView as ShopProfileView).setState(Loadable.State.LOADING)
         // Owner relations are refetched so the new shop's invite code can be found. setShop then
         // shows the added shop.
         shopService.getShopOwnerRelations(callback = LoadShopOwnerRelationsCallback(fragment = this))
@@ -221,7 +221,7 @@ open class ShopProfileFragment : TabBarFragment<ShopProfileView>(), ShopProfileV
         // Removal matches on objectId, and a new list replaces the field. An id that is not
         // present leaves the contents unchanged.
         shopBarberRelations = ArrayList(shopBarberRelations.filter { it.objectId != event.shopBarberRelation.objectId })
-        (containerView as ShopProfileView).setShopBarberRelations(shopBarberRelations.map { ShopBarberRelationViewEntity(it) })
+        (contentView as ShopProfileView).shopBarberRelations = shopBarberRelations.map { ShopBarberRelationViewEntity(it) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
