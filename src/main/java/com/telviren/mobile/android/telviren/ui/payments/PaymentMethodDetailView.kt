@@ -22,7 +22,7 @@ class PaymentMethodDetailView : LinearLayout, XMLView {
             iconImageView.applyIcon(field, R.color.transparent)
         }
 
-    @BindView
+    @BindView(R.id.view_payment_method_detail_icon_image_view)
     lateinit var iconImageView: IconImageView
 
     var title: String? = null
@@ -31,7 +31,7 @@ class PaymentMethodDetailView : LinearLayout, XMLView {
             textView.text = field
         }
 
-    @BindView
+    @BindView(R.id.view_payment_method_detail_text_view)
     lateinit var textView: TextView
 
     constructor(context: Context) : super(context) {
