@@ -33,6 +33,15 @@ class CreateDepositViewModel(
         val card: Card?,
     ) {
 
+        /**
+         * Where the deposit goes: a bank transfer to the bank account, or a card deposit to the
+         * debit card.
+         */
+        enum class Type {
+            BANK_TRANSFER,
+            CARD_DEPOSIT
+        }
+
         val isInstant: Boolean = (type == Deposit.Type.INSTANT)
 
         val isStandard: Boolean = (type == Deposit.Type.STANDARD)
