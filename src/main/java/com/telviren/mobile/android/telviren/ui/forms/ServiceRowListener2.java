@@ -6,7 +6,6 @@ import com.telviren.mobile.android.telviren.ui.forms.components.FormDialogFragme
 import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.Row;
 import com.telviren.mobile.android.telviren.ui.forms.components.rows.ServiceRow;
 
-import j$.util.Collection$_EL;
 
 import com.telviren.mobile.android.telviren.ui.forms.BookAppointmentRowListener;
 import listeners.CreateAppointmentFormListener;
@@ -15,7 +14,7 @@ import app.appointment.filter.AppointmentPredicate;
 /**
  * Sets up one service row in either of two appointment forms. Kind 0 means the fragment is a
  * BookAppointmentFormDialogFragment, and any other kind means a
- * CreateAppointmentFormDialogFragment. A mismatch fails the cast with a ClassCastException.
+ * CreateEventFormDialogFragment. A mismatch fails the cast with a ClassCastException.
  */
 public final class ServiceRowListener2 implements Row.OnSetupRowListener {
     public final int kind;
@@ -45,7 +44,7 @@ public final class ServiceRowListener2 implements Row.OnSetupRowListener {
                 boolean z = serviceRow.showQuantityPicker = this.selected;
                 // Booking marks the row checked when any already chosen service matches
                 // AppointmentPredicate kind 2, not by equals as the create form does.
-                if (Collection$_EL.stream(bookAppointmentFormDialogFragment.services).anyMatch(new AppointmentPredicate(service, 2))) {
+                if (bookAppointmentFormDialogFragment.services.stream().anyMatch(new AppointmentPredicate(service, 2))) {
                     serviceRow.setChecked(true);
                 }
                 serviceRow.onCheckedChangeListener = new ServiceRowListener(bookAppointmentFormDialogFragment, z, 1);
@@ -53,7 +52,7 @@ public final class ServiceRowListener2 implements Row.OnSetupRowListener {
                 return;
             default:
                 // Any kind other than 0 lands here, with the description hidden.
-                CreateAppointmentFormDialogFragment createAppointmentFormDialogFragment = (CreateAppointmentFormDialogFragment) this.fragment;
+                CreateEventFormDialogFragment createAppointmentFormDialogFragment = (CreateEventFormDialogFragment) this.fragment;
                 Service service3 = this.service;
                 Appointment.Service service4 = new Appointment.Service(service3);
                 row.setValue(service4);
