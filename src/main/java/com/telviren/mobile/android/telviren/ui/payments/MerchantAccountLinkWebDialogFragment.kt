@@ -15,6 +15,7 @@ import com.telviren.mobile.android.telviren.permission.Permissions
 import com.telviren.mobile.android.telviren.ui.common.WebDialogFragment
 import com.telviren.mobile.android.telviren.ui.widgets.ErrorStateView
 import com.telviren.mobile.android.telviren.utils.Loadable
+import javax.inject.Inject
 
 /**
  * Hosted merchant account onboarding: asks the API for a one-time link and opens it. The page may
@@ -26,6 +27,7 @@ class MerchantAccountLinkWebDialogFragment : WebDialogFragment() {
     var merchantAccount: MerchantAccount? = null
 
     @JvmField
+    @Inject
     var paymentService: PaymentService? = null
 
     var merchantAccountLink: MerchantAccountLink? = null

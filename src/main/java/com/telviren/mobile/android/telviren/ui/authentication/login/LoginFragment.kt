@@ -12,6 +12,7 @@ import com.telviren.mobile.android.telviren.app.AppError
 import com.telviren.mobile.android.telviren.authentication.AuthenticationManager
 import com.telviren.mobile.android.telviren.ui.common.Fragment
 import com.telviren.mobile.android.telviren.utils.ToastUtils
+import javax.inject.Inject
 
 /**
  * Login screen. It builds a LoginView and acts as its listener for the login and forgot-password
@@ -21,6 +22,7 @@ open class LoginFragment :
   Fragment<LoginView>(),
   LoginView.Listener {
   @JvmField
+  @Inject
   var authenticationManager: AuthenticationManager? = null
 
   @JvmField

@@ -28,10 +28,13 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ClientAppointmentsFragment extends TabBarFragment<ClientAppointmentsView>
         implements ClientUpcomingAppointmentsFragment.Listener,
         ClientPastAppointmentsFragment.Listener {
+    @Inject
     public AppointmentService appointmentService;
 
+    @Inject
     public AuthenticationManager authenticationManager;
 
+    @Inject
     public EventBus eventBus;
 
     public ClientAppointmentsFragmentPagerAdapter pagerAdapter;
@@ -79,7 +82,7 @@ public class ClientAppointmentsFragment extends TabBarFragment<ClientAppointment
     public final void onCreate(final Bundle savedInstanceState) {
         // Injection comes before super.onCreate, so the injected fields are set before base-class
         // code runs.
-        App.component.inject(this);
+        App.appComponent.inject(this);
 
         super.onCreate(savedInstanceState);
 

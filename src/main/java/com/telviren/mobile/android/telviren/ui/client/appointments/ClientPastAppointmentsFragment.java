@@ -69,7 +69,7 @@ public class ClientPastAppointmentsFragment
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         // Injects before super.onCreate, so fields are set before base-class code runs.
-        App.component.inject(this);
+        App.appComponent.inject(this);
 
         super.onCreate(savedInstanceState);
     }

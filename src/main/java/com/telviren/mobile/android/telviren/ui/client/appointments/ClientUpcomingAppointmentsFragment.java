@@ -101,7 +101,7 @@ public class ClientUpcomingAppointmentsFragment
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
-        App.component.inject(this);
+        App.appComponent.inject(this);
 
         super.onCreate(savedInstanceState);
     }

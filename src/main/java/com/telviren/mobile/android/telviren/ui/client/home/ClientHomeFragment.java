@@ -59,14 +59,19 @@ public class ClientHomeFragment extends TabBarFragment<ClientHomeView> implement
     @State
     protected Client client;
 
+    @Inject
     public ActivityService activityService;
 
+    @Inject
     public AuthenticationManager authenticationManager;
 
+    @Inject
     public BarberClientRelationService barberClientRelationService;
 
+    @Inject
     public EventBus eventBus;
 
+    @Inject
     public UserService userService;
 
     /**

@@ -45,10 +45,15 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ClientRewardsFragment extends TabBarFragment<ClientRewardsView> implements ClientRewardsView.Listener {
 
+    @Inject
     public EventBus eventBus;
+    @Inject
     public BarberClientRelationService barberClientRelationService;
+    @Inject
     public AuthenticationManager authenticationManager;
+    @Inject
     public ReferralService referralService;
+    @Inject
     public VoucherService voucherService;
     @State
     protected Client client;

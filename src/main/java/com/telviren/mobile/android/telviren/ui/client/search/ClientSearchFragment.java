@@ -37,11 +37,17 @@ import app.ui.clicks.DispatchingClickListener;
 public class ClientSearchFragment extends TabBarFragment<ClientSearchView>
     implements ClientSearchView.Listener, ClientSearchQueryDialogFragment.Listener {
 
+  @Inject
   public BarberService barberService;
+  @Inject
   public SearchService searchService;
+  @Inject
   public Geocoder geocoder;
+  @Inject
   public LocationManager locationManager;
+  @Inject
   public Permissions permissions;
+  @Inject
   public FeatureFlagPreferences featureFlagPreferences;
 
   public SearchQuery query = new SearchQuery();

@@ -91,7 +91,7 @@ class CreateDepositModalDialogFragment(
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         // Injection must come before the fee request below, which reads feeService.
-        App.component.inject(this)
+        App.appComponent.inject(this)
         header = ModalHeader(
             getString(R.string.view_modal_create_deposit_header_title),
             getString(R.string.view_modal_create_deposit_header_subtitle),
