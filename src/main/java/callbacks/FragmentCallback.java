@@ -22,7 +22,7 @@ public final class FragmentCallback implements ShareCallback, ErrorStateView.Lis
   public void onShare(ShareMedium medium) {
     Analytics analytics = fragment.getAnalytics();
     if (analytics != null) {
-      analytics.trackEvent(new InviteEvent(InviteEvent.Recipient.BARBER, medium));
+      analytics.track(new InviteEvent(InviteEvent.Recipient.BARBER, medium));
     }
   }
 

@@ -26,6 +26,6 @@ internal class LoginFragmentCallback(@JvmField val fragment: LoginFragment) : Ap
     val analytics: Analytics? = fragment.analytics
     val event: AnalyticEvent = LoginEvent(AnalyticsEventType.LOGIN)
     event.putString("method", "email_password")
-    analytics?.trackEvent(event)
+    analytics?.track(event)
   }
 }

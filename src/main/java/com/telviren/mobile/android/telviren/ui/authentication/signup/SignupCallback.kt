@@ -27,7 +27,7 @@ class SignupCallback(private val signupFragment: SignupFragment,
         val event: AnalyticEvent = SignupEvent(AnalyticsEventType.SIGNUP)
         event.putString("method", "email_password")
         event.putString("user_type", userType.value)
-        signupFragment.analytics?.trackEvent(event)
+        signupFragment.analytics?.track(event)
     }
 
 }

@@ -103,14 +103,14 @@ public class ClientAppointmentsFragment extends TabBarFragment<ClientAppointment
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
-        this.container = view;
+        setContainer(view);
         view.viewPager.setAdapter(pagerAdapter);
         // Keeps pages within two positions of the current one. With two tabs, both stay created
         // and can receive results or errors.
         view.viewPager.setOffscreenPageLimit(2);
         view.tabLayout.setViewPager(view.viewPager);
 
-        return this.container;
+        return getContainer();
     }
 
     @Override

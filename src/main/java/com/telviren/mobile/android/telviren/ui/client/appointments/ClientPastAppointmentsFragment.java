@@ -40,17 +40,17 @@ public class ClientPastAppointmentsFragment
         final List pastAppointments = (List) appointments.stream().map(
                 new ViewModelMapper(this, 3)).collect(Collectors.toList());
         final ClientPastAppointmentsAdapter adapter =
-                (ClientPastAppointmentsAdapter) ((ClientPastAppointmentsView) container).getAdapter();
+                (ClientPastAppointmentsAdapter) ((ClientPastAppointmentsView) getContainer()).getAdapter();
         adapter.pastAppointments = pastAppointments;
         adapter.reloadData();
-        ((ClientPastAppointmentsView) container).setState(Loadable.State.LOADED);
+        ((ClientPastAppointmentsView) getContainer()).setState(Loadable.State.LOADED);
     }
 
     /**
      * Uses container, which is set only in onCreateView.
      */
     public final void showError(final String error) {
-        ((ClientPastAppointmentsView) container).setError(error);
+        ((ClientPastAppointmentsView) getContainer()).setError(error);
     }
 
     @Override
@@ -88,11 +88,11 @@ public class ClientPastAppointmentsFragment
         emptyState.subtitle = view.getContext().getString(R.string.view_client_past_appointments_empty_subtitle);
         view.setEmptyState(emptyState);
 
-        this.container = view;
+        setContainer(view);
         ((ClientPastAppointmentsAdapter) view.getAdapter()).listener = this;
-        (((ClientPastAppointmentsView) this.container))
+        (((ClientPastAppointmentsView) getContainer()))
                 .setState(Loadable.State.LOADING);
-        return this.container;
+        return getContainer();
     }
 
     /**

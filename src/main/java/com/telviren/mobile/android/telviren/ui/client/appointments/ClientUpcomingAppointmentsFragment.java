@@ -72,18 +72,18 @@ public class ClientUpcomingAppointmentsFragment
                 new UpcomingAppointmentMapper(this, 2)).
                 collect(Collectors.toList());
         final ClientUpcomingAppointmentsAdapter adapter =
-                (ClientUpcomingAppointmentsAdapter) ((ClientUpcomingAppointmentsView) container).getAdapter();
+                (ClientUpcomingAppointmentsAdapter) ((ClientUpcomingAppointmentsView) getContainer()).getAdapter();
         adapter.requestedAppointments = requestedItems;
         adapter.confirmedAppointments = confirmedItems;
         adapter.revokedAppointments = revokedItems;
         // Reloads once, after all three sections are assigned.
         adapter.reloadData();
 
-        ((ClientUpcomingAppointmentsView) container).setState(Loadable.State.LOADED);
+        ((ClientUpcomingAppointmentsView) getContainer()).setState(Loadable.State.LOADED);
     }
 
     public final void showError(final String error) {
-        ((ClientUpcomingAppointmentsView) container).setError(error);
+        ((ClientUpcomingAppointmentsView) getContainer()).setError(error);
     }
 
     @Override
@@ -125,12 +125,12 @@ public class ClientUpcomingAppointmentsFragment
         emptyState.subtitle = view.getContext().getString(R.string.view_client_upcoming_appointments_empty_subtitle);
         view.setEmptyState(emptyState);
 
-        this.container = view;
+        setContainer(view);
         ((ClientUpcomingAppointmentsAdapter) view.getAdapter()).listener = this;
-        (((ClientUpcomingAppointmentsView) this.container))
+        (((ClientUpcomingAppointmentsView) getContainer()))
                 .setState(Loadable.State.LOADING);
 
-        return this.container;
+        return getContainer();
     }
 
     /**

@@ -100,7 +100,7 @@ public class ClientHomeFragment extends TabBarFragment<ClientHomeView> implement
             adapter.rebuildItems();
         }
         BarberClientRelationService barberClientRelationService = this.barberClientRelationService;
-        barberClientRelationService.getBarberClientRelations(new ClientHomeFragment$1(this), this.client);
+        barberClientRelationService.listClientRelations(new ClientHomeFragment$1(this), this.client);
         UserService userService = this.userService;
         userService.getImages(new ClientHomeFragment$2(this), this.client);
         view.setState(Loadable.State.LOADED);
@@ -123,7 +123,7 @@ public class ClientHomeFragment extends TabBarFragment<ClientHomeView> implement
      */
     public final void setBarberClientRelations(List barberClientRelations) {
         this.barberClientRelations = barberClientRelations;
-        RecyclerView recyclerView = (ClientHomeView) this.container;
+        RecyclerView recyclerView = (ClientHomeView) getContainer();
         List viewModels = (List) barberClientRelations.stream().map(new BarberClientRelationViewModelMapper()).collect(Collectors.toList());
         ClientHomeAdapter adapter = (ClientHomeAdapter) recyclerView.getAdapter();
         adapter.barberClientRelations = viewModels;
@@ -135,7 +135,7 @@ public class ClientHomeFragment extends TabBarFragment<ClientHomeView> implement
 
     public final void setImages(List images) {
         this.images = images;
-        ClientHomeAdapter adapter = ((ClientHomeView) this.container).getAdapter();
+        ClientHomeAdapter adapter = ((ClientHomeView) getContainer()).getAdapter();
         // Shared instance, so deleteImage positions and viewer positions match the adapter's rows.
         adapter.images = images;
         adapter.rebuildItems();
@@ -152,7 +152,7 @@ public class ClientHomeFragment extends TabBarFragment<ClientHomeView> implement
     public void onAppointmentBookedEvent(Event.AppointmentBookedEvent eventBus) {
         BarberClientRelationService barberClientRelationService = this.barberClientRelationService;
         Client client = this.client;
-        barberClientRelationService.getBarberClientRelations(new ClientHomeFragment$1(this), client);
+        barberClientRelationService.listClientRelations(new ClientHomeFragment$1(this), client);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -206,11 +206,11 @@ public class ClientHomeFragment extends TabBarFragment<ClientHomeView> implement
         adapter.barberClientRelationViewModels = new ArrayList<>();
         adapter.images = new ArrayList<>();
         view.setAdapter(adapter);
-        this.container = view;
+        setContainer(view);
         // Must be this fragment, because adapter callbacks cast the listener to
         // ClientHomeFragment.
         view.getAdapter().listener = this;
-        return this.container;
+        return getContainer();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -19,12 +19,12 @@ class ClientRewardsFragment$1 implements ApiCallback<ReferralProgramEnrollment> 
     @Override
     public final void onError(ApiError error) {
         ClientRewardsResetTask resetTask = new ClientRewardsResetTask(this, 0);
-        fragment.runOnUiThread(resetTask);
+        fragment.postToUiThread(resetTask);
     }
 
     @Override
     public final void onSuccess(ReferralProgramEnrollment enrollment) {
         ClientRewardsUpdater updater = new ClientRewardsUpdater(this, enrollment, 0);
-        fragment.runOnUiThread(updater);
+        fragment.postToUiThread(updater);
     }
 }

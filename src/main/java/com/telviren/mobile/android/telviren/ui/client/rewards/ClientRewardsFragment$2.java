@@ -21,12 +21,12 @@ class ClientRewardsFragment$2 implements ApiCallback<List<Voucher>> {
     @Override
     public final void onError(ApiError error) {
         ClientRewardsResetTask resetTask = new ClientRewardsResetTask(this, 1);
-        fragment.runOnUiThread(resetTask);
+        fragment.postToUiThread(resetTask);
     }
 
     @Override
     public final void onSuccess(List<Voucher> vouchers) {
         ClientRewardsUpdater updater = new ClientRewardsUpdater(this, vouchers, 1);
-        fragment.runOnUiThread(updater);
+        fragment.postToUiThread(updater);
     }
 }

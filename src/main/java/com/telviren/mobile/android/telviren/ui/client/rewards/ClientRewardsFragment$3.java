@@ -21,12 +21,12 @@ class ClientRewardsFragment$3 implements ApiCallback<List<BarberClientRelation>>
     @Override
     public final void onError(ApiError error) {
         ClientRewardsResetTask resetTask = new ClientRewardsResetTask(this, 2);
-        fragment.runOnUiThread(resetTask);
+        fragment.postToUiThread(resetTask);
     }
 
     @Override
     public final void onSuccess(List<BarberClientRelation> relations) {
         ClientRewardsUpdater updater = new ClientRewardsUpdater(this, relations, 2);
-        fragment.runOnUiThread(updater);
+        fragment.postToUiThread(updater);
     }
 }

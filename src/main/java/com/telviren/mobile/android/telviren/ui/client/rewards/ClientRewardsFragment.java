@@ -194,7 +194,7 @@ public class ClientRewardsFragment extends TabBarFragment<ClientRewardsView> imp
      * another request.
      */
     public final void loadBarberClientRelations() {
-        barberClientRelationService.fetchRelations(new ClientRewardsFragment$3(this), client);
+        barberClientRelationService.listClientRelations(new ClientRewardsFragment$3(this), client);
     }
 
     public final void loadVouchers() {
@@ -202,7 +202,7 @@ public class ClientRewardsFragment extends TabBarFragment<ClientRewardsView> imp
         // Only vouchers that can still be redeemed
         JsonObject query = new JsonObject();
         query.addProperty("status", "redeemable");
-        voucherService.getVouchers(query, callback);
+        voucherService.requestVouchers(query, callback);
     }
 
     /**
@@ -216,7 +216,7 @@ public class ClientRewardsFragment extends TabBarFragment<ClientRewardsView> imp
             String clientReferralCode = client.referralCode;
             String formattedServicePlanDiscount = DiscountFormat.formatDiscount(reward.discount);
             String formattedRenewalTerm = DurationFormat.formatDuration(reward.duration, DurationFormat.Style.FULL);
-            share(getString(R.string.share_c2b_referral, clientReferralCode, formattedServicePlanDiscount, formattedRenewalTerm), new ReferShareCallback(this, 2));
+            shareText(getString(R.string.share_c2b_referral, clientReferralCode, formattedServicePlanDiscount, formattedRenewalTerm), new ReferShareCallback(this, 2));
         }
     }
 
@@ -231,11 +231,11 @@ public class ClientRewardsFragment extends TabBarFragment<ClientRewardsView> imp
                 Reward.DiscountReward discountReward = (Reward.DiscountReward) rewardObject;
                 String discount = DiscountFormat.formatDiscount(discountReward.discount);
                 Barber barber = clientToClientReferralProgram.barber;
-                share(getString(R.string.share_c2c_referral_specific_barber, barber.name, discount, referralCode, barber.profileUrl), new ReferShareCallback(this, 0));
+                shareText(getString(R.string.share_c2c_referral_specific_barber, barber.name, discount, referralCode, barber.profileUrl), new ReferShareCallback(this, 0));
                 return;
             }
         }
-        share(getString(R.string.share_c2c_referral_any_barber, referralCode), new ReferShareCallback(this, 1));
+        shareText(getString(R.string.share_c2c_referral_any_barber, referralCode), new ReferShareCallback(this, 1));
     }
 
     /**
@@ -252,5 +252,5 @@ public class ClientRewardsFragment extends TabBarFragment<ClientRewardsView> imp
         contentView.setState(newState);
     }
 
-    public final HashMap cache = new HashMap<>();
+    public final HashMap resultCache = new HashMap<>();
 }

@@ -43,17 +43,17 @@ public final class ClientRewardsUpdater implements Runnable {
                 // When there is no client-to-barber program, the view keeps whatever it showed
                 // before.
                 if (enrollment.clientToBarberReferralProgram != null) {
-                    ((ClientRewardsView) fragment.view).setClientToBarberReferralPrograms(new ClientToBarberReferralProgramViewModel(fragment.getContext(), enrollment.clientToBarberReferralProgram));
+                    ((ClientRewardsView) fragment.contentView).setClientToBarberReferralPrograms(new ClientToBarberReferralProgramViewModel(fragment.getContext(), enrollment.clientToBarberReferralProgram));
                 }
                 // A null list and an empty list both push an empty list, which clears any earlier
                 // rows.
                 if (enrollment.clientToClientReferralPrograms != null && !fragment.referralProgramEnrollment.clientToClientReferralPrograms.isEmpty()) {
-                    ((ClientRewardsView) fragment.view).setClientToClientReferralPrograms((List) fragment.referralProgramEnrollment.clientToClientReferralPrograms.stream().map(new RewardsViewModelFactory(fragment, 2)).collect(Collectors.toList()));
+                    ((ClientRewardsView) fragment.contentView).setClientToClientReferralPrograms((List) fragment.referralProgramEnrollment.clientToClientReferralPrograms.stream().map(new RewardsViewModelFactory(fragment, 2)).collect(Collectors.toList()));
                 } else {
-                    ((ClientRewardsView) fragment.view).setClientToClientReferralPrograms(new ArrayList<>());
+                    ((ClientRewardsView) fragment.contentView).setClientToClientReferralPrograms(new ArrayList<>());
                 }
                 // The flag is set before updateState so that call sees this load as finished.
-                fragment.referralProgramState = Loadable.State.LOADED;
+                fragment.enrollmentState = Loadable.State.LOADED;
                 fragment.updateState();
                 return;
             }
@@ -61,8 +61,8 @@ public final class ClientRewardsUpdater implements Runnable {
             case 1: {
                 ClientRewardsFragment fragment = ((ClientRewardsFragment$2) callback).fragment;
                 List vouchers = fragment.vouchers = (List) payload;
-                ((ClientRewardsView) fragment.view).setVouchers((List) vouchers.stream().map(new RewardsViewModelFactory(fragment, 3)).collect(Collectors.toList()));
-                fragment.voucherListState = Loadable.State.LOADED;
+                ((ClientRewardsView) fragment.contentView).setVouchers((List) vouchers.stream().map(new RewardsViewModelFactory(fragment, 3)).collect(Collectors.toList()));
+                fragment.voucherState = Loadable.State.LOADED;
                 fragment.updateState();
                 return;
             }
@@ -80,12 +80,11 @@ public final class ClientRewardsUpdater implements Runnable {
                 }
                 // Both derived lists are stored on the fragment and also handed to the view.
                 List servicesWithPromotions = fragment.servicesWithPromotions = (List) barbers.stream().map(new ModelFunction(13)).flatMap(new ModelFunction(14)).filter(new ModelPredicate(20)).collect(Collectors.toList());
-                ((ClientRewardsView) fragment.view).setServicesWithPromotions((List) servicesWithPromotions.stream().map(new RewardsViewModelFactory(fragment, 0)).collect(Collectors.toList()));
+                ((ClientRewardsView) fragment.contentView).setServicesWithPromotions((List) servicesWithPromotions.stream().map(new RewardsViewModelFactory(fragment, 0)).collect(Collectors.toList()));
                 // Loyalty programs are taken from the raw results, not from the mapped barbers.
                 List loyaltyPrograms = fragment.loyaltyPrograms = (List) results.stream().filter(new ModelPredicate(19)).map(new ModelFunction(11)).collect(Collectors.toList());
-                ((ClientRewardsView) fragment.view).setLoyaltyPrograms((List) loyaltyPrograms.stream().map(new RewardsViewModelFactory(fragment, 1)).collect(Collectors.toList()));
-                // This branch sets voucherState, not voucherListState.
-                fragment.voucherState = Loadable.State.LOADED;
+                ((ClientRewardsView) fragment.contentView).setLoyaltyPrograms((List) loyaltyPrograms.stream().map(new RewardsViewModelFactory(fragment, 1)).collect(Collectors.toList()));
+                fragment.relationState = Loadable.State.LOADED;
                 fragment.updateState();
                 return;
             }
