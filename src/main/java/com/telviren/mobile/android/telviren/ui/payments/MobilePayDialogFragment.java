@@ -170,7 +170,7 @@ public class MobilePayDialogFragment extends DialogFragment implements
 
         // A missing user goes through the same error path as a failed request.
         if (user == null) {
-            callback.onError(ApiError.fromMessage("User is null."));
+            callback.onError(ApiError.withMessage("User is null."));
         } else {
             paymentService.client.request(ApiMethod.GET, "users/" + user.id + "/merchant-account", null, null,
                     new PaymentService$5(paymentService, callback));
@@ -220,7 +220,7 @@ public class MobilePayDialogFragment extends DialogFragment implements
         Barber barber = (Barber) fragment.authenticationManager.user;
         MobilePayDialogFragment$4 callback = new MobilePayDialogFragment$4(fragment);
         if (barber == null) {
-            callback.onError(ApiError.fromMessage("Barber is null."));
+            callback.onError(ApiError.withMessage("Barber is null."));
         } else {
             fragment.paymentService.client.request(ApiMethod.GET, "barbers/" + barber.id + "/transactions", null,
                     null, new PaymentService$9(fragment.paymentService, callback, barber));
@@ -244,7 +244,7 @@ public class MobilePayDialogFragment extends DialogFragment implements
         User user = fragment.authenticationManager.user;
         MobilePayDialogFragment$3 callback = new MobilePayDialogFragment$3(fragment);
         if (user == null) {
-            callback.onError(ApiError.fromMessage("User is null."));
+            callback.onError(ApiError.withMessage("User is null."));
         } else {
             fragment.paymentService.client.request(ApiMethod.GET, "users/" + user.id + "/deposits", null, null,
                     new PaymentService$8(fragment.paymentService, callback));

@@ -14,11 +14,11 @@ import java.util.List;
  */
 public final class AppointmentSplitter implements Runnable {
 
-    public final ClientAppointmentsFragment$1 callback;
+    public final ClientAppointmentsCallback callback;
 
     public final List<Appointment> appointments;
 
-    public AppointmentSplitter(ClientAppointmentsFragment$1 callback, List<Appointment> appointments) {
+    public AppointmentSplitter(ClientAppointmentsCallback callback, List<Appointment> appointments) {
         this.callback = callback;
         this.appointments = appointments;
     }

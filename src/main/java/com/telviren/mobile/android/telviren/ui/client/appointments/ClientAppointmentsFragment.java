@@ -58,7 +58,7 @@ public class ClientAppointmentsFragment extends TabBarFragment<ClientAppointment
         final ClientAppointmentsCallback callback = new ClientAppointmentsCallback(this);
 
         if (authenticatedUser == null) {
-            callback.onError(ApiError.fromMessage("Client is null."));
+            callback.onError(ApiError.withMessage("Client is null."));
         } else {
             // The null second argument passes no filter or option to the service.
             appointmentService.getClientAppointments(authenticatedUser, null, callback);

@@ -1,6 +1,6 @@
 package com.telviren.mobile.android.telviren.ui.client.appointments;
 
-import com.telviren.mobile.android.telviren.api.services.ClientService;
+import com.telviren.mobile.android.telviren.api.services.AppointmentService;
 import com.telviren.mobile.android.telviren.authentication.AuthenticationManager;
 import com.telviren.mobile.android.telviren.eventbus.EventBus;
 
@@ -21,8 +21,8 @@ public final class ClientAppointmentsFragment_MembersInjector {
   /**
    * Stores the client service on the fragment exactly as passed.
    */
-  public static void injectClientService(ClientAppointmentsFragment instance,
-      ClientService clientService) {
-    instance.clientService = clientService;
+  public static void injectAppointmentService(ClientAppointmentsFragment instance,
+      AppointmentService appointmentService) {
+    instance.appointmentService = appointmentService;
   }
 }
