@@ -73,7 +73,7 @@ public final class ClientHomeActionListener implements View.OnClickListener {
                             // With no barber, an empty string is still passed to share.
                             text = "";
                         }
-                        fragment.share(text, new LambdaGroup(5, fragment, barber));
+                        fragment.shareText(text, new LambdaGroup(5, fragment, barber));
                     }
                 }
             }
@@ -96,7 +96,7 @@ public final class ClientHomeActionListener implements View.OnClickListener {
                         // The last two arguments are null. session.user must be a Client or the
                         // cast throws.
                         fragment.showDialog(
-                            BookAppointmentFormDialogFragment.newInstance((Client) fragment.session.user,
+                            BookAppointmentFormDialogFragment.newInstance((Client) fragment.authenticationManager.authenticatedUser,
                                 ((BarberClientRelation) fragment.barberClientRelations.get(index)).barber,
                                 null, null));
                     }
