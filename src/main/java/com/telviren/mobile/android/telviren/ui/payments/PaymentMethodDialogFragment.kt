@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.telviren.mobile.android.telviren.R
-import com.telviren.mobile.android.telviren.analytics.Analytics
 import com.telviren.mobile.android.telviren.analytics.AnalyticsEventType
 import com.telviren.mobile.android.telviren.analytics.events.UpdatePaymentMethodEvent
 import com.telviren.mobile.android.telviren.api.ApiCallback
@@ -31,9 +30,6 @@ class PaymentMethodDialogFragment :
     @Inject
     lateinit var paymentService: PaymentService
 
-    @Inject
-    lateinit var analytics: Analytics
-
     var paymentMethod: PaymentMethod? = null
 
     companion object {
@@ -48,12 +44,12 @@ class PaymentMethodDialogFragment :
             // every caller here posts it with runOnUiThread.
             fragment.paymentMethod = paymentMethod
             if (paymentMethod == null) {
-                fragment.view.setPaymentMethod(null)
+                (fragment.contentView as PaymentMethodDialogView).setPaymentMethod(null)
             } else {
-                fragment.view.setPaymentMethod(PaymentMethodViewEntity(paymentMethod))
+                (fragment.contentView as PaymentMethodDialogView).setPaymentMethod(PaymentMethodViewEntity(paymentMethod))
             }
             // Every path through this method ends in LOADED, including a null method.
-            fragment.view.setState(Loadable.State.LOADED)
+            (fragment.contentView as PaymentMethodDialogView).setState(Loadable.State.LOADED)
         }
     }
 
@@ -72,9 +68,10 @@ class PaymentMethodDialogFragment :
     ): View? {
         // The content view and its listener are set up before super.onCreateView so they are in
         // place when the base class builds the dialog.
-        view = PaymentMethodDialogView(requireContext()).apply {
+        val view = PaymentMethodDialogView(requireContext()).apply {
             setAdapter(PaymentMethodAdapter(this.context))
         }
+        contentView = view
         view.setListener(this)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -84,18 +81,18 @@ class PaymentMethodDialogFragment :
         toolbar.title = getString(R.string.view_payment_method_title)
     }
 
-    override fun onContentViewReady(view: PaymentMethodDialogView) {
+    override fun onContentViewReady(view: View) {
         // Stays LOADING until the fetch returns, and both outcomes end in LOADED through
         // showPaymentMethod.
-        this.view.setState(Loadable.State.LOADING)
+        (contentView as PaymentMethodDialogView).setState(Loadable.State.LOADING)
         paymentService.getPaymentMethod(object : ApiCallback<PaymentMethod?> {
             override fun onError(error: ApiError) {
                 // A failed fetch is shown the same way as having no payment method.
-                runOnUiThread { showPaymentMethod(this@PaymentMethodDialogFragment, null) }
+                activity?.runOnUiThread { showPaymentMethod(this@PaymentMethodDialogFragment, null) }
             }
 
             override fun onSuccess(payload: PaymentMethod?) {
-                runOnUiThread {
+                activity?.runOnUiThread {
                     showPaymentMethod(
                         this@PaymentMethodDialogFragment, payload
                     )
@@ -104,17 +101,17 @@ class PaymentMethodDialogFragment :
         })
     }
 
-    override fun onCardEntered(token: String?, card: Card?, callback: AppCallback) {
+    override fun onCardEntered(token: String?, card: Card?, callback: AppCallback<Void>) {
         // A null or empty token is rejected without calling the service, and the view state is
         // left unchanged.
         if ((token == null) || token.isEmpty()) {
             callback.onError(AppError.fromMessage(getString(R.string.view_payment_method_error_title_update)))
         } else {
-            view.setState(Loadable.State.LOADING)
+            (contentView as PaymentMethodDialogView).setState(Loadable.State.LOADING)
             paymentService.updatePaymentMethod(token, object : ApiCallback<PaymentMethod> {
                 override fun onError(error: ApiError) {
-                    runOnUiThread {
-                        view.setState(Loadable.State.LOADED)
+                    activity?.runOnUiThread {
+                        (contentView as PaymentMethodDialogView).setState(Loadable.State.LOADED)
                     }
                     // Only the view change is posted to the UI thread. The form callback runs on
                     // whatever thread delivered the API result.
@@ -122,7 +119,7 @@ class PaymentMethodDialogFragment :
                 }
 
                 override fun onSuccess(paymentMethod: PaymentMethod) {
-                    runOnUiThread {
+                    activity?.runOnUiThread {
                         PaymentMethodDialogFragment.showPaymentMethod(
                             this@PaymentMethodDialogFragment, paymentMethod
                         )
@@ -131,10 +128,14 @@ class PaymentMethodDialogFragment :
                     // The event records the type of the newly saved method.
                     callback.onSuccess(null)
                     val event = UpdatePaymentMethodEvent(AnalyticsEventType.UPDATE_PAYMENT_METHOD)
-                    event["type"] = paymentMethod.type.value
-                    analytics.logEvent(event)
+                    event.putString("type", paymentMethod.type.value)
+                    analytics?.track(event)
                 }
             })
         }
+    }
+
+    override fun onEditPaymentMethod() {
+        showDialog(CardEntryFormDialogFragment())
     }
 }

@@ -13,15 +13,15 @@ import com.telviren.mobile.android.telviren.utils.Loadable
 class PaymentMethodRemoveCallback(private val fragment: PaymentMethodDialogFragment) :
     ApiCallback<Void?> {
     override fun onError(error: ApiError?) {
-        fragment.runOnUiThread {
-            fragment.view.setState(
+        fragment.activity?.runOnUiThread {
+            (fragment.contentView as PaymentMethodDialogView).setState(
                 Loadable.State.LOADED
             )
         }
     }
 
     override fun onSuccess(payload: Void?) {
-        fragment.runOnUiThread {
+        fragment.activity?.runOnUiThread {
             PaymentMethodDialogFragment.showPaymentMethod(
                 fragment, null
             )
@@ -30,9 +30,9 @@ class PaymentMethodRemoveCallback(private val fragment: PaymentMethodDialogFragm
         // The type is added only when a payment method is recorded on the fragment. Otherwise the
         // event is logged without it.
         fragment.paymentMethod?.let { paymentMethod ->
-            event["type"] = paymentMethod.type.value
+            event.putString("type", paymentMethod.type.value)
         }
 
-        fragment.analytics.logEvent(event)
+        fragment.analytics?.track(event)
     }
 }
