@@ -17,7 +17,7 @@ import com.telviren.mobile.android.telviren.ui.widgets.LogoView;
 /**
  * Its bound fields are null until update() runs.
  */
-class AuthenticationView extends FrameLayout implements XMLView {
+public class AuthenticationView extends FrameLayout implements XMLView {
 
     @BindView(R.id.view_authentication_logo_view) protected LogoView logoView;
     @BindView(R.id.view_authentication_tab_layout) protected TabLayout tabLayout;

@@ -7,6 +7,7 @@ import com.telviren.mobile.android.telviren.ui.compose.viewentitites.PaymentMeth
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerItemView
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerViewAdapter
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerViewSection
+import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerViewSpan
 
 /**
  * The client's saved payment method as one row, or an "add payment method" row when there is
@@ -68,5 +69,7 @@ class PaymentMethodAdapter(context: Context) :
         override fun getTitle(context: Context): String? = null
 
         override fun getActionText(context: Context): String? = null
+
+        override fun getSpan(): RecyclerViewSpan = RecyclerViewSpan.ONE_EXACT
     }
 }

@@ -16,7 +16,7 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView;
 /**
  * Login form; its fields stay null until update() inflates view_login and binds it.
  */
-class LoginView extends LinearLayout implements XMLView {
+public class LoginView extends LinearLayout implements XMLView {
 
     public static final int INITIAL_STATE = 0;
 

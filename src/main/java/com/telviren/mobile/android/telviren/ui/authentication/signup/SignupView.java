@@ -16,7 +16,7 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextInput;
 /**
  * Signup form; its fields stay null until update() inflates view_signup and binds it.
  */
-class SignupView extends ScrollView implements XMLView {
+public class SignupView extends ScrollView implements XMLView {
 
     @BindView(R.id.view_signup_first_name_text_input) protected TextInput firstNameTextInput;
     @BindView(R.id.view_signup_last_name_text_input) protected TextInput lastNameTextInput;

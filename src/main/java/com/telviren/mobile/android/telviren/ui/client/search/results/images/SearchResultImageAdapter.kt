@@ -8,7 +8,7 @@ import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerViewAdapter
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerViewSection
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerViewSpan
 
-internal class SearchResultImageAdapter(context: Context): RecyclerViewAdapter<SearchResultImageAdapter.Section>(context) {
+class SearchResultImageAdapter(context: Context): RecyclerViewAdapter<SearchResultImageAdapter.Section>(context) {
 
     var listener: Listener? = null
 
@@ -43,16 +43,18 @@ internal class SearchResultImageAdapter(context: Context): RecyclerViewAdapter<S
         }
     }
 
-    internal interface Listener {
+    interface Listener {
         fun openImageViewer(position: Int)
     }
 
-    enum class Section(override val span: RecyclerViewSpan): RecyclerViewSection {
+    enum class Section(private val span: RecyclerViewSpan): RecyclerViewSection {
 
         /**
          * The recycler view takes its horizontal peek from THREE_PEEK too. Keep the two in step.
          */
         IMAGES(span = RecyclerViewSpan.THREE_PEEK);
+
+        override fun getSpan(): RecyclerViewSpan = span
 
         /**
          * No title or action text means the section shows no header.

@@ -8,7 +8,7 @@ import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerView
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerViewSpan
 import com.telviren.mobile.android.telviren.utils.Loadable
 
-internal class SearchResultImageRecyclerView @JvmOverloads constructor(
+class SearchResultImageRecyclerView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet?
     ) : RecyclerView<SearchResultImageAdapter>(context, attrs) {
@@ -58,7 +58,7 @@ internal class SearchResultImageRecyclerView @JvmOverloads constructor(
         listener?.openBarberProfile()
     }
 
-    internal interface Listener: SearchResultImageAdapter.Listener {
+    interface Listener: SearchResultImageAdapter.Listener {
         fun openBarberProfile()
     }
 }
