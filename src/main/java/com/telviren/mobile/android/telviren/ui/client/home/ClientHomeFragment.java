@@ -100,7 +100,7 @@ public class ClientHomeFragment extends TabBarFragment<ClientHomeView> implement
             adapter.rebuildItems();
         }
         BarberClientRelationService barberClientRelationService = this.barberClientRelationService;
-        barberClientRelationService.listClientRelations(new ClientHomeFragment$1(this), this.client);
+        barberClientRelationService.getBarberClientRelations(new ClientHomeFragment$1(this), this.client);
         UserService userService = this.userService;
         userService.getImages(new ClientHomeFragment$2(this), this.client);
         view.setState(Loadable.State.LOADED);
@@ -152,7 +152,7 @@ public class ClientHomeFragment extends TabBarFragment<ClientHomeView> implement
     public void onAppointmentBookedEvent(Event.AppointmentBookedEvent eventBus) {
         BarberClientRelationService barberClientRelationService = this.barberClientRelationService;
         Client client = this.client;
-        barberClientRelationService.listClientRelations(new ClientHomeFragment$1(this), client);
+        barberClientRelationService.getBarberClientRelations(new ClientHomeFragment$1(this), client);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

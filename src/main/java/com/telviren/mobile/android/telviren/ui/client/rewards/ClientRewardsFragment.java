@@ -194,7 +194,7 @@ public class ClientRewardsFragment extends TabBarFragment<ClientRewardsView> imp
      * another request.
      */
     public final void loadBarberClientRelations() {
-        barberClientRelationService.listClientRelations(new ClientRewardsFragment$3(this), client);
+        barberClientRelationService.getBarberClientRelations(new ClientRewardsFragment$3(this), client);
     }
 
     public final void loadVouchers() {

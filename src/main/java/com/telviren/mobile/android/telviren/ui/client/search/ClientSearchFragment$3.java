@@ -18,7 +18,7 @@ class ClientSearchFragment$3 implements Permissions.Listener {
 
   @Override
   public final void onAllGranted() {
-    fragment.locationManager.getCurrentLocation(new ClientSearchFragment$3$1(this));
+    fragment.getCurrentLocation(new ClientSearchFragment$3$1(this));
   }
 
   @Override

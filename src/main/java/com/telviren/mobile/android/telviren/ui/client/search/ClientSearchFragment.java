@@ -1,5 +1,7 @@
 package com.telviren.mobile.android.telviren.ui.client.search;
 
+import android.location.Address;
+import android.location.Location;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +14,9 @@ import com.telviren.mobile.android.telviren.api.models.ShopSearchResult;
 import com.telviren.mobile.android.telviren.api.services.BarberService;
 import com.telviren.mobile.android.telviren.api.services.SearchService;
 import com.telviren.mobile.android.telviren.app.App;
+import com.telviren.mobile.android.telviren.app.AppCallback;
+import com.telviren.mobile.android.telviren.app.AppError;
+import com.telviren.mobile.android.telviren.location.Coordinate;
 import com.telviren.mobile.android.telviren.location.Geocoder;
 import com.telviren.mobile.android.telviren.location.LocationManager;
 import com.telviren.mobile.android.telviren.permission.Permissions;
@@ -24,9 +29,11 @@ import com.telviren.mobile.android.telviren.ui.tabs.TabBarFragment;
 import com.telviren.mobile.android.telviren.ui.widgets.PillToggleButton;
 import com.telviren.mobile.android.telviren.utils.Loadable;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import app.ui.clicks.DispatchingClickListener;
 
@@ -111,7 +118,46 @@ public class ClientSearchFragment extends TabBarFragment<ClientSearchView>
     if (query.location.isEmpty()) {
       permissions.requestPermissions(Permissions.PermissionGroup.SEARCH, new ClientSearchFragment$3(this));
     } else {
-      geocoder.geocode(query.location, new ClientSearchFragment$4(this));
+      geocode(query.location, new ClientSearchFragment$4(this));
+    }
+  }
+
+  /**
+   * The coordinate of the first place the platform geocoder finds for the location text.
+   */
+  public final void geocode(String location, AppCallback<Coordinate> callback) {
+    try {
+      List<Address> addresses = geocoder.getGeocoder().getFromLocationName(location, 1);
+      if (addresses != null && !addresses.isEmpty()) {
+        callback.onSuccess(new Coordinate(addresses.get(0).getLatitude(), addresses.get(0).getLongitude()));
+      } else {
+        callback.onError(AppError.fromMessage(location));
+      }
+    } catch (IOException e) {
+      callback.onError(AppError.fromMessage(e.getMessage()));
+    }
+  }
+
+  /**
+   * The device's last known location. With location services off the error carries a cause, so
+   * the search offers to turn them on.
+   */
+  public final void getCurrentLocation(AppCallback<Coordinate> callback) {
+    android.location.LocationManager manager = locationManager.getLocationManager();
+    if (!manager.isProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER)
+        && !manager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)) {
+      callback.onError(new AppError(getString(R.string.view_client_search_error_location_services_title),
+          new IllegalStateException("Location services are off")));
+      return;
+    }
+    Location location = manager.getLastKnownLocation(android.location.LocationManager.NETWORK_PROVIDER);
+    if (location == null) {
+      location = manager.getLastKnownLocation(android.location.LocationManager.GPS_PROVIDER);
+    }
+    if (location != null) {
+      callback.onSuccess(new Coordinate(location.getLatitude(), location.getLongitude()));
+    } else {
+      callback.onError(AppError.fromMessage(getString(R.string.view_client_search_error_current_location_title)));
     }
   }
 
@@ -120,9 +166,9 @@ public class ClientSearchFragment extends TabBarFragment<ClientSearchView>
    */
   public final void search() {
     SearchService.LocationQueryType location = new SearchService.LocationQueryType.Coordinate(query.coordinate);
-    searchService.searchBarbers(query.keywords, location, query.sortOption, query.filters,
-        new ClientSearchFragment$1(this));
-    searchService.searchShops(query.keywords, location, new ClientSearchFragment$2(this));
+    Set<SearchFilter> filters = query.filters != null ? (Set<SearchFilter>) query.filters : new HashSet<>();
+    searchService.searchBarbers(query.keywords, location, filters, query.sortOption, new ClientSearchFragment$1(this));
+    searchService.searchShops(query.keywords, location, filters, query.sortOption, new ClientSearchFragment$2(this));
   }
 
   @Override
@@ -146,7 +192,7 @@ public class ClientSearchFragment extends TabBarFragment<ClientSearchView>
 
   @Override
   public void onSelectedFilter(PillToggleButton view, SearchFilter filter) {
-    java.util.Set<SearchFilter> selectedFilters = contentView.searchOptionsView.getSelectedFilters();
+    Set<SearchFilter> selectedFilters = contentView.searchOptionsView.getSelectedFilters();
     if (!selectedFilters.remove(filter)) {
       selectedFilters.add(filter);
     }
