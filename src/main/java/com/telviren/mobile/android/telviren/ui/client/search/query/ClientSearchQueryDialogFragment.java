@@ -60,8 +60,8 @@ public class ClientSearchQueryDialogFragment extends DialogFragment<ClientSearch
     // implements Listener, listener keeps its previous value.
     if (context instanceof Listener) {
       listener = (Listener) context;
-    } else if (hostFragment instanceof Listener) {
-      listener = (Listener) hostFragment;
+    } else if (getHostFragment() instanceof Listener) {
+      listener = (Listener) getHostFragment();
     } else if (getParentFragment() instanceof Listener) {
       listener = (Listener) getParentFragment();
     }
@@ -72,7 +72,7 @@ public class ClientSearchQueryDialogFragment extends DialogFragment<ClientSearch
                                  Bundle savedInstanceState) {
     ClientSearchQueryView view = new ClientSearchQueryView(getContext());
     view.searchQuery = new SearchQuery();
-    view.setupView();
+    view.update();
     view.setOrientation(LinearLayout.VERTICAL);
     // An alpha of 0.99 leaves the tertiary background almost fully opaque.
     view.setBackgroundColor(
@@ -86,7 +86,7 @@ public class ClientSearchQueryDialogFragment extends DialogFragment<ClientSearch
     view.searchButton.setOnClickListener(new SearchButtonClickListener(view));
     // Assigned before the superclass call, so the built view is in place when super.onCreateView
     // runs.
-    this.view = view;
+    this.contentView = view;
     return super.onCreateView(inflater, container, savedInstanceState);
   }
 
