@@ -28,10 +28,13 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ClientAppointmentsFragment extends TabBarFragment<ClientAppointmentsView>
         implements ClientUpcomingAppointmentsFragment.Listener,
         ClientPastAppointmentsFragment.Listener {
+    @Inject
     public AppointmentService appointmentService;
 
+    @Inject
     public AuthenticationManager authenticationManager;
 
+    @Inject
     public EventBus eventBus;
 
     public ClientAppointmentsFragmentPagerAdapter pagerAdapter;
@@ -55,7 +58,7 @@ public class ClientAppointmentsFragment extends TabBarFragment<ClientAppointment
         final ClientAppointmentsCallback callback = new ClientAppointmentsCallback(this);
 
         if (authenticatedUser == null) {
-            callback.onError(ApiError.fromMessage("Client is null."));
+            callback.onError(ApiError.withMessage("Client is null."));
         } else {
             // The null second argument passes no filter or option to the service.
             appointmentService.getClientAppointments(authenticatedUser, null, callback);
@@ -79,7 +82,7 @@ public class ClientAppointmentsFragment extends TabBarFragment<ClientAppointment
     public final void onCreate(final Bundle savedInstanceState) {
         // Injection comes before super.onCreate, so the injected fields are set before base-class
         // code runs.
-        App.component.inject(this);
+        App.appComponent.inject(this);
 
         super.onCreate(savedInstanceState);
 
@@ -100,14 +103,14 @@ public class ClientAppointmentsFragment extends TabBarFragment<ClientAppointment
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
-        this.container = view;
+        setContainer(view);
         view.viewPager.setAdapter(pagerAdapter);
         // Keeps pages within two positions of the current one. With two tabs, both stay created
         // and can receive results or errors.
         view.viewPager.setOffscreenPageLimit(2);
         view.tabLayout.setViewPager(view.viewPager);
 
-        return this.container;
+        return getContainer();
     }
 
     @Override
