@@ -61,7 +61,7 @@ open class App: Application(),Application.ActivityLifecycleCallbacks {
     lateinit var eventBus: EventBus
 
     @Inject
-    lateinit var imageFetcher: AWSS3ImageNetworkFetcher
+    internal lateinit var imageFetcher: AWSS3ImageNetworkFetcher
 
     @Inject
     lateinit var notificationManager: NotificationManager
@@ -99,11 +99,11 @@ open class App: Application(),Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityCreated(activity: android.app.Activity, bundle: Bundle?) {
-        eventBus.post(Event.ActivityCreatedEvent())
+        eventBus.post(Event.ActivityCreatedEvent(activity))
     }
 
     override fun onActivityDestroyed(activity: android.app.Activity) {
-        eventBus.post(Event.ActivityDestroyedEvent())
+        eventBus.post(Event.ActivityDestroyedEvent(activity))
     }
 
     override fun onActivityPaused(activity: android.app.Activity) {
@@ -118,10 +118,10 @@ open class App: Application(),Application.ActivityLifecycleCallbacks {
         eventBus.post(Event.ActivityResumedEvent(activity))
     }
 
-    override fun onActivitySaveInstanceState(activity: android.app.Activity, bundle: Bundle?) {}
+    override fun onActivitySaveInstanceState(activity: android.app.Activity, bundle: Bundle) {}
 
     override fun onActivityStarted(activity: android.app.Activity) {
-        eventBus.post(Event.ActivityStartedEvent())
+        eventBus.post(Event.ActivityStartedEvent(activity))
         // A plain activity clears the reference, so getCurrentActivity never returns a screen that
         // is no longer in front.
         if (activity is Activity<*>) {
@@ -177,11 +177,11 @@ open class App: Application(),Application.ActivityLifecycleCallbacks {
         val providers = analytics.providers
         // Every provider is initialized before analytics registers on the bus and starts.
         for (i in providers.indices) {
-            providers[i].init(this)
+            providers[i].onAppCreate(this)
         }
         // This still works if analytics is already registered.
         analytics.eventBus.registerIfNotRegistered(analytics)
-        analytics.start()
+        analytics.updateProviderUser()
 
         // Reads AppCompat statics so their classes get initialized
         AppCompatDelegate.getDefaultNightMode()

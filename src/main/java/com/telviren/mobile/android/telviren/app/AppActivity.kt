@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode
  * user type or authentication. A notification and intent captured at launch are applied once a
  * home activity resumes.
  */
-open class AppActivity : Activity<LogoView?>() {
+open class AppActivity : Activity<LogoView>() {
 
     @Inject
     lateinit var analytics2: Analytics
@@ -93,7 +93,7 @@ open class AppActivity : Activity<LogoView?>() {
                     if (notificationId == authenticationManager.account!!.accountId
                         && notification.appliesTo(authenticationManager.authenticatedUser)
                     ) {
-                        notification.show()
+                        notification.handle()
                     }
                 }
                 // Cleared even when it was not opened. A notification for another account or user
@@ -191,7 +191,7 @@ open class AppActivity : Activity<LogoView?>() {
                             if (notificationId == authenticationManager.account!!.accountId
                                 && notification.appliesTo(authenticationManager.authenticatedUser)
                             ) {
-                                notification.show()
+                                notification.handle()
                             }
                         }
                         // Cleared whether or not it matched, the same as in

@@ -41,7 +41,7 @@ class AnalyticsModule_ProvideAnalyticsFactory(
         appSettingsProvider.get(),
         deviceManagerProvider.get(),
         eventBusProvider.get(),
-        DoubleCheck.a(authenticationManagerProvider)
+        DoubleCheck.lazy(authenticationManagerProvider)
     )
 
     companion object {

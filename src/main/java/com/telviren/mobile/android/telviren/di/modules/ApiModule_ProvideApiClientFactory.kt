@@ -85,18 +85,18 @@ class ApiModule_ProvideApiClientFactory(
                 val client = OkHttpClient.Builder()
                     .sslSocketFactory(socketFactory, trustManager)
                     .protocols(listOf(Protocol.HTTP_1_1))
-                    .c(networkTimeout, TimeUnit.SECONDS)
-                    .h(networkTimeout, TimeUnit.SECONDS)
-                    .e(networkTimeout, TimeUnit.SECONDS)
-                    .a(loggingInterceptor)
+                    .connectTimeout(networkTimeout, TimeUnit.SECONDS)
+                    .writeTimeout(networkTimeout, TimeUnit.SECONDS)
+                    .readTimeout(networkTimeout, TimeUnit.SECONDS)
+                    .addInterceptor(loggingInterceptor)
                     .build()
 
                 val requestAdapter = ApiRequestAdapter()
                 val requestSigner = ApiRequestSignerV1()
                 // The retrier starts idle, with an empty map of retry attempts.
                 val requestRetrier = ApiRequestRetrier().apply {
-                    isRetrying = false
-                    retryAttempts = HashMap()
+                    retrying = false
+                    pendingRequests = HashMap<Any, Any>()
                 }
                 // The response handler shares the EventBus passed into this factory.
                 val responseHandler = ApiResponseHandler().apply {

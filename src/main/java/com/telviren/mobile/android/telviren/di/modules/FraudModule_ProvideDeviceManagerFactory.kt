@@ -16,28 +16,14 @@ class FraudModule_ProvideDeviceManagerFactory(
 ) : Factory<DeviceManager> {
 
     /**
-     * Each call builds a new DeviceManager, but the fingerprinter is created once and reused while
-     * the configuration stays equal.
+     * Each call builds a new DeviceManager with a fingerprinter for this configuration.
      */
     override fun get(): DeviceManager {
         val fraudPreferences: FraudPreferences = fraudPreferencesProvider.get()
         val authenticationPreferences: AuthenticationPreferences = authenticationPreferencesProvider.get()
         val context: Context = module.context
         val configuration = Configuration()
-        // Drop the cached fingerprinter when it was built for another configuration
-        if (FingerprinterFactory.a != configuration) {
-            FingerprinterFactory.b = null
-        }
-        if (FingerprinterFactory.b == null) {
-            // Checked again under the class lock, so two threads that both saw null do not each
-            // build and assign one.
-            synchronized(FingerprinterFactory::class.java) {
-                if (FingerprinterFactory.b == null) {
-                    FingerprinterFactory.b = FingerprinterFactory.b(context, configuration)
-                }
-            }
-        }
-        val fingerprinter: FingerprinterImpl = FingerprinterFactory.b!!
+        val fingerprinter: FingerprinterImpl = FingerprinterFactory.create(context, configuration)
         // Passes module.context directly, the same Context used to build the fingerprinter.
         return DeviceManager(module.context, fraudPreferences, authenticationPreferences, fingerprinter)
     }

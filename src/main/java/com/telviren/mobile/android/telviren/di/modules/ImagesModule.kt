@@ -3,6 +3,7 @@ package com.telviren.mobile.android.telviren.di.modules
 import android.content.Context
 import com.amazonaws.auth.CognitoCachingCredentialsProvider
 import com.amazonaws.regions.RegionUtils
+import com.amazonaws.regions.Regions
 import com.amazonaws.services.s3.AmazonS3Client
 import com.telviren.mobile.android.telviren.configurations.AwsConfiguration
 import com.telviren.mobile.android.telviren.images.AWSS3ImageNetworkFetcher
@@ -26,7 +27,7 @@ class ImagesModule(val context: Context) {
         AWSS3ImageNetworkFetcher(
             awsConfiguration,
             AmazonS3Client(
-                CognitoCachingCredentialsProvider(context, awsConfiguration.identityPoolId),
+                CognitoCachingCredentialsProvider(context, awsConfiguration.identityPoolId, Regions.US_EAST_1),
                 RegionUtils.getRegion("us-east-1")
             ),
             OkHttpClient()

@@ -2,6 +2,7 @@ package com.telviren.mobile.android.telviren.di.modules
 
 import com.amazonaws.auth.CognitoCachingCredentialsProvider
 import com.amazonaws.regions.RegionUtils
+import com.amazonaws.regions.Regions
 import com.amazonaws.services.s3.AmazonS3Client
 import com.telviren.mobile.android.telviren.configurations.AwsConfiguration
 import com.telviren.mobile.android.telviren.images.AWSS3ImageManager
@@ -20,7 +21,7 @@ class ImagesModule_ProvideAWSS3ImageManagerFactory(
         val awsConfiguration: AwsConfiguration = awsConfigurationProvider.get()
         val context = module.context
         // The identity pool id comes from AwsConfiguration.
-        val credentialsProvider = CognitoCachingCredentialsProvider(context, awsConfiguration.identityPoolId)
+        val credentialsProvider = CognitoCachingCredentialsProvider(context, awsConfiguration.identityPoolId, Regions.US_EAST_1)
         val region = RegionUtils.getRegion("us-east-1")
         val client = AmazonS3Client(credentialsProvider, region)
         return AWSS3ImageManager(context, awsConfiguration, client)

@@ -18,7 +18,7 @@ class PaymentsModule_ProvidePaymentManagerFactory(
         val appSettings: AppSettings = appSettingsProvider.get()
         val paymentService: PaymentService = paymentServiceProvider.get()
         val paymentManager = PaymentManager()
-        val publishableKey = appSettings.stripeSettings.publishableKey
+        val publishableKey = appSettings.stripeConfiguration.publishableKey
         val context = module.context
         // PaymentConfiguration is process-wide, so this call sets the publishable key for the
         // whole app, not just this manager.

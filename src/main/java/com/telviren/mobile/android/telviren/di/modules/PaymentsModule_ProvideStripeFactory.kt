@@ -16,7 +16,7 @@ class PaymentsModule_ProvideStripeFactory(
      */
     override fun get(): Stripe {
         val appSettings: AppSettings = appSettingsProvider.get()
-        val publishableKey = appSettings.stripeSettings.publishableKey
+        val publishableKey = appSettings.stripeConfiguration.publishableKey
         val context = module.context
         return Stripe(context, publishableKey)
     }
