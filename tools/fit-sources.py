@@ -34,7 +34,9 @@ def write(head, ex):
 
 
 def compile_errors():
-    r = subprocess.run(["mvn", "-o", "-B", "-q", "compile"], capture_output=True, text=True)
+    env = dict(os.environ, MAVEN_OPTS=os.environ.get("MAVEN_OPTS", "") + " -Xmx5g")
+    r = subprocess.run(["mvn", "-o", "-B", "-q", "-Dkotlin.compiler.daemon=false", "compile"],
+                       capture_output=True, text=True, env=env)
     out = r.stdout + r.stderr
     bad = set()
     for m in ERR.finditer(out):
