@@ -1,0 +1,103 @@
+package com.telviren.mobile.android.telviren.start
+
+import android.content.Context
+import com.google.android.gms.common.ConnectionResult
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.telviren.mobile.android.telviren.di.modules.PreferencesModule
+import com.telviren.mobile.android.telviren.di.modules.PreferencesModule_ProvideAuthenticationPreferencesFactory
+import com.telviren.mobile.android.telviren.preferences.AuthenticationPreferences
+import stubs.server.StandInApiServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Base64
+
+/**
+ * What the start command and the tests share: the API stand-in (once per JVM, on the port of the
+ * setting), the host's part for Google Play services, and users signed up or logged in through the
+ * stand-in's HTTP API with their session saved where the app keeps it.
+ */
+object StartHost {
+
+    /** A session as the API's token answer gives it. */
+    class Session(val userId: String, val accessToken: String, val refreshToken: String, val sessionId: String)
+
+    /** Starts the stand-in unless this JVM already has, and points the settings at it. Call before App starts. */
+    @JvmStatic
+    fun startStandIn(): Any {
+        val properties = System.getProperties()
+        synchronized(properties) {
+            properties["start.standIn"]?.let { return it }
+            val port = Integer.getInteger("telviren.api.port", 8480)
+            val server = StandInApiServer.start(port)
+            System.setProperty("telviren.api.scheme", "http")
+            System.setProperty("telviren.api.host", "127.0.0.1")
+            System.setProperty("telviren.api.port", port.toString())
+            // No run reaches an outside host: every other address goes to a proxy that is not there.
+            for (scheme in listOf("http", "https")) {
+                System.setProperty("$scheme.proxyHost", "127.0.0.1")
+                System.setProperty("$scheme.proxyPort", "9")
+            }
+            System.setProperty("http.nonProxyHosts", "localhost|127.*|[::1]")
+            properties["start.standIn"] = server
+            return server
+        }
+    }
+
+    /** On a device Play services are present: GoogleApiAvailability answers SUCCESS (PlayServicesShadow). */
+    @JvmStatic
+    fun playServicesPresent() {
+        PlayServicesShadow.result = ConnectionResult.SUCCESS
+    }
+
+    /** Signs up a user of the type given (barber, client or owner) and logs them in. */
+    @JvmStatic
+    fun signUp(type: String, email: String = "$type-${System.nanoTime()}@telviren.example",
+               password: String = "password1"): Session {
+        call("auth/signup", JsonObject().apply {
+            addProperty("name", "Start ${type.replaceFirstChar { it.uppercase() }}")
+            addProperty("email", email)
+            addProperty("phone_number", "5550100")
+            addProperty("password", password)
+            addProperty("confirm_password", password)
+            addProperty("user_type", type)
+        })
+        return logIn(email, password)
+    }
+
+    @JvmStatic
+    fun logIn(email: String, password: String): Session {
+        val answer = call("auth/token", JsonObject().apply {
+            addProperty("grant_type", "password")
+            addProperty("username", email)
+            addProperty("password", password)
+        })
+        return Session(answer.getAsJsonObject("user")["_id"].asString, answer["access_token"].asString,
+            answer["refresh_token"].asString, answer["session_id"].asString)
+    }
+
+    /** Saves the session as AuthenticationManager does after a login, in the app's preferences file. */
+    @JvmStatic
+    fun saveSession(context: Context, session: Session) {
+        val preferences = PreferencesModule_ProvideAuthenticationPreferencesFactory(PreferencesModule(context)).get()
+        preferences.setValue(AuthenticationPreferences.Key.AUTHENTICATED_USER_ID, session.userId)
+        preferences.setValue(AuthenticationPreferences.Key.ACCESS_TOKEN, session.accessToken)
+        preferences.setValue(AuthenticationPreferences.Key.REFRESH_TOKEN, session.refreshToken)
+        preferences.setValue(AuthenticationPreferences.Key.SESSION_ID, session.sessionId)
+    }
+
+    private fun call(path: String, body: JsonObject): JsonObject {
+        val port = System.getProperty("telviren.api.port", "8480")
+        val connection = URL("http://127.0.0.1:$port/v1/$path").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.setRequestProperty("Authorization",
+            "Basic " + Base64.getEncoder().encodeToString("start:start".toByteArray()))
+        connection.outputStream.use { it.write(body.toString().toByteArray()) }
+        val ok = connection.responseCode == 200
+        val text = (if (ok) connection.inputStream else connection.errorStream).bufferedReader().use { it.readText() }
+        check(ok) { "POST /v1/$path: ${connection.responseCode} $text" }
+        return JsonParser.parseString(text).asJsonObject
+    }
+}

@@ -1,0 +1,79 @@
+package com.telviren.mobile.android.telviren.start
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * The start command (README, "Start"): the API stand-in, then App and the launcher activity under
+ * Robolectric as the launcher intent starts them; it follows the activities started until one stays
+ * in front, saves a PNG of its window in target/screens/ and prints the texts on it.
+ * -Dstart.user=barber|client|owner first signs up a user of that type and saves their session.
+ * Its name does not end in Test, so `mvn test` leaves it out.
+ */
+@RunWith(HostRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartRun {
+
+    @Test
+    fun start() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        System.getProperty("start.user")?.takeIf { it.isNotEmpty() }?.let {
+            StartHost.saveSession(app, StartHost.signUp(it))
+        }
+        StartHost.playServicesPresent()
+        val front = follow(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        save(front)
+    }
+
+    /** Starts the activity of the intent, then each one it starts, until none is started for a while. */
+    private fun follow(app: Application, launch: Intent): Activity {
+        var intent: Intent? = launch
+        var front: Activity? = null
+        var quiet = 0
+        while (quiet < 40) {
+            if (intent != null) {
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(intent.component!!.className) as Class<Activity>
+                println("START ${type.name}")
+                front = Robolectric.buildActivity(type, intent).setup().get()
+                quiet = 0
+            }
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+            intent = shadowOf(app).nextStartedActivity
+            if (intent == null) quiet++
+        }
+        return front!!
+    }
+
+    private fun save(activity: Activity) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/screens/${activity.javaClass.simpleName}.png")
+        file.parentFile!!.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("SCREEN ${activity.javaClass.name} -> $file")
+        printTexts(root)
+    }
+
+    private fun printTexts(view: View) {
+        if (view is TextView && view.isShown && view.text.isNotEmpty()) println("TEXT ${view.text}")
+        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
+    }
+}
