@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
@@ -43,14 +44,18 @@ class StartRun {
     /** Starts the activity of the intent, then each one it starts, until none is started for a while. */
     private fun follow(app: Application, launch: Intent): Activity {
         var intent: Intent? = launch
-        var front: Activity? = null
+        var front: ActivityController<Activity>? = null
         var quiet = 0
         while (quiet < 40) {
             if (intent != null) {
                 @Suppress("UNCHECKED_CAST")
                 val type = Class.forName(intent.component!!.className) as Class<Activity>
                 println("START ${type.name}")
-                front = Robolectric.buildActivity(type, intent).setup().get()
+                // As Android does: the one in front pauses, the new one comes up, then the old one stops.
+                val previous = front?.pause()
+                front = Robolectric.buildActivity(type, intent).setup()
+                previous?.stop()
+                if (previous?.get()?.isFinishing == true) previous.destroy()
                 quiet = 0
             }
             Thread.sleep(50)
@@ -58,7 +63,7 @@ class StartRun {
             intent = shadowOf(app).nextStartedActivity
             if (intent == null) quiet++
         }
-        return front!!
+        return front!!.get()
     }
 
     private fun save(activity: Activity) {
