@@ -35,7 +35,7 @@ import icepick.State
 import javax.inject.Inject
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import predicates.AppointmentStatusPredicate
+import app.appointments.AppointmentStatusPredicate
 
 /**
  * Dialog listing every appointment that shares one recurring id. It reloads when a listed
@@ -61,6 +61,11 @@ open class RecurringAppointmentsDialogFragment :
     var confirmedAppointments: ArrayList<Appointment>? = null
     @JvmField
     var selectedAppointments: ArrayList<Appointment>? = null
+
+    @JvmField
+    var upcomingAppointments: ArrayList<Appointment> = ArrayList()
+    @JvmField
+    var pastAppointments: ArrayList<Appointment> = ArrayList()
 
     @JvmField
     var listener: Listener? = null
@@ -125,11 +130,11 @@ open class RecurringAppointmentsDialogFragment :
     fun loadAppointments() {
         val loadCallback = object : ApiCallback<List<Appointment>> {
             override fun onSuccess(list: List<Appointment>) {
-                runOnUi(AppointmentResultRunnable(11, this, list))
+                runOnUi(AppointmentResultRunnable(11, this@RecurringAppointmentsDialogFragment, list))
             }
 
             override fun onError(apiError: ApiError) {
-                runOnUi(CallbackRunnable(this, 2))
+                runOnUi(CallbackRunnable(this@RecurringAppointmentsDialogFragment, 2))
             }
         }
         val user = this.authenticationManager.authenticatedUser
@@ -230,7 +235,7 @@ open class RecurringAppointmentsDialogFragment :
                     return
                 }
                 val appointment = list[0]
-                runOnUi(AppointmentResultRunnable(9, this, appointment))
+                runOnUi(AppointmentResultRunnable(9, this@RecurringAppointmentsDialogFragment, appointment))
                 // The status of the first appointment decides which event is tracked
                 val ordinal = appointment.status.ordinal
                 // Status ordinal 1 tracks the confirm event, 2 the decline event and 3 the cancel
@@ -306,12 +311,12 @@ open class RecurringAppointmentsDialogFragment :
             }
 
             override fun onError(apiError: ApiError) {
-                runOnUi(AppointmentResultRunnable(10, this, apiError))
+                runOnUi(AppointmentResultRunnable(10, this@RecurringAppointmentsDialogFragment, apiError))
             }
         }
     }
 
-    final override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View? {
+    final override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
         // The content view is created and assigned before super.onCreateView runs, so the base
         // class sees it.
         val dialogView = RecurringAppointmentsDialogView(context)

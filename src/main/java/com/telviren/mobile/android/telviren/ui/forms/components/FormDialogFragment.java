@@ -82,6 +82,13 @@ public abstract class FormDialogFragment extends DialogFragment<FormDialogView>
                 .get();
     }
 
+    /**
+     * The toolbar's save action submits the form.
+     */
+    public void onActionSaveClicked() {
+        clearForm();
+    }
+
     public String getSaveActionTitle() {
         return getString(R.string.form_action_save);
     }
@@ -97,17 +104,18 @@ public abstract class FormDialogFragment extends DialogFragment<FormDialogView>
     }
 
     /**
-     * If two rows share an id, the later one in section order replaces the earlier one.
+     * Each row's value by the row's id. If two rows share an id, the later one in section order
+     * replaces the earlier one.
      */
-    public final SparseArray<BaseRow> getRowsById() {
+    public final SparseArray<Object> getRowsById() {
         List<BaseRow> rowList =
                 sections.stream()
                         .flatMap(section -> section.rows.stream())
                         .collect(Collectors.toList());
-        SparseArray<BaseRow> rowArray = new SparseArray<>(rowList.size());
+        SparseArray<Object> rowArray = new SparseArray<>(rowList.size());
         rowList.stream()
                 .forEach(row -> {
-                    rowArray.put(row.getId(), row);
+                    rowArray.put(row.getId(), row.getValue());
                 });
         return rowArray;
     }
@@ -126,6 +134,18 @@ public abstract class FormDialogFragment extends DialogFragment<FormDialogView>
                 toast = Toast.makeText(getContext(), message, Toast.LENGTH_LONG);
             }
             toast.show();
+        });
+    }
+
+    /**
+     * Shows the message, when there is one, and closes the form.
+     */
+    public final void showSuccess(final String message) {
+        runOnUi(() -> {
+            if (message != null) {
+                showMessage(message);
+            }
+            dismiss();
         });
     }
 
@@ -164,7 +184,8 @@ public abstract class FormDialogFragment extends DialogFragment<FormDialogView>
                                    final ViewGroup container,
                                    final Bundle savedInstanceState) {
         // Create view
-        view = new FormDialogView(getContext());
+        FormDialogView view = new FormDialogView(getContext());
+        contentView = view;
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);
         view.setExtraBottomSpacing(
@@ -187,8 +208,8 @@ public abstract class FormDialogFragment extends DialogFragment<FormDialogView>
                     new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                             FrameLayout.LayoutParams.WRAP_CONTENT);
             summaryLayoutParams.gravity = Gravity.BOTTOM;
-            // When the summary's listener fires, the whole form view is hidden.
-            summaryView.setListener(() -> view.setVisibility(View.INVISIBLE));
+            // The summary's save button submits the form, as the toolbar's save action does.
+            summaryView.setListener(() -> onActionSaveClicked());
             summaryView.setLayoutParams(summaryLayoutParams);
             summaryView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
@@ -216,7 +237,7 @@ public abstract class FormDialogFragment extends DialogFragment<FormDialogView>
                 ViewGroup parent = (ViewGroup) summaryView.getParent();
                 parent.removeView(summaryView);
             }
-            this.view.addView(summaryView);
+            ((FormDialogView) contentView).addView(summaryView);
         }
     }
 

@@ -23,6 +23,7 @@ import com.telviren.mobile.android.telviren.sharing.ShareMedium
 import com.telviren.mobile.android.telviren.ui.barber.profile.BarberProfileDialogFragment
 import com.telviren.mobile.android.telviren.ui.common.Activity
 import com.telviren.mobile.android.telviren.ui.common.DialogFragment
+import com.telviren.mobile.android.telviren.ui.compose.viewentitites.ShopBarberRelationViewEntity
 import com.telviren.mobile.android.telviren.ui.forms.BookAppointmentFormDialogFragment
 import com.telviren.mobile.android.telviren.ui.shop.profile.viewentities.ShopProfileViewEntity
 import icepick.State
@@ -40,7 +41,7 @@ class ShopProfileDialogFragment : DialogFragment<ShopProfileView>(), ShopProfile
      * Only set once the barber request succeeds, so a barber click before then throws
      * UninitializedPropertyAccessException.
      */
-    @State protected lateinit var shopBarberRelations: ArrayList<ShopBarberRelation>
+    @State lateinit var shopBarberRelations: ArrayList<ShopBarberRelation>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection has to come first: userType, read just below, goes through
@@ -55,11 +56,11 @@ class ShopProfileDialogFragment : DialogFragment<ShopProfileView>(), ShopProfile
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
-                              savedInstanceState: Bundle?): View? {
+                              savedInstanceState: Bundle?): View {
         contentView = ShopProfileView(requireContext(), null).apply {
             setAdapter(ShopProfileAdapter(requireContext()))
-            setShopProfile(ShopProfileViewEntity(requireContext(), shop, false))
-            setListener(this@ShopProfileDialogFragment)
+            shopProfile = ShopProfileViewEntity(requireContext(), shop, false)
+            listener = this@ShopProfileDialogFragment
         }
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -77,12 +78,12 @@ class ShopProfileDialogFragment : DialogFragment<ShopProfileView>(), ShopProfile
                         shopBarberRelations = ArrayList(results)
                         // The view may already be gone when the response arrives; the data is
                         // still kept.
-                        contentView?.setShopBarberRelations(shopBarberRelations)
+                        (contentView as ShopProfileView).shopBarberRelations = shopBarberRelations.map { ShopBarberRelationViewEntity(it) }
                     }
                 }
 
                 override fun onError(error: ApiError) {
-                    runOnUi { showError(error) }
+                    runOnUi { showMessage(error.message) }
                 }
             }
         )
@@ -108,7 +109,7 @@ class ShopProfileDialogFragment : DialogFragment<ShopProfileView>(), ShopProfile
         // Without a phone number nothing happens and no event is tracked.
         shop.phoneNumber?.let {
             val number = it.format(context)
-            (activity as Activity?)?.sendSms(number)
+            (activity as Activity<*>?)?.sendSms(number)
             // Tracked even when there is no activity to send the SMS.
             analytics.track(ContactClientEvent(ContactClientEvent.Medium.SMS))
         }
@@ -117,14 +118,14 @@ class ShopProfileDialogFragment : DialogFragment<ShopProfileView>(), ShopProfile
     override fun onCallClicked() {
         shop.phoneNumber?.let {
             val number = it.format(context)
-            (activity as Activity?)?.dialPhone(number)
+            (activity as Activity<*>?)?.dialPhone(number)
             analytics.track(ContactClientEvent(ContactClientEvent.Medium.PHONE))
         }
     }
 
     override fun onLocationInfoClick() {
         when (userType) {
-            CLIENT -> (activity as Activity?)?.openMap(shop.address)
+            CLIENT -> (activity as Activity<*>?)?.openMap(shop.address)
             else -> {
                 /* Do nothing. */
             }
@@ -134,7 +135,7 @@ class ShopProfileDialogFragment : DialogFragment<ShopProfileView>(), ShopProfile
     override fun onShopInfoClick(): Unit = Unit
     override fun onShopShareClick() {
         if (userType == CLIENT) {
-            (activity as Activity?)?.share(getString(R.string.share_shop, shop.name),
+            (activity as Activity<*>?)?.share(getString(R.string.share_shop, shop.name),
                 object : ShareCallback {
                     override fun onShare(medium: ShareMedium) {
                         analytics.track(ShareShopEvent(AnalyticsEventType.SHARE_SHOP).apply {

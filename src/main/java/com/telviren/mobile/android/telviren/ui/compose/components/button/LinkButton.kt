@@ -19,14 +19,14 @@ fun LinkButton(
     enabled: Boolean = true,
     modifier: Modifier = Modifier,
     text: String? = null,
-    size: SizingStyles.ButtonSizes.ButtonSize = ThemeComposition.sizingStyles.buttons.medium,
+    size: SizingStyles.ButtonSizes.ButtonSize = ThemeComposition.sizing.buttons.m,
     onClick: () -> Unit,
 ) = BaseButton(
     enabled = enabled,
     modifier = modifier,
-    style = ThemeComposition.buttonStyles.link,
-    text = text,
+    style = ThemeComposition.button.link,
+    label = text,
     textSize = size.textSize,
-    padding = PaddingValues(0.dp),
+    contentPadding = PaddingValues(0.dp),
     onClick = onClick,
 )

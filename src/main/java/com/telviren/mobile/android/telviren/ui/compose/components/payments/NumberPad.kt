@@ -104,7 +104,7 @@ fun NumberPad(
         .size(48.dp)
         .scaleOnClick()
 
-    val buttonSize = ThemeComposition.getSizingStyles().buttons.extraLarge
+    val buttonSize = ThemeComposition.sizing.buttons.xl
 
     Column(
         modifier = modifier,
@@ -392,8 +392,8 @@ fun NumberPad(
                 contentAlignment = Alignment.Center
             ) {
                 IconImage(
-                    icon = IconResource(drawable = R.drawable.icon_line_backspace, false),
-                    size = buttonSize.textSize.value
+                    icon = IconResource(R.drawable.icon_line_backspace, false),
+                    size = buttonSize.textSize.value.dp
                 )
             }
 

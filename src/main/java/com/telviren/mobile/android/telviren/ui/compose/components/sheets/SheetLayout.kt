@@ -71,28 +71,28 @@ fun SheetLayout(
         onDismissRequest = dismissAction,
         sheetState = modalSheetState,
         shape = RectangleShape,
-        containerColor = ThemeComposition.colorStyles.backgroundColors.primary,
+        containerColor = ThemeComposition.color.background.primary,
         dragHandle = { },
         content = {
             when (displayedSheet) {
                 is Sheet.ActionSheet -> {
                     ActionSheetContent(
-                        sheet = displayedSheet,
-                        dismissAction = dismissAction
+                        actionSheet = displayedSheet,
+                        onRequestDismiss = dismissAction
                     )
                 }
 
                 is Sheet.ConfirmationSheet -> {
                     ConfirmationSheetContent(
-                        sheet = displayedSheet,
-                        dismissAction = dismissAction
+                        confirmationSheet = displayedSheet,
+                        onRequestDismiss = dismissAction
                     )
                 }
 
                 is Sheet.PickerSheet -> {
                     PickerSheetContent(
-                        sheet = displayedSheet,
-                        dismissAction = dismissAction
+                        pickerSheet = displayedSheet,
+                        onRequestDismiss = dismissAction
                     )
                 }
 
@@ -102,7 +102,7 @@ fun SheetLayout(
             }
             Spacer(
                 modifier = Modifier.height(
-                    height = ThemeComposition.spacingStyles.large
+                    height = ThemeComposition.spacing.l
                 )
             )
         }

@@ -58,23 +58,23 @@ class BoothRentalInvoiceView(
                             buttons = listOf(
                                 {
                                     ActionButton(
-                                        label = stringResource(R.string.module_booth_rental_invoice_action_button_mark_as_paid),
+                                        text = stringResource(R.string.module_booth_rental_invoice_action_button_mark_as_paid),
                                         icon = IconResource(
                                             drawableId = R.drawable.icon_line_check_circle,
-                                            colorResource = ThemeComposition.instance.getColorStyles().status.positive
+                                            colorResource = ThemeComposition.color.positive
                                         ),
-                                        textColor = ThemeComposition.instance.getColorStyles().status.positive,
+                                        color = ThemeComposition.color.positive,
                                         onClick = { listener.onEvent(Event.ClickedMarkAsPaidButton) }
                                     )
                                 },
                                 {
                                     ActionButton(
-                                        label = stringResource(R.string.module_booth_rental_invoice_action_button_send_reminder),
+                                        text = stringResource(R.string.module_booth_rental_invoice_action_button_send_reminder),
                                         icon = IconResource(
                                             drawableId = R.drawable.icon_line_airplane,
-                                            colorResource = ThemeComposition.instance.getColorStyles().primary
+                                            colorResource = ThemeComposition.color.primary
                                         ),
-                                        textColor = ThemeComposition.instance.getColorStyles().primary,
+                                        color = ThemeComposition.color.primary,
                                         onClick = { listener.onEvent(Event.ClickedSendReminderButton) }
                                     )
                                 }

@@ -5,8 +5,8 @@ import androidx.compose.ui.res.stringResource
 
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.ui.compose.components.forms.Form
-import com.telviren.mobile.android.telviren.ui.compose.components.forms.formElement
-import com.telviren.mobile.android.telviren.ui.compose.components.forms.formGroup
+import com.telviren.mobile.android.telviren.ui.compose.components.forms.FormElement
+import com.telviren.mobile.android.telviren.ui.compose.components.forms.FormGroup
 import com.telviren.mobile.android.telviren.ui.compose.components.forms.inputs.EmailFormInput
 import com.telviren.mobile.android.telviren.ui.compose.components.list.ListSectionFooter
 import com.telviren.mobile.android.telviren.ui.compose.components.loading.LoadableContent
@@ -23,8 +23,8 @@ class ForgotPasswordFormView(viewState: ForgotPasswordFormViewState, listener: F
             title = stringResource(R.string.module_forgot_password_form_navigation_title),
             actions = listOf(
                 NavigationAction.Text(
-                    title = stringResource(R.string.module_forgot_password_form_navigation_action_reset),
-                    action = { listener.validateFields() }
+                    text = stringResource(R.string.module_forgot_password_form_navigation_action_reset),
+                    onClick = { formListener.validateFields() }
                 )
             )
         ) {
@@ -33,13 +33,13 @@ class ForgotPasswordFormView(viewState: ForgotPasswordFormViewState, listener: F
             LoadableContent(viewState.loadableState.value) {
                 Form {
                     // The footer sits under the single email group.
-                    formGroup(
+                    FormGroup(
                         footer = ListSectionFooter(stringResource(R.string.module_forgot_password_form_footer))
                     ) {
-                        formElement(
-                            element = EmailFormInput(
-                                value = viewState.email,
-                                hint = stringResource(R.string.placeholder_email)
+                        FormElement(
+                            input = EmailFormInput(
+                                field = viewState.email,
+                                title = stringResource(R.string.placeholder_email)
                             )
                         )
                     }

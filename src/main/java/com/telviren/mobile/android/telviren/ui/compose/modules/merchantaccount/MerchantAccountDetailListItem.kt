@@ -17,11 +17,11 @@ fun MerchantAccountDetailListItem(
 ) {
 
     ListItemContent(
-        title = {
+        text = {
             H2Text(
                 text = title.uppercase(),
-                color = ThemeComposition.colorStyles.text.secondary,
-                style = ThemeComposition.sizingStyles.fontSizes.h2,
+                color = ThemeComposition.color.text.secondary,
+                fontSize = ThemeComposition.sizing.text.l,
             )
         },
         subtitle = {

@@ -21,7 +21,7 @@ import com.telviren.mobile.android.telviren.utils.formats.PriceFormat
 internal fun TransactionListItem(transaction: TransactionViewEntity, onClick: () -> Unit) {
     // A null confirmation shows as "--", so the subtitle is never missing its value.
     ListItemContent(
-      title = { H3Text(text = PriceFormat.formatCurrency(transaction.transaction.total)) },
+      text = { H3Text(text = PriceFormat.formatCurrency(transaction.transaction.total)) },
       subtitle = {
         SubtitleText(
           text =
@@ -29,20 +29,20 @@ internal fun TransactionListItem(transaction: TransactionViewEntity, onClick: ()
               R.string.module_deposit_methods_list_item_transaction_confirmation,
               transaction.transaction.confirmation ?: "--",
             ),
-          fontSize = ThemeComposition.current.fontSizes.small,
+          fontSize = ThemeComposition.sizing.text.s,
         )
       },
       trailingTitle = {
         H2Text(
           text = transaction.getStatusResource().asString(),
           color = transaction.getStatusColor(),
-          fontSize = ThemeComposition.current.fontSizes.small,
+          fontSize = ThemeComposition.sizing.text.s,
         )
       },
       trailingSubtitle = {
         SubtitleText(
           text = transaction.statusDate,
-          fontSize = ThemeComposition.current.fontSizes.small,
+          fontSize = ThemeComposition.sizing.text.s,
         )
       },
       accessory = { IconImage(IconResource(R.drawable.icon_line_chevron_right, false)) },

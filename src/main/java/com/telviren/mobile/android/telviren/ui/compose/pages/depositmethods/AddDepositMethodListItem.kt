@@ -20,7 +20,7 @@ fun AddDepositMethodListItem(
 ) {
 
     ListItemContent(
-        content = {
+        text = {
 
             Box(
                 modifier = Modifier.fillMaxSize(),
@@ -29,7 +29,7 @@ fun AddDepositMethodListItem(
 
                 H2Text(
                     text = title,
-                    color = ThemeComposition.colors.primary
+                    color = ThemeComposition.color.primary
                 )
             }
         },

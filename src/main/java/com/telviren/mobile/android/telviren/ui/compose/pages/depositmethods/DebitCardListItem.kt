@@ -34,10 +34,10 @@ fun DebitCardListItem(debitCard: CardViewEntity) {
 
             IconImage(
                 iconResource = iconResource,
-                size = ThemeComposition.dimensions.icon.medium
+                size = ThemeComposition.sizing.icons.m
             )
         },
-        title = {
+        text = {
 
             // Masked card number showing only the last four digits
             TitleText(text = "•••••••••••• ${debitCard.card.lastFour}")

@@ -20,7 +20,7 @@ import com.telviren.mobile.android.telviren.ui.compose.modules.appointmentchecko
  * Every option must be an AppointmentCheckoutPaymentOptionFormInputSelectableOption; each cast
  * below throws a ClassCastException on any other option type.
  */
-data class SingleSelectableFormInput<Value>(override val field: FormField, val options: ArrayList<FormInputSelectableOption>) :
+data class SingleSelectableFormInput<Value>(override val field: FormField<Value>, val options: ArrayList<FormInputSelectableOption<Value>>) :
     FormInput<Value> {
 
     @Composable
@@ -73,7 +73,7 @@ data class SingleSelectableFormInput<Value>(override val field: FormField, val o
                                     option
                                         as
                                         AppointmentCheckoutPaymentOptionFormInputSelectableOption
-                                ).selectableValue
+                                ).selectableValue as Value
                         },
                     ),
             ) {
@@ -86,13 +86,13 @@ data class SingleSelectableFormInput<Value>(override val field: FormField, val o
                 // false never changes the field.
                 LaunchedEffect(selectableOptionSelectedList[index].value) {
                     if (selectableOptionSelectedList[index].value) {
-                        field.value.value = paymentOption.selectableValue
+                        field.value.value = paymentOption.selectableValue as Value
                     }
                 }
             }
             // Dividers go only between rows, none after the last. Empty options draw nothing.
             if (index < options.size - 1) {
-                HorizontalDivider(color = ThemeComposition.colors.divider.primary)
+                HorizontalDivider(color = ThemeComposition.color.divider.primary)
             }
         }
     }
