@@ -77,12 +77,12 @@ class DispatchingClickListener(
             1 -> {
                 val fragment = target as SubscriptionDialogFragment
                 val authenticationManager = fragment.authenticationManager
-                val userId = authenticationManager.user.id
+                val userId = authenticationManager.authenticatedUser?.id
                 val key = AuthenticationPreferences.Key.ACCESS_TOKEN
-                val preferences = authenticationManager.preferences
+                val preferences = authenticationManager.authenticationPreferences
                 // The format string receives two arguments: the user id and the stored access
                 // token.
-                fragment.openUrl(fragment.getString(R.string.url_subscription_portal, userId, preferences.get(key)))
+                fragment.openUrl(fragment.getString(R.string.url_subscription_portal, userId, preferences.getValue(key)))
             }
             2 -> (target as ActionMenu.Action).listener.onActionClicked()
             3 -> (target as CheckBox).toggle()
@@ -228,7 +228,7 @@ class DispatchingClickListener(
                         fragment.getString(R.string.view_image_picker_error_image_required),
                     )
                 } else {
-                    fragment.listener?.onImageSelected(croppedImage)
+                    fragment.listener?.onImagePicked(croppedImage)
                 }
             }
             25 -> (target as MenuDetailViewModel).clickListener?.invoke()
