@@ -21,6 +21,7 @@ import com.telviren.mobile.android.telviren.ui.owner.activity.OwnerActivityFragm
 import com.telviren.mobile.android.telviren.ui.payments.MerchantAccountLinkWebDialogFragment
 import com.telviren.mobile.android.telviren.ui.shop.schedule.ShopScheduleFragment
 import com.telviren.mobile.android.telviren.ui.shop.schedule.ShopScheduleView
+import com.telviren.mobile.android.telviren.ui.widgets.ErrorStateView
 import com.telviren.mobile.android.telviren.ui.widgets.LoadableView
 
 
@@ -66,7 +67,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
       }
       23 -> (target as OwnerActivity).requestPushPermission()
       24 -> (target as OwnerActivityFragment).run {
-        val loadableView = view as LoadableView
+        val loadableView = view as LoadableView<*>
         loadableView.showError(context?.getString(R.string.view_activity_error_title))
       }
       25 -> (target as MerchantAccountLinkWebDialogFragment).run {
@@ -74,7 +75,9 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
           getString(R.string.view_merchant_account_link_error_title),
           null,
           getString(R.string.view_merchant_account_link_error_action_try_again),
-          { loadLink() },
+          object : ErrorStateView.Listener {
+            override fun onAction() = loadLink()
+          },
         )
       }
     }

@@ -86,9 +86,9 @@ class DispatchingClickListener(
             }
             2 -> (target as ActionMenu.Action).listener.onActionClicked()
             3 -> (target as CheckBox).toggle()
-            4 -> (target as EmptyStateView).listener?.onActionClick()
-            5 -> (target as ErrorStateView).listener?.onActionClick()
-            6 -> (target as IllustrationView).listener?.onActionClick()
+            4 -> (target as EmptyStateView).listener?.onAction()
+            5 -> (target as ErrorStateView).listener?.onAction()
+            6 -> (target as IllustrationView).listener?.onAction()
             7 -> (target as SearchBar).setQuery("")
             8 -> {
                 val searchView = target as SearchView
