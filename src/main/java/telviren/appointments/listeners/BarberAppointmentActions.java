@@ -19,6 +19,12 @@ public final class BarberAppointmentActions implements ActionMenu.Action.Listene
         this.adapter = barberAppointmentAdapter;
     }
 
+    // A menu action and a detail row run the same action.
+    @Override
+    public final void onActionClicked() {
+        onClick();
+    }
+
     @Override
     public final void onClick() {
         AppointmentAdapter.Listener listener;

@@ -17,6 +17,12 @@ public final class ClientAppointmentActions implements ActionMenu.Action.Listene
         this.adapter = clientAppointmentAdapter;
     }
 
+    // A menu action and a detail row run the same action.
+    @Override
+    public final void onActionClicked() {
+        onClick();
+    }
+
     @Override
     public final void onClick() {
         AppointmentAdapter.Listener listener;

@@ -29,7 +29,7 @@ public final class RecurringAppointmentActions implements RecurringAppointmentUs
     }
 
     @Override
-    public void onClick() {
+    public void onActionClicked() {
         RecurringAppointmentsAdapter.Listener listener;
         int i2 = this.type;
         RecurringAppointmentsAdapter recurringAppointmentsAdapter = this.adapter;
