@@ -38,12 +38,12 @@ public final class DeleteUserRowSetup implements Row.OnSetupRowListener {
                 // Variant 0 stores the alert as the row's value and sets no title, so the row must
                 // accept an Alert value.
                 Alert alert = new Alert();
-                alert.icon = Icon.of(R.drawable.icon_bold_warning);
+                alert.setIcon(Icon.of(R.drawable.icon_bold_warning));
                 // Both the icon and iconColor are resource ids, not resolved drawables or color
                 // ints.
-                alert.iconColor = R.color.accent_red;
+                alert.setIconColor(R.color.accent_red);
                 alert.setTitle(form.getString(R.string.form_delete_user_alert_title));
-                alert.message = form.getString(R.string.form_delete_user_alert_message);
+                alert.setMessage(form.getString(R.string.form_delete_user_alert_message));
                 row.setValue(alert);
                 break;
             case 1:
