@@ -17,7 +17,7 @@ interface CoordinatingHandoff<HandoffStep> : CoordinatorListener {
      * @param[step] the [HandoffStep] describing the coordinator to navigate to.
      * @param[navigationStyle] the style (e.g. present or sheet) with which to start the new coordinator.
      */
-    fun navigate(step: HandoffStep, navigationStyle: NavigationStyle) {
+    fun handoff(step: HandoffStep, navigationStyle: NavigationStyle) {
         val coordinator = coordinatorFor(step)
         // Parent and child links are set before start, so the new coordinator is already attached
         // when it first navigates. The cast below throws unless this is also a Coordinator.

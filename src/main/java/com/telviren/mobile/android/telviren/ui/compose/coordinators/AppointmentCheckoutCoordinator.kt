@@ -1,6 +1,7 @@
 package com.telviren.mobile.android.telviren.ui.compose.coordinators
 
 import androidx.fragment.app.Fragment
+import com.telviren.mobile.android.telviren.ui.compose.components.loading.LoadableState
 import androidx.fragment.app.FragmentManager
 import com.telviren.mobile.android.telviren.api.models.Appointment
 import com.telviren.mobile.android.telviren.payments.models.Payment
@@ -56,7 +57,7 @@ class AppointmentCheckoutCoordinator(
                 is AppointmentCheckoutFormModule.Action.EditAmount -> {
                     navigate(step = NavigationStep.EditTransactionAmount, navigationStyle = NavigationStyle.Present(RewindStyle.CHEVRON))
                 }
-                is AppointmentCheckoutFormModule.Action.CompletedCheckout -> when (action.payment) {
+                is AppointmentCheckoutFormModule.Action.CompletedCheckout -> when (action.verifiedPayment) {
                     // Without a payment, the success status is skipped. sendSignal only launches
                     // the emit, so finish() may run before subscribers receive the completion
                     // signal.
@@ -90,11 +91,13 @@ class AppointmentCheckoutCoordinator(
                     setLoading(true)
                     sendSignal(AppointmentCheckoutFormModule.Signal.EditedAmount(action.amount))
                 }
+                // Only the create-transaction configuration offers the services link.
+                is PriceEntryModule.Action.SelectServices -> {}
             }
             is CollectTipAndSignatureModule.Action -> when (action) {
                 is CollectTipAndSignatureModule.Action.CollectedTipAndSignature -> {
                     // The result returns to the form as a signal, with no navigation from here.
-                    sendSignal(AppointmentCheckoutFormModule.Signal.CollectedTipAndSignature(action.payment))
+                    sendSignal(AppointmentCheckoutFormModule.Signal.CollectedTipAndSignature(action.verifiedPayment))
                 }
             }
             is StatusModule.Action -> when (action) {
@@ -125,6 +128,14 @@ class AppointmentCheckoutCoordinator(
     }
 
     override fun getFragment(step: NavigationStep): Fragment? = null
+
+    /**
+     * Sets the checkout form's loading state; the form is the first step in history.
+     */
+    private fun setLoading(loading: Boolean) {
+        (history.firstOrNull()?.module as? AppointmentCheckoutFormModule)?.viewState?.loadingState?.value =
+            if (loading) LoadableState.Loading else LoadableState.Loaded(false)
+    }
 
     override fun start(navigationStyle: NavigationStyle) {
         // The form is always the first step, shown with the caller's style.

@@ -38,7 +38,7 @@ class BookingPreferencesCoordinator(
                         // The sheet only appears when mobile pay is enabled in the barber's saved
                         // preferences and the sheet has not yet been shown by this coordinator.
                         // Otherwise deselecting only changes the form.
-                        if (!disableMobilePayShown && barber.preferences.mobilePay.enabled) {
+                        if (!disableMobilePayShown && barber.bookingPreferences?.paymentOptions?.mobilePay == true) {
                             val style = NavigationStyle.Sheet(RewindStyle.NONE)
                             navigate(NavigationStep.DisableMobilePay, style)
                             // Set after navigating, so a second deselection never reopens the
@@ -54,7 +54,7 @@ class BookingPreferencesCoordinator(
                     is BookingPreferencesFormModule.Action.SelectedMobilePay -> {
                         // With no payment account, selecting mobile pay hands off to the payment
                         // processing menu and tells the form to switch mobile pay back off.
-                        val sendSignal = barber.paymentAccount == null
+                        val sendSignal = barber.paymentGateway == null
                         if (sendSignal) {
                             val style = NavigationStyle.Present(RewindStyle.CHEVRON)
                             handoff(HandoffStep.PaymentProcessingUnavailable, style)

@@ -32,7 +32,7 @@ class PaymentProcessingOnboardingCoordinator(fragmentManager: FragmentManager,
      * Every handoff passes on this coordinator's fragment manager and the same merchant account,
      * which may be null.
      */
-    override fun coordinatorFor(step: HandoffStep): Coordinator? {
+    override fun coordinatorFor(step: HandoffStep): Coordinator {
         return when (step) {
             HandoffStep.MERCHANT_ACCOUNT_LINK -> MerchantAccountLinkCoordinator(fragmentManager,
                 merchantAccount)

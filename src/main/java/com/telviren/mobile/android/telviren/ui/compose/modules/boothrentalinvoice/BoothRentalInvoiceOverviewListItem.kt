@@ -58,7 +58,7 @@ fun BoothRentalInvoiceOverviewListItem(
                     // after it.
                     boothRentalInvoice.formattedAmount
                 } else {
-                    "${boothRentalInvoice.formattedAmount} ${boothRentalInvoice.paymentFrequency.value.descriptionResource?.composableString}"
+                    "${boothRentalInvoice.formattedAmount} ${boothRentalInvoice.paymentFrequency.value.descriptionResource?.getComposableString()}"
                 },
                 fontSize = ThemeComposition.typography.textStyles.subtitle
             )
@@ -76,7 +76,7 @@ fun BoothRentalInvoiceOverviewListItem(
             ) {
                 // statusLabel may be null, and the pill receives it as it is.
                 PillText(
-                    text = boothRentalInvoice.statusLabel?.composableString,
+                    text = boothRentalInvoice.statusLabel?.getComposableString(),
                     backgroundColor = boothRentalInvoice.statusColor
                 )
             }

@@ -22,7 +22,7 @@ fun MerchantAccountStatusListItem(
     ListItemContent(
         text = {
             H2Text(
-                text = entity?.statusDescription?.composableString,
+                text = entity?.statusDescription?.getComposableString(),
                 color = entity?.statusColor ?: Color.Unspecified
             )
         },
@@ -40,7 +40,7 @@ fun MerchantAccountStatusListItem(
                     MerchantAccount.Status.VERIFYING ->
                         StringResource(R.string.view_entity_merchant_account_status_description_verifying)
                     else -> null
-                }?.composableString
+                }?.getComposableString()
             )
         }
     )

@@ -28,7 +28,7 @@ import com.telviren.mobile.android.telviren.ui.compose.theming.themes.app.AppThe
 class PriceEntryView(
     state: ModuleViewState,
     listener: ModuleView.Listener<PriceEntryView.Event>
-) : ModuleView<PriceEntryViewState, PriceEntryView.Event>(state, listener) {
+) : ModuleView<PriceEntryViewState, PriceEntryView.Event>(state as PriceEntryViewState, listener) {
 
     sealed class Event {
 
@@ -44,7 +44,7 @@ class PriceEntryView(
         when (viewState.configuration) {
             PriceEntryConfiguration.EditAmount -> {
                 NavigationContent(
-                    title = StringResource(R.string.module_price_entry_navigation_title_edit_amount).composableString
+                    title = StringResource(R.string.module_price_entry_navigation_title_edit_amount).getComposableString()
                 ) {
                     Column(
                         modifier = Modifier
@@ -85,9 +85,9 @@ class PriceEntryView(
                             modifier = Modifier
                                 .heightIn(max = 350.dp),
                             amount = viewState.amount,
-                            text = viewState.title,
-                            subtitle = viewState.subtitle,
-                            shake = viewState.shake
+                            confirmedDisplayText = viewState.title,
+                            pendingDisplayText = viewState.subtitle,
+                            invalidAmountTrigger = viewState.shake
                         )
                         // Disabled at 0.0 or below, so the primary action can only fire while the
                         // amount is positive.
@@ -96,7 +96,7 @@ class PriceEntryView(
                             enabled = viewState.amount.value > 0.0,
                             modifier = Modifier.fillMaxWidth(),
                             text = when (viewState.configuration) {
-                                PriceEntryConfiguration.EditAmount -> StringResource(R.string.module_price_entry_button_title_update).composableString
+                                PriceEntryConfiguration.EditAmount -> StringResource(R.string.module_price_entry_button_title_update).getComposableString()
                             },
                             onClick = {
                                 listener.onEvent(Event.PrimaryAction)

@@ -15,7 +15,7 @@ class PriceEntryViewModel @AssistedInject constructor(
     PriceEntryView.Event,
     PriceEntryModule.Action,
     Unit
->(coordinator, state) {
+>(coordinator, state as PriceEntryViewState) {
 
     override fun onEvent(event: PriceEntryView.Event) {
         when (event) {

@@ -29,19 +29,19 @@ import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleVi
 import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleViewState
 import com.telviren.mobile.android.telviren.ui.compose.resources.StringResource
 
-class StatusView(viewState: ModuleViewState, listener: ModuleView.Listener) :
-    ModuleView<StatusViewState, StatusView.Event>(viewState, listener) {
+class StatusView(viewState: ModuleViewState, listener: ModuleView.Listener<StatusView.Event>) :
+    ModuleView<StatusViewState, StatusView.Event>(viewState as StatusViewState, listener) {
 
     @Composable
     override fun Body() {
         // The cast expects StatusViewState; any other state passed to this view throws
         // ClassCastException here.
-        with(state as StatusViewState) {
+        with(viewState) {
             NavigationContent(
                 title = when (configuration) {
                     is StatusConfiguration.AppointmentCheckoutSuccess ->
                         StringResource(R.string.module_status_navigation_title_appointment_checkout_success)
-                }.composableString,
+                }.getComposableString(),
             ) {
 
                 val spacingStyles = ThemeComposition.spacing
@@ -70,7 +70,7 @@ class StatusView(viewState: ModuleViewState, listener: ModuleView.Listener) :
                                 .height(4.dp)
                                 .background(
                                     color = when (configuration) {
-                                        is StatusConfiguration.AppointmentCheckoutSuccess -> colorStyles.surface.background
+                                        is StatusConfiguration.AppointmentCheckoutSuccess -> colorStyles.positive
                                     },
                                     shape = RectangleShape,
                                 ),
@@ -99,7 +99,7 @@ class StatusView(viewState: ModuleViewState, listener: ModuleView.Listener) :
                         text = when (configuration) {
                             is StatusConfiguration.AppointmentCheckoutSuccess ->
                                 StringResource(R.string.module_status_title_appointment_checkout_success)
-                        }.composableString,
+                        }.getComposableString(),
                         fontSize = sizingStyles.text.l,
                     )
 
@@ -108,7 +108,7 @@ class StatusView(viewState: ModuleViewState, listener: ModuleView.Listener) :
                         text = when (configuration) {
                             is StatusConfiguration.AppointmentCheckoutSuccess ->
                                 StringResource(R.string.module_status_subtitle_appointment_checkout_success)
-                        }.composableString,
+                        }.getComposableString(),
                     )
 
                     Spacer(modifier = Modifier.weight(1.0F))
@@ -122,9 +122,9 @@ class StatusView(viewState: ModuleViewState, listener: ModuleView.Listener) :
                         text = when (configuration) {
                             is StatusConfiguration.AppointmentCheckoutSuccess ->
                                 StringResource(R.string.module_status_action_appointment_checkout_success)
-                        }.composableString,
+                        }.getComposableString(),
                         size = sizingStyles.buttons.xl,
-                        listener = { listener.onEvent(Event.DoneButtonClicked) },
+                        onClick = { listener.onEvent(Event.DoneButtonClicked) },
                     )
 
                 }

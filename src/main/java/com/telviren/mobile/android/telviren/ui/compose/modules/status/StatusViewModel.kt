@@ -18,7 +18,7 @@ class StatusViewModel @AssistedInject constructor(
 ) :
     ModuleViewModel<StatusViewState, StatusView.Event, StatusModule.Action, Unit>(
         coordinator = coordinator,
-        state = state,
+        viewState = state as StatusViewState,
     ) {
 
     /**
