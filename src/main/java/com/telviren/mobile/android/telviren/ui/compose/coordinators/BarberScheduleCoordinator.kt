@@ -53,7 +53,7 @@ class BarberScheduleCoordinator(
     /**
      * The schedule step returns null here because getModule already covers it.
      */
-    override fun getModelFragment(navigationStep: NavigationStep): Fragment? = when (val step = navigationStep) {
+    override fun getFragment(navigationStep: NavigationStep): Fragment? = when (val step = navigationStep) {
         is NavigationStep.AppointmentRequests -> {
             BarberAppointmentRequestsDialogFragment.newInstance(step.barber)
         }
@@ -89,8 +89,8 @@ class BarberScheduleCoordinator(
         }
         is NavigationStep.ClientBlastOpenTimeframeAlert -> {
             ConfirmationModalDialogFragment.newInstance(
-                currentContext,
-                Confirmation.OPEN_TIMEFRAME_CLIENT_BLAST.instance,
+                currentContext(),
+                Confirmation.OPEN_TIMEFRAME_CLIENT_BLAST,
                 object : Confirmation.ConfirmListener {
                     override fun onConfirm() {
                         // Confirming swaps the alert for the blast form and carries over the same
@@ -208,7 +208,7 @@ class BarberScheduleCoordinator(
                     )
                     // The cast assumes the signed-in user is a Barber. Any other user type throws
                     // ClassCastException here, before the alert is shown.
-                    val barber = form.authenticationManager.user as Barber
+                    val barber = form.authenticationManager.authenticatedUser as Barber
                     // The alert opens as a sheet with CANCEL rewind, unlike the chevron-presented
                     // forms that dispatch opens.
                     navigate(

@@ -76,7 +76,7 @@ class DepositMethodsCoordinator(
      * returned Card is discarded and success is reported with null. Errors are converted with
      * AppError.fromApiError before they reach the form's callback.
      */
-    override fun onNonceReceived(nonce: String, card: Card, callback: AppCallback) {
+    override fun onCardEntered(nonce: String, card: Card, callback: AppCallback<Void>) {
         paymentService.updateDebitCardDepositMethod(nonce, object : ApiCallback<Card> {
             override fun onError(error: ApiError) {
                 callback.onError(AppError.fromApiError(error))

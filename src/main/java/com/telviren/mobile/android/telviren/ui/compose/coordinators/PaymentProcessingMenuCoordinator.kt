@@ -183,7 +183,7 @@ class PaymentProcessingMenuCoordinator(
                     } }?.let {
                     // Only a non-null Alert is wrapped in a modal dialog, built with the
                     // coordinator's current context.
-                    AlertModalDialogFragment.newInstance(this.currentContext, it)
+                    AlertModalDialogFragment.newInstance(this.currentContext(), it)
                 })
 
             }
@@ -209,7 +209,7 @@ class PaymentProcessingMenuCoordinator(
                 // ClassCastException. The payment service is read from that factory's delegate
                 // provider.
                 val paymentService: PaymentService = (App.appComponent.depositMethodsCoordinatorFactory() as DepositMethodsCoordinator_Factory_Impl)
-                    .delegateFactory.paymentServiceProvider.get()
+                    .delegateFactory.repositoryProvider.get() as PaymentService
                 DepositMethodsCoordinator(fragmentManager, paymentService)
             }
 

@@ -109,7 +109,7 @@ class BarberScheduleViewModel(
             is BarberScheduleView.Event.ClickedAppointmentRequestsNavigationButton -> {
                 // The cast fails if the signed-in user is not a Barber. Every barber-specific
                 // action here relies on the same cast.
-                val barber = authenticationManager.user as Barber
+                val barber = authenticationManager.authenticatedUser as Barber
                 dispatch(BarberScheduleModule.Action.ViewAppointmentRequests(barber))
             }
 
@@ -120,15 +120,15 @@ class BarberScheduleViewModel(
             is BarberScheduleView.Event.ClickedCreateEventNavigationButton -> {
                 viewState.sheet = CreateEventActionSheet(
                     onCreateAppointment = {
-                        val barber = authenticationManager.user as Barber
+                        val barber = authenticationManager.authenticatedUser as Barber
                         dispatch(BarberScheduleModule.Action.CreateAppointment(barber))
                     },
                     onCreateBlockTimeframe = {
-                        val barber = authenticationManager.user as Barber
+                        val barber = authenticationManager.authenticatedUser as Barber
                         dispatch(BarberScheduleModule.Action.CreateBlockTimeframe(barber))
                     },
                     onCreateOpenTimeframe = {
-                        val barber = authenticationManager.user as Barber
+                        val barber = authenticationManager.authenticatedUser as Barber
                         dispatch(BarberScheduleModule.Action.CreateOpenTimeframe(barber))
                     },
                 )
@@ -175,7 +175,7 @@ class BarberScheduleViewModel(
      */
     private fun loadAppointments(replaceExisting: Boolean) {
         val requestedDate = viewState.selectedDate.value
-        val barber = authenticationManager.user as Barber
+        val barber = authenticationManager.authenticatedUser as Barber
         val startDate = DateUtils.getStartOfWeek(requestedDate)
         val endDate = DateUtils.endOfWeek(requestedDate)
 
@@ -253,7 +253,7 @@ class BarberScheduleViewModel(
 
     private fun loadRequestedAppointments() {
         // The cast fails if the signed-in user is not a Barber.
-        val barber = authenticationManager.user as Barber
+        val barber = authenticationManager.authenticatedUser as Barber
         // The range starts at the barber's creation date and has no end date, so the count covers
         // every pending request.
         val startDate = barber.createdAt.toLocalDate()
@@ -324,7 +324,7 @@ class BarberScheduleViewModel(
             null -> {
                 viewState.sheet = AvailabilityTimeframeActionSheet(
                     onEdit = {
-                        val barber = authenticationManager.user as Barber
+                        val barber = authenticationManager.authenticatedUser as Barber
                         dispatch(
                             BarberScheduleModule.Action.EditAvailabilityTimeframe(
                                 barber,
@@ -366,7 +366,7 @@ class BarberScheduleViewModel(
             else -> {
                 viewState.sheet = RecurringAvailabilityTimeframeActionSheet(
                     onEdit = {
-                        val barber = authenticationManager.user as Barber
+                        val barber = authenticationManager.authenticatedUser as Barber
                         dispatch(
                             BarberScheduleModule.Action.EditAvailabilityTimeframe(
                                 barber,
@@ -376,7 +376,7 @@ class BarberScheduleViewModel(
                         )
                     },
                     onEditFuture = {
-                        val barber = authenticationManager.user as Barber
+                        val barber = authenticationManager.authenticatedUser as Barber
                         dispatch(
                             BarberScheduleModule.Action.EditAvailabilityTimeframe(
                                 barber,

@@ -31,7 +31,7 @@ class TransactionsViewModel(coordinator: TransactionsDialogFragment,
      * this page suits barber accounts only.
      */
     override fun onStart() {
-        val barber = authenticationManager.user as Barber
+        val barber = authenticationManager.authenticatedUser as Barber
 
         paymentService.getTransactions(barber,
                          object : ApiCallback<List<Transaction>> {
