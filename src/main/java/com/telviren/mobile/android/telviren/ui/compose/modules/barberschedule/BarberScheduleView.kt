@@ -31,7 +31,7 @@ import com.telviren.mobile.android.telviren.ui.compose.resources.StringResource
 class BarberScheduleView(
     state: ModuleViewState,
     listener: ModuleView.Listener<BarberScheduleView.Event>,
-) : ModuleView<BarberScheduleViewState, BarberScheduleView.Event>(state, listener) {
+) : ModuleView<BarberScheduleViewState, BarberScheduleView.Event>(state as BarberScheduleViewState, listener) {
 
     @Composable
     override fun Body() {

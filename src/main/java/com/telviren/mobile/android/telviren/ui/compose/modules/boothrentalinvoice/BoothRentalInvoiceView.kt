@@ -19,9 +19,9 @@ import com.telviren.mobile.android.telviren.ui.compose.resources.IconResource
 
 class BoothRentalInvoiceView(
     state: ModuleViewState,
-    listener: ModuleView.Listener
+    listener: ModuleView.Listener<BoothRentalInvoiceView.Event>
 ) : ModuleView<BoothRentalInvoiceViewState, BoothRentalInvoiceView.Event>(
-    state,
+    state as BoothRentalInvoiceViewState,
     listener
 ) {
 

@@ -27,7 +27,7 @@ import java.util.HashMap
 class BoothRentalInvoicesView(
   viewState: ModuleViewState,
   listener: ModuleView.Listener<Event>
-) : ModuleView<BoothRentalInvoicesViewState, BoothRentalInvoicesView.Event>(viewState, listener) {
+) : ModuleView<BoothRentalInvoicesViewState, BoothRentalInvoicesView.Event>(viewState as BoothRentalInvoicesViewState, listener) {
 
   sealed class Event {
     object ClickedManageBoothRentEmptyContentAction : Event()

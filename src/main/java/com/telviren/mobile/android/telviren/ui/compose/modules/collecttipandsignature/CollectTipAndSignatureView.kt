@@ -34,8 +34,8 @@ import com.telviren.mobile.android.telviren.utils.formats.PriceFormat
 
 class CollectTipAndSignatureView(
     viewState: ModuleViewState,
-    listener: ModuleView.Listener,
-) : ModuleView<CollectTipAndSignatureViewState, CollectTipAndSignatureView.Event>(viewState, listener) {
+    listener: ModuleView.Listener<CollectTipAndSignatureView.Event>,
+) : ModuleView<CollectTipAndSignatureViewState, CollectTipAndSignatureView.Event>(viewState as CollectTipAndSignatureViewState, listener) {
 
     @Composable
     override fun Body() {

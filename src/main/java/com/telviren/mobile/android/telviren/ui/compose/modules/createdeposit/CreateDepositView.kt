@@ -38,8 +38,8 @@ import com.telviren.mobile.android.telviren.ui.compose.resources.IconResource
  */
 class CreateDepositView(
     state: ModuleViewState,
-    listener: ModuleView.Listener
-) : ModuleView<CreateDepositViewState, CreateDepositView.Event>(state, listener) {
+    listener: ModuleView.Listener<CreateDepositView.Event>
+) : ModuleView<CreateDepositViewState, CreateDepositView.Event>(state as CreateDepositViewState, listener) {
     /**
      * These are all the actions this view can report. Amount updates carry the number entered on
      * the pad.

@@ -25,7 +25,7 @@ class CreateDepositViewModel @AssistedInject constructor(
     @Assisted coordinator: ModuleCoordinator,
     @Assisted state: ModuleViewState
 ) : ModuleViewModel<CreateDepositViewState, CreateDepositView.Event, CreateDepositModule.Action, Unit>(
-    coordinator, state
+    coordinator, state as CreateDepositViewState
 ) {
 
     @AssistedFactory

@@ -19,8 +19,8 @@ import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleVi
  */
 class DepositMethodsView(
     state: ModuleViewState,
-    listener: ModuleView.Listener,
-) : ModuleView<DepositMethodsViewState, DepositMethodsView.Event>(state, listener) {
+    listener: ModuleView.Listener<DepositMethodsView.Event>,
+) : ModuleView<DepositMethodsViewState, DepositMethodsView.Event>(state as DepositMethodsViewState, listener) {
 
     @Composable
     override fun Body() {

@@ -16,9 +16,9 @@ import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleVi
  */
 class DepositsView(
     state: ModuleViewState,
-    listener: ModuleView.Listener
+    listener: ModuleView.Listener<Unit>
 ) : ModuleView<DepositsViewState, Unit>(
-    state,
+    state as DepositsViewState,
     listener
 ) {
     @Composable

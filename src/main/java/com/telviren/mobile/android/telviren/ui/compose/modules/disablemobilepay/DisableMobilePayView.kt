@@ -28,9 +28,9 @@ import com.telviren.mobile.android.telviren.ui.compose.resources.IconResource
  */
 class DisableMobilePayView(
     viewState: DisableMobilePayViewState,
-    listener: ModuleView.Listener
+    listener: ModuleView.Listener<DisableMobilePayView.Event>
 ) : ModuleView<DisableMobilePayViewState, DisableMobilePayView.Event>(
-    state = viewState,
+    viewState = viewState,
     listener = listener
 ) {
 

@@ -12,7 +12,7 @@ class DisableMobilePayViewModel @AssistedInject constructor(
     @Assisted viewState: DisableMobilePayViewState
 ) : ModuleViewModel<DisableMobilePayViewState, DisableMobilePayView.Event, DisableMobilePayModule.Action, Unit>(
     coordinator = coordinator,
-    state = viewState
+    viewState = viewState
 ) {
 
     /**

@@ -20,7 +20,7 @@ import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleVi
 class ManageBoothRentalView(
     state: ModuleViewState,
     listener: ModuleView.Listener<Event>
-) : ModuleView<ManageBoothRentalViewState, ManageBoothRentalView.Event>(state, listener) {
+) : ModuleView<ManageBoothRentalViewState, ManageBoothRentalView.Event>(state as ManageBoothRentalViewState, listener) {
 
     @Composable
     override fun Body() {

@@ -21,7 +21,7 @@ import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleVi
 class MerchantAccountView(
     state: ModuleViewState,
     listener: ModuleView.Listener<Event>
-) : ModuleView<MerchantAccountViewState, MerchantAccountView.Event>(state, listener) {
+) : ModuleView<MerchantAccountViewState, MerchantAccountView.Event>(state as MerchantAccountViewState, listener) {
 
     // region - Render
 

@@ -32,7 +32,7 @@ import com.telviren.mobile.android.telviren.utils.formats.PriceFormat
  */
 class PaymentProcessingMenuView(
   state: PaymentProcessingMenuViewState,
-  listener: Listener,
+  listener: ModuleView.Listener<PaymentProcessingMenuView.Event>,
 ) : ModuleView<PaymentProcessingMenuViewState, PaymentProcessingMenuView.Event>(state, listener) {
 
   /**

@@ -12,9 +12,9 @@ import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleVi
 
 internal class SelectShopBarberRelationView(
     state: ModuleViewState,
-    listener: Listener
+    listener: ModuleView.Listener<SelectShopBarberRelationView.Event>
 ) : ModuleView<SelectShopBarberRelationViewState, SelectShopBarberRelationView.Event>(
-    state = state,
+    viewState = state as SelectShopBarberRelationViewState,
     listener = listener
 ) {
 

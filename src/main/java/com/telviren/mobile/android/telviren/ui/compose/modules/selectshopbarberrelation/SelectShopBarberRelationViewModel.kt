@@ -10,7 +10,7 @@ internal class SelectShopBarberRelationViewModel(
     viewState: ModuleViewState
 ) : ModuleViewModel<SelectShopBarberRelationViewState, SelectShopBarberRelationView.Event, SelectShopBarberRelationModule.Action, Unit>(
     coordinator = coordinator,
-    viewState = viewState
+    viewState = viewState as SelectShopBarberRelationViewState
 ) {
 
     /**

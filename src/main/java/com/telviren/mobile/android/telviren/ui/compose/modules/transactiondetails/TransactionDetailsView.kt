@@ -15,8 +15,8 @@ import com.telviren.mobile.android.telviren.ui.compose.modules.transactiondetail
 
 class TransactionDetailsView(
     viewState: ModuleViewState,
-    listener: ModuleView.Listener,
-) : ModuleView<TransactionDetailsViewState, Any>(viewState, listener) {
+    listener: ModuleView.Listener<Any>,
+) : ModuleView<TransactionDetailsViewState, Any>(viewState as TransactionDetailsViewState, listener) {
 
     @Composable
     override fun Body() {

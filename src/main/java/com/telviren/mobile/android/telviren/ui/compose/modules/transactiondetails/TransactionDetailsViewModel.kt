@@ -18,7 +18,7 @@ class TransactionDetailsViewModel(
     Unit,
     >(
     coordinator,
-    viewState,
+    viewState as TransactionDetailsViewState,
 ) {
     interface Factory
 }

@@ -16,8 +16,8 @@ import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleVi
  */
 class TransactionsView(
         state: ModuleViewState,
-        listener: ModuleView.Listener,
-) : ModuleView<TransactionsViewState, TransactionsView.Event>(state, listener) {
+        listener: ModuleView.Listener<TransactionsView.Event>,
+) : ModuleView<TransactionsViewState, TransactionsView.Event>(state as TransactionsViewState, listener) {
 
     @Composable
     override fun Body() {
