@@ -69,7 +69,7 @@ fun BoothRentalInvoiceOverviewListItem(
                 fontSize = ThemeComposition.typography.textStyles.subtitle
             )
         },
-        trailingContent = {
+        secondaryContent = {
             Row(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top

@@ -49,7 +49,7 @@ fun BoothRentalInvoiceListItem(
                 sizing = 40.dp
             )
         },
-        text = {
+        headlineContent = {
             H3Text(
                 text = if (viewMode == ViewMode.OWNER) {
                     boothRentalInvoice.boothRentalInvoice.barber?.name
@@ -59,7 +59,7 @@ fun BoothRentalInvoiceListItem(
                 fontSize = ThemeComposition.sizing.text.l
             )
         },
-        subtitle = {
+        supportingContent = {
             SubtitleText(
                 text = if (viewMode == ViewMode.OWNER) {
                     // Owner mode shows the amount alone. Other modes append the payment frequency

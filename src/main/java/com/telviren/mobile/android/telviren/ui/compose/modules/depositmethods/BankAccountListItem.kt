@@ -20,10 +20,10 @@ import com.telviren.mobile.android.telviren.ui.compose.viewentitites.BankAccount
 @Composable
 internal fun BankAccountListItem(bankAccount: BankAccountViewEntity) {
     ListItemContent(
-        text = {
+        headlineContent = {
             TitleText(bankAccount.bankAccount.bankName)
         },
-        subtitle = {
+        supportingContent = {
             SubtitleText(stringResource(R.string.module_deposit_methods_list_item_bank_account_routing_number, bankAccount.bankAccount.routingNumber.orEmpty()))
         },
         subtitle2 = {

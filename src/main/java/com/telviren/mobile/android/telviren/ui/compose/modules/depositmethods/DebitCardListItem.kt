@@ -20,7 +20,7 @@ internal fun DebitCardListItem(debitCard: CardViewEntity) {
                 size = ThemeComposition.sizing.icons.m
             )
         },
-        text = {
+        headlineContent = {
             TitleText("\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022 ${debitCard.card.last4}")
         },
     )

@@ -21,7 +21,7 @@ fun DisableMobilePayInfoItem(
     title: String,
     subtitle: String
 ) {
-    ListItemContent(text = {
+    ListItemContent(headlineContent = {
         IconImage(
             icon = icon,
             48,

@@ -59,7 +59,7 @@ fun BarberBoothRentalListItem(shopBarberRelation: ShopBarberRelationViewEntity, 
                 )
             }
         },
-        trailingContent = {
+        secondaryContent = {
             IconImage(
                 iconResource = IconResource(R.drawable.icon_line_chevron_right, false),
                 iconStyle = ThemeComposition.sizing.icons.l

@@ -17,14 +17,14 @@ fun MerchantAccountDetailListItem(
 ) {
 
     ListItemContent(
-        text = {
+        headlineContent = {
             H2Text(
                 text = title.uppercase(),
                 color = ThemeComposition.color.text.secondary,
                 fontSize = ThemeComposition.sizing.text.l,
             )
         },
-        subtitle = {
+        supportingContent = {
             SubtitleText(
                 text = subtitle?.takeUnless { it.isBlank() } ?: "--"
             )

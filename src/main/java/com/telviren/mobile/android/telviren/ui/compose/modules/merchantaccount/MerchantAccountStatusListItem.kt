@@ -20,13 +20,13 @@ fun MerchantAccountStatusListItem(
 ) {
 
     ListItemContent(
-        text = {
+        headlineContent = {
             H2Text(
                 text = entity?.statusDescription?.getComposableString(),
                 color = entity?.statusColor ?: Color.Unspecified
             )
         },
-        subtitle = {
+        supportingContent = {
             SubtitleText(
                 text = when (entity?.merchantAccount?.status) {
                     MerchantAccount.Status.ACTIVE ->

@@ -32,7 +32,7 @@ fun SelectShopBarberRelationListItem(shopBarberRelation: ShopBarberRelationViewE
     ListItemContent(
         onClick = onClick,
 
-        mainContent = {
+        headlineContent = {
 
             Row(verticalAlignment = Alignment.Top,
                 horizontalArrangement = Arrangement.Start,

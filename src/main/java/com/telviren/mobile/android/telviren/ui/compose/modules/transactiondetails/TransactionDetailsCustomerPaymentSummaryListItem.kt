@@ -71,7 +71,7 @@ fun TransactionDetailsCustomerPaymentSummaryListItem(transaction: TransactionVie
 
     // PaymentSummary receives every row, dividers included.
     ListItemContent(
-        text = {
+        headlineContent = {
             PaymentSummary(
                 items = items
             )

@@ -101,7 +101,7 @@ internal fun TransactionDetailsMerchantRevenueBreakdownListItem(transaction: Tra
             )
     }
 
-    ListItemContent(text = {
+    ListItemContent(headlineContent = {
         PaymentSummary(items = items)
     })
 }

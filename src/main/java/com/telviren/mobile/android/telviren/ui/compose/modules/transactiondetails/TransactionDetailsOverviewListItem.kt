@@ -19,7 +19,7 @@ import com.telviren.mobile.android.telviren.ui.compose.viewentitites.Transaction
 fun TransactionDetailsOverviewListItem(transaction: TransactionViewEntity) {
 
     ListItemContent(
-        text = {
+        headlineContent = {
             Row(
                 horizontalArrangement = Arrangement.spacedBy(ThemeComposition.SpacingStyles.itemSpacing),
                 verticalAlignment = Alignment.CenterVertically,

@@ -21,8 +21,8 @@ import com.telviren.mobile.android.telviren.utils.formats.PriceFormat
 internal fun TransactionListItem(transaction: TransactionViewEntity, onClick: () -> Unit) {
     // A null confirmation shows as "--", so the subtitle is never missing its value.
     ListItemContent(
-      text = { H3Text(text = PriceFormat.formatCurrency(transaction.transaction.total)) },
-      subtitle = {
+      headlineContent = { H3Text(text = PriceFormat.formatCurrency(transaction.transaction.total)) },
+      supportingContent = {
         SubtitleText(
           text =
             stringResource(
@@ -32,20 +32,20 @@ internal fun TransactionListItem(transaction: TransactionViewEntity, onClick: ()
           fontSize = ThemeComposition.sizing.text.s,
         )
       },
-      trailingTitle = {
+      secondaryContent = {
         H2Text(
           text = transaction.getStatusResource().asString(),
           color = transaction.getStatusColor(),
           fontSize = ThemeComposition.sizing.text.s,
         )
       },
-      trailingSubtitle = {
+      tertiaryContent = {
         SubtitleText(
           text = transaction.statusDate,
           fontSize = ThemeComposition.sizing.text.s,
         )
       },
-      accessory = { IconImage(IconResource(R.drawable.icon_line_chevron_right, false)) },
+      quaternaryContent = { IconImage(IconResource(R.drawable.icon_line_chevron_right, false)) },
       onClick = onClick,
     )
   }

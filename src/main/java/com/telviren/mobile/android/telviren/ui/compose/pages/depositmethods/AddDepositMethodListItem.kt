@@ -20,7 +20,7 @@ fun AddDepositMethodListItem(
 ) {
 
     ListItemContent(
-        text = {
+        headlineContent = {
 
             Box(
                 modifier = Modifier.fillMaxSize(),

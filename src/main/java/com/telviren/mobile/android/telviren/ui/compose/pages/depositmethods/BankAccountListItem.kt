@@ -18,13 +18,13 @@ fun BankAccountListItem(bankAccount: BankAccountViewEntity) {
     // A null routing or account number is passed to the format string as an empty string. The
     // label still shows, just with no digits.
     ListItemContent(
-        text = {
+        headlineContent = {
 
             TitleText(
                 text = bankAccount.account.name
             )
         },
-        subtitle = {
+        supportingContent = {
 
             SubtitleText(
                 text = stringResource(

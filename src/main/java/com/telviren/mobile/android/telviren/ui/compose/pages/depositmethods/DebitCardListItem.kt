@@ -37,7 +37,7 @@ fun DebitCardListItem(debitCard: CardViewEntity) {
                 size = ThemeComposition.sizing.icons.m
             )
         },
-        text = {
+        headlineContent = {
 
             // Masked card number showing only the last four digits
             TitleText(text = "•••••••••••• ${debitCard.card.lastFour}")

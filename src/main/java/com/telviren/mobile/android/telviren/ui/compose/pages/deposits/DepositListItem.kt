@@ -52,7 +52,7 @@ fun depositListItem(deposit: DepositViewEntity) {
                 SubtitleText(text = text, fontWeight = FontWeight.Normal)
             }
         } else null,
-        trailingContent = {
+        secondaryContent = {
             val text = when (deposit.deposit.status) {
                 Deposit.Status.PROCESSING -> StringResource(R.string.status_processing)
                 Deposit.Status.SENDING -> StringResource(R.string.status_sending)

@@ -11,14 +11,14 @@ import com.telviren.mobile.android.telviren.ui.compose.compositions.theme.ThemeC
  */
 @Composable
 fun MerchantAccountDetailListItem(title: String, subtitle: String?) = ListItemContent(
-    text = {
+    headlineContent = {
         H2Text(
             text = title.uppercase(),
             color = ThemeComposition.color().text.secondary,
             fontSize = ThemeComposition.typography.textStyles.h2
         )
     },
-    subtitle = {
+    supportingContent = {
         SubtitleText(
             text = if (subtitle.isNullOrBlank()) "--" else subtitle
         )

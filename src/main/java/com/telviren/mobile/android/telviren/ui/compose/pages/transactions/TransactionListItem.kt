@@ -23,10 +23,10 @@ import com.telviren.mobile.android.telviren.utils.formats.PriceFormat
 @Composable
 fun TransactionListItem(transaction: TransactionViewEntity) {
     ListItemContent(
-        text = {
+        headlineContent = {
             H3Text(text = PriceFormat.formatCurrency(transaction.transaction.total))
         },
-        subtitle = {
+        supportingContent = {
             val model = transaction.transaction
             SubtitleText(
                 text = stringResource(
@@ -46,7 +46,7 @@ fun TransactionListItem(transaction: TransactionViewEntity) {
                 fontWeight = FontWeight.Medium
             )
         },
-        trailingTitle = {
+        secondaryContent = {
             val status = transaction.transaction.status
             val statusText = when (status) {
                 // Each known status has its own label. Any status not listed here, including ones
@@ -80,7 +80,7 @@ fun TransactionListItem(transaction: TransactionViewEntity) {
                 fontWeight = FontWeight.Medium
             )
         },
-        trailingSubtitle = {
+        tertiaryContent = {
             val model = transaction.transaction
             val formatter = TransactionViewEntity.dateFormatter
             val updates = model.statusUpdates
