@@ -26,12 +26,12 @@ import com.telviren.mobile.android.telviren.utils.formats.DurationFormat
 
 class BookingPreferencesFormView(
     state: FormViewState,
-    model: FormViewModel
-) : FormView<BookingPreferencesFormViewState, BookingPreferencesFormView.Event>(state, model) {
+    model: FormViewModel<BookingPreferencesFormViewState, BookingPreferencesFormView.Event, *, *>
+) : FormView<BookingPreferencesFormViewState, BookingPreferencesFormView.Event>(state as BookingPreferencesFormViewState, model) {
 
     /**
      * Events are sent through listener.onEvent from render(). Mobile pay is the only selection
-     * here that reports its changes this way. The other bindings are read from state.
+     * here that reports its changes this way. The other bindings are read from viewState.
      */
     sealed class Event {
         object SelectedMobilePay : Event()
@@ -50,7 +50,7 @@ class BookingPreferencesFormView(
         ) {
             // The form and its effects compose only inside LoadableContent. Because of this, the
             // mobile pay event cannot fire before the loadable state lets the content show.
-            LoadableContent(state.loadableState.value) {
+            LoadableContent(viewState.loadableState.value) {
                 Form {
                     FormGroup(
                         ListSectionHeader(
@@ -61,12 +61,12 @@ class BookingPreferencesFormView(
                         )
                     ) {
                         // Notify the listener whenever the mobile pay selection changes
-                        LaunchedEffect(state.mobilePay.value) {
+                        LaunchedEffect(viewState.mobilePay.value) {
                             // LaunchedEffect also runs when this group first enters composition,
                             // so the listener gets one event for the loaded value before any user
                             // change. Each later change of the value cancels the pending effect
                             // and sends the matching event again.
-                            if (state.mobilePay.value) {
+                            if (viewState.mobilePay.value) {
                                 listener.onEvent(Event.SelectedMobilePay)
                             } else {
                                 listener.onEvent(Event.DeselectedMobilePay)
@@ -74,14 +74,14 @@ class BookingPreferencesFormView(
                         }
                         FormElement(
                             input = CheckBoxFormInput(
-                                binding = state.mobilePay,
+                                binding = viewState.mobilePay,
                                 title = stringResource(R.string.module_booking_preferences_form_title_payment_options_mobile_pay),
                                 subtitle = stringResource(R.string.module_booking_preferences_form_subtitle_payment_options_mobile_pay)
                             )
                         )
                         FormElement(
                             input = CheckBoxFormInput(
-                                binding = state.inShop,
+                                binding = viewState.inShop,
                                 title = stringResource(R.string.module_booking_preferences_form_title_payment_options_in_shop),
                                 subtitle = stringResource(R.string.module_booking_preferences_form_subtitle_payment_options_in_shop)
                             )
@@ -94,9 +94,9 @@ class BookingPreferencesFormView(
                     ) {
                         FormElement(
                             input = ToggleFormInput<Boolean>(
-                                binding = state.autoConfirm,
+                                binding = viewState.autoConfirm,
                                 title = stringResource(R.string.module_booking_preferences_form_title_auto_confirm),
-                                hint = if (state.autoConfirm.value) {
+                                hint = if (viewState.autoConfirm.value) {
                                     StringResource(R.string.module_booking_preferences_form_hint_auto_confirm_enabled)
                                 } else {
                                     StringResource(R.string.module_booking_preferences_form_hint_auto_confirm_disabled)
@@ -105,9 +105,9 @@ class BookingPreferencesFormView(
                         )
                         FormElement(
                             input = ToggleFormInput<Boolean>(
-                                binding = state.multipleServices,
+                                binding = viewState.multipleServices,
                                 title = stringResource(R.string.module_booking_preferences_form_title_multiple_services),
-                                hint = if (state.multipleServices.value) {
+                                hint = if (viewState.multipleServices.value) {
                                     StringResource(R.string.module_booking_preferences_form_hint_multiple_services_enabled)
                                 } else {
                                     StringResource(R.string.module_booking_preferences_form_hint_multiple_services_disabled)
@@ -116,9 +116,9 @@ class BookingPreferencesFormView(
                         )
                         FormElement(
                             input = ToggleFormInput<Boolean>(
-                                binding = state.extraFlag,
+                                binding = viewState.extraFlag,
                                 title = stringResource(R.string.module_booking_preferences_form_title_require_phone_number),
-                                hint = if (state.extraFlag.value) {
+                                hint = if (viewState.extraFlag.value) {
                                     StringResource(R.string.module_booking_preferences_form_hint_require_phone_number_enabled)
                                 } else {
                                     StringResource(R.string.module_booking_preferences_form_hint_require_phone_number_disabled)
@@ -129,7 +129,7 @@ class BookingPreferencesFormView(
                         // toggles above.
                         FormElement(
                             input = MultiLineFormInput(
-                                binding = state.autoComment,
+                                binding = viewState.autoComment,
                                 title = stringResource(R.string.module_booking_preferences_form_title_auto_comment)
                             ),
                             subtitle = StringResource(R.string.module_booking_preferences_form_hint_auto_comment)
@@ -146,10 +146,10 @@ class BookingPreferencesFormView(
                         // wraps the fully formatted duration in the option template.
                         FormElement(
                             input = OptionsPickerFormInput(
-                                binding = state.availabilityInterval,
+                                binding = viewState.availabilityInterval,
                                 title = stringResource(R.string.module_booking_preferences_form_title_availability_interval),
-                                options = state.availabilityIntervalOptions(),
-                                optionTitles = state.availabilityIntervalOptions()
+                                options = viewState.availabilityIntervalOptions(),
+                                optionTitles = viewState.availabilityIntervalOptions()
                                     .map {
                                         // The format parameter is the interval written in full
                                         // DurationFormat style. The outer map then resolves each
@@ -161,7 +161,7 @@ class BookingPreferencesFormView(
                                     }
                                     .map { it.getComposableString() }
                             ),
-                            hint = when (state.availabilityInterval.value) {
+                            hint = when (viewState.availabilityInterval.value) {
                                 Duration(10, Duration.Unit.MINUTE) -> StringResource(R.string.module_booking_preferences_form_hint_availability_interval_10)
                                 Duration(15, Duration.Unit.MINUTE) -> StringResource(R.string.module_booking_preferences_form_hint_availability_interval_15)
                                 Duration(20, Duration.Unit.MINUTE) -> StringResource(R.string.module_booking_preferences_form_hint_availability_interval_20)
@@ -173,15 +173,15 @@ class BookingPreferencesFormView(
                         )
                         FormElement(
                             input = DurationPickerFormInput(
-                                binding = state.lastMinuteLimit,
+                                binding = viewState.lastMinuteLimit,
                                 title = stringResource(R.string.module_booking_preferences_form_title_last_minute_limit)
                             ),
-                            hint = if (state.lastMinuteLimit.value.isZero()) {
+                            hint = if (viewState.lastMinuteLimit.value.isZero()) {
                                 StringResource(R.string.module_booking_preferences_form_hint_last_minute_limit_disabled)
                             } else {
                                 StringResource(
                                     R.string.module_booking_preferences_form_hint_last_minute_limit_enabled,
-                                    DurationFormat.format(state.lastMinuteLimit.value, DurationFormat.Style.FULL)
+                                    DurationFormat.format(viewState.lastMinuteLimit.value, DurationFormat.Style.FULL)
                                 )
                             }.getComposableString()
                         )
@@ -190,14 +190,14 @@ class BookingPreferencesFormView(
                         // order, or a label will sit on the wrong option.
                         FormElement(
                             input = OptionsPickerFormInput(
-                                binding = state.futureLimit,
+                                binding = viewState.futureLimit,
                                 title = stringResource(R.string.module_booking_preferences_form_title_future_limit),
-                                options = state.durationOptions,
-                                optionTitles = state.durationLabels
+                                options = viewState.durationOptions,
+                                optionTitles = viewState.durationLabels
                             ),
                             hint = StringResource(
                                 R.string.module_booking_preferences_form_hint_future_limit,
-                                DurationFormat.format(state.futureLimit.value, DurationFormat.Style.FULL)
+                                DurationFormat.format(viewState.futureLimit.value, DurationFormat.Style.FULL)
                             ).getComposableString()
                         )
                         // The first entry of monthDurations is always shown with the disabled
@@ -207,9 +207,9 @@ class BookingPreferencesFormView(
                         // IndexOutOfBoundsException.
                         FormElement(
                             input = OptionsPickerFormInput(
-                                binding = state.recurringLimit,
+                                binding = viewState.recurringLimit,
                                 title = stringResource(R.string.module_booking_preferences_form_title_recurring_booking_limit),
-                                options = state.monthDurations,
+                                options = viewState.monthDurations,
                                 optionTitles = state
                                     .monthDurations
                                     .map { StringResource(DurationFormat.format(it, DurationFormat.Style.FULL)) }
@@ -225,12 +225,12 @@ class BookingPreferencesFormView(
                                     .toList()
                                     .map { it.getComposableString() }
                             ),
-                            hint = if (state.recurringLimit.value.isZero()) {
+                            hint = if (viewState.recurringLimit.value.isZero()) {
                                 StringResource(R.string.module_booking_preferences_form_hint_recurring_limit_disabled)
                             } else {
                                 StringResource(
                                     R.string.module_booking_preferences_form_hint_recurring_limit_enabled,
-                                    DurationFormat.format(state.recurringLimit.value, DurationFormat.Style.FULL)
+                                    DurationFormat.format(viewState.recurringLimit.value, DurationFormat.Style.FULL)
                                 )
                             }.getComposableString()
                         )

@@ -8,7 +8,7 @@ import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.ui.compose.components.list.ListSection
 import com.telviren.mobile.android.telviren.ui.compose.components.list.ListSectionFooter
 import com.telviren.mobile.android.telviren.ui.compose.components.list.ListSectionHeader
-import com.telviren.mobile.android.telviren.ui.compose.components.list.listSections
+import com.telviren.mobile.android.telviren.ui.compose.components.list.SectionedList
 import com.telviren.mobile.android.telviren.ui.compose.components.loading.LoadableContent
 import com.telviren.mobile.android.telviren.ui.compose.components.navigation.NavigationPage
 import com.telviren.mobile.android.telviren.ui.compose.framework.PageView
@@ -54,7 +54,7 @@ class DepositMethodsView(viewState: DepositMethodsViewState,
                 // The "change" header action text is null when that method is absent, so it only
                 // appears once a method exists. The remember calls are keyed on this view, so each
                 // click lambda is the same instance across recompositions.
-                listSections(
+                SectionedList(
                         listOf(
                                 ListSection(
                                         header = ListSectionHeader(
@@ -73,9 +73,9 @@ class DepositMethodsView(viewState: DepositMethodsViewState,
                                             // Each section holds exactly one item. When no bank
                                             // account is set, an add item takes its place.
                                             viewState.bankAccount.value?.let { bankAccount ->
-                                                bankAccountListItem(
+                                                BankAccountListItem(
                                                         value = bankAccount)
-                                            } ?: addDepositMethodListItem(
+                                            } ?: AddDepositMethodListItem(
                                                     title = stringResource(
                                                             R.string.page_deposit_methods_add_bank_account),
                                                     onClicked = remember(this@DepositMethodsView) {
@@ -100,9 +100,9 @@ class DepositMethodsView(viewState: DepositMethodsViewState,
                                             // Same rule as the bank account section: when no card
                                             // is set, an add item is shown instead.
                                             viewState.card.value?.let { card ->
-                                                debitCardListItem(
+                                                DebitCardListItem(
                                                         card = card)
-                                            } ?: addDepositMethodListItem(
+                                            } ?: AddDepositMethodListItem(
                                                     title = stringResource(
                                                             R.string.page_deposit_methods_add_debit_card),
                                                     onClicked = remember(this@DepositMethodsView) {

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.ui.compose.components.list.ListSection
-import com.telviren.mobile.android.telviren.ui.compose.components.list.ListSections
+import com.telviren.mobile.android.telviren.ui.compose.components.list.SectionedList
 import com.telviren.mobile.android.telviren.ui.compose.components.loading.LoadableContent
 import com.telviren.mobile.android.telviren.ui.compose.components.navigation.NavigationPage
 import com.telviren.mobile.android.telviren.ui.compose.compositions.theme.ThemeComposition
@@ -51,7 +51,7 @@ class DepositsView(
             ) {
                 // There is one section, and each deposit gets its own composable lambda. Reading
                 // deposits.value here recomposes the list whenever the view model replaces it.
-                ListSections(listOf(
+                SectionedList(listOf(
                     ListSection(
                         nodes = viewState.deposits.value.map {
                             {

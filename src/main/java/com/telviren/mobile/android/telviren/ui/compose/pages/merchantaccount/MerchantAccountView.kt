@@ -6,8 +6,8 @@ import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.api.models.MerchantAccount
 import com.telviren.mobile.android.telviren.ui.compose.components.list.ListSection
 import com.telviren.mobile.android.telviren.ui.compose.components.list.ListSectionHeader
-import com.telviren.mobile.android.telviren.ui.compose.components.list.sectionList
-import com.telviren.mobile.android.telviren.ui.compose.components.loading.loadableContent
+import com.telviren.mobile.android.telviren.ui.compose.components.list.SectionedList
+import com.telviren.mobile.android.telviren.ui.compose.components.loading.LoadableContent
 import com.telviren.mobile.android.telviren.ui.compose.components.navigation.NavigationBarAction
 import com.telviren.mobile.android.telviren.ui.compose.components.navigation.NavigationPage
 import com.telviren.mobile.android.telviren.ui.compose.framework.PageView
@@ -71,49 +71,49 @@ class MerchantAccountView(
                 null
             ),
             items = listOf<@Composable () -> Unit>(
-                { merchantAccountDetailListItem(
+                { MerchantAccountDetailListItem(
                     title = stringResource(
                         R.string.page_merchant_account_detail_first_name
                     ),
                     value = viewState.entity?.individual?.details?.firstName
                 )},
-                { merchantAccountDetailListItem(
+                { MerchantAccountDetailListItem(
                     title = stringResource(
                         R.string.page_merchant_account_detail_last_name
                     ),
                     value = viewState.entity?.individual?.details?.lastName
                 )},
-                { merchantAccountDetailListItem(
+                { MerchantAccountDetailListItem(
                     title = stringResource(
                         R.string.page_merchant_account_detail_address_line_1
                     ),
                     value = viewState.entity?.individual?.address?.details?.addressLine1
                 )},
-                { merchantAccountDetailListItem(
+                { MerchantAccountDetailListItem(
                     title = stringResource(
                         R.string.page_merchant_account_detail_address_line_2
                     ),
                     value = viewState.entity?.individual?.address?.details?.addressLine2
                 )},
-                { merchantAccountDetailListItem(
+                { MerchantAccountDetailListItem(
                     title = stringResource(
                         R.string.page_merchant_account_detail_address_city
                     ),
                     value = viewState.entity?.individual?.address?.details?.city
                 )},
-                { merchantAccountDetailListItem(
+                { MerchantAccountDetailListItem(
                     title = stringResource(
                         R.string.page_merchant_account_detail_address_region
                     ),
                     value = viewState.entity?.individual?.address?.details?.region
                 )},
-                { merchantAccountDetailListItem(
+                { MerchantAccountDetailListItem(
                     title = stringResource(
                         R.string.page_merchant_account_detail_address_postal_code
                     ),
                     value = viewState.entity?.individual?.address?.details?.postalCode
                 )},
-                { merchantAccountDetailListItem(
+                { MerchantAccountDetailListItem(
                     title = stringResource(
                         R.string.page_merchant_account_detail_address_country
                     ),
@@ -134,43 +134,43 @@ class MerchantAccountView(
                     null
                 ),
                 items = listOf<@Composable () -> Unit>(
-                    { merchantAccountDetailListItem(
+                    { MerchantAccountDetailListItem(
                         title = stringResource(
                             R.string.page_merchant_account_detail_business_name
                         ),
                         value = company?.details?.businessName
                     )},
-                    { merchantAccountDetailListItem(
+                    { MerchantAccountDetailListItem(
                         title = stringResource(
                             R.string.page_merchant_account_detail_address_line_1
                         ),
                         value = company?.address?.details?.addressLine1
                     )},
-                    { merchantAccountDetailListItem(
+                    { MerchantAccountDetailListItem(
                         title = stringResource(
                             R.string.page_merchant_account_detail_address_line_2
                         ),
                         value = company?.address?.details?.addressLine2
                     )},
-                    { merchantAccountDetailListItem(
+                    { MerchantAccountDetailListItem(
                         title = stringResource(
                             R.string.page_merchant_account_detail_address_city
                         ),
                         value = company?.address?.details?.city
                     )},
-                    { merchantAccountDetailListItem(
+                    { MerchantAccountDetailListItem(
                         title = stringResource(
                             R.string.page_merchant_account_detail_address_region
                         ),
                         value = company?.address?.details?.region
                     )},
-                    { merchantAccountDetailListItem(
+                    { MerchantAccountDetailListItem(
                         title = stringResource(
                             R.string.page_merchant_account_detail_address_postal_code
                         ),
                         value = company?.address?.details?.postalCode
                     )},
-                    { merchantAccountDetailListItem(
+                    { MerchantAccountDetailListItem(
                         title = stringResource(
                             R.string.page_merchant_account_detail_address_country
                         ),
@@ -185,12 +185,12 @@ class MerchantAccountView(
             title = navigationTitle,
             actions = navigationActions,
             content = {
-                loadableContent(
+                LoadableContent(
                     viewState.loadableState.value
                 ) {
                     // Runs only inside loadableContent's content lambda, driven by
                     // viewState.loadableState.value.
-                    sectionList(sections)
+                    SectionedList(sections)
                 }
             }
         )

@@ -8,7 +8,7 @@ import com.telviren.mobile.android.telviren.ui.compose.components.list.ListSecti
 import com.telviren.mobile.android.telviren.ui.compose.components.loading.LoadableContent
 import com.telviren.mobile.android.telviren.ui.compose.components.navigation.NavigationPage
 import com.telviren.mobile.android.telviren.ui.compose.framework.PageView
-import com.telviren.mobile.android.telviren.ui.compose.components.list.SectionList
+import com.telviren.mobile.android.telviren.ui.compose.components.list.SectionedList
 import com.telviren.mobile.android.telviren.ui.compose.pages.transactions.TransactionListItem
 import com.telviren.mobile.android.telviren.ui.compose.pages.transactions.transactionsEmptyContent
 import com.telviren.mobile.android.telviren.ui.compose.viewentitites.TransactionViewEntity
@@ -32,7 +32,7 @@ class TransactionsView(viewState: TransactionsViewState,
                             emptyContent = transactionsEmptyContent) {
                 // All transactions go into one section, in the order the list holds them, each
                 // wrapped as its own composable item.
-                SectionList(sections = listOf(ListSection(
+                SectionedList(sections = listOf(ListSection(
                         items = viewState.transactions.value.map { transactionViewEntity ->
                             @Composable {
                                 TransactionListItem(viewEntity = transactionViewEntity)
