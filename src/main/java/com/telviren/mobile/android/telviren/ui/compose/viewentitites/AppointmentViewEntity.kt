@@ -23,14 +23,14 @@ class AppointmentViewEntity(val appointment: Appointment) {
 
     @Composable
     fun statusColor(): Color {
-        // Cancelled and Abandoned share red; statuses not listed get Color.Unspecified.
+        // Cancelled and no-show share red; statuses not listed get Color.Unspecified.
         return when (appointment.status) {
-            Appointment.Status.Unconfirmed -> ThemeComposition.color.accent.yellow
-            Appointment.Status.Confirmed -> ThemeComposition.color.accent.blue
-            Appointment.Status.Cancelled,
-            Appointment.Status.Abandoned -> ThemeComposition.color.accent.red
-            Appointment.Status.Charged -> ThemeComposition.color.accent.green
-            Appointment.Status.Complete -> ThemeComposition.color.accent.silver
+            Appointment.Status.REQUESTED -> ThemeComposition.color.accent.yellow
+            Appointment.Status.CONFIRMED -> ThemeComposition.color.accent.blue
+            Appointment.Status.CANCELLED,
+            Appointment.Status.NO_SHOW -> ThemeComposition.color.accent.red
+            Appointment.Status.COMPLETED -> ThemeComposition.color.accent.green
+            Appointment.Status.DECLINED -> ThemeComposition.color.accent.silver
             else -> Color.Unspecified
         }
     }

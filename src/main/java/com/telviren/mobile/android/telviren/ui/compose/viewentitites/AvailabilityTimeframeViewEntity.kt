@@ -23,8 +23,8 @@ class AvailabilityTimeframeViewEntity(val availabilityTimeframe: AvailabilityTim
             val title = this.title
             if (!title.isNullOrEmpty()) StringResource(title)
             else when (type) {
-                AvailabilityTimeframe.Type.Block -> StringResource(R.string.view_entity_availability_timeframe_block_default_title)
-                AvailabilityTimeframe.Type.Open -> StringResource(R.string.view_entity_availability_timeframe_open_default_title)
+                AvailabilityTimeframe.Type.BLOCK -> StringResource(R.string.view_entity_availability_timeframe_block_default_title)
+                AvailabilityTimeframe.Type.OPEN -> StringResource(R.string.view_entity_availability_timeframe_open_default_title)
                 else -> StringResource(*emptyArray<StringResource>())
             }
         }.getComposableString()
@@ -44,8 +44,8 @@ class AvailabilityTimeframeViewEntity(val availabilityTimeframe: AvailabilityTim
                     val style = TimeFormat.Style.SHORT
                     // These locals shadow the interval's start and end, so the template below uses
                     // the formatted strings.
-                    val start = TimeFormat.formatTimeOfDayLegacy(start, style)
-                    val end = TimeFormat.formatTimeOfDayLegacy(end, style)
+                    val start = TimeFormat.formatTimeOfDay(start, style)
+                    val end = TimeFormat.formatTimeOfDay(end, style)
                     "$start - $end"
                 }
             }
@@ -53,8 +53,8 @@ class AvailabilityTimeframeViewEntity(val availabilityTimeframe: AvailabilityTim
 
         // Types other than Block and Open get Color.Unspecified.
         val color = when (availabilityTimeframe.type) {
-            AvailabilityTimeframe.Type.Block -> ThemeComposition.color.accent.orange
-            AvailabilityTimeframe.Type.Open -> ThemeComposition.color.accent.lime
+            AvailabilityTimeframe.Type.BLOCK -> ThemeComposition.color.accent.orange
+            AvailabilityTimeframe.Type.OPEN -> ThemeComposition.color.accent.lime
             else -> Color.Unspecified
         }
 
@@ -63,7 +63,7 @@ class AvailabilityTimeframeViewEntity(val availabilityTimeframe: AvailabilityTim
 
         return SchedulePinnedEvent(
             title = title,
-            timeText = time,
+            time = time,
             color = color,
             isRecurring = isRecurring
         )

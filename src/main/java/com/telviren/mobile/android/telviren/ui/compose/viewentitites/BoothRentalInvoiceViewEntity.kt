@@ -38,10 +38,10 @@ class BoothRentalInvoiceViewEntity(val boothRentalInvoice: BoothRentalInvoice) {
         // Covers the same four statuses as statusLabel; keep the two in step so that every colored
         // badge has a label.
         return when (boothRentalInvoice.status) {
-            BoothRentalInvoice.Status.Paid -> ThemeComposition.color.accent.green
-            BoothRentalInvoice.Status.Late -> ThemeComposition.color.accent.red
-            BoothRentalInvoice.Status.Today -> ThemeComposition.color.accent.yellow
-            BoothRentalInvoice.Status.Upcoming -> ThemeComposition.color.accent.silver
+            BoothRentalInvoice.Status.PAID -> ThemeComposition.color.accent.green
+            BoothRentalInvoice.Status.LATE -> ThemeComposition.color.accent.red
+            BoothRentalInvoice.Status.DUE -> ThemeComposition.color.accent.yellow
+            BoothRentalInvoice.Status.UPCOMING -> ThemeComposition.color.accent.silver
             else -> Color.Unspecified
         }
     }
@@ -50,10 +50,10 @@ class BoothRentalInvoiceViewEntity(val boothRentalInvoice: BoothRentalInvoice) {
     val statusLabel: StringResource?
         get() = when (boothRentalInvoice.status) {
             // The Today status shows as "due today" wording rather than the status name.
-            BoothRentalInvoice.Status.Paid -> StringResource(R.string.status_paid)
-            BoothRentalInvoice.Status.Late -> StringResource(R.string.status_late)
-            BoothRentalInvoice.Status.Today -> StringResource(R.string.status_due_today)
-            BoothRentalInvoice.Status.Upcoming -> StringResource(R.string.status_upcoming)
+            BoothRentalInvoice.Status.PAID -> StringResource(R.string.status_paid)
+            BoothRentalInvoice.Status.LATE -> StringResource(R.string.status_late)
+            BoothRentalInvoice.Status.DUE -> StringResource(R.string.status_due_today)
+            BoothRentalInvoice.Status.UPCOMING -> StringResource(R.string.status_upcoming)
             else -> null
         }
 }

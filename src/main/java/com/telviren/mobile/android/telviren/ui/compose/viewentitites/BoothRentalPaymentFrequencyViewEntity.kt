@@ -10,7 +10,7 @@ import com.telviren.mobile.android.telviren.ui.compose.resources.StringResource
 class BoothRentalPaymentFrequencyViewEntity(val paymentFrequency: BoothRental.PaymentFrequency) {
 
     /**
-     * MANUAL has no description and returns null. The when has no else, so a new PaymentFrequency
+     * UNKNOWN has no description and returns null. The when has no else, so a new PaymentFrequency
      * constant fails compilation until it is handled here.
      */
     fun getDescriptionResource(): StringResource? {
@@ -27,7 +27,7 @@ class BoothRentalPaymentFrequencyViewEntity(val paymentFrequency: BoothRental.Pa
             BoothRental.PaymentFrequency.MONTHLY -> {
                 StringResource(R.string.view_entity_booth_rental_payment_frequency_description_monthly)
             }
-            BoothRental.PaymentFrequency.MANUAL -> {
+            BoothRental.PaymentFrequency.UNKNOWN -> {
                 null
             }
         }

@@ -12,14 +12,14 @@ class CardViewEntity(val card: Card) {
      */
     fun getBrandLabel(): StringResource {
         return when (card.brand) {
-            Card.Brand.AMERICAN_EXPRESS -> StringResource(R.string.card_brand_amex)
+            Card.Brand.AMEX -> StringResource(R.string.card_brand_amex)
             Card.Brand.JCB -> StringResource(R.string.card_brand_jcb)
-            Card.Brand.DINERS_CLUB -> StringResource(R.string.card_brand_diners)
+            Card.Brand.DINERS -> StringResource(R.string.card_brand_diners)
             Card.Brand.VISA -> StringResource(R.string.card_brand_visa)
             Card.Brand.MASTERCARD -> StringResource(R.string.card_brand_mastercard)
             Card.Brand.DISCOVER -> StringResource(R.string.card_brand_discover)
             Card.Brand.UNIONPAY -> StringResource(R.string.card_brand_unionpay)
-            else -> StringResource(str = "")
+            else -> StringResource("")
         }
     }
 
@@ -29,9 +29,9 @@ class CardViewEntity(val card: Card) {
      */
     fun getBrandIcon(): IconResource {
         return when (card.brand) {
-            Card.Brand.AMERICAN_EXPRESS -> IconResource(R.drawable.icon_color_card_amex, true)
+            Card.Brand.AMEX -> IconResource(R.drawable.icon_color_card_amex, true)
             Card.Brand.JCB -> IconResource(R.drawable.icon_color_card_jcb, true)
-            Card.Brand.DINERS_CLUB -> IconResource(R.drawable.icon_color_card_diners, true)
+            Card.Brand.DINERS -> IconResource(R.drawable.icon_color_card_diners, true)
             Card.Brand.VISA -> IconResource(R.drawable.icon_color_card_visa, true)
             Card.Brand.MASTERCARD -> IconResource(R.drawable.icon_color_card_mastercard, true)
             Card.Brand.DISCOVER -> IconResource(R.drawable.icon_color_card_discover, true)

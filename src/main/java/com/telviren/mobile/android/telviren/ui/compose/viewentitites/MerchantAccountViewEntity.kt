@@ -20,7 +20,7 @@ class MerchantAccountViewEntity(val merchantAccount: MerchantAccount) {
                     it
                 )
             }
-            MerchantAccount.Type.COMPANY -> merchantAccount.company?.singlePerson?.let {
+            MerchantAccount.Type.COMPANY -> merchantAccount.company?.representative?.let {
                 IndividualViewEntity(
                     it
                 )
@@ -32,7 +32,7 @@ class MerchantAccountViewEntity(val merchantAccount: MerchantAccount) {
      */
     val company =
         if (merchantAccount.type == MerchantAccount.Type.COMPANY) merchantAccount.company?.let { CompanyViewEntity(it) } else null
-    val card = merchantAccount.card?.let { CardViewEntity(it) }
+    val card = merchantAccount.debitCard?.let { CardViewEntity(it) }
     val bankAccount = merchantAccount.bankAccount?.let { BankAccountViewEntity(it) }
 
     /**

@@ -37,7 +37,7 @@ class PaymentMethodViewEntity(paymentMethod: PaymentMethod) {
                     )
                 } else {
                     // This when has no else, so a new Wallet.Type fails compilation until it is
-                    // handled. MASTERPASS_GATEWAY has an empty label.
+                    // handled. UNKNOWN has an empty label.
                     when (wallet.wallet.type) {
                         Wallet.Type.CASH_APP_PAY -> StringResource(R.string.wallet_cash_app_pay)
                         Wallet.Type.APPLE_PAY -> StringResource(R.string.wallet_apple_pay)
@@ -45,8 +45,8 @@ class PaymentMethodViewEntity(paymentMethod: PaymentMethod) {
                         Wallet.Type.SAMSUNG_PAY -> StringResource(R.string.wallet_samsung_pay)
                         Wallet.Type.MASTERPASS -> StringResource(R.string.wallet_masterpass)
                         Wallet.Type.VISA_CHECKOUT -> StringResource(R.string.wallet_visa_checkout)
-                        Wallet.Type.AMEX_CHECKOUT -> StringResource(R.string.wallet_amex_checkout)
-                        Wallet.Type.MASTERPASS_GATEWAY -> StringResource("")
+                        Wallet.Type.AMEX_EXPRESS_CHECKOUT -> StringResource(R.string.wallet_amex_checkout)
+                        Wallet.Type.UNKNOWN -> StringResource("")
                     }
                 }
             }

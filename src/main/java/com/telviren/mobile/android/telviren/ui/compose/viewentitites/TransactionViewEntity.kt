@@ -45,14 +45,14 @@ class TransactionViewEntity(val transaction: Transaction) {
      */
     fun getStatusDate(): String? {
         val date: ZonedDateTime? = when (transaction.status) {
-            Transaction.Status.AUTHORIZED -> transaction.statusUpdates.authorized
-            Transaction.Status.FAILED -> transaction.statusUpdates.failed
-            Transaction.Status.PENDING -> transaction.statusUpdates.pending
-            Transaction.Status.PROCESSED -> transaction.statusUpdates.processed
-            Transaction.Status.REFUNDED -> transaction.statusUpdates.refunded
-            Transaction.Status.REJECTED -> transaction.statusUpdates.rejected
-            Transaction.Status.UNDER_REVIEW -> transaction.statusUpdates.underReview
-            Transaction.Status.VOIDED -> transaction.statusUpdates.voided
+            Transaction.Status.AUTHORIZED -> transaction.statusUpdates.authorizedAt
+            Transaction.Status.FAILED -> transaction.statusUpdates.failedAt
+            Transaction.Status.PENDING -> transaction.statusUpdates.pendingAt
+            Transaction.Status.PROCESSED -> transaction.statusUpdates.processedAt
+            Transaction.Status.REFUNDED -> transaction.statusUpdates.refundedAt
+            Transaction.Status.REJECTED -> transaction.statusUpdates.rejectedAt
+            Transaction.Status.UNDER_REVIEW -> transaction.statusUpdates.underReviewAt
+            Transaction.Status.VOIDED -> transaction.statusUpdates.voidedAt
             else -> null
         }
         return date?.format(DATE_FORMATTER)

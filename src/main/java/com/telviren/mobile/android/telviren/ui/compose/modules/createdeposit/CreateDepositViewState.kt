@@ -167,7 +167,7 @@ class CreateDepositViewState(
         Deposit.Type.STANDARD -> getMerchantAccount().bankAccount?.let { bankAccountEntity ->
             StringResource(
                 StringResource(bankAccountEntity.bankAccount.bankName ?: ""),
-                StringResource("• ${bankAccountEntity.bankAccount.last4 ?: ""}")
+                StringResource("• ${bankAccountEntity.bankAccount.accountNumber ?: ""}")
             )
         }
         // The card number is masked, and only its last4 is appended.
