@@ -82,20 +82,16 @@ internal fun SegmentedPageControl(
                             }
                         },
                     text = title.uppercase(),
-                    color = ThemeComposition
-                        .getSizingStyles()
-                        .text
-                        .color,
-                    fontSize = if (selectedIndex.value == index) {
+                    color = if (selectedIndex.value == index) {
                         ThemeComposition
-                            .getColorStyles()
+                            .color
                             .text
-                            .selected
+                            .primary
                     } else {
                         ThemeComposition
-                            .getColorStyles()
+                            .color
                             .text
-                            .unselected
+                            .tertiary
                     },
                     textAlign = TextAlign.Center,
                 )

@@ -46,13 +46,11 @@ fun SelectableOptionTile(
     }
 
     val iconColor = if (selected) {
-        ThemeComposition.color.accent
-    } else {
-        ThemeComposition.color.text.tertiary
-    }
+        ThemeComposition.color.primary
+
 
     val borderColor = if (selected) {
-        ThemeComposition.color.accent
+        ThemeComposition.color.primary
     } else {
         ThemeComposition.color.text.tertiary
     }
