@@ -143,8 +143,8 @@ fun NumberPad(
                 contentAlignment = Alignment.Center
             ) {
                 IconImage(
-                    resource = IconResource(R.drawable.icon_line_backspace),
-                    size = ThemeComposition.sizing.buttons.l.size.value
+                    icon = IconResource(R.drawable.icon_line_backspace),
+                    size = ThemeComposition.sizing.buttons.l.textSize.value.dp
                 )
             }
         }

@@ -12,6 +12,6 @@ import com.telviren.mobile.android.telviren.ui.compose.components.misc.EmptyCont
 internal val emptyContentLambda: @Composable () -> Unit = {
     EmptyContent(
       title = stringResource(R.string.module_transactions_empty_title),
-      description = stringResource(R.string.module_transactions_empty_subtitle),
+      subtitle = stringResource(R.string.module_transactions_empty_subtitle),
     )
   }
