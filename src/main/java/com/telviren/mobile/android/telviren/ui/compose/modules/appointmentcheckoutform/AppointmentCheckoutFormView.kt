@@ -112,7 +112,7 @@ class AppointmentCheckoutFormView : FormView<AppointmentCheckoutFormViewState, A
             // The form is rendered only through LoadableContent, driven by the view state's
             // loading state.
             LoadableContent(
-                loadingState = viewState.loadingState.value,
+                state = viewState.loadingState.value,
             ) {
                 Form {
                     formGroup {

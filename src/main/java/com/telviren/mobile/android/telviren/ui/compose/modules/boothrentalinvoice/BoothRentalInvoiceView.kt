@@ -105,7 +105,7 @@ class BoothRentalInvoiceView(
             // The sections are built before the loadable state is checked, so they are computed
             // even while loading.
             LoadableContent(
-                loadableState = viewState.loadableState.value
+                state = viewState.loadableState.value
             ) {
                 SectionedList(
                     sections = sections

@@ -91,7 +91,7 @@ class CreateDepositView(
         ) {
             // Nothing below is composed until the load state allows it; LoadableContent decides
             // what is shown in the meantime.
-            LoadableContent(loadableState = state.loadState.value) {
+            LoadableContent(state = state.loadState.value) {
                 Column(
                     modifier = Modifier.fillMaxSize().padding(horizontal = ThemeComposition.spacing.l),
                     verticalArrangement = Arrangement.Top,

@@ -77,10 +77,10 @@ fun SelectShopBarberRelationListItem(shopBarberRelation: ShopBarberRelationViewE
                         Box(contentAlignment = Alignment.TopStart,
                             modifier = Modifier.align(Alignment.CenterVertically)) {
 
-                            // With flipForRightToLeft false, the chevron keeps the same
+                            // With mirrored false, the chevron keeps the same
                             // orientation in right-to-left layouts.
                             IconImage(icon = IconResource(R.drawable.icon_line_chevron_right,
-                                    flipForRightToLeft = false))
+                                    mirrored = false))
 
                         }
 

@@ -30,10 +30,10 @@ class SelectShopBarberRelationModule(coordinator: ModuleCoordinator,
         // Hand the relations to the view model and publish them to the view state
         model.shopBarberRelations = shopBarberRelations
 
-        viewState.shopBarberRelations = shopBarberRelations.map { ShopBarberRelationViewEntity(it) }
+        viewState.shopBarberRelations.value = shopBarberRelations.map { ShopBarberRelationViewEntity(it) }
 
         // An empty list still counts as loaded. The flag is true only when there are no relations.
-        viewState.loadableState = LoadableState.Loaded(shopBarberRelations.isEmpty())
+        viewState.loadableState.value = LoadableState.Loaded(shopBarberRelations.isEmpty())
 
         model
 

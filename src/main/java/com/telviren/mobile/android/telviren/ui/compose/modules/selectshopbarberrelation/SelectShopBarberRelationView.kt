@@ -10,7 +10,7 @@ import com.telviren.mobile.android.telviren.ui.compose.components.navigation.Nav
 import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleView
 import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleViewState
 
-internal class SelectShopBarberRelationView(
+class SelectShopBarberRelationView(
     state: ModuleViewState,
     listener: ModuleView.Listener<SelectShopBarberRelationView.Event>
 ) : ModuleView<SelectShopBarberRelationViewState, SelectShopBarberRelationView.Event>(
@@ -39,7 +39,7 @@ internal class SelectShopBarberRelationView(
                                 for ((index, shopBarberRelationViewEntity) in viewState.shopBarberRelations.value.withIndex()) {
                                     add {
                                         SelectShopBarberRelationListItem(
-                                            shopBarberRelationViewEntity = shopBarberRelationViewEntity,
+                                            shopBarberRelation = shopBarberRelationViewEntity,
                                             onClick = {
                                                 listener.onEvent(
                                                     event = Event.SelectedShopBarberRelation(

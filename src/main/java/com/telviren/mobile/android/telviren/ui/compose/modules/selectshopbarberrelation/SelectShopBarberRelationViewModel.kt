@@ -5,7 +5,7 @@ import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleCo
 import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleViewModel
 import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleViewState
 
-internal class SelectShopBarberRelationViewModel(
+class SelectShopBarberRelationViewModel(
     coordinator: ModuleCoordinator,
     viewState: ModuleViewState
 ) : ModuleViewModel<SelectShopBarberRelationViewState, SelectShopBarberRelationView.Event, SelectShopBarberRelationModule.Action, Unit>(

@@ -5,7 +5,7 @@ import com.telviren.mobile.android.telviren.ui.compose.components.loading.Loadab
 import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleViewState
 import com.telviren.mobile.android.telviren.ui.compose.viewentitites.ShopBarberRelationViewEntity
 
-internal class SelectShopBarberRelationViewState : ModuleViewState() {
+class SelectShopBarberRelationViewState : ModuleViewState() {
 
     /**
      * Starts as Loading. Nothing in this class changes it.

@@ -34,14 +34,14 @@ internal fun TransactionListItem(transaction: TransactionViewEntity, onClick: ()
       },
       secondaryContent = {
         H2Text(
-          text = transaction.getStatusResource().asString(),
+          text = transaction.getStatusResource().getComposableString(),
           color = transaction.getStatusColor(),
           fontSize = ThemeComposition.sizing.text.s,
         )
       },
       tertiaryContent = {
         SubtitleText(
-          text = transaction.statusDate,
+          text = transaction.getStatusDate(),
           fontSize = ThemeComposition.sizing.text.s,
         )
       },

@@ -6,7 +6,7 @@ import com.telviren.mobile.android.telviren.ui.compose.coordination.Coordinatabl
 import com.telviren.mobile.android.telviren.ui.compose.framework.module.Module
 import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleCoordinator
 
-internal class TransactionsModule(coordinator: ModuleCoordinator) :
+class TransactionsModule(coordinator: ModuleCoordinator) :
   Module<
     TransactionsViewModel,
     TransactionsViewState,
@@ -33,5 +33,5 @@ internal class TransactionsModule(coordinator: ModuleCoordinator) :
      * The viewModel is passed as the view's listener, so first reading view also creates the
      * viewModel.
      */
-    override val view: TransactionsView by lazy { TransactionsView(viewState = viewState, listener = viewModel) }
+    override val view: TransactionsView by lazy { TransactionsView(state = viewState, listener = viewModel) }
   }

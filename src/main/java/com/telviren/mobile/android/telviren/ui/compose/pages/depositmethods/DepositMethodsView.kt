@@ -50,7 +50,7 @@ class DepositMethodsView(viewState: DepositMethodsViewState,
             // The list below is shown according to the loading state. It stays hidden until a load
             // has finished.
             LoadableContent(
-                    loadingState = viewState.loadingState.value) {
+                    state = viewState.loadingState.value) {
                 // The "change" header action text is null when that method is absent, so it only
                 // appears once a method exists. The remember calls are keyed on this view, so each
                 // click lambda is the same instance across recompositions.

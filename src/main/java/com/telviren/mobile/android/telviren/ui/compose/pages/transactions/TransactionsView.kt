@@ -28,8 +28,8 @@ class TransactionsView(viewState: TransactionsViewState,
 
             // transactionsEmptyContent is supplied here for the empty case; otherwise the list
             // below renders.
-            LoadableContent(loadableState = viewState.loadableState.value,
-                            emptyContent = transactionsEmptyContent) {
+            LoadableContent(state = viewState.loadableState.value,
+                            placeholder = transactionsEmptyContent) {
                 // All transactions go into one section, in the order the list holds them, each
                 // wrapped as its own composable item.
                 SectionedList(sections = listOf(ListSection(
