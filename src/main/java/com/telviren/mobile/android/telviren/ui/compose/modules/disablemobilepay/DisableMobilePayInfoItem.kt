@@ -3,6 +3,7 @@ package com.telviren.mobile.android.telviren.ui.compose.modules.disablemobilepay
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.Color
 import com.telviren.mobile.android.telviren.ui.compose.components.icons.IconImage
 import com.telviren.mobile.android.telviren.ui.compose.components.list.ListItemContent
@@ -21,10 +22,10 @@ fun DisableMobilePayInfoItem(
     title: String,
     subtitle: String
 ) {
-    ListItemContent(headlineContent = {
+    ListItemContent(leadingContent = {
         IconImage(
             icon = icon,
-            48,
+            48.dp,
             modifier = Modifier.padding(end = ThemeComposition.spacing.s)
         )
     }, headlineContent = {

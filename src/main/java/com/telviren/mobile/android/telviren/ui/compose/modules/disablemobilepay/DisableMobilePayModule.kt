@@ -17,35 +17,24 @@ class DisableMobilePayModule(coordinator: ModuleCoordinator) :
      * Lazy, so this can read viewState declared below. All three parts are built on first use and
      * share one viewState instance.
      */
-    private val viewModel by lazy {
+    override val viewModel: DisableMobilePayViewModel by lazy {
         App.appComponent.disableMobilePayViewModelFactory().create(
             coordinator = coordinator,
             viewState = viewState
         )
     }
-    private val viewState by lazy { DisableMobilePayViewState() }
+    override val viewState: DisableMobilePayViewState by lazy { DisableMobilePayViewState() }
     /**
-     * The view sends its events to viewModel as listener, so the first getView() call also builds
+     * The view sends its events to viewModel as listener, so the first read of view also builds
      * the view model.
      */
-    private val view by lazy {
+    override val view: DisableMobilePayView by lazy {
         DisableMobilePayView(
             viewState = viewState,
             listener = viewModel
         )
     }
 
-    override fun getViewModel(): ModuleViewModel<DisableMobilePayViewState, DisableMobilePayView.Event, Action, Unit> {
-        return viewModel
-    }
-
-    override fun getViewState(): ModuleViewState {
-        return viewState
-    }
-
-    override fun getView(): ModuleView<DisableMobilePayViewState, DisableMobilePayView.Event> {
-        return view
-    }
 
     /**
      * Results the view model dispatches to the coordinator: DidDisableMobilePay for turn off,

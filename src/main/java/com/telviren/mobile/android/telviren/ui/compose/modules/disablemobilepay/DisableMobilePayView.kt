@@ -67,34 +67,22 @@ class DisableMobilePayView(
                 // The four items render top to bottom in the order written here. Each one pairs an
                 // icon with a title and subtitle string of the same suffix.
                 DisableMobilePayInfoItem(
-                    icon = IconResource(
-                        iconId = R.drawable.icon_line_sign_closed,
-                        tint = ThemeComposition.color.text.secondary
-                    ),
+                    icon = IconResource(R.drawable.icon_line_sign_closed, ThemeComposition.color.text.secondary.value),
                     title = stringResource(id = R.string.module_disable_mobile_pay_info_item_title_start_over),
                     subtitle = stringResource(id = R.string.module_disable_mobile_pay_info_item_subtitle_start_over)
                 )
                 DisableMobilePayInfoItem(
-                    icon = IconResource(
-                        iconId = R.drawable.icon_line_lock_arrows_loop,
-                        tint = ThemeComposition.color.text.secondary
-                    ),
+                    icon = IconResource(R.drawable.icon_line_lock_arrows_loop, ThemeComposition.color.text.secondary.value),
                     title = stringResource(id = R.string.module_disable_mobile_pay_info_item_title_cash_only),
                     subtitle = stringResource(id = R.string.module_disable_mobile_pay_info_item_subtitle_cash_only)
                 )
                 DisableMobilePayInfoItem(
-                    icon = IconResource(
-                        iconId = R.drawable.icon_line_card_prohibited,
-                        tint = ThemeComposition.color.text.secondary
-                    ),
+                    icon = IconResource(R.drawable.icon_line_card_prohibited, ThemeComposition.color.text.secondary.value),
                     title = stringResource(id = R.string.module_disable_mobile_pay_info_item_title_less_ways),
                     subtitle = stringResource(id = R.string.module_disable_mobile_pay_info_item_subtitle_less_ways)
                 )
                 DisableMobilePayInfoItem(
-                    icon = IconResource(
-                        iconId = R.drawable.icon_line_hour_glass_money,
-                        tint = ThemeComposition.color.text.secondary
-                    ),
+                    icon = IconResource(R.drawable.icon_line_hour_glass_money, ThemeComposition.color.text.secondary.value),
                     title = stringResource(id = R.string.module_disable_mobile_pay_info_item_title_less_time),
                     subtitle = stringResource(id = R.string.module_disable_mobile_pay_info_item_subtitle_less_time)
                 )
@@ -111,7 +99,7 @@ class DisableMobilePayView(
                     modifier = Modifier
                         .weight(weight = 1f),
                     label = stringResource(id = R.string.module_disable_mobile_pay_button_turn_off),
-                    elementSize = ThemeComposition.sizing.buttons.l,
+                    size = ThemeComposition.sizing.buttons.l,
                     onClick = { listener.onEvent(Event.ClickedTurnOffButton) }
                 )
                 // Keeping mobile pay on ends up as DidCancel in the view model.
@@ -119,7 +107,7 @@ class DisableMobilePayView(
                     modifier = Modifier
                         .weight(weight = 1f),
                     text = stringResource(id = R.string.module_disable_mobile_pay_button_keep_on),
-                    elementSize = ThemeComposition.sizing.buttons.l,
+                    size = ThemeComposition.sizing.buttons.l,
                     onClick = { listener.onEvent(Event.ClickedKeepOnButton) }
                 )
             }
