@@ -1,5 +1,6 @@
 package com.telviren.mobile.android.telviren.ui.compose.coordinators
 
+import com.telviren.mobile.android.telviren.api.models.ShopBarberRelation
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
@@ -51,8 +52,8 @@ class CreateOwnerAppointmentCoordinator(
         return when (step) {
             is NavigationStep.ShopBarberRelationSelection ->
                 SelectShopBarberRelationModule(
-                    delegate = this,
-                    shopBarberRelations = step.shopBarberRelations
+                    coordinator = this,
+                    shopBarberRelations = step.shopBarberRelations.filterIsInstance<ShopBarberRelation>()
                 )
             else -> null
         }

@@ -25,8 +25,8 @@ class SelectShopBarberRelationView(
             stringResource(R.string.module_select_shop_barber_navigation_title)
         ) {
             LoadableContent(
-                loadableState = viewState.loadableState.value,
-                emptyTitle = {}
+                state = viewState.loadableState.value,
+                placeholder = {}
             ) {
                 SectionedList(
                     sections = listOf(
