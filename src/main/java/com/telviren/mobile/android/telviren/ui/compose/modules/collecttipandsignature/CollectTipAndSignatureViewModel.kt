@@ -59,17 +59,17 @@ class CollectTipAndSignatureViewModel @AssistedInject constructor(
                 event.tipOption?.let {
                     val amount = payment.amount
                     // Percentage options scale with payment.amount, so an amount of 40.0 with
-                    // PAY_18 gives 7.2. Flat options ignore the amount. CUSTOM starts at 0.0 until
+                    // MID_PERCENT gives 7.2. Flat options ignore the amount. CUSTOM starts at 0.0 until
                     // UpdatedCustomTipAmount arrives.
                     val tip = when (it) {
-                        TipOption.PAY_15 -> 0.15 * amount
-                        TipOption.PAY_18 -> 0.18 * amount
-                        TipOption.PAY_20 -> 0.2 * amount
-                        TipOption.Tip_5 -> 5.0
-                        TipOption.TIP_8 -> 8.0
-                        TipOption.TIP_10 -> 10.0
+                        TipOption.LOW_PERCENT -> 0.15 * amount
+                        TipOption.MID_PERCENT -> 0.18 * amount
+                        TipOption.HIGH_PERCENT -> 0.2 * amount
+                        TipOption.LOW_AMOUNT -> 5.0
+                        TipOption.MID_AMOUNT -> 8.0
+                        TipOption.HIGH_AMOUNT -> 10.0
                         TipOption.CUSTOM,
-                        TipOption.REMOVE_TIP -> 0.0
+                        TipOption.NO_TIP -> 0.0
                     }
                     payment.tip = tip
                 } ?: run {
