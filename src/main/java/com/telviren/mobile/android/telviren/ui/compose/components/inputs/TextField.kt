@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.telviren.mobile.android.telviren.ui.compose.components.inputs
 
 import androidx.compose.foundation.interaction.MutableInteractionSource

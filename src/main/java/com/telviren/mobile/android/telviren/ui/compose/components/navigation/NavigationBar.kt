@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.telviren.mobile.android.telviren.ui.compose.components.navigation
 
 import androidx.compose.foundation.layout.Arrangement

@@ -47,7 +47,9 @@ fun SelectableOptionTile(
 
     val iconColor = if (selected) {
         ThemeComposition.color.primary
-
+    } else {
+        ThemeComposition.color.text.tertiary
+    }
 
     val borderColor = if (selected) {
         ThemeComposition.color.primary
