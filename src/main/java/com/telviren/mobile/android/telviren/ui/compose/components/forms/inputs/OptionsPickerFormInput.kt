@@ -1,6 +1,7 @@
 package com.telviren.mobile.android.telviren.ui.compose.components.forms.inputs
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import com.telviren.mobile.android.telviren.ui.compose.components.forms.FormField
 import com.telviren.mobile.android.telviren.ui.compose.components.forms.FormInput
 import com.telviren.mobile.android.telviren.ui.compose.components.pickers.OptionsPicker
@@ -21,7 +22,7 @@ data class OptionsPickerFormInput<Value>(
             placeholder = title,
             // Shows the title at the same position as the selected option
             formatter = { value -> optionTitles[options.indexOf(value)] },
-            picker = { OptionsPicker(options, optionTitles, field.value) }
+            picker = { OptionsPicker(options as List<Any>, optionTitles, field.value as MutableState<Any>) }
         )
     }
 }

@@ -16,29 +16,29 @@ import com.telviren.mobile.android.telviren.ui.compose.components.sheets.SheetLa
 import com.telviren.mobile.android.telviren.ui.compose.resources.StringResource
 
 @Composable
-fun PickerFormInput(
-    state: MutableState<String>,
-    text: String,
-    toText: (String?) -> String?,
-    onPick: (key: String, value: String?) -> Unit
+fun <Value> PickerFormInput(
+    text: MutableState<Value>,
+    placeholder: String,
+    formatter: (Value) -> String?,
+    picker: @Composable () -> Unit
 ) {
     val focusManager = LocalFocusManager.current
 
     val sheetState = remember { mutableStateOf<Sheet>(Sheet.Hidden) }
 
-    // A null from toText shows as an empty field.
-    val textState = remember { mutableStateOf(toText(state.value).orEmpty()) }
+    // A null from formatter shows as an empty field.
+    val textState = remember { mutableStateOf(formatter(text.value).orEmpty()) }
 
-    SheetLayout(state = sheetState)
+    SheetLayout(sheet = sheetState)
 
     // remember runs its initializer only once, so this effect re-derives the shown text whenever
-    // state.value changes; without it the field would keep its first text after a pick.
-    LaunchedEffect(state.value) {
-        textState.value = toText(state.value).orEmpty()
+    // text.value changes; without it the field would keep its first text after a pick.
+    LaunchedEffect(text.value) {
+        textState.value = formatter(text.value).orEmpty()
     }
 
     Box(modifier = Modifier) {
-        TextField(textState, text)
+        TextField(textState, placeholder)
 
         // Overlay that intercepts taps and opens the picker sheet instead of editing the field
         Box(modifier = Modifier
@@ -49,8 +49,8 @@ fun PickerFormInput(
 
                 // Setting sheetState shows the sheet through the SheetLayout bound above.
                 sheetState.value = Sheet.PickerSheet(
-                    title = StringResource(text.uppercase()),
-                    onPick = onPick
+                    title = StringResource(placeholder.uppercase()),
+                    picker = picker
                 )
             }
         )
