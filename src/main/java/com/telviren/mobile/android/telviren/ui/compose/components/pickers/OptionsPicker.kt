@@ -21,8 +21,8 @@ fun OptionsPicker(
                 // indexOf gives -1 when the current value is not in options.
                 val selectedIndex = options.indexOf(selectedOption.value)
 
-                this.picker.setOptions(optionTitles)
-                this.picker.setSelectedOption(selectedIndex)
+                this.picker.options = optionTitles
+                this.picker.selectedOption = selectedIndex
                 // newValue indexes options, so optionTitles must match options in order and
                 // length.
                 this.picker.setOnValueChangedListener { _, _, newValue ->
