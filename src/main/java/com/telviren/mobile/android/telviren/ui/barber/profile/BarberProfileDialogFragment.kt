@@ -48,7 +48,7 @@ class BarberProfileDialogFragment : DialogFragment<BarberProfileView>(), BarberP
 
     @State protected var shopBarberRelation: ShopBarberRelation? = null
 
-    public override fun onClose() {
+    public override fun onEditAccountClicked() {
     }
 
     public override fun onContentViewReady(view: View) {
@@ -92,8 +92,8 @@ class BarberProfileDialogFragment : DialogFragment<BarberProfileView>(), BarberP
             // A Client must reach this fragment with barber set (via forBarber), or this throws.
             val barber = barber!!
             val event: AnalyticEvent = ContentViewEvent(AnalyticsEventType.CONTENT_VIEW)
-            event.put("content_type", "barber_profile")
-            event.put("barber_id", barber.id)
+            event.putString("content_type", "barber_profile")
+            event.putString("barber_id", barber.id)
             analytics.track(event)
         }
 
@@ -101,7 +101,7 @@ class BarberProfileDialogFragment : DialogFragment<BarberProfileView>(), BarberP
 
     public override fun onCreateView(inflater: LayoutInflater,
                                      container: ViewGroup?,
-                                     savedInstanceState: Bundle?): View? {
+                                     savedInstanceState: Bundle?): View {
         val view = BarberProfileView(context)
         // contentView is assigned before the super call, whose result is returned as the view.
         contentView = view
