@@ -46,13 +46,13 @@ fun SelectableOptionTile(
     }
 
     val iconColor = if (selected) {
-        ThemeComposition.color.accent
+        ThemeComposition.color.primary
     } else {
         ThemeComposition.color.text.tertiary
     }
 
     val borderColor = if (selected) {
-        ThemeComposition.color.accent
+        ThemeComposition.color.primary
     } else {
         ThemeComposition.color.text.tertiary
     }

@@ -38,8 +38,8 @@ import com.telviren.mobile.android.telviren.ui.compose.resources.IconResource
  */
 class CreateDepositView(
     state: ModuleViewState,
-    listener: ModuleView.Listener
-) : ModuleView<CreateDepositViewState, CreateDepositView.Event>(state, listener) {
+    listener: ModuleView.Listener<CreateDepositView.Event>
+) : ModuleView<CreateDepositViewState, CreateDepositView.Event>(state as CreateDepositViewState, listener) {
     /**
      * These are all the actions this view can report. Amount updates carry the number entered on
      * the pad.
@@ -91,7 +91,7 @@ class CreateDepositView(
         ) {
             // Nothing below is composed until the load state allows it; LoadableContent decides
             // what is shown in the meantime.
-            LoadableContent(loadableState = state.loadState.value) {
+            LoadableContent(state = state.loadState.value) {
                 Column(
                     modifier = Modifier.fillMaxSize().padding(horizontal = ThemeComposition.spacing.l),
                     verticalArrangement = Arrangement.Top,
