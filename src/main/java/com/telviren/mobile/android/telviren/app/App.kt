@@ -212,7 +212,7 @@ open class App: Application(),Application.ActivityLifecycleCallbacks {
         // Intercom is initialized with the configured keys before supportManager reaches its
         // intercom instance on the next lines.
         Intercom.initialize(this, supportConfiguration.sdkKey, supportConfiguration.appId)
-        supportManager.eventBus.registerIfNotRegistered(supportManager)
+        eventBus.registerIfNotRegistered(supportManager)
         supportManager.intercom.get().setBottomPadding(150)
         // Stripe Terminal is set up from Application.onCreate. onTrimMemory forwards memory
         // pressure to it as well.

@@ -66,7 +66,6 @@ import com.stripe.stripeterminal.Terminal;
 import com.telviren.mobile.android.telviren.api.services.AccountService_Factory;
 import com.telviren.mobile.android.telviren.api.services.AvailabilityService_Factory;
 import com.telviren.mobile.android.telviren.api.services.BoothRentalService_Factory;
-import com.telviren.mobile.android.telviren.api.services.ClientService;
 import com.telviren.mobile.android.telviren.api.services.CodeService;
 import com.telviren.mobile.android.telviren.api.services.FeeService;
 import com.telviren.mobile.android.telviren.api.services.FeeService_Factory;
@@ -75,7 +74,6 @@ import com.telviren.mobile.android.telviren.api.services.SearchService;
 import com.telviren.mobile.android.telviren.api.services.ShopService_Factory;
 import com.telviren.mobile.android.telviren.api.services.SubscriptionService;
 import com.telviren.mobile.android.telviren.api.services.TerminalService;
-import com.telviren.mobile.android.telviren.api.services.TransactionService;
 import com.telviren.mobile.android.telviren.api.services.VoucherService;
 import com.telviren.mobile.android.telviren.app.App;
 import com.telviren.mobile.android.telviren.app.AppActivity;
@@ -335,10 +333,8 @@ public final class DaggerAppComponent implements AppComponent {
                 new ApiModule_ProvideBarberClientRelationServiceFactory(apiModule, apiClientProvider));
         bindings.put(BarberService.class,
                 new ApiModule_ProvideBarberServiceFactory(apiModule, apiClientProvider, authenticationManagerProvider));
-        bindings.put(ClientService.class, new ApiModule_ProvideClientServiceFactory(apiModule, apiClientProvider));
         bindings.put(PaymentService.class, paymentService);
         bindings.put(TerminalService.class, terminalService);
-        bindings.put(TransactionService.class, new ApiModule_ProvideTransactionServiceFactory(apiModule, apiClientProvider));
         bindings.put(com.telviren.mobile.android.telviren.api.services.ShopService.class,
                 new ShopService_Factory(apiClientProvider, eventBusProvider, awsS3ImageManagerProvider));
         bindings.put(com.telviren.mobile.android.telviren.api.services.AvailabilityService.class,

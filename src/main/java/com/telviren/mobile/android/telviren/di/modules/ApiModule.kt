@@ -3,8 +3,6 @@ package com.telviren.mobile.android.telviren.di.modules
 import com.telviren.mobile.android.telviren.api.ApiClient
 import com.telviren.mobile.android.telviren.api.services.ActivityService
 import com.telviren.mobile.android.telviren.api.services.BarberClientRelationService
-import com.telviren.mobile.android.telviren.api.services.ClientService
-import com.telviren.mobile.android.telviren.api.services.TransactionService
 import dagger.Module
 
 /**
@@ -17,8 +15,4 @@ class ApiModule {
     fun provideActivityService(apiClient: ApiClient) = ActivityService(apiClient)
 
     fun provideBarberClientRelationService(apiClient: ApiClient) = BarberClientRelationService(apiClient)
-
-    fun provideClientService(apiClient: ApiClient) = ClientService(apiClient)
-
-    fun provideTransactionService(apiClient: ApiClient) = TransactionService(apiClient)
 }

@@ -13,5 +13,6 @@ class LocationModule(val context: Context) {
 
     fun provideGeocoder() = Geocoder(context)
 
-    fun provideLocationManager() = LocationManager(context)
+    fun provideLocationManager() =
+        LocationManager(context.getSystemService(Context.LOCATION_SERVICE) as android.location.LocationManager)
 }

@@ -36,7 +36,7 @@ class PreferencesModule_ProvideCalendarPreferencesFactory(
                 // For example, user id 42 gives the file 42.CALENDAR, which keeps each user's
                 // settings apart.
                 val sharedPreferences: SharedPreferences = context.getSharedPreferences(
-                        authenticationManager.user.id + ".CALENDAR",
+                        authenticationManager.authenticatedUser?.id + ".CALENDAR",
                         Context.MODE_PRIVATE
                 )
                 CalendarPreferences(sharedPreferences)
