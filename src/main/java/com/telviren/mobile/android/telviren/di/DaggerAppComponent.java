@@ -94,6 +94,73 @@ import com.telviren.mobile.android.telviren.routing.Router;
 import com.telviren.mobile.android.telviren.support.SupportManager;
 import com.telviren.mobile.android.telviren.support.SupportManager_Factory;
 
+import com.telviren.mobile.android.telviren.ui.compose.modules.forgotpasswordform.ForgotPasswordFormViewModel;
+import com.telviren.mobile.android.telviren.ui.compose.modules.forgotpasswordform.ForgotPasswordFormViewModel_Factory;
+import com.telviren.mobile.android.telviren.ui.compose.modules.forgotpasswordform.ForgotPasswordFormViewModel_Factory_Impl;
+import com.telviren.mobile.android.telviren.ui.compose.modules.changepasswordform.ChangePasswordFormViewModel;
+import com.telviren.mobile.android.telviren.ui.compose.modules.changepasswordform.ChangePasswordFormViewModel_Factory;
+import com.telviren.mobile.android.telviren.ui.compose.modules.changepasswordform.ChangePasswordFormViewModel_Factory_Impl;
+import com.telviren.mobile.android.telviren.ui.compose.modules.bookingpreferencesform.BookingPreferencesFormViewModel;
+import com.telviren.mobile.android.telviren.ui.compose.modules.bookingpreferencesform.BookingPreferencesFormViewModel_Factory;
+import com.telviren.mobile.android.telviren.ui.compose.modules.bookingpreferencesform.BookingPreferencesFormViewModel_Factory_Impl;
+import com.telviren.mobile.android.telviren.ui.compose.modules.barberschedule.BarberScheduleViewModel;
+import com.telviren.mobile.android.telviren.ui.compose.modules.barberschedule.BarberScheduleViewModel_Factory;
+import com.telviren.mobile.android.telviren.ui.compose.modules.barberschedule.BarberScheduleViewModel_Factory_Impl;
+import com.telviren.mobile.android.telviren.ui.compose.modules.appointmentcheckoutform.AppointmentCheckoutFormViewModel;
+import com.telviren.mobile.android.telviren.ui.compose.modules.appointmentcheckoutform.AppointmentCheckoutFormViewModel_Factory;
+import com.telviren.mobile.android.telviren.ui.compose.modules.appointmentcheckoutform.AppointmentCheckoutFormViewModel_Factory_Impl;
+import com.telviren.mobile.android.telviren.ui.compose.modules.priceentry.PriceEntryViewModel;
+import com.telviren.mobile.android.telviren.ui.compose.modules.priceentry.PriceEntryViewModel_Factory;
+import com.telviren.mobile.android.telviren.ui.compose.modules.priceentry.PriceEntryViewModel_Factory_Impl;
+import com.telviren.mobile.android.telviren.ui.compose.modules.status.StatusViewModel;
+import com.telviren.mobile.android.telviren.ui.compose.modules.status.StatusViewModel_Factory;
+import com.telviren.mobile.android.telviren.ui.compose.modules.status.StatusViewModel_Factory_Impl;
+import com.telviren.mobile.android.telviren.ui.compose.modules.collecttipandsignature.CollectTipAndSignatureViewModel;
+import com.telviren.mobile.android.telviren.ui.compose.modules.collecttipandsignature.CollectTipAndSignatureViewModel_Factory;
+import com.telviren.mobile.android.telviren.ui.compose.modules.collecttipandsignature.CollectTipAndSignatureViewModel_Factory_Impl;
+import com.telviren.mobile.android.telviren.ui.compose.modules.createdeposit.CreateDepositViewModel;
+import com.telviren.mobile.android.telviren.ui.compose.modules.createdeposit.CreateDepositViewModel_Factory;
+import com.telviren.mobile.android.telviren.ui.compose.modules.createdeposit.CreateDepositViewModel_Factory_Impl;
+import com.telviren.mobile.android.telviren.ui.compose.modules.depositmethods.DepositMethodsViewModel;
+import com.telviren.mobile.android.telviren.ui.compose.modules.depositmethods.DepositMethodsViewModel_Factory;
+import com.telviren.mobile.android.telviren.ui.compose.modules.depositmethods.DepositMethodsViewModel_Factory_Impl;
+import com.telviren.mobile.android.telviren.ui.compose.modules.deposits.DepositsViewModel;
+import com.telviren.mobile.android.telviren.ui.compose.modules.deposits.DepositsViewModel_Factory;
+import com.telviren.mobile.android.telviren.ui.compose.modules.deposits.DepositsViewModel_Factory_Impl;
+import com.telviren.mobile.android.telviren.ui.compose.modules.disablemobilepay.DisableMobilePayViewModel;
+import com.telviren.mobile.android.telviren.ui.compose.modules.disablemobilepay.DisableMobilePayViewModel_Factory;
+import com.telviren.mobile.android.telviren.ui.compose.modules.disablemobilepay.DisableMobilePayViewModel_Factory_Impl;
+import com.telviren.mobile.android.telviren.ui.compose.modules.manageboothrental.ManageBoothRentalViewModel;
+import com.telviren.mobile.android.telviren.ui.compose.modules.manageboothrental.ManageBoothRentalViewModel_Factory;
+import com.telviren.mobile.android.telviren.ui.compose.modules.manageboothrental.ManageBoothRentalViewModel_Factory_Impl;
+import com.telviren.mobile.android.telviren.ui.compose.modules.merchantaccount.MerchantAccountViewModel;
+import com.telviren.mobile.android.telviren.ui.compose.modules.merchantaccount.MerchantAccountViewModel_Factory;
+import com.telviren.mobile.android.telviren.ui.compose.modules.merchantaccount.MerchantAccountViewModel_Factory_Impl;
+import com.telviren.mobile.android.telviren.ui.compose.modules.paymentprocessingmenu.PaymentProcessingMenuViewModel;
+import com.telviren.mobile.android.telviren.ui.compose.modules.paymentprocessingmenu.PaymentProcessingMenuViewModel_Factory;
+import com.telviren.mobile.android.telviren.ui.compose.modules.paymentprocessingmenu.PaymentProcessingMenuViewModel_Factory_Impl;
+import com.telviren.mobile.android.telviren.ui.compose.modules.selectshopbarberrelation.SelectShopBarberRelationViewModel;
+import com.telviren.mobile.android.telviren.ui.compose.modules.selectshopbarberrelation.SelectShopBarberRelationViewModel_Factory;
+import com.telviren.mobile.android.telviren.ui.compose.modules.selectshopbarberrelation.SelectShopBarberRelationViewModel_Factory_Impl;
+import com.telviren.mobile.android.telviren.ui.compose.modules.transactiondetails.TransactionDetailsViewModel;
+import com.telviren.mobile.android.telviren.ui.compose.modules.transactiondetails.TransactionDetailsViewModel_Factory;
+import com.telviren.mobile.android.telviren.ui.compose.modules.transactiondetails.TransactionDetailsViewModel_Factory_Impl;
+import com.telviren.mobile.android.telviren.ui.compose.modules.transactions.TransactionsViewModel;
+import com.telviren.mobile.android.telviren.ui.compose.modules.transactions.TransactionsViewModel_Factory;
+import com.telviren.mobile.android.telviren.ui.compose.modules.transactions.TransactionsViewModel_Factory_Impl;
+import com.telviren.mobile.android.telviren.ui.compose.modules.boothrentalinvoice.BoothRentalInvoiceViewModel;
+import com.telviren.mobile.android.telviren.ui.compose.modules.boothrentalinvoice.BoothRentalInvoiceViewModel_Factory;
+import com.telviren.mobile.android.telviren.ui.compose.modules.boothrentalinvoice.BoothRentalInvoiceViewModel_Factory_Impl;
+import com.telviren.mobile.android.telviren.ui.compose.modules.boothrentalinvoices.BoothRentalInvoicesViewModel;
+import com.telviren.mobile.android.telviren.ui.compose.modules.boothrentalinvoices.BoothRentalInvoicesViewModel_Factory;
+import com.telviren.mobile.android.telviren.ui.compose.modules.boothrentalinvoices.BoothRentalInvoicesViewModel_Factory_Impl;
+import com.telviren.mobile.android.telviren.ui.compose.coordinators.DepositMethodsCoordinator;
+import com.telviren.mobile.android.telviren.ui.compose.coordinators.DepositMethodsCoordinator_Factory;
+import com.telviren.mobile.android.telviren.ui.compose.coordinators.DepositMethodsCoordinator_Factory_Impl;
+import com.telviren.mobile.android.telviren.api.services.AvailabilityService;
+import com.telviren.mobile.android.telviren.api.services.BoothRentalService;
+import com.telviren.mobile.android.telviren.api.services.ShopService;
+
 import dagger.Lazy;
 import dagger.internal.DelegateFactory;
 
@@ -486,6 +553,121 @@ public final class DaggerAppComponent implements AppComponent {
 
     public final UserService userService() {
         return new UserService(apiClient());
+    }
+
+    @Override
+    public ForgotPasswordFormViewModel.Factory forgotPasswordFormViewModelFactory() {
+        return new ForgotPasswordFormViewModel_Factory_Impl(new ForgotPasswordFormViewModel_Factory(authenticationServiceProvider, analyticsProvider));
+    }
+
+    @Override
+    public ChangePasswordFormViewModel.Factory changePasswordFormViewModelFactory() {
+        return new ChangePasswordFormViewModel_Factory_Impl(new ChangePasswordFormViewModel_Factory(authenticationManagerProvider, userServiceProvider, analyticsProvider));
+    }
+
+    @Override
+    public BookingPreferencesFormViewModel.Factory bookingPreferencesFormViewModelFactory() {
+        return new BookingPreferencesFormViewModel_Factory_Impl(new BookingPreferencesFormViewModel_Factory(provider(BarberService.class), analyticsProvider));
+    }
+
+    @Override
+    public BarberScheduleViewModel.Factory barberScheduleViewModelFactory() {
+        return new BarberScheduleViewModel_Factory_Impl(new BarberScheduleViewModel_Factory(authenticationManagerProvider,
+                provider(AppointmentService.class), provider(AvailabilityService.class), calendarPreferencesProvider,
+                eventBusProvider, analyticsProvider));
+    }
+
+    @Override
+    public AppointmentCheckoutFormViewModel.Factory appointmentCheckoutFormViewModelFactory() {
+        return new AppointmentCheckoutFormViewModel_Factory_Impl(new AppointmentCheckoutFormViewModel_Factory(eventBusProvider,
+                provider(AppointmentService.class), provider(PaymentService.class), analyticsProvider));
+    }
+
+    @Override
+    public PriceEntryViewModel.Factory priceEntryViewModelFactory() {
+        return new PriceEntryViewModel_Factory_Impl(new PriceEntryViewModel_Factory());
+    }
+
+    @Override
+    public StatusViewModel.Factory statusViewModelFactory() {
+        return new StatusViewModel_Factory_Impl(new StatusViewModel_Factory());
+    }
+
+    @Override
+    public CollectTipAndSignatureViewModel.Factory collectTipAndSignatureViewModelFactory() {
+        return new CollectTipAndSignatureViewModel_Factory_Impl(new CollectTipAndSignatureViewModel_Factory());
+    }
+
+    @Override
+    public CreateDepositViewModel.Factory createDepositViewModelFactory() {
+        return new CreateDepositViewModel_Factory_Impl(new CreateDepositViewModel_Factory(provider(FeeService.class),
+                provider(PaymentService.class), analyticsProvider));
+    }
+
+    @Override
+    public DepositMethodsViewModel.Factory getDepositMethodsViewModelFactory() {
+        return new DepositMethodsViewModel_Factory_Impl(new DepositMethodsViewModel_Factory(provider(PaymentService.class)));
+    }
+
+    @Override
+    public DepositsViewModel.Factory depositsViewModelFactory() {
+        return new DepositsViewModel_Factory_Impl(new DepositsViewModel_Factory(provider(PaymentService.class)));
+    }
+
+    @Override
+    public DisableMobilePayViewModel.Factory disableMobilePayViewModelFactory() {
+        return new DisableMobilePayViewModel_Factory_Impl(new DisableMobilePayViewModel_Factory());
+    }
+
+    @Override
+    public ManageBoothRentalViewModel.Factory manageBoothRentalViewModelFactory() {
+        return new ManageBoothRentalViewModel_Factory_Impl(new ManageBoothRentalViewModel_Factory(provider(ShopService.class)));
+    }
+
+    @Override
+    public MerchantAccountViewModel.Factory merchantAccountViewModelFactory() {
+        return new MerchantAccountViewModel_Factory_Impl(new MerchantAccountViewModel_Factory(provider(PaymentService.class), eventBusProvider));
+    }
+
+    @Override
+    public PaymentProcessingMenuViewModel.Factory paymentProcessingMenuViewModelFactory() {
+        return new PaymentProcessingMenuViewModel_Factory_Impl(new PaymentProcessingMenuViewModel_Factory(provider(PaymentService.class), eventBusProvider));
+    }
+
+    @Override
+    public SelectShopBarberRelationViewModel.Factory selectShopBarberRelationViewModelFactory() {
+        return new SelectShopBarberRelationViewModel_Factory_Impl(new SelectShopBarberRelationViewModel_Factory());
+    }
+
+    @Override
+    public TransactionDetailsViewModel.Factory transactionDetailsViewModelFactory() {
+        return new TransactionDetailsViewModel_Factory_Impl(new TransactionDetailsViewModel_Factory());
+    }
+
+    @Override
+    public TransactionsViewModel.Factory transactionsViewModelFactory() {
+        return new TransactionsViewModel_Factory_Impl(new TransactionsViewModel_Factory(authenticationManagerProvider, provider(PaymentService.class)));
+    }
+
+    @Override
+    public BoothRentalInvoiceViewModel.Factory boothRentalInvoiceViewModelFactory() {
+        return new BoothRentalInvoiceViewModel_Factory_Impl(new BoothRentalInvoiceViewModel_Factory(provider(BoothRentalService.class)));
+    }
+
+    @Override
+    public BoothRentalInvoicesViewModel.Factory boothRentalInvoicesViewModelFactory() {
+        return new BoothRentalInvoicesViewModel_Factory_Impl(new BoothRentalInvoicesViewModel_Factory(authenticationManagerProvider,
+                provider(BoothRentalService.class), provider(ShopService.class)));
+    }
+
+    @Override
+    public DepositMethodsCoordinator.Factory depositMethodsCoordinatorFactory() {
+        return new DepositMethodsCoordinator_Factory_Impl(new DepositMethodsCoordinator_Factory(provider(PaymentService.class)));
+    }
+
+    /** A provider that resolves the type through get(Class) on each call. */
+    private <T> Provider<T> provider(Class<T> type) {
+        return () -> type.cast(get(type));
     }
 
     /**

@@ -1,31 +1,41 @@
 package com.telviren.mobile.android.telviren.ui.compose.modules.appointmentcheckoutform;
 
+import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleCoordinator;
+import com.telviren.mobile.android.telviren.api.models.Appointment;
+import com.telviren.mobile.android.telviren.eventbus.EventBus;
+import com.telviren.mobile.android.telviren.api.services.AppointmentService;
+import com.telviren.mobile.android.telviren.api.services.PaymentService;
+import com.telviren.mobile.android.telviren.analytics.Analytics;
+
 import javax.inject.Provider;
 
 /**
- * Keeps the repository, analytics, resources and scheduler providers. The constructor only stores
+ * Keeps the event bus, appointment service, payment service and analytics providers. The constructor only stores
  * them and calls none, so no dependency is created when this object is constructed.
  */
 public final class AppointmentCheckoutFormViewModel_Factory {
 
-    public final Provider repositoryProvider;
+    public final Provider<EventBus> eventBusProvider;
 
-    public final Provider analyticsProvider;
+    public final Provider<AppointmentService> appointmentServiceProvider;
 
-    public final Provider resourcesProvider;
+    public final Provider<PaymentService> paymentServiceProvider;
 
-    public final Provider schedulerProvider;
+    public final Provider<Analytics> analyticsProvider;
 
-    public AppointmentCheckoutFormViewModel_Factory(Provider repositoryProvider,
-                                                    Provider analyticsProvider,
-                                                    Provider resourcesProvider,
-                                                    Provider schedulerProvider) {
+    public AppointmentCheckoutFormViewModel_Factory(Provider<EventBus> eventBusProvider,
+                                                    Provider<AppointmentService> appointmentServiceProvider,
+                                                    Provider<PaymentService> paymentServiceProvider,
+                                                    Provider<Analytics> analyticsProvider) {
 
-        this.repositoryProvider = repositoryProvider;
+        this.eventBusProvider = eventBusProvider;
+        this.appointmentServiceProvider = appointmentServiceProvider;
+        this.paymentServiceProvider = paymentServiceProvider;
         this.analyticsProvider = analyticsProvider;
-        this.resourcesProvider = resourcesProvider;
-        this.schedulerProvider = schedulerProvider;
 
     }
 
+    public AppointmentCheckoutFormViewModel create(ModuleCoordinator coordinator, AppointmentCheckoutFormViewState viewState, Appointment appointment) {
+        return new AppointmentCheckoutFormViewModel(coordinator, viewState, appointment, eventBusProvider.get(), appointmentServiceProvider.get(), paymentServiceProvider.get(), analyticsProvider.get());
+    }
 }

@@ -546,5 +546,7 @@ class BarberScheduleViewModel(
         loadRequestedAppointments()
     }
 
-    interface Factory
+    interface Factory {
+        fun create(coordinator: ModuleCoordinator, viewState: BarberScheduleViewState): BarberScheduleViewModel
+    }
 }

@@ -1,5 +1,7 @@
 package com.telviren.mobile.android.telviren.ui.compose.modules.barberschedule;
 
+import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleCoordinator;
+
 /**
  * Implements BarberScheduleViewModel.Factory by keeping the delegate factory passed to it.
  */
@@ -13,4 +15,8 @@ public final class BarberScheduleViewModel_Factory_Impl implements BarberSchedul
 
     }
 
+    @Override
+    public BarberScheduleViewModel create(ModuleCoordinator coordinator, BarberScheduleViewState viewState) {
+        return delegateFactory.create(coordinator, viewState);
+    }
 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class BookingPreferencesFormViewModel @AssistedInject constructor(
+class BookingPreferencesFormViewModel @AssistedInject constructor(
     coordinator: ModuleCoordinator,
     viewState: BookingPreferencesFormViewState,
     @Assisted private val barber: Barber,
@@ -37,7 +37,7 @@ internal class BookingPreferencesFormViewModel @AssistedInject constructor(
 
     @AssistedFactory
     interface Factory {
-        fun createWithBarber(barber: Barber): BookingPreferencesFormViewModel
+        fun create(coordinator: ModuleCoordinator, viewState: BookingPreferencesFormViewState, barber: Barber): BookingPreferencesFormViewModel
     }
 
     /**

@@ -1,5 +1,10 @@
 package com.telviren.mobile.android.telviren.ui.compose.modules.bookingpreferencesform;
 
+import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleCoordinator;
+import com.telviren.mobile.android.telviren.api.models.Barber;
+import com.telviren.mobile.android.telviren.api.services.BarberService;
+import com.telviren.mobile.android.telviren.analytics.Analytics;
+
 import javax.inject.Provider;
 
 /**
@@ -19,4 +24,7 @@ public final class BookingPreferencesFormViewModel_Factory {
 
     }
 
+    public BookingPreferencesFormViewModel create(ModuleCoordinator coordinator, BookingPreferencesFormViewState viewState, Barber barber) {
+        return new BookingPreferencesFormViewModel(coordinator, viewState, barber, (BarberService) repositoryProvider.get(), (Analytics) analyticsProvider.get());
+    }
 }

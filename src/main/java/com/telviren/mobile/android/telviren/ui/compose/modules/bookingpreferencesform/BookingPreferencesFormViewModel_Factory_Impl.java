@@ -1,5 +1,8 @@
 package com.telviren.mobile.android.telviren.ui.compose.modules.bookingpreferencesform;
 
+import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleCoordinator;
+import com.telviren.mobile.android.telviren.api.models.Barber;
+
 /**
  * Implements BookingPreferencesFormViewModel.Factory by keeping the delegate factory it receives.
  */
@@ -13,4 +16,8 @@ public final class BookingPreferencesFormViewModel_Factory_Impl implements Booki
 
     }
 
+    @Override
+    public BookingPreferencesFormViewModel create(ModuleCoordinator coordinator, BookingPreferencesFormViewState viewState, Barber barber) {
+        return delegateFactory.create(coordinator, viewState, barber);
+    }
 }

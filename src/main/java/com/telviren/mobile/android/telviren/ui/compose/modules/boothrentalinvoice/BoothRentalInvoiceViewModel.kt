@@ -115,5 +115,6 @@ class BoothRentalInvoiceViewModel(
     }
 
     interface Factory {
+        fun create(coordinator: ModuleCoordinator, viewState: BoothRentalInvoiceViewState, boothRentalInvoice: BoothRentalInvoice): BoothRentalInvoiceViewModel
     }
 }

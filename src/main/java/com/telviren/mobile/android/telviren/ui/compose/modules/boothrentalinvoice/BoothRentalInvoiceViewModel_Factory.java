@@ -1,5 +1,9 @@
 package com.telviren.mobile.android.telviren.ui.compose.modules.boothrentalinvoice;
 
+import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleCoordinator;
+import com.telviren.mobile.android.telviren.api.models.BoothRentalInvoice;
+import com.telviren.mobile.android.telviren.api.services.BoothRentalService;
+
 import javax.inject.Provider;
 
 /**
@@ -15,4 +19,7 @@ public final class BoothRentalInvoiceViewModel_Factory {
 
     }
 
+    public BoothRentalInvoiceViewModel create(ModuleCoordinator coordinator, BoothRentalInvoiceViewState viewState, BoothRentalInvoice boothRentalInvoice) {
+        return new BoothRentalInvoiceViewModel(coordinator, viewState, boothRentalInvoice, (BoothRentalService) repositoryProvider.get());
+    }
 }

@@ -1,5 +1,8 @@
 package com.telviren.mobile.android.telviren.ui.compose.modules.boothrentalinvoice;
 
+import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleCoordinator;
+import com.telviren.mobile.android.telviren.api.models.BoothRentalInvoice;
+
 /**
  * Implements BoothRentalInvoiceViewModel.Factory by keeping the delegate factory it receives.
  */
@@ -13,4 +16,8 @@ public final class BoothRentalInvoiceViewModel_Factory_Impl implements BoothRent
 
     }
 
+    @Override
+    public BoothRentalInvoiceViewModel create(ModuleCoordinator coordinator, BoothRentalInvoiceViewState viewState, BoothRentalInvoice boothRentalInvoice) {
+        return delegateFactory.create(coordinator, viewState, boothRentalInvoice);
+    }
 }

@@ -144,5 +144,7 @@ class BoothRentalInvoicesViewModel constructor(
     }
 
 
-    interface Factory
+    interface Factory {
+        fun create(coordinator: ModuleCoordinator, viewState: BoothRentalInvoicesViewState): BoothRentalInvoicesViewModel
+    }
 }

@@ -1,27 +1,35 @@
 package com.telviren.mobile.android.telviren.ui.compose.modules.boothrentalinvoices;
 
+import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleCoordinator;
+import com.telviren.mobile.android.telviren.authentication.AuthenticationManager;
+import com.telviren.mobile.android.telviren.api.services.BoothRentalService;
+import com.telviren.mobile.android.telviren.api.services.ShopService;
+
 import javax.inject.Provider;
 
 /**
- * Keeps the repository, analytics and resources providers. The constructor only stores them, so no
+ * Keeps the authentication manager, booth rental service and shop service providers. The constructor only stores them, so no
  * provider is called at construction.
  */
 public final class BoothRentalInvoicesViewModel_Factory {
 
-    public final Provider repositoryProvider;
+    public final Provider authenticationManagerProvider;
 
-    public final Provider analyticsProvider;
+    public final Provider boothRentalServiceProvider;
 
-    public final Provider resourcesProvider;
+    public final Provider shopServiceProvider;
 
-    public BoothRentalInvoicesViewModel_Factory(Provider repositoryProvider,
-                                                Provider analyticsProvider,
-                                                Provider resourcesProvider) {
+    public BoothRentalInvoicesViewModel_Factory(Provider authenticationManagerProvider,
+                                                Provider boothRentalServiceProvider,
+                                                Provider shopServiceProvider) {
 
-        this.repositoryProvider = repositoryProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.resourcesProvider = resourcesProvider;
+        this.authenticationManagerProvider = authenticationManagerProvider;
+        this.boothRentalServiceProvider = boothRentalServiceProvider;
+        this.shopServiceProvider = shopServiceProvider;
 
     }
 
+    public BoothRentalInvoicesViewModel create(ModuleCoordinator coordinator, BoothRentalInvoicesViewState viewState) {
+        return new BoothRentalInvoicesViewModel(coordinator, viewState, (AuthenticationManager) authenticationManagerProvider.get(), (BoothRentalService) boothRentalServiceProvider.get(), (ShopService) shopServiceProvider.get());
+    }
 }

@@ -1,5 +1,7 @@
 package com.telviren.mobile.android.telviren.ui.compose.modules.boothrentalinvoices;
 
+import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleCoordinator;
+
 /**
  * Implements BoothRentalInvoicesViewModel.Factory by keeping the delegate factory it receives.
  */
@@ -13,4 +15,8 @@ public final class BoothRentalInvoicesViewModel_Factory_Impl implements BoothRen
 
     }
 
+    @Override
+    public BoothRentalInvoicesViewModel create(ModuleCoordinator coordinator, BoothRentalInvoicesViewState viewState) {
+        return delegateFactory.create(coordinator, viewState);
+    }
 }

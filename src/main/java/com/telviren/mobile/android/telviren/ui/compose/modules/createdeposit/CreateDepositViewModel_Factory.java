@@ -1,5 +1,11 @@
 package com.telviren.mobile.android.telviren.ui.compose.modules.createdeposit;
 
+import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleCoordinator;
+import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleViewState;
+import com.telviren.mobile.android.telviren.api.services.FeeService;
+import com.telviren.mobile.android.telviren.api.services.PaymentService;
+import com.telviren.mobile.android.telviren.analytics.Analytics;
+
 import javax.inject.Provider;
 
 /**
@@ -17,5 +23,13 @@ public final class CreateDepositViewModel_Factory {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
+  }
+
+  public CreateDepositViewModel get(ModuleCoordinator coordinator, ModuleViewState state) {
+    CreateDepositViewModel viewModel = new CreateDepositViewModel(coordinator, state);
+    viewModel.feeService = (FeeService) firstProvider.get();
+    viewModel.paymentService = (PaymentService) secondProvider.get();
+    viewModel.analytics = (Analytics) thirdProvider.get();
+    return viewModel;
   }
 }

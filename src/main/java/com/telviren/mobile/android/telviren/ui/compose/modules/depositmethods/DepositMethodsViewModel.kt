@@ -41,5 +41,7 @@ class DepositMethodsViewModel(
         paymentService.getMerchantAccount(LoadDepositMethodsCallback(this))
     }
 
-    interface Factory
+    interface Factory {
+        fun create(coordinator: ModuleCoordinator, viewState: DepositMethodsViewState): DepositMethodsViewModel
+    }
 }

@@ -35,5 +35,7 @@ class DepositsViewModel(
         })
     }
 
-    interface Factory
+    interface Factory {
+        fun create(coordinator: ModuleCoordinator, viewState: DepositsViewState): DepositsViewModel
+    }
 }

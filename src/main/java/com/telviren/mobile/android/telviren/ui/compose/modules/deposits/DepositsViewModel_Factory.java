@@ -1,5 +1,8 @@
 package com.telviren.mobile.android.telviren.ui.compose.modules.deposits;
 
+import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleCoordinator;
+import com.telviren.mobile.android.telviren.api.services.PaymentService;
+
 import javax.inject.Provider;
 
 /**
@@ -10,5 +13,9 @@ public final class DepositsViewModel_Factory {
 
   public DepositsViewModel_Factory(Provider provider) {
     this.provider = provider;
+  }
+
+  public DepositsViewModel create(ModuleCoordinator coordinator, DepositsViewState viewState) {
+    return new DepositsViewModel(coordinator, viewState, (PaymentService) provider.get());
   }
 }

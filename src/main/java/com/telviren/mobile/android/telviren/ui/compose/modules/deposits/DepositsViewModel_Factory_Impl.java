@@ -1,5 +1,7 @@
 package com.telviren.mobile.android.telviren.ui.compose.modules.deposits;
 
+import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleCoordinator;
+
 /**
  * Presents the delegate as DepositsViewModel.Factory, fixed at construction.
  */
@@ -8,5 +10,10 @@ public final class DepositsViewModel_Factory_Impl implements DepositsViewModel.F
 
   public DepositsViewModel_Factory_Impl(DepositsViewModel_Factory delegateFactory) {
     this.delegateFactory = delegateFactory;
+  }
+
+  @Override
+  public DepositsViewModel create(ModuleCoordinator coordinator, DepositsViewState viewState) {
+    return delegateFactory.create(coordinator, viewState);
   }
 }

@@ -122,6 +122,8 @@ class ManageBoothRentalViewModel(
         })
     }
 
-    interface Factory
+    interface Factory {
+        fun create(coordinator: ModuleCoordinator, viewState: ManageBoothRentalViewState): ManageBoothRentalViewModel
+    }
 
 }

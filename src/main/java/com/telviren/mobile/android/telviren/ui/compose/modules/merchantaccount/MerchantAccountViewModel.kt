@@ -97,5 +97,7 @@ class MerchantAccountViewModel constructor(
         })
     }
 
-    interface Factory
+    interface Factory {
+        fun create(coordinator: ModuleCoordinator, viewState: MerchantAccountViewState): MerchantAccountViewModel
+    }
 }

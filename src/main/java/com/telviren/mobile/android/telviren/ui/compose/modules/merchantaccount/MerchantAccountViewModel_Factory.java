@@ -1,5 +1,9 @@
 package com.telviren.mobile.android.telviren.ui.compose.modules.merchantaccount;
 
+import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleCoordinator;
+import com.telviren.mobile.android.telviren.api.services.PaymentService;
+import com.telviren.mobile.android.telviren.eventbus.EventBus;
+
 import javax.inject.Provider;
 
 /**
@@ -14,5 +18,9 @@ public final class MerchantAccountViewModel_Factory {
       Provider secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
+  }
+
+  public MerchantAccountViewModel create(ModuleCoordinator coordinator, MerchantAccountViewState viewState) {
+    return new MerchantAccountViewModel(coordinator, viewState, (PaymentService) firstProvider.get(), (EventBus) secondProvider.get());
   }
 }

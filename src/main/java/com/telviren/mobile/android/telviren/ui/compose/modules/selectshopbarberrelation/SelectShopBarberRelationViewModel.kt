@@ -33,5 +33,7 @@ class SelectShopBarberRelationViewModel(
         }
     }
 
-    interface Factory
+    interface Factory {
+        fun create(coordinator: ModuleCoordinator, viewState: ModuleViewState): SelectShopBarberRelationViewModel
+    }
 }

@@ -20,5 +20,7 @@ class TransactionDetailsViewModel(
     coordinator,
     viewState as TransactionDetailsViewState,
 ) {
-    interface Factory
+    interface Factory {
+        fun create(coordinator: ModuleCoordinator, viewState: ModuleViewState): TransactionDetailsViewModel
+    }
 }

@@ -1,5 +1,8 @@
 package com.telviren.mobile.android.telviren.ui.compose.modules.transactiondetails;
 
+import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleCoordinator;
+import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleViewState;
+
 /**
  * Presents the delegate as TransactionDetailsViewModel.Factory; it is fixed once constructed.
  */
@@ -9,5 +12,10 @@ public final class TransactionDetailsViewModel_Factory_Impl implements Transacti
   public TransactionDetailsViewModel_Factory_Impl(
       TransactionDetailsViewModel_Factory delegateFactory) {
     this.delegateFactory = delegateFactory;
+  }
+
+  @Override
+  public TransactionDetailsViewModel create(ModuleCoordinator coordinator, ModuleViewState viewState) {
+    return delegateFactory.create(coordinator, viewState);
   }
 }

@@ -49,6 +49,8 @@ class TransactionsViewModel(
         })
     }
 
-    interface Factory
+    interface Factory {
+        fun create(coordinator: ModuleCoordinator, viewState: TransactionsViewState): TransactionsViewModel
+    }
 
 }

@@ -1,5 +1,7 @@
 package com.telviren.mobile.android.telviren.ui.compose.modules.transactions;
 
+import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleCoordinator;
+
 /**
  * Implements TransactionsViewModel.Factory by holding the generated factory passed in.
  */
@@ -8,5 +10,10 @@ public final class TransactionsViewModel_Factory_Impl implements TransactionsVie
 
   public TransactionsViewModel_Factory_Impl(TransactionsViewModel_Factory factory) {
     this.factory = factory;
+  }
+
+  @Override
+  public TransactionsViewModel create(ModuleCoordinator coordinator, TransactionsViewState viewState) {
+    return factory.create(coordinator, viewState);
   }
 }
