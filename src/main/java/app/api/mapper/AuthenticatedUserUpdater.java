@@ -24,8 +24,8 @@ public final class AuthenticatedUserUpdater implements ApiAuthenticationProvider
             // The cast throws ClassCastException if the user is not a Barber. There is no null
             // check, so a null user throws NullPointerException.
             Barber barber = (Barber) user;
-            barber.firstDetail = this.firstValue;
-            barber.secondDetail = this.secondValue;
+            barber.profileUrl = this.firstValue;
+            barber.profileUrlPath = this.secondValue;
         break;
             default:
             // Only this branch tolerates a null user, and then it updates nothing.

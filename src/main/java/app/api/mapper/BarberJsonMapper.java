@@ -6,8 +6,6 @@ import com.telviren.mobile.android.telviren.api.models.Barber;
 import com.telviren.mobile.android.telviren.api.models.BarberClientRelation;
 import com.telviren.mobile.android.telviren.api.models.Transaction;
 
-import j$.util.function.Function$_CC;
-
 import java.util.function.Function;
 
 /**
@@ -24,7 +22,7 @@ public final class BarberJsonMapper implements Function {
     }
 
     public final Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     // Builds the model selected by kind from a JSON object.
@@ -51,6 +49,6 @@ public final class BarberJsonMapper implements Function {
     }
 
     public final Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

@@ -5,8 +5,6 @@ import com.telviren.mobile.android.telviren.api.models.Appointment;
 import com.telviren.mobile.android.telviren.api.models.BarberClientRelation;
 import com.telviren.mobile.android.telviren.api.models.Client;
 
-import j$.util.function.Function$_CC;
-
 import java.util.function.Function;
 
 /**
@@ -23,7 +21,7 @@ public final class ClientJsonMapper implements Function {
     }
 
     public final Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     // Builds the model selected by kind from a JSON object.
@@ -43,6 +41,6 @@ public final class ClientJsonMapper implements Function {
     }
 
     public final Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

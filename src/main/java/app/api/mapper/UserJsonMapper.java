@@ -5,8 +5,6 @@ import com.telviren.mobile.android.telviren.api.models.Image;
 import com.telviren.mobile.android.telviren.api.models.Review;
 import com.telviren.mobile.android.telviren.api.models.User;
 
-import j$.util.function.Function$_CC;
-
 import java.util.function.Function;
 
 /**
@@ -22,7 +20,7 @@ public final class UserJsonMapper implements Function {
     }
 
     public final Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     // Builds the model selected by kind from a JSON object.
@@ -43,6 +41,6 @@ public final class UserJsonMapper implements Function {
     }
 
     public final Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

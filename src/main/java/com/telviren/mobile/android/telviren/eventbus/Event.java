@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.telviren.mobile.android.telviren.api.models.Appointment;
 import com.telviren.mobile.android.telviren.api.models.Barber;
+import com.telviren.mobile.android.telviren.api.models.BarberClientRelation;
 import com.telviren.mobile.android.telviren.api.models.Image;
 import com.telviren.mobile.android.telviren.api.models.Shop;
 import com.telviren.mobile.android.telviren.api.models.ShopBarberRelation;
@@ -367,10 +368,10 @@ public class Event {
 
     public static final class VoucherRewardedEvent implements EventBusEvent {
 
-        public final Voucher voucher;
+        public final List<Voucher> vouchers;
 
-        public VoucherRewardedEvent(final Voucher voucher) {
-            this.voucher = voucher;
+        public VoucherRewardedEvent(final List<Voucher> vouchers) {
+            this.vouchers = vouchers;
         }
 
     }
@@ -394,6 +395,26 @@ public class Event {
 
         public RetryFailedAppointmentTransactionNotification(final String appointmentId) {
             this.appointmentId = appointmentId;
+        }
+
+    }
+
+    public static final class BarberClientRelationAddedEvent implements EventBusEvent {
+
+        public final BarberClientRelation barberClientRelation;
+
+        public BarberClientRelationAddedEvent(final BarberClientRelation barberClientRelation) {
+            this.barberClientRelation = barberClientRelation;
+        }
+
+    }
+
+    public static final class BarberClientRelationRemovedEvent implements EventBusEvent {
+
+        public final BarberClientRelation barberClientRelation;
+
+        public BarberClientRelationRemovedEvent(final BarberClientRelation barberClientRelation) {
+            this.barberClientRelation = barberClientRelation;
         }
 
     }

@@ -6,6 +6,7 @@ import app.featureflags.ui.FeatureFlagRestartRunnable
 import app.featureflags.ui.ResetFlagsRowListener
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.app.App
+import com.telviren.mobile.android.telviren.debug.DebugConfiguration
 import com.telviren.mobile.android.telviren.preferences.FeatureFlagPreferences
 import com.telviren.mobile.android.telviren.ui.forms.components.FormDialogFragment
 import com.telviren.mobile.android.telviren.ui.forms.components.rows.SwitchRow
@@ -17,13 +18,13 @@ import javax.inject.Inject
 class FeatureFlagFormDialogFragment : FormDialogFragment() {
 
     @Inject
-    lateinit var featureFlagPreferences: FeatureFlagPreferences
+    lateinit var featureFlagPreferences: FeatureFlagPreferences<FeatureFlag>
 
     override fun clearForm() {
         // Store each switch's value as the flag's preference while debug configuration is enabled.
         FeatureFlag.values().forEach { featureFlag ->
             val state = rowsById[featureFlag.ordinal] as Boolean
-            if (featureFlagPreferences.debugConfiguration.enabled) {
+            if (featureFlagPreferences.debugConfiguration == DebugConfiguration.ON) {
                 val editor = featureFlagPreferences.sharedPreferences.edit()
                 editor.putBoolean(featureFlag.keyName, state)
                 // commit() writes synchronously, so the values are stored before the delayed

@@ -111,6 +111,18 @@ enum class Country(
 
     companion object {
 
+        /**
+         * The country used when neither an address nor the device names one.
+         */
+        @JvmField
+        val DEFAULT = UNITED_STATES
+
+        /**
+         * The country whose code is given, or null for any other code.
+         */
+        @JvmStatic
+        fun fromCode(countryCode: String?): Country? = values().find { it.countryCode == countryCode }
+
         // API 24 and up read the first entry of the locale list, which is the user's primary
         // locale; older versions use the single deprecated locale field. A locale with no region
         // gives an empty country and so null, as does any country other than Canada or the United

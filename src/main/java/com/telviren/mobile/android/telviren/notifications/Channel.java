@@ -36,7 +36,7 @@ public enum Channel {
      */
     @RequiresApi(api = Build.VERSION_CODES.O)
     public NotificationChannel createChannel(Context context) {
-        NotificationPaintHelpers.prepareChannelCreation();
+        NotificationPaintHelpers.noOp();
         NotificationChannel channel =
                 NotificationPaintHelpers.createChannel(key, context.getString(nameResId));
         NotificationPaintHelpers.showOnLockscreen(channel);

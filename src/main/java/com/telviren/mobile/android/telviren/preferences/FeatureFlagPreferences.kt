@@ -10,7 +10,7 @@ import java.io.StringReader
 
 class FeatureFlagPreferences<FF : Preferences.Key> (
     preferences: SharedPreferences,
-    private val debugConfiguration: DebugConfiguration
+    val debugConfiguration: DebugConfiguration
 ) : Preferences<FF>(preferences) {
 
     /**

@@ -2,7 +2,7 @@ package com.telviren.mobile.android.telviren.utils;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 public final class DrawableUtils {
 

@@ -136,7 +136,7 @@ public class Duration implements Serializable {
 
     @Override
     public final String toString() {
-        return DurationFormat.format(this, DurationFormat.Style.FULL);
+        return DurationFormat.formatDuration(this, DurationFormat.Style.FULL);
     }
 
     public enum Unit {

@@ -17,10 +17,10 @@ public abstract class LocationUtils {
      */
     public static Country findCountry(@Nullable Context context, @Nullable Address address) {
         @Nullable Country country = Optional.ofNullable(address)
-                .map(a -> Country.Companion.fromCountryCode(a.countryCode))
+                .map(a -> Country.fromCode(a.country))
                 .orElse(null);
         if (country == null && context != null)
-            country = Country.fromContext(context);
+            country = Country.fromLocale(context);
         if (country == null)
             country = Country.DEFAULT;
         return country;

@@ -15,7 +15,7 @@ public abstract class StringUtils {
                 .filter(s -> !s.isEmpty())
                 .map(s -> s.substring(0, Math.min(string.length(), 2)))
                 .orElse("");
-        if (firstTwo.isEmpty() || EmojiManager.a(firstTwo)) {
+        if (firstTwo.isEmpty() || EmojiManager.isEmoji(firstTwo)) {
             return firstTwo;
         } else {
             return Character.toString(firstTwo.charAt(0));

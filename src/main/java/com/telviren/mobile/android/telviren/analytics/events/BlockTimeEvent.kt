@@ -16,19 +16,19 @@ class BlockTimeEvent(appointment: Appointment) :
     AnalyticEvent(AnalyticsEventType.BLOCK_TIME) {
 
     init {
-        // barber_id is left out when the appointment has no user.
-        appointment.user?.let { user -> addParameter("barber_id", user.id) }
-        addNumericParameter(
-            ChronoUnit.DAYS.between(LocalDate.now(), appointment.startDate),
+        // barber_id is left out when the appointment has no barber.
+        appointment.barber?.let { barber -> putString("barber_id", barber.id) }
+        putNumber(
+            ChronoUnit.DAYS.between(LocalDate.now(), appointment.date),
             "days_until_start"
         )
-        addNumericParameter(
-            ChronoUnit.HOURS.between(LocalDateTime.now(), appointment.startDateTime),
+        putNumber(
+            ChronoUnit.HOURS.between(LocalDateTime.now(), appointment.startTime),
             "hours_until_start"
         )
         // duration is sent only when a service summary exists, in minutes.
         appointment.serviceSummary?.let { service ->
-            addNumericParameter(service.duration.convertTo(Duration.Unit.MINUTE), "duration")
+            putNumber(service.duration.totalIn(Duration.Unit.MINUTE), "duration")
         }
     }
 }

@@ -37,7 +37,7 @@ class CompleteAppointmentEvent(
             putNumber(key = "total", value = transaction.total)
             putNumber(key = "amount_withheld", value = transaction.amountWithheld)
         } else {
-            val serviceSummary: Appointment.ServiceSummary? = appointment.service
+            val serviceSummary: Appointment.ServiceSummary? = appointment.serviceSummary
             if (serviceSummary != null) {
                 putNumber(key = "total", value = serviceSummary.total)
             }

@@ -33,7 +33,7 @@ class ConfirmAppointmentEvent(appointment: Appointment) : AnalyticEvent(Analytic
 
         // Measured from booking to now, so it grows with the delay before confirming; 2.5 hours
         // after booking logs 2.
-        val hoursFromBooked: Long = ChronoUnit.HOURS.between(appointment.bookedAt, ZonedDateTime.now())
+        val hoursFromBooked: Long = ChronoUnit.HOURS.between(appointment.createdAt, ZonedDateTime.now())
         putNumber(key = "hours_from_booked", value = hoursFromBooked)
     }
 }

@@ -24,8 +24,8 @@ class CreateAppointmentEvent(appointment: Appointment) : AnalyticEvent(Analytics
         // latitude is logged.
         val address: Address? = barber?.address
         if (address != null) {
-            putNumber(key = "longitude", value = address.longitude)
-            putNumber(key = "latitude", value = address.latitude)
+            putNumber(key = "longitude", value = address.firstCoordinate)
+            putNumber(key = "latitude", value = address.secondCoordinate)
         }
 
         val daysUntilStart: Long = ChronoUnit.DAYS.between(LocalDate.now(), appointment.date)
@@ -34,7 +34,7 @@ class CreateAppointmentEvent(appointment: Appointment) : AnalyticEvent(Analytics
         val hoursUntilStart: Long = ChronoUnit.HOURS.between(LocalDateTime.now(), appointment.startTime)
         putNumber(key = "hours_until_start", value = hoursUntilStart)
 
-        val serviceSummary: Appointment.ServiceSummary? = appointment.service
+        val serviceSummary: Appointment.ServiceSummary? = appointment.serviceSummary
         if (serviceSummary != null) {
             // Duration is logged in minutes. The price fields are logged as the summary holds
             // them.
@@ -49,12 +49,12 @@ class CreateAppointmentEvent(appointment: Appointment) : AnalyticEvent(Analytics
         if (services != null) putNumber(key = "service_count", value = services.size)
 
         // Any non-null clientId counts as a client booking; everything else is logged as other.
-        val type: String = if (appointment.clientId != null) "client" else "other"
+        val type: String = if (appointment.client?.id != null) "client" else "other"
         putString(key = "type", value = type)
 
         // A number that sanitizes to nothing counts the same as a missing one.
         val hasClientPhoneNumber: Boolean = appointment.phoneNumber
-            ?.let { it.sanitized().isNotEmpty() }
+            ?.let { it.normalize().isNotEmpty() }
             ?: false
         putBoolean(key = "has_client_phone_number", value = hasClientPhoneNumber)
 

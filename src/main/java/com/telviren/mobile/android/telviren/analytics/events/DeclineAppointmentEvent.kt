@@ -37,7 +37,7 @@ class DeclineAppointmentEvent(appointment: Appointment) : AnalyticEvent(Analytic
         putNumber(key = "hours_until_start", value = hoursUntilStart)
 
         // Hours since booking, truncated; a decline 5.9 hours after booking logs 5.
-        val hoursFromBooked: Long = ChronoUnit.HOURS.between(appointment.bookedAt, ZonedDateTime.now())
+        val hoursFromBooked: Long = ChronoUnit.HOURS.between(appointment.createdAt, ZonedDateTime.now())
         putNumber(key = "hours_from_booked", value = hoursFromBooked)
     }
 }

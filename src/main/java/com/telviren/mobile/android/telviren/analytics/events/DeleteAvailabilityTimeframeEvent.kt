@@ -17,7 +17,7 @@ class DeleteAvailabilityTimeframeEvent(availabilityTimeframe: AvailabilityTimefr
         putBoolean(key = "is_recurring", value = availabilityTimeframe.recurringId != null)
         putNumber(
             key = "duration",
-            value = availabilityTimeframe.timeInterval.duration.totalIn(Duration.Unit.MINUTE)
+            value = availabilityTimeframe.timeInterval.toDuration().totalIn(Duration.Unit.MINUTE)
         )
     }
 }

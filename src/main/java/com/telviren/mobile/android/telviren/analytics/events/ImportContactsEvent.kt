@@ -9,9 +9,9 @@ import com.telviren.mobile.android.telviren.analytics.AnalyticsEventType
 class ImportContactsEvent(count: Int) : AnalyticEvent(AnalyticsEventType.IMPORT_CONTACTS) {
 
     /**
-     * putInt takes the value before the key, the reverse of putString.
+     * putNumber takes the value before the key, the reverse of putString.
      */
     init {
-        putInt(count, "contacts_count")
+        putNumber(count, "contacts_count")
     }
 }

@@ -1,9 +1,9 @@
 package com.telviren.mobile.android.telviren.api.models;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telviren.mobile.android.telviren.extensions.JsonArrayExtensionsKt;
 
-import app.mapping2.ModelConverter;
 
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
@@ -118,7 +118,7 @@ public class Activity extends ApiModel {
             // findFirst is enough here because each value text is distinct. If reading the type
             // throws, the outer catch sends control to the final fallback.
             type = Stream.of(Type.values())
-                    .filter(second -> second.value.equalsIgnoreCase(json.r("type").l().toLowerCase()))
+                    .filter(second -> second.value.equalsIgnoreCase(json.get("type").getAsString().toLowerCase()))
                     .findFirst()
                     .orElse(type);
 
@@ -132,7 +132,7 @@ public class Activity extends ApiModel {
 
                     // the value is read but not kept
                     try {
-                        json.r("review").l();
+                        json.get("review").getAsString();
                     } catch (Exception ignore) {
                     }
 
@@ -143,14 +143,14 @@ public class Activity extends ApiModel {
                     // A missing or unreadable appointment leaves the field null, so callers must
                     // check it before use. The same applies to every appointment field set below.
                     try {
-                        commentActivity.appointment = json.r("appointment").l();
+                        commentActivity.appointment = json.get("appointment").getAsString();
                     } catch (Exception ignore) {
                         commentActivity.appointment = null;
                     }
 
                     // the value is read but not kept
                     try {
-                        json.r("comment").l();
+                        json.get("comment").getAsString();
                     } catch (Exception ignore) {
                     }
 
@@ -159,7 +159,7 @@ public class Activity extends ApiModel {
                     AppointmentCancelledActivity appointmentCancelledActivity = new AppointmentCancelledActivity(type, json);
 
                     try {
-                        appointmentCancelledActivity.appointment = json.r("appointment").l();
+                        appointmentCancelledActivity.appointment = json.get("appointment").getAsString();
                     } catch (Exception ignore) {
                         appointmentCancelledActivity.appointment = null;
                     }
@@ -169,14 +169,14 @@ public class Activity extends ApiModel {
                     AppointmentCompletedActivity completedActivity = new AppointmentCompletedActivity(type, json);
 
                     try {
-                        completedActivity.appointment = json.r("appointment").l();
+                        completedActivity.appointment = json.get("appointment").getAsString();
                     } catch (Exception ignore) {
                         completedActivity.appointment = null;
                     }
 
                     // the value is read but not kept
                     try {
-                        json.r("transaction").l();
+                        json.get("transaction").getAsString();
                     } catch (Exception ignore) {
                     }
 
@@ -185,7 +185,7 @@ public class Activity extends ApiModel {
                     AppointmentDeclinedActivity appointmentDeclinedActivity = new AppointmentDeclinedActivity(type, json);
 
                     try {
-                        appointmentDeclinedActivity.appointment = json.r("appointment").l();
+                        appointmentDeclinedActivity.appointment = json.get("appointment").getAsString();
                     } catch (Exception ignore) {
                         appointmentDeclinedActivity.appointment = null;
                     }
@@ -195,7 +195,7 @@ public class Activity extends ApiModel {
                     AppointmentConfirmedActivity appointmentConfirmedActivity = new AppointmentConfirmedActivity(type, json);
 
                     try {
-                        appointmentConfirmedActivity.appointment = json.r("appointment").l();
+                        appointmentConfirmedActivity.appointment = json.get("appointment").getAsString();
                     } catch (Exception ignore) {
                         appointmentConfirmedActivity.appointment = null;
                     }
@@ -205,7 +205,7 @@ public class Activity extends ApiModel {
                     AppointmentNoShowActivity appointmentNoShowActivity = new AppointmentNoShowActivity(type, json);
 
                     try {
-                        appointmentNoShowActivity.appointment = json.r("appointment").l();
+                        appointmentNoShowActivity.appointment = json.get("appointment").getAsString();
                     } catch (Exception ignore) {
                         appointmentNoShowActivity.appointment = null;
                     }
@@ -215,7 +215,7 @@ public class Activity extends ApiModel {
                     AppointmentRequestedActivity appointmentRequestedActivity = new AppointmentRequestedActivity(type, json);
 
                     try {
-                        appointmentRequestedActivity.appointment = json.r("appointment").l();
+                        appointmentRequestedActivity.appointment = json.get("appointment").getAsString();
                     } catch (Exception ignore) {
                         appointmentRequestedActivity.appointment = null;
                     }
@@ -225,14 +225,14 @@ public class Activity extends ApiModel {
                     AppointmentTransactionFailedActivity appointmentTransactionFailedActivity = new AppointmentTransactionFailedActivity(type, json);
 
                     try {
-                        appointmentTransactionFailedActivity.appointment = json.r("appointment").l();
+                        appointmentTransactionFailedActivity.appointment = json.get("appointment").getAsString();
                     } catch (Exception ignore) {
                         appointmentTransactionFailedActivity.appointment = null;
                     }
 
                     // the value is read but not kept
                     try {
-                        json.r("transaction").l();
+                        json.get("transaction").getAsString();
                     } catch (Exception ignore) {
                     }
 
@@ -241,14 +241,14 @@ public class Activity extends ApiModel {
                     AppointmentTransactionRefundedActivity appointmentTransactionRefundedActivity = new AppointmentTransactionRefundedActivity(type, json);
 
                     try {
-                        appointmentTransactionRefundedActivity.appointment = json.r("appointment").l();
+                        appointmentTransactionRefundedActivity.appointment = json.get("appointment").getAsString();
                     } catch (Exception ignore) {
                         appointmentTransactionRefundedActivity.appointment = null;
                     }
 
                     // the value is read but not kept
                     try {
-                        json.r("transaction").l();
+                        json.get("transaction").getAsString();
                     } catch (Exception ignore) {
                     }
 
@@ -277,14 +277,14 @@ public class Activity extends ApiModel {
                     ChargedAppointmentCancellationFeeActivity chargedAppointmentCancellationFeeActivity = new ChargedAppointmentCancellationFeeActivity(type, json);
 
                     try {
-                        chargedAppointmentCancellationFeeActivity.appointment = json.r("appointment").l();
+                        chargedAppointmentCancellationFeeActivity.appointment = json.get("appointment").getAsString();
                     } catch (Exception ignore) {
                         chargedAppointmentCancellationFeeActivity.appointment = null;
                     }
 
                     // the value is read but not kept
                     try {
-                        json.r("transaction").l();
+                        json.get("transaction").getAsString();
                     } catch (Exception ignore) {
                     }
 
@@ -293,14 +293,14 @@ public class Activity extends ApiModel {
                     ChargedAppointmentNoShowFeeActivity chargedAppointmentNoShowFeeActivity = new ChargedAppointmentNoShowFeeActivity(type, json);
 
                     try {
-                        chargedAppointmentNoShowFeeActivity.appointment = json.r("appointment").l();
+                        chargedAppointmentNoShowFeeActivity.appointment = json.get("appointment").getAsString();
                     } catch (Exception ignore) {
                         chargedAppointmentNoShowFeeActivity.appointment = null;
                     }
 
                     // the value is read but not kept
                     try {
-                        json.r("transaction").l();
+                        json.get("transaction").getAsString();
                     } catch (Exception ignore) {
                     }
 
@@ -320,7 +320,7 @@ public class Activity extends ApiModel {
 
                     try {
                         // Stays null when the payload has no readable redeemUrl.
-                        giftCardRewardedActivity.redeemUrl = json.r("redeemUrl").l();
+                        giftCardRewardedActivity.redeemUrl = json.get("redeemUrl").getAsString();
                     } catch (Exception ignore) {
                         giftCardRewardedActivity.redeemUrl = null;
                     }
@@ -349,7 +349,7 @@ public class Activity extends ApiModel {
 
                     try {
                         // Stays null when the payload has no readable recurringId.
-                        recurringAppointmentsRequestedActivity.recurringId = json.r("recurringId").l();
+                        recurringAppointmentsRequestedActivity.recurringId = json.get("recurringId").getAsString();
                     } catch (Exception ignore) {
                         recurringAppointmentsRequestedActivity.recurringId = null;
                     }
@@ -375,7 +375,7 @@ public class Activity extends ApiModel {
                     try {
                         // Unlike the other extra fields, url falls back to an empty string, so it
                         // is never null after this method.
-                        urlActivity.url = json.r("url").l();
+                        urlActivity.url = json.get("url").getAsString();
                     } catch (Exception ignore) {
                         urlActivity.url = "";
                     }
@@ -386,7 +386,7 @@ public class Activity extends ApiModel {
 
                     try {
                         // Stays null when the payload has no readable voucher.
-                        voucherRewardedActivity.voucher = json.r("voucher").l();
+                        voucherRewardedActivity.voucher = json.get("voucher").getAsString();
                     } catch (Exception ignore) {
                         voucherRewardedActivity.voucher = null;
                     }
@@ -410,7 +410,7 @@ public class Activity extends ApiModel {
         try {
             // With a null id, equals returns false for this object against everything, even
             // itself.
-            this.id = json.r("_id").l();
+            this.id = json.get("_id").getAsString();
         } catch (Exception ignore) {
             this.id = null;
         }
@@ -418,14 +418,14 @@ public class Activity extends ApiModel {
         try {
             // If the time is missing or fails to parse, it falls back to the current time, so such
             // an activity looks as if it was just created.
-            this.createdAt = ZonedDateTime.parse((json.r("createdAt").l())).H(ZoneId.systemDefault());
+            this.createdAt = ZonedDateTime.parse((json.get("createdAt").getAsString())).withZoneSameInstant(ZoneId.systemDefault());
         } catch (Exception ignore) {
             this.createdAt = ZonedDateTime.now();
         }
 
         try {
             // Stays null when there is no readable actor, so callers must check it before use.
-            this.actor = User.fromJson(json.r("actor").k());
+            this.actor = User.fromJson(json.get("actor").getAsJsonObject());
         } catch (Exception ignore) {
             this.actor = null;
         }
@@ -433,20 +433,20 @@ public class Activity extends ApiModel {
         try {
             // title and body fall back to empty strings, never null, so they can be shown without
             // a null check.
-            this.title = json.r("title").l();
+            this.title = json.get("title").getAsString();
         } catch (Exception ignore) {
             this.title = "";
         }
 
         try {
-            this.body = json.r("body").l();
+            this.body = json.get("body").getAsString();
         } catch (Exception ignore) {
             this.body = "";
         }
 
         try {
             // Falls back to true, so an activity whose flag can't be read counts as already seen.
-            this.seen = json.r("seen").f();
+            this.seen = json.get("seen").getAsBoolean();
         } catch (Exception ignore) {
             this.seen = true;
         }
@@ -565,8 +565,8 @@ public class Activity extends ApiModel {
             // The list is never null after construction. If the field is missing or any element
             // fails to convert, the whole list becomes empty rather than partly filled.
             try {
-                this.appointments = (List) JsonArrayExtensionsKt.toStream(json.r("appointments").j())
-                        .map(new ModelConverter(6))
+                this.appointments = (List) JsonArrayExtensionsKt.toStream(json.get("appointments").getAsJsonArray())
+                        .map(JsonElement::getAsString)
                         .collect(Collectors.toList());
             } catch (Exception ignore) {
                 this.appointments = new ArrayList<>();
@@ -584,8 +584,8 @@ public class Activity extends ApiModel {
             // The same rule holds here: any failure leaves an empty list, never a partial or null
             // one.
             try {
-                this.appointments = (List) JsonArrayExtensionsKt.toStream(json.r("appointments").j())
-                        .map(new ModelConverter(7))
+                this.appointments = (List) JsonArrayExtensionsKt.toStream(json.get("appointments").getAsJsonArray())
+                        .map(JsonElement::getAsString)
                         .collect(Collectors.toList());
             } catch (Exception ignore) {
                 this.appointments = new ArrayList<>();
@@ -603,8 +603,8 @@ public class Activity extends ApiModel {
             // The same rule holds here: any failure leaves an empty list, never a partial or null
             // one.
             try {
-                this.appointments = (List) JsonArrayExtensionsKt.toStream(json.r("appointments").j())
-                        .map(new ModelConverter(8))
+                this.appointments = (List) JsonArrayExtensionsKt.toStream(json.get("appointments").getAsJsonArray())
+                        .map(JsonElement::getAsString)
                         .collect(Collectors.toList());
             } catch (Exception ignore) {
                 this.appointments = new ArrayList<>();

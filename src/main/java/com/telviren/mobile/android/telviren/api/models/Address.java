@@ -1,6 +1,5 @@
 package com.telviren.mobile.android.telviren.api.models;
 
-import matching.BrandNameMatcher;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -78,7 +77,7 @@ public class Address extends ApiModel {
             // Lowercased before matching. A missing or non-string "type" lands in the catch as
             // UNKNOWN.
             final String value = object.get("type").getAsString().toLowerCase();
-            type = (Type) Stream.of(Type.values()).filter(new BrandNameMatcher(value, 2)).findFirst().orElse(Type.UNKNOWN);
+            type = (Type) Stream.of(Type.values()).filter(t -> t.value.equals(value)).findFirst().orElse(Type.UNKNOWN);
 
         } catch (final Exception e) {
             type = Type.UNKNOWN;

@@ -1,8 +1,6 @@
 package com.telviren.mobile.android.telviren.api.models;
 
-import app.appointments.AppointmentFilterPredicate;
 
-import matching.BrandNameMatcher;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -12,7 +10,6 @@ import com.telviren.mobile.android.telviren.utils.DateUtils;
 import com.telviren.mobile.android.telviren.utils.Duration;
 import com.telviren.mobile.android.telviren.utils.PhoneNumber;
 
-import app.mapping2.ModelConverter;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -28,7 +25,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.util.ComposeHelpers;
 
 /**
  * API appointment model. The JSON constructor never throws on bad fields: each falls back to a
@@ -119,11 +115,11 @@ public class Appointment extends ApiModel {
         json.addProperty("status", this.status.value);
         if (this.transaction != null) {
             JsonObject transaction = new JsonObject();
-            transaction.o(this.transaction.amount, "amount");
-            transaction.o(this.transaction.discount, "discount");
-            transaction.o(this.transaction.tip, "tip");
-            transaction.o(this.transaction.customerFixedFee, "customer_fixed_fee");
-            transaction.o(this.transaction.total, "total");
+            transaction.addProperty("amount", this.transaction.amount);
+            transaction.addProperty("discount", this.transaction.discount);
+            transaction.addProperty("tip", this.transaction.tip);
+            transaction.addProperty("customer_fixed_fee", this.transaction.customerFixedFee);
+            transaction.addProperty("total", this.transaction.total);
             json.add("transaction", transaction);
         }
         if (this.phoneNumber != null) {
@@ -203,7 +199,7 @@ public class Appointment extends ApiModel {
         }
 
         try {
-            this.createdAt = ZonedDateTime.parse(object.get("createdAt").getAsString()).H(ZoneId.systemDefault());
+            this.createdAt = ZonedDateTime.parse(object.get("createdAt").getAsString()).withZoneSameInstant(ZoneId.systemDefault());
         } catch (final Exception e) {
             // An unparsable or missing creation time becomes the moment of parsing.
             this.createdAt = ZonedDateTime.now();
@@ -275,8 +271,8 @@ public class Appointment extends ApiModel {
             // One failing element discards the whole list. Collecting into a set merges elements
             // that compare equal.
             this.services = (Set) JsonArrayExtensionsKt.toStream(services)
-                    .map(new ModelConverter(9))
-                    .filter(new AppointmentFilterPredicate(29))
+                    .map(element -> new Appointment.Service(element.getAsJsonObject()))
+                    .filter(service -> service.quantity > 0)
                     .collect(Collectors.toSet());
         } catch (final Exception e) {
             // Collections.emptySet is immutable, so adding to services after this fallback throws.
@@ -294,7 +290,7 @@ public class Appointment extends ApiModel {
         try {
             final JsonArray discounts = object.get("discounts").getAsJsonArray();
             this.discounts = (List) JsonArrayExtensionsKt.toStream(discounts)
-                    .map(new ModelConverter(10))
+                    .map(element -> new Appointment.Discount(element.getAsJsonObject()))
                     .collect(Collectors.toList());
 
         } catch (final Exception e) {
@@ -304,7 +300,7 @@ public class Appointment extends ApiModel {
         Status status;
         try {
             final String value = object.get("status").getAsString().toLowerCase();
-            status = (Status) Stream.of(Status.values()).filter(new BrandNameMatcher(value, 4)).findFirst().orElse(Status.NONE);
+            status = (Status) Stream.of(Status.values()).filter(t -> t.value.equals(value)).findFirst().orElse(Status.NONE);
 
         } catch (final Exception e) {
             status = Status.NONE;
@@ -390,39 +386,39 @@ public class Appointment extends ApiModel {
 
             // parsed but not kept
             try {
-                ZonedDateTime.parse(object.get("requested").getAsString()).H(ZoneId.systemDefault());
+                ZonedDateTime.parse(object.get("requested").getAsString()).withZoneSameInstant(ZoneId.systemDefault());
             } catch (final Exception e) {
                 // intentionally empty
             }
 
             try {
-                this.confirmed = ZonedDateTime.parse(object.get("confirmed").getAsString()).H(ZoneId.systemDefault());
+                this.confirmed = ZonedDateTime.parse(object.get("confirmed").getAsString()).withZoneSameInstant(ZoneId.systemDefault());
             } catch (final Exception e) {
                 this.confirmed = null;
             }
 
             // parsed but not kept
             try {
-                ZonedDateTime.parse(object.get("declined").getAsString()).H(ZoneId.systemDefault());
+                ZonedDateTime.parse(object.get("declined").getAsString()).withZoneSameInstant(ZoneId.systemDefault());
             } catch (final Exception e) {
                 // intentionally empty
             }
 
             try {
-                this.cancelled = ZonedDateTime.parse(object.get("cancelled").getAsString()).H(ZoneId.systemDefault());
+                this.cancelled = ZonedDateTime.parse(object.get("cancelled").getAsString()).withZoneSameInstant(ZoneId.systemDefault());
             } catch (final Exception e) {
                 this.cancelled = null;
             }
 
             // parsed but not kept
             try {
-                ZonedDateTime.parse(object.get("completed").getAsString()).H(ZoneId.systemDefault());
+                ZonedDateTime.parse(object.get("completed").getAsString()).withZoneSameInstant(ZoneId.systemDefault());
             } catch (final Exception e) {
                 // intentionally empty
             }
 
             try {
-                this.noShow = ZonedDateTime.parse(object.get("noShow").getAsString()).H(ZoneId.systemDefault());
+                this.noShow = ZonedDateTime.parse(object.get("noShow").getAsString()).withZoneSameInstant(ZoneId.systemDefault());
             } catch (final Exception e) {
                 this.noShow = null;
             }
@@ -444,7 +440,7 @@ public class Appointment extends ApiModel {
             try {
                 final String value = object.get("source").getAsString().toLowerCase();
                 // Lowercased first; anything unmatched or missing becomes UNKNOWN.
-                source = (Source) Stream.of(Source.values()).filter(new BrandNameMatcher(value, 3)).findFirst().orElse(Source.UNKNOWN);
+                source = (Source) Stream.of(Source.values()).filter(t -> t.value.equals(value)).findFirst().orElse(Source.UNKNOWN);
 
             } catch (final Exception e) {
                 source = Source.UNKNOWN;
@@ -480,7 +476,7 @@ public class Appointment extends ApiModel {
         @Override
         public final JsonElement toJson() {
             JsonObject json = super.toJson().getAsJsonObject();
-            json.o(this.quantity, "quantity");
+            json.addProperty("quantity", this.quantity);
             return json;
         }
 
@@ -523,7 +519,7 @@ public class Appointment extends ApiModel {
                         .toString();
                 this.name = new StringBuilder()
                         .append(this.name)
-                        .append(service.quantity > 1 ? ComposeHelpers.appendAndGet(new StringBuilder("("), service.quantity, "x) ") : "")
+                        .append(service.quantity > 1 ? "(" + service.quantity + "x) " : "")
                         .toString();
                 this.name = new StringBuilder()
                         .append(this.name)

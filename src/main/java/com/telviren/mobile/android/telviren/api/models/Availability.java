@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 
 import com.google.gson.JsonObject;
 
-import consumers.EntryConsumer;
 
 import java.util.ArrayList;
 
@@ -18,7 +17,7 @@ public class Availability extends ApiModel {
     public Availability(final JsonObject object) {
         this.counts = new SparseIntArray(object.size());
 
-        object.entrySet().forEach(new EntryConsumer(this, 1));
+        object.entrySet().forEach(entry -> this.counts.put(Integer.parseInt(entry.getKey()), entry.getValue().getAsInt()));
     }
 
     /**

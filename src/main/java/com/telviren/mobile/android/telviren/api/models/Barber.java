@@ -1,11 +1,9 @@
 package com.telviren.mobile.android.telviren.api.models;
 
-import matching.BrandNameMatcher;
 
 import com.google.gson.JsonObject;
 import com.telviren.mobile.android.telviren.extensions.JsonArrayExtensionsKt;
 
-import app.mapping2.ModelConverter;
 
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -66,7 +64,7 @@ public class Barber extends User {
         PaymentGateway paymentGateway;
         try {
             final String value = object.get("paymentGateway").getAsString();
-            paymentGateway = value == null ? null : (PaymentGateway) Stream.of(PaymentGateway.values()).filter(new BrandNameMatcher(value.toLowerCase(), 14)).findFirst().orElse(PaymentGateway.UNKNOWN);
+            paymentGateway = value == null ? null : (PaymentGateway) Stream.of(PaymentGateway.values()).filter(t -> t.value.equals(value.toLowerCase())).findFirst().orElse(PaymentGateway.UNKNOWN);
 
         } catch (final Exception e) {
             paymentGateway = null;
@@ -77,7 +75,7 @@ public class Barber extends User {
         try {
             final String value = object.get("subscription").getAsString().toLowerCase();
             // Unlike paymentGateway, a missing subscription gives UNKNOWN rather than null.
-            subscriptionLevel = (Subscription.Level) Stream.of(Subscription.Level.values()).filter(new BrandNameMatcher(value, 19)).findFirst().orElse(Subscription.Level.UNKNOWN);
+            subscriptionLevel = (Subscription.Level) Stream.of(Subscription.Level.values()).filter(t -> t.value.equals(value)).findFirst().orElse(Subscription.Level.UNKNOWN);
 
         } catch (final Exception e) {
             subscriptionLevel = Subscription.Level.UNKNOWN;
@@ -139,7 +137,7 @@ public class Barber extends User {
             // One failing element discards the whole list. The fallback is a mutable empty list,
             // never null.
             this.services = (List) JsonArrayExtensionsKt.toStream(object.get("services").getAsJsonArray())
-                    .map(new ModelConverter(11))
+                    .map(element -> new Service(element.getAsJsonObject()))
                     .collect(Collectors.toList());
         } catch (final Exception e) {
             this.services = new ArrayList();

@@ -258,7 +258,7 @@ public class BarberClientRelation extends ApiModel {
         @Override public final JsonElement toJson() {
             final JsonElement json = super.toJson();
             json.getAsJsonObject()
-                .o(this.progress, "progress");
+                .addProperty("progress", this.progress);
 
             return json;
         }

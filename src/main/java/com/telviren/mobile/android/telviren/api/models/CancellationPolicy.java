@@ -47,7 +47,7 @@ public class CancellationPolicy extends ApiModel {
         }
 
         final ZonedDateTime cutOffTime =
-                appointment.startTime.n(appointment.timeZone)
+                appointment.startTime.atZone(appointment.timeZone)
                                      .minusMinutes(this.cutOff.totalIn(Duration.Unit.MINUTE));
 
         return dateTime.isAfter(cutOffTime) ||

@@ -5,5 +5,5 @@ package com.telviren.mobile.android.telviren.api.models
  */
 @Suppress("UNUSED")
 class CashApp : ApiModel() {
-    var handle: String? = null
+    @JvmField var handle: String? = null
 }

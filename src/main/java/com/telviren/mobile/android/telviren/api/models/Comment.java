@@ -41,7 +41,7 @@ public class Comment extends ApiModel {
             // becomes the current time at parse.
             this.createdAt = ZonedDateTime.parse(json.get("createdAt")
                                                      .getAsString())
-                                          .H(ZoneId.systemDefault());
+                                          .withZoneSameInstant(ZoneId.systemDefault());
         } catch (Exception e) {
             this.createdAt = ZonedDateTime.now();
         }

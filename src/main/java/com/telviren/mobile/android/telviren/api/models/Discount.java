@@ -70,7 +70,7 @@ public class Discount extends ApiModel {
         final JsonObject json = new JsonObject();
 
         json.addProperty("type", this.type.key);
-        json.o(this.value, "value");
+        json.addProperty("value", this.value);
 
         return json;
     }

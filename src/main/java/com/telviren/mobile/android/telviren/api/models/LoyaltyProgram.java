@@ -40,7 +40,7 @@ public class LoyaltyProgram extends ApiModel {
     public JsonElement toJson() {
         final JsonObject json = new JsonObject();
 
-        json.o(this.goal, "goal");
+        json.addProperty("goal", this.goal);
         json.add("reward", this.reward.toJson());
 
         return json;

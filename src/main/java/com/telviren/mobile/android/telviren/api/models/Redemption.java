@@ -120,7 +120,7 @@ public class Redemption extends ApiModel {
                             // immutable, so callers must not add to it.
                             result.vouchers = JsonArrayExtensionsKt.toStream(
                                             json.get("vouchers").getAsJsonArray())
-                                    .map(Voucher::new)
+                                    .map(element -> new Voucher(element.getAsJsonObject()))
                                     .collect(Collectors.toList());
                         } catch (Exception e) {
                             result.vouchers = Collections.emptyList();

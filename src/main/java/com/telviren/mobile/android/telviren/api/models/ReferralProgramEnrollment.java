@@ -9,6 +9,9 @@ public class ReferralProgramEnrollment extends ApiModel {
     public ReferralProgram referrerProgram;
     public ReferralProgram refereeProgram;
     public List<ClientToClientReferralProgram> clientPrograms;
+    public ReferralProgram barberToBarber;
+    public ReferralProgram clientToBarber;
+    public List<ReferralProgram> clientToClient;
 
     /**
      * An inner (non-static) class, so each instance needs an enclosing ReferralProgramEnrollment.

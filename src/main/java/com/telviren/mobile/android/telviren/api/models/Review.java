@@ -31,7 +31,7 @@ public class Review extends ApiModel {
         try {
             // The parsed time is moved into the device zone. A missing or unparsable createdAt
             // falls back to the current time, not to null.
-            this.createdAt = ZonedDateTime.parse(json.get("createdAt").getAsString()).H(ZoneId.systemDefault());
+            this.createdAt = ZonedDateTime.parse(json.get("createdAt").getAsString()).withZoneSameInstant(ZoneId.systemDefault());
         } catch (Exception e) {
             this.createdAt = ZonedDateTime.now();
         }

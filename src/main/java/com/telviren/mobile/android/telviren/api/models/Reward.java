@@ -167,7 +167,7 @@ public class Reward extends ApiModel {
         @Override
         public final JsonElement toJson() {
             var json = (JsonObject) super.toJson();
-            json.o(amount, "amount");
+            json.addProperty("amount", amount);
             return json;
         }
     }
@@ -182,7 +182,7 @@ public class Reward extends ApiModel {
         @Override
         public final JsonElement toJson() {
             var json = (JsonObject) super.toJson();
-            json.o(amount, "amount");
+            json.addProperty("amount", amount);
             return json;
         }
     }
@@ -231,7 +231,7 @@ public class Reward extends ApiModel {
             JsonObject json = (JsonObject) super.toJson();
             json.addProperty("couponId", this.couponId);
             json.add("discount", this.discount.toJson());
-            json.o(duration.totalIn(Duration.Unit.MONTH), "duration");
+            json.addProperty("duration", duration.totalIn(Duration.Unit.MONTH));
             return json;
         }
     }

@@ -96,8 +96,8 @@ public class Service extends ApiModel {
             json.addProperty("_id", this.id);
         }
         json.addProperty("name", this.name);
-        json.o(price, "price");
-        json.o(duration.totalIn(Duration.Unit.MINUTE), "duration");
+        json.addProperty("price", price);
+        json.addProperty("duration", duration.totalIn(Duration.Unit.MINUTE));
         if (this.description != null) {
             json.addProperty("description", this.description);
         }

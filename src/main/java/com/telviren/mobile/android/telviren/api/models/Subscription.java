@@ -11,6 +11,7 @@ public class Subscription extends ApiModel {
     public Level level;
     public Status status;
     public ZonedDateTime expiresAt;
+    public ZonedDateTime trialEnd;
 
     public enum Level {
         LITE("lite"), PRO("pro"), UNKNOWN("unknown");

@@ -47,7 +47,7 @@ public class TimeInterval extends ApiModel {
     public static TimeInterval[] fromJsonArray(JsonArray json) {
         try {
             return JsonArrayExtensionsKt.toStream(json.getAsJsonArray())
-                    .map(TimeInterval::new)
+                    .map(element -> new TimeInterval(element.getAsJsonObject()))
                     .toArray(TimeInterval[]::new);
         } catch (Exception e) {
             return new TimeInterval[0];
@@ -67,8 +67,8 @@ public class TimeInterval extends ApiModel {
 
     public final JsonElement toJson() {
         var json = new JsonObject();
-        json.o(this.start, "start");
-        json.o(this.end, "end");
+        json.addProperty("start", this.start);
+        json.addProperty("end", this.end);
         return json;
     }
 }

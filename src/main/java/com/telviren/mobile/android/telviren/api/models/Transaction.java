@@ -180,49 +180,49 @@ public class Transaction extends ApiModel {
          */
         public StatusUpdates(JsonObject json) {
             try {
-                this.pendingAt = ZonedDateTime.parse(json.get("pending").getAsString()).H(ZoneId.systemDefault());
+                this.pendingAt = ZonedDateTime.parse(json.get("pending").getAsString()).withZoneSameInstant(ZoneId.systemDefault());
             } catch (Exception e) {
                 this.pendingAt = null;
             }
 
             try {
-                this.authorizedAt = ZonedDateTime.parse(json.get("authorized").getAsString()).H(ZoneId.systemDefault());
+                this.authorizedAt = ZonedDateTime.parse(json.get("authorized").getAsString()).withZoneSameInstant(ZoneId.systemDefault());
             } catch (Exception e) {
                 this.authorizedAt = null;
             }
 
             try {
-                this.voidedAt = ZonedDateTime.parse(json.get("voided").getAsString()).H(ZoneId.systemDefault());
+                this.voidedAt = ZonedDateTime.parse(json.get("voided").getAsString()).withZoneSameInstant(ZoneId.systemDefault());
             } catch (Exception e) {
                 this.voidedAt = null;
             }
 
             try {
-                this.failedAt = ZonedDateTime.parse(json.get("failed").getAsString()).H(ZoneId.systemDefault());
+                this.failedAt = ZonedDateTime.parse(json.get("failed").getAsString()).withZoneSameInstant(ZoneId.systemDefault());
             } catch (Exception e) {
                 this.failedAt = null;
             }
 
             try {
-                this.underReviewAt = ZonedDateTime.parse(json.get("underReview").getAsString()).H(ZoneId.systemDefault());
+                this.underReviewAt = ZonedDateTime.parse(json.get("underReview").getAsString()).withZoneSameInstant(ZoneId.systemDefault());
             } catch (Exception e) {
                 this.underReviewAt = null;
             }
 
             try {
-                this.processedAt = ZonedDateTime.parse(json.get("processed").getAsString()).H(ZoneId.systemDefault());
+                this.processedAt = ZonedDateTime.parse(json.get("processed").getAsString()).withZoneSameInstant(ZoneId.systemDefault());
             } catch (Exception e) {
                 this.processedAt = null;
             }
 
             try {
-                this.refundedAt = ZonedDateTime.parse(json.get("refunded").getAsString()).H(ZoneId.systemDefault());
+                this.refundedAt = ZonedDateTime.parse(json.get("refunded").getAsString()).withZoneSameInstant(ZoneId.systemDefault());
             } catch (Exception e) {
                 this.refundedAt = null;
             }
 
             try {
-                this.rejectedAt = ZonedDateTime.parse(json.get("rejected").getAsString()).H(ZoneId.systemDefault());
+                this.rejectedAt = ZonedDateTime.parse(json.get("rejected").getAsString()).withZoneSameInstant(ZoneId.systemDefault());
             } catch (Exception e) {
                 this.rejectedAt = null;
             }

@@ -7,7 +7,7 @@ import java.time.ZonedDateTime
 import java.util.Locale
 
 open class User(json: JsonObject) : ApiModel() {
-    enum class Type(val value: String) {
+    enum class Type(@JvmField val value: String) {
         CLIENT("client"),
         BARBER("barber"),
         OWNER("owner"),
@@ -24,7 +24,7 @@ open class User(json: JsonObject) : ApiModel() {
         }
     }
 
-    val id: String?
+    @JvmField val id: String?
 
     init {
         var userId: String? = try { json.get("_id").asString } catch (_: Exception) { null }
@@ -37,15 +37,15 @@ open class User(json: JsonObject) : ApiModel() {
         id = userId
     }
 
-    var name: String = try { json.get("name").asString } catch (_: Exception) { "" }
-    var email: String = try { json.get("email").asString } catch (_: Exception) { "" }
-    var profilePictureUrl: String = try { json.get("profilePictureUrl").asString } catch (_: Exception) { "" }
-    val starRating: Double = try { json.get("starRating").asDouble } catch (_: Exception) { 0.0 }
-    val reviewCount: Int = try { json.get("reviewCount").asInt } catch (_: Exception) { 0 }
-    var phoneNumber: PhoneNumber? = try { PhoneNumber(json.get("phoneNumber").asString) } catch (_: Exception) { null }
-    val referralCode: String = try { json.get("referralCode").asString.uppercase() } catch (_: Exception) { "" }
-    val createdAt: ZonedDateTime = try { ZonedDateTime.parse(json.get("createdAt").asString).withZoneSameInstant(ZoneId.systemDefault()) } catch (_: Exception) { ZonedDateTime.now() }
-    var type: Type? = null
+    @JvmField var name: String = try { json.get("name").asString } catch (_: Exception) { "" }
+    @JvmField var email: String = try { json.get("email").asString } catch (_: Exception) { "" }
+    @JvmField var profilePictureUrl: String = try { json.get("profilePictureUrl").asString } catch (_: Exception) { "" }
+    @JvmField val starRating: Double = try { json.get("starRating").asDouble } catch (_: Exception) { 0.0 }
+    @JvmField val reviewCount: Int = try { json.get("reviewCount").asInt } catch (_: Exception) { 0 }
+    @JvmField var phoneNumber: PhoneNumber? = try { PhoneNumber(json.get("phoneNumber").asString) } catch (_: Exception) { null }
+    @JvmField val referralCode: String = try { json.get("referralCode").asString.uppercase() } catch (_: Exception) { "" }
+    @JvmField val createdAt: ZonedDateTime = try { ZonedDateTime.parse(json.get("createdAt").asString).withZoneSameInstant(ZoneId.systemDefault()) } catch (_: Exception) { ZonedDateTime.now() }
+    @JvmField var type: Type? = null
 
     override fun equals(other: Any?): Boolean {
         return when (other) {

@@ -18,13 +18,11 @@ import com.telviren.mobile.android.telviren.eventbus.Event;
 import com.telviren.mobile.android.telviren.eventbus.EventBus;
 import com.telviren.mobile.android.telviren.extensions.JsonArrayExtensionsKt;
 
-import app.events.DispatchingCallback;
 
 import app.api.mapper.AppointmentFromJsonFunction;
 import app.api.mapper.BarberJsonMapper;
 import app.api.mapper.ClientJsonMapper;
 
-import app.mapping2.ModelConverter;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -96,7 +94,7 @@ public class AppointmentService extends ApiService {
 
         // Booking is a POST to the client's path, while requestAvailability posts the same
         // appointment JSON to the barber's path.
-        client.requestV1(ApiMethod.POST, method, null, parameters, new ApiCallback<ApiResponse>() {
+        this.client.requestV1(ApiMethod.POST, method, null, parameters, new ApiCallback<ApiResponse>() {
 
             public void onSuccess(ApiResponse response) {
                 // The response body alone is not used as the model; it is paired with the barber
@@ -111,11 +109,11 @@ public class AppointmentService extends ApiService {
                 // these two still run after the callback returns.
                 callback.onSuccess(bookedAppointment);
 
-                // Dispatch needs a phone number that is still non-empty after normalize(); null or
+                // The update needs a phone number that is still non-empty after normalize(); null or
                 // blank numbers skip it.
                 if (bookedAppointment.phoneNumber != null
                         && !bookedAppointment.phoneNumber.normalize().isEmpty()) {
-                    dispatch(new DispatchingCallback(bookedAppointment, 20));
+                    updateAuthenticatedUser(user -> user.phoneNumber = bookedAppointment.phoneNumber);
                 }
 
                 eventBus.post(new Event.AppointmentBookedEvent(bookedAppointment));
@@ -147,11 +145,11 @@ public class AppointmentService extends ApiService {
         // argument, not read from the response.
         parameters.addProperty("body", comment.body);
 
-        client.requestV1(ApiMethod.POST, method, null, parameters.getAsJsonObject(), new ApiCallback<ApiResponse>() {
+        this.client.requestV1(ApiMethod.POST, method, null, parameters.getAsJsonObject(), new ApiCallback<ApiResponse>() {
 
             public void onSuccess(ApiResponse response) {
                 Comment resultingComment = new Comment(
-                        comment.author,
+                        comment.user,
                         response.body.getAsJsonObject()
                 );
 
@@ -195,8 +193,8 @@ public class AppointmentService extends ApiService {
         // With a zone on the barber's address, the full US-English display name of that zone is
         // sent. Otherwise the device default zone's ID is sent, so the two branches give different
         // forms.
-        if (barberAddress != null && barberAddress.zoneId != null) {
-            ZoneId space = barberAddress.zoneId;
+        if (barberAddress != null && barberAddress.timeZone != null) {
+            ZoneId space = barberAddress.timeZone;
             timeZone = space.getDisplayName(TextStyle.FULL, Locale.US);
         } else {
             TimeZone timeZoneFallback = TimeZone.getDefault();
@@ -205,7 +203,7 @@ public class AppointmentService extends ApiService {
 
         parameters.addProperty("time_zone", timeZone);
 
-        client.requestV1(ApiMethod.POST, method, null, parameters, new ApiCallback<ApiResponse>() {
+        this.client.requestV1(ApiMethod.POST, method, null, parameters, new ApiCallback<ApiResponse>() {
 
             public void onSuccess(ApiResponse response) {
                 // The result has no client, since availability is asked per barber.
@@ -228,7 +226,7 @@ public class AppointmentService extends ApiService {
 
         String method = "appointments/" + appointmentId;
 
-        client.requestV1(ApiMethod.GET, method, null, null, new ApiCallback<ApiResponse>() {
+        this.client.requestV1(ApiMethod.GET, method, null, null, new ApiCallback<ApiResponse>() {
 
             public void onSuccess(ApiResponse response) {
                 // Loaded by id alone, so the appointment carries neither barber nor client.
@@ -242,7 +240,7 @@ public class AppointmentService extends ApiService {
                     callback.onAppointmentLoaded(
                             appointment,
                             JsonArrayExtensionsKt.toStream(response.body.getAsJsonObject().get("comments").getAsJsonArray())
-                                    .map(new ModelConverter(17))
+                                    .map(element -> new Comment(null, element.getAsJsonObject()))
                                     .collect(Collectors.toList())
                     );
 
@@ -275,10 +273,10 @@ public class AppointmentService extends ApiService {
 
         String method = String.format("barbers/%s/clients/%s/appointments", barber.id, client.id);
 
-        client.requestV1(ApiMethod.GET, method, null, null, new ApiCallback<ApiResponse>() {
+        this.client.requestV1(ApiMethod.GET, method, null, null, new ApiCallback<ApiResponse>() {
 
             public void onSuccess(ApiResponse response) {
-                List appointments = JsonArrayExtensionsKt.toStream(response.body.getAsJsonArray())
+                List appointments = (List) JsonArrayExtensionsKt.toStream(response.body.getAsJsonArray())
                         .map(new AppointmentFromJsonFunction(barber, client))
                         .collect(Collectors.toList());
 
@@ -301,10 +299,10 @@ public class AppointmentService extends ApiService {
 
         String method = String.format("barbers/%s/appointments", barber.id);
 
-        client.requestV1(ApiMethod.GET, method, parameters, null, new ApiCallback<ApiResponse>() {
+        this.client.requestV1(ApiMethod.GET, method, parameters, null, new ApiCallback<ApiResponse>() {
 
             public void onSuccess(ApiResponse response) {
-                List<Appointment> appointments = JsonArrayExtensionsKt.toStream(response.body.getAsJsonArray())
+                List<Appointment> appointments = (List) JsonArrayExtensionsKt.toStream(response.body.getAsJsonArray())
                         .map(new BarberJsonMapper(barber, 0))
                         .collect(Collectors.toList());
 
@@ -322,10 +320,10 @@ public class AppointmentService extends ApiService {
 
         String method = String.format("clients/%s/appointments", client.id);
 
-        client.requestV1(ApiMethod.GET, method, parameters, null, new ApiCallback<ApiResponse>() {
+        this.client.requestV1(ApiMethod.GET, method, parameters, null, new ApiCallback<ApiResponse>() {
 
             public void onSuccess(ApiResponse response) {
-                List<Appointment> appointments = JsonArrayExtensionsKt.toStream(response.body.getAsJsonArray())
+                List<Appointment> appointments = (List) JsonArrayExtensionsKt.toStream(response.body.getAsJsonArray())
                         .map(new ClientJsonMapper(client, 0))
                         .collect(Collectors.toList());
 
@@ -391,7 +389,7 @@ public class AppointmentService extends ApiService {
 
         String method = "appointments/" + appointment.id + "/" + action;
 
-        client.requestV1(ApiMethod.POST, method, null, parameters, new ApiCallback<ApiResponse>() {
+        this.client.requestV1(ApiMethod.POST, method, null, parameters, new ApiCallback<ApiResponse>() {
 
             public void onSuccess(ApiResponse response) {
                 Appointment updatedAppointment = new Appointment(
@@ -421,7 +419,7 @@ public class AppointmentService extends ApiService {
 
         String method = String.format("appointments/%s/transaction/refund", appointment.id);
 
-        client.requestV1(ApiMethod.POST, method, null, null, new ApiCallback<ApiResponse>() {
+        this.client.requestV1(ApiMethod.POST, method, null, null, new ApiCallback<ApiResponse>() {
 
             public void onSuccess(ApiResponse response) {
                 Transaction refundedTransaction = new Transaction(
@@ -457,7 +455,7 @@ public class AppointmentService extends ApiService {
         parameters.add("time", time.toJson());
         parameters.addProperty("date", date.toString());
 
-        client.requestV2(ApiMethod.POST, method, null, parameters, new ApiCallback<ApiResponse>() {
+        this.client.requestV2(ApiMethod.POST, method, null, parameters, new ApiCallback<ApiResponse>() {
 
             public void onSuccess(ApiResponse response) {
                 Appointment updatedAppointment = new Appointment(
@@ -506,11 +504,11 @@ public class AppointmentService extends ApiService {
         JsonObject parameters = new JsonObject();
         parameters.add("appointment_ids", ids);
 
-        client.requestV1(ApiMethod.POST, method, null, parameters, new ApiCallback<ApiResponse>() {
+        this.client.requestV1(ApiMethod.POST, method, null, parameters, new ApiCallback<ApiResponse>() {
 
             public void onSuccess(ApiResponse response) {
                 List<Appointment> updatedAppointments = JsonArrayExtensionsKt.toStream(response.body.getAsJsonArray())
-                        .map(new ModelConverter(18))
+                        .map(element -> new Appointment(element.getAsJsonObject(), null, null))
                         .collect(Collectors.toList());
 
                 callback.onSuccess(updatedAppointments);
@@ -543,13 +541,13 @@ public class AppointmentService extends ApiService {
             parameters.addProperty("nonce", nonce);
         }
         parameters.addProperty("payment_gateway", "stripe");
-        parameters.o(amount, "amount");
-        parameters.o(totalDiscount, "discount");
-        parameters.o(totalTip, "tip");
-        parameters.o(customerFixedFee, "customer_fixed_fee");
-        parameters.o(total, "total");
+        parameters.addProperty("amount", amount);
+        parameters.addProperty("discount", totalDiscount);
+        parameters.addProperty("tip", totalTip);
+        parameters.addProperty("customer_fixed_fee", customerFixedFee);
+        parameters.addProperty("total", total);
 
-        client.requestV1(ApiMethod.PUT, method, null, parameters, new ApiCallback<ApiResponse>() {
+        this.client.requestV1(ApiMethod.PUT, method, null, parameters, new ApiCallback<ApiResponse>() {
 
             public void onSuccess(ApiResponse response) {
                 Transaction transactionResponse = new Transaction(

@@ -7,7 +7,7 @@ import com.telviren.mobile.android.telviren.api.ApiError;
 import com.telviren.mobile.android.telviren.api.ApiResponse;
 import com.telviren.mobile.android.telviren.api.models.Barber;
 import com.telviren.mobile.android.telviren.api.models.BarberClientRelation;
-import com.telviren.mobile.android.telviren.eventbus.Event$BarberClientRelationAddedEvent;
+import com.telviren.mobile.android.telviren.eventbus.Event;
 
 /**
  * Used by addRelation. The relation is built with the barber that was sent and a null client.
@@ -34,6 +34,6 @@ class BarberClientRelationService$5 implements ApiCallback<ApiResponse> {
 
         // The callback runs before the added event is posted. Both receive the same instance.
         this.callback.onSuccess(barberClientRelation);
-        this.service.eventBus.post(new Event$BarberClientRelationAddedEvent(barberClientRelation));
+        this.service.eventBus.post(new Event.BarberClientRelationAddedEvent(barberClientRelation));
     }
 }

@@ -7,7 +7,7 @@ import com.telviren.mobile.android.telviren.api.ApiError;
 import com.telviren.mobile.android.telviren.api.ApiResponse;
 import com.telviren.mobile.android.telviren.api.models.Barber;
 import com.telviren.mobile.android.telviren.api.models.BarberClientRelation;
-import com.telviren.mobile.android.telviren.eventbus.Event$BarberClientRelationRemovedEvent;
+import com.telviren.mobile.android.telviren.eventbus.Event;
 
 /**
  * Used by deleteBarberClientRelation. The DELETE response body must be a JSON object, and it is parsed into a
@@ -37,6 +37,6 @@ class BarberClientRelationService$7 implements ApiCallback<ApiResponse> {
         // The caller is notified first. The removed event then carries the newly built relation,
         // not the instance passed to deleteBarberClientRelation.
         this.callback.onSuccess(barberClientRelation);
-        this.service.eventBus.post(new Event$BarberClientRelationRemovedEvent(barberClientRelation));
+        this.service.eventBus.post(new Event.BarberClientRelationRemovedEvent(barberClientRelation));
     }
 }

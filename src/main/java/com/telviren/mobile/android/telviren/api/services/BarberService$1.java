@@ -4,7 +4,6 @@ import com.telviren.mobile.android.telviren.api.ApiCallback;
 import com.telviren.mobile.android.telviren.api.ApiError;
 import com.telviren.mobile.android.telviren.api.ApiResponse;
 import com.telviren.mobile.android.telviren.api.models.Barber;
-import com.telviren.mobile.android.telviren.routing.handlers.BarberProfileHandler$handle$1;
 
 /**
  * Result handler for getBarber. It parses the body as one Barber. A body that is not a JSON object
@@ -13,7 +12,7 @@ import com.telviren.mobile.android.telviren.routing.handlers.BarberProfileHandle
 class BarberService$1 implements ApiCallback<ApiResponse> {
     public final ApiCallback callback;
 
-    public BarberService$1(BarberProfileHandler$handle$1 barberProfileHandler$handle$1) {
+    public BarberService$1(ApiCallback barberProfileHandler$handle$1) {
         callback = barberProfileHandler$handle$1;
     }
 
@@ -23,7 +22,7 @@ class BarberService$1 implements ApiCallback<ApiResponse> {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(ApiResponse obj) {
         ApiResponse apiResponse = (ApiResponse) obj;
         Barber barber = new Barber(apiResponse.body.getAsJsonObject());
         callback.onSuccess(barber);

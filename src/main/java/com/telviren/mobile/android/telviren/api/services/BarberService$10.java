@@ -4,9 +4,9 @@ import com.google.gson.JsonObject;
 import com.telviren.mobile.android.telviren.api.ApiCallback;
 import com.telviren.mobile.android.telviren.api.ApiError;
 import com.telviren.mobile.android.telviren.api.ApiResponse;
-import com.telviren.mobile.android.telviren.ui.compose.modules.bookingpreferencesform.BookingPreferencesFormViewModel$submit$1;
+import com.telviren.mobile.android.telviren.api.models.BookingPreferences;
+import com.telviren.mobile.android.telviren.api.models.Barber;
 
-import app.events.DispatchingCallback;
 
 /**
  * Result handler for updateBookingPreferences.
@@ -15,7 +15,7 @@ class BarberService$10 implements ApiCallback<ApiResponse> {
     public final BarberService service;
     public final ApiCallback callback;
 
-    public BarberService$10(BarberService barberService, BookingPreferencesFormViewModel$submit$1 bookingPreferencesFormViewModel$submit$1) {
+    public BarberService$10(BarberService barberService, ApiCallback bookingPreferencesFormViewModel$submit$1) {
         service = barberService;
         callback = bookingPreferencesFormViewModel$submit$1;
     }
@@ -26,13 +26,13 @@ class BarberService$10 implements ApiCallback<ApiResponse> {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(ApiResponse obj) {
         ApiResponse apiResponse = (ApiResponse) obj;
         JsonObject json = apiResponse.body.getAsJsonObject();
         // The caller is notified first, with null rather than the response. The body is only used
         // afterwards to refresh the signed-in user.
         callback.onSuccess(null);
-        DispatchingCallback listener = new DispatchingCallback(json, 21);
-        service.updateAuthenticatedUser(listener);
+        service.updateAuthenticatedUser(user -> ((Barber) user).bookingPreferences =
+                new BookingPreferences(json.get("bookingPreferences").getAsJsonObject()));
     }
 }

@@ -1,11 +1,11 @@
 package com.telviren.mobile.android.telviren.api.services;
 
-import rollouts.RolloutsRegistrationTask;
 
 import com.google.gson.JsonObject;
 import com.telviren.mobile.android.telviren.api.ApiCallback;
 import com.telviren.mobile.android.telviren.api.ApiError;
 import com.telviren.mobile.android.telviren.api.ApiResponse;
+import com.telviren.mobile.android.telviren.api.models.Barber;
 import com.telviren.mobile.android.telviren.api.models.CancellationPolicy;
 import com.telviren.mobile.android.telviren.api.models.NoShowPolicy;
 
@@ -32,12 +32,14 @@ class BarberService$11 implements ApiCallback<ApiResponse> {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(ApiResponse obj) {
         ApiResponse apiResponse = (ApiResponse) obj;
         JsonObject json = apiResponse.body.getAsJsonObject();
         // The caller gets null before the refresh starts. The parsed body is never passed to it.
         callback.onSuccess(null);
-        RolloutsRegistrationTask rolloutsRegistrationTask = new RolloutsRegistrationTask(json, cancellationPolicy, noShowPolicy, 5);
-        service.updateAuthenticatedUser(rolloutsRegistrationTask);
+        service.updateAuthenticatedUser(user -> {
+            ((Barber) user).cancellationPolicy = cancellationPolicy;
+            ((Barber) user).noShowPolicy = noShowPolicy;
+        });
     }
 }

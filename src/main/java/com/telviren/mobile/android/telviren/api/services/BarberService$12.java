@@ -27,7 +27,7 @@ class BarberService$12 implements ApiCallback<Map<LocalDate, Availability>> {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Map<LocalDate, Availability> obj) {
         Availability availability;
         Map map = (Map) obj;
         // A missing or null entry becomes an Availability built from an empty JSON object, so the

@@ -30,11 +30,11 @@ class BarberService$13 implements ApiCallback<ApiResponse> {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(ApiResponse obj) {
         ApiResponse apiResponse = (ApiResponse) obj;
         JsonObject json = apiResponse.body.getAsJsonObject();
         Map availabilities = new HashMap<>();
-        for (Map.Entry entry : (Set<Map.Entry>) json.a.entrySet()) {
+        for (Map.Entry entry : json.entrySet()) {
             String key = (String) entry.getKey();
             JsonElement value = (JsonElement) entry.getValue();
             // Entries whose value is not a JSON object, such as JSON null, are skipped, so a

@@ -1,11 +1,11 @@
 package com.telviren.mobile.android.telviren.api.services;
 
-import app.featureflags.ui.ConfirmationListener;
 
 import com.google.gson.JsonObject;
 import com.telviren.mobile.android.telviren.api.ApiCallback;
 import com.telviren.mobile.android.telviren.api.ApiError;
 import com.telviren.mobile.android.telviren.api.ApiResponse;
+import com.telviren.mobile.android.telviren.api.models.Barber;
 import com.telviren.mobile.android.telviren.api.models.ReferralProgram;
 
 /**
@@ -28,13 +28,12 @@ class BarberService$14 implements ApiCallback<ApiResponse> {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(ApiResponse obj) {
         ApiResponse apiResponse = (ApiResponse) obj;
         // The caller sees success before the body is read. The refresh therefore runs after the
         // caller has already been notified.
         callback.onSuccess(null);
         JsonObject json = apiResponse.body.getAsJsonObject();
-        ConfirmationListener confirmationListener = new ConfirmationListener(20, json, program);
-        service.updateAuthenticatedUser(confirmationListener);        
+        service.updateAuthenticatedUser(user -> ((Barber) user).referralProgram = program);        
     }
 }

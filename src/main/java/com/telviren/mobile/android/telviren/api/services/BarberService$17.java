@@ -3,8 +3,8 @@ package com.telviren.mobile.android.telviren.api.services;
 import com.telviren.mobile.android.telviren.api.ApiCallback;
 import com.telviren.mobile.android.telviren.api.ApiError;
 import com.telviren.mobile.android.telviren.api.ApiResponse;
+import com.telviren.mobile.android.telviren.api.models.Barber;
 
-import actions.UserUpdateAction;
 
 /**
  * Result handler for deleteLoyaltyProgram. The body is not read; the caller gets null, then the
@@ -25,9 +25,9 @@ class BarberService$17 implements ApiCallback<ApiResponse> {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(ApiResponse obj) {
         ApiResponse apiResponse = (ApiResponse) obj;
         callback.onSuccess(null);
-        service.updateAuthenticatedUser(new UserUpdateAction(5));
+        service.updateAuthenticatedUser(user -> ((Barber) user).loyaltyProgram = null);
     }
 }

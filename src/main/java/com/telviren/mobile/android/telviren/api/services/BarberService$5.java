@@ -3,15 +3,15 @@ package com.telviren.mobile.android.telviren.api.services;
 import com.telviren.mobile.android.telviren.api.ApiCallback;
 import com.telviren.mobile.android.telviren.api.ApiError;
 import com.telviren.mobile.android.telviren.api.ApiResponse;
+import com.telviren.mobile.android.telviren.api.models.Service;
+import com.telviren.mobile.android.telviren.api.models.Barber;
 import com.telviren.mobile.android.telviren.extensions.JsonArrayExtensionsKt;
 
-import app.mapping2.ModelConverter;
 
 import java.util.stream.Collectors;
 
 import java.util.List;
 
-import media.defaults.BarberListUpdater;
 
 /**
  * Result handler for updateServices. The body must be a JSON array. The mapped list goes to the
@@ -32,13 +32,12 @@ class BarberService$5 implements ApiCallback<ApiResponse> {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(ApiResponse obj) {
         List list = (List) JsonArrayExtensionsKt.toStream(((ApiResponse) obj).body.getAsJsonArray())
-            .map(new ModelConverter(21))
+            .map(element -> new Service(element.getAsJsonObject()))
             .collect(Collectors.toList());
         // The caller receives the list before the refresh starts.
         callback.onSuccess(list);
-        BarberListUpdater barberListUpdater = new BarberListUpdater(list, 4);
-        service.updateAuthenticatedUser(barberListUpdater);
+        service.updateAuthenticatedUser(user -> ((Barber) user).services = list);
     }
 }

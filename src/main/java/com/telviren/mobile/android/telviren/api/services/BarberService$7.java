@@ -5,7 +5,6 @@ import com.telviren.mobile.android.telviren.api.ApiError;
 import com.telviren.mobile.android.telviren.api.ApiResponse;
 import com.telviren.mobile.android.telviren.api.models.Barber;
 
-import app.events.DispatchingCallback;
 
 /**
  * Result handler for updateInfo. The body is parsed into a Barber that is used only for the
@@ -26,12 +25,14 @@ class BarberService$7 implements ApiCallback<ApiResponse> {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(ApiResponse obj) {
         ApiResponse apiResponse = (ApiResponse) obj;
         // The caller gets null, never the parsed Barber.
         callback.onSuccess(null);
         Barber barber = new Barber(apiResponse.body.getAsJsonObject());
-        DispatchingCallback dispatchingCallback = new DispatchingCallback(barber, 22);
-        service.updateAuthenticatedUser(dispatchingCallback);
+        service.updateAuthenticatedUser(user -> {
+            ((Barber) user).bio = barber.bio;
+            user.phoneNumber = barber.phoneNumber;
+        });
     }
 }

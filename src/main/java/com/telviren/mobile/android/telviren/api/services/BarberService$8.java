@@ -1,11 +1,11 @@
 package com.telviren.mobile.android.telviren.api.services;
 
-import app.featureflags.ui.ConfirmationListener;
 
 import com.google.gson.JsonObject;
 import com.telviren.mobile.android.telviren.api.ApiCallback;
 import com.telviren.mobile.android.telviren.api.ApiError;
 import com.telviren.mobile.android.telviren.api.ApiResponse;
+import com.telviren.mobile.android.telviren.api.models.Barber;
 import com.telviren.mobile.android.telviren.api.models.Address;
 import com.telviren.mobile.android.telviren.api.models.Hours;
 
@@ -28,11 +28,14 @@ class BarberService$8 implements ApiCallback<ApiResponse> {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(ApiResponse obj) {
         JsonObject json = ((ApiResponse) obj).body.getAsJsonObject();
-        Address address = new Address(json.r("address").getAsJsonObject());
-        Hours hours = new Hours(json.r("hours").getAsJsonObject());
+        Address address = new Address(json.get("address").getAsJsonObject());
+        Hours hours = new Hours(json.get("hours").getAsJsonObject());
         callback.onSuccess(null);
-        service.updateAuthenticatedUser(new ConfirmationListener(22, address, hours));
+        service.updateAuthenticatedUser(user -> {
+            ((Barber) user).address = address;
+            ((Barber) user).hours = hours;
+        });
     }
 }

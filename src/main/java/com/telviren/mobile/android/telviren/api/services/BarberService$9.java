@@ -26,13 +26,13 @@ class BarberService$9 implements ApiCallback<ApiResponse> {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(ApiResponse obj) {
         ApiResponse apiResponse = (ApiResponse) obj;
         JsonObject json = apiResponse.body.getAsJsonObject();
         // Both values are read before the caller is notified. A missing key therefore fails before
         // success is reported.
-        String profileUrl = json.r("profileUrl").getAsString();
-        String profileUrlPath = json.r("profileUrlPath").getAsString();
+        String profileUrl = json.get("profileUrl").getAsString();
+        String profileUrlPath = json.get("profileUrlPath").getAsString();
         callback.onSuccess(null);
         AuthenticatedUserUpdater authenticatedUserUpdater = new AuthenticatedUserUpdater(profileUrl, profileUrlPath, 0);
         service.updateAuthenticatedUser(authenticatedUserUpdater);

@@ -2,7 +2,6 @@ package com.telviren.mobile.android.telviren.api.services;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.stripe.proto.api.gator.a_2;
 import com.telviren.mobile.android.telviren.api.ApiCallback;
 import com.telviren.mobile.android.telviren.api.ApiClient;
 import com.telviren.mobile.android.telviren.api.ApiError;
@@ -19,14 +18,11 @@ import com.telviren.mobile.android.telviren.api.models.ReferralProgram;
 import com.telviren.mobile.android.telviren.api.models.Service;
 import com.telviren.mobile.android.telviren.api.models.User;
 import com.telviren.mobile.android.telviren.authentication.AuthenticationManager;
-import com.telviren.mobile.android.telviren.routing.handlers.BarberProfileHandler$handle$1;
-import com.telviren.mobile.android.telviren.ui.compose.modules.bookingpreferencesform.BookingPreferencesFormViewModel$submit$1;
 import com.telviren.mobile.android.telviren.utils.Duration;
 import com.telviren.mobile.android.telviren.utils.PhoneNumber;
 
 import java.time.LocalDate;
 import java.time.format.TextStyle;
-import j$.util.Collection$_EL;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,7 +30,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import api.collections.JsonArrayConsumer;
 
 /**
  * Client for the barber endpoints. Every endpoint reports through its callback. Those that change
@@ -62,7 +57,7 @@ public class BarberService extends ApiService {
             return;
         }
 
-        String path = a_2.t(new StringBuilder("barbers/"), barber.id, "/services");
+        String path = "barbers/" + barber.id + "/services";
         JsonObject content = service.toJson().getAsJsonObject();
         ApiMethod method = ApiMethod.POST;
         client.requestV1(method, path, null, content, new BarberService$3(this, callback));
@@ -73,7 +68,7 @@ public class BarberService extends ApiService {
      * and the body is ignored.
      */
     public final void sendBlastMessage(Barber barber, String message, ApiCallback callback) {
-        String path = a_2.t(new StringBuilder("barbers/"), barber.id, "/clients/blast");
+        String path = "barbers/" + barber.id + "/clients/blast";
         JsonObject content = new JsonObject();
         content.addProperty("message", message);
         ApiMethod method = ApiMethod.POST;
@@ -105,7 +100,7 @@ public class BarberService extends ApiService {
             return;
         }
         
-        String path = android.support.v4.media.a_2.w(new StringBuilder("barbers/"), barber.id, "/services/", serviceId);
+        String path = "barbers/" + barber.id + "/services/" + serviceId;
         JsonObject content = service.toJson().getAsJsonObject();
         ApiMethod method = ApiMethod.DELETE;
         client.requestV1(method, path, null, content, new BarberService$6(this, callback));
@@ -186,10 +181,10 @@ public class BarberService extends ApiService {
             return;
         }
 
-        String path = a_2.t(new StringBuilder("barbers/"), barber.id, "/availability");
+        String path = "barbers/" + barber.id + "/availability";
 
         // A signed-in barber queries availability through the /me endpoint
-        User authenticatedUser = authenticationManager.authenticatedUser;
+        User authenticatedUser = authenticationManager.getAuthenticatedUser();
         if (authenticatedUser != null && User.Type.BARBER == authenticatedUser.type) {
             path = "barber/me/availability";
         }
@@ -209,7 +204,7 @@ public class BarberService extends ApiService {
         // empty array.
         if (!serviceIds.isEmpty()) {
             JsonArray serviceIdStrings = new JsonArray();
-            Collection$_EL.stream(serviceIds).forEach(new JsonArrayConsumer(serviceIdStrings, 8));
+            serviceIds.forEach(serviceId -> serviceIdStrings.add((String) serviceId));
             content.add("service_ids", serviceIdStrings);
         }
 
@@ -236,7 +231,7 @@ public class BarberService extends ApiService {
      * barberId must be non-null, because String.concat throws NullPointerException on a null
      * argument.
      */
-    public final void getBarber(String barberId, BarberProfileHandler$handle$1 barberProfileHandler$handle$1) {
+    public final void getBarber(String barberId, ApiCallback<Barber> barberProfileHandler$handle$1) {
         ApiMethod method = ApiMethod.GET;
         client.requestV1(method, "barbers/".concat(barberId), null, null, new BarberService$1(barberProfileHandler$handle$1));
     }
@@ -249,29 +244,25 @@ public class BarberService extends ApiService {
     public final void updateBookingPreferences(
         Barber barber,
         BookingPreferences bookingPreferences,
-        BookingPreferencesFormViewModel$submit$1 bookingPreferencesFormViewModel$submit$1
+        ApiCallback bookingPreferencesFormViewModel$submit$1
     ) {
-        String path = a_2.t(new StringBuilder("barbers/"), barber.id, "/booking-preferences");
+        String path = "barbers/" + barber.id + "/booking-preferences";
         JsonObject content = new JsonObject();
         content.addProperty("auto_confirm", bookingPreferences.autoConfirm);
         content.addProperty("multiple_services", bookingPreferences.multipleServices);
         content.addProperty("require_phone_number", bookingPreferences.requirePhoneNumber);
         content.addProperty("auto_comment", bookingPreferences.autoComment);
-        content.o(
-            bookingPreferences.availabilityInterval.totalIn(Duration.Unit.MINUTE),
-            "availability_interval"
+        content.addProperty(
+            "availability_interval", bookingPreferences.availabilityInterval.totalIn(Duration.Unit.MINUTE)
         );
-        content.o(
-            bookingPreferences.lastMinuteLimit.totalIn(Duration.Unit.MINUTE),
-            "last_minute_limit"
+        content.addProperty(
+            "last_minute_limit", bookingPreferences.lastMinuteLimit.totalIn(Duration.Unit.MINUTE)
         );
-        content.o(
-            bookingPreferences.futureLimit.totalIn(Duration.Unit.DAY),
-            "future_limit"
+        content.addProperty(
+            "future_limit", bookingPreferences.futureLimit.totalIn(Duration.Unit.DAY)
         );
-        content.o(
-            bookingPreferences.recurringLimit.totalIn(Duration.Unit.DAY),
-            "recurring_limit"
+        content.addProperty(
+            "recurring_limit", bookingPreferences.recurringLimit.totalIn(Duration.Unit.DAY)
         );
         // paymentOptions must be non-null. Its two flags are nested under payment_options.
         PaymentOptions paymentOptions = bookingPreferences.paymentOptions;
@@ -297,29 +288,26 @@ public class BarberService extends ApiService {
         NoShowPolicy noShowPolicy,
         ApiCallback callback
     ) {
-        String path = a_2.t(new StringBuilder("barbers/"), barber.id, "/cancellation-no-show-policy");
+        String path = "barbers/" + barber.id + "/cancellation-no-show-policy";
 
         JsonObject content = new JsonObject();
 
         if (cancellationPolicy != null) {
             JsonObject cancellationPolicyContent = new JsonObject();
-            cancellationPolicyContent.o(
-                cancellationPolicy.fee,
-                "fee"
+            cancellationPolicyContent.addProperty(
+                "fee", cancellationPolicy.fee
             );
             // Cut-off is in minutes; 24 hours goes out as 1440.
-            cancellationPolicyContent.o(
-                cancellationPolicy.cutOff.totalIn(Duration.Unit.MINUTE),
-                "cut_off"
+            cancellationPolicyContent.addProperty(
+                "cut_off", cancellationPolicy.cutOff.totalIn(Duration.Unit.MINUTE)
             );
             content.add("cancellation_policy", cancellationPolicyContent);
         }
 
         if (noShowPolicy != null) {
             JsonObject noShowPolicyContent = new JsonObject();
-            noShowPolicyContent.o(
-                noShowPolicy.fee,
-                "fee"
+            noShowPolicyContent.addProperty(
+                "fee", noShowPolicy.fee
             );
             content.add("no_show_policy", noShowPolicyContent);
         }
@@ -333,7 +321,7 @@ public class BarberService extends ApiService {
      * of the request.
      */
     public final void updateInfo(Barber barber, String bio, PhoneNumber phoneNumber, ApiCallback callback) {
-        String path = a_2.t(new StringBuilder("barbers/"), barber.id, "/info");
+        String path = "barbers/" + barber.id + "/info";
 
         JsonObject content = new JsonObject();
         if (bio != null) {
@@ -363,7 +351,7 @@ public class BarberService extends ApiService {
             return;
         }
 
-        String path = a_2.t(new StringBuilder("barbers/"), barber.id, "/location");
+        String path = "barbers/" + barber.id + "/location";
         JsonObject content = new JsonObject();
         content.add("address", address.toJson());
         content.add("hours", hours.toJson());
@@ -384,7 +372,7 @@ public class BarberService extends ApiService {
             return;
         }
 
-        String path = a_2.t(new StringBuilder("barbers/"), barber.id, "/profile-url");
+        String path = "barbers/" + barber.id + "/profile-url";
         JsonObject content = new JsonObject();
         content.addProperty("profile_url_path", profileUrlPath);
         ApiMethod method = ApiMethod.PUT;
@@ -421,7 +409,7 @@ public class BarberService extends ApiService {
             return;
         }
 
-        String path = android.support.v4.media.a_2.w(new StringBuilder("barbers/"), barber.id, "/services/", serviceId);
+        String path = "barbers/" + barber.id + "/services/" + serviceId;
         JsonObject content = service.toJson().getAsJsonObject();
         ApiMethod method = ApiMethod.PUT;
         client.requestV1(method, path, null, content, new BarberService$4(this, callback));
@@ -441,7 +429,7 @@ public class BarberService extends ApiService {
             return;
         }
 
-        String path = a_2.t(new StringBuilder("barbers/"), barber.id, "/services/");
+        String path = "barbers/" + barber.id + "/services/";
         JsonArray serviceContent = new JsonArray();
         Iterator it = services.iterator();
         while (it.hasNext()) {

@@ -41,13 +41,13 @@ public class CodeService extends ApiService {
 
           @Override
           public final void onSuccess(final ApiResponse apiResponse) {
-            final JsonObject jsonObject = apiResponse.body.k();
+            final JsonObject jsonObject = apiResponse.body.getAsJsonObject();
             Redemption redemption;
             try {
               Redemption.Type type = Redemption.Type.UNKNOWN;
               // The type is matched case-insensitively against the enum names. An unmatched value
               // falls back to UNKNOWN, which builds a plain Redemption.
-              final String jsonType = jsonObject.r("type").l().toLowerCase();
+              final String jsonType = jsonObject.get("type").getAsString().toLowerCase();
               switch (Stream.of(Redemption.Type.values())
                   .filter(value -> value.toString().toLowerCase().equals(jsonType))
                   .findFirst().orElse(type)) {
@@ -70,7 +70,7 @@ public class CodeService extends ApiService {
             apiCallback.onSuccess(redemption);
             // Only a voucher result posts VoucherRewardedEvent. Every other result posts nothing.
             if (redemption.result instanceof Redemption.Result.VoucherRedemptionResult) {
-              eventBus.post(new Event.VoucherRewardedEvent(((Redemption.Result.VoucherRedemptionResult) redemption.result).voucher));
+              eventBus.post(new Event.VoucherRewardedEvent(((Redemption.Result.VoucherRedemptionResult) redemption.result).vouchers));
             }
           }
         });

@@ -40,12 +40,12 @@ public class ReferralService extends ApiService {
           public final void onSuccess(final ApiResponse apiResponse) {
             // Only the per-section reads below are guarded. A failure on this line is not caught
             // in this method, so neither callback method runs.
-            final JsonObject jsonObject = apiResponse.body.k();
+            final JsonObject jsonObject = apiResponse.body.getAsJsonObject();
 
             final ReferralProgramEnrollment referralProgramEnrollment
                 = new ReferralProgramEnrollment();
             try {
-              final JsonObject userJson = jsonObject.r("user").k();
+              final JsonObject userJson = jsonObject.get("user").getAsJsonObject();
               User.fromJson(userJson);
             } catch (final Exception exception) {
               User.fromJson(new JsonObject());
@@ -54,7 +54,7 @@ public class ReferralService extends ApiService {
             // others. A missing or malformed barberToBarber leaves the field null.
             try {
               final JsonObject barberToBarberJson
-                  = jsonObject.r("barberToBarber").k();
+                  = jsonObject.get("barberToBarber").getAsJsonObject();
               referralProgramEnrollment.barberToBarber
                   = new ReferralProgram(barberToBarberJson);
             } catch (final Exception exception) {
@@ -62,13 +62,13 @@ public class ReferralService extends ApiService {
             }
             try {
               final JsonObject barberToClientJson
-                  = jsonObject.r("barberToClient").k();
+                  = jsonObject.get("barberToClient").getAsJsonObject();
               new ReferralProgram(barberToClientJson);
             } catch (final Exception exception) {
             }
             try {
               final JsonObject clientToBarberJson
-                  = jsonObject.r("clientToBarber").k();
+                  = jsonObject.get("clientToBarber").getAsJsonObject();
               // Same rule as barberToBarber: a missing or unparsable clientToBarber becomes null.
               referralProgramEnrollment.clientToBarber
                   = new ReferralProgram(clientToBarberJson);
@@ -78,10 +78,10 @@ public class ReferralService extends ApiService {
             try {
               // Entries that cannot be parsed are dropped
               referralProgramEnrollment.clientToClient
-                  = JsonArrayExtensionsKt.toStream(jsonObject.r("clientToClient").j())
+                  = JsonArrayExtensionsKt.toStream(jsonObject.get("clientToClient").getAsJsonArray())
                   .map(element -> {
                     try {
-                      return new ReferralProgram(element.k());
+                      return new ReferralProgram(element.getAsJsonObject());
                     } catch (final Exception exception) {
                       return null;
                     }

@@ -190,7 +190,7 @@ class ShopService(apiClient: ApiClient) : ApiService(apiClient) {
     fun removeBarber(shopBarberRelation: ShopBarberRelation, callback: ApiCallback<ShopBarberRelation>) {
         client.request(
             ApiMethod.DELETE,
-            "owner/me/shop-barber-relations/${shopBarberRelation.id}",
+            "owner/me/shop-barber-relations/${shopBarberRelation.objectId}",
             null,
             null,
             RemoveShopBarberRelationCallback(callback, this)

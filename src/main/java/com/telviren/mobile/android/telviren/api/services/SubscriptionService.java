@@ -50,8 +50,8 @@ public class SubscriptionService extends ApiService {
           public final void onSuccess(final ApiResponse apiResponse) {
             // One Invoice per array element, in response order. An empty array gives an empty
             // list. A failing element is not caught here.
-            final List<Invoice> invoices = JsonArrayExtensionsKt.toStream(apiResponse.body.j())
-                    .map(element -> new Invoice(element.k()))
+            final List<Invoice> invoices = JsonArrayExtensionsKt.toStream(apiResponse.body.getAsJsonArray())
+                    .map(element -> new Invoice(element.getAsJsonObject()))
                     .collect(Collectors.toList());
             apiCallback.onSuccess(invoices);
           }
@@ -82,7 +82,7 @@ public class SubscriptionService extends ApiService {
             if (apiResponse.statusCode == ApiStatusCode.NO_CONTENT) {
               apiCallback.onSuccess(null);
             } else {
-              apiCallback.onSuccess(new PaymentMethod(apiResponse.body.k()));
+              apiCallback.onSuccess(new PaymentMethod(apiResponse.body.getAsJsonObject()));
             }
           }
         });
@@ -108,13 +108,13 @@ public class SubscriptionService extends ApiService {
 
           @Override
           public final void onSuccess(final ApiResponse apiResponse) {
-            final JsonObject jsonObject = apiResponse.body.k();
+            final JsonObject jsonObject = apiResponse.body.getAsJsonObject();
             final Subscription subscription = new Subscription();
             // Each enum field is parsed in its own try. The value is matched case-insensitively
             // against the enum names. A missing, non-string or unrecognised value becomes UNKNOWN
             // rather than failing the whole subscription.
             try {
-              final String level = jsonObject.r("level").l().toLowerCase();
+              final String level = jsonObject.get("level").getAsString().toLowerCase();
               subscription.level = Stream.of(Subscription.Level.values())
                   .filter(value -> value.toString().toLowerCase().equals(level))
                   .findFirst()
@@ -123,7 +123,7 @@ public class SubscriptionService extends ApiService {
               subscription.level = Subscription.Level.UNKNOWN;
             }
             try {
-              final String plan = jsonObject.r("plan").l().toLowerCase();
+              final String plan = jsonObject.get("plan").getAsString().toLowerCase();
               subscription.plan = Stream.of(Subscription.Plan.values())
                   .filter(value -> value.toString().toLowerCase().equals(plan))
                   .findFirst()
@@ -132,7 +132,7 @@ public class SubscriptionService extends ApiService {
               subscription.plan = Subscription.Plan.UNKNOWN;
             }
             try {
-              final String status = jsonObject.r("status").l().toLowerCase();
+              final String status = jsonObject.get("status").getAsString().toLowerCase();
               subscription.status = Stream.of(Subscription.Status.values())
                   .filter(value -> value.toString().toLowerCase().equals(status))
                   .findFirst()
@@ -141,15 +141,15 @@ public class SubscriptionService extends ApiService {
               subscription.status = Subscription.Status.UNKNOWN;
             }
             try {
-              ZonedDateTime.parse(jsonObject.r("startedAt").l())
-                  .H(ZoneId.systemDefault());
+              ZonedDateTime.parse(jsonObject.get("startedAt").getAsString())
+                  .withZoneSameInstant(ZoneId.systemDefault());
             } catch (final Exception ignored) {
             }
             // ZonedDateTime.parse needs an ISO-8601 date-time with an offset or zone. A missing or
             // unparsable trialEnd is left null.
             try {
-              subscription.trialEnd = ZonedDateTime.parse(jsonObject.r("trialEnd").l())
-                  .H(ZoneId.systemDefault());
+              subscription.trialEnd = ZonedDateTime.parse(jsonObject.get("trialEnd").getAsString())
+                  .withZoneSameInstant(ZoneId.systemDefault());
             } catch (final Exception ignored) {
               subscription.trialEnd = null;
             }

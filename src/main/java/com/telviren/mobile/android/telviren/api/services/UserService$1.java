@@ -23,7 +23,7 @@ class UserService$1 implements ApiCallback<ApiResponse> {
     @Override // com.telviren.mobile.android.telviren.api.ApiCallback
     public final void onSuccess(ApiResponse response) {
         // The body is read as a single JSON object.
-        User user = User.fromJson(response.body.k());
+        User user = User.fromJson(response.body.getAsJsonObject());
         this.callback.onSuccess(user);
     }
 }

@@ -34,7 +34,7 @@ class UserService$2 implements ApiCallback<ApiResponse> {
     public final void onSuccess(ApiResponse response) {
         // The body must be a JSON array. With 0 the mapper yields Images here, while UserService$5
         // passes 1 to get Reviews. An empty array gives an empty list.
-        List<Image> images = (List) JsonArrayExtensionsKt.toStream(response.body.j()).map(new UserJsonMapper(this.user, 0)).collect(Collectors.toList());
+        List<Image> images = (List) JsonArrayExtensionsKt.toStream(response.body.getAsJsonArray()).map(new UserJsonMapper(this.user, 0)).collect(Collectors.toList());
         this.callback.onSuccess(images);
     }
 }

@@ -24,7 +24,7 @@ class UserService$3$1 implements ApiCallback<ApiResponse> {
     @Override // com.telviren.mobile.android.telviren.api.ApiCallback
     public final void onSuccess(ApiResponse response) {
         // The Image is built from the reply, with the uploader as its owner.
-        Image image = new Image(this.parent.user, response.body.k());
+        Image image = new Image(this.parent.user, response.body.getAsJsonObject());
         // The caller is answered before the event is posted, so bus subscribers hear about the
         // image after the caller has it.
         this.parent.callback.onSuccess(image);

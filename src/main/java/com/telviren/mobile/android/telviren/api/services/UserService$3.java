@@ -35,7 +35,7 @@ class UserService$3 implements AppCallback<String> {
     @Override // com.telviren.mobile.android.telviren.app.AppCallback
     public final void onSuccess(String imageUrl) {
         JsonObject body = new JsonObject();
-        body.q("url", imageUrl);
+        body.addProperty("url", imageUrl);
         // A POST adds a new image entry, unlike the PUT used for the profile picture.
         this.service.client.requestV1(ApiMethod.POST, this.url, null, body, new UserService$3$1(this));
     }

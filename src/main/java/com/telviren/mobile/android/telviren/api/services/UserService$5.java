@@ -36,7 +36,7 @@ class UserService$5 implements ApiCallback<ApiResponse> {
     public final void onSuccess(ApiResponse response) {
         // The body must be a JSON array. With 1 the mapper yields Reviews tied to this barber,
         // while UserService$2 passes 0 to get Images. An empty array gives an empty list.
-        List<Review> reviews = (List) JsonArrayExtensionsKt.toStream(response.body.j()).map(new UserJsonMapper(this.barber, 1)).collect(Collectors.toList());
+        List<Review> reviews = (List) JsonArrayExtensionsKt.toStream(response.body.getAsJsonArray()).map(new UserJsonMapper(this.barber, 1)).collect(Collectors.toList());
         this.callback.onSuccess(reviews);
     }
 }

@@ -26,7 +26,7 @@ class UserService$6 implements ApiCallback<ApiResponse> {
     public final void onSuccess(ApiResponse response) {
         // The reply becomes a new Review owned by the same reviewed user. The Review passed in is
         // left as it was, so callers should use the returned one.
-        Review r = new Review(this.review.user, response.body.k());
+        Review r = new Review(this.review.reviewee, response.body.getAsJsonObject());
         this.callback.onSuccess(r);
     }
 }

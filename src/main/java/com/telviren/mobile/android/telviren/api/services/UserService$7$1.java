@@ -1,6 +1,5 @@
 package com.telviren.mobile.android.telviren.api.services;
 
-import com.stripe.stripeterminal.dagger.c;
 import com.telviren.mobile.android.telviren.api.ApiCallback;
 import com.telviren.mobile.android.telviren.api.ApiError;
 import com.telviren.mobile.android.telviren.api.ApiResponse;
@@ -24,9 +23,13 @@ class UserService$7$1 implements ApiCallback<ApiResponse> {
 
     @Override // com.telviren.mobile.android.telviren.api.ApiCallback
     public final void onSuccess(ApiResponse response) {
-        // The caller is told first. Only after that is the signed-in user updated, with c built
-        // from the same URL that was sent.
+        // The caller is told first. Only after that is the signed-in user given the same URL
+        // that was sent.
         this.parent.callback.onSuccess(null);
-        this.parent.service.updateAuthenticatedUser(new c(this.imageUrl));
+        this.parent.service.updateAuthenticatedUser(user -> {
+            if (user != null) {
+                user.profilePictureUrl = this.imageUrl;
+            }
+        });
     }
 }

@@ -31,7 +31,7 @@ class UserService$7 implements AppCallback<String> {
     @Override // com.telviren.mobile.android.telviren.app.AppCallback
     public final void onSuccess(String imageUrl) {
         JsonObject body = new JsonObject();
-        body.q("url", imageUrl);
+        body.addProperty("url", imageUrl);
         // PUT replaces the current picture. imageUrl is carried forward so the local user is
         // changed only once the server agrees.
         this.service.client.requestV1(ApiMethod.PUT, this.uploadPath, null, body, new UserService$7$1(this, imageUrl));

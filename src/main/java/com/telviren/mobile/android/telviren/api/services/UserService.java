@@ -48,9 +48,9 @@ public class UserService extends ApiService {
         final String url = "users/" + user.id + "/password";
 
         final JsonObject body = new JsonObject();
-        body.q("old_password", oldPassword);
-        body.q("new_password", newPassword);
-        body.q("confirm_password", confirmPassword);
+        body.addProperty("old_password", oldPassword);
+        body.addProperty("new_password", newPassword);
+        body.addProperty("confirm_password", confirmPassword);
 
         // All three passwords go to the server as given. Nothing here checks that the new and
         // confirm values match.
@@ -66,8 +66,8 @@ public class UserService extends ApiService {
         final String url = "users/" + user.id;
 
         final JsonObject body = new JsonObject();
-        body.q("email", email);
-        body.q("password", password);
+        body.addProperty("email", email);
+        body.addProperty("password", password);
 
         // This DELETE carries a JSON body, so the email and password travel with the request
         // rather than in the path.
@@ -131,9 +131,9 @@ public class UserService extends ApiService {
         final String url = "users/" + user.id + "/push-notifications";
 
         final JsonObject body = new JsonObject();
-        body.q("token", token);
+        body.addProperty("token", token);
         // Marks the token as a Firebase Cloud Messaging token.
-        body.q("service", "fcm");
+        body.addProperty("service", "fcm");
 
         client.requestV1(ApiMethod.PUT, url, null, body, new UserService$10());
     }
@@ -144,14 +144,14 @@ public class UserService extends ApiService {
      */
     public final void createReview(final ApiCallback<Review> callback, final Review review) {
         // The path uses the reviewed user's id, and that id is also sent in the body as "user".
-        final String url = "users/" + review.user.id + "/reviews";
+        final String url = "users/" + review.reviewee.id + "/reviews";
         final JsonObject body = new JsonObject();
-        body.q("user", review.user.id);
-        body.q("reviewer", review.reviewer.id);
-        body.o(review.starRating, "star_rating");
-        body.q("body", review.body);
+        body.addProperty("user", review.reviewee.id);
+        body.addProperty("reviewer", review.reviewer.id);
+        body.addProperty("star_rating", review.starRating);
+        body.addProperty("body", review.body);
 
-        client.requestV1(ApiMethod.PUT, url, null, body.k(), new UserService$6(callback, review));
+        client.requestV1(ApiMethod.PUT, url, null, body.getAsJsonObject(), new UserService$6(callback, review));
     }
 
     public final void unregisterPushToken(final User user) {
@@ -176,9 +176,9 @@ public class UserService extends ApiService {
         final String url = "users/" + user.id + "/account";
 
         final JsonObject body = new JsonObject();
-        body.q("name", name);
-        body.q("email", email);
-        body.q("phone_number", phoneNumber.normalize());
+        body.addProperty("name", name);
+        body.addProperty("email", email);
+        body.addProperty("phone_number", phoneNumber.normalize());
 
         // name and email are handed on so the signed-in user can be updated once the server
         // accepts the change.

@@ -6,7 +6,6 @@ import com.telviren.mobile.android.telviren.api.ApiResponse;
 import com.telviren.mobile.android.telviren.api.models.Voucher;
 import com.telviren.mobile.android.telviren.extensions.JsonArrayExtensionsKt;
 
-import app.mapping2.ModelConverter;
 
 import java.util.stream.Collectors;
 
@@ -31,7 +30,7 @@ class VoucherService$1 implements ApiCallback<ApiResponse> {
     public final void onSuccess(ApiResponse response) {
         // The body must be a JSON array, and each element is converted with ModelConverter. An
         // empty array yields an empty list.
-        List<Voucher> vouchers = (List) JsonArrayExtensionsKt.toStream(response.body.j()).map(new ModelConverter(25)).collect(Collectors.toList());
+        List<Voucher> vouchers = (List) JsonArrayExtensionsKt.toStream(response.body.getAsJsonArray()).map(element -> new Voucher(element.getAsJsonObject())).collect(Collectors.toList());
         this.callback.onSuccess(vouchers);
     }
 }

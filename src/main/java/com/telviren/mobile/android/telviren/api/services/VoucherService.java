@@ -25,15 +25,15 @@ public class VoucherService extends ApiService {
             JsonArray jsonArray = new JsonArray();
             Iterator<String> it = voucherIds.iterator();
             while (it.hasNext()) {
-                jsonArray.o(it.next());
+                jsonArray.add(it.next());
             }
-            body.m("voucher_ids", jsonArray);
+            body.add("voucher_ids", jsonArray);
         }
         if (status != null) {
-            body.q("status", status.value);
+            body.addProperty("status", status.value);
         }
         if (barberId != null) {
-            body.q("barber_id", barberId);
+            body.addProperty("barber_id", barberId);
         }
 
         requestVouchers(body, callback);

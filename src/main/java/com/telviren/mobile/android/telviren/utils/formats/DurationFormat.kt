@@ -13,6 +13,7 @@ object DurationFormat {
         HH_MM
     }
 
+    @JvmStatic
     fun formatDuration(raw: Duration, style: DurationFormat.Style): String {
         return when (style) {
             DurationFormat.Style.FULL -> {
