@@ -104,7 +104,7 @@ class CashAppPayManager(
             // The session is stored before the listener is notified, so the launcher callback can
             // later read its client secret.
             manager.paymentMethodSession = result
-            if (result.isAuthorized) {
+            if (result.authorized) {
                 result.paymentMethodId?.let {
                     listener.onPaymentMethodId(it)
                 }

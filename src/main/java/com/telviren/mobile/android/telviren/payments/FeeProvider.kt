@@ -13,7 +13,7 @@ class FeeProvider(val feeService: FeeService) {
     /**
      * A successful fetch is cached. Errors are not cached, so the next call fetches again.
      */
-    fun getCustomerFixedFee(callback: AppCallback) {
+    fun getCustomerFixedFee(callback: AppCallback<Double>) {
         fees?.mobilePayFees?.let { mobilePayFees ->
             callback.onSuccess(mobilePayFees.customerFixedFee)
             return

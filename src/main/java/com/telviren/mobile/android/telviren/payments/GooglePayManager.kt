@@ -30,7 +30,7 @@ class GooglePayManager(val appSettings: AppSettings) {
     ) {
         val config = GooglePayPaymentMethodLauncher.Config(
             environment = appSettings.stripeConfiguration.googlePayEnvironment,
-            merchantCountryCode = Country.AUSTRALIA.isoCode,
+            merchantCountryCode = Country.UNITED_STATES.countryCode,
             merchantName = merchant
         )
         launcher = GooglePayPaymentMethodLauncher(

@@ -24,7 +24,7 @@ public class PaymentManager {
     public final void createBankAccountToken(BankAccount bankAccount, AppCallback callback) {
         // The country code is upper-cased and the currency lower-cased, so the currency sent is
         // "usd".
-        BankAccountTokenParams params = new BankAccountTokenParams(Country.UNITED_STATES.isoCode.toUpperCase(),
+        BankAccountTokenParams params = new BankAccountTokenParams(Country.UNITED_STATES.getCountryCode().toUpperCase(),
                 "USD".toLowerCase(), bankAccount.accountNumber,
                 BankAccountTokenParams.Type.Individual,
                 bankAccount.accountHolderName, bankAccount.routingNumber);

@@ -12,7 +12,7 @@ import java.util.stream.Stream;
 public class BankAccount extends ApiModel {
 
     public String accountHolderName;
-    public String bin;
+    public String routingNumber;
     public String bankName;
     public String accountNumber;
     public Status status;
@@ -35,9 +35,9 @@ public class BankAccount extends ApiModel {
         }
 
         try {
-            this.bin = object.get("bin").getAsString();
+            this.routingNumber = object.get("bin").getAsString();
         } catch (final Exception e) {
-            this.bin = "";
+            this.routingNumber = "";
         }
 
         try {

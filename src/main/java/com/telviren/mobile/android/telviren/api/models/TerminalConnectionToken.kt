@@ -1,6 +1,6 @@
 package com.telviren.mobile.android.telviren.api.models
 
 /**
- * Sealed: subclasses must live in this package and module.
+ * A connection token for the card reader SDK, as the terminal endpoint returns it.
  */
-sealed class TerminalConnectionToken
+class TerminalConnectionToken(val connectionToken: String)

@@ -10,7 +10,7 @@ import com.telviren.mobile.android.telviren.ui.common.DialogFragment
  * Base for route handlers. Each subclass lists its own access rules and reads its path values from
  * the map, using keys with a leading colon such as ":barber_id".
  */
-internal abstract class Handler {
+abstract class Handler {
     internal abstract val routingRules: List<RoutingRule>
 
     internal abstract fun handle(parameters: Map<String, String>)
@@ -19,7 +19,7 @@ internal abstract class Handler {
         // Does nothing when there is no current activity. runOnUiThread lets this be called from
         // any thread, such as an API callback. The fragment tag is the lower-cased simple class
         // name.
-        fun showDialog(dialogFragment: DialogFragment) {
+        fun showDialog(dialogFragment: DialogFragment<*>) {
             App.getCurrentActivity()?.let { activity ->
                 activity.runOnUiThread {
                     dialogFragment.show(

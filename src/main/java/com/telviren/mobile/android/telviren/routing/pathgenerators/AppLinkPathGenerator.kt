@@ -2,7 +2,6 @@ package com.telviren.mobile.android.telviren.routing.pathgenerators
 
 import android.app.Activity
 import android.content.Intent
-import com.google.firebase.FirebaseApp
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 
 class AppLinkPathGenerator : PathGenerator {
@@ -12,7 +11,7 @@ class AppLinkPathGenerator : PathGenerator {
      */
     override fun generatePath(activity: Activity, intent: Intent, callback: (String?) -> Unit) {
         synchronized(FirebaseDynamicLinks::class.java) {
-            FirebaseDynamicLinks.getInstance(FirebaseApp.getInstance())
+            FirebaseDynamicLinks.getInstance()
         }.getDynamicLink(intent).addOnSuccessListener(activity, { data ->
             callback(data?.link?.path)
         }).addOnFailureListener({ callback(null) })
