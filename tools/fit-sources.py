@@ -34,7 +34,9 @@ def write(head, ex):
 
 
 def compile_errors():
-    r = subprocess.run(["mvn", "-o", "-B", "-q", "compile"], capture_output=True, text=True)
+    env = dict(os.environ, MAVEN_OPTS=os.environ.get("MAVEN_OPTS", "") + " -Xmx5g")
+    r = subprocess.run(["mvn", "-o", "-B", "-q", "-Dkotlin.compiler.daemon=false", "compile"],
+                       capture_output=True, text=True, env=env)
     out = r.stdout + r.stderr
     bad = set()
     for m in ERR.finditer(out):
@@ -50,8 +52,7 @@ def main():
     head, ex = read()
     args = sys.argv[1:]
     cand = {p for p in ex if not args or any(p == a or p.startswith(a.rstrip("/") + "/") for a in args)}
-    for p in cand:
-        del ex[p]
+    reason = {p: ex.pop(p) for p in cand}
     rnd = 0
     while True:
         write(head, ex)
@@ -61,7 +62,7 @@ def main():
         if not bad:
             break
         for p in bad:
-            ex[p] = REASON
+            ex[p] = reason.get(p, REASON)
     write(head, ex)
     print(f"{len(ex)} files kept out")
 

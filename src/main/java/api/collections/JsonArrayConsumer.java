@@ -6,7 +6,6 @@ import com.telviren.mobile.android.telviren.api.models.Service;
 import com.telviren.mobile.android.telviren.api.models.TimeInterval;
 import com.telviren.mobile.android.telviren.utils.PhoneNumber;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.function.Consumer;
 
@@ -36,37 +35,37 @@ public final class JsonArrayConsumer implements Consumer {
             case 1: {
                 JsonElement element = ((TimeInterval) obj).toJson();
                 // Kinds 1 to 7 behave identically: the TimeInterval's JSON is passed to target.m.
-                target.m(element);
+                target.add(element);
                 return;
             }
             case 2: {
                 JsonElement element = ((TimeInterval) obj).toJson();
-                target.m(element);
+                target.add(element);
                 return;
             }
             case 3: {
                 JsonElement element = ((TimeInterval) obj).toJson();
-                target.m(element);
+                target.add(element);
                 return;
             }
             case 4: {
                 JsonElement element = ((TimeInterval) obj).toJson();
-                target.m(element);
+                target.add(element);
                 return;
             }
             case 5: {
                 JsonElement element = ((TimeInterval) obj).toJson();
-                target.m(element);
+                target.add(element);
                 return;
             }
             case 6: {
                 JsonElement element = ((TimeInterval) obj).toJson();
-                target.m(element);
+                target.add(element);
                 return;
             }
             case 7: {
                 JsonElement element = ((TimeInterval) obj).toJson();
-                target.m(element);
+                target.add(element);
                 return;
             }
             default:
@@ -80,6 +79,6 @@ public final class JsonArrayConsumer implements Consumer {
     public final Consumer andThen(Consumer consumer) {
         int i = kind;
         // The result runs this consumer first and then the given one.
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

@@ -10,7 +10,6 @@ import com.telviren.mobile.android.telviren.ui.onboarding.OnboardingSection;
 import com.telviren.mobile.android.telviren.utils.Loadable$State;
 import com.telviren.mobile.android.telviren.utils.PhoneNumber;
 
-import j$.util.function.Predicate$_CC;
 
 import java.util.function.Predicate;
 
@@ -28,19 +27,19 @@ public final class AppointmentFilterPredicate implements Predicate {
     @Override
     public final Predicate and(Predicate predicate) {
         int i = this.mode;
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     @Override
     public final Predicate negate() {
         int i = this.mode;
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     @Override
     public final Predicate or(Predicate predicate) {
         int i = this.mode;
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override
@@ -114,14 +113,14 @@ public final class AppointmentFilterPredicate implements Predicate {
                 }
                 return z6;
             case 18:
-                // Passes when either reference is set; fails only when both are null.
+                // Passes when either client is set; fails only when both are null.
                 Appointment appointment3 = (Appointment) obj;
-                if (appointment3.primaryReference == null) {
-                    z6 = appointment3.secondaryReference != null;
+                if (appointment3.client == null) {
+                    z6 = appointment3.unregisteredClient != null;
                 }
                 return z6;
             case 19:
-                if (((BarberClientRelation) obj).reference != null) {
+                if (((BarberClientRelation) obj).loyaltyProgram != null) {
                     return true;
                 }
                 return z5;

@@ -22,7 +22,6 @@ import com.telviren.mobile.android.telviren.ui.vouchers.VoucherViewerFragment;
 import com.telviren.mobile.android.telviren.utils.Duration;
 import com.telviren.mobile.android.telviren.utils.formats.DurationFormat;
 
-import j$.util.function.Function$_CC;
 
 import java.util.function.Function;
 
@@ -47,7 +46,7 @@ public final class ViewModelMapper implements java.util.function.Function {
      * Delegates to the shared default so chaining behaves as Function specifies.
      */
     public final Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
@@ -95,11 +94,11 @@ public final class ViewModelMapper implements java.util.function.Function {
                 // A non-object element makes getAsJsonObject throw, so the mapper returns null.
                 try {
                     final JsonObject jsonObject = jsonElement.getAsJsonObject();
-                    final ReferralProgramEnrollment.ClientToClientReferralProgram clientToClientReferralProgram = new ReferralProgramEnrollment.ClientToClientReferralProgram(jsonObject);
+                    final ReferralProgramEnrollment.ClientToClientReferralProgram clientToClientReferralProgram = new ReferralProgramEnrollment().new ClientToClientReferralProgram(jsonObject);
                     // Any failure reading the barber sets a Barber built from an empty object, so
                     // a returned program always has a barber assigned.
                     try {
-                        clientToClientReferralProgram.barber = new Barber(jsonObject.r("barber").getAsJsonObject());
+                        clientToClientReferralProgram.barber = new Barber(jsonObject.get("barber").getAsJsonObject());
                         return clientToClientReferralProgram;
                     } catch (Exception e) {
                         clientToClientReferralProgram.barber = new Barber(new JsonObject());
@@ -113,6 +112,6 @@ public final class ViewModelMapper implements java.util.function.Function {
     }
 
     public final Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

@@ -6,7 +6,6 @@ import com.telviren.mobile.android.telviren.ui.forms.BookAppointmentFormDialogFr
 import com.telviren.mobile.android.telviren.utils.DateRange;
 import com.telviren.mobile.android.telviren.utils.DateUtils;
 
-import j$.util.function.Predicate$_CC;
 
 import java.util.function.Predicate;
 
@@ -31,17 +30,17 @@ public final class BookAppointmentPromotionFilter implements Predicate {
 
     @Override // java.util.function.Predicate
     public final Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     @Override // java.util.function.Predicate
     public final Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     @Override // java.util.function.Predicate
     public final Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override // java.util.function.Predicate
@@ -64,7 +63,7 @@ public final class BookAppointmentPromotionFilter implements Predicate {
                 if (promotion1 == null || !promotion1.isActive() || !DateUtils.isWithinRange(
                         form.getSelectedDate(),
                         // Create a DateRange object for the promotion period
-                        new DateRange(promotion1.start, promotion1.end)
+                        new DateRange(promotion1.startDate, promotion1.endDate)
                 )) {
                     // A false result drops the service from whatever this predicate filters. An
                     // inactive promotion is dropped even when the date is in range.
@@ -81,7 +80,7 @@ public final class BookAppointmentPromotionFilter implements Predicate {
                 // Check if promotion exists, is active, AND if the selected date is within its defined range
                 if (promotion2 == null || !promotion2.isActive() || !DateUtils.isWithinRange(
                         form2.getSelectedDate(),
-                        new DateRange(promotion2.start, promotion2.end)
+                        new DateRange(promotion2.startDate, promotion2.endDate)
                 )) {
                     return false;
                 }

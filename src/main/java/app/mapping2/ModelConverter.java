@@ -18,12 +18,10 @@ import com.telviren.mobile.android.telviren.utils.Duration;
 import com.telviren.mobile.android.telviren.utils.PhoneNumber;
 import com.telviren.mobile.android.telviren.utils.formats.TimeFormat;
 
-import filters.MatchPredicate;
+import matching.BrandNameMatcher;
 
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
-import j$.util.Collection$_EL;
-import j$.util.function.Function$_CC;
 import java.util.stream.Stream;
 
 import java.util.function.Function;
@@ -57,9 +55,9 @@ public final class ModelConverter implements Function {
             }
             case 2:
                 // Cases 2 and 3 do the same thing: both turn the section's rows into a stream.
-                return Collection$_EL.stream(((Section) obj).rows);
+                return (((Section) obj).rows).stream();
             case 3:
-                return Collection$_EL.stream(((Section) obj).rows);
+                return (((Section) obj).rows).stream();
             case 4:
                 return ((OnboardingSection) obj).countCompleted();
             case 5:
@@ -153,7 +151,7 @@ public final class ModelConverter implements Function {
                 JsonObject object = ((JsonElement) obj).getAsJsonObject();
                 Transaction.Attempt attempt = new Transaction.Attempt();
                 try {
-                    ZonedDateTime.parse(object.get("date").getAsString()).c();
+                    ZonedDateTime.parse(object.get("date").getAsString()).toLocalDateTime();
                 } catch (Exception e) {
                 }
                 // A missing paymentMethod makes get return null, and the resulting
@@ -214,14 +212,14 @@ public final class ModelConverter implements Function {
                 // Each field is read in its own try, so one bad or missing field never stops the
                 // others. A missing key gives null from get, and the catch sets the default.
                 try {
-                    invoice.number = object.get("number").getAsString();
+                    invoice.reference = object.get("number").getAsString();
                 } catch (Exception e) {
-                    invoice.number = null;
+                    invoice.reference = null;
                 }
                 try {
-                    invoice.date = ZonedDateTime.parse(object.get("date").getAsString()).H(ZoneId.systemDefault());
+                    invoice.dueDate = ZonedDateTime.parse(object.get("date").getAsString()).withZoneSameInstant(ZoneId.systemDefault());
                 } catch (Exception e) {
-                    invoice.date = null;
+                    invoice.dueDate = null;
                 }
                 try {
                     invoice.amount = object.get("amount").getAsDouble();
@@ -232,7 +230,7 @@ public final class ModelConverter implements Function {
                     // The status text is lowercased before matching. An unmatched value becomes
                     // UNKNOWN through orElse, and a missing or non-string one through the catch.
                     String status = object.get("status").getAsString().toLowerCase();
-                    invoice.status = (Invoice.Status) Stream.of(Invoice.Status.values()).filter(new MatchPredicate(status, 11))
+                    invoice.status = (Invoice.Status) Stream.of(Invoice.Status.values()).filter(new BrandNameMatcher(status, 11))
                             .findFirst().orElse(fallback);
                 } catch (Exception e) {
                     invoice.status = fallback;
@@ -260,12 +258,12 @@ public final class ModelConverter implements Function {
     @Override
     public final Function andThen(Function function) {
         int k = this.kind;
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
     public final Function compose(Function function) {
         int k = this.kind;
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

@@ -6,6 +6,7 @@ import com.telviren.mobile.android.telviren.api.models.Barber;
 import com.telviren.mobile.android.telviren.api.models.BarberClientRelation;
 import com.telviren.mobile.android.telviren.api.models.Transaction;
 
+
 import java.util.function.Function;
 
 /**

@@ -5,6 +5,7 @@ import com.telviren.mobile.android.telviren.api.models.Appointment;
 import com.telviren.mobile.android.telviren.api.models.BarberClientRelation;
 import com.telviren.mobile.android.telviren.api.models.Client;
 
+
 import java.util.function.Function;
 
 /**

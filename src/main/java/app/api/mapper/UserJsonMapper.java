@@ -5,6 +5,7 @@ import com.telviren.mobile.android.telviren.api.models.Image;
 import com.telviren.mobile.android.telviren.api.models.Review;
 import com.telviren.mobile.android.telviren.api.models.User;
 
+
 import java.util.function.Function;
 
 /**

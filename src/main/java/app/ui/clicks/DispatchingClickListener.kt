@@ -54,11 +54,7 @@ import com.telviren.mobile.android.telviren.ui.widgets.IllustrationView
 import com.telviren.mobile.android.telviren.ui.widgets.SearchBar
 import com.telviren.mobile.android.telviren.utils.ToastUtils
 
-import io.intercom.android.sdk.activities.IntercomCarouselActivity
-import io.intercom.android.sdk.databinding.IntercomActivityArticleSearchBinding
-import io.intercom.android.sdk.helpcenter.search.IntercomArticleSearchActivity
-
-import app.ui.adapters.DispatchingAdapterListener
+import app.core.listeners.ListenerDispatcher
 import telviren.appointments.listeners.RecurringAppointmentActions
 import app.dispatch.DispatchRunnable
 
@@ -96,18 +92,18 @@ class DispatchingClickListener(
             7 -> (target as SearchBar).setQuery("")
             8 -> {
                 val searchView = target as SearchView
-                // The text is cleared before d() is called.
-                searchView.j.setText("")
-                searchView.d()
+                // The text is cleared before the keyboard is shown again.
+                searchView.clearText()
+                searchView.requestFocusAndShowKeyboard()
             }
             9 -> (target as AppointmentDetailRecyclerItemView.Detail).listener?.onClick()
             10 -> {
                 val listener = (target as AppointmentOverviewRecyclerItemView).listener
                 if (listener != null) {
-                    // The listener must be a DispatchingAdapterListener wrapping an
+                    // The listener must be a ListenerDispatcher wrapping an
                     // AppointmentAdapter whose listener is an AppointmentDialogFragment. A null
                     // listener at either level makes the click a no-op.
-                    val adapterListener = ((listener as DispatchingAdapterListener).target as AppointmentAdapter).listener
+                    val adapterListener = ((listener as ListenerDispatcher).target as AppointmentAdapter).listener
                     if (adapterListener != null) {
                         (adapterListener as AppointmentDialogFragment).onOverviewClick()
                     }
@@ -125,15 +121,15 @@ class DispatchingClickListener(
                             // Only the first appointment is used. A Barber user needs that
                             // appointment's client to be non-null. A Barber without one, or any
                             // user that is neither Barber nor Client, gets no dialog.
-                            if (fragment.authenticationManager.user is Barber && appointments[0].client != null) {
-                                fragment.presentDialog(
+                            if (fragment.authenticationManager.authenticatedUser is Barber && appointments[0].client != null) {
+                                fragment.showDialog(
                                     BarberClientRelationDialogFragment.newInstance(
-                                        fragment.authenticationManager.user as Barber,
+                                        fragment.authenticationManager.authenticatedUser as Barber,
                                         appointments[0].client,
                                     )
                                 )
-                            } else if (fragment.authenticationManager.user is Client) {
-                                fragment.presentDialog(BarberProfileDialogFragment.newInstance(appointments[0].barber))
+                            } else if (fragment.authenticationManager.authenticatedUser is Client) {
+                                fragment.showDialog(BarberProfileDialogFragment.newInstance(appointments[0].barber))
                             }
                         }
                     }
@@ -202,11 +198,8 @@ class DispatchingClickListener(
                 val cardEntryFragment = CardEntryFormDialogFragment()
                 // The entry type is set before the dialog is presented.
                 cardEntryFragment.entryType = CardEntryFormDialogFragment.EntryType.PAYMENT_METHOD
-                fragment.presentDialog(cardEntryFragment)
+                fragment.showDialog(cardEntryFragment)
             }
-            18 -> IntercomCarouselActivity.f(target as IntercomCarouselActivity, view)
-            19 -> IntercomArticleSearchActivity.g(target as IntercomArticleSearchActivity, view)
-            20 -> IntercomArticleSearchActivity.h(target as IntercomActivityArticleSearchBinding, view)
             21 -> {
                 val fragment = target as FormDialogFragment
                 // The submitting state is set and focus cleared before onSubmit runs.
@@ -223,7 +216,7 @@ class DispatchingClickListener(
                     row.onClickRowListener?.onClickRow()
                 }
             }
-            23 -> (target as TextButtonRow).listener?.onButtonClick()
+            23 -> (target as TextButtonRow).listener?.onClick()
             24 -> {
                 val fragment = target as ImagePickerDialogFragment
                 val croppedImage = (fragment.contentView as ImagePickerView).croppedImage
@@ -235,12 +228,12 @@ class DispatchingClickListener(
                         fragment.getString(R.string.view_image_picker_error_image_required),
                     )
                 } else {
-                    fragment.listener?.onImagePicked(croppedImage)
+                    fragment.listener?.onImageSelected(croppedImage)
                 }
             }
             25 -> (target as MenuDetailViewModel).clickListener?.invoke()
             26 -> (target as MenuProfileRecyclerItemView).listener?.onEditAccountClick()
-            else -> (target as RecyclerHeaderView).listener?.onActionClick()
+            else -> (target as RecyclerHeaderView).listener?.onActionClicked()
         }
     }
 }

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode
  * user type or authentication. A notification and intent captured at launch are applied once a
  * home activity resumes.
  */
-open class AppActivity : Activity<LogoView?>() {
+open class AppActivity : Activity<LogoView>() {
 
     @Inject
     lateinit var analytics2: Analytics
@@ -91,9 +91,9 @@ open class AppActivity : Activity<LogoView?>() {
                 if (notificationId != null) {
                     val authenticationManager: AuthenticationManager = notificationHandler.authenticationManager
                     if (notificationId == authenticationManager.account!!.accountId
-                        && notification.isAddressedTo(authenticationManager.authenticatedUser)
+                        && notification.appliesTo(authenticationManager.authenticatedUser)
                     ) {
-                        notification.open()
+                        notification.handle()
                     }
                 }
                 // Cleared even when it was not opened. A notification for another account or user
@@ -189,9 +189,9 @@ open class AppActivity : Activity<LogoView?>() {
                         if (notificationId != null) {
                             val authenticationManager: AuthenticationManager = notificationHandler.authenticationManager
                             if (notificationId == authenticationManager.account!!.accountId
-                                && notification.isAddressedTo(authenticationManager.authenticatedUser)
+                                && notification.appliesTo(authenticationManager.authenticatedUser)
                             ) {
-                                notification.open()
+                                notification.handle()
                             }
                         }
                         // Cleared whether or not it matched, the same as in

@@ -122,7 +122,7 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
 
     }
 
-    override fun onContentViewReady(view: AppointmentDialogView) {
+    override fun onContentViewReady(view: View) {
         // The view starts out LOADING (set in onCreateView), and this first load is what replaces
         // that state.
         loadAppointment();
@@ -134,11 +134,11 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
         // Both outcomes are handed to runOnUi instead of touching views inside the callback.
         appointmentService!!.getAppointment(id, object : AppointmentService.Callback {
             override fun onError(error: ApiError) {
-                runOnUi(AppointmentResultRunnable(2, this, error));
+                runOnUi(AppointmentResultRunnable(2, this@AppointmentDialogFragment, error));
             }
 
-            override fun onAppointmentLoaded(appointment: Appointment, comments: MutableList<Comment>) {
-                runOnUi(AppointmentRunnable(this, appointment, comments, 0));
+            override fun onAppointmentLoaded(appointment: Appointment, comments: MutableList<Any?>) {
+                runOnUi(AppointmentRunnable(this@AppointmentDialogFragment, appointment, comments, 0));
             }
         });
     }
@@ -147,7 +147,7 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
         val profileUrl = appointment!!.link.url();
         // A null or empty URL opens nothing.
         if (!profileUrl.isNullOrEmpty()) {
-            (activity as Activity?)?.openUrl(profileUrl);
+            (activity as Activity<*>?)?.openUrl(profileUrl);
         }
     }
 
@@ -159,7 +159,7 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
         val serviceName = appointment!!.service.name;
         val successMessage = getString(R.string.view_appointment_success_charge_cancellation_fee, clientName, cancellationFeePercentage, serviceName);
 
-        showConfirmation(Confirmation.CHARGE_CANCELLATION_FEE(appointment), ChargeFeeAction(this, successMessage, 1));
+        showConfirmation(Confirmation.CHARGE_CANCELLATION_FEE(appointment), AppointmentPaymentConfirmListener(this, successMessage, 1));
     }
 
     fun chargeNoShowFee() {
@@ -168,7 +168,7 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
         val serviceName = appointment!!.service.name;
         val successMessage = getString(R.string.view_appointment_success_charge_no_show_fee, clientName, noShowFeePercentage, serviceName);
 
-        showConfirmation(Confirmation.CHARGE_NO_SHOW_FEE(appointment), ChargeFeeAction(this, successMessage, 0));
+        showConfirmation(Confirmation.CHARGE_NO_SHOW_FEE(appointment), AppointmentPaymentConfirmListener(this, successMessage, 0));
     }
 
     fun openCheckout() {
@@ -184,13 +184,13 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
         // through apiCallback.
         setProgressVisible(true);
         showConfirmationToast(R.string.view_appointment_success_confirm);
-        appointmentService!!.updateStatus(appointment, "confirm", null, apiCallback);
+        appointmentService!!.postAppointmentAction(appointment, "confirm", null, apiCallback);
     }
 
     fun openAddress() {
         // The appointment's own address takes priority over the barber's address.
         val address = appointment!!.address ?: appointment!!.barber.address;
-        (activity as Activity?)?.openAddress(address);
+        (activity as Activity<*>?)?.openAddress(address);
     }
 
     fun addToCalendar() {
@@ -215,7 +215,7 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
 
         // Tracked only once the calendar app has been launched.
         val event: AnalyticEvent = ExportAppointmentEvent(AnalyticsEventType.EXPORT_APPOINTMENT)
-        event.addString("appointment_id", appointment!!.id)
+        event.putString("appointment_id", appointment!!.id)
         analytics.track(event)
     }
 
@@ -259,7 +259,7 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
             }
         }
         // Reached only when neither policy blocked the reschedule.
-        openDialog(RescheduleAppointmentFormDialogFragment.newInstance(appointment));
+        showDialog(RescheduleAppointmentFormDialogFragment.newInstance(appointment));
     }
 
     fun openBarberCheckout() {
@@ -277,7 +277,7 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
 
     fun leaveReview() {
         val client = appointment!!.client;
-        openDialog(ReviewFormDialogFragment.newInstance(appointment!!.barber, client));
+        showDialog(ReviewFormDialogFragment.newInstance(appointment!!.barber, client));
     }
 
     fun showTransactionAlert() {
@@ -433,7 +433,7 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so the services are already assigned during
         // base-class setup.
-        App.component.inject(this)
+        App.appComponent.inject(this)
         super.onCreate(savedInstanceState)
 
         showToolbar = true
@@ -442,11 +442,11 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
         // status the server returned.
         apiCallback = object : ApiCallback<Appointment> {
             override fun onError(error: ApiError) {
-                runOnUi(AppointmentResultRunnable(1, this, error));
+                runOnUi(AppointmentResultRunnable(1, this@AppointmentDialogFragment, error));
             }
 
             override fun onSuccess(appointment: Appointment) {
-                runOnUi(AppointmentResultRunnable(0, this, appointment));
+                runOnUi(AppointmentResultRunnable(0, this@AppointmentDialogFragment, appointment));
 
                 when (appointment.status) {
                     Appointment.Status.CONFIRMED -> analytics.track(ConfirmAppointmentEvent(appointment))
@@ -460,21 +460,21 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
 
                         analytics.track(NoShowAppointmentEvent(AnalyticsEventType.NO_SHOW_APPOINTMENT).apply {
                             if (barber != null) {
-                                addString("barber_id", barber.id)
+                                putString("barber_id", barber.id)
                             }
                             if (client != null) {
-                                addString("client_id", client.id)
+                                putString("client_id", client.id)
                             }
 
-                            addBoolean("mobile_pay", paymentOption == mobilePay)
+                            putBoolean("mobile_pay", paymentOption == mobilePay)
                             // Counts whole days from the appointment date to today. For example, a
                             // date of 3 June and today of 5 June gives 2.
-                            addNumber(ChronoUnit.DAYS.between(date, LocalDate.now()), "days_from_end")
+                            putNumber(ChronoUnit.DAYS.between(date, LocalDate.now()), "days_from_end")
                             // Counts whole hours, truncated. For example, an end of 14:00 and a
                             // current time of 16:59 gives 2.
-                            addNumber(ChronoUnit.HOURS.between(appointment.end, LocalDateTime.now()), "hours_from_end")
+                            putNumber(ChronoUnit.HOURS.between(appointment.end, LocalDateTime.now()), "hours_from_end")
                             if (appointment.noShowPolicy != null) {
-                                addNumber(appointment.noShowPolicy!!.fee, "no_show_fee")
+                                putNumber(appointment.noShowPolicy!!.fee, "no_show_fee")
                             }
                         })
                     }
@@ -487,27 +487,27 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
 
                         analytics.track(CancelAppointmentEvent(AnalyticsEventType.CANCEL_APPOINTMENT).apply {
                             if (barber != null) {
-                                addString("barber_id", barber.id)
+                                putString("barber_id", barber.id)
                             }
                             if (client != null) {
-                                addString("client_id", client.id)
+                                putString("client_id", client.id)
                             }
 
-                            addBoolean("mobile_pay", paymentOption == mobilePay)
+                            putBoolean("mobile_pay", paymentOption == mobilePay)
                             // Measured from today to the date, so the value is positive before the
                             // appointment and negative after it.
-                            addNumber(ChronoUnit.DAYS.between(LocalDate.now(), date), "days_until_start")
+                            putNumber(ChronoUnit.DAYS.between(LocalDate.now(), date), "days_until_start")
 
-                            addNumber(ChronoUnit.HOURS.between(LocalDateTime.now(), appointment.start), "hours_until_start")
+                            putNumber(ChronoUnit.HOURS.between(LocalDateTime.now(), appointment.start), "hours_until_start")
                             // createdAt is zoned, so it is compared against the zoned current
                             // time.
-                            addNumber(ChronoUnit.HOURS.between(appointment.createdAt, ZonedDateTime.now()), "hours_from_booked")
+                            putNumber(ChronoUnit.HOURS.between(appointment.createdAt, ZonedDateTime.now()), "hours_from_booked")
                             if (appointment.cancellationPolicy != null) {
-                                addNumber(appointment.cancellationPolicy!!.fee, "cancellation_fee")
+                                putNumber(appointment.cancellationPolicy!!.fee, "cancellation_fee")
                                 // The cut-off is recorded in minutes.
-                                addNumber(appointment.cancellationPolicy!!.cutOff.inUnit(Duration.Unit.MINUTE), "cancellation_cut_off")
+                                putNumber(appointment.cancellationPolicy!!.cutOff.totalIn(Duration.Unit.MINUTE), "cancellation_cut_off")
                                 // Uses the recorded cancellation time, or now if none was recorded
-                                addBoolean("cancelled_after_cut_off", (appointment.cancellationPolicy!!.isPastCutOff(appointment.statusUpdates?.cancelled ?: ZonedDateTime.now(), appointment)))
+                                putBoolean("cancelled_after_cut_off", (appointment.cancellationPolicy!!.isPastCutOff(appointment.statusUpdates?.cancelled ?: ZonedDateTime.now(), appointment)))
                             }
                         })
                     }
@@ -521,7 +521,7 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The view is created in LOADING; showAppointment switches it to LOADED.
         contentView = AppointmentDialogView(context);
         (contentView as AppointmentDialogView).state = com.telviren.mobile.android.telviren.utils.Loadable.State.LOADING;
@@ -533,7 +533,7 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
         // Registration lasts only from start to stop, so events posted while stopped are never
         // received. Using registerIfNotRegistered avoids registering twice.
         eventBus!!.registerIfNotRegistered(this);
-        KeyboardVisibilityEvent.a(activity, AppointmentDialogActions(this, 0));
+        KeyboardVisibilityEvent.setEventListener(requireActivity(), AppointmentDialogActions(this, 0));
     }
 
     override fun onStop() {
@@ -543,7 +543,7 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
 
     fun updateTransaction() {
         if (authenticationManager!!.authenticatedUser is Client) {
-            openDialog(UpsertTransactionFormDialogFragment.newInstance(appointment));
+            showDialog(UpsertTransactionFormDialogFragment.newInstance(appointment));
         }
     }
 
@@ -562,13 +562,13 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
             message = getString(if (DateUtils.isPast(appointment!!.start)) R.string.share_appointment_after else R.string.share_appointment_before, appointment!!.barber.name)
         }
 
-        (activity as Activity?)?.share(message, AppointmentDialogActions(this, 4))
+        (activity as Activity<*>?)?.share(message, AppointmentDialogActions(this, 4))
     }
 
     fun createTransaction() {
         // Only clients can open the transaction form, the same as in updateTransaction.
         if (authenticationManager!!.authenticatedUser is Client) {
-            openDialog(UpsertTransactionFormDialogFragment.newInstance(appointment));
+            showDialog(UpsertTransactionFormDialogFragment.newInstance(appointment));
         }
     }
 
@@ -577,17 +577,17 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
         if (user is Barber) {
             val client = appointment!!.client;
             if (client != null) {
-                openDialog(BarberClientRelationDialogFragment.newInstance(appointment!!.barber, client));
+                showDialog(BarberClientRelationDialogFragment.newInstance(appointment!!.barber, client));
             }
         } else if (user is Client) {
-            openDialog(BarberProfileDialogFragment.newInstance(appointment!!.barber));
+            showDialog(BarberProfileDialogFragment.forBarber(appointment!!.barber));
         }
     }
 
     fun openRecurringAppointments() {
         // A null or empty recurrence id opens nothing.
         if (appointment!!.recurrenceId?.isNotEmpty() == true) {
-            openDialog(RecurringAppointmentsDialogFragment.newInstance(appointment!!.recurrenceId));
+            showDialog(RecurringAppointmentsDialogFragment.newInstance(appointment!!.recurrenceId));
         }
     }
 

@@ -1,7 +1,7 @@
 package com.telviren.mobile.android.telviren.ui.common;
 
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -29,9 +29,9 @@ public abstract class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         fragmentRefs.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
     /**

@@ -14,6 +14,7 @@ import com.livefront.bridge.Bridge
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.analytics.Analytics
 import com.telviren.mobile.android.telviren.app.AppCallback
+import com.telviren.mobile.android.telviren.contacts.Contact
 import com.telviren.mobile.android.telviren.ui.compose.components.sheets.confirmation.Confirmation
 import com.telviren.mobile.android.telviren.ui.modals.confirmation.ConfirmationModalDialogFragment
 import com.telviren.mobile.android.telviren.ui.widgets.ActionBarTitleView
@@ -26,6 +27,7 @@ import icepick.State
  * because that method adds it to the container.
  */
 abstract class DialogFragment<T : View> : AppCompatDialogFragment() {
+    @JvmField
     var analytics: Analytics? = null
 
     @State
@@ -35,7 +37,7 @@ abstract class DialogFragment<T : View> : AppCompatDialogFragment() {
      * This is lateinit. If it is still unset when onCreateView or onStart reads it, an
      * UninitializedPropertyAccessException is thrown.
      */
-    lateinit var contentView: View
+    lateinit var contentView: T
     lateinit var container: LinearLayout
     var hostFragment: androidx.fragment.app.Fragment? = null
     var dismissListener: DismissListener? = null
@@ -44,19 +46,19 @@ abstract class DialogFragment<T : View> : AppCompatDialogFragment() {
     var toolbar: Toolbar? = null
 
     fun pickContact(
-        appCallback: AppCallback
+        appCallback: AppCallback<Contact>
     ) {
         (activity as Activity?)?.let {
             val intent = Intent("android.intent.action.PICK")
             intent.setDataAndType(Uri.parse("content://contacts"), "vnd.android.cursor.dir/phone_v2")
             // The activity hands the picked contact to the callback when the result arrives
             it.startActivityForResult(intent, 32780)
-            it.contactPickerCallback = appCallback
+            it.appCallback = appCallback
         }
     }
 
     open fun onContentViewReady(
-        view: View
+        view: T
     ) {}
 
     open fun getTitleView(): ActionBarTitleView? {
@@ -119,7 +121,7 @@ abstract class DialogFragment<T : View> : AppCompatDialogFragment() {
 
     fun setProgressVisible(visible: Boolean) {
         (activity as Activity?)?.let {
-            it.setProgressVisible(visible)
+            it.setLoading(visible)
         }
     }
 
@@ -218,9 +220,7 @@ abstract class DialogFragment<T : View> : AppCompatDialogFragment() {
             // The screen name is the runtime class name, so each subclass reports its own name.
             val simpleName = this.javaClass.simpleName
             analytics.providers.forEach { provider ->
-                provider.trackScreen(
-                    activity, simpleName
-                )
+                provider.onScreenView(activity, simpleName)
             }
         }
     }

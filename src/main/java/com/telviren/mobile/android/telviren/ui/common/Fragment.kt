@@ -14,13 +14,14 @@ import com.telviren.mobile.android.telviren.ui.modals.ModalDialogFragment
 abstract class Fragment<T : View> : androidx.fragment.app.Fragment(), Navigator {
     var container: ViewGroup? = null
 
+    @JvmField
     var analytics: Analytics? = null
 
-    open fun initContentView(view: View?) {}
+    open fun initContentView(view: T) {}
 
     fun openUrl(url: String) {
         (activity as Activity?)?.let {
-            it.showMessage(url)
+            it.openUrl(url)
         }
     }
 
@@ -32,7 +33,7 @@ abstract class Fragment<T : View> : androidx.fragment.app.Fragment(), Navigator 
 
     fun setProgressVisible(visible: Boolean) {
         (activity as Activity?)?.let {
-            it.setProgressVisible(visible)
+            it.setLoading(visible)
         }
     }
 
@@ -41,7 +42,7 @@ abstract class Fragment<T : View> : androidx.fragment.app.Fragment(), Navigator 
         callback: ShareCallback
     ) {
         (activity as Activity?)?.let {
-            it.shareText(text, callback)
+            it.share(text, callback)
         }
     }
 
@@ -57,7 +58,7 @@ abstract class Fragment<T : View> : androidx.fragment.app.Fragment(), Navigator 
     }
 
     fun showModal(
-        fragment: ModalDialogFragment
+        fragment: ModalDialogFragment<*>
     ) {
         // A host that the caller already set is kept, and this fragment is used only as a
         // fallback.
@@ -69,7 +70,8 @@ abstract class Fragment<T : View> : androidx.fragment.app.Fragment(), Navigator 
 
     fun setupContentView() {
         // container may still be null, and initContentView receives it as it is.
-        initContentView(container)
+        @Suppress("UNCHECKED_CAST")
+        initContentView(container as T)
     }
 
     override fun navigateToTab(position: Int) {}
@@ -89,9 +91,7 @@ abstract class Fragment<T : View> : androidx.fragment.app.Fragment(), Navigator 
             val activity = activity!!
             val simpleName = this.javaClass.simpleName
             analytics.providers.forEach { provider ->
-                provider.trackScreen(
-                    activity, simpleName
-                )
+                provider.onScreenView(activity, simpleName)
             }
         }
     }

@@ -16,6 +16,7 @@ import com.telviren.mobile.android.telviren.ui.widgets.LoadableView
 import com.telviren.mobile.android.telviren.ui.widgets.SearchBar
 import com.telviren.mobile.android.telviren.ui.widgets.TextView
 import com.telviren.mobile.android.telviren.utils.Loadable
+import ui.contacts.listeners.ContactPickerSelectAllListener
 
 class ContactPickerView(
     context: Context,
@@ -41,7 +42,7 @@ class ContactPickerView(
         set(value) {
             field = value
             contactsRecyclerView.indexedContacts = field
-            sectionIndexListView.setSectionIndexes(field.keys.toList())
+            sectionIndexListView.sectionIndexes = field.keys.toList()
             state = Loadable.State.LOADED
         }
 
@@ -59,22 +60,22 @@ class ContactPickerView(
      * Views
      */
 
-    @BindView
+    @BindView(R.id.view_contact_picker_contacts_recycler_view)
     lateinit var contactsRecyclerView: ContactsRecyclerView
 
-    @BindView
+    @BindView(R.id.view_contact_picker_search_bar)
     lateinit var searchBar: SearchBar
 
-    @BindView
+    @BindView(R.id.view_contact_picker_section_index_list_view)
     lateinit var sectionIndexListView: SectionIndexListView
 
-    @BindView
+    @BindView(R.id.view_contact_picker_select_all_button)
     lateinit var selectAllButton: Button
 
-    @BindView
+    @BindView(R.id.view_contact_picker_selection_count_text_view)
     lateinit var selectionCountTextView: TextView
 
-    @BindView
+    @BindView(R.id.view_contact_picker_unselect_all_button)
     lateinit var unselectAllButton: Button
 
     /**
@@ -131,9 +132,9 @@ class ContactPickerView(
          * Select/Unselect All buttons
          */
 
-        selectAllButton.setOnClickListener { contactsRecyclerView.selectAll() }
+        selectAllButton.setOnClickListener(ContactPickerSelectAllListener(this, 0))
 
-        unselectAllButton.setOnClickListener { contactsRecyclerView.unselectAll() }
+        unselectAllButton.setOnClickListener(ContactPickerSelectAllListener(this, 1))
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.telviren.mobile.android.telviren.ui.forms
 
-import com.stripe.proto.api.gator.a_2
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.analytics.AnalyticEvent
 import com.telviren.mobile.android.telviren.analytics.AnalyticsEventType
@@ -42,18 +41,17 @@ class ClientBlastFormDialogFragment : FormDialogFragment() {
     @Inject
     lateinit var barberService: BarberService
 
-    override val title: String
-        get() = getString(R.string.form_client_blast_title)
+    override fun getTitle(): String =
+        getString(R.string.form_client_blast_title)
 
-    override val saveActionTitle: String
-        get() {
+    override fun getSaveActionTitle(): String {
             return getString(R.string.form_client_blast_action_send)
         }
 
     override fun clearForm() {
 
         // Row values are keyed by the form key of each row id
-        val message = rowsById[a_2.a(RowId.MESSAGE)] as String?
+        val message = rowsById[RowId.MESSAGE.id] as String?
 
         if (message == null || message.isEmpty()) {
 
@@ -71,7 +69,7 @@ class ClientBlastFormDialogFragment : FormDialogFragment() {
 
                 showMessage(getString(R.string.form_client_blast_success))
                 val event: AnalyticEvent = ClientBlastEvent(AnalyticsEventType.CLIENT_BLAST)
-                event.param("barber_id", barber.id)
+                event.putString("barber_id", barber.id)
                 // Length counts UTF-16 chars of the exact text sent.
                 event.intParam(message.length, "message_length")
                 analytics.track(event)
@@ -86,7 +84,7 @@ class ClientBlastFormDialogFragment : FormDialogFragment() {
         val builder = Section.Builder()
         // Pre-fills the message given to newInstanceWithMessage. A null message leaves the row
         // empty.
-        builder.section.addRow(TextRow(a_2.a(RowId.MESSAGE)) { r -> r.setText(message) })
+        builder.section.addRow(TextRow(RowId.MESSAGE.id) { r -> r.setText(message) })
         val section = builder.section
         section.footer = SectionFooter({})
 

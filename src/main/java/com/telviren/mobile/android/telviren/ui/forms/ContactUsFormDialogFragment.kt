@@ -53,8 +53,8 @@ open class ContactUsFormDialogFragment : FormDialogFragment() {
      * Email is checked before body, so at most one error shows per attempt and the request is sent
      * only when both are non-empty.
      */
-    override fun submit() {
-        val values = getValues()
+    override fun clearForm() {
+        val values = getRowsById()
 
         val email = values.get(RowId.EMAIL.id) as String?
         when {
@@ -113,11 +113,11 @@ open class ContactUsFormDialogFragment : FormDialogFragment() {
         }
     }
 
-    override fun getSubmitLabel(): String {
+    override fun getSaveActionTitle(): String {
         return getString(R.string.form_contact_us_action_send)
     }
 
-    override fun buildSections() {
+    override fun updateEmptyState() {
         // Injection happens here, before any rows exist, so supportManager is set by the time
         // submit can run.
         App.component.inject(this)
@@ -125,17 +125,17 @@ open class ContactUsFormDialogFragment : FormDialogFragment() {
         // The rows take separate sections in a fixed order, label, email then body, and each
         // listener gets that row's position 0, 1 or 2.
         val labelSection = Section.Builder().section
-        labelSection.add(LabelRow(RowId.LABEL.id,
+        labelSection.addRow(LabelRow(RowId.LABEL.id,
                                   ContactUsRowListener(this, 0)))
         addSection(labelSection)
 
         val emailSection = Section.Builder().section
-        emailSection.add(EmailRow(RowId.EMAIL.id,
+        emailSection.addRow(EmailRow(RowId.EMAIL.id,
                                   ContactUsRowListener(this, 1)))
         addSection(emailSection)
 
         val bodySection = Section.Builder().section
-        bodySection.add(TextRow(RowId.BODY.id,
+        bodySection.addRow(TextRow(RowId.BODY.id,
                                 ContactUsRowListener(this, 2)))
         addSection(bodySection)
     }

@@ -18,6 +18,7 @@ import com.telviren.mobile.android.telviren.app.AppError;
 import com.telviren.mobile.android.telviren.ui.forms.components.FormDialogFragment;
 import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.FormId;
 import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.Row;
+import com.telviren.mobile.android.telviren.ui.forms.components.rows.BaseRow;
 import com.telviren.mobile.android.telviren.ui.forms.components.rows.PriceRow;
 import com.telviren.mobile.android.telviren.ui.forms.components.rows.SwitchRow;
 import com.telviren.mobile.android.telviren.ui.forms.components.section.Section;
@@ -61,16 +62,16 @@ public class ReferralProgramFormDialogFragment extends FormDialogFragment {
         // This is unboxed, so the switch row's value must be a non-null Boolean or this line
         // throws.
         boolean enabled =
-                (Boolean) rowsById.get(com.stripe.proto.api.gator.a_2.a(RowId.REFERRAL_PROGRAM));
+                (Boolean) rowsById.get(RowId.REFERRAL_PROGRAM.id());
         // When the switch is off, the program is deleted and the two discount values are never
         // read.
         if (!enabled) {
             barberService.deleteReferralProgram(new ApiCallback<Void>() {
                 @Override
                 public void onSuccess(Void result) {
-                    showMessage2(getString(R.string.form_referral_program_disable));
+                    showSuccess(getString(R.string.form_referral_program_disable));
 
-                    analytics.logEvent(new UpdateReferralProgramEvent(null));
+                    analytics.track(new UpdateReferralProgramEvent(null));
                 }
 
                 @Override
@@ -82,10 +83,10 @@ public class ReferralProgramFormDialogFragment extends FormDialogFragment {
         } else {
             Integer referrerRewardDiscountValue =
                     (Integer) rowsById
-                            .get(com.stripe.proto.api.gator.a_2.a(RowId.REFERRER_REWARD_DISCOUNT_VALUE));
+                            .get(RowId.REFERRER_REWARD_DISCOUNT_VALUE.id());
             Integer refereeRewardDiscountValue =
                     (Integer) rowsById
-                            .get(com.stripe.proto.api.gator.a_2.a(RowId.REFEREE_REWARD_DISCOUNT_VALUE));
+                            .get(RowId.REFEREE_REWARD_DISCOUNT_VALUE.id());
             // An empty price row counts as zero. If both rewards are zero, the error is shown
             // locally and no request is made. One non-zero reward is enough to save.
             if (0 == (referrerRewardDiscountValue == null ? 0 : referrerRewardDiscountValue) &&
@@ -114,12 +115,12 @@ public class ReferralProgramFormDialogFragment extends FormDialogFragment {
                 barberService.updateReferralProgram(referralProgram, new ApiCallback<Void>() {
                     @Override
                     public void onSuccess(Void result) {
-                        showMessage2(getString(R.string.form_referral_program_success));
+                        showSuccess(getString(R.string.form_referral_program_success));
 
-                        analytics.logEvent(new UpdateReferralProgramEvent(referralProgram));
+                        analytics.track(new UpdateReferralProgramEvent(referralProgram));
 
                         if (isNew) {
-                            analytics.logEvent(new BarberOnboardingEvent(OnboardingSection.Item.Type.REFERRAL_PROGRAM));
+                            analytics.track(new BarberOnboardingEvent(OnboardingSection.Item.Type.REFERRAL_PROGRAM));
                         }
                     }
 
@@ -144,16 +145,16 @@ public class ReferralProgramFormDialogFragment extends FormDialogFragment {
         App.appComponent.inject(this);
 
         Section.Builder sectionBuilder;
-        Row row;
+        BaseRow row;
 
         sectionBuilder = new Section.Builder();
-        row = new SwitchRow(com.stripe.proto.api.gator.a_2.a(RowId.REFERRAL_PROGRAM), new ReferralProgramRowListener(this, 0));
+        row = new SwitchRow(RowId.REFERRAL_PROGRAM.id(), new ReferralProgramRowListener(this, 0));
         sectionBuilder.section.addRow(row);
         addSection(sectionBuilder.section);
 
         sectionBuilder = new Section.Builder();
         sectionBuilder.section.header = new SectionHeader(new ReferralProgramHeaderListener(this, 0));
-        row = new PriceRow(com.stripe.proto.api.gator.a_2.a(RowId.REFERRER_REWARD_DISCOUNT_VALUE), new ReferralProgramRowListener(this, 1));
+        row = new PriceRow(RowId.REFERRER_REWARD_DISCOUNT_VALUE.id(), new ReferralProgramRowListener(this, 1));
         sectionBuilder.section.addRow(row);
         referrerRewardSection = sectionBuilder.section;
         // Both reward sections start hidden when the barber has no program yet. The two sections
@@ -163,7 +164,7 @@ public class ReferralProgramFormDialogFragment extends FormDialogFragment {
 
         sectionBuilder = new Section.Builder();
         sectionBuilder.section.header = new SectionHeader(new ReferralProgramHeaderListener(this, 1));
-        row = new PriceRow(com.stripe.proto.api.gator.a_2.a(RowId.REFEREE_REWARD_DISCOUNT_VALUE), new ReferralProgramRowListener(this, 2));
+        row = new PriceRow(RowId.REFEREE_REWARD_DISCOUNT_VALUE.id(), new ReferralProgramRowListener(this, 2));
         sectionBuilder.section.addRow(row);
         refereeRewardSection = sectionBuilder.section;
         refereeRewardSection.setHidden(barber.referralProgram == null, true);

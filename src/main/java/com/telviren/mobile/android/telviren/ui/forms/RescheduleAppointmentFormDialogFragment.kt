@@ -3,7 +3,6 @@ package com.telviren.mobile.android.telviren.ui.forms
 import android.os.Bundle
 import android.util.SparseArray
 import android.view.View
-import com.stripe.proto.api.gator.a_2
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.analytics.AnalyticsEventType
 import com.telviren.mobile.android.telviren.analytics.events.RescheduleAppointmentEvent
@@ -85,18 +84,18 @@ open class RescheduleAppointmentFormDialogFragment : FormDialogFragment() {
                     val event = RescheduleAppointmentEvent(AnalyticsEventType.RESCHEDULE_APPOINTMENT)
 
                     response.barber?.let { barber ->
-                        event.addString("barber_id", barber.id)
+                        event.putString("barber_id", barber.id)
                     }
 
                     // Both counts use the device clock; a start already in the past gives a
                     // negative number.
-                    event.addNumber(ChronoUnit.DAYS.between(LocalDate.now(),
+                    event.putNumber(ChronoUnit.DAYS.between(LocalDate.now(),
                         response.date), "days_until_start")
-                    event.addNumber(ChronoUnit.HOURS.between(LocalDateTime.now(),
+                    event.putNumber(ChronoUnit.HOURS.between(LocalDateTime.now(),
                         response.startDateTime), "hours_until_start")
 
                     response.serviceSummary?.let { serviceSummary ->
-                        event.addNumber(serviceSummary.duration.totalIn(Duration.Unit.MINUTE), "duration")
+                        event.putNumber(serviceSummary.duration.totalIn(Duration.Unit.MINUTE), "duration")
                     }
 
                     analytics.track(event)
@@ -136,7 +135,7 @@ open class RescheduleAppointmentFormDialogFragment : FormDialogFragment() {
         summaryView.setSaveButtonTitle(
             getString(R.string.form_reschedule_appointment_summary_action_reschedule))
 
-        val builder = Section.Builder(a_2.a(SectionId.SERVICE))
+        val builder = Section.Builder(SectionId.SERVICE.id)
         val servicesSection = builder.section
         servicesSection.header = SectionHeader(object : SectionHeader.Listener {
             override fun onUpdate(header: SectionHeader, rowsById: SparseArray<Any>): CharSequence {
@@ -159,12 +158,12 @@ open class RescheduleAppointmentFormDialogFragment : FormDialogFragment() {
                 return getString(R.string.form_reschedule_appointment_header)
             }
         })
-        dateAndTimeSection.addRow(CalendarRow(a_2.a(RowId.DATE), object : CalendarRow.Listener {
+        dateAndTimeSection.addRow(CalendarRow(RowId.DATE.id, object : CalendarRow.Listener {
             override fun onValue(value: LocalDate) {
                 // Clearing availability first means a failed fetch empties the picker instead of
                 // leaving the previous date's times.
                 availability = null
-                availabilityRow!!.setLoadState(Loadable.State.LOADING)
+                availabilityRow!!.setState(Loadable.State.LOADING)
                 // Requires appointment.barber to be non-null. The picked date travels with the
                 // callback so responses for an earlier pick are ignored.
                 barberService.getAvailability(appointment.barber!!, value, RescheduleAvailabilityCallback(
@@ -179,7 +178,7 @@ open class RescheduleAppointmentFormDialogFragment : FormDialogFragment() {
                 summaryView.updateSummary(dateString, dayOfWeek, false)
             }
         }))
-        dateAndTimeSection.addRow(SinglePillPickerRow<Int>(a_2.a(RowId.AVAILABILITY),
+        dateAndTimeSection.addRow(SinglePillPickerRow<Int>(RowId.AVAILABILITY.id,
             object : SinglePillPickerRow.Listener<Int> {
                 override fun onSelected(value: Int?) {
                 }
@@ -192,8 +191,8 @@ open class RescheduleAppointmentFormDialogFragment : FormDialogFragment() {
 
         // Looked up after both sections are added; the calendar listener, clearForm and
         // updateAvailability all rely on these fields.
-        calendarRow = findRow(a_2.a(RowId.DATE)) as CalendarRow?
-        availabilityRow = findRow(a_2.a(RowId.AVAILABILITY)) as SinglePillPickerRow<Int>?
+        calendarRow = findRow(RowId.DATE.id) as CalendarRow?
+        availabilityRow = findRow(RowId.AVAILABILITY.id) as SinglePillPickerRow<Int>?
 
         val dateString = selectedDate!!.format(DateTimeFormatter.ofPattern("M/d/yy"))
         val date = selectedDate!!
@@ -226,7 +225,7 @@ open class RescheduleAppointmentFormDialogFragment : FormDialogFragment() {
                 // A null availability (cleared or failed fetch) empties the picker but still ends
                 // its loading state.
                 fragment.availabilityRow!!.setOptions(arrayOfNulls(0), arrayOfNulls(0))
-                fragment.availabilityRow!!.setLoadState(Loadable.State.LOADED)
+                fragment.availabilityRow!!.setState(Loadable.State.LOADED)
             } else {
                 val times = availability.timesFor(fragment.durationMinutes)
                 // Values and titles come from the same list in the same order, so index i in each
@@ -238,7 +237,7 @@ open class RescheduleAppointmentFormDialogFragment : FormDialogFragment() {
                         .format(DateTimeFormatter.ofPattern("h:mm a")) }
                     .toArray { size -> arrayOfNulls<String>(size) }
                 fragment.availabilityRow!!.setOptions(optionValues, optionTitles)
-                fragment.availabilityRow!!.setLoadState(Loadable.State.LOADED)
+                fragment.availabilityRow!!.setState(Loadable.State.LOADED)
             }
         }
     }

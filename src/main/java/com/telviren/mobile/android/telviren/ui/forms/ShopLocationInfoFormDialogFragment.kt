@@ -40,7 +40,7 @@ class ShopLocationInfoFormDialogFragment : FormDialogFragment() {
     @State
     lateinit var shop: Shop
 
-    override fun save() {
+    override fun clearForm() {
         // This is a hard cast, so it throws if the row holds null or a value of another type. The
         // same is true for country below.
         val type: Address.Type = getRowsById()[RowId.ADDRESS_TYPE.id] as Address.Type
@@ -102,7 +102,7 @@ class ShopLocationInfoFormDialogFragment : FormDialogFragment() {
                         event.putString("time_zone", timeZone.getDisplayName(TextStyle.FULL, Locale.US))
                     }
                 }
-                analytics.logEvent(event)
+                analytics.track(event)
                 showMessage(getString(R.string.form_shop_location_info_success))
             }
         })
@@ -131,7 +131,7 @@ class ShopLocationInfoFormDialogFragment : FormDialogFragment() {
                 Section.Builder(SectionId.ADDRESS.id)
         sectionBuilder.section.header = SectionHeader(ShopLocationRowListener(this, 0))
 
-        var rowBuilder: Row = OptionsPickerRow<Any>(RowId.ADDRESS_TYPE.id, ShopLocationRowListener(this, 1))
+        var rowBuilder: Row<*> = OptionsPickerRow<Any>(RowId.ADDRESS_TYPE.id, ShopLocationRowListener(this, 1))
         sectionBuilder.section.addRow(rowBuilder)
 
         rowBuilder = TitleRow(RowId.TITLE.id, ShopLocationRowListener(this, 2))

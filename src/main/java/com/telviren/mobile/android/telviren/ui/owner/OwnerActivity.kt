@@ -17,6 +17,7 @@ import com.telviren.mobile.android.telviren.ui.owner.activity.OwnerActivityFragm
 import com.telviren.mobile.android.telviren.ui.shop.profile.ShopProfileFragment
 import com.telviren.mobile.android.telviren.ui.shop.schedule.ShopScheduleFragment
 import com.telviren.mobile.android.telviren.ui.tabs.TabBarActivity
+import com.telviren.mobile.android.telviren.ui.tabs.TabBarActivity.TabBarFragmentPagerAdapter
 import com.telviren.mobile.android.telviren.ui.tabs.TabNavigationView
 import com.telviren.mobile.android.telviren.utils.Icon
 import org.greenrobot.eventbus.Subscribe
@@ -38,7 +39,7 @@ open class OwnerActivity : TabBarActivity() {
     final override fun onStart() {
         super.onStart()
         // Subscribe to events only after a short delay.
-        Handler(Looper.getMainLooper()).postDelayed({ eventBus.register(this) }, 1000L)
+        Handler(Looper.getMainLooper()).postDelayed({ eventBus.registerIfNotRegistered(this) }, 1000L)
     }
 
     final override fun onStop() {
@@ -97,13 +98,13 @@ open class OwnerActivity : TabBarActivity() {
                 // This tab shows the last fragment in the coordinator's history after start, or
                 // null if the history is empty.
                 1 -> return BoothRentalCoordinator(supportFragmentManager, ViewMode.OWNER).apply {
-                    start(NavigationStyle.Tab.instance)
+                    start(NavigationStyle.Tab)
                 }.history.lastOrNull()?.fragment
                 2 -> return ShopScheduleFragment()
                 3 -> return OwnerActivityFragment()
                 4 -> {
                     // The authenticated user must be a non-null Owner, or this cast throws.
-                    val authenticatedUser = lazyDependency.get().authenticatedUser as Owner
+                    val authenticatedUser = authenticationManager.get().authenticatedUser as Owner
                     return OwnerMenuFragment().apply {
                         user = authenticatedUser
                     }

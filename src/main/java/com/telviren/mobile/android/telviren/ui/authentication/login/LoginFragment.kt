@@ -12,15 +12,17 @@ import com.telviren.mobile.android.telviren.app.AppError
 import com.telviren.mobile.android.telviren.authentication.AuthenticationManager
 import com.telviren.mobile.android.telviren.ui.common.Fragment
 import com.telviren.mobile.android.telviren.utils.ToastUtils
+import javax.inject.Inject
 
 /**
  * Login screen. It builds a LoginView and acts as its listener for the login and forgot-password
  * taps.
  */
 open class LoginFragment :
-  Fragment<LoginView?>(),
+  Fragment<LoginView>(),
   LoginView.Listener {
   @JvmField
+  @Inject
   var authenticationManager: AuthenticationManager? = null
 
   @JvmField
@@ -42,7 +44,7 @@ open class LoginFragment :
   override fun onCreate(savedInstanceState: Bundle?) {
     // Injection runs before super.onCreate, so the injected fields are already set during the base
     // class's onCreate.
-    App.component.inject(this)
+    App.appComponent.inject(this)
     super.onCreate(savedInstanceState)
   }
 
@@ -56,7 +58,7 @@ open class LoginFragment :
     savedInstanceState: Bundle?,
   ): View {
     // Create view
-    container = LoginView(context)
+    val container = LoginView(context).also { this.container = it }
 
     // Update views
     container!!.update()

@@ -24,9 +24,8 @@ import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerViewSpan;
 import com.telviren.mobile.android.telviren.ui.widgets.ActionMenu;
 import com.telviren.mobile.android.telviren.utils.Icon;
 
-import functions.PhoneNumberMapper;
+import barber.clientrelations.ClientRelationMapper;
 
-import j$.util.Collection$_EL;
 import java.util.stream.Collectors;
 
 import java.util.ArrayList;
@@ -280,7 +279,7 @@ class BarberClientRelationAdapter extends RecyclerViewAdapter<BarberClientRelati
                 phoneNumberRecyclerItemView.phoneNumberEditText.addTextChangedListener(
                         new PhoneNumberFormattingTextWatcher());
                 phoneNumberRecyclerItemView.phoneNumberEditText.addTextChangedListener(
-                        new BarberClientRelationPhoneNumberRecyclerItemView$1(phoneNumberRecyclerItemView));
+                        new BarberClientRelationPhoneNumberTextWatcher(phoneNumberRecyclerItemView));
                 phoneNumberRecyclerItemView.callButton.setOnClickListener(
                         new PhoneNumberButtonClickListener(phoneNumberRecyclerItemView, 0));
                 phoneNumberRecyclerItemView.messageButton.setOnClickListener(
@@ -382,8 +381,8 @@ class BarberClientRelationAdapter extends RecyclerViewAdapter<BarberClientRelati
                 RecyclerView recyclerView = (BarberClientRelationView) fragment.contentView;
                 // The mapper also receives the null entry just added. The adapter's list is
                 // replaced, not mutated, and then rebuilt.
-                List<String> phoneNumberTexts = (List) Collection$_EL.stream(fragment.phoneNumbers)
-                        .map(new PhoneNumberMapper(fragment, 1)).collect(Collectors.toList());
+                List<String> phoneNumberTexts = (List) fragment.phoneNumbers.stream()
+                        .map(new ClientRelationMapper(fragment, 1)).collect(Collectors.toList());
                 BarberClientRelationAdapter adapter = (BarberClientRelationAdapter) recyclerView.getAdapter();
                 adapter.phoneNumbers = phoneNumberTexts;
                 adapter.rebuildItems();

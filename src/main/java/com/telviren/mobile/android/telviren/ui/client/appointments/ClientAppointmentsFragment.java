@@ -13,8 +13,7 @@ import com.telviren.mobile.android.telviren.api.models.Client;
 import com.telviren.mobile.android.telviren.api.services.AppointmentService;
 import com.telviren.mobile.android.telviren.app.App;
 import com.telviren.mobile.android.telviren.authentication.AuthenticationManager;
-import com.telviren.mobile.android.telviren.eventbus.Event$AppointmentStatusUpdatedEvent;
-import com.telviren.mobile.android.telviren.eventbus.Event$AppointmentsStatusUpdatedEvent;
+import com.telviren.mobile.android.telviren.eventbus.Event;
 import com.telviren.mobile.android.telviren.eventbus.EventBus;
 import com.telviren.mobile.android.telviren.ui.client.appointments.adapters.ClientAppointmentsFragmentPagerAdapter;
 import com.telviren.mobile.android.telviren.ui.tabs.TabBarFragment;
@@ -29,10 +28,13 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ClientAppointmentsFragment extends TabBarFragment<ClientAppointmentsView>
         implements ClientUpcomingAppointmentsFragment.Listener,
         ClientPastAppointmentsFragment.Listener {
+    @Inject
     public AppointmentService appointmentService;
 
+    @Inject
     public AuthenticationManager authenticationManager;
 
+    @Inject
     public EventBus eventBus;
 
     public ClientAppointmentsFragmentPagerAdapter pagerAdapter;
@@ -56,7 +58,7 @@ public class ClientAppointmentsFragment extends TabBarFragment<ClientAppointment
         final ClientAppointmentsCallback callback = new ClientAppointmentsCallback(this);
 
         if (authenticatedUser == null) {
-            callback.onError(ApiError.fromMessage("Client is null."));
+            callback.onError(ApiError.withMessage("Client is null."));
         } else {
             // The null second argument passes no filter or option to the service.
             appointmentService.getClientAppointments(authenticatedUser, null, callback);
@@ -67,12 +69,12 @@ public class ClientAppointmentsFragment extends TabBarFragment<ClientAppointment
      * Any status change reloads the whole list. The handler runs on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAppointmentStatusUpdatedEvent(final Event$AppointmentStatusUpdatedEvent _event) {
+    public void onAppointmentStatusUpdatedEvent(final Event.AppointmentStatusUpdatedEvent _event) {
         loadAppointments();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAppointmentsStatusUpdatedEvent(final Event$AppointmentsStatusUpdatedEvent _event) {
+    public void onAppointmentsStatusUpdatedEvent(final Event.AppointmentsStatusUpdatedEvent _event) {
         loadAppointments();
     }
 
@@ -80,7 +82,7 @@ public class ClientAppointmentsFragment extends TabBarFragment<ClientAppointment
     public final void onCreate(final Bundle savedInstanceState) {
         // Injection comes before super.onCreate, so the injected fields are set before base-class
         // code runs.
-        App.component.inject(this);
+        App.appComponent.inject(this);
 
         super.onCreate(savedInstanceState);
 
@@ -101,14 +103,14 @@ public class ClientAppointmentsFragment extends TabBarFragment<ClientAppointment
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
-        this.container = view;
+        setContainer(view);
         view.viewPager.setAdapter(pagerAdapter);
         // Keeps pages within two positions of the current one. With two tabs, both stay created
         // and can receive results or errors.
         view.viewPager.setOffscreenPageLimit(2);
         view.tabLayout.setViewPager(view.viewPager);
 
-        return this.container;
+        return getContainer();
     }
 
     @Override

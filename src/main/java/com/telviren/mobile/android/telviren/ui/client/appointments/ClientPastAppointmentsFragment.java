@@ -15,9 +15,8 @@ import com.telviren.mobile.android.telviren.ui.appointments.AppointmentDialogFra
 import com.telviren.mobile.android.telviren.ui.client.appointments.adapters.ClientPastAppointmentsAdapter;
 import com.telviren.mobile.android.telviren.ui.common.Fragment;
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerView;
-import com.telviren.mobile.android.telviren.utils.Loadable$State;
+import com.telviren.mobile.android.telviren.utils.Loadable;
 
-import j$.util.Collection$_EL;
 import java.util.stream.Collectors;
 
 import java.util.List;
@@ -38,20 +37,20 @@ public class ClientPastAppointmentsFragment
      */
     public final void showAppointments(final List<Appointment> appointments) {
         this.appointments = appointments;
-        final List pastAppointments = (List) Collection$_EL.stream(appointments).map(
+        final List pastAppointments = (List) appointments.stream().map(
                 new ViewModelMapper(this, 3)).collect(Collectors.toList());
         final ClientPastAppointmentsAdapter adapter =
-                (ClientPastAppointmentsAdapter) ((ClientPastAppointmentsView) container).getAdapter();
+                (ClientPastAppointmentsAdapter) ((ClientPastAppointmentsView) getContainer()).getAdapter();
         adapter.pastAppointments = pastAppointments;
         adapter.reloadData();
-        ((ClientPastAppointmentsView) container).setState(Loadable$State.LOADED);
+        ((ClientPastAppointmentsView) getContainer()).setState(Loadable.State.LOADED);
     }
 
     /**
      * Uses container, which is set only in onCreateView.
      */
     public final void showError(final String error) {
-        ((ClientPastAppointmentsView) container).setError(error);
+        ((ClientPastAppointmentsView) getContainer()).setError(error);
     }
 
     @Override
@@ -70,7 +69,7 @@ public class ClientPastAppointmentsFragment
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         // Injects before super.onCreate, so fields are set before base-class code runs.
-        App.component.inject(this);
+        App.appComponent.inject(this);
 
         super.onCreate(savedInstanceState);
     }
@@ -89,11 +88,11 @@ public class ClientPastAppointmentsFragment
         emptyState.subtitle = view.getContext().getString(R.string.view_client_past_appointments_empty_subtitle);
         view.setEmptyState(emptyState);
 
-        this.container = view;
+        setContainer(view);
         ((ClientPastAppointmentsAdapter) view.getAdapter()).listener = this;
-        (((ClientPastAppointmentsView) this.container))
-                .setState(Loadable$State.LOADING);
-        return this.container;
+        (((ClientPastAppointmentsView) getContainer()))
+                .setState(Loadable.State.LOADING);
+        return getContainer();
     }
 
     /**

@@ -13,9 +13,8 @@ import com.telviren.mobile.android.telviren.ui.appointments.AppointmentDialogFra
 import com.telviren.mobile.android.telviren.ui.client.appointments.adapters.ClientUpcomingAppointmentsAdapter;
 import com.telviren.mobile.android.telviren.ui.common.Fragment;
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerView;
-import com.telviren.mobile.android.telviren.utils.Loadable$State;
+import com.telviren.mobile.android.telviren.utils.Loadable;
 
-import j$.util.Collection$_EL;
 import java.util.stream.Collectors;
 
 import java.util.ArrayList;
@@ -63,28 +62,28 @@ public class ClientUpcomingAppointmentsFragment
         cancelledAppointments = cancelledList;
 
         // Each section is mapped on its own and keeps the input order.
-        final List requestedItems = (List) Collection$_EL.stream(requestedAppointments).map(
+        final List requestedItems = (List) requestedAppointments.stream().map(
                 new UpcomingAppointmentMapper(this, 0)).
                 collect(Collectors.toList());
-        final List confirmedItems = (List) Collection$_EL.stream(confirmedAppointments).map(
+        final List confirmedItems = (List) confirmedAppointments.stream().map(
                 new UpcomingAppointmentMapper(this, 1)).
                 collect(Collectors.toList());
-        final List revokedItems = (List) Collection$_EL.stream(cancelledAppointments).map(
+        final List revokedItems = (List) cancelledAppointments.stream().map(
                 new UpcomingAppointmentMapper(this, 2)).
                 collect(Collectors.toList());
         final ClientUpcomingAppointmentsAdapter adapter =
-                (ClientUpcomingAppointmentsAdapter) ((ClientUpcomingAppointmentsView) container).getAdapter();
+                (ClientUpcomingAppointmentsAdapter) ((ClientUpcomingAppointmentsView) getContainer()).getAdapter();
         adapter.requestedAppointments = requestedItems;
         adapter.confirmedAppointments = confirmedItems;
         adapter.revokedAppointments = revokedItems;
         // Reloads once, after all three sections are assigned.
         adapter.reloadData();
 
-        ((ClientUpcomingAppointmentsView) container).setState(Loadable$State.LOADED);
+        ((ClientUpcomingAppointmentsView) getContainer()).setState(Loadable.State.LOADED);
     }
 
     public final void showError(final String error) {
-        ((ClientUpcomingAppointmentsView) container).setError(error);
+        ((ClientUpcomingAppointmentsView) getContainer()).setError(error);
     }
 
     @Override
@@ -102,7 +101,7 @@ public class ClientUpcomingAppointmentsFragment
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
-        App.component.inject(this);
+        App.appComponent.inject(this);
 
         super.onCreate(savedInstanceState);
     }
@@ -126,12 +125,12 @@ public class ClientUpcomingAppointmentsFragment
         emptyState.subtitle = view.getContext().getString(R.string.view_client_upcoming_appointments_empty_subtitle);
         view.setEmptyState(emptyState);
 
-        this.container = view;
+        setContainer(view);
         ((ClientUpcomingAppointmentsAdapter) view.getAdapter()).listener = this;
-        (((ClientUpcomingAppointmentsView) this.container))
-                .setState(Loadable$State.LOADING);
+        (((ClientUpcomingAppointmentsView) getContainer()))
+                .setState(Loadable.State.LOADING);
 
-        return this.container;
+        return getContainer();
     }
 
     /**

@@ -37,11 +37,11 @@ class AppointmentCheckoutCoordinator(
         data class CollectTipAndSignature(val payment: Payment) : NavigationStep()
     }
 
-    override fun onDismissed(fragment: ModalDialogFragment) {
+    override fun onDismissed(fragment: ModalDialogFragment<*>) {
         onModalDialogDismiss(fragment)
     }
 
-    override fun onDismissed(fragment: DialogFragment) {
+    override fun onDismissed(fragment: DialogFragment<*>) {
         onDialogDismiss(fragment)
     }
 
@@ -54,7 +54,7 @@ class AppointmentCheckoutCoordinator(
         when (action) {
             is AppointmentCheckoutFormModule.Action -> when (action) {
                 is AppointmentCheckoutFormModule.Action.EditAmount -> {
-                    navigate(to = NavigationStep.EditTransactionAmount, style = NavigationStyle.Present(RewindStyle.CHEVRON))
+                    navigate(step = NavigationStep.EditTransactionAmount, navigationStyle = NavigationStyle.Present(RewindStyle.CHEVRON))
                 }
                 is AppointmentCheckoutFormModule.Action.CompletedCheckout -> when (action.payment) {
                     // Without a payment, the success status is skipped. sendSignal only launches
@@ -67,11 +67,11 @@ class AppointmentCheckoutCoordinator(
                     else -> {
                         // With a payment, completion is signalled later from
                         // StatusModule.Action.Done instead of here.
-                        navigate(to = NavigationStep.CheckoutAppointmentSuccessStatus, style = NavigationStyle.Present(RewindStyle.NONE))
+                        navigate(step = NavigationStep.CheckoutAppointmentSuccessStatus, navigationStyle = NavigationStyle.Present(RewindStyle.NONE))
                     }
                 }
                 is AppointmentCheckoutFormModule.Action.CollectTip -> {
-                    navigate(to = NavigationStep.CollectTipAndSignature(action.payment), style = NavigationStyle.Present(RewindStyle.CHEVRON))
+                    navigate(step = NavigationStep.CollectTipAndSignature(action.payment), navigationStyle = NavigationStyle.Present(RewindStyle.CHEVRON))
                 }
                 is AppointmentCheckoutFormModule.Action.FailedToProcessVerifiedPayment -> {
                     // Uses the tip module's signal type but goes out on this coordinator's shared
@@ -80,7 +80,7 @@ class AppointmentCheckoutCoordinator(
                 }
                 is AppointmentCheckoutFormModule.Action.VerifyEditedTransaction -> {
                     // Takes the same route as CollectTip, carrying the payment from this action.
-                    navigate(to = NavigationStep.CollectTipAndSignature(action.payment), style = NavigationStyle.Present(RewindStyle.CHEVRON))
+                    navigate(step = NavigationStep.CollectTipAndSignature(action.payment), navigationStyle = NavigationStyle.Present(RewindStyle.CHEVRON))
                 }
             }
             is PriceEntryModule.Action -> when (action) {
@@ -109,7 +109,7 @@ class AppointmentCheckoutCoordinator(
     /**
      * Builds a new module instance on every call.
      */
-    override fun getModule(navigationStep: NavigationStep): Module = when (navigationStep) {
+    override fun getModule(navigationStep: NavigationStep): Module<*, *, *, *, *, *>? = when (navigationStep) {
         NavigationStep.AppointmentCheckoutForm -> {
             AppointmentCheckoutFormModule(this, appointment)
         }
@@ -128,7 +128,7 @@ class AppointmentCheckoutCoordinator(
 
     override fun start(navigationStyle: NavigationStyle) {
         // The form is always the first step, shown with the caller's style.
-        navigate(to = NavigationStep.AppointmentCheckoutForm, style = navigationStyle)
+        navigate(step = NavigationStep.AppointmentCheckoutForm, navigationStyle = navigationStyle)
     }
 
 }

@@ -97,7 +97,7 @@ class BookingPreferencesCoordinator(
         return null
     }
 
-    override fun getModule(navigationStep: NavigationStep): Module {
+    override fun getModule(navigationStep: NavigationStep): Module<*, *, *, *, *, *>? {
         return when (navigationStep) {
             NavigationStep.BookingPreferencesForm -> {
                 BookingPreferencesFormModule(this, barber)
@@ -113,11 +113,11 @@ class BookingPreferencesCoordinator(
         navigate(NavigationStep.BookingPreferencesForm, navigationStyle)
     }
 
-    override fun onModalDialogDismissed(fragment: ModalDialogFragment) {
+    override fun onDismissed(fragment: ModalDialogFragment<*>) {
         onModalDialogDismiss(fragment)
     }
 
-    override fun onDismissed(fragment: DialogFragment) {
+    override fun onDismissed(fragment: DialogFragment<*>) {
         onDialogDismiss(fragment)
     }
 

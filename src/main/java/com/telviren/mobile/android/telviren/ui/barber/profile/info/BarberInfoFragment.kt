@@ -126,7 +126,7 @@ class BarberInfoFragment :
                                 val removedBarber = barberClientRelation!!.barber
                                 val event: AnalyticEvent =
                                     RemoveBarberEvent(AnalyticsEventType.REMOVE_BARBER)
-                                event.addProperty("barber_id", removedBarber.id)
+                                event.putString("barber_id", removedBarber.id)
                                 analytics!!.track(event)
                             }
                         }
@@ -154,7 +154,7 @@ class BarberInfoFragment :
                                 val addedBarber = barberClientRelation!!.barber
                                 val event: AnalyticEvent =
                                     AddBarberEvent(AnalyticsEventType.ADD_BARBER)
-                                event.addProperty("barber_id", addedBarber.id)
+                                event.putString("barber_id", addedBarber.id)
                                 analytics!!.track(event)
                             }
                         }
@@ -170,7 +170,7 @@ class BarberInfoFragment :
                         R.drawable.icon_line_calendar
                     ), R.color.primary
                 ) {
-                    (activity as Activity?)?.showBookAppointment(barber)
+                    (activity as Activity<*>?)?.showBookAppointment(barber)
                 }
             )
         }
@@ -180,7 +180,7 @@ class BarberInfoFragment :
                     R.drawable.icon_line_star
                 ), R.color.primary
             ) {
-                (activity as Activity?)?.showWriteReview(barber)
+                (activity as Activity<*>?)?.showWriteReview(barber)
             }
         )
         actionItems.add(
@@ -218,7 +218,7 @@ class BarberInfoFragment :
         // Residential addresses are never opened in a map, so a home address is not sent to a map
         // view.
         if (address != null && Address.Type.RESIDENTIAL != address.type) {
-            (activity as Activity?)?.openMap(barber.address)
+            (activity as Activity<*>?)?.openMap(barber.address)
         }
     }
 
@@ -263,7 +263,7 @@ class BarberInfoFragment :
                         getString(R.string.view_barber_info_action_info),
                         Icon.of(R.drawable.icon_line_info_circle), R.color.primary
                     ) {
-                        (activity as Activity?)?.showEditBarberInfo(this.barber)
+                        (activity as Activity<*>?)?.showEditBarberInfo(this.barber)
                     }
                 )
             }
@@ -369,7 +369,7 @@ class BarberInfoFragment :
      * class's onCreate runs.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        App.component.inject(this)
+        App.appComponent.inject(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -418,7 +418,7 @@ class BarberInfoFragment :
                                     Icon.of(R.drawable.icon_line_calendar_plus),
                                     R.color.primary
                                 ) {
-                                    (activity as Activity?)?.showScheduleAppointment(
+                                    (activity as Activity<*>?)?.showScheduleAppointment(
                                         shopBarberRelation!!.barber
                                     )
                                 }
@@ -446,11 +446,11 @@ class BarberInfoFragment :
                                                 val event: AnalyticEvent = RemoveShopBarberEvent(
                                                     AnalyticsEventType.REMOVE_SHOP_BARBER
                                                 )
-                                                event.addProperty(
+                                                event.putString(
                                                     "barber_id",
                                                     removedRelation.barber?.id ?: ""
                                                 )
-                                                event.addProperty(
+                                                event.putString(
                                                     "shop_id",
                                                     removedRelation.shop?.id ?: removedRelation.shopId
                                                 )
@@ -527,7 +527,7 @@ class BarberInfoFragment :
 
                     val authenticatedUser = authenticationManager!!.authenticatedUser
                     if (authenticatedUser is Client) {
-                        barberClientRelationService!!.getBarberClientRelation(
+                        barberClientRelationService!!.findClientRelationForBarber(
                             authenticatedUser,
                             barber,
                             object : ApiCallback<BarberClientRelation> {
@@ -619,7 +619,7 @@ class BarberInfoFragment :
 
         // Events are delivered only between onStart and onStop. Anything posted while the fragment
         // is stopped is not received here.
-        eventBus!!.register(this)
+        eventBus!!.registerIfNotRegistered(this)
     }
 
     override fun onStop() {

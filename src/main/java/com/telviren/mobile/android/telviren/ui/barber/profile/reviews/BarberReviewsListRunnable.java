@@ -1,9 +1,9 @@
 package com.telviren.mobile.android.telviren.ui.barber.profile.reviews;
 
-import com.telviren.mobile.android.telviren.ui.common.Fragment;
-import com.telviren.mobile.android.telviren.utils.Loadable$State;
+import com.telviren.mobile.android.telviren.utils.Loadable;
 
-import j$.util.Collection$_EL;
+import com.telviren.mobile.android.telviren.ui.common.Fragment;
+
 import java.util.stream.Collectors;
 
 import java.util.List;
@@ -27,14 +27,13 @@ public final class BarberReviewsListRunnable implements Runnable {
 
         // Each review becomes one BarberReviewViewModel. The models are replaced, not merged, so
         // every reload shows exactly the fetched list.
-        List<BarberReviewViewModel> viewModels = (List) Collection$_EL.stream(
-                reviews)
+        List<BarberReviewViewModel> viewModels = (List) reviews.stream()
                 .map(new BarberReviewViewModelMapper())
                 .collect(Collectors.toList());
 
         // Models are set and items rebuilt before the state switches to LOADED.
         contentView.getAdapter().models = viewModels;
         contentView.getAdapter().rebuildItems();
-        ((BarberReviewsView) fragment.container).setState(Loadable$State.LOADED);
+        ((BarberReviewsView) fragment.container).setState(Loadable.State.LOADED);
     }
 }

@@ -4,8 +4,8 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.v
-import androidx.compose.foundation.layout.x
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -20,15 +20,15 @@ import com.telviren.mobile.android.telviren.ui.compose.resources.IconResource
 fun ActionButton(
     icon: IconResource,
     // Falls back to the theme colour when the icon has no colour of its own
-    color: Color = icon.resolveColor()
-        ?: ThemeComposition.getColorStyles().primary,
+    color: Color = icon.getColor()
+        ?: ThemeComposition.color.primary,
     text: String,
     onClick: () -> Unit
 ) {
     // The clickable sits on the whole column, so a tap on the icon, the label or the label's
     // padding calls onClick.
     Column(
-        modifier = Modifier.x().v().clickable(onClick = { onClick() }),
+        modifier = Modifier.wrapContentWidth().wrapContentHeight().clickable(onClick = { onClick() }),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -36,10 +36,10 @@ fun ActionButton(
         // The colour reaches only this label; CircleFramedIcon gets just the icon resource, so an
         // explicit colour leaves the icon unchanged.
         H3Text(
-            modifier = Modifier.padding(ThemeComposition.getSpacingStyles().small),
+            modifier = Modifier.padding(ThemeComposition.spacing.s),
             text = text,
             color = color,
-            heightModifier = ThemeComposition.getSizingStyles().text.small,
+            fontSize = ThemeComposition.sizing.text.s,
         )
     }
 }

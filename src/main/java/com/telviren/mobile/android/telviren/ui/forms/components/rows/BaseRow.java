@@ -38,7 +38,7 @@ public abstract class BaseRow<ValueType, RowViewType extends BaseRow.BaseRowView
 
     public BaseRowView boundRowView;
 
-    public Object value;
+    public ValueType value;
 
     public CharSequence title;
 
@@ -63,6 +63,10 @@ public abstract class BaseRow<ValueType, RowViewType extends BaseRow.BaseRowView
         if (listener != null) {
             listener.onSetupRow(this);
         }
+    }
+
+    public final int getId() {
+        return layoutId;
     }
 
     @Override
@@ -101,8 +105,9 @@ public abstract class BaseRow<ValueType, RowViewType extends BaseRow.BaseRowView
      * view. Callers that need the view updated call refreshView.
      */
     @Override
+    @SuppressWarnings("unchecked")
     public final void setValue(Object value) {
-        this.value = value;
+        this.value = (ValueType) value;
 
         if (valueChangeListener != null) valueChangeListener.onValueChanged(this);
     }
@@ -117,7 +122,7 @@ public abstract class BaseRow<ValueType, RowViewType extends BaseRow.BaseRowView
      * is told.
      */
     @Override
-    public final void setHidden2(boolean hidden) {
+    public final void setHidden(boolean hidden) {
         if (this.hidden != hidden) {
             this.hidden = hidden;
 

@@ -120,14 +120,14 @@ public final class ServiceRow extends BaseBooleanRow<Appointment.Service, Servic
             if (checked) {
                 // Expansion is only updated when an inline view exists, the row is expandable, and
                 // the current state differs from the wanted one.
-                if (serviceRowView.inlineView != null && serviceRowView.expandable && !serviceRowView.expanded) {
-                    serviceRowView.expanded = true;
-                    serviceRowView.updateExpansion();
+                if (serviceRowView.contentView != null && serviceRowView.expandable && !serviceRowView.expanding) {
+                    serviceRowView.expanding = true;
+                    serviceRowView.animateHeight();
                 }
             } else {
-                if (serviceRowView.inlineView != null && serviceRowView.expandable && serviceRowView.expanded) {
-                    serviceRowView.expanded = false;
-                    serviceRowView.updateExpansion();
+                if (serviceRowView.contentView != null && serviceRowView.expandable && serviceRowView.expanding) {
+                    serviceRowView.expanding = false;
+                    serviceRowView.animateHeight();
                 }
             }
         }
@@ -136,7 +136,7 @@ public final class ServiceRow extends BaseBooleanRow<Appointment.Service, Servic
     public final static class ServiceRowView extends BaseBooleanRow.BaseBooleanRowView<Appointment.Service, ServiceRow>
             implements InlineServiceRow.Listener {
 
-        @BindView
+        @BindView(R.id.row_view_service_checkbox)
         protected CheckBox checkbox;
 
         /**
@@ -145,19 +145,24 @@ public final class ServiceRow extends BaseBooleanRow<Appointment.Service, Servic
          */
         public InlineServiceRow inlineRow;
 
-        @BindView
+        /**
+         * Whether the inline part may open and close with the check box.
+         */
+        public boolean expandable = true;
+
+        @BindView(R.id.row_view_service_duration_text_view)
         protected TextView durationTextView;
 
-        @BindView
+        @BindView(R.id.row_view_service_name_text_view)
         protected TextView nameTextView;
 
-        @BindView
+        @BindView(R.id.row_view_service_premium_hours_text_view)
         protected TextView premiumHoursTextView;
 
-        @BindView
+        @BindView(R.id.row_view_service_price_text_view)
         protected TextView priceTextView;
 
-        @BindView
+        @BindView(R.id.row_view_service_promotion_date_text_view)
         protected TextView promotionDateTextView;
 
         public ServiceRowView(Context context, Row row, int layout) {
@@ -171,13 +176,13 @@ public final class ServiceRow extends BaseBooleanRow<Appointment.Service, Servic
             // Same rule as setChecked. A rebound view opens or closes its inline part to match
             // checked.
             if (row.checked) {
-                if (inlineView != null && expandable && !expanded) {
-                    expanded = true;
-                    updateExpansion();
+                if (contentView != null && expandable && !expanding) {
+                    expanding = true;
+                    animateHeight();
                 }
-            } else if (inlineView != null && expandable && expanded) {
-                expanded = false;
-                updateExpansion();
+            } else if (contentView != null && expandable && expanding) {
+                expanding = false;
+                animateHeight();
             }
             if (row.value != null) {
                 // row.value has to be a Service for this cast to succeed.
@@ -274,26 +279,26 @@ public final class ServiceRow extends BaseBooleanRow<Appointment.Service, Servic
      */
     public final static class InlineServiceRow extends LinearLayout implements XMLView {
 
-        @BindView
+        @BindView(R.id.row_view_inline_service_add_quantity_button)
         protected IconButton addQuantityButton;
 
         public Listener listener;
 
-        @BindView
+        @BindView(R.id.row_view_inline_service_premium_hours_text_view)
         protected TextView premiumHoursTextView;
 
-        @BindView
+        @BindView(R.id.row_view_inline_service_quantity_picker_linear_layout)
         protected LinearLayout quantityPickerLinearLayout;
 
         public int quantity;
 
-        @BindView
+        @BindView(R.id.row_view_inline_service_quantity_text_view)
         protected TextView quantityTextView;
 
-        @BindView
+        @BindView(R.id.row_view_inline_service_subtract_quantity_button)
         protected IconButton subtractQuantityButton;
 
-        @BindView
+        @BindView(R.id.row_view_inline_service_description_text_view)
         protected TextView descriptionTextView;
 
         public InlineServiceRow(Context context) {

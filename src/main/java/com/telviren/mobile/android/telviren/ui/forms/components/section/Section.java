@@ -34,6 +34,10 @@ public class Section implements RecyclerViewSection {
      * A row already present moves to the end instead of appearing twice: rows [a, b, c] plus a
      * again gives [b, c, a]. Duplicates are judged by equals and hashCode.
      */
+    public final int getId() {
+        return type;
+    }
+
     public final void addRow(BaseRow row) {
         if (rowSet.contains(row)) {
             rows.remove(row);
@@ -48,14 +52,14 @@ public class Section implements RecyclerViewSection {
      */
     public final void setHidden(boolean hidden, boolean allRows) {
         if (header != null)
-            header.setHidden2(hidden);
+            header.setHidden(hidden);
         if (allRows) {
             for (BaseRow row : rows) {
-                row.setHidden2(hidden);
+                row.setHidden(hidden);
             }
         }
         if (footer != null)
-            footer.setHidden2(hidden);
+            footer.setHidden(hidden);
     }
 
     @Override

@@ -21,18 +21,21 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView;
 public class FormSummaryView extends LinearLayout implements XMLView {
 
     public interface Listener {
+
+        void onSaveClicked();
+
     }
 
-    @BindView
+    @BindView(R.id.view_form_summary_save_button)
     protected Button saveButton;
 
-    @BindView
+    @BindView(R.id.view_form_summary_save_image_button)
     protected ImageButton saveImageButton;
 
-    @BindView
+    @BindView(R.id.view_form_summary_subtitle_text_view)
     protected TextView subtitleTextView;
 
-    @BindView
+    @BindView(R.id.view_form_summary_title_text_view)
     protected TextView titleTextView;
 
     public Listener listener;
@@ -77,10 +80,12 @@ public class FormSummaryView extends LinearLayout implements XMLView {
                 R.dimen.spacing_narrow), getResources().getDimensionPixelSize(
                 R.dimen.spacing_narrow));
 
-        // The listener declares no callbacks for the save clicks
+        // Either save button tells the listener, when one is set.
         saveButton.setOnClickListener(view -> {
+            if (listener != null) listener.onSaveClicked();
         });
         saveImageButton.setOnClickListener(view -> {
+            if (listener != null) listener.onSaveClicked();
         });
     }
 
