@@ -6,7 +6,6 @@ import app.featureflags.ui.FeatureFlagRestartRunnable
 import app.featureflags.ui.ResetFlagsRowListener
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.app.App
-import com.telviren.mobile.android.telviren.debug.DebugConfiguration
 import com.telviren.mobile.android.telviren.preferences.FeatureFlagPreferences
 import com.telviren.mobile.android.telviren.ui.forms.components.FormDialogFragment
 import com.telviren.mobile.android.telviren.ui.forms.components.rows.SwitchRow
@@ -24,7 +23,7 @@ class FeatureFlagFormDialogFragment : FormDialogFragment() {
         // Store each switch's value as the flag's preference while debug configuration is enabled.
         FeatureFlag.values().forEach { featureFlag ->
             val state = rowsById[featureFlag.ordinal] as Boolean
-            if (featureFlagPreferences.debugConfiguration == DebugConfiguration.ON) {
+            if (featureFlagPreferences.debugConfiguration.enabled) {
                 val editor = featureFlagPreferences.sharedPreferences.edit()
                 editor.putBoolean(featureFlag.keyName, state)
                 // commit() writes synchronously, so the values are stored before the delayed

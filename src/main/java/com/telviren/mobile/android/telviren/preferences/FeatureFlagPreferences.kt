@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import android.util.Base64
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.telviren.mobile.android.telviren.debug.DebugConfiguration
+import com.telviren.mobile.android.telviren.configurations.DebugConfiguration
 import com.telviren.mobile.android.telviren.featureflags.FeatureFlag
 import java.io.StringReader
 
