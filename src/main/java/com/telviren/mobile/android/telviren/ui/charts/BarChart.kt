@@ -143,7 +143,7 @@ class BarChart : RelativeLayout, XMLView {
                 // One data set per series, with each value placed at x equal to its index.
                 barChart.data = BarData(value.series.map { series ->
                     val entries = series.values
-                        .mapIndexed { index, value -> BarEntry(index.toFloat(), value.toFloat()) }
+                        .mapIndexed { index, value -> BarEntry(index.toFloat(), (value as Number?)?.toFloat() ?: 0f) }
                     // Bars are filled with the background colour; the series colour appears only
                     // in highlights and value lines.
                     BarDataSet(entries, null).apply {
@@ -167,7 +167,7 @@ class BarChart : RelativeLayout, XMLView {
             emptyTitleTextView.text = value?.emptyTitle
             // A null value, or series with no value above zero, counts as empty; all-zero or
             // negative data shows the empty title.
-            if (value?.series?.any { it.values.any { it > 0f } } == true) {
+            if (value?.series?.any { it.values.any { ((it as Number?)?.toFloat() ?: 0f) > 0f } } == true) {
                 emptyTitleTextView.visibility = View.GONE
                 barChart.isHighlightPerTapEnabled = true
             } else {
@@ -186,7 +186,7 @@ class BarChart : RelativeLayout, XMLView {
 
             // Set x-labels
             value?.xLabels?.size?.let { barChart.xAxis.labelCount = min(max(2, it), 25) }
-            barChart.xAxis.valueFormatter = value?.xLabels?.let { XAxisFormatter(it) }
+            barChart.xAxis.valueFormatter = value?.xLabels?.let { XAxisFormatter(it.map { label -> label.toString() }) }
                 ?: DefaultAxisValueFormatter(barChart.xAxis.mDecimals)
 
             // Set left axis minimum

@@ -5,7 +5,7 @@ import androidx.annotation.ColorInt
 /**
  * values may contain nulls; the two-argument constructor leaves title null.
  */
-internal data class Series<T>(
+data class Series<T>(
         val title: String?,
         @ColorInt val color: Int,
         val values: List<T?>) {

@@ -101,7 +101,7 @@ abstract class Activity<T : View> : AppCompatActivity() {
         }
         // geo:0,0?q= runs a search for the address text. Setting the package means nothing happens
         // when that app is absent.
-        val uri: Uri = Uri.parse("geo:0,0?q=" + AddressFormat.formatAddressWithSeparator(address, false))
+        val uri: Uri = Uri.parse("geo:0,0?q=" + AddressFormat.formatAddress(address, false))
         val intent = Intent(Intent.ACTION_VIEW, uri)
         intent.setPackage("com.google.android.apps.maps")
         if (intent.resolveActivity(packageManager) != null) {

@@ -48,7 +48,7 @@ abstract class DialogFragment<T : View> : AppCompatDialogFragment() {
     fun pickContact(
         appCallback: AppCallback<Contact>
     ) {
-        (activity as Activity?)?.let {
+        (activity as Activity<*>?)?.let {
             val intent = Intent("android.intent.action.PICK")
             intent.setDataAndType(Uri.parse("content://contacts"), "vnd.android.cursor.dir/phone_v2")
             // The activity hands the picked contact to the callback when the result arrives
@@ -102,7 +102,7 @@ abstract class DialogFragment<T : View> : AppCompatDialogFragment() {
     fun showMessage(
         message: String
     ) {
-        (activity as Activity?)?.let {
+        (activity as Activity<*>?)?.let {
             it.showMessage(message)
         }
     }
@@ -110,7 +110,7 @@ abstract class DialogFragment<T : View> : AppCompatDialogFragment() {
     fun runOnUi(
         runnable: Runnable
     ) {
-        (activity as Activity?)?.let {
+        (activity as Activity<*>?)?.let {
             it.runOnUiThread(runnable)
         }
     }
@@ -120,7 +120,7 @@ abstract class DialogFragment<T : View> : AppCompatDialogFragment() {
     }
 
     fun setProgressVisible(visible: Boolean) {
-        (activity as Activity?)?.let {
+        (activity as Activity<*>?)?.let {
             it.setLoading(visible)
         }
     }
@@ -129,7 +129,7 @@ abstract class DialogFragment<T : View> : AppCompatDialogFragment() {
         confirmation: Confirmation,
         listener: Confirmation.ConfirmListener
     ) {
-        val fragment = ConfirmationModalDialogFragment.newInstance(context, confirmation, listener, null)
+        val fragment = ConfirmationModalDialogFragment.newInstance(requireContext(), confirmation, listener, null)
         // A host that the caller already set is kept. onDismiss uses the host to report the
         // dismissal.
         if (fragment.hostFragment == null) {
@@ -141,7 +141,7 @@ abstract class DialogFragment<T : View> : AppCompatDialogFragment() {
     fun showDialog(
         fragment: DialogFragment<*>
     ) {
-        (activity as Activity?)?.let {
+        (activity as Activity<*>?)?.let {
             if (fragment.hostFragment == null) {
                 fragment.hostFragment = this
             }
@@ -180,7 +180,7 @@ abstract class DialogFragment<T : View> : AppCompatDialogFragment() {
 
         // showToolbar is read only here, so it must be set before the view is created.
         if (showToolbar) {
-            toolbar = Toolbar(context)
+            toolbar = Toolbar(requireContext())
             toolbar!!.layoutParams =
                 ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             toolbar!!.setNavigationOnClickListener {

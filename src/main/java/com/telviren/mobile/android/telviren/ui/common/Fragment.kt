@@ -20,19 +20,19 @@ abstract class Fragment<T : View> : androidx.fragment.app.Fragment(), Navigator 
     open fun initContentView(view: T) {}
 
     fun openUrl(url: String) {
-        (activity as Activity?)?.let {
+        (activity as Activity<*>?)?.let {
             it.openUrl(url)
         }
     }
 
     fun postToUiThread(runnable: Runnable) {
-        (activity as Activity?)?.let {
+        (activity as Activity<*>?)?.let {
             it.runOnUiThread(runnable)
         }
     }
 
     fun setProgressVisible(visible: Boolean) {
-        (activity as Activity?)?.let {
+        (activity as Activity<*>?)?.let {
             it.setLoading(visible)
         }
     }
@@ -41,7 +41,7 @@ abstract class Fragment<T : View> : androidx.fragment.app.Fragment(), Navigator 
         text: String,
         callback: ShareCallback
     ) {
-        (activity as Activity?)?.let {
+        (activity as Activity<*>?)?.let {
             it.share(text, callback)
         }
     }
@@ -49,7 +49,7 @@ abstract class Fragment<T : View> : androidx.fragment.app.Fragment(), Navigator 
     fun showDialog(
         fragment: DialogFragment<*>
     ) {
-        (activity as Activity?)?.let {
+        (activity as Activity<*>?)?.let {
             if (fragment.hostFragment == null) {
                 fragment.hostFragment = this
             }

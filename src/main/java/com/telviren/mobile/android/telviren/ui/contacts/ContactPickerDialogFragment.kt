@@ -118,7 +118,6 @@ class ContactPickerDialogFragment : DialogFragment<ContactPickerView>(), Contact
 
     fun onError(error: ApiError) {
         setProgressVisible(false)
-        error.message?.let { showMessage(it) }
     }
 
     interface Listener {

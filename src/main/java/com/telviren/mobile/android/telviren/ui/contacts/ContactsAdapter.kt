@@ -33,14 +33,14 @@ class ContactsAdapter(
     }
 
     override fun createItemViewHolder(parent: ViewGroup,
-                                      viewType: Int): RecyclerItemView.ViewHolder {
+                                      viewType: Int): RecyclerItemView.ViewHolder<*> {
         // There is a single view type, so every row is a ContactRecyclerItemView whatever viewType
         // is.
         val view = ContactRecyclerItemView(context)
         return ContactRecyclerItemView.ViewHolder(view)
     }
 
-    override fun bindItem(holder: RecyclerItemView.ViewHolder,
+    override fun bindItem(holder: RecyclerItemView.ViewHolder<*>,
                                       section: Section,
                                       position: Int) {
         section as Section

@@ -37,7 +37,7 @@ open class OnboardingAdapter(context: Context) : RecyclerViewAdapter<OnboardingS
 
     var listener: Listener? = null
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerItemView.ViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerItemView.ViewHolder<*> {
         return OnboardingItemRecyclerItemView.ViewHolder(
                 OnboardingItemRecyclerItemView(context)
         )
@@ -154,7 +154,7 @@ open class OnboardingAdapter(context: Context) : RecyclerViewAdapter<OnboardingS
         return (section as OnboardingSection).items.size
     }
 
-    override fun bindItem(holder: RecyclerItemView.ViewHolder,
+    override fun bindItem(holder: RecyclerItemView.ViewHolder<*>,
                           section: OnboardingSection,
                           position: Int) {
         (section as OnboardingSection).items[position].let {

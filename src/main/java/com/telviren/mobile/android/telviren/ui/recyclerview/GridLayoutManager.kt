@@ -14,7 +14,7 @@ class GridLayoutManager(private val context: Context) : androidx.recyclerview.wi
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State, position: Int) {
         object : LinearSmoothScroller(context) {
 
-            override fun i(): Int {
+            override fun getVerticalSnapPreference(): Int {
                 return LinearSmoothScroller.SNAP_TO_START
             }
 

@@ -33,7 +33,7 @@ class LinearLayoutManager(private val context: Context, orientation: Int,
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State, position: Int) {
         object : LinearSmoothScroller(context) {
 
-            override fun i(): Int {
+            override fun getVerticalSnapPreference(): Int {
                 return LinearSmoothScroller.SNAP_TO_START
             }
 
@@ -59,10 +59,10 @@ class LinearLayoutManager(private val context: Context, orientation: Int,
 
     // In a horizontal layout each item takes a fixed fraction of the list's width
     fun applyWidthRatio(layoutParams: RecyclerView.LayoutParams) {
-        // The width is set only when p is 0; otherwise it is left unchanged. For example, n = 1080
+        // The width is set only in a horizontal layout; otherwise it is left unchanged. For example, a width of 1080
         // with a ratio of 0.9 gives 972, since the result is truncated.
-        if (p == 0) {
-            layoutParams.width = (n * widthRatio).toInt()
+        if (orientation == HORIZONTAL) {
+            layoutParams.width = (width * widthRatio).toInt()
         }
     }
 

@@ -150,7 +150,7 @@ class SubscriptionAdapter(
     override fun createItemViewHolder(
         group: ViewGroup?,
         viewType: Int
-    ): RecyclerItemView.ViewHolder? {
+    ): RecyclerItemView.ViewHolder<*>? {
         val context = context
         return when (viewType) {
             R.layout.recycler_item_view_pro_subscription_promotion -> {
@@ -197,7 +197,7 @@ class SubscriptionAdapter(
      * within the whole list.
      */
     override fun bindItem(
-        holder: RecyclerItemView.ViewHolder,
+        holder: RecyclerItemView.ViewHolder<*>,
         section: RecyclerViewSection,
         position: Int
     ) {

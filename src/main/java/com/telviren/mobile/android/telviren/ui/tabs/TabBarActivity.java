@@ -50,7 +50,7 @@ public abstract class TabBarActivity extends Activity<TabNavigationView> impleme
 
         if ((pagerAdapter != null) && (index >= 0) && (index < pagerAdapter.getCount())) {
 
-            view.setSelectedTab(index);
+            getView().setSelectedTab(index);
 
         }
 
@@ -75,7 +75,7 @@ public abstract class TabBarActivity extends Activity<TabNavigationView> impleme
     public final TabBarFragment getCurrentFragment() {
 
         // view stays null until onCreate calls setView.
-        return (view == null) ? null : getFragment(view.getSelectedTab());
+        return (getView() == null) ? null : getFragment(getView().getSelectedTab());
 
     }
 
@@ -91,7 +91,7 @@ public abstract class TabBarActivity extends Activity<TabNavigationView> impleme
         setView(new TabNavigationView(this));
 
         // The listener can only be attached after setView, because view is null before that.
-        view.setListener(this::onTabChanged);
+        getView().setListener(this::onTabChanged);
 
     }
 

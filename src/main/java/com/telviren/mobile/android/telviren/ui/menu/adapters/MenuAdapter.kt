@@ -56,8 +56,8 @@ class MenuAdapter(
      * View types are the layout ids returned by getSectionViewType, and the two must stay in step.
      * Any other type yields no holder.
      */
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerItemView.ViewHolder? {
-        val viewHolder: RecyclerItemView.ViewHolder?
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerItemView.ViewHolder<*>? {
+        val viewHolder: RecyclerItemView.ViewHolder<*>?
         when (viewType) {
             R.layout.recycler_item_view_menu_profile -> {
                 val recyclerItemView = MenuProfileRecyclerItemView(context)
@@ -85,7 +85,7 @@ class MenuAdapter(
     /**
      * position is the index within the section, not within the whole list.
      */
-    override fun bindItem(viewHolder: RecyclerItemView.ViewHolder, section: Section, position: Int) {
+    override fun bindItem(viewHolder: RecyclerItemView.ViewHolder<*>, section: Section, position: Int) {
         when (section) {
             PROFILE -> {
                 val profileHolder = viewHolder as MenuProfileRecyclerItemView.ViewHolder
@@ -95,8 +95,8 @@ class MenuAdapter(
                 profileView.listener = this
                 // A null profileViewModel or user binds null picture and name rather than skipping
                 // the row.
-                profileView.profilePictureView.profilePictureUrl = viewModel?.user?.profilePictureUrl
-                profileView.profilePictureView.name = viewModel?.user?.name
+                profileView.profilePictureView.setProfilePictureUrl(viewModel?.user?.profilePictureUrl)
+                profileView.profilePictureView.setName(viewModel?.user?.name)
                 profileView.nameTextView.text = viewModel?.user?.name
             }
             DETAILS -> {
@@ -111,7 +111,7 @@ class MenuAdapter(
                         // not keep the state of an earlier row.
                         supplementaryTextView.visibility = View.VISIBLE
                         supplementaryTextView.text = text
-                        supplementaryTextView.setTextColor(color)
+                        supplementaryTextView.setTextColor(androidx.core.content.ContextCompat.getColor(context, color))
                     } ?: run {
                         supplementaryTextView.visibility = View.GONE
                     }
@@ -131,7 +131,7 @@ class MenuAdapter(
                     }
                     // Set even when the button is hidden. A null onActionClick makes the tap do
                     // nothing.
-                    actionButton.setOnClickListener { viewModel.onActionClick?.invoke() }
+                    actionButton.setOnClickListener { viewModel.onAction?.invoke() }
                 }
             }
             ITEMS -> {

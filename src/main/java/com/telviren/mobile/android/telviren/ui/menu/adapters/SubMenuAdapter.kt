@@ -29,12 +29,12 @@ class SubMenuAdapter(
     /**
      * viewType is ignored, since every row is a MenuItemRecyclerItemView.
      */
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerItemView.ViewHolder? {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerItemView.ViewHolder<*>? {
         val recyclerItemView = MenuItemRecyclerItemView(context)
         return MenuItemRecyclerItemView.ViewHolder(recyclerItemView)
     }
 
-    override fun bindItem(viewHolder: RecyclerItemView.ViewHolder, section: Section, position: Int) {
+    override fun bindItem(viewHolder: RecyclerItemView.ViewHolder<*>, section: Section, position: Int) {
         when (section) {
             ITEMS -> (viewHolder as MenuItemRecyclerItemView.ViewHolder).bind(itemViewModels[position])
         }

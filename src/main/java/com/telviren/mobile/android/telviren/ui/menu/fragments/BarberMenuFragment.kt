@@ -94,11 +94,11 @@ class BarberMenuFragment : MenuFragment(), ContactPickerDialogFragment.Listener 
         defaultMenuItems = listOf(
             MenuItemViewModel(
                 title = referBarberString,
-                icon = iconFor(referBarberString, R.drawable.icon_line_user_refer),
+                icon = Icon.of(R.drawable.icon_line_user_refer),
                 onClick = {
                     shareText(
                         text = getString(R.string.share_b2b_invite),
-                        shareCallback = object : ShareCallback {
+                        callback = object : ShareCallback {
                             override fun onShare(medium: ShareMedium) {
                                 val event = InviteEvent(
                                     recipient = InviteEvent.Recipient.BARBER,
@@ -113,14 +113,14 @@ class BarberMenuFragment : MenuFragment(), ContactPickerDialogFragment.Listener 
             ),
             MenuItemViewModel(
                 title = inviteClientsString,
-                icon = iconFor(inviteClientsString, R.drawable.icon_line_users_plus),
+                icon = Icon.of(R.drawable.icon_line_users_plus),
                 onClick = {
                     showDialog(ContactPickerDialogFragment())
                 }
             ),
             MenuItemViewModel(
                 title = bookingPreferencesString,
-                icon = iconFor(bookingPreferencesString, R.drawable.icon_line_calendar_gear),
+                icon = Icon.of(R.drawable.icon_line_calendar_gear),
                 onClick = {
                     BookingPreferencesCoordinator(
                         fragmentManager = parentFragmentManager,
@@ -130,7 +130,7 @@ class BarberMenuFragment : MenuFragment(), ContactPickerDialogFragment.Listener 
             ),
             MenuItemViewModel(
                 title = policyString,
-                icon = iconFor(policyString, R.drawable.icon_line_block),
+                icon = Icon.of(R.drawable.icon_line_block),
                 onClick = {
                     if (getBarber().merchantAccount == null) {
                         // requireContext throws if the fragment is no longer attached. The context
@@ -159,14 +159,14 @@ class BarberMenuFragment : MenuFragment(), ContactPickerDialogFragment.Listener 
             ),
             MenuItemViewModel(
                 title = referralProgramString,
-                icon = iconFor(referralProgramString, R.drawable.icon_line_users_heart),
+                icon = Icon.of(R.drawable.icon_line_users_heart),
                 onClick = {
                     showDialog(ReferralProgramFormDialogFragment.newInstance(getBarber()))
                 }
             ),
             MenuItemViewModel(
                 title = loyaltyProgramString,
-                icon = iconFor(loyaltyProgramString, R.drawable.icon_line_loyalty_program),
+                icon = Icon.of(R.drawable.icon_line_loyalty_program),
                 onClick = {
                     showDialog(
                         LoyaltyProgramFormDialogFragment.newInstance(
@@ -177,7 +177,7 @@ class BarberMenuFragment : MenuFragment(), ContactPickerDialogFragment.Listener 
             ),
             MenuItemViewModel(
                 title = boothRentalString,
-                icon = iconFor(boothRentalString, R.drawable.icon_line_payment_cycle),
+                icon = Icon.of(R.drawable.icon_line_payment_cycle),
                 onClick = {
                     BoothRentalCoordinator(
                         fragmentManager = parentFragmentManager,
@@ -216,14 +216,14 @@ class BarberMenuFragment : MenuFragment(), ContactPickerDialogFragment.Listener 
                 override fun onError(error: ApiError) {
                     // The error is reported to both the picker and this fragment. Both calls go
                     // through post rather than running directly in the callback.
-                    post {
+                    postToUiThread {
                         contactPicker.onError(error)
-                        this@BarberMenuFragment.onError(error)
+                        ToastUtils.showStyledToast(context, error.message)
                     }
                 }
 
                 override fun onSuccess(result: List<BarberClientRelation>) {
-                    post {
+                    postToUiThread {
                         contactPicker.setProgressVisible(false)
                         contactPicker.dismiss()
                     }
@@ -459,7 +459,7 @@ class BarberMenuFragment : MenuFragment(), ContactPickerDialogFragment.Listener 
             }
 
             override fun onSuccess(result: MerchantAccount) {
-                post {
+                postToUiThread {
                     // Storing the account does not redraw by itself. The menu is rebuilt only when
                     // the balance arrives, or on the next other update.
                     merchantAccountViewEntity = MerchantAccountViewEntity(result)
@@ -472,7 +472,7 @@ class BarberMenuFragment : MenuFragment(), ContactPickerDialogFragment.Listener 
                     }
 
                     override fun onSuccess(result: Balance) {
-                        post {
+                        postToUiThread {
                             balanceViewEntity = BalanceViewEntity(result)
                             updateMenuDetails()
                         }
@@ -496,7 +496,7 @@ class BarberMenuFragment : MenuFragment(), ContactPickerDialogFragment.Listener 
             }
 
             override fun onSuccess(result: Subscription) {
-                post {
+                postToUiThread {
                     // A fetched subscription replaces the fallback title built from the barber's
                     // stored value.
                     subscriptionViewModel = SubscriptionViewModel(result)
@@ -536,7 +536,7 @@ class BarberMenuFragment : MenuFragment(), ContactPickerDialogFragment.Listener 
             }
 
             override fun onSuccess(result: MerchantAccount) {
-                post {
+                postToUiThread {
                     merchantAccountViewEntity = MerchantAccountViewEntity(result)
                 }
 
@@ -547,7 +547,7 @@ class BarberMenuFragment : MenuFragment(), ContactPickerDialogFragment.Listener 
                     }
 
                     override fun onSuccess(result: Balance) {
-                        post {
+                        postToUiThread {
                             balanceViewEntity = BalanceViewEntity(result)
                             updateMenuDetails()
                         }
@@ -569,7 +569,7 @@ class BarberMenuFragment : MenuFragment(), ContactPickerDialogFragment.Listener 
             }
 
             override fun onSuccess(result: Subscription) {
-                post {
+                postToUiThread {
                     subscriptionViewModel = SubscriptionViewModel(result)
                     updateMenuDetails()
                 }

@@ -276,7 +276,7 @@ abstract class MenuFragment : TabBarFragment<MenuView>(), MenuView.Listener {
                                                         "id" to "0",
                                                         "exposureName" to "business_location",
                                                         "fieldValues" to mapOf(
-                                                            "ADDRESS" to AddressFormat.format(user.address, false),
+                                                            "ADDRESS" to AddressFormat.formatAddress(user.address, false),
                                                             "STATE" to user.address.state
                                                         )
                                                     )

@@ -23,8 +23,7 @@ class ActionSheetModalAdapter : RecyclerViewAdapter<ActionSheetModalAdapter.Sect
 
         override fun getActionText(context: Context): String? = null
 
-        override val span: RecyclerViewSpan
-            get() = when(this) {
+        override fun getSpan(): RecyclerViewSpan = when(this) {
 
                 OPTION -> RecyclerViewSpan.ONE_EXACT
             }
@@ -48,28 +47,29 @@ class ActionSheetModalAdapter : RecyclerViewAdapter<ActionSheetModalAdapter.Sect
         Section.OPTION -> options.count()
     }
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerItemView.ViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerItemView.ViewHolder<*> {
         // There is only one row kind, so viewType is not consulted.
         val recyclerItemView = ActionSheetOptionRecyclerItemView(context)
 
         return ActionSheetOptionRecyclerItemView.ViewHolder(recyclerItemView)
     }
 
-    override fun bindItem(holder: RecyclerItemView.ViewHolder, section: Section, index: Int) {
+    override fun bindItem(holder: RecyclerItemView.ViewHolder<*>, section: Section, index: Int) {
 
         // The cast holds because createItemViewHolder only ever makes this holder type.
         val viewHolder = holder as ActionSheetOptionRecyclerItemView.ViewHolder
+        val itemView = viewHolder.recyclerItemView as ActionSheetOptionRecyclerItemView
 
         // OPTION is the only section, so its index maps straight onto options.
         val option = options[index]
 
-        viewHolder.recyclerItemView.titleTitleView.text = option.title
+        itemView.titleTitleView.text = option.title
 
-        viewHolder.recyclerItemView.subtitleTitleView.text = option.subtitle
+        itemView.subtitleTitleView.text = option.subtitle
         // A null subtitle uses GONE so the row collapses to the title.
-        viewHolder.recyclerItemView.subtitleTitleView.visibility = option.subtitle?.let { View.VISIBLE } ?: View.GONE
+        itemView.subtitleTitleView.visibility = option.subtitle?.let { View.VISIBLE } ?: View.GONE
 
-        viewHolder.recyclerItemView.rightIconImageView.visibility = if (option.selected) View.VISIBLE else View.GONE
+        itemView.rightIconImageView.visibility = if (option.selected) View.VISIBLE else View.GONE
 
         // Only a ProfilePicture type changes the icon views. For other types or null, these views
         // are not set here.
@@ -77,11 +77,11 @@ class ActionSheetModalAdapter : RecyclerViewAdapter<ActionSheetModalAdapter.Sect
 
             if (it is ActionSheetOptionType.ProfilePicture) {
 
-                viewHolder.recyclerItemView.leftIconImageView.visibility = View.GONE
-                viewHolder.recyclerItemView.profilePictureView.visibility = View.VISIBLE
+                itemView.leftIconImageView.visibility = View.GONE
+                itemView.profilePictureView.visibility = View.VISIBLE
 
-                viewHolder.recyclerItemView.profilePictureView.setProfilePictureUrl(it.url)
-                viewHolder.recyclerItemView.profilePictureView.setName(option.title)
+                itemView.profilePictureView.setProfilePictureUrl(it.url)
+                itemView.profilePictureView.setName(option.title)
             }
 
         }
