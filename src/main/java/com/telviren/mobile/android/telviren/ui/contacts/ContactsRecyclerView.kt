@@ -19,7 +19,7 @@ class ContactsRecyclerView(
     var listener: Listener? = null
         set(value) {
             field = value
-            adapter.listener = value
+            adapter!!.listener = value
         }
 
     /**
@@ -29,7 +29,7 @@ class ContactsRecyclerView(
     var indexedContacts: Map<String, List<ContactsViewEntity>> = emptyMap()
         set(value) {
             field = value
-            val adapter = adapter
+            val adapter = adapter!!
             adapter.indexedContacts = value
             adapter.rebuildItems()
             state = Loadable.State.LOADED
@@ -45,7 +45,7 @@ class ContactsRecyclerView(
         val emptyState = EmptyState()
         emptyState.title = context.getString(R.string.view_contact_picker_empty_search_title)
         emptyState.description = context.getString(R.string.view_contact_picker_empty_search_description)
-        this.emptyState = emptyState
+        setEmptyState(emptyState)
     }
 
     interface Listener : ContactsAdapter.Listener

@@ -48,7 +48,7 @@ public abstract class RecyclerView<Adapter extends RecyclerViewAdapter>
         init(context);
     }
 
-    public RecyclerView(@NonNull Context context, @NonNull AttributeSet attrs) {
+    public RecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init(context);
     }
