@@ -1,5 +1,9 @@
 package com.telviren.mobile.android.telviren.ui.barber.clientrelations;
 
+import com.telviren.mobile.android.telviren.utils.Loadable;
+
+import com.telviren.mobile.android.telviren.eventbus.Event;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,16 +23,12 @@ import com.telviren.mobile.android.telviren.api.models.Client;
 import com.telviren.mobile.android.telviren.api.services.AppointmentService;
 import com.telviren.mobile.android.telviren.api.services.BarberClientRelationService;
 import com.telviren.mobile.android.telviren.app.App;
-import com.telviren.mobile.android.telviren.eventbus.Event$AppointmentStatusUpdatedEvent;
-import com.telviren.mobile.android.telviren.eventbus.Event$AppointmentsStatusUpdatedEvent;
-import com.telviren.mobile.android.telviren.eventbus.Event$RecurringAppointmentsRequestedEvent;
 import com.telviren.mobile.android.telviren.eventbus.EventBus;
 import com.telviren.mobile.android.telviren.ui.appointments.AppointmentDialogFragment;
 import com.telviren.mobile.android.telviren.ui.appointments.RecurringAppointmentsDialogFragment;
 import com.telviren.mobile.android.telviren.ui.common.DialogFragment;
 import com.telviren.mobile.android.telviren.ui.widgets.Toolbar;
 import com.telviren.mobile.android.telviren.utils.DateUtils;
-import com.telviren.mobile.android.telviren.utils.Loadable$State;
 import com.telviren.mobile.android.telviren.utils.PhoneNumber;
 
 import icepick.State;
@@ -104,15 +104,15 @@ public class BarberClientRelationDialogFragment extends DialogFragment<BarberCli
         if (barberClientRelation != null) {
             bindBarberClientRelation(barberClientRelation);
         } else {
-            ((BarberClientRelationView) view).setState(Loadable$State.LOADING);
-            barberClientRelationService.getBarberClientRelation(barber, client,
+            ((BarberClientRelationView) view).setState(Loadable.State.LOADING);
+            barberClientRelationService.findRelation(barber, client,
                 new ApiCallback<BarberClientRelation>() {
 
                     @Override
                     public void onSuccess(final BarberClientRelation barberClientRelation) {
                         // The result is posted to the UI thread. Appointments are requested only
                         // when a relation came back; a null result loads no appointments.
-                        runOnUi(new BarberClientRelationResultRunnable(this, barberClientRelation, 0));
+                        runOnUi(new BarberClientRelationResultRunnable(BarberClientRelationDialogFragment.this, barberClientRelation, 0));
                         if (barberClientRelation != null) {
                             refreshAppointments();
                         }
@@ -120,7 +120,7 @@ public class BarberClientRelationDialogFragment extends DialogFragment<BarberCli
 
                     @Override
                     public void onError(final ApiError error) {
-                        runOnUi(new BarberClientRelationCallbackRunnable(this, 0));
+                        runOnUi(new BarberClientRelationCallbackRunnable(BarberClientRelationDialogFragment.this, 0));
                     }
                 });
         }
@@ -131,17 +131,17 @@ public class BarberClientRelationDialogFragment extends DialogFragment<BarberCli
      * after every appointment change, and both outcomes are handled on the UI thread.
      */
     public final void refreshAppointments() {
-        appointmentService.getClientAppointments(barber, client,
+        appointmentService.getBarberClientAppointments(barber, client,
             new ApiCallback<List<Appointment>>() {
 
                 @Override
                 public void onSuccess(final List<Appointment> appointments) {
-                    runOnUi(new BarberClientRelationResultRunnable(this, appointments, 1));
+                    runOnUi(new BarberClientRelationResultRunnable(BarberClientRelationDialogFragment.this, appointments, 1));
                 }
 
                 @Override
                 public void onError(final ApiError error) {
-                    runOnUi(new BarberClientRelationCallbackRunnable(this, 1));
+                    runOnUi(new BarberClientRelationCallbackRunnable(BarberClientRelationDialogFragment.this, 1));
                 }
             });
     }
@@ -213,7 +213,7 @@ public class BarberClientRelationDialogFragment extends DialogFragment<BarberCli
             .collect(Collectors.toList());
         // LOADED is set in both branches, so a missing relation still ends the loading state.
         adapter.reload();
-        ((BarberClientRelationView) view).setState(Loadable$State.LOADED);
+        ((BarberClientRelationView) view).setState(Loadable.State.LOADED);
     }
 
     /**
@@ -221,17 +221,17 @@ public class BarberClientRelationDialogFragment extends DialogFragment<BarberCli
      * registered. Each one reloads the appointments.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAppointmentStatusUpdatedEvent(final Event$AppointmentStatusUpdatedEvent event) {
+    public void onAppointmentStatusUpdatedEvent(final Event.AppointmentStatusUpdatedEvent event) {
         refreshAppointments();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAppointmentsStatusUpdatedEvent(final Event$AppointmentsStatusUpdatedEvent event) {
+    public void onAppointmentsStatusUpdatedEvent(final Event.AppointmentsStatusUpdatedEvent event) {
         refreshAppointments();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRecurringAppointmentsRequestedEvent(final Event$RecurringAppointmentsRequestedEvent event) {
+    public void onRecurringAppointmentsRequestedEvent(final Event.RecurringAppointmentsRequestedEvent event) {
         refreshAppointments();
     }
 
@@ -299,7 +299,7 @@ public class BarberClientRelationDialogFragment extends DialogFragment<BarberCli
         // cleared right away, and analytics is tracked when the request is sent, not when it
         // succeeds.
         if (needsUpdate) {
-            barberClientRelationService.updateBarberClientRelation(new ApiCallback<BarberClientRelation>() {
+            barberClientRelationService.updateRelation(new ApiCallback<BarberClientRelation>() {
                 @Override
                 public void onSuccess(final BarberClientRelation result) {}
 

@@ -59,14 +59,19 @@ public class ClientHomeFragment extends TabBarFragment<ClientHomeView> implement
     @State
     protected Client client;
 
+    @Inject
     public ActivityService activityService;
 
+    @Inject
     public AuthenticationManager authenticationManager;
 
+    @Inject
     public BarberClientRelationService barberClientRelationService;
 
+    @Inject
     public EventBus eventBus;
 
+    @Inject
     public UserService userService;
 
     /**
@@ -118,7 +123,7 @@ public class ClientHomeFragment extends TabBarFragment<ClientHomeView> implement
      */
     public final void setBarberClientRelations(List barberClientRelations) {
         this.barberClientRelations = barberClientRelations;
-        RecyclerView recyclerView = (ClientHomeView) this.container;
+        RecyclerView recyclerView = (ClientHomeView) getContainer();
         List viewModels = (List) barberClientRelations.stream().map(new BarberClientRelationViewModelMapper()).collect(Collectors.toList());
         ClientHomeAdapter adapter = (ClientHomeAdapter) recyclerView.getAdapter();
         adapter.barberClientRelations = viewModels;
@@ -130,7 +135,7 @@ public class ClientHomeFragment extends TabBarFragment<ClientHomeView> implement
 
     public final void setImages(List images) {
         this.images = images;
-        ClientHomeAdapter adapter = ((ClientHomeView) this.container).getAdapter();
+        ClientHomeAdapter adapter = ((ClientHomeView) getContainer()).getAdapter();
         // Shared instance, so deleteImage positions and viewer positions match the adapter's rows.
         adapter.images = images;
         adapter.rebuildItems();
@@ -201,11 +206,11 @@ public class ClientHomeFragment extends TabBarFragment<ClientHomeView> implement
         adapter.barberClientRelationViewModels = new ArrayList<>();
         adapter.images = new ArrayList<>();
         view.setAdapter(adapter);
-        this.container = view;
+        setContainer(view);
         // Must be this fragment, because adapter callbacks cast the listener to
         // ClientHomeFragment.
         view.getAdapter().listener = this;
-        return this.container;
+        return getContainer();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -36,7 +36,7 @@ class ChangePasswordCoordinator(manager: FragmentManager) :
         return null
     }
 
-    override fun getModule(navigationStep: NavigationStep): Module {
+    override fun getModule(navigationStep: NavigationStep): Module<*, *, *, *, *, *>? {
         return when (navigationStep) {
             NavigationStep.CHANGE_PASSWORD_FORM -> {
                 ChangePasswordFormModule(this)
@@ -48,11 +48,11 @@ class ChangePasswordCoordinator(manager: FragmentManager) :
         navigate(NavigationStep.CHANGE_PASSWORD_FORM, navigationStyle)
     }
 
-    override fun onModalDialogDismissed(fragment: ModalDialogFragment) {
+    override fun onDismissed(fragment: ModalDialogFragment<*>) {
         onModalDialogDismiss(fragment)
     }
 
-    override fun onDismissed(fragment: DialogFragment) {
+    override fun onDismissed(fragment: DialogFragment<*>) {
         onDialogDismiss(fragment)
     }
 

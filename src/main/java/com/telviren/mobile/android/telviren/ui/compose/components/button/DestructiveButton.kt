@@ -13,13 +13,13 @@ fun DestructiveButton(
     enabled: Boolean = true,
     modifier: Modifier = Modifier,
     label: String?,
-    size: SizingStyles.ButtonSizes.ButtonSize = ThemeComposition.getSizingStyles().buttons.medium,
+    size: SizingStyles.ButtonSizes.ButtonSize = ThemeComposition.sizing.buttons.m,
     onClick: () -> Unit,
 ) {
     BaseButton(
         enabled = enabled,
         modifier = modifier,
-        style = ThemeComposition.getButtonStyles().destructive,
+        style = ThemeComposition.button.destructive,
         label = label,
         textSize = size.textSize,
         contentPadding = size.contentPadding,

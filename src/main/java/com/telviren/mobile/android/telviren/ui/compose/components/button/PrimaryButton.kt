@@ -17,14 +17,14 @@ fun PrimaryButton(
     enabled: Boolean = true,
     modifier: Modifier = Modifier,
     text: String? = null,
-    size: SizingStyles.ButtonSizes.ButtonSize = ThemeComposition.sizingStyles.buttons.medium,
+    size: SizingStyles.ButtonSizes.ButtonSize = ThemeComposition.sizing.buttons.m,
     onClick: () -> Unit,
 ) = BaseButton(
     enabled = enabled,
     modifier = modifier,
-    style = ThemeComposition.buttonStyles.primary,
-    text = text,
+    style = ThemeComposition.button.primary,
+    label = text,
     textSize = size.textSize,
-    padding = size.contentPadding,
+    contentPadding = size.contentPadding,
     onClick = onClick,
 )

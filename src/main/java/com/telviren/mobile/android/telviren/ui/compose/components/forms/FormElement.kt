@@ -27,14 +27,14 @@ fun FormElement(
     subtitle: String? = null,
     visible: Boolean = false
 ) {
-    val field = input.getField()
+    val field = input.field
     val density = LocalDensity.current
-    val bordersColor = ThemeComposition.instance.getColorStyles().borders.secondary
+    val bordersColor = ThemeComposition.color.divider.secondary
     val borderWidth = 1.dp
     val borderWidthPx = density.run { borderWidth.toPx() }
-    val spacingStyles = ThemeComposition.instance.getSpacingStyles()
-    val caption1TextSize = ThemeComposition.instance.getSizingStyles().caption1.textSize
-    val background = ThemeComposition.instance.getColorStyles().backgrounds.secondary
+    val spacingStyles = ThemeComposition.spacing
+    val caption1TextSize = ThemeComposition.sizing.text.xs
+    val background = ThemeComposition.color.background.secondary
 
     // Draws the content, then a separator line along the bottom edge
     val drawSeparator = remember<ContentDrawScope.() -> Unit>(
@@ -80,38 +80,38 @@ fun FormElement(
                 )
                 .drawWithContent(onDraw = drawSeparator)
                 .padding(
-                    horizontal = spacingStyles.large,
-                    vertical = spacingStyles.small
+                    horizontal = spacingStyles.l,
+                    vertical = spacingStyles.s
                 ),
             verticalArrangement = Arrangement.spacedBy(
-                space = spacingStyles.small
+                space = spacingStyles.s
             ),
             horizontalAlignment = Alignment.Start
         ) {
 
-            input.renderInput()
+            input.View()
 
             // A valid field shows only the subtitle. An invalid field shows its error in the error
             // colour, and falls back to the subtitle when no message is set.
             if (field.valid.value) {
                 if (subtitle != null) {
                     SubtitleText(
-                        textValue = subtitle,
-                        textSize = caption1TextSize
+                        text = subtitle,
+                        fontSize = caption1TextSize
                     )
                 }
             } else {
                 val fieldErrorMessage = field.errorMessage.value
                 if (fieldErrorMessage != null) {
                     SubtitleText(
-                        textValue = fieldErrorMessage.getComposableString(),
-                        color = ThemeComposition.instance.getColorStyles().error,
-                        textSize = caption1TextSize
+                        text = fieldErrorMessage.getComposableString(),
+                        color = ThemeComposition.color.destructive,
+                        fontSize = caption1TextSize
                     )
                 } else if (subtitle != null) {
                     SubtitleText(
-                        textValue = subtitle,
-                        textSize = caption1TextSize
+                        text = subtitle,
+                        fontSize = caption1TextSize
                     )
                 }
             }

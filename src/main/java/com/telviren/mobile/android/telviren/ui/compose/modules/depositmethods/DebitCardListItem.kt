@@ -17,10 +17,10 @@ internal fun DebitCardListItem(debitCard: CardViewEntity) {
         leadingContent = {
             IconImage(
                 debitCard.brandIcon,
-                size = ThemeComposition.sizingStyles.icon.medium
+                size = ThemeComposition.sizing.icons.m
             )
         },
-        title = {
+        text = {
             TitleText("\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022 ${debitCard.card.last4}")
         },
     )

@@ -21,22 +21,22 @@ fun DisableMobilePayInfoItem(
     title: String,
     subtitle: String
 ) {
-    ListItemContent(content = {
+    ListItemContent(text = {
         IconImage(
             icon = icon,
             48,
-            modifier = Modifier.padding(end = ThemeComposition.getSpacingStyles().itemSpacing)
+            modifier = Modifier.padding(end = ThemeComposition.spacing.s)
         )
-    }, headingContent = {
+    }, headlineContent = {
         H3Text(
             text = title,
-            textSize = ThemeComposition.getSizingStyles().text.heading
+            fontSize = ThemeComposition.sizing.text.l
         )
-    }, subheadingContent = {
+    }, supportingContent = {
         SubtitleText(
             text = subtitle,
-            textSize = ThemeComposition.getSizingStyles().text.subtitle,
-            textColor = ThemeComposition.getColorStyles().text.subtitle
+            fontSize = ThemeComposition.sizing.text.s,
+            color = ThemeComposition.color.text.secondary
         )
-    }, backgroundColor = Color.Transparent)
+    }, containerColor = Color.Transparent)
 }

@@ -43,11 +43,11 @@ fun SelectShopBarberRelationListItem(shopBarberRelation: ShopBarberRelationViewE
                 Box(contentAlignment = Alignment.TopStart,
                     modifier = Modifier
                         .align(Alignment.CenterVertically)
-                        .padding(end = ThemeComposition.instance.spacingStyles.medium)) {
+                        .padding(end = ThemeComposition.spacing.m)) {
 
-                    ProfilePictureImage(email = shopBarberRelation.userEmail,
-                        name = shopBarberRelation.userName,
-                        textSize = 40)
+                    ProfilePictureImage(profilePictureUrl = shopBarberRelation.getUserEmail(),
+                        name = shopBarberRelation.getUserName(),
+                        size = 40f)
 
                 }
 
@@ -66,7 +66,7 @@ fun SelectShopBarberRelationListItem(shopBarberRelation: ShopBarberRelationViewE
                         Box(contentAlignment = Alignment.TopStart,
                             modifier = Modifier.align(Alignment.CenterVertically)) {
 
-                            H3Text(text = shopBarberRelation.userName)
+                            H3Text(text = shopBarberRelation.getUserName())
 
                         }
 
@@ -79,7 +79,7 @@ fun SelectShopBarberRelationListItem(shopBarberRelation: ShopBarberRelationViewE
 
                             // With flipForRightToLeft false, the chevron keeps the same
                             // orientation in right-to-left layouts.
-                            IconImage(icon = IconResource(resId = R.drawable.icon_line_chevron_right,
+                            IconImage(icon = IconResource(R.drawable.icon_line_chevron_right,
                                     flipForRightToLeft = false))
 
                         }

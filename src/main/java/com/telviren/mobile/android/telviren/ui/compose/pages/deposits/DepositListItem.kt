@@ -1,5 +1,6 @@
 package com.telviren.mobile.android.telviren.ui.compose.pages.deposits
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
@@ -19,8 +20,8 @@ import java.time.LocalDateTime
 @Composable
 fun depositListItem(deposit: DepositViewEntity) {
     ListItemContent(
-        primaryContent = {
-            H3Text(text = PriceFormat.format(deposit.deposit.amount))
+        headlineContent = {
+            H3Text(text = PriceFormat.formatCurrency(deposit.deposit.amount))
         },
         secondaryContent = {
             var text : String?
@@ -41,36 +42,36 @@ fun depositListItem(deposit: DepositViewEntity) {
                 else -> text = deposit.destination()?.value()
             }
 
-            SubtitleText(text = text, fontWeight = ThemeComposition.typography.weights.regular)
+            SubtitleText(text = text, fontWeight = FontWeight.Normal)
         },
         // The fee line is only shown when a fee was charged
         keylineContent = if (deposit.deposit.fee != 0.0) {
             {
                 val text =
-                    stringResource(id = R.string.list_item_deposit_fee, PriceFormat.format(deposit.deposit.fee))
-                SubtitleText(text = text, fontWeight = ThemeComposition.typography.weights.regular)
+                    stringResource(id = R.string.list_item_deposit_fee, PriceFormat.formatCurrency(deposit.deposit.fee))
+                SubtitleText(text = text, fontWeight = FontWeight.Normal)
             }
         } else null,
         trailingContent = {
             val text = when (deposit.deposit.status) {
-                Deposit.Status.PROCESSING -> StringResource(id = R.string.status_processing)
-                Deposit.Status.SENDING -> StringResource(id = R.string.status_sending)
-                Deposit.Status.SENT -> StringResource(id = R.string.status_sent)
-                Deposit.Status.FAILED -> StringResource(id = R.string.status_failed)
-                Deposit.Status.CANCELLED -> StringResource(id = R.string.status_cancelled)
-                else -> StringResource(id = R.string.status_unknown)
+                Deposit.Status.PROCESSING -> StringResource(R.string.status_processing)
+                Deposit.Status.SENDING -> StringResource(R.string.status_sending)
+                Deposit.Status.SENT -> StringResource(R.string.status_sent)
+                Deposit.Status.FAILED -> StringResource(R.string.status_failed)
+                Deposit.Status.CANCELLED -> StringResource(R.string.status_cancelled)
+                else -> StringResource(R.string.status_unknown)
             }.value()
 
             val color = when (deposit.deposit.status) {
-                Deposit.Status.PROCESSING -> ThemeComposition.colors.status.pending
-                Deposit.Status.SENDING -> ThemeComposition.colors.status.pending
-                Deposit.Status.SENT -> ThemeComposition.colors.status.success
-                Deposit.Status.FAILED -> ThemeComposition.colors.status.error
-                Deposit.Status.CANCELLED -> ThemeComposition.colors.status.error
+                Deposit.Status.PROCESSING -> ThemeComposition.color.accent.orange
+                Deposit.Status.SENDING -> ThemeComposition.color.accent.orange
+                Deposit.Status.SENT -> ThemeComposition.color.positive
+                Deposit.Status.FAILED -> ThemeComposition.color.destructive
+                Deposit.Status.CANCELLED -> ThemeComposition.color.destructive
                 else -> Color.Unspecified
             }
 
-            H2Text(text = text, color = color, fontWeight = ThemeComposition.typography.weights.regular)
+            H2Text(text = text, color = color, fontWeight = FontWeight.Normal)
         },
         supportingText = {
             var text : String?
@@ -91,7 +92,7 @@ fun depositListItem(deposit: DepositViewEntity) {
                 deposit.date()?.value()
             }
 
-            SubtitleText(text = text, fontWeight = ThemeComposition.typography.weights.regular)
+            SubtitleText(text = text, fontWeight = FontWeight.Normal)
         }
     )
 }

@@ -11,11 +11,11 @@ import com.telviren.mobile.android.telviren.ui.compose.compositions.theme.ThemeC
  */
 @Composable
 fun MerchantAccountDetailListItem(title: String, subtitle: String?) = ListItemContent(
-    title = {
+    text = {
         H2Text(
             text = title.uppercase(),
-            color = ThemeComposition.colors().text.secondary,
-            style = ThemeComposition.typography().headings.h2
+            color = ThemeComposition.color().text.secondary,
+            fontSize = ThemeComposition.typography.textStyles.h2
         )
     },
     subtitle = {

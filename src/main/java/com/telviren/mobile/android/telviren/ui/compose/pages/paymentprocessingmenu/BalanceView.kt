@@ -33,7 +33,7 @@ fun BalanceView(
         modifier = Modifier
             .fillMaxWidth()
             .height(IntrinsicSize.Min)
-            .padding(ThemeComposition.dimens.default),
+            .padding(ThemeComposition.spacing.m),
         horizontalArrangement = Arrangement.SpaceAround,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -44,13 +44,13 @@ fun BalanceView(
         ) {
             // A null entity means no balance is available yet, so a placeholder is shown instead
             // of a zero amount.
-            val availableBalance = entity?.let { PriceFormat.format(it.balance.available) } ?: "--"
+            val availableBalance = entity?.let { PriceFormat.formatCurrency(it.balance.available) } ?: "--"
             val availableBalanceTitle =
                 stringResource(R.string.page_payment_processing_menu_balance_available)
             BalanceViewItem(
                 amount = availableBalance,
                 title = availableBalanceTitle,
-                color = ThemeComposition.colors.balance.available
+                color = ThemeComposition.color.positive
             )
         }
 
@@ -63,13 +63,13 @@ fun BalanceView(
                 modifier = Modifier.weight(1.0f, fill = true),
                 contentAlignment = Alignment.Center
             ) {
-                val processing = PriceFormat.format(entity.balance.processing)
+                val processing = PriceFormat.formatCurrency(entity.balance.processing)
                 val processingTitle =
                     stringResource(R.string.page_payment_processing_menu_balance_processing)
                 BalanceViewItem(
                     amount = processing,
                     title = processingTitle,
-                    color = ThemeComposition.colors.balance.processing
+                    color = ThemeComposition.color.accent.orange
                 )
             }
         }
@@ -82,12 +82,12 @@ fun BalanceView(
                 modifier = Modifier.weight(1.0f, fill = true),
                 contentAlignment = Alignment.Center
             ) {
-                val owed = PriceFormat.format(entity.balance.owed)
+                val owed = PriceFormat.formatCurrency(entity.balance.owed)
                 val owedTitle = stringResource(R.string.page_payment_processing_menu_balance_owed)
                 BalanceViewItem(
                     amount = owed,
                     title = owedTitle,
-                    color = ThemeComposition.colors.balance.owed
+                    color = ThemeComposition.color.destructive
                 )
             }
         }
@@ -103,12 +103,12 @@ fun BalanceViewItem(amount: String, title: String, color: Color) {
         H3Text(
             text = amount,
             color = color,
-            fontSize = ThemeComposition.typography.sizes.h3
+            fontSize = ThemeComposition.typography.textStyles.h3.fontSize
         )
         TitleText(
             text = title,
             color = color,
-            fontSize = ThemeComposition.typography.sizes.title
+            fontSize = ThemeComposition.typography.textStyles.title.fontSize
         )
     }
 }

@@ -28,25 +28,25 @@ fun ConfirmationSheetContent(confirmationSheet: Sheet.ConfirmationSheet, onReque
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .padding(ThemeComposition.spacingStyles.e),
-        verticalArrangement = Arrangement.spacedBy(ThemeComposition.spacingStyles.d),
+            .padding(ThemeComposition.spacing.l),
+        verticalArrangement = Arrangement.spacedBy(ThemeComposition.spacing.m),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         H2Text(
             text = confirmation.title.getComposableString(),
-            alignment = TextAlign.Center,
-            fontSize = ThemeComposition.sizingStyles.a.d
+            textAlign = TextAlign.Center,
+            fontSize = ThemeComposition.sizing.text.l
         )
 
         BodyText(
             text = confirmation.message.getComposableString(),
-            alignment = TextAlign.Center,
-            color = ThemeComposition.colorStyles.d.c
+            textAlign = TextAlign.Center,
+            color = ThemeComposition.color.text.tertiary
         )
 
         Row(
             modifier = Modifier.fillMaxSize(),
-            horizontalArrangement = Arrangement.spacedBy(ThemeComposition.spacingStyles.e),
+            horizontalArrangement = Arrangement.spacedBy(ThemeComposition.spacing.l),
             verticalAlignment = Alignment.Top
         ) {
             // With no cancel label, the confirm button's weight gives it the whole row. With one,
@@ -54,7 +54,7 @@ fun ConfirmationSheetContent(confirmationSheet: Sheet.ConfirmationSheet, onReque
             confirmation.cancelLabel?.let {
                 SecondaryButton(
                     modifier = Modifier.weight(1f),
-                    label = it.getComposableString(),
+                    text = it.getComposableString(),
                     onClick = {
                         onRequestDismiss()
                         confirmationSheet.onDismiss?.invoke()
@@ -64,7 +64,7 @@ fun ConfirmationSheetContent(confirmationSheet: Sheet.ConfirmationSheet, onReque
 
             PrimaryButton(
                 modifier = Modifier.weight(1f),
-                label = confirmation.confirmLabel.getComposableString(),
+                text = confirmation.confirmLabel.getComposableString(),
                 onClick = {
                     onRequestDismiss()
                     confirmationSheet.onConfirm()
