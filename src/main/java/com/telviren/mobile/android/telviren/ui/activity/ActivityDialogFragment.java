@@ -14,7 +14,7 @@ import com.telviren.mobile.android.telviren.eventbus.Event;
 import com.telviren.mobile.android.telviren.eventbus.EventBus;
 import com.telviren.mobile.android.telviren.ui.common.DialogFragment;
 import com.telviren.mobile.android.telviren.ui.widgets.Toolbar;
-import com.telviren.mobile.android.telviren.utils.Loadable$State;
+import com.telviren.mobile.android.telviren.utils.Loadable;
 
 import java.util.stream.Collectors;
 
@@ -58,7 +58,7 @@ public abstract class ActivityDialogFragment extends DialogFragment<ActivityView
     @SuppressWarnings("synthetic-access")
     public final void onContentViewReady(final ActivityView view) {
         // LOADING stays until the callback swaps in the list or an error.
-        ((ActivityView) contentView).setState(Loadable$State.LOADING);
+        ((ActivityView) contentView).setState(Loadable.State.LOADING);
         mActivityService.getActivities(new LoadActivitiesCallback(this), mAuthenticationManager.authenticatedUser);
     }
 
@@ -73,7 +73,7 @@ public abstract class ActivityDialogFragment extends DialogFragment<ActivityView
                             .collect(Collectors.toList()));
         }
         // An empty list still reaches LOADED, so the view can show its empty state.
-        ((ActivityView) contentView).setState(Loadable$State.LOADED);
+        ((ActivityView) contentView).setState(Loadable.State.LOADED);
     }
 
     @Override
@@ -99,7 +99,7 @@ public abstract class ActivityDialogFragment extends DialogFragment<ActivityView
     @SuppressWarnings("unused") // This method is called by EventBus
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceivedNotificationEvent(final Event.ReceivedNotificationEvent event) {
-        ((ActivityView) contentView).setState(Loadable$State.LOADING);
+        ((ActivityView) contentView).setState(Loadable.State.LOADING);
         mActivityService.getActivities(new LoadActivitiesCallback(this), mAuthenticationManager.authenticatedUser);
     }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.telviren.mobile.android.telviren.R;
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerView;
-import com.telviren.mobile.android.telviren.utils.Loadable$State;
+import com.telviren.mobile.android.telviren.utils.Loadable;
 
 
 import java.util.ArrayList;
@@ -52,12 +52,12 @@ public class ModularView extends RecyclerView<ModularAdapter> implements Module.
         // Only the state field is checked, so a module that is LOADED with zero items still counts
         // as loaded.
         long countLoaded = modules.stream()
-                .filter(module -> ((Module) module).state == Loadable$State.LOADED)
+                .filter(module -> ((Module) module).state == Loadable.State.LOADED)
                 .count();
         if (countLoaded > 0) {
-            applyState(Loadable$State.LOADED, true);
+            applyState(Loadable.State.LOADED, true);
         } else {
-            setState(Loadable$State.LOADING);
+            setState(Loadable.State.LOADING);
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.telviren.mobile.android.telviren.ui.common.Navigator;
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerViewSection;
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerViewSpan;
-import com.telviren.mobile.android.telviren.utils.Loadable$State;
+import com.telviren.mobile.android.telviren.utils.Loadable;
 
 /**
  * One section of a ModularView; subclasses supply the view, its binding and the item count.
@@ -17,7 +17,7 @@ import com.telviren.mobile.android.telviren.utils.Loadable$State;
 public abstract class Module<T extends ViewGroup> implements RecyclerViewSection {
 
     public Context context;
-    public Loadable$State state;
+    public Loadable.State state;
     public OnStateChangeListener stateChangeListener;
     public Navigator navigator;
 
@@ -70,7 +70,7 @@ public abstract class Module<T extends ViewGroup> implements RecyclerViewSection
         // If the module was loading, then we are pending to be loaded
         if (pendingLoad) {
             // State is set before updateLoadState so this module is counted as loaded.
-            this.state = Loadable$State.LOADED;
+            this.state = Loadable.State.LOADED;
             pendingLoad = false;
 
             if (this.stateChangeListener != null) {
@@ -92,7 +92,7 @@ public abstract class Module<T extends ViewGroup> implements RecyclerViewSection
      * True while loading or when there are no items, even if state is LOADED.
      */
     public boolean isLoadingOrEmpty() {
-        return state == Loadable$State.LOADING || getItemCount() == 0;
+        return state == Loadable.State.LOADING || getItemCount() == 0;
     }
 
     public enum Direction {

@@ -18,7 +18,7 @@ import com.telviren.mobile.android.telviren.ui.common.DialogFragment;
 import com.telviren.mobile.android.telviren.ui.forms.components.FormDialogFragment;
 import com.telviren.mobile.android.telviren.ui.images.picker.ImagePickerDialogFragment;
 import com.telviren.mobile.android.telviren.ui.widgets.Toolbar;
-import com.telviren.mobile.android.telviren.utils.Loadable$State;
+import com.telviren.mobile.android.telviren.utils.Loadable;
 
 import icepick.State;
 
@@ -66,7 +66,7 @@ public class OnboardingDialogFragment extends DialogFragment<OnboardingView> imp
         OnboardingViewModel onboardingViewModel = new OnboardingViewModel(getContext(), barber, images);
         contentView.setOnboarding(onboardingViewModel);
         setupToolbar(getToolbar());
-        contentView.setState(Loadable$State.LOADED);
+        contentView.setState(Loadable.State.LOADED);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerView;
-import com.telviren.mobile.android.telviren.utils.Loadable$State;
+import com.telviren.mobile.android.telviren.utils.Loadable;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class SettingsView extends RecyclerView<SettingsAdapter> {
      * initialised.
      */
     public final void setLoaded() {
-        setState(Loadable$State.LOADED);
+        setState(Loadable.State.LOADED);
     }
 
     public void setSettings(List<SettingsSection> settings) {

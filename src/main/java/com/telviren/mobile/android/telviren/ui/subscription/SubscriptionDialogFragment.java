@@ -22,7 +22,7 @@ import com.telviren.mobile.android.telviren.ui.compose.viewentitites.PaymentMeth
 import com.telviren.mobile.android.telviren.ui.widgets.MenuItemActionView;
 import com.telviren.mobile.android.telviren.ui.widgets.Toolbar;
 import com.telviren.mobile.android.telviren.utils.Icon;
-import com.telviren.mobile.android.telviren.utils.Loadable$State;
+import com.telviren.mobile.android.telviren.utils.Loadable;
 
 import listeners.ActionClickListener;
 
@@ -75,7 +75,7 @@ public class SubscriptionDialogFragment extends DialogFragment<SubscriptionDialo
                 .collect(Collectors.toList());
         adapter.rebuildItems();
 
-        ((SubscriptionDialogView) subscriptionDialogFragment.contentView).setState(Loadable$State.LOADED);
+        ((SubscriptionDialogView) subscriptionDialogFragment.contentView).setState(Loadable.State.LOADED);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class SubscriptionDialogFragment extends DialogFragment<SubscriptionDialo
         contentView.getAdapter().listener = this;
         // The view stays LOADING until showInvoices runs, or until a subscription error replaces
         // it.
-        contentView.setState(Loadable$State.LOADING);
+        contentView.setState(Loadable.State.LOADING);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

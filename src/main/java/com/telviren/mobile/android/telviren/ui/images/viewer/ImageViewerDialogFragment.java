@@ -23,7 +23,7 @@ import com.telviren.mobile.android.telviren.ui.common.DialogFragment;
 import com.telviren.mobile.android.telviren.ui.widgets.MenuItemActionView;
 import com.telviren.mobile.android.telviren.ui.widgets.Toolbar;
 import com.telviren.mobile.android.telviren.utils.Icon;
-import com.telviren.mobile.android.telviren.utils.Loadable$State;
+import com.telviren.mobile.android.telviren.utils.Loadable;
 
 import icepick.State;
 
@@ -95,9 +95,9 @@ public class ImageViewerDialogFragment extends DialogFragment<ImageViewerView>
         imageViewerView.showImages(currentPosition, images);
         // A negative position only happens while images are still being fetched.
         if (currentPosition < 0) {
-            imageViewerView.setState(Loadable$State.LOADING);
+            imageViewerView.setState(Loadable.State.LOADING);
         } else {
-            imageViewerView.setState(Loadable$State.LOADED);
+            imageViewerView.setState(Loadable.State.LOADED);
         }
     }
 
