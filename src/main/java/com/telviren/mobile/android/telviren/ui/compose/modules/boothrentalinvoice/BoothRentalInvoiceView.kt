@@ -19,9 +19,9 @@ import com.telviren.mobile.android.telviren.ui.compose.resources.IconResource
 
 class BoothRentalInvoiceView(
     state: ModuleViewState,
-    listener: ModuleView.Listener
+    listener: ModuleView.Listener<BoothRentalInvoiceView.Event>
 ) : ModuleView<BoothRentalInvoiceViewState, BoothRentalInvoiceView.Event>(
-    state,
+    state as BoothRentalInvoiceViewState,
     listener
 ) {
 
@@ -105,7 +105,7 @@ class BoothRentalInvoiceView(
             // The sections are built before the loadable state is checked, so they are computed
             // even while loading.
             LoadableContent(
-                loadableState = viewState.loadableState.value
+                state = viewState.loadableState.value
             ) {
                 SectionedList(
                     sections = sections

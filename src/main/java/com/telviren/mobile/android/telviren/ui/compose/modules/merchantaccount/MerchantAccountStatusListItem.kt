@@ -20,13 +20,13 @@ fun MerchantAccountStatusListItem(
 ) {
 
     ListItemContent(
-        text = {
+        headlineContent = {
             H2Text(
-                text = entity?.statusDescription?.composableString,
+                text = entity?.statusDescription?.getComposableString(),
                 color = entity?.statusColor ?: Color.Unspecified
             )
         },
-        subtitle = {
+        supportingContent = {
             SubtitleText(
                 text = when (entity?.merchantAccount?.status) {
                     MerchantAccount.Status.ACTIVE ->
@@ -40,7 +40,7 @@ fun MerchantAccountStatusListItem(
                     MerchantAccount.Status.VERIFYING ->
                         StringResource(R.string.view_entity_merchant_account_status_description_verifying)
                     else -> null
-                }?.composableString
+                }?.getComposableString()
             )
         }
     )

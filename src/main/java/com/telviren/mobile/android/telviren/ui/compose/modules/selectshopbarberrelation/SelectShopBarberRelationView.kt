@@ -10,11 +10,11 @@ import com.telviren.mobile.android.telviren.ui.compose.components.navigation.Nav
 import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleView
 import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleViewState
 
-internal class SelectShopBarberRelationView(
+class SelectShopBarberRelationView(
     state: ModuleViewState,
-    listener: Listener
+    listener: ModuleView.Listener<SelectShopBarberRelationView.Event>
 ) : ModuleView<SelectShopBarberRelationViewState, SelectShopBarberRelationView.Event>(
-    state = state,
+    viewState = state as SelectShopBarberRelationViewState,
     listener = listener
 ) {
 
@@ -25,8 +25,8 @@ internal class SelectShopBarberRelationView(
             stringResource(R.string.module_select_shop_barber_navigation_title)
         ) {
             LoadableContent(
-                loadableState = viewState.loadableState.value,
-                emptyTitle = {}
+                state = viewState.loadableState.value,
+                placeholder = {}
             ) {
                 SectionedList(
                     sections = listOf(
@@ -39,7 +39,7 @@ internal class SelectShopBarberRelationView(
                                 for ((index, shopBarberRelationViewEntity) in viewState.shopBarberRelations.value.withIndex()) {
                                     add {
                                         SelectShopBarberRelationListItem(
-                                            shopBarberRelationViewEntity = shopBarberRelationViewEntity,
+                                            shopBarberRelation = shopBarberRelationViewEntity,
                                             onClick = {
                                                 listener.onEvent(
                                                     event = Event.SelectedShopBarberRelation(

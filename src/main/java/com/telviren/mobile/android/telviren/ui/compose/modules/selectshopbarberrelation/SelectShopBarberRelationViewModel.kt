@@ -5,12 +5,12 @@ import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleCo
 import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleViewModel
 import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleViewState
 
-internal class SelectShopBarberRelationViewModel(
+class SelectShopBarberRelationViewModel(
     coordinator: ModuleCoordinator,
     viewState: ModuleViewState
 ) : ModuleViewModel<SelectShopBarberRelationViewState, SelectShopBarberRelationView.Event, SelectShopBarberRelationModule.Action, Unit>(
     coordinator = coordinator,
-    viewState = viewState
+    viewState = viewState as SelectShopBarberRelationViewState
 ) {
 
     /**
@@ -33,5 +33,7 @@ internal class SelectShopBarberRelationViewModel(
         }
     }
 
-    interface Factory
+    interface Factory {
+        fun create(coordinator: ModuleCoordinator, viewState: ModuleViewState): SelectShopBarberRelationViewModel
+    }
 }

@@ -18,7 +18,9 @@ class TransactionDetailsViewModel(
     Unit,
     >(
     coordinator,
-    viewState,
+    viewState as TransactionDetailsViewState,
 ) {
-    interface Factory
+    interface Factory {
+        fun create(coordinator: ModuleCoordinator, viewState: ModuleViewState): TransactionDetailsViewModel
+    }
 }
