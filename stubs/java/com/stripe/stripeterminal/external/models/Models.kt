@@ -8,3 +8,13 @@ enum class ConnectionStatus { NOT_CONNECTED, CONNECTING, CONNECTED }
 enum class PaymentStatus { NOT_READY, READY, WAITING_FOR_INPUT, PROCESSING }
 
 class Reader(val serialNumber: String?)
+
+enum class DiscoveryMethod { BLUETOOTH_SCAN, INTERNET, USB }
+
+/** How readers are looked for: the timeout in seconds, the method, simulated or real, the location. */
+class DiscoveryConfiguration(
+    val timeout: Int,
+    val discoveryMethod: DiscoveryMethod,
+    val isSimulated: Boolean,
+    val location: String?
+)

@@ -33,6 +33,7 @@ import com.telviren.mobile.android.telviren.sharing.ShareBroadcastReceiver
 import com.telviren.mobile.android.telviren.sharing.ShareCallback
 import com.telviren.mobile.android.telviren.utils.PhoneNumber
 import com.telviren.mobile.android.telviren.utils.formats.AddressFormat
+import com.telviren.mobile.android.telviren.authentication.AuthenticationManager
 import dagger.Lazy
 import java.util.regex.Pattern
 import javax.inject.Inject
@@ -44,7 +45,8 @@ abstract class Activity<T : View> : AppCompatActivity() {
     @Inject
     internal lateinit var analytics: Analytics
 
-    private lateinit var lazyDependency: Lazy<*>
+    @Inject
+    lateinit var lazyDependency: Lazy<AuthenticationManager>
 
     @JvmField
     @Inject
