@@ -200,8 +200,8 @@ open class AppActivity : Activity<LogoView>() {
                     }
 
                     override fun onError(error: AppError) {
-                        lazyDependency.get().loadAuthenticatedUser(object : AppCallback<User?> {
-                            override fun onSuccess(result: User?) {
+                        lazyDependency.get().loadAuthenticatedUser(object : AppCallback<User> {
+                            override fun onSuccess(result: User) {
                                 openHomeForUser()
                             }
 
@@ -219,8 +219,8 @@ open class AppActivity : Activity<LogoView>() {
             } else {
                 // The loaded user is not used directly. openHomeForUser reads authenticatedUser
                 // again and returns if there is none.
-                lazyDependency.get().loadAuthenticatedUser(object : AppCallback<User?> {
-                    override fun onSuccess(result: User?) {
+                lazyDependency.get().loadAuthenticatedUser(object : AppCallback<User> {
+                    override fun onSuccess(result: User) {
                         openHomeForUser()
                     }
 

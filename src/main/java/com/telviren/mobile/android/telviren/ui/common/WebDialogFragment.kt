@@ -36,7 +36,7 @@ open class WebDialogFragment : DialogFragment<WebDialogFragment.WebView>() {
         val webView = android.webkit.WebView(context)
 
         init {
-            setContentView(webView)
+            contentView = webView
         }
 
         final override fun shouldShowEmptyState(): Boolean {
@@ -138,7 +138,7 @@ open class WebDialogFragment : DialogFragment<WebDialogFragment.WebView>() {
                                         permissionsText
                                     )
                                 )
-                                    .show()
+                                    ?.show()
                             }
                         }
                     })
