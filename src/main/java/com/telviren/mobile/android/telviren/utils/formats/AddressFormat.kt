@@ -10,6 +10,7 @@ object AddressFormat {
 
     class AddressComponents(val title: String, val description: String)
 
+    @JvmStatic
     fun getComponents(
         address: Address,
         separator: String,

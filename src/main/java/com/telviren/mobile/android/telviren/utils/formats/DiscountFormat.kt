@@ -3,6 +3,7 @@ package com.telviren.mobile.android.telviren.utils.formats
 import com.telviren.mobile.android.telviren.api.models.Discount
 
 object DiscountFormat {
+    @JvmStatic
     fun formatDiscount(discount: Discount): String? {
         // The value is passed unchanged. AMOUNT is shown as currency, and PERCENT is read as a
         // fraction (0.15 shows as 15%).

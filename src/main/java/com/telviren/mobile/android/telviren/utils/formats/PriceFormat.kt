@@ -17,6 +17,7 @@ object PriceFormat {
      * Parses price from string.
      * Returns 0 if unable to parse, for example, string is empty.
      */
+    @JvmStatic
     fun parsePrice(string: String): Double {
         return try {
             // Everything except digits, '/' and '.' is removed, so "$1,234.50" parses as 1234.5
@@ -30,6 +31,7 @@ object PriceFormat {
     /**
      * Formats price into string.
      */
+    @JvmStatic
     fun formatPrice(price: Double, options: EnumSet<Options>): String {
         val currencySymbol = if (options.contains(Options.CURRENCY)) "\$" else ""
         // Whole prices show no cents unless DECIMAL is set. For example, 12.0 gives "$12" and 12.5
@@ -48,6 +50,7 @@ object PriceFormat {
     /**
      * Convenience method for formatting currency.
      */
+    @JvmStatic
     fun formatCurrency(price: Double): String {
         return formatPrice(price, EnumSet.of(Options.CURRENCY, Options.GROUPING))
     }

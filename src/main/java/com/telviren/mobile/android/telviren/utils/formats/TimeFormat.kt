@@ -9,6 +9,7 @@ object TimeFormat {
         LONG
     }
 
+    @JvmStatic
     fun formatTimeOfDay(minutesInTotal: Int, style: Style): String {
         // Accepts 0 through 1440 inclusive and returns an empty string outside that range.
         if (minutesInTotal < 0 || minutesInTotal > Duration(1, Duration.Unit.DAY).totalIn(Duration.Unit.MINUTE)) {
