@@ -36,7 +36,7 @@ class AppointmentCheckoutFormView : FormView<AppointmentCheckoutFormViewState, A
      * Events sent to the listener for option changes and for the summary header's Edit and Reset
      * actions.
      */
-    abstract class Event {
+    sealed class Event {
 
         data class SelectedPaymentOption(
             val paymentOption: AppointmentCheckoutPaymentOption,
@@ -49,9 +49,9 @@ class AppointmentCheckoutFormView : FormView<AppointmentCheckoutFormViewState, A
     }
 
     constructor(
-        state: FormViewState,
-        model: FormViewModel
-    ) : super(state = state, model = model)
+        viewState: AppointmentCheckoutFormViewState,
+        listener: AppointmentCheckoutFormViewModel
+    ) : super(viewState, listener)
 
     @Composable
     override fun Body() {
@@ -101,11 +101,11 @@ class AppointmentCheckoutFormView : FormView<AppointmentCheckoutFormViewState, A
                     }
 
                 BottomSummaryBar(
-                    price = totalPrice,
+                    title = totalPrice,
                     subtitle = subtitleResource?.getComposableString(),
-                    actionLabel = actionResource.getComposableString(),
+                    action = actionResource.getComposableString(),
                     enabled = true,
-                    onClick = { listener.onValidateFields() },
+                    onAction = { formListener.validateFields() },
                 )
             },
         ) {
@@ -115,7 +115,7 @@ class AppointmentCheckoutFormView : FormView<AppointmentCheckoutFormViewState, A
                 state = viewState.loadingState.value,
             ) {
                 Form {
-                    formGroup {
+                    FormGroup {
                         Row(
                             modifier = Modifier
                                 .padding(
@@ -130,19 +130,19 @@ class AppointmentCheckoutFormView : FormView<AppointmentCheckoutFormViewState, A
                             // alt text and title still come from clientName.
                             val imageUrl =
                                 viewState.appointmentViewEntity.appointment.client?.profilePictureUrl
-                            val imageAlt = viewState.appointmentViewEntity.clientName
+                            val imageAlt = viewState.appointmentViewEntity.getClientName()
 
                             val imageBackground = ThemeComposition.color.background.secondary
 
                             ProfilePictureImage(
-                                imageUrl = imageUrl,
-                                imageAlt = imageAlt,
-                                size = 60,
-                                containerColor = imageBackground,
+                                profilePictureUrl = imageUrl,
+                                name = imageAlt,
+                                size = 60f,
+                                color = imageBackground,
                             )
 
                             TitleText(
-                                text = viewState.appointmentViewEntity.clientName,
+                                text = viewState.appointmentViewEntity.getClientName(),
                                 fontSize = ThemeComposition.sizing.text.l,
                             )
                         }
@@ -154,17 +154,17 @@ class AppointmentCheckoutFormView : FormView<AppointmentCheckoutFormViewState, A
                                 R.string.module_appointment_checkout_form_group_header_payment
                             ),
                             action = null,
-                            onActionClick = null,
+                            onAction = null,
                         ),
                         content = {
                             FormElement(
-                                formInput = SingleSelectableFormInput(
-                                    state = viewState.paymentOptionField,
-                                    options = viewState.paymentOptions().map {
+                                input = SingleSelectableFormInput(
+                                    field = viewState.paymentOptionField,
+                                    options = ArrayList(viewState.paymentOptions().map {
                                         AppointmentCheckoutPaymentOptionFormInputSelectableOption(
-                                            model = it,
+                                            selectableValue = it,
                                         )
-                                    }
+                                    })
                                 ),
                             )
 
@@ -187,28 +187,28 @@ class AppointmentCheckoutFormView : FormView<AppointmentCheckoutFormViewState, A
                         FormGroup(
                             header = ListSectionHeader(
                                 title = stringResource(R.string.module_appointment_checkout_form_group_header_summary),
-                                action = if (viewState.isProcessing.value && viewState.isSummaryEditable()) {
+                                action = if (viewState.isProcessing.value && viewState.isMobilePaySelected()) {
                                     // Both flags set gives Reset. Only editable gives Edit.
                                     // Otherwise there is no action. onActionClick below repeats
                                     // these exact conditions, so the two must change together.
                                     stringResource(R.string.module_appointment_checkout_form_group_header_action_reset)
-                                } else if (viewState.isSummaryEditable()) {
+                                } else if (viewState.isMobilePaySelected()) {
                                     stringResource(R.string.module_appointment_checkout_form_group_header_action_edit)
                                 } else {
                                     // With no action label the click handler below matches no
                                     // branch and sends nothing.
                                     null
                                 },
-                                onActionClick = {
-                                    if (viewState.isProcessing.value && viewState.isSummaryEditable()) {
+                                onAction = {
+                                    if (viewState.isProcessing.value && viewState.isMobilePaySelected()) {
                                         listener.onEvent(Event.ClickedResetButton)
-                                    } else if (viewState.isSummaryEditable()) {
+                                    } else if (viewState.isMobilePaySelected()) {
                                         listener.onEvent(Event.ClickedEditButton)
                                     }
                                 },
                             ),
                             content = {
-                                AppointmentCheckoutPaymentSummary(transaction = this)
+                                AppointmentCheckoutPaymentSummary(payment = this)
                             },
                         )
                     }

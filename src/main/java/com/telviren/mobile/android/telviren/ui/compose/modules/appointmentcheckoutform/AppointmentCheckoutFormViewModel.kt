@@ -160,20 +160,20 @@ class AppointmentCheckoutFormViewModel(
         updatePaymentEntity()
 
         // Fetch payment method
-        if (appointment.transaction?.description == null) {
-            paymentService.getTransactionPaymentMethod(appointment.id, appointment.transaction, object : ApiCallback<PaymentMethod> {
+        if (appointment.transaction?.paymentMethod == null) {
+            paymentService.getTransactionPaymentMethod(appointment.barber, appointment.transaction, object : ApiCallback<PaymentMethod?> {
                 override fun onError(error: ApiError) {
                 }
 
-                override fun onSuccess(result: PaymentMethod) {
-                    viewState.paymentMethodState.value = PaymentMethodViewEntity(result)
+                override fun onSuccess(result: PaymentMethod?) {
+                    viewState.paymentMethodState.value = result?.let { PaymentMethodViewEntity(it) }
                 }
             })
         }
     }
 
     override fun onValid() {
-        when (viewState.paymentOptionField.state.value) {
+        when (viewState.paymentOptionField.value.value) {
             is AppointmentCheckoutPaymentOption.MobilePay -> {
                 // Ask for client verification of an edited amount, or offer to collect a tip
                 val payment = payment ?: return
@@ -181,33 +181,33 @@ class AppointmentCheckoutFormViewModel(
                 val tip = payment.tip
 
                 if (isProcessing) {
-                    viewState.setSheet(
+                    viewState.sheet = (
                         Sheet.ConfirmationSheet(
-                            confirmation = Confirmation.CLIENT_VERIFICATION_EDIT_TRANSACTION.value,
-                            leading = {
+                            confirmation = Confirmation.CLIENT_VERIFICATION_EDIT_TRANSACTION,
+                            onConfirm = {
                                 dispatch(
                                     AppointmentCheckoutFormModule.Action.VerifyEditedTransaction(
                                         payment.copy()
                                     )
                                 )
                             },
-                            trailing = null
+                            onDismiss = null
                         )
                     )
                 } else if (tip == 0.0) {
                     // An exact zero tip offers tip collection. Declining the sheet completes the
                     // appointment without a tip. Any nonzero tip skips the sheet below.
-                    viewState.setSheet(
+                    viewState.sheet = (
                         Sheet.ConfirmationSheet(
-                            confirmation = Confirmation.COLLECT_TIP.value,
-                            leading = {
+                            confirmation = Confirmation.COLLECT_TIP,
+                            onConfirm = {
                                 dispatch(
                                     AppointmentCheckoutFormModule.Action.CollectTip(
                                         payment.copy()
                                     )
                                 )
                             },
-                            trailing = { completeAppointment(Transaction.Type.MOBILE_PAY) }
+                            onDismiss = { completeAppointment(Transaction.Type.MOBILE_PAY) }
                         )
                     )
                 } else {
@@ -258,7 +258,7 @@ class AppointmentCheckoutFormViewModel(
     }
 
     fun updatePaymentEntity() {
-        when (viewState.paymentOptionField.state.value) {
+        when (viewState.paymentOptionField.value.value) {
             is AppointmentCheckoutPaymentOption.MobilePay -> {
                 // A null payment leaves the previously shown transaction in place.
                 this.payment?.let { PaymentViewEntity(it) }?.let {

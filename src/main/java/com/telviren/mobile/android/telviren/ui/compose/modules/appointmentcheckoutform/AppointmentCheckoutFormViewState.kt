@@ -8,7 +8,7 @@ import com.telviren.mobile.android.telviren.ui.compose.components.loading.Loadab
 import com.telviren.mobile.android.telviren.ui.compose.framework.module.form.FormViewState
 import com.telviren.mobile.android.telviren.ui.compose.viewentitites.AppointmentViewEntity
 import com.telviren.mobile.android.telviren.ui.compose.viewentitites.PaymentMethodViewEntity
-import com.telviren.mobile.android.telviren.ui.compose.viewentitites.TransactionViewEntity
+import com.telviren.mobile.android.telviren.ui.compose.viewentitites.PaymentViewEntity
 
 class AppointmentCheckoutFormViewState(appointment: Appointment) : FormViewState() {
 
@@ -16,7 +16,7 @@ class AppointmentCheckoutFormViewState(appointment: Appointment) : FormViewState
 
     val appointmentViewEntity: AppointmentViewEntity = AppointmentViewEntity(appointment)
 
-    val transactionState: MutableState<TransactionViewEntity?> = mutableStateOf(null)
+    val transactionState: MutableState<PaymentViewEntity?> = mutableStateOf(null)
 
     /**
      * Starts from the existing transaction's payment method, or null when there is none.

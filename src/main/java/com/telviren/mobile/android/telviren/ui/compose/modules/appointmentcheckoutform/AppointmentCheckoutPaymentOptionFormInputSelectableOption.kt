@@ -22,7 +22,7 @@ import com.telviren.mobile.android.telviren.ui.compose.resources.StringResource
  * As a data class, two options are equal when their selectableValue values are equal.
  */
 data class AppointmentCheckoutPaymentOptionFormInputSelectableOption(
-    override val selectableValue: AppointmentCheckoutPaymentOption,
+    val selectableValue: AppointmentCheckoutPaymentOption,
 ) : FormInputSelectableOption<AppointmentCheckoutPaymentOption> {
 
     //region Composables

@@ -37,8 +37,8 @@ fun AppointmentCheckoutPaymentSummary(
             items = buildList<@Composable () -> Unit> {
                 add {
                     PaymentSummaryLineItem(
-                        name = stringResource(R.string.module_appointment_checkout_form_payment_summary_service_amount),
-                        price = PriceFormat.formatCurrency(amount = payment.payment.amount)
+                        title = stringResource(R.string.module_appointment_checkout_form_payment_summary_service_amount),
+                        value = PriceFormat.formatCurrency(price = payment.payment.amount)
                     )
                 }
 
@@ -47,9 +47,9 @@ fun AppointmentCheckoutPaymentSummary(
                 if (payment.payment.discount > 0) {
                     add {
                         PaymentSummaryLineItem(
-                            name = stringResource(R.string.module_appointment_checkout_form_payment_summary_discount),
-                            price = "-${PriceFormat.formatCurrency(amount = payment.payment.discount)}",
-                            priceColor = ThemeComposition.color.primary
+                            title = stringResource(R.string.module_appointment_checkout_form_payment_summary_discount),
+                            value = "-${PriceFormat.formatCurrency(price = payment.payment.discount)}",
+                            color = ThemeComposition.color.primary
                         )
                     }
                 }
@@ -59,8 +59,8 @@ fun AppointmentCheckoutPaymentSummary(
                 if (payment.payment.tip > 0) {
                     add {
                         PaymentSummaryLineItem(
-                            name = stringResource(R.string.module_appointment_checkout_form_payment_summary_tip),
-                            price = PriceFormat.formatCurrency(amount = payment.payment.tip)
+                            title = stringResource(R.string.module_appointment_checkout_form_payment_summary_tip),
+                            value = PriceFormat.formatCurrency(price = payment.payment.tip)
                         )
                     }
                 }
@@ -68,8 +68,8 @@ fun AppointmentCheckoutPaymentSummary(
                 if (payment.payment.customerFixedFee > 0) {
                     add {
                         PaymentSummaryLineItem(
-                            name = stringResource(R.string.module_appointment_checkout_form_payment_summary_service_fee),
-                            price = PriceFormat.formatCurrency(amount = payment.payment.customerFixedFee)
+                            title = stringResource(R.string.module_appointment_checkout_form_payment_summary_service_fee),
+                            value = PriceFormat.formatCurrency(price = payment.payment.customerFixedFee)
                         )
                     }
                 }
@@ -83,9 +83,9 @@ fun AppointmentCheckoutPaymentSummary(
                     // for being zero, so it matches the visible rows. For example, amount 50,
                     // discount 5, tip 10 and fee 2 give 50 - 5 + 10 + 2 = 57.
                     PaymentSummaryTotalItem(
-                        name = stringResource(R.string.module_appointment_checkout_form_payment_summary_total),
-                        price = PriceFormat.formatCurrency(
-                            amount = payment.payment.amount
+                        title = stringResource(R.string.module_appointment_checkout_form_payment_summary_total),
+                        value = PriceFormat.formatCurrency(
+                            price = payment.payment.amount
                                 .minus(payment.payment.discount)
                                 .plus(payment.payment.tip)
                                 .plus(payment.payment.customerFixedFee)

@@ -7,7 +7,7 @@ import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleCo
 import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleSignal
 import com.telviren.mobile.android.telviren.ui.compose.framework.module.form.FormModule
 
-internal class BookingPreferencesFormModule(
+class BookingPreferencesFormModule(
     coordinator: ModuleCoordinator,
     barber: Barber
 ) : FormModule<

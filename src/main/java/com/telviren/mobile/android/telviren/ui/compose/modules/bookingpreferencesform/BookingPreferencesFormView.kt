@@ -50,23 +50,25 @@ class BookingPreferencesFormView(
         ) {
             // The form and its effects compose only inside LoadableContent. Because of this, the
             // mobile pay event cannot fire before the loadable state lets the content show.
-            LoadableContent(viewState.loadableState.value) {
+            LoadableContent(viewState.loadableState) {
                 Form {
                     FormGroup(
                         ListSectionHeader(
-                            title = stringResource(R.string.module_booking_preferences_form_group_header_payment_options)
+                            title = stringResource(R.string.module_booking_preferences_form_group_header_payment_options),
+                            action = null,
+                            onAction = null
                         ),
                         ListSectionFooter(
-                            text = stringResource(R.string.module_booking_preferences_form_hint_payment_options_in_shop)
+                            content = stringResource(R.string.module_booking_preferences_form_hint_payment_options_in_shop)
                         )
                     ) {
                         // Notify the listener whenever the mobile pay selection changes
-                        LaunchedEffect(viewState.mobilePay.value) {
+                        LaunchedEffect(viewState.mobilePay.value.value) {
                             // LaunchedEffect also runs when this group first enters composition,
                             // so the listener gets one event for the loaded value before any user
                             // change. Each later change of the value cancels the pending effect
                             // and sends the matching event again.
-                            if (viewState.mobilePay.value) {
+                            if (viewState.mobilePay.value.value) {
                                 listener.onEvent(Event.SelectedMobilePay)
                             } else {
                                 listener.onEvent(Event.DeselectedMobilePay)
@@ -74,14 +76,14 @@ class BookingPreferencesFormView(
                         }
                         FormElement(
                             input = CheckBoxFormInput(
-                                binding = viewState.mobilePay,
+                                field = viewState.mobilePay,
                                 title = stringResource(R.string.module_booking_preferences_form_title_payment_options_mobile_pay),
                                 subtitle = stringResource(R.string.module_booking_preferences_form_subtitle_payment_options_mobile_pay)
                             )
                         )
                         FormElement(
                             input = CheckBoxFormInput(
-                                binding = viewState.inShop,
+                                field = viewState.inShop,
                                 title = stringResource(R.string.module_booking_preferences_form_title_payment_options_in_shop),
                                 subtitle = stringResource(R.string.module_booking_preferences_form_subtitle_payment_options_in_shop)
                             )
@@ -89,14 +91,16 @@ class BookingPreferencesFormView(
                     }
                     FormGroup(
                         ListSectionHeader(
-                            title = stringResource(R.string.module_booking_preferences_form_group_header_appointments)
+                            title = stringResource(R.string.module_booking_preferences_form_group_header_appointments),
+                            action = null,
+                            onAction = null
                         )
                     ) {
                         FormElement(
-                            input = ToggleFormInput<Boolean>(
-                                binding = viewState.autoConfirm,
+                            input = ToggleFormInput(
+                                field = viewState.autoConfirm,
                                 title = stringResource(R.string.module_booking_preferences_form_title_auto_confirm),
-                                hint = if (viewState.autoConfirm.value) {
+                                subtitle = if (viewState.autoConfirm.value.value) {
                                     StringResource(R.string.module_booking_preferences_form_hint_auto_confirm_enabled)
                                 } else {
                                     StringResource(R.string.module_booking_preferences_form_hint_auto_confirm_disabled)
@@ -104,10 +108,10 @@ class BookingPreferencesFormView(
                             )
                         )
                         FormElement(
-                            input = ToggleFormInput<Boolean>(
-                                binding = viewState.multipleServices,
+                            input = ToggleFormInput(
+                                field = viewState.multipleServices,
                                 title = stringResource(R.string.module_booking_preferences_form_title_multiple_services),
-                                hint = if (viewState.multipleServices.value) {
+                                subtitle = if (viewState.multipleServices.value.value) {
                                     StringResource(R.string.module_booking_preferences_form_hint_multiple_services_enabled)
                                 } else {
                                     StringResource(R.string.module_booking_preferences_form_hint_multiple_services_disabled)
@@ -115,10 +119,10 @@ class BookingPreferencesFormView(
                             )
                         )
                         FormElement(
-                            input = ToggleFormInput<Boolean>(
-                                binding = viewState.extraFlag,
+                            input = ToggleFormInput(
+                                field = viewState.extraFlag,
                                 title = stringResource(R.string.module_booking_preferences_form_title_require_phone_number),
-                                hint = if (viewState.extraFlag.value) {
+                                subtitle = if (viewState.extraFlag.value.value) {
                                     StringResource(R.string.module_booking_preferences_form_hint_require_phone_number_enabled)
                                 } else {
                                     StringResource(R.string.module_booking_preferences_form_hint_require_phone_number_disabled)
@@ -129,7 +133,7 @@ class BookingPreferencesFormView(
                         // toggles above.
                         FormElement(
                             input = MultiLineFormInput(
-                                binding = viewState.autoComment,
+                                field = viewState.autoComment,
                                 title = stringResource(R.string.module_booking_preferences_form_title_auto_comment)
                             ),
                             subtitle = StringResource(R.string.module_booking_preferences_form_hint_auto_comment)
@@ -138,7 +142,9 @@ class BookingPreferencesFormView(
                     }
                     FormGroup(
                         ListSectionHeader(
-                            title = stringResource(R.string.module_booking_preferences_form_group_header_availability)
+                            title = stringResource(R.string.module_booking_preferences_form_group_header_availability),
+                            action = null,
+                            onAction = null
                         )
                     ) {
                         // Options and titles both come from availabilityIntervalOptions(), so the
@@ -146,22 +152,22 @@ class BookingPreferencesFormView(
                         // wraps the fully formatted duration in the option template.
                         FormElement(
                             input = OptionsPickerFormInput(
-                                binding = viewState.availabilityInterval,
+                                field = viewState.availabilityInterval,
                                 title = stringResource(R.string.module_booking_preferences_form_title_availability_interval),
-                                options = viewState.availabilityIntervalOptions(),
-                                optionTitles = viewState.availabilityIntervalOptions()
+                                options = BookingPreferencesFormViewState.availabilityIntervalOptions(),
+                                optionTitles = BookingPreferencesFormViewState.availabilityIntervalOptions()
                                     .map {
                                         // The format parameter is the interval written in full
                                         // DurationFormat style. The outer map then resolves each
                                         // StringResource inside composition.
                                         StringResource(
                                             R.string.module_booking_preferences_form_option_title_availability_interval,
-                                            DurationFormat.format(it, DurationFormat.Style.FULL)
+                                            DurationFormat.formatDuration(it, DurationFormat.Style.FULL)
                                         )
                                     }
                                     .map { it.getComposableString() }
                             ),
-                            hint = when (viewState.availabilityInterval.value) {
+                            subtitle = when (viewState.availabilityInterval.value.value) {
                                 Duration(10, Duration.Unit.MINUTE) -> StringResource(R.string.module_booking_preferences_form_hint_availability_interval_10)
                                 Duration(15, Duration.Unit.MINUTE) -> StringResource(R.string.module_booking_preferences_form_hint_availability_interval_15)
                                 Duration(20, Duration.Unit.MINUTE) -> StringResource(R.string.module_booking_preferences_form_hint_availability_interval_20)
@@ -173,15 +179,15 @@ class BookingPreferencesFormView(
                         )
                         FormElement(
                             input = DurationPickerFormInput(
-                                binding = viewState.lastMinuteLimit,
+                                field = viewState.lastMinuteLimit,
                                 title = stringResource(R.string.module_booking_preferences_form_title_last_minute_limit)
                             ),
-                            hint = if (viewState.lastMinuteLimit.value.isZero()) {
+                            subtitle = if (viewState.lastMinuteLimit.value.value.isZero()) {
                                 StringResource(R.string.module_booking_preferences_form_hint_last_minute_limit_disabled)
                             } else {
                                 StringResource(
                                     R.string.module_booking_preferences_form_hint_last_minute_limit_enabled,
-                                    DurationFormat.format(viewState.lastMinuteLimit.value, DurationFormat.Style.FULL)
+                                    DurationFormat.formatDuration(viewState.lastMinuteLimit.value.value, DurationFormat.Style.FULL)
                                 )
                             }.getComposableString()
                         )
@@ -190,14 +196,14 @@ class BookingPreferencesFormView(
                         // order, or a label will sit on the wrong option.
                         FormElement(
                             input = OptionsPickerFormInput(
-                                binding = viewState.futureLimit,
+                                field = viewState.futureLimit,
                                 title = stringResource(R.string.module_booking_preferences_form_title_future_limit),
                                 options = viewState.durationOptions,
                                 optionTitles = viewState.durationLabels
                             ),
-                            hint = StringResource(
+                            subtitle = StringResource(
                                 R.string.module_booking_preferences_form_hint_future_limit,
-                                DurationFormat.format(viewState.futureLimit.value, DurationFormat.Style.FULL)
+                                DurationFormat.formatDuration(viewState.futureLimit.value.value, DurationFormat.Style.FULL)
                             ).getComposableString()
                         )
                         // The first entry of monthDurations is always shown with the disabled
@@ -207,12 +213,12 @@ class BookingPreferencesFormView(
                         // IndexOutOfBoundsException.
                         FormElement(
                             input = OptionsPickerFormInput(
-                                binding = viewState.recurringLimit,
+                                field = viewState.recurringLimit,
                                 title = stringResource(R.string.module_booking_preferences_form_title_recurring_booking_limit),
                                 options = viewState.monthDurations,
-                                optionTitles = state
+                                optionTitles = viewState
                                     .monthDurations
-                                    .map { StringResource(DurationFormat.format(it, DurationFormat.Style.FULL)) }
+                                    .map { StringResource(DurationFormat.formatDuration(it, DurationFormat.Style.FULL)) }
                                     .toMutableList()
                                     .apply {
                                         set(
@@ -225,12 +231,12 @@ class BookingPreferencesFormView(
                                     .toList()
                                     .map { it.getComposableString() }
                             ),
-                            hint = if (viewState.recurringLimit.value.isZero()) {
+                            subtitle = if (viewState.recurringLimit.value.value.isZero()) {
                                 StringResource(R.string.module_booking_preferences_form_hint_recurring_limit_disabled)
                             } else {
                                 StringResource(
                                     R.string.module_booking_preferences_form_hint_recurring_limit_enabled,
-                                    DurationFormat.format(viewState.recurringLimit.value, DurationFormat.Style.FULL)
+                                    DurationFormat.formatDuration(viewState.recurringLimit.value.value, DurationFormat.Style.FULL)
                                 )
                             }.getComposableString()
                         )

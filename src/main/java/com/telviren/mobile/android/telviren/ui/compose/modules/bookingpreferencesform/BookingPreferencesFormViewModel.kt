@@ -98,12 +98,12 @@ class BookingPreferencesFormViewModel @AssistedInject constructor(
 
         val mobilePay = viewState.mobilePay.value.value
         val inShop = viewState.inShop.value.value
-        // Argument order is mobilePay, then inShop.
-        val paymentOptions = PaymentOptions(mobilePay, inShop)
+        // Argument order is inShop, then mobilePay.
+        val paymentOptions = PaymentOptions(inShop, mobilePay)
         val bookingPreferences = BookingPreferences()
         bookingPreferences.autoConfirm = autoConfirm
         bookingPreferences.multipleServices = multipleServices
-        bookingPreferences.extraFlag = extraFlag
+        bookingPreferences.requirePhoneNumber = extraFlag
         bookingPreferences.autoComment = autoComment
         bookingPreferences.availabilityInterval = availabilityInterval
         bookingPreferences.lastMinuteLimit = lastMinuteLimit
@@ -132,10 +132,10 @@ class BookingPreferencesFormViewModel @AssistedInject constructor(
                     putBoolean("multiple_services", bookingPreferences.multipleServices)
                     // Units differ per key: interval and last-minute limit go out in minutes (a
                     // 1-hour interval sends 60), future and recurring limits in days.
-                    putInt(bookingPreferences.availabilityInterval.totalIn(Duration.Unit.MINUTE), "availability_interval")
-                    putInt(bookingPreferences.lastMinuteLimit.totalIn(Duration.Unit.MINUTE), "last_minute_limit")
-                    putInt(bookingPreferences.futureLimit.totalIn(Duration.Unit.DAY), "future_limit")
-                    putInt(bookingPreferences.recurringLimit.totalIn(Duration.Unit.DAY), "recurring_limit")
+                    putNumber(bookingPreferences.availabilityInterval!!.totalIn(Duration.Unit.MINUTE), "availability_interval")
+                    putNumber(bookingPreferences.lastMinuteLimit!!.totalIn(Duration.Unit.MINUTE), "last_minute_limit")
+                    putNumber(bookingPreferences.futureLimit!!.totalIn(Duration.Unit.DAY), "future_limit")
+                    putNumber(bookingPreferences.recurringLimit!!.totalIn(Duration.Unit.DAY), "recurring_limit")
                     // Null and empty both count as no comment, which matters because the view
                     // state turns a null comment into "".
                     putBoolean("has_auto_comment", !bookingPreferences.autoComment.isNullOrEmpty())

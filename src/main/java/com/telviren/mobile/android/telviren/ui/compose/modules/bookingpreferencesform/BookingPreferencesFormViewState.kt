@@ -16,28 +16,28 @@ class BookingPreferencesFormViewState(
 
     var loadableState: LoadableState by mutableStateOf(LoadableState.Loaded(false))
 
-    val mobilePay: FormField<Boolean> = FormField(barber.bookingPreferences.paymentOptions.mobilePay)
+    val mobilePay: FormField<Boolean> = FormField(barber.bookingPreferences.paymentOptions?.mobilePay ?: false)
 
-    val inShop: FormField<Boolean> = FormField(barber.bookingPreferences.paymentOptions.inShop)
+    val inShop: FormField<Boolean> = FormField(barber.bookingPreferences.paymentOptions?.inShop ?: false)
 
     val autoConfirm: FormField<Boolean> = FormField(barber.bookingPreferences.autoConfirm)
 
     val multipleServices: FormField<Boolean> = FormField(barber.bookingPreferences.multipleServices)
 
-    val extraFlag: FormField<Boolean> = FormField(barber.bookingPreferences.extraFlag)
+    val extraFlag: FormField<Boolean> = FormField(barber.bookingPreferences.requirePhoneNumber)
 
     /**
      * A null comment is edited as "", so submitting without changes sends "" rather than null.
      */
     val autoComment: FormField<String> = FormField(barber.bookingPreferences.autoComment ?: "")
 
-    val availabilityInterval: FormField<Duration> = FormField(barber.bookingPreferences.availabilityInterval)
+    val availabilityInterval: FormField<Duration> = FormField(barber.bookingPreferences.availabilityInterval ?: Duration.zero())
 
-    val lastMinuteLimit: FormField<Duration> = FormField(barber.bookingPreferences.lastMinuteLimit)
+    val lastMinuteLimit: FormField<Duration> = FormField(barber.bookingPreferences.lastMinuteLimit ?: Duration.zero())
 
-    val futureLimit: FormField<Duration> = FormField(barber.bookingPreferences.futureLimit)
+    val futureLimit: FormField<Duration> = FormField(barber.bookingPreferences.futureLimit ?: Duration.zero())
 
-    val recurringLimit: FormField<Duration> = FormField(barber.bookingPreferences.recurringLimit)
+    val recurringLimit: FormField<Duration> = FormField(barber.bookingPreferences.recurringLimit ?: Duration.zero())
 
     /**
      * 21 choices in order: 1–6 days, 1–3 weeks, then 1–12 months.

@@ -2,6 +2,7 @@ package com.telviren.mobile.android.telviren.ui.compose.modules.boothrentalinvoi
 
 import com.telviren.mobile.android.telviren.api.models.BoothRentalInvoice
 import com.telviren.mobile.android.telviren.app.App
+import com.telviren.mobile.android.telviren.ui.compose.coordination.CoordinatableAction
 import com.telviren.mobile.android.telviren.ui.compose.framework.ViewMode
 import com.telviren.mobile.android.telviren.ui.compose.framework.module.Module
 import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleCoordinator
@@ -16,15 +17,15 @@ class BoothRentalInvoiceModule(
         BoothRentalInvoiceViewState,
         BoothRentalInvoiceView,
         BoothRentalInvoiceView.Event,
-        Any,
+        CoordinatableAction,
         Unit
         >(coordinator) {
 
     // Lazy, so each part is built on first access. The view and the view model read the same
     // viewState instance, so what the view model writes is what the view shows.
-    override val view: ModuleView by lazy {
+    override val view: BoothRentalInvoiceView by lazy {
         BoothRentalInvoiceView(
-            viewState = viewState,
+            state = viewState,
             listener = viewModel
         )
     }

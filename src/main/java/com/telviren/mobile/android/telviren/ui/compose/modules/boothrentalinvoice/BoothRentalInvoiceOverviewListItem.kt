@@ -37,7 +37,7 @@ fun BoothRentalInvoiceOverviewListItem(
                 } else {
                     boothRentalInvoice.boothRentalInvoice.shop?.name
                 },
-                size = 40.dp
+                size = 40f
             )
         },
         headlineContent = {
@@ -48,7 +48,7 @@ fun BoothRentalInvoiceOverviewListItem(
                     // The headline uses the same name as the profile image.
                     boothRentalInvoice.boothRentalInvoice.shop?.name
                 },
-                fontSize = ThemeComposition.typography.textStyles.h3
+                fontSize = ThemeComposition.typography.textStyles.h3.fontSize
             )
         },
         supportingContent = {
@@ -58,15 +58,15 @@ fun BoothRentalInvoiceOverviewListItem(
                     // after it.
                     boothRentalInvoice.formattedAmount
                 } else {
-                    "${boothRentalInvoice.formattedAmount} ${boothRentalInvoice.paymentFrequency.value.descriptionResource?.getComposableString()}"
+                    "${boothRentalInvoice.formattedAmount} ${boothRentalInvoice.paymentFrequency.getDescriptionResource()?.getComposableString()}"
                 },
-                fontSize = ThemeComposition.typography.textStyles.subtitle
+                fontSize = ThemeComposition.typography.textStyles.subtitle.fontSize
             )
         },
         overlineContent = {
             SubtitleText(
                 text = boothRentalInvoice.boothRentalInvoice.dueDate.format(DateTimeFormatter.ofPattern("EEE MMMM d")),
-                fontSize = ThemeComposition.typography.textStyles.subtitle
+                fontSize = ThemeComposition.typography.textStyles.subtitle.fontSize
             )
         },
         secondaryContent = {
@@ -77,7 +77,7 @@ fun BoothRentalInvoiceOverviewListItem(
                 // statusLabel may be null, and the pill receives it as it is.
                 PillText(
                     text = boothRentalInvoice.statusLabel?.getComposableString(),
-                    backgroundColor = boothRentalInvoice.statusColor
+                    backgroundColor = boothRentalInvoice.statusColor()
                 )
             }
         }

@@ -46,11 +46,11 @@ internal fun BoothRentalInvoicePaymentSummaryListItem(boothRentalInvoice: BoothR
         ) {
             SubtitleText(
                 text = stringResource(R.string.module_booth_rental_invoice_payment_summary_title_amount),
-                color = ThemeComposition.sizing.text.s,
+                fontSize = ThemeComposition.sizing.text.s,
             )
             SubtitleText(
-                text = boothRentalInvoice.formattedAmount(),
-                color = ThemeComposition.sizing.text.s,
+                text = boothRentalInvoice.formattedAmount,
+                fontSize = ThemeComposition.sizing.text.s,
             )
         }
         // The divider separates the line items above from the total below.
@@ -63,13 +63,13 @@ internal fun BoothRentalInvoicePaymentSummaryListItem(boothRentalInvoice: BoothR
             // The total row uses H3Text, so it stands out from the subtitle-sized line items.
             H3Text(
                 text = stringResource(R.string.module_booth_rental_invoice_payment_summary_title_total),
-                color = ThemeComposition.sizing.text.l,
+                fontSize = ThemeComposition.sizing.text.l,
             )
             // The total shows the same formattedAmount as the amount row, so both values are
             // always equal in this summary.
             H3Text(
-                text = boothRentalInvoice.formattedAmount(),
-                color = ThemeComposition.sizing.text.l,
+                text = boothRentalInvoice.formattedAmount,
+                fontSize = ThemeComposition.sizing.text.l,
             )
         }
     }

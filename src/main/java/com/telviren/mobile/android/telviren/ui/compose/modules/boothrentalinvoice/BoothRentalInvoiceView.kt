@@ -38,11 +38,11 @@ class BoothRentalInvoiceView(
         viewState.entity.value?.let { entity ->
 
             sections += ListSection(
-                listSectionHeader = null,
+                header = null,
                 items = listOf {
                     BoothRentalInvoiceOverviewListItem(
                         viewMode = viewState.viewMode,
-                        entity = entity
+                        boothRentalInvoice = entity
                     )
                 }
             )
@@ -55,13 +55,13 @@ class BoothRentalInvoiceView(
                         // sending a reminder is left to the event handler. Any status change must
                         // reach viewState before this section disappears.
                         ActionButtonGroup(
-                            buttons = listOf(
+                            actionButtons = listOf(
                                 {
                                     ActionButton(
                                         text = stringResource(R.string.module_booth_rental_invoice_action_button_mark_as_paid),
                                         icon = IconResource(
                                             drawableId = R.drawable.icon_line_check_circle,
-                                            colorResource = ThemeComposition.color.positive
+                                            color = ThemeComposition.color.positive.value
                                         ),
                                         color = ThemeComposition.color.positive,
                                         onClick = { listener.onEvent(Event.ClickedMarkAsPaidButton) }
@@ -72,7 +72,7 @@ class BoothRentalInvoiceView(
                                         text = stringResource(R.string.module_booth_rental_invoice_action_button_send_reminder),
                                         icon = IconResource(
                                             drawableId = R.drawable.icon_line_airplane,
-                                            colorResource = ThemeComposition.color.primary
+                                            color = ThemeComposition.color.primary.value
                                         ),
                                         color = ThemeComposition.color.primary,
                                         onClick = { listener.onEvent(Event.ClickedSendReminderButton) }
@@ -86,14 +86,14 @@ class BoothRentalInvoiceView(
 
             // Shown in every view mode and for every status, whenever the entity is present.
             sections += ListSection(
-                listSectionHeader = ListSectionHeader(
+                header = ListSectionHeader(
                     stringResource(R.string.module_booth_rental_invoice_section_title_payment_summary),
                     null,
                     null
                 ),
                 items = listOf {
                     BoothRentalInvoicePaymentSummaryListItem(
-                        entity = entity
+                        boothRentalInvoice = entity
                     )
                 }
             )

@@ -7,6 +7,8 @@ import com.telviren.mobile.android.telviren.api.models.BoothRentalInvoice
 import com.telviren.mobile.android.telviren.api.services.BoothRentalService
 import com.telviren.mobile.android.telviren.ui.compose.components.loading.LoadableState
 import com.telviren.mobile.android.telviren.ui.compose.components.sheets.confirmation.Confirmation
+import com.telviren.mobile.android.telviren.ui.compose.components.sheets.Sheet
+import com.telviren.mobile.android.telviren.ui.compose.coordination.CoordinatableAction
 import com.telviren.mobile.android.telviren.ui.compose.coordination.Coordinator
 import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleCoordinator
 import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleViewModel
@@ -21,7 +23,7 @@ class BoothRentalInvoiceViewModel(
     viewState: BoothRentalInvoiceViewState,
     boothRentalInvoice: BoothRentalInvoice,
     val boothRentalService: BoothRentalService,
-) : ModuleViewModel<BoothRentalInvoiceViewState, BoothRentalInvoiceView.Event, Any, Unit>(
+) : ModuleViewModel<BoothRentalInvoiceViewState, BoothRentalInvoiceView.Event, CoordinatableAction, Unit>(
     coordinator,
     viewState
 ) {
@@ -31,7 +33,7 @@ class BoothRentalInvoiceViewModel(
         when (event) {
             BoothRentalInvoiceView.Event.ClickedMarkAsPaidButton -> {
                 val confirmation = Confirmation.MARK_BOOTH_RENTAL_INVOICE_AS_PAID
-                (coordinator as Coordinator).showConfirmation(confirmation) {
+                viewState.sheet = Sheet.ConfirmationSheet(confirmation, onConfirm = {
                     // The view stays Disabled while the request is in flight. Both callbacks
                     // return it to Loaded(false), success or failure.
                     viewState.setLoadableState(LoadableState.Disabled())
@@ -51,7 +53,7 @@ class BoothRentalInvoiceViewModel(
                             }
                         }
                     )
-                }
+                }, onDismiss = null)
             }
             BoothRentalInvoiceView.Event.ClickedSendReminderButton -> {
                 // This action has no confirmation step, so the request starts as soon as the

@@ -75,12 +75,12 @@ class CollectTipAndSignatureView(
                     ),
                     action = stringResource(R.string.module_collect_tip_and_signature_summary_action),
                     enabled = viewState.tipOption.value != null && viewState.isSignatureShown.value as Boolean,
-                    onClick = { listener.onEvent(Event.ClickedPayButton) }
+                    onAction = { listener.onEvent(Event.ClickedPayButton) }
                 )
             }
         ) {
             LoadableContent(
-                loadState = viewState.loadState.value as LoadableState,
+                state = viewState.submitState.value as LoadableState,
                 content = {
                     Column(
                         verticalArrangement = Arrangement.Top,
@@ -134,10 +134,10 @@ class CollectTipAndSignatureView(
                                 // of a callback.
                                 if (viewState.tipOption.value == TipOption.CUSTOM) {
                                     NumberPad(
-                                        customTipAmount = viewState.customTipAmount,
-                                        formattedTip = viewState.formattedTip,
-                                        customTipInput = viewState.customTipInput,
-                                        isCustomTipSelected = viewState.isCustomTipSelected
+                                        amount = viewState.customTipAmount,
+                                        confirmedDisplayText = viewState.formattedTip,
+                                        pendingDisplayText = viewState.customTipInput,
+                                        invalidAmountTrigger = viewState.isCustomTipSelected
                                     )
                                     // Keyed on the custom amount, so it reruns each time the
                                     // number pad changes that value and once on entering custom
@@ -150,7 +150,7 @@ class CollectTipAndSignatureView(
                                         )
                                     }
                                 } else {
-                                    TipOptions(tipOption = viewState.tipOption)
+                                    TipOptions(selectedTipOption = viewState.tipOption)
                                     // Keyed on the selected option, so it also runs on first
                                     // composition. Then the option may still be null, which is why
                                     // the cast allows null and SelectedTipOption can carry it.
@@ -178,7 +178,7 @@ class CollectTipAndSignatureView(
                                 ) {
                                     SignaturePad(
                                         modifier = Modifier.fillMaxSize(),
-                                        isSignatureShown = viewState.isSignatureShown
+                                        containsSignature = viewState.isSignatureShown
                                     )
 
                                     // The Box stacks this hint on top of the pad, and it stays

@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import com.telviren.mobile.android.telviren.payments.models.Payment
 import com.telviren.mobile.android.telviren.ui.compose.components.loading.LoadableState
+import com.telviren.mobile.android.telviren.ui.compose.components.payments.TipOption
 import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleViewState
 import com.telviren.mobile.android.telviren.ui.compose.viewentitites.PaymentViewEntity
 
@@ -38,4 +39,6 @@ class CollectTipAndSignatureViewState(
     val isCustomTipSelected: MutableState<Boolean> = mutableStateOf(false)
 
     val isSignatureShown: MutableState<Boolean> = mutableStateOf(false)
+
+    val tipOption: MutableState<TipOption?> = mutableStateOf(null)
 }
