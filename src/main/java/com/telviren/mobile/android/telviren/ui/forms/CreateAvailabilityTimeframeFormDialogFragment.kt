@@ -294,10 +294,10 @@ class CreateAvailabilityTimeframeFormDialogFragment : FormDialogFragment() {
         recurringDatesRow.setState(Loadable.State.LOADED)
     }
 
-    private val selectedDate: LocalDate
+    val selectedDate: LocalDate
         get() = calendarRow.value ?: LocalDate.now()
 
-    private val startMinutes: Int?
+    val startMinutes: Int?
         get() {
             if (allDayRow.value) {
                 return 0
@@ -305,7 +305,7 @@ class CreateAvailabilityTimeframeFormDialogFragment : FormDialogFragment() {
             return timeIntervalRow.value?.start
         }
 
-    private val endMinutes: Int?
+    val endMinutes: Int?
         get() {
             if (allDayRow.value) {
                 // An all-day timeframe ends at 1439 (1 day = 1440 minutes, minus 1), so it stays

@@ -16,7 +16,7 @@ class MerchantAccountLinkModalDialogFragment : AlertModalDialogFragment() {
          * Builds an alert whose Continue action opens the link web dialog for account. Cancel adds
          * no work of its own.
          */
-        fun newInstance(context: Context, account: MerchantAccount): MerchantAccountLinkModalDialogFragment {
+        fun newInstance(context: Context, account: MerchantAccount?): MerchantAccountLinkModalDialogFragment {
 
             val fragment = MerchantAccountLinkModalDialogFragment().apply {
                 // The content view is created first because setAlert is called on it below. The

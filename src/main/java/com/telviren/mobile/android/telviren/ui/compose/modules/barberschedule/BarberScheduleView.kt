@@ -52,7 +52,7 @@ class BarberScheduleView(
             ),
             NavigationAction.Icon(
                 IconResource(R.drawable.icon_line_calendar_bell, false),
-                viewState.selectedIndex.value,
+                viewState.requestedAppointmentsCount.value,
                 { listener.onEvent(Event.ClickedAppointmentRequestsNavigationButton) }
             ),
             NavigationAction.Icon(
@@ -92,7 +92,7 @@ class BarberScheduleView(
                                 viewEntity.getClientName() ?: "",
                                 null,
                                 viewEntity.statusColor(),
-                                viewEntity.appointment.indicator != null
+                                viewEntity.appointment.recurringId != null
                             )
                         },
                         viewState.blockedTimeframes.value.map { viewEntity ->
@@ -101,7 +101,7 @@ class BarberScheduleView(
                         viewState.openTimeframes.value.map { viewEntity ->
                             viewEntity.pinnedEvent()
                         },
-                        viewState.openTimeframes.value.map { viewEntity ->
+                        viewState.blockedTimeframes.value.map { viewEntity ->
                             ScheduleUnavailableEvent(
                                 viewEntity.availabilityTimeframe.timeInterval.start,
                                 viewEntity.availabilityTimeframe.timeInterval.end
@@ -115,7 +115,7 @@ class BarberScheduleView(
                             // A missing client name becomes an empty title rather than null.
                             ScheduleEvent(
                                 title = viewEntity.getClientName() ?: "",
-                                description = viewEntity.appointment.service.name,
+                                description = viewEntity.appointment.serviceSummary.name,
                                 startTime = viewEntity.appointment.time.start,
                                 endTime = viewEntity.appointment.time.end,
                                 status = when (status) {
@@ -148,7 +148,7 @@ class BarberScheduleView(
                                     }
                                 },
                                 statusColor = color,
-                                isRecurring = viewEntity.appointment.indicator != null,
+                                isRecurring = viewEntity.appointment.recurringId != null,
                             )
                         },
                         {},

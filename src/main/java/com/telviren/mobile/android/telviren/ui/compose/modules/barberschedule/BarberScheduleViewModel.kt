@@ -79,7 +79,7 @@ class BarberScheduleViewModel(
     override fun onDestroy() {
         eventBus.registerIfNotRegistered(this)
 
-        viewState.loadState = LoadableState.Loading
+        viewState.loadState.value = LoadableState.Loading
 
         // Flag whether any appointment status is hidden by the calendar preferences.
         viewState.isSelected.value = hasMissingCalendarPreferences()
@@ -176,7 +176,7 @@ class BarberScheduleViewModel(
     private fun loadAppointments(replaceExisting: Boolean) {
         val requestedDate = viewState.selectedDate.value
         val barber = authenticationManager.authenticatedUser as Barber
-        val startDate = DateUtils.getStartOfWeek(requestedDate)
+        val startDate = DateUtils.startOfWeek(requestedDate)
         val endDate = DateUtils.endOfWeek(requestedDate)
 
         // A null start or end of week is left out of the query rather than being sent as an empty
@@ -196,7 +196,7 @@ class BarberScheduleViewModel(
             object : ApiCallback<List<Appointment>> {
                 override fun onError(error: ApiError) {
                     // Any failed fetch replaces the loading state with the error message.
-                    viewState.loadState = LoadableState.Error(error.message)
+                    viewState.loadState.value = LoadableState.Error(error.message)
                 }
 
                 // Statuses without a matching preference key are always kept. Each of the five
@@ -227,19 +227,19 @@ class BarberScheduleViewModel(
                     // Grouping by local date lets a selected date be looked up directly within its
                     // week's map.
                     val responseAppointmentsByDate = appointments
-                        .groupBy { appointment -> appointment.date.toLocalDate() }
+                        .groupBy { appointment -> appointment.date }
                     // replaceExisting drops every other cached week, so later selections outside
                     // this week fetch again. Otherwise only this week's entry is added or
                     // overwritten.
                     if (replaceExisting) {
                         appointmentsByWeekStart = mutableMapOf(
-                            DateUtils.getStartOfWeek(requestedDate) to responseAppointmentsByDate,
+                            DateUtils.startOfWeek(requestedDate) to responseAppointmentsByDate,
                         )
                     } else {
                         // The key is the week of requestedDate, captured when the request was
                         // sent, so a response that arrives after the selection changed is still
                         // stored under the week it was fetched for.
-                        appointmentsByWeekStart[DateUtils.getStartOfWeek(requestedDate)] =
+                        appointmentsByWeekStart[DateUtils.startOfWeek(requestedDate)] =
                             responseAppointmentsByDate
                     }
 
@@ -276,7 +276,7 @@ class BarberScheduleViewModel(
                     // client count once, and requests without a client name are keyed by their own
                     // id.
                     viewState.requestedAppointmentsCount.value =
-                        result.map { appointment -> appointment.clientName ?: appointment.id }.distinct().size
+                        result.map { appointment -> AppointmentViewEntity(appointment).getClientName() ?: appointment.id }.distinct().size
                 }
             },
         )
@@ -284,7 +284,7 @@ class BarberScheduleViewModel(
 
     private fun loadTimeframes(replaceExisting: Boolean) {
         val requestedDate = viewState.selectedDate.value
-        val startDate = DateUtils.getStartOfWeek(requestedDate)
+        val startDate = DateUtils.startOfWeek(requestedDate)
         val endDate = DateUtils.endOfWeek(requestedDate)
 
         availabilityService.getTimeframes(
@@ -292,7 +292,7 @@ class BarberScheduleViewModel(
             endDate,
             callback = object : ApiCallback<List<AvailabilityTimeframe>> {
                 override fun onError(error: ApiError) {
-                    viewState.loadState = LoadableState.Error(error.message)
+                    viewState.loadState.value = LoadableState.Error(error.message)
                 }
 
                 override fun onSuccess(result: List<AvailabilityTimeframe>) {
@@ -304,10 +304,10 @@ class BarberScheduleViewModel(
                     // otherwise only this week's entry is set.
                     if (replaceExisting) {
                         timeframesByWeekStart = mutableMapOf(
-                            DateUtils.getStartOfWeek(requestedDate) to responseTimeframesByDate,
+                            DateUtils.startOfWeek(requestedDate) to responseTimeframesByDate,
                         )
                     } else {
-                        timeframesByWeekStart[DateUtils.getStartOfWeek(requestedDate)] =
+                        timeframesByWeekStart[DateUtils.startOfWeek(requestedDate)] =
                             responseTimeframesByDate
                     }
 
@@ -335,7 +335,7 @@ class BarberScheduleViewModel(
                     },
                     onDelete = {
                         viewState.sheet = Sheet.ConfirmationSheet(
-                            Confirmation.DELETE_AVAILABILITY_TIMEFRAME.data,
+                            Confirmation.DELETE_AVAILABILITY_TIMEFRAME,
                             {
                                 availabilityService.deleteTimeframe(
                                     availabilityTimeframeId = availabilityTimeframe.timeframeId,
@@ -352,7 +352,7 @@ class BarberScheduleViewModel(
                                             // are fetched again when selected.
                                             loadTimeframes(replaceExisting = true)
 
-                                            analytics.logEvent(DeleteAvailabilityTimeframeEvent(availabilityTimeframe))
+                                            analytics.track(DeleteAvailabilityTimeframeEvent(availabilityTimeframe))
                                         }
                                     },
                                 )
@@ -365,7 +365,7 @@ class BarberScheduleViewModel(
 
             else -> {
                 viewState.sheet = RecurringAvailabilityTimeframeActionSheet(
-                    onEdit = {
+                    onEditSingle = {
                         val barber = authenticationManager.authenticatedUser as Barber
                         dispatch(
                             BarberScheduleModule.Action.EditAvailabilityTimeframe(
@@ -375,7 +375,7 @@ class BarberScheduleViewModel(
                             ),
                         )
                     },
-                    onEditFuture = {
+                    onEditRecurring = {
                         val barber = authenticationManager.authenticatedUser as Barber
                         dispatch(
                             BarberScheduleModule.Action.EditAvailabilityTimeframe(
@@ -385,9 +385,9 @@ class BarberScheduleViewModel(
                             ),
                         )
                     },
-                    onDelete = {
+                    onDeleteSingle = {
                         viewState.sheet = Sheet.ConfirmationSheet(
-                            Confirmation.DELETE_AVAILABILITY_TIMEFRAME.data,
+                            Confirmation.DELETE_AVAILABILITY_TIMEFRAME,
                             {
                                 availabilityService.deleteTimeframe(
                                     availabilityTimeframeId = availabilityTimeframe.timeframeId,
@@ -401,7 +401,7 @@ class BarberScheduleViewModel(
 
                                             loadTimeframes(replaceExisting = true)
 
-                                            analytics.logEvent(DeleteAvailabilityTimeframeEvent(availabilityTimeframe))
+                                            analytics.track(DeleteAvailabilityTimeframeEvent(availabilityTimeframe))
                                         }
                                     },
                                 )
@@ -409,11 +409,11 @@ class BarberScheduleViewModel(
                             null,
                         )
                     },
-                    onDeleteFuture = {
+                    onDeleteRecurring = {
                         val recurringId = availabilityTimeframe.recurringId
                         if (recurringId != null) {
                             viewState.sheet = Sheet.ConfirmationSheet(
-                                Confirmation.DELETE_RECURRING_AVAILABILITY_TIMEFRAMES.data,
+                                Confirmation.DELETE_RECURRING_AVAILABILITY_TIMEFRAMES,
                                 {
                                     // Deletes every timeframe that shares this recurringId, not
                                     // just the selected one.
@@ -429,7 +429,7 @@ class BarberScheduleViewModel(
 
                                                 loadTimeframes(replaceExisting = true)
 
-                                                analytics.logEvent(DeleteAvailabilityTimeframeEvent(availabilityTimeframe))
+                                                analytics.track(DeleteAvailabilityTimeframeEvent(availabilityTimeframe))
                                             }
                                         },
                                     )
@@ -445,12 +445,12 @@ class BarberScheduleViewModel(
 
     private fun updateAppointmentsForSelectedDate() {
         val selectedDate = viewState.selectedDate.value
-        val weekStart = DateUtils.getStartOfWeek(selectedDate)
+        val weekStart = DateUtils.startOfWeek(selectedDate)
         val appointmentsByDate = appointmentsByWeekStart[weekStart]
         // A week missing from the cache triggers a fetch that adds only this week. Its success
         // calls back here, so the lists are rebuilt once the data arrives.
         if (appointmentsByDate == null) {
-            viewState.loadState = LoadableState.Loading
+            viewState.loadState.value = LoadableState.Loading
             loadAppointments(replaceExisting = false)
             return
         }
@@ -462,7 +462,7 @@ class BarberScheduleViewModel(
         // Update short appointments ui state.
         shortAppointments = selectedDateAppointments
             .filter { appointment ->
-                val timeInterval = appointment.timeInterval
+                val timeInterval = appointment.time
                 // A day is 1440 minutes, so the threshold is 1439: an appointment from 00:00 to
                 // 23:59 (1439 minutes) counts as long and one of 90 minutes counts as short. The
                 // interval difference is compared in the same unit as totalIn(MINUTE).
@@ -476,7 +476,7 @@ class BarberScheduleViewModel(
         // Update long appointments ui state.
         longAppointments = selectedDateAppointments
             .filter { appointment ->
-                val timeInterval = appointment.timeInterval
+                val timeInterval = appointment.time
                 // Uses the same 1439-minute threshold with >= so that every appointment of the day
                 // lands in exactly one of the short or long lists.
                 timeInterval.end - timeInterval.start >= Duration(1, Duration.Unit.DAY).totalIn(
@@ -484,19 +484,19 @@ class BarberScheduleViewModel(
                 ) - 1
             }
 
-        viewState.availabilityTimeframes.value = longAppointments
+        viewState.allDayAppointments.value = longAppointments
             .map { appointment -> AppointmentViewEntity(appointment) }
 
-        viewState.loadState = LoadableState.Loaded(false)
+        viewState.loadState.value = LoadableState.Loaded(false)
     }
 
     private fun updateTimeframesForSelectedDate() {
         val selectedDate = viewState.selectedDate.value
-        val weekStart = DateUtils.getStartOfWeek(selectedDate)
+        val weekStart = DateUtils.startOfWeek(selectedDate)
 
         val timeframesByDate = timeframesByWeekStart[weekStart]
         if (timeframesByDate == null) {
-            viewState.loadState = LoadableState.Loading
+            viewState.loadState.value = LoadableState.Loading
             loadTimeframes(replaceExisting = false)
             return
         }
@@ -508,16 +508,16 @@ class BarberScheduleViewModel(
         openTimeframes = selectedDateTimeframes
             .filter { timeframe -> timeframe.type == AvailabilityTimeframe.Type.OPEN }
 
-        viewState.blockedTimeframes.value = openTimeframes
+        viewState.openTimeframes.value = openTimeframes
             .map { timeframe -> AvailabilityTimeframeViewEntity(timeframe) }
         // Update block timeframes ui state.
         blockTimeframes = selectedDateTimeframes
             .filter { timeframe -> timeframe.type == AvailabilityTimeframe.Type.BLOCK }
 
-        viewState.openTimeframes.value = blockTimeframes
+        viewState.blockedTimeframes.value = blockTimeframes
             .map { timeframe -> AvailabilityTimeframeViewEntity(timeframe) }
 
-        viewState.loadState = LoadableState.Loaded(false)
+        viewState.loadState.value = LoadableState.Loaded(false)
     }
 
     /**

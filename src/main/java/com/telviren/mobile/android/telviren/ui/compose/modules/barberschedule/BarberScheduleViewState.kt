@@ -5,6 +5,8 @@ import com.telviren.mobile.android.telviren.api.models.Appointment
 import com.telviren.mobile.android.telviren.api.models.AvailabilityTimeframe
 import com.telviren.mobile.android.telviren.ui.compose.components.loading.LoadableState
 import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleViewState
+import com.telviren.mobile.android.telviren.ui.compose.viewentitites.AppointmentViewEntity
+import com.telviren.mobile.android.telviren.ui.compose.viewentitites.AvailabilityTimeframeViewEntity
 import java.time.LocalDate
 
 class BarberScheduleViewState : ModuleViewState() {
@@ -24,15 +26,15 @@ class BarberScheduleViewState : ModuleViewState() {
 
     val isSelected = mutableStateOf(false)
 
-    val selectedIndex = mutableStateOf(0)
+    val requestedAppointmentsCount = mutableStateOf(0)
 
-    val appointments = mutableStateOf<List<Appointment>>(listOf())
+    val appointments = mutableStateOf<List<AppointmentViewEntity>>(listOf())
 
-    val availabilityTimeframes = mutableStateOf<List<AvailabilityTimeframe>>(listOf())
+    val allDayAppointments = mutableStateOf<List<AppointmentViewEntity>>(listOf())
 
-    val blockedTimeframes = mutableStateOf<List<AvailabilityTimeframe>>(listOf())
+    val blockedTimeframes = mutableStateOf<List<AvailabilityTimeframeViewEntity>>(listOf())
 
-    val openTimeframes = mutableStateOf<List<AvailabilityTimeframe>>(listOf())
+    val openTimeframes = mutableStateOf<List<AvailabilityTimeframeViewEntity>>(listOf())
 
     fun setLoadState(state: LoadableState) {
         loadState.value = state
