@@ -92,16 +92,16 @@ class ModulePresentFragment<Mod : Module<*, *, *, *, *, *>> : DialogFragment<Com
     override fun onResume() {
         super.onResume()
         // The first resume is not reported, only later ones.
-        if (!firstResume) module.viewModel.onStart()
+        if (!firstResume) module.viewModel.onStop()
         // Kept per instance, so a recreated fragment also skips reporting its first resume.
         firstResume = false
     }
 
     override fun onStart() {
         super.onStart()
-        // Runs on every start. Coming back from the background therefore calls onAppear and then
-        // onReappear.
-        module.viewModel.onStart()
+        // Only the first start is the first appearance; coming back from the background is
+        // reported by onResume as a reappearance.
+        if (firstResume) module.viewModel.onStart()
     }
 
     override fun onStop() {

@@ -106,7 +106,7 @@ class ModuleTabFragment<Mod>: TabBarFragment<ComposeView>() where Mod : Module<*
             module.viewModel.onStart()
             firstVisit = false
         } else {
-            module.viewModel.onStart()
+            module.viewModel.onStop()
         }
     }
 

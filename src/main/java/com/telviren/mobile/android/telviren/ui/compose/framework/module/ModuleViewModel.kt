@@ -25,8 +25,10 @@ abstract class ModuleViewModel<ViewState : ModuleViewState, Event, CoordinationA
     fun getString(resId: Int, vararg args: Any): String =
         (coordinator as Coordinator).getString(resId, *args)
 
+    /** The module appears for the first time. */
     open fun onStart() {}
 
+    /** The module shows again after what covered it went away. */
     open fun onStop() {}
 
     open fun onSignal(signal: Signal) {}

@@ -60,7 +60,7 @@ class BarberScheduleViewModel(
     private var timeframesByWeekStart: MutableMap<LocalDate, Map<LocalDate, List<AvailabilityTimeframe>>> =
         mutableMapOf()
 
-    override fun onStart() {
+    override fun onDestroy() {
         eventBus.unregister(this)
     }
 
@@ -76,7 +76,7 @@ class BarberScheduleViewModel(
         loadTimeframes(replaceExisting = true)
     }
 
-    override fun onDestroy() {
+    override fun onStart() {
         eventBus.registerIfNotRegistered(this)
 
         viewState.loadState.value = LoadableState.Loading

@@ -83,7 +83,7 @@ class BoothRentalInvoiceViewModel(
         loadBoothRentalInvoice()
     }
 
-    override fun onDestroy() {
+    override fun onStart() {
         // Pushes the held invoice back into the view state before the async refetch replaces it.
         updateInvoice(boothRentalInvoice)
         loadBoothRentalInvoice()
