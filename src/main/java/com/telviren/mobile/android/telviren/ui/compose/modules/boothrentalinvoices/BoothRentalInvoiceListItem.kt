@@ -32,9 +32,9 @@ fun BoothRentalInvoiceListItem(
     onClick: () -> Unit,
 ) {
     ListItemContent(
-        imageStart = {
+        leadingContent = {
             ProfilePictureImage(
-                url = if (viewMode == ViewMode.OWNER) {
+                profilePictureUrl = if (viewMode == ViewMode.OWNER) {
                     // Owner mode shows the barber and any other mode shows the shop. Either may be
                     // null, so the url and name passed on can be null.
                     boothRentalInvoice.boothRentalInvoice.barber?.profilePictureUrl
@@ -46,7 +46,7 @@ fun BoothRentalInvoiceListItem(
                 } else {
                     boothRentalInvoice.boothRentalInvoice.shop?.name
                 },
-                sizing = 40.dp
+                size = 40f
             )
         },
         headlineContent = {
@@ -64,23 +64,23 @@ fun BoothRentalInvoiceListItem(
                 text = if (viewMode == ViewMode.OWNER) {
                     // Owner mode shows the amount alone. Other modes append the payment frequency
                     // description after a space.
-                    boothRentalInvoice.formattedAmount()
+                    boothRentalInvoice.formattedAmount
                 } else {
-                    "${boothRentalInvoice.formattedAmount()} ${boothRentalInvoice.paymentFrequency.value.getDescriptionResource()?.getComposableString()}"
+                    "${boothRentalInvoice.formattedAmount} ${boothRentalInvoice.paymentFrequency.getDescriptionResource()?.getComposableString()}"
                 }
             )
         },
-        end = {
+        footerContent = {
             Row(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
                 // statusLabel() is null-safe here, so the pill can receive null text.
-                PillText(text = boothRentalInvoice.statusLabel()?.getComposableString(), color = boothRentalInvoice.statusColor())
+                PillText(text = boothRentalInvoice.statusLabel?.getComposableString(), backgroundColor = boothRentalInvoice.statusColor())
                 // Medium spacing keeps the status pill apart from the chevron.
                 Spacer(modifier = Modifier.width(ThemeComposition.spacing.m))
                 IconImage(
-                    resource = IconResource(R.drawable.icon_line_chevron_right, false),
+                    icon = IconResource(R.drawable.icon_line_chevron_right, false),
                 )
             }
         },

@@ -22,7 +22,6 @@ import com.telviren.mobile.android.telviren.utils.DateUtils
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
-import java.util.HashMap
 
 class BoothRentalInvoicesView(
   viewState: ModuleViewState,
@@ -48,7 +47,7 @@ class BoothRentalInvoicesView(
     // titles.
     @Composable
     fun buildSections(
-        boothRentalInvoices: HashMap<LocalDate, List<BoothRentalInvoiceViewEntity>>,
+        boothRentalInvoices: Map<LocalDate, List<BoothRentalInvoiceViewEntity>>,
         isPaid: Boolean,
         onSelect: (LocalDate, Int) -> Unit
     ): List<ListSection> {
@@ -105,8 +104,8 @@ class BoothRentalInvoicesView(
             if (viewState.viewMode == ViewMode.OWNER) {
               // The manage action appears only for owners, and only when at least one invoice
               // exists in either map. Keys that hold empty lists count as empty.
-              if (viewState.pendingBoothRentalInvoices.values.flatten().isEmpty() &&
-                  viewState.paidBoothRentalInvoices.values.flatten().isEmpty()) {
+              if (viewState.pendingInvoiceEntities.values.flatten().isEmpty() &&
+                  viewState.paidInvoiceEntities.values.flatten().isEmpty()) {
                 emptyList()
               } else {
                 listOf(
@@ -122,8 +121,8 @@ class BoothRentalInvoicesView(
     ) {
 
       LoadableContent(
-          state = viewState.loadableState.value,
-          empty = {
+          state = viewState.loadableState,
+          placeholder = {
             EmptyContent(
                 null,
                 stringResource(R.string.module_booth_rental_invoices_empty_title),
@@ -142,11 +141,11 @@ class BoothRentalInvoicesView(
                       stringResource(R.string.module_booth_rental_invoices_page_control_paid_title))) {
                     // The counter stores the selected segment: 0 means pending and 1 means paid.
                     // Any other value renders nothing below the control.
-                    viewState.counter.value = it
+                    viewState.counter = it
                   }
 
-              if (viewState.counter.value == 0) {
-                val boothRentalInvoices = viewState.pendingBoothRentalInvoices
+              if (viewState.counter == 0) {
+                val boothRentalInvoices = viewState.pendingInvoiceEntities
                 // The check flattens the lists, so a map whose keys all hold empty lists shows the
                 // empty message instead of bare headers.
                 if (boothRentalInvoices.values.flatten().isNotEmpty()) {
@@ -162,7 +161,7 @@ class BoothRentalInvoicesView(
                       title =
                           stringResource(
                               R.string.module_booth_rental_invoices_pending_empty_title),
-                      message =
+                      subtitle =
                           stringResource(
                               when (viewState.viewMode) {
                                 // Every view mode other than OWNER falls through to the barber
@@ -175,8 +174,8 @@ class BoothRentalInvoicesView(
                                         .module_booth_rental_invoices_pending_empty_subtitle_barber
                               }))
                 }
-              } else if (viewState.counter.value == 1) {
-                val boothRentalInvoices = viewState.paidBoothRentalInvoices
+              } else if (viewState.counter == 1) {
+                val boothRentalInvoices = viewState.paidInvoiceEntities
                 if (boothRentalInvoices.values.flatten().isNotEmpty()) {
                   SectionedList(
                       buildSections(
@@ -190,7 +189,7 @@ class BoothRentalInvoicesView(
                       title =
                           stringResource(
                               R.string.module_booth_rental_invoices_paid_empty_title),
-                      message =
+                      subtitle =
                           stringResource(
                               when (viewState.viewMode) {
                                 ViewMode.OWNER ->

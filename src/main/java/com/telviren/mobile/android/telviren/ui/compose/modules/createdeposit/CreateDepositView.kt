@@ -82,7 +82,7 @@ class CreateDepositView(
         val state = viewState
         NavigationContent(
             title = stringResource(R.string.module_create_deposit_navigation_title),
-            onBack = when {
+            onRewind = when {
                 state.isInstantToggle() || state.isStandardToggle() -> {
                     { listener.onEvent(Event.ClickedCancelEditButton) }
                 }
@@ -122,12 +122,12 @@ class CreateDepositView(
                                     H2Text(
                                         text = state.instantAmountText.value,
                                         color = ThemeComposition.color.text.primary,
-                                        textStyle = ThemeComposition.sizing.text.l
+                                        fontSize = ThemeComposition.sizing.text.l
                                     )
                                     H2Text(
                                         text = state.instantNote.value,
                                         color = ThemeComposition.color.text.secondary,
-                                        textStyle = ThemeComposition.sizing.text.l
+                                        fontSize = ThemeComposition.sizing.text.l
                                     )
                                 }
                             } else {
@@ -146,7 +146,7 @@ class CreateDepositView(
                                     H2Text(
                                         text = state.formattedStandardAmount(),
                                         color = ThemeComposition.color.text.primary,
-                                        textStyle = ThemeComposition.sizing.text.l
+                                        fontSize = ThemeComposition.sizing.text.l
                                     )
                                     // The icon is drawn only when there are funds, so an empty
                                     // balance shows the bare amount.
@@ -158,7 +158,7 @@ class CreateDepositView(
                                             IconImage(
                                                 icon = IconResource(
                                                     R.drawable.icon_bold_times_circle,
-                                                    ThemeComposition.color.text.secondary
+                                                    ThemeComposition.color.text.secondary.value
                                                 ),
                                                 size = ThemeComposition.sizing.icons.m
                                             )
@@ -176,12 +176,12 @@ class CreateDepositView(
                                     H2Text(
                                         text = state.standardAmountText.value,
                                         color = ThemeComposition.color.text.primary,
-                                        textStyle = ThemeComposition.sizing.text.l
+                                        fontSize = ThemeComposition.sizing.text.l
                                     )
                                     H2Text(
                                         text = state.standardNote.value,
                                         color = ThemeComposition.color.text.secondary,
-                                        textStyle = ThemeComposition.sizing.text.l
+                                        fontSize = ThemeComposition.sizing.text.l
                                     )
                                 }
                             } else {
@@ -199,7 +199,7 @@ class CreateDepositView(
                                     H2Text(
                                         text = state.formattedInstantAmount(),
                                         color = ThemeComposition.color.text.primary,
-                                        textStyle = ThemeComposition.sizing.text.l
+                                        fontSize = ThemeComposition.sizing.text.l
                                     )
                                     if (state.hasFunds()) {
                                         Box(
@@ -209,7 +209,7 @@ class CreateDepositView(
                                             IconImage(
                                                 icon = IconResource(
                                                     R.drawable.icon_bold_times_circle,
-                                                    ThemeComposition.color.text.secondary
+                                                    ThemeComposition.color.text.secondary.value
                                                 ),
                                                 size = ThemeComposition.sizing.icons.m
                                             )
@@ -256,11 +256,11 @@ class CreateDepositView(
                                 // a floor of 1.0 to the amount.
                                 NumberPad(
                                     modifier = Modifier.weight(1f),
-                                    text = state.standardInputAmount,
-                                    amount = state.instantAmountText,
-                                    note = state.instantNote,
-                                    enabled = state.instantEnabled,
-                                    maxAmount = state.instantBalance.value,
+                                    amount = state.standardInputAmount,
+                                    confirmedDisplayText = state.instantAmountText,
+                                    pendingDisplayText = state.instantNote,
+                                    invalidAmountTrigger = state.instantEnabled,
+                                    maxAmount = state.standardBalance.value,
                                     minAmount = 1.0
                                 )
                                 PrimaryButton(
@@ -289,10 +289,10 @@ class CreateDepositView(
                             ) {
                                 NumberPad(
                                     modifier = Modifier.weight(1f),
-                                    text = state.instantInputAmount,
-                                    amount = state.standardAmountText,
-                                    note = state.standardNote,
-                                    enabled = state.standardEnabled,
+                                    amount = state.instantInputAmount,
+                                    confirmedDisplayText = state.standardAmountText,
+                                    pendingDisplayText = state.standardNote,
+                                    invalidAmountTrigger = state.standardEnabled,
                                     maxAmount = state.instantBalance.value,
                                     minAmount = 1.0
                                 )
@@ -313,17 +313,16 @@ class CreateDepositView(
                         }
                         // Deposit options and submit button
                         if (!(state.isStandardToggle()) && !(state.isInstantToggle())) {
-                            // This is the normal, non-editing panel: fee notice, type choice, fee
-                            // and transfer details, and the submit button.
+                            // This is the normal, non-editing panel: payment method notice, type
+                            // choice, fee and transfer details, and the submit button.
                             Column(
                                 modifier = Modifier.align(Alignment.BottomCenter),
                                 verticalArrangement = Arrangement.spacedBy(ThemeComposition.spacing.m),
                                 horizontalAlignment = Alignment.Start
                             ) {
-                                // The fee notice row is shown only when a fee entity exists. The
-                                // second call below still uses a safe call because it reads the
-                                // value again.
-                                if (state.getFeeEntity() != null) {
+                                // The notice row is shown only while the selected type lacks its
+                                // payment method.
+                                if (state.paymentMethodPrompt() != null) {
                                     // Modifier order matters here. The first padding insets the
                                     // row from the column edge, the background fills only the
                                     // inset area, and the second padding spaces the content inside
@@ -341,8 +340,8 @@ class CreateDepositView(
                                             size = ThemeComposition.sizing.icons.s
                                         )
                                         SubtitleText(
-                                            text = state.getFeeEntity()?.getComposableString(),
-                                            textStyle = ThemeComposition.sizing.text.s
+                                            text = state.paymentMethodPrompt()?.getComposableString(),
+                                            fontSize = ThemeComposition.sizing.text.s
                                         )
                                     }
                                 }
@@ -362,9 +361,9 @@ class CreateDepositView(
                                         modifier = Modifier.weight(1f),
                                         icon = IconResource(R.drawable.icon_line_institution, true),
                                         header = stringResource(R.string.module_create_deposit_selectable_option_tile_header_standard),
-                                        headerExtra = state.feeLabel().getComposableString(),
+                                        title = state.feeLabel().getComposableString(),
                                         subtitle = stringResource(R.string.module_create_deposit_selectable_option_tile_subtitle_standard),
-                                        preferred = state.getDepositType() == Deposit.Type.STANDARD,
+                                        selected = state.getDepositType() == Deposit.Type.STANDARD,
                                         onClick = {
                                             listener.onEvent(
                                                 Event.ClickedDepositType(
@@ -379,9 +378,9 @@ class CreateDepositView(
                                         modifier = Modifier.weight(1f),
                                         icon = IconResource(R.drawable.icon_line_lightning, true),
                                         header = stringResource(R.string.module_create_deposit_selectable_option_tile_header_instant),
-                                        headerExtra = state.feePercentText(),
+                                        title = state.feePercentText(),
                                         subtitle = stringResource(R.string.module_create_deposit_selectable_option_tile_subtitle_instant),
-                                        preferred = state.getDepositType() == Deposit.Type.INSTANT,
+                                        selected = state.getDepositType() == Deposit.Type.INSTANT,
                                         onClick = { listener.onEvent(Event.ClickedDepositType(Deposit.Type.INSTANT)) }
                                     )
                                 }
@@ -389,17 +388,17 @@ class CreateDepositView(
                                 // name suggests for a zero fee.
                                 InformationDetailView(
                                     title = stringResource(R.string.module_create_deposit_information_detail_view_title_fee),
-                                    value = state.feeAmount().getComposableString(),
-                                    colorOverride = state.zeroFeeColor()
+                                    subtitle = state.feeLabel().getComposableString(),
+                                    subtitleColor = state.zeroFeeColor()
                                 )
                                 // The payment method title and disclosure may be null; they are
                                 // passed through as null rather than replaced with placeholder
                                 // text.
                                 InformationDetailView(
                                     title = stringResource(R.string.module_create_deposit_information_detail_view_title_transfer),
-                                    painterResource = state.paymentMethodIcon(),
-                                    value = state.paymentMethodTitle()?.getComposableString(),
-                                    secondaryText = state.disclosure()?.getComposableString()
+                                    icon = state.paymentMethodIcon(),
+                                    subtitle = state.paymentMethodTitle()?.getComposableString(),
+                                    alternateSubtitle = state.disclosure()?.getComposableString()
                                 )
                                 // The label embeds the formatted net amount. The same canSubmit()
                                 // check that enables this button also gates opening the amount

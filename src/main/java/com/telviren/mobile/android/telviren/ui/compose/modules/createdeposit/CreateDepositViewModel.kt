@@ -45,25 +45,25 @@ class CreateDepositViewModel @AssistedInject constructor(
     override fun onEvent(event: CreateDepositView.Event) {
         when (event) {
 
-            is CreateDepositView.Event.ClickedDepositType -> viewState.depositType =
+            is CreateDepositView.Event.ClickedDepositType -> viewState.depositType.value =
                 event.depositType
             CreateDepositView.Event.ClickedDepositButton -> {
                 // Disabling blocks repeat taps while the request is in flight. Only the error path
                 // re-enables it, so a successful deposit leaves it disabled.
-                viewState.loadState = LoadableState.Disabled()
+                viewState.loadState.value = LoadableState.Disabled()
                 // The total is sent as net plus fee. For example, 100.00 net and a 1.50 fee give
                 // 101.50.
-                paymentService.createDeposit(viewState.depositType, viewState.netAmount, viewState.feeAmount, viewState.netAmount + viewState.feeAmount, object : ApiCallback<Deposit> {
+                paymentService.createDeposit(viewState.depositType.value, viewState.netAmount(), viewState.feeAmount(), viewState.netAmount() + viewState.feeAmount(), object : ApiCallback<Deposit> {
                     override fun onSuccess(result: Deposit) {
                         showToast(getString(R.string.module_create_deposit_toast_success))
                         dispatch(CreateDepositModule.Action.CreatedDeposit)
                         // Analytics records the type and amounts from the returned deposit, not
                         // the locally entered values.
                         val event: AnalyticEvent = CreateDepositEvent(AnalyticsEventType.CREATE_DEPOSIT)
-                        event.addEventProperty("type", result.type.apiName)
-                        event.addNumericProperty(result.amount, "amount")
-                        event.addNumericProperty(result.fee, "fee")
-                        event.addNumericProperty(result.total, "total")
+                        event.putString("type", result.type.apiName)
+                        event.putNumber(result.amount, "amount")
+                        event.putNumber(result.fee, "fee")
+                        event.putNumber(result.total, "total")
                         analytics.track(event)
                     }
 
@@ -71,18 +71,18 @@ class CreateDepositViewModel @AssistedInject constructor(
                     // made.
                     override fun onError(error: ApiError) {
                         showToast(error.message)
-                        viewState.loadState = LoadableState.Loaded(false)
+                        viewState.loadState.value = LoadableState.Loaded(false)
                     }
                 })
             }
             // Copies the full balance of the selected type into its input. Any other type leaves
             // both inputs unchanged.
             CreateDepositView.Event.ClickedUseMaxButton -> {
-                when (viewState.depositType) {
-                    Deposit.Type.Instant -> {
+                when (viewState.depositType.value) {
+                    Deposit.Type.INSTANT -> {
                         viewState.instantInputAmount.value = viewState.instantBalance.value
                     }
-                    Deposit.Type.Standard -> {
+                    Deposit.Type.STANDARD -> {
                         viewState.standardInputAmount.value = viewState.standardBalance.value
                     }
                     else -> {}
@@ -106,12 +106,12 @@ class CreateDepositViewModel @AssistedInject constructor(
             is CreateDepositView.Event.ClickedUpdateInstantAmount -> {
                 viewState.standardToggle.value = false
                 viewState.instantInputAmount.value = 0.00
-                viewState.instantAmount.value = event.amount
+                viewState.instantAmount.value = event.instantAmount
             }
             is CreateDepositView.Event.ClickedUpdateStandardAmount -> {
                 viewState.instantToggle.value = false
                 viewState.standardInputAmount.value = 0.00
-                viewState.standardAmount.value = event.amount
+                viewState.standardAmount.value = event.standardAmount
             }
             else -> {}
         }
@@ -122,7 +122,7 @@ class CreateDepositViewModel @AssistedInject constructor(
             override fun onSuccess(result: Fees?) {
                 // A null result clears the fee entity rather than keeping the previous one.
                 viewState.feeEntityState.value = result?.let { FeeViewEntity(it) }
-                viewState.loadState = LoadableState.Loaded(false)
+                viewState.loadState.value = LoadableState.Loaded(false)
             }
 
             override fun onError(error: ApiError) {

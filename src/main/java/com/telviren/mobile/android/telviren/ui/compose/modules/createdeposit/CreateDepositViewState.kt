@@ -27,8 +27,8 @@ class CreateDepositViewState(
         MerchantAccountViewEntity(merchantAccountModel)
     )
     private val balanceState = mutableStateOf(BalanceViewEntity(balanceModel))
-    private val depositType = mutableStateOf(Deposit.Type.STANDARD)
-    private val feeEntityState = mutableStateOf<FeeViewEntity?>(null)
+    val depositType = mutableStateOf(Deposit.Type.STANDARD)
+    val feeEntityState = mutableStateOf<FeeViewEntity?>(null)
     val loadState = mutableStateOf<LoadableState>(LoadableState.Loading)
 
     private val pendingBalanceState = mutableStateOf(balanceModel.pending)
@@ -38,53 +38,53 @@ class CreateDepositViewState(
      */
 
     // Standard Deposit properties
-    private val standardBalanceState = mutableStateOf(balanceModel.available)
+    val standardBalance = mutableStateOf(balanceModel.available)
     /**
      * Both amounts start at the full available balance, not at zero.
      */
-    private val standardAmountState = mutableStateOf(standardBalanceState.value)
+    val standardAmount = mutableStateOf(standardBalance.value)
 
     /**
      * These display texts start at "$0" independently of the amount states initialised above.
      */
-    val standardAmountTextState = mutableStateOf("$0")
-    val standardNoteText = mutableStateOf("")
-    val isStandardEnabled = mutableStateOf(false)
+    val standardAmountText = mutableStateOf("$0")
+    val standardNote = mutableStateOf("")
+    val standardEnabled = mutableStateOf(false)
 
-    val standardInputAmountState = mutableStateOf(0.0)
-    val isStandardToggleState = mutableStateOf(false)
+    val standardInputAmount = mutableStateOf(0.0)
+    val standardToggle = mutableStateOf(false)
 
     /**
      * Instant Deposit
      */
 
     // Instant Deposit properties
-    private val instantBalanceState = mutableStateOf(balanceModel.instantAvailable)
-    private val instantAmountState = mutableStateOf(instantBalanceState.value)
+    val instantBalance = mutableStateOf(balanceModel.instantlyAvailable)
+    val instantAmount = mutableStateOf(instantBalance.value)
 
-    val instantAmountTextState = mutableStateOf("$0")
-    val instantNoteText = mutableStateOf("")
-    val isInstantEnabled = mutableStateOf(false)
+    val instantAmountText = mutableStateOf("$0")
+    val instantNote = mutableStateOf("")
+    val instantEnabled = mutableStateOf(false)
 
-    val instantInputAmountState = mutableStateOf(0.0)
-    val isInstantToggleState = mutableStateOf(false)
+    val instantInputAmount = mutableStateOf(0.0)
+    val instantToggle = mutableStateOf(false)
 
     /**
      * The subtitle reads the available balance for the selected type, not the amount the user has
      * entered.
      */
     fun amountSubtitle(): StringResource = when (depositType.value) {
-        Deposit.Type.STANDARD -> when (standardBalanceState.value > 0.0) {
+        Deposit.Type.STANDARD -> when (standardBalance.value > 0.0) {
             true -> StringResource(
                 R.string.module_create_deposit_amount_subtitle_transfer,
-                PriceFormat.formatCurrency(standardBalanceState.value)
+                PriceFormat.formatCurrency(standardBalance.value)
             )
             else -> StringResource(R.string.module_create_deposit_amount_subtitle_no_available_funds)
         }
-        Deposit.Type.INSTANT -> when (instantBalanceState.value > 0.0) {
+        Deposit.Type.INSTANT -> when (instantBalance.value > 0.0) {
             true -> StringResource(
                 R.string.module_create_deposit_amount_subtitle_transfer,
-                PriceFormat.formatCurrency(instantBalanceState.value)
+                PriceFormat.formatCurrency(instantBalance.value)
             )
             else -> StringResource(R.string.module_create_deposit_amount_subtitle_no_available_funds)
         }
@@ -98,18 +98,18 @@ class CreateDepositViewState(
     fun canSubmit(): Boolean = when (depositType.value) {
         Deposit.Type.STANDARD ->
             hasPaymentMethod()
-                && standardAmountState.value > 0.0
+                && standardAmount.value > 0.0
                 && (getFeeEntity() != null)
         Deposit.Type.INSTANT ->
             hasPaymentMethod()
-                && instantAmountState.value > 0.0
+                && instantAmount.value > 0.0
                 && (getFeeEntity() != null)
         else -> false
     }
 
     fun hasFunds(): Boolean = when (depositType.value) {
-        Deposit.Type.STANDARD -> standardBalanceState.value > 0.0
-        Deposit.Type.INSTANT -> instantBalanceState.value > 0.0
+        Deposit.Type.STANDARD -> standardBalance.value > 0.0
+        Deposit.Type.INSTANT -> instantBalance.value > 0.0
         else -> false
     }
 
@@ -119,8 +119,8 @@ class CreateDepositViewState(
      */
     fun netAmount(): Double {
         val amount = when (depositType.value) {
-            Deposit.Type.STANDARD -> standardAmountState.value
-            Deposit.Type.INSTANT -> instantAmountState.value
+            Deposit.Type.STANDARD -> standardAmount.value
+            Deposit.Type.INSTANT -> instantAmount.value
             else -> return 0.0
         }
         return amount - feeAmount()
@@ -135,7 +135,7 @@ class CreateDepositViewState(
     }
 
     fun paymentMethodPrompt(): StringResource? = when (hasPaymentMethod()) {
-        false -> null
+        true -> null
         else -> when (depositType.value) {
             Deposit.Type.STANDARD -> StringResource(
                 R.string.module_create_deposit_no_bank_account
@@ -157,7 +157,7 @@ class CreateDepositViewState(
             R.drawable.icon_color_bank_account,
             true
         )
-        Deposit.Type.INSTANT -> getMerchantAccount().card?.brandIcon
+        Deposit.Type.INSTANT -> getMerchantAccount().card?.getBrandIcon()
         else -> null
     }
 
@@ -189,11 +189,11 @@ class CreateDepositViewState(
         // that the floor applied. It stays null until the fee entity loads.
         Deposit.Type.INSTANT -> when (val feeEntity = getFeeEntity()) {
             null -> null
-            else -> when (feeEntity.calculateFee(instantAmountState.value) ==
-                feeEntity.fees.instant.minimum) {
+            else -> when (feeEntity.calculateFee(instantAmount.value) ==
+                feeEntity.fees.depositFees.minimumInstantDepositFee) {
                 true -> StringResource(
                     R.string.module_create_deposit_disclosure_instant,
-                    PriceFormat.formatCurrency(feeEntity.calculateFee(instantAmountState.value))
+                    PriceFormat.formatCurrency(feeEntity.calculateFee(instantAmount.value))
                 )
                 else -> null
             }
@@ -207,7 +207,7 @@ class CreateDepositViewState(
      */
     fun feeAmount(): Double = when(depositType.value) {
         Deposit.Type.INSTANT -> getFeeEntity()?.calculateFee(
-            instantAmountState.value
+            instantAmount.value
         ) ?: 0.0
         else -> 0.0
     }
@@ -242,31 +242,31 @@ class CreateDepositViewState(
         else -> false
     }
 
-    fun formattedInstantAmount() = PriceFormat.formatCurrency(instantAmountState.value)
+    fun formattedInstantAmount() = PriceFormat.formatCurrency(instantAmount.value)
 
-    fun formattedStandardAmount() = PriceFormat.formatCurrency(standardAmountState.value)
+    fun formattedStandardAmount() = PriceFormat.formatCurrency(standardAmount.value)
 
     /**
      * This shows "--" until the fee entity has loaded.
      */
     fun feePercentText(): String =
-        getFeeEntity()?.let { PercentFormat.formatPercent(6, it.fees.instant.percentage) } ?: "--"
+        getFeeEntity()?.let { PercentFormat.formatPercentWithFlags(6, it.fees.depositFees.instantDepositPercentageFee) } ?: "--"
 
     /**
-     * This validates the raw input value, not instantAmountState. The upper bound includes the
+     * This validates the raw input value, not instantAmount. The upper bound includes the
      * whole instant-available balance.
      */
     fun isInstantAmountValid(): Boolean =
-        instantInputAmountState.value > 0.0 &&
-                instantInputAmountState.value <= instantBalanceState.value
+        instantInputAmount.value > 0.0 &&
+                instantInputAmount.value <= instantBalance.value
 
     fun isStandardAmountValid(): Boolean =
-        standardInputAmountState.value > 0.0 &&
-                standardInputAmountState.value <= standardBalanceState.value
+        standardInputAmount.value > 0.0 &&
+                standardInputAmount.value <= standardBalance.value
 
-    fun isInstantToggled(): Boolean = isInstantToggleState.value
+    fun isInstantToggle(): Boolean = instantToggle.value
 
-    fun isStandardToggled(): Boolean = isStandardToggleState.value
+    fun isStandardToggle(): Boolean = standardToggle.value
 
     companion object {
 

@@ -21,7 +21,7 @@ fun AddDepositMethodListItem(
     // The box fills the whole centre slot so the title centres across the row, while onClick
     // covers the entire item.
     ListItemContent(
-        centerComponentPrefix = {
+        backgroundContent = {
             Box(
                 modifier = Modifier
                     .fillMaxSize(),

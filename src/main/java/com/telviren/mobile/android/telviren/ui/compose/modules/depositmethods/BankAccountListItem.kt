@@ -21,15 +21,15 @@ import com.telviren.mobile.android.telviren.ui.compose.viewentitites.BankAccount
 internal fun BankAccountListItem(bankAccount: BankAccountViewEntity) {
     ListItemContent(
         headlineContent = {
-            TitleText(bankAccount.bankAccount.bankName)
+            TitleText(text = bankAccount.bankAccount.bankName)
         },
         supportingContent = {
-            SubtitleText(stringResource(R.string.module_deposit_methods_list_item_bank_account_routing_number, bankAccount.bankAccount.routingNumber.orEmpty()))
+            SubtitleText(text = stringResource(R.string.module_deposit_methods_list_item_bank_account_routing_number, bankAccount.bankAccount.routingNumber.orEmpty()))
         },
-        subtitle2 = {
-            SubtitleText(stringResource(R.string.module_deposit_methods_list_item_bank_account_account_number, bankAccount.bankAccount.accountNumber.orEmpty()))
+        overlineContent = {
+            SubtitleText(text = stringResource(R.string.module_deposit_methods_list_item_bank_account_account_number, bankAccount.bankAccount.accountNumber.orEmpty()))
         },
-        subtitle3 = {
+        footerContent = {
             val statusText: StringResource? = when (bankAccount.bankAccount.status) {
                 // Any status other than these three yields null text, so H2Text gets a null string
                 // with Color.Unspecified. Keep this when and the colour when below covering the
@@ -48,7 +48,7 @@ internal fun BankAccountListItem(bankAccount: BankAccountViewEntity) {
                 BankAccount.Status.VERIFICATION_FAILED -> ThemeComposition.color.destructive
                 else -> Color.Unspecified
             }
-            H2Text(statusString, color = statusTextColor)
+            H2Text(text = statusString, color = statusTextColor)
         },
     )
 }

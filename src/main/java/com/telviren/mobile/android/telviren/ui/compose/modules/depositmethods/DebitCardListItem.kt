@@ -16,12 +16,12 @@ internal fun DebitCardListItem(debitCard: CardViewEntity) {
     ListItemContent(
         leadingContent = {
             IconImage(
-                debitCard.brandIcon,
+                debitCard.getBrandIcon(),
                 size = ThemeComposition.sizing.icons.m
             )
         },
         headlineContent = {
-            TitleText("\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022 ${debitCard.card.last4}")
+            TitleText(text = "\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022 ${debitCard.card.last4}")
         },
     )
 }

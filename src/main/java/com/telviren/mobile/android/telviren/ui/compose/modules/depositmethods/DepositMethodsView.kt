@@ -50,7 +50,7 @@ class DepositMethodsView(
                                     viewState.bankAccount.value
                                         ?.let { BankAccountListItem(it) }
                                         ?: AddDepositMethodListItem(
-                                            text = stringResource(R.string.module_deposit_methods_add_bank_account),
+                                            title = stringResource(R.string.module_deposit_methods_add_bank_account),
                                             onClick = {
                                                 listener.onEvent(Event.ClickedAddBankAccountListItem)
                                             },
@@ -58,7 +58,7 @@ class DepositMethodsView(
                                 }
                             ),
                             footer = ListSectionFooter(
-                                text = stringResource(R.string.module_deposit_methods_section_footer_standard_deposits),
+                                content = stringResource(R.string.module_deposit_methods_section_footer_standard_deposits),
                             ),
                         ),
 
@@ -79,7 +79,7 @@ class DepositMethodsView(
                                     viewState.card.value
                                         ?.let { DebitCardListItem(it) }
                                         ?: AddDepositMethodListItem(
-                                            text = stringResource(R.string.module_deposit_methods_add_debit_card),
+                                            title = stringResource(R.string.module_deposit_methods_add_debit_card),
                                             onClick = {
                                                 listener.onEvent(Event.ClickedAddDebitCardListItem)
                                             },
@@ -87,7 +87,7 @@ class DepositMethodsView(
                                 }
                             ),
                             footer = ListSectionFooter(
-                                text = stringResource(R.string.module_deposit_methods_section_footer_instant_deposits),
+                                content = stringResource(R.string.module_deposit_methods_section_footer_instant_deposits),
                             ),
                         ),
                     ),

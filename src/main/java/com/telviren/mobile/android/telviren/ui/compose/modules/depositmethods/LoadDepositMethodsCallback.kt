@@ -9,7 +9,7 @@ import com.telviren.mobile.android.telviren.ui.compose.viewentitites.CardViewEnt
 
 class LoadDepositMethodsCallback(
     private val viewModel: DepositMethodsViewModel,
-) : ApiCallback<MerchantAccount> {
+) : ApiCallback<MerchantAccount?> {
 
     /**
      * A null error still yields an Error state, carrying a null message.
@@ -24,7 +24,7 @@ class LoadDepositMethodsCallback(
      */
     override fun onSuccess(account: MerchantAccount?) {
         viewModel.viewState.bankAccount.value = account?.bankAccount?.let { BankAccountViewEntity(it) }
-        viewModel.viewState.card.value = account?.card?.let { CardViewEntity(it) }
+        viewModel.viewState.card.value = account?.debitCard?.let { CardViewEntity(it) }
         viewModel.viewState.loadState.value = LoadableState.Loaded(false)
     }
 }

@@ -30,8 +30,8 @@ import java.time.LocalDateTime
 @Composable
 fun DepositListItem(deposit: DepositViewEntity) {
     ListItemContent(
-        primary = { H3Text(text = PriceFormat.formatCurrency(deposit.deposit.amount)) },
-        secondary = {
+        headlineContent = { H3Text(text = PriceFormat.formatCurrency(deposit.deposit.amount)) },
+        supportingContent = {
             val destinationDescription = when (deposit.deposit.type) {
                 // Standard and instant deposits wrap the destination in a type-specific template.
                 // A missing destination becomes an empty argument rather than null.
@@ -52,7 +52,7 @@ fun DepositListItem(deposit: DepositViewEntity) {
             )
         },
         // The fee line is only shown when a fee was charged
-        tertiary = if (deposit.deposit.fee != 0.0) ({
+        overlineContent = if (deposit.deposit.fee != 0.0) ({
             // The fee is compared exactly against 0.0, so any other value, including a negative
             // one, shows the line.
             SubtitleText(
@@ -63,7 +63,7 @@ fun DepositListItem(deposit: DepositViewEntity) {
                 fontSize = ThemeComposition.sizing.text.s
             )
         }) else null,
-        end = {
+        tertiaryContent = {
             val status = when (deposit.deposit.status) {
                 // Status text and colour are mapped in two separate whens. A status missing from
                 // both falls back to unknown text with an unspecified colour.
@@ -90,7 +90,7 @@ fun DepositListItem(deposit: DepositViewEntity) {
                 fontSize = ThemeComposition.sizing.text.s
             )
         },
-        endSecondary = {
+        quaternaryContent = {
             val date = deposit.deposit.expectedArrivalDate ?: deposit.deposit.createdAt
 
             // Dates from today onwards are described as the expected arrival date

@@ -29,8 +29,8 @@ class DepositsView(
             // Reads loadState.value during composition, so every state the view model writes
             // recomposes this content.
             LoadableContent(
-                loadState = viewState.loadState.value,
-                {}
+                state = viewState.loadState.value,
+                placeholder = DepositsViewEmptyContent.instance
             ) {
                 // All deposits go into one section, one row per deposit in list order; an empty
                 // list gives a section with no rows.

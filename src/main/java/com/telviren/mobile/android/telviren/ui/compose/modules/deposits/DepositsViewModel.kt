@@ -5,6 +5,7 @@ import com.telviren.mobile.android.telviren.api.ApiError
 import com.telviren.mobile.android.telviren.api.models.Deposit
 import com.telviren.mobile.android.telviren.api.services.PaymentService
 import com.telviren.mobile.android.telviren.ui.compose.components.loading.LoadableState
+import com.telviren.mobile.android.telviren.ui.compose.coordination.CoordinatableAction
 import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleCoordinator
 import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleViewModel
 import com.telviren.mobile.android.telviren.ui.compose.viewentitites.DepositViewEntity
@@ -13,7 +14,7 @@ class DepositsViewModel(
     coordinator: ModuleCoordinator,
     viewState: DepositsViewState,
     private val paymentService: PaymentService
-) : ModuleViewModel<DepositsViewState, Unit, Any, Unit>(
+) : ModuleViewModel<DepositsViewState, Unit, CoordinatableAction, Unit>(
     coordinator,
     viewState
 ) {

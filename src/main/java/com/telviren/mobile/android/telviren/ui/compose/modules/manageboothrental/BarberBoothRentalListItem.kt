@@ -24,30 +24,30 @@ fun BarberBoothRentalListItem(shopBarberRelation: ShopBarberRelationViewEntity, 
     ListItemContent(
         leadingContent = {
             ProfilePictureImage(
-                email = shopBarberRelation.userEmail,
-                name = shopBarberRelation.userName,
-                size = 40.dp
+                profilePictureUrl = shopBarberRelation.getUserEmail(),
+                name = shopBarberRelation.getUserName(),
+                size = 40f
             )
         },
-        titleContent = {
+        headlineContent = {
             H3Text(
-                text = shopBarberRelation.userName,
-                textStyle = ThemeComposition.typography.textStyles.h3
+                text = shopBarberRelation.getUserName(),
+                fontSize = ThemeComposition.typography.textStyles.h3.fontSize
             )
         },
-        subtitleContent = {
+        supportingContent = {
             // A configured booth rental shows its price and payment frequency, otherwise a set-up prompt
             shopBarberRelation.shopBarberRelation.boothRental?.takeIf { it.amount > 0 }?.let {
                 // Reached only when the relation has a booth rental with an amount above zero. The
                 // text is the formatted amount, a space, then the payment frequency description,
                 // both read from the boothRental state.
                 SubtitleText(
-                    text = "${shopBarberRelation.boothRental.value?.let {
+                    text = "${shopBarberRelation.boothRental?.let {
                         PriceFormat.formatCurrency(
                             it.boothRental.amount
                         )
-                    }} ${shopBarberRelation.boothRental.value?.paymentFrequency?.value?.descriptionResource?.getComposableString()}",
-                    textStyle = ThemeComposition.typography.textStyles.subtitle
+                    }} ${shopBarberRelation.boothRental?.paymentFrequency?.value?.getDescriptionResource()?.getComposableString()}",
+                    fontSize = ThemeComposition.typography.textStyles.subtitle.fontSize
                 )
             } ?: run {
                 // Reached when the relation has no booth rental, or its amount is zero or
@@ -55,14 +55,14 @@ fun BarberBoothRentalListItem(shopBarberRelation: ShopBarberRelationViewEntity, 
                 TitleText(
                     text = stringResource(R.string.module_booth_rental_list_item_set_up_now),
                     color = ThemeComposition.color.primary,
-                    textStyle = ThemeComposition.typography.textStyles.title
+                    fontSize = ThemeComposition.typography.textStyles.title.fontSize
                 )
             }
         },
         secondaryContent = {
             IconImage(
-                iconResource = IconResource(R.drawable.icon_line_chevron_right, false),
-                iconStyle = ThemeComposition.sizing.icons.l
+                icon = IconResource(R.drawable.icon_line_chevron_right, false),
+                size = ThemeComposition.sizing.icons.l
             )
          },
         onClick = onClick

@@ -32,7 +32,7 @@ class ManageBoothRentalModule(coordinator: ModuleCoordinator) :
     // and state.
     override val view: ManageBoothRentalView by lazy {
         ManageBoothRentalView(
-            viewState = viewState,
+            state = viewState,
             listener = viewModel,
         )
     }

@@ -32,16 +32,16 @@ class ManageBoothRentalView(
             // The empty content's action sends an event that may do nothing if the shop, owner
             // relation or invite code has not loaded.
             LoadableContent(
-                loadableState = viewState.loadState.value,
-                emptyContent = {
+                state = viewState.loadState.value,
+                placeholder = {
 
                     EmptyContent(
                         title = stringResource(R.string.module_manage_booth_rental_empty_title),
                         subtitle = stringResource(R.string.module_manage_booth_rental_empty_subtitle),
-                        actionTitle = stringResource(R.string.module_manage_booth_rental_empty_action_title),
-                        actionPosition = EmptyContentActionPosition.BOTTOM,
-                        actionStyle = EmptyContentActionStyle.PRIMARY,
-                        onActionClick = { listener.onEvent(Event.ClickedInviteBarbersEmptyContentAction) }
+                        actionLabel = stringResource(R.string.module_manage_booth_rental_empty_action_title),
+                        position = EmptyContentActionPosition.BOTTOM,
+                        style = EmptyContentActionStyle.PRIMARY,
+                        onClick = { listener.onEvent(Event.ClickedInviteBarbersEmptyContentAction) }
                     )
 
                 }
@@ -53,7 +53,7 @@ class ManageBoothRentalView(
                             items = viewState.barberEntities.value.mapIndexed { index, item ->
                                 @Composable {
                                     BarberBoothRentalListItem(
-                                        barber = item,
+                                        shopBarberRelation = item,
                                         onClick = { listener.onEvent(Event.SelectedBarberBoothRental(index)) }
                                     )
                                 }

@@ -15,35 +15,22 @@ class MerchantAccountModule(coordinator: ModuleCoordinator) :
     Module
      */
 
-    private val viewModelLazy = lazy {
+    override val viewModel: MerchantAccountViewModel by lazy {
         val viewModelFactory: MerchantAccountViewModel.Factory =
             App.appComponent.merchantAccountViewModelFactory()
-        // viewStateLazy is declared below, but it is only read when this lambda first runs, which
-        // is after construction. So the view model gets the same state instance that getViewState
-        // returns.
-        viewModelFactory.create(coordinator, viewStateLazy.value)
+        // viewState is declared below, but it is only read when this lambda first runs, which is
+        // after construction. So the view model gets the same state instance as the module.
+        viewModelFactory.create(coordinator, viewState)
     }
 
-    override fun getViewModel(): MerchantAccountViewModel {
-        return viewModelLazy.value
-    }
-
-    private val viewStateLazy = lazy {
+    override val viewState: MerchantAccountViewState by lazy {
         MerchantAccountViewState()
     }
 
-    override fun getViewState(): MerchantAccountViewState {
-        return viewStateLazy.value
-    }
-
-    private val viewLazy = lazy {
+    override val view: MerchantAccountView by lazy {
         // Each lazy is built once, so the view, the view model and the module all share one state
         // instance.
-        MerchantAccountView(viewStateLazy.value, viewModelLazy.value)
-    }
-
-    override fun getView(): MerchantAccountView {
-        return viewLazy.value
+        MerchantAccountView(viewState, viewModel)
     }
 
     sealed class Action : CoordinatableAction {

@@ -22,8 +22,8 @@ fun MerchantAccountStatusListItem(
     ListItemContent(
         headlineContent = {
             H2Text(
-                text = entity?.statusDescription?.getComposableString(),
-                color = entity?.statusColor ?: Color.Unspecified
+                text = entity?.getStatusDescription()?.getComposableString(),
+                color = entity?.getStatusColor() ?: Color.Unspecified
             )
         },
         supportingContent = {

@@ -67,7 +67,7 @@ class MerchantAccountView(
                         // This passes the whole entity, which may be null while loading, rather
                         // than only the account status.
                         MerchantAccountStatusListItem(
-                            merchantAccount = viewState.entity
+                            entity = viewState.entity
                         )
                     }
                 )
@@ -85,49 +85,49 @@ class MerchantAccountView(
                         // row.
                         MerchantAccountDetailListItem(
                             title = stringResource(R.string.module_merchant_account_detail_first_name),
-                            detail = viewState.entity?.individual?.individual?.firstName
+                            subtitle = viewState.entity?.individual?.individual?.firstName
                         )
                     },
                     {
                         MerchantAccountDetailListItem(
                             title = stringResource(R.string.module_merchant_account_detail_last_name),
-                            detail = viewState.entity?.individual?.individual?.lastName
+                            subtitle = viewState.entity?.individual?.individual?.lastName
                         )
                     },
                     {
                         MerchantAccountDetailListItem(
                             title = stringResource(R.string.module_merchant_account_detail_address_line_1),
-                            detail = viewState.entity?.individual?.address?.address?.line1
+                            subtitle = viewState.entity?.individual?.address?.address?.line1
                         )
                     },
                     {
                         MerchantAccountDetailListItem(
                             title = stringResource(R.string.module_merchant_account_detail_address_line_2),
-                            detail = viewState.entity?.individual?.address?.address?.line2
+                            subtitle = viewState.entity?.individual?.address?.address?.line2
                         )
                     },
                     {
                         MerchantAccountDetailListItem(
                             title = stringResource(R.string.module_merchant_account_detail_address_city),
-                            detail = viewState.entity?.individual?.address?.address?.city
+                            subtitle = viewState.entity?.individual?.address?.address?.city
                         )
                     },
                     {
                         MerchantAccountDetailListItem(
                             title = stringResource(R.string.module_merchant_account_detail_address_region),
-                            detail = viewState.entity?.individual?.address?.address?.region
+                            subtitle = viewState.entity?.individual?.address?.address?.region
                         )
                     },
                     {
                         MerchantAccountDetailListItem(
                             title = stringResource(R.string.module_merchant_account_detail_address_postal_code),
-                            detail = viewState.entity?.individual?.address?.address?.postalCode
+                            subtitle = viewState.entity?.individual?.address?.address?.postalCode
                         )
                     },
                     {
                         MerchantAccountDetailListItem(
                             title = stringResource(R.string.module_merchant_account_detail_address_country),
-                            detail = viewState.entity?.individual?.address?.address?.country
+                            subtitle = viewState.entity?.individual?.address?.address?.country
                         )
                     }
                 )
@@ -149,43 +149,43 @@ class MerchantAccountView(
                             // below it.
                             MerchantAccountDetailListItem(
                                 title = stringResource(R.string.module_merchant_account_detail_business_name),
-                                detail = company.company.name
+                                subtitle = company.company.name
                             )
                         },
                         {
                             MerchantAccountDetailListItem(
                                 title = stringResource(R.string.module_merchant_account_detail_address_line_1),
-                                detail = company.address?.address?.line1
+                                subtitle = company.getAddress()?.address?.line1
                             )
                         },
                         {
                             MerchantAccountDetailListItem(
                                 title = stringResource(R.string.module_merchant_account_detail_address_line_2),
-                                detail = company.address?.address?.line2
+                                subtitle = company.getAddress()?.address?.line2
                             )
                         },
                         {
                             MerchantAccountDetailListItem(
                                 title = stringResource(R.string.module_merchant_account_detail_address_city),
-                                detail = company.address?.address?.city
+                                subtitle = company.getAddress()?.address?.city
                             )
                         },
                         {
                             MerchantAccountDetailListItem(
                                 title = stringResource(R.string.module_merchant_account_detail_address_region),
-                                detail = company.address?.address?.region
+                                subtitle = company.getAddress()?.address?.region
                             )
                         },
                         {
                             MerchantAccountDetailListItem(
                                 title = stringResource(R.string.module_merchant_account_detail_address_postal_code),
-                                detail = company.address?.address?.postalCode
+                                subtitle = company.getAddress()?.address?.postalCode
                             )
                         },
                         {
                             MerchantAccountDetailListItem(
                                 title = stringResource(R.string.module_merchant_account_detail_address_country),
-                                detail = company.address?.address?.country
+                                subtitle = company.getAddress()?.address?.country
                             )
                         }
                     )
@@ -200,7 +200,7 @@ class MerchantAccountView(
             actions = navigationActions
         ) {
             LoadableContent(
-                state = viewState.loadState.value
+                state = viewState.loadState
             ) {
                 // Sections are always built before this point. LoadableContent decides whether
                 // they are displayed.

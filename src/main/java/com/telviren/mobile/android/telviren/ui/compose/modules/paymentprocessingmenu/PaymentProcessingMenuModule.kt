@@ -14,24 +14,18 @@ class PaymentProcessingMenuModule(coordinator: ModuleCoordinator) :
      * Lazy, so viewState, declared below, is set before this block reads it. The view model and
      * the view share one view state instance.
      */
-    private val viewModel: Lazy<PaymentProcessingMenuViewModel> = lazy {
-        App.appComponent.paymentProcessingMenuViewModelFactory().create(coordinator, viewState.value)
+    override val viewModel: PaymentProcessingMenuViewModel by lazy {
+        App.appComponent.paymentProcessingMenuViewModelFactory().create(coordinator, viewState)
     }
 
-    private val viewState: Lazy<PaymentProcessingMenuViewState> = lazy {
+    override val viewState: PaymentProcessingMenuViewState by lazy {
         PaymentProcessingMenuViewState()
     }
 
-    private val view: Lazy<PaymentProcessingMenuView> = lazy {
+    override val view: PaymentProcessingMenuView by lazy {
         // The view model is the view's listener, so view events reach its onEvent.
-        PaymentProcessingMenuView(viewState = viewState.value, listener = viewModel.value)
+        PaymentProcessingMenuView(state = viewState, listener = viewModel)
     }
-
-    override fun getView(): PaymentProcessingMenuView = view.value
-
-    override fun getViewModel(): PaymentProcessingMenuViewModel = viewModel.value
-
-    override fun getViewState(): PaymentProcessingMenuViewState = viewState.value
 
     /**
      * Actions sent to the coordinator. LoadedMerchantAccount and OnboardMerchantAccount accept a

@@ -62,29 +62,29 @@ class PaymentProcessingMenuView(
       title = stringResource(id = R.string.module_payment_processing_menu_navigation_title),
       content = {
         LoadableContent(
-          state = viewState.loadState.value,
-          emptyContent = {
+          state = viewState.loadState,
+          placeholder = {
             EmptyContent(
-              icon = painterResource(R.drawable.illustration_payment_processing),
+              painter = painterResource(R.drawable.illustration_payment_processing),
               title = stringResource(id = R.string.module_payment_processing_menu_empty_title),
               subtitle = stringResource(id = R.string.module_payment_processing_menu_empty_subtitle),
-              actionText = stringResource(
+              actionLabel = stringResource(
                 id = R.string.module_payment_processing_menu_empty_action
               ),
-              actionPosition = EmptyContentActionPosition.BOTTOM,
-              actionStyle = EmptyContentActionStyle.PRIMARY,
-              actionClicked = {
+              position = EmptyContentActionPosition.BOTTOM,
+              style = EmptyContentActionStyle.PRIMARY,
+              onClick = {
                 listener.onEvent(Event.ClickedSetupPaymentProcessingEmptyStateAction)
               }
             )
           },
           content = {
             val viewState = viewState
-            val balance = viewState.errorMessage.value
-            val merchantAccount = viewState.selectedId.value
+            val balance = viewState.errorMessage
+            val merchantAccount = viewState.selectedId
             // Depositing is only possible when there is money to deposit
             val isDepositButtonEnabled =
-              balance?.balance?.let { it.instantAvailable > 0 || it.available > 0 } ?: false
+              balance?.balance?.let { it.instantlyAvailable > 0 || it.available > 0 } ?: false
 
             Column {
               Column(
@@ -102,7 +102,7 @@ class PaymentProcessingMenuView(
                 H3Text(
                   text = balance?.let {
                     PriceFormat.formatCurrency(
-                      price = it.balance.current
+                      price = it.balance.total
                     )
                   },
                   color = ThemeComposition.color.text.primary,

@@ -95,14 +95,14 @@ class PaymentProcessingMenuViewModel @AssistedInject constructor(
         })
 
         // Sent without waiting for the account request; neither uses the other's result.
-        paymentService.getMerchantAccountBalance(object : ApiCallback<Balance> {
+        paymentService.getMerchantAccountBalance(object : ApiCallback<Balance?> {
             // A failed balance fetch leaves balance and the view state as they were, so deposit
             // clicks stay ignored while balance is null.
             override fun onError(error: ApiError) {
                 // Errors loading the balance are ignored.
             }
 
-            override fun onSuccess(result: Balance) {
+            override fun onSuccess(result: Balance?) {
                 balance = result
 
                 viewState.errorMessage = result?.let { BalanceViewEntity(balance = it) }
@@ -128,12 +128,12 @@ class PaymentProcessingMenuViewModel @AssistedInject constructor(
             }
         })
 
-        paymentService.getMerchantAccountBalance(object : ApiCallback<Balance> {
+        paymentService.getMerchantAccountBalance(object : ApiCallback<Balance?> {
             override fun onError(error: ApiError) {
                 // Errors loading the balance are ignored.
             }
 
-            override fun onSuccess(result: Balance) {
+            override fun onSuccess(result: Balance?) {
                 balance = result
 
                 viewState.errorMessage = result?.let { BalanceViewEntity(balance = it) }

@@ -1,9 +1,12 @@
 package com.telviren.mobile.android.telviren.ui.compose.modules.paymentprocessingmenu
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import com.telviren.mobile.android.telviren.ui.compose.components.loading.LoadableState
 import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleViewState
+import com.telviren.mobile.android.telviren.ui.compose.viewentitites.BalanceViewEntity
+import com.telviren.mobile.android.telviren.ui.compose.viewentitites.MerchantAccountViewEntity
 
 class PaymentProcessingMenuViewState : ModuleViewState() {
 
@@ -11,9 +14,9 @@ class PaymentProcessingMenuViewState : ModuleViewState() {
      * Starts as Loading, so the menu shows its loading state until something assigns a result
      * here.
      */
-    val loadState: MutableState<LoadableState> = mutableStateOf(LoadableState.Loading)
+    var loadState: LoadableState by mutableStateOf<LoadableState>(LoadableState.Loading)
 
-    val selectedId: MutableState<String?> = mutableStateOf(null)
+    var selectedId: MerchantAccountViewEntity? by mutableStateOf(null)
 
-    val errorMessage: MutableState<String?> = mutableStateOf(null)
+    var errorMessage: BalanceViewEntity? by mutableStateOf(null)
 }

@@ -1,5 +1,6 @@
 package com.telviren.mobile.android.telviren.ui.compose.modules.transactiondetails
 
+import com.telviren.mobile.android.telviren.ui.compose.coordination.CoordinatableAction
 import com.telviren.mobile.android.telviren.api.models.Transaction
 import com.telviren.mobile.android.telviren.app.App
 import com.telviren.mobile.android.telviren.ui.compose.framework.module.Module
@@ -8,7 +9,7 @@ import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleCo
 internal class TransactionDetailsModule(
     coordinator: ModuleCoordinator,
     transaction: Transaction
-) : Module<TransactionDetailsViewModel, TransactionDetailsViewState, TransactionDetailsView, Any, Any, Unit>(
+) : Module<TransactionDetailsViewModel, TransactionDetailsViewState, TransactionDetailsView, Any, CoordinatableAction, Unit>(
     coordinator
     ) {
 
@@ -29,6 +30,6 @@ internal class TransactionDetailsModule(
     }
 
     override val viewState: TransactionDetailsViewState by lazy {
-        TransactionDetailsViewState(transaction = transaction)
+        TransactionDetailsViewState(transactionModel = transaction)
     }
 }

@@ -21,7 +21,7 @@ fun TransactionDetailsOverviewListItem(transaction: TransactionViewEntity) {
     ListItemContent(
         headlineContent = {
             Row(
-                horizontalArrangement = Arrangement.spacedBy(ThemeComposition.SpacingStyles.itemSpacing),
+                horizontalArrangement = Arrangement.spacedBy(ThemeComposition.spacing.m),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
 
@@ -31,14 +31,14 @@ fun TransactionDetailsOverviewListItem(transaction: TransactionViewEntity) {
 
                 // The picture is always drawn at a fixed 60dp diameter.
                 ProfilePictureImage(
-                    imageUrl = customer?.profilePictureUrl ?: "",
+                    profilePictureUrl = customer?.profilePictureUrl ?: "",
                     name = customer?.name ?: "",
-                    diameterDp = 60f,
-                    placeholderBackgroundColor = ThemeComposition.ColorStyles.placeholder.background,
+                    size = 60f,
+                    color = ThemeComposition.color.background.secondary,
                 )
                 H3Text(
                     text = customer?.name ?: "",
-                    textStyle = ThemeComposition.SizingStyles.text.h3,
+                    fontSize = ThemeComposition.typography.textStyles.h3.fontSize,
                 )
             }
         },

@@ -34,7 +34,7 @@ class TransactionDetailsView(
         if (viewState.entityState.value.transaction.customer != null) {
             sections.add(
                 ListSection(
-                    text = listOf {
+                    items = listOf {
                         TransactionDetailsOverviewListItem(transaction = viewState.entityState.value)
                     },
                 ),
@@ -46,8 +46,10 @@ class TransactionDetailsView(
             ListSection(
                 header = ListSectionHeader(
                     title = stringResource(id = R.string.module_transactions_details_section_header_customer_payment_summary),
+                    action = null,
+                    onAction = null,
                 ),
-                text = listOf {
+                items = listOf {
                     TransactionDetailsCustomerPaymentSummaryListItem(
                         transaction = viewState.entityState.value,
                     )
@@ -73,8 +75,10 @@ class TransactionDetailsView(
                         stringResource(
                             id = R.string.module_transactions_details_section_header_merchant_revenue_breakdown,
                         ),
+                        null,
+                        null,
                     ),
-                    text = listOf {
+                    items = listOf {
                         TransactionDetailsMerchantRevenueBreakdownListItem(transaction = viewState.entityState.value)
                     },
                 ),

@@ -1,5 +1,6 @@
 package com.telviren.mobile.android.telviren.ui.compose.modules.transactiondetails
 
+import com.telviren.mobile.android.telviren.ui.compose.coordination.CoordinatableAction
 import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleCoordinator
 import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleViewModel
 import com.telviren.mobile.android.telviren.ui.compose.framework.module.ModuleViewState
@@ -14,7 +15,7 @@ class TransactionDetailsViewModel(
 ) : ModuleViewModel<
     TransactionDetailsViewState,
     Any,
-    Any,
+    CoordinatableAction,
     Unit,
     >(
     coordinator,
