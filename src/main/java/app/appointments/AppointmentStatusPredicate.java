@@ -1,7 +1,7 @@
 package app.appointments;
 
 import com.telviren.mobile.android.telviren.api.models.Appointment;
-import com.telviren.mobile.android.telviren.eventbus.Event$AppointmentStatusUpdatedEvent;
+import com.telviren.mobile.android.telviren.eventbus.Event;
 
 
 import java.util.function.Predicate;
@@ -12,9 +12,9 @@ import java.util.function.Predicate;
  */
 public final class AppointmentStatusPredicate implements Predicate {
     public final int mode;
-    public final Event$AppointmentStatusUpdatedEvent event;
+    public final Event.AppointmentStatusUpdatedEvent event;
 
-    public AppointmentStatusPredicate(Event$AppointmentStatusUpdatedEvent appointmentStatusUpdatedEvent, int mode) {
+    public AppointmentStatusPredicate(Event.AppointmentStatusUpdatedEvent appointmentStatusUpdatedEvent, int mode) {
         this.mode = mode;
         this.event = appointmentStatusUpdatedEvent;
     }

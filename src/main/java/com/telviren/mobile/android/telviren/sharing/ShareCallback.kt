@@ -1,5 +1,5 @@
 package com.telviren.mobile.android.telviren.sharing
 
-interface ShareCallback {
+fun interface ShareCallback {
     fun onShare(medium: ShareMedium)
 }

@@ -24,11 +24,11 @@ class AppointmentDialogActions(@JvmField val fragment2: AppointmentDialogFragmen
             1 -> {
                 // Both branches open the booking form for the same barber. The authenticated user
                 // must be a Client, or the cast throws.
-                fragment2.showDialog(BookAppointmentFormDialogFragment.newInstance(fragment2.authenticationManager.authenticatedUser as Client, fragment2.appointment.barber, null, null))
+                fragment2.showDialog(BookAppointmentFormDialogFragment.newInstance(fragment2.authenticationManager!!.authenticatedUser as Client, fragment2.appointment!!.barber, null, null))
                 return
             }
             else -> {
-                fragment2.showDialog(BookAppointmentFormDialogFragment.newInstance(fragment2.authenticationManager.authenticatedUser as Client, fragment2.appointment.barber, null, null))
+                fragment2.showDialog(BookAppointmentFormDialogFragment.newInstance(fragment2.authenticationManager!!.authenticatedUser as Client, fragment2.appointment!!.barber, null, null))
                 return
             }
         }
@@ -63,24 +63,24 @@ class AppointmentDialogActions(@JvmField val fragment2: AppointmentDialogFragmen
             3 -> {
                 fragment2.setProgressVisible(true)
                 fragment2.showConfirmationToast(R.string.view_appointment_success_no_show)
-                fragment2.appointmentService.postAppointmentAction(fragment2.appointment, "no-show", null, fragment2.apiCallback)
+                fragment2.appointmentService!!.postAppointmentAction(fragment2.appointment, "no-show", null, fragment2.apiCallback)
                 return
             }
             5 -> {
                 fragment2.setProgressVisible(true)
                 fragment2.showConfirmationToast(R.string.view_appointment_success_decline)
-                fragment2.appointmentService.postAppointmentAction(fragment2.appointment, "decline", null, fragment2.apiCallback)
+                fragment2.appointmentService!!.postAppointmentAction(fragment2.appointment, "decline", null, fragment2.apiCallback)
                 return
             }
             6 -> {
                 fragment2.setProgressVisible(true)
                 fragment2.showConfirmationToast(R.string.view_appointment_success_cancel)
-                fragment2.appointmentService.postAppointmentAction(fragment2.appointment, "cancel", null, fragment2.apiCallback)
+                fragment2.appointmentService!!.postAppointmentAction(fragment2.appointment, "cancel", null, fragment2.apiCallback)
                 return
             }
             else -> {
                 fragment2.setProgressVisible(true)
-                fragment2.appointmentService.refundTransaction(TransactionCallback(fragment2), fragment2.appointment)
+                fragment2.appointmentService!!.refundTransaction(TransactionCallback(fragment2), fragment2.appointment)
                 return
             }
         }
@@ -97,6 +97,6 @@ class AppointmentDialogActions(@JvmField val fragment2: AppointmentDialogFragmen
         if (appointment != null) {
             shareAppointmentEvent.putString("appointment_id", appointment.id)
         }
-        analytics.track(shareAppointmentEvent)
+        analytics?.track(shareAppointmentEvent)
     }
 }

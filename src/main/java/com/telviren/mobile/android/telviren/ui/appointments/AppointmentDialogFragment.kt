@@ -111,18 +111,18 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
     var toast: Toast? = null
 
     override fun onCancelAppointmentRequested() {
-        showConfirmation(Confirmation.CANCEL_APPOINTMENT(authenticationManager!!.authenticatedUser, appointment), AppointmentDialogActions(this, 6));
+        showConfirmation(Confirmation.CANCEL_APPOINTMENT(authenticationManager!!.authenticatedUser!!, appointment!!), AppointmentDialogActions(this, 6));
     }
 
     override fun setupToolbar(toolbar: Toolbar) {
         super.setupToolbar(toolbar);
         // An appointment with neither a client nor a guest is titled as a time block. While the
         // appointment is still null, the regular title is used.
-        toolbar.setTitle(if (appointment != null && appointment!!.client == null && appointment!!.guest == null) R.string.view_appointment_title_time_block else R.string.view_appointment_title);
+        toolbar.setTitle(if (appointment != null && appointment!!.client == null && appointment!!.unregisteredClient == null) R.string.view_appointment_title_time_block else R.string.view_appointment_title);
 
     }
 
-    override fun onContentViewReady(view: View) {
+    override fun onContentViewReady(view: AppointmentDialogView) {
         // The view starts out LOADING (set in onCreateView), and this first load is what replaces
         // that state.
         loadAppointment();
@@ -144,7 +144,7 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
     }
 
     fun openProfileUrl() {
-        val profileUrl = appointment!!.link.url();
+        val profileUrl = appointment!!.barber.profileUrl;
         // A null or empty URL opens nothing.
         if (!profileUrl.isNullOrEmpty()) {
             (activity as Activity<*>?)?.openUrl(profileUrl);
@@ -156,26 +156,26 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
         // A missing policy shows as a 0% fee in the success text. The text is built before the
         // confirmation is shown.
         val cancellationFeePercentage = PercentFormat.formatPercent(appointment!!.cancellationPolicy?.fee ?: 0.0);
-        val serviceName = appointment!!.service.name;
+        val serviceName = appointment!!.serviceSummary.name;
         val successMessage = getString(R.string.view_appointment_success_charge_cancellation_fee, clientName, cancellationFeePercentage, serviceName);
 
-        showConfirmation(Confirmation.CHARGE_CANCELLATION_FEE(appointment), AppointmentPaymentConfirmListener(this, successMessage, 1));
+        showConfirmation(Confirmation.CHARGE_CANCELLATION_FEE(appointment!!), AppointmentPaymentConfirmListener(this, successMessage, 1));
     }
 
     fun chargeNoShowFee() {
         val clientName = appointment!!.client?.name ?: "";
         val noShowFeePercentage = PercentFormat.formatPercent(appointment!!.noShowPolicy?.fee ?: 0.0);
-        val serviceName = appointment!!.service.name;
+        val serviceName = appointment!!.serviceSummary.name;
         val successMessage = getString(R.string.view_appointment_success_charge_no_show_fee, clientName, noShowFeePercentage, serviceName);
 
-        showConfirmation(Confirmation.CHARGE_NO_SHOW_FEE(appointment), AppointmentPaymentConfirmListener(this, successMessage, 0));
+        showConfirmation(Confirmation.CHARGE_NO_SHOW_FEE(appointment!!), AppointmentPaymentConfirmListener(this, successMessage, 0));
     }
 
     fun openCheckout() {
 
         AppointmentCheckoutCoordinator(
             parentFragmentManager,
-            appointment,
+            appointment!!,
         ).start(NavigationStyle.Present(RewindStyle.CHEVRON));
     }
 
@@ -190,7 +190,7 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
     fun openAddress() {
         // The appointment's own address takes priority over the barber's address.
         val address = appointment!!.address ?: appointment!!.barber.address;
-        (activity as Activity<*>?)?.openAddress(address);
+        (activity as Activity<*>?)?.openMap(address);
     }
 
     fun addToCalendar() {
@@ -198,10 +198,10 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
         // appointment's time zone, so 1,700,000,000 s becomes 1,700,000,000,000 ms. The location
         // comes from the barber's address, with its parts joined by newlines.
         val insertCalendarIntent = Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI)
-                .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, appointment!!.start.atZone(appointment!!.timeZone).toEpochSecond() * 1000)
-                .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, appointment!!.end.atZone(appointment!!.timeZone).toEpochSecond() * 1000)
-                .putExtra(CalendarContract.Events.TITLE, appointment!!.service.name)
-                .putExtra(CalendarContract.Events.EVENT_LOCATION, AddressFormat.formatAddressWithSeparator(appointment!!.barber.address, true, "\n"))
+                .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, appointment!!.startTime.atZone(appointment!!.timeZone).toEpochSecond() * 1000)
+                .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, appointment!!.endTime.atZone(appointment!!.timeZone).toEpochSecond() * 1000)
+                .putExtra(CalendarContract.Events.TITLE, appointment!!.serviceSummary.name)
+                .putExtra(CalendarContract.Events.EVENT_LOCATION, AddressFormat.formatAddress(appointment!!.barber.address, true, "\n"))
                 .putExtra(CalendarContract.Events.DESCRIPTION, getString(R.string.calendar_event_description));
 
         // If the fragment is detached or no app can handle the insert, this returns before
@@ -216,7 +216,7 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
         // Tracked only once the calendar app has been launched.
         val event: AnalyticEvent = ExportAppointmentEvent(AnalyticsEventType.EXPORT_APPOINTMENT)
         event.putString("appointment_id", appointment!!.id)
-        analytics.track(event)
+        analytics?.track(event)
     }
 
     fun reschedule() {
@@ -224,14 +224,14 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
         // exists, the start (checked against the device clock) has passed, and the transaction is
         // not PROCESSED. The alert offers a new appointment instead.
         if (appointment!!.noShowPolicy != null &&
-                (appointment!!.transaction != null && LocalDateTime.now().isAfter(appointment!!.start)) &&
+                (appointment!!.transaction != null && LocalDateTime.now().isAfter(appointment!!.startTime)) &&
                 appointment!!.transaction!!.status !== Transaction.Status.PROCESSED) {
             val alert = Alert()
-            alert.setTitle(getString(R.string.view_appointment_alert_title_reschedule_unavailable))
+            alert.title = getString(R.string.view_appointment_alert_title_reschedule_unavailable)
             alert.message = getString(R.string.view_appointment_alert_message_reschedule_unavailable_noshow)
             alert.setPrimaryAction(getString(R.string.alert_new_appointment), AppointmentDialogActions(this, 1))
             alert.setSecondaryAction(getString(R.string.alert_cancel), null)
-            val modal = AlertModalDialogFragment.newInstance(context, alert)
+            val modal = AlertModalDialogFragment.newInstance(requireContext(), alert)
             // A host is assigned only when the modal does not already have one.
             if (modal.hostFragment == null) {
                 modal.hostFragment = this
@@ -242,15 +242,15 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
             // The device's current time is moved into the appointment's zone before the cut-off
             // check. For example, 09:00 at UTC-5 becomes 07:00 at UTC-7.
             val now = LocalDateTime.now().atZone(ZoneId.systemDefault()).withZoneSameInstant(appointment!!.timeZone)
-            val withinCutOff = appointment!!.cancellationPolicy!!.isPastCutOff(now, appointment!!)
+            val withinCutOff = appointment!!.cancellationPolicy!!.allowsCancellation(now, appointment!!)
             // A true result blocks rescheduling and shows the cancellation alert instead.
             if (withinCutOff) {
                 val alert = Alert()
-                alert.setTitle(getString(R.string.view_appointment_alert_title_reschedule_unavailable))
+                alert.title = getString(R.string.view_appointment_alert_title_reschedule_unavailable)
                 alert.message = getString(R.string.view_appointment_alert_message_reschedule_unavailable_cancellation)
                 alert.setPrimaryAction(getString(R.string.alert_new_appointment), AppointmentDialogActions(this, 2))
                 alert.setSecondaryAction(getString(R.string.alert_cancel), null)
-                val modal = AlertModalDialogFragment.newInstance(context, alert)
+                val modal = AlertModalDialogFragment.newInstance(requireContext(), alert)
                 if (modal.hostFragment == null) {
                     modal.hostFragment = this
                 }
@@ -259,7 +259,7 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
             }
         }
         // Reached only when neither policy blocked the reschedule.
-        showDialog(RescheduleAppointmentFormDialogFragment.newInstance(appointment));
+        showDialog(RescheduleAppointmentFormDialogFragment.newInstance(appointment!!));
     }
 
     fun openBarberCheckout() {
@@ -269,7 +269,7 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
 
                 AppointmentCheckoutCoordinator(
                     parentFragmentManager,
-                    appointment,
+                    appointment!!,
                 ).start(NavigationStyle.Present(RewindStyle.CHEVRON));
             }
         }
@@ -370,10 +370,10 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
             return
         }
 
-        alert.setTitle(title)
+        alert.title = title
         alert.message = message
         alert.setPrimaryAction(getString(R.string.alert_ok), null)
-        val modal = AlertModalDialogFragment.newInstance(context, alert)
+        val modal = AlertModalDialogFragment.newInstance(requireContext(), alert)
         if (modal.hostFragment == null) {
             modal.hostFragment = this
         }
@@ -449,16 +449,16 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
                 runOnUi(AppointmentResultRunnable(0, this@AppointmentDialogFragment, appointment));
 
                 when (appointment.status) {
-                    Appointment.Status.CONFIRMED -> analytics.track(ConfirmAppointmentEvent(appointment))
-                    Appointment.Status.DECLINED -> analytics.track(DeclineAppointmentEvent(appointment))
-                    Appointment.Status.NOSHOW -> {
+                    Appointment.Status.CONFIRMED -> analytics?.track(ConfirmAppointmentEvent(appointment))
+                    Appointment.Status.DECLINED -> analytics?.track(DeclineAppointmentEvent(appointment))
+                    Appointment.Status.NO_SHOW -> {
                         val mobilePay = PaymentOptions.Option.MOBILE_PAY;
                         val date = appointment.date;
                         val paymentOption = appointment.paymentOption;
                         val client = appointment.client;
                         val barber = appointment.barber;
 
-                        analytics.track(NoShowAppointmentEvent(AnalyticsEventType.NO_SHOW_APPOINTMENT).apply {
+                        analytics?.track(NoShowAppointmentEvent(AnalyticsEventType.NO_SHOW_APPOINTMENT).apply {
                             if (barber != null) {
                                 putString("barber_id", barber.id)
                             }
@@ -472,7 +472,7 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
                             putNumber(ChronoUnit.DAYS.between(date, LocalDate.now()), "days_from_end")
                             // Counts whole hours, truncated. For example, an end of 14:00 and a
                             // current time of 16:59 gives 2.
-                            putNumber(ChronoUnit.HOURS.between(appointment.end, LocalDateTime.now()), "hours_from_end")
+                            putNumber(ChronoUnit.HOURS.between(appointment.endTime, LocalDateTime.now()), "hours_from_end")
                             if (appointment.noShowPolicy != null) {
                                 putNumber(appointment.noShowPolicy!!.fee, "no_show_fee")
                             }
@@ -485,7 +485,7 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
                         val client = appointment.client;
                         val barber = appointment.barber;
 
-                        analytics.track(CancelAppointmentEvent(AnalyticsEventType.CANCEL_APPOINTMENT).apply {
+                        analytics?.track(CancelAppointmentEvent(AnalyticsEventType.CANCEL_APPOINTMENT).apply {
                             if (barber != null) {
                                 putString("barber_id", barber.id)
                             }
@@ -498,7 +498,7 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
                             // appointment and negative after it.
                             putNumber(ChronoUnit.DAYS.between(LocalDate.now(), date), "days_until_start")
 
-                            putNumber(ChronoUnit.HOURS.between(LocalDateTime.now(), appointment.start), "hours_until_start")
+                            putNumber(ChronoUnit.HOURS.between(LocalDateTime.now(), appointment.startTime), "hours_until_start")
                             // createdAt is zoned, so it is compared against the zoned current
                             // time.
                             putNumber(ChronoUnit.HOURS.between(appointment.createdAt, ZonedDateTime.now()), "hours_from_booked")
@@ -507,12 +507,12 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
                                 // The cut-off is recorded in minutes.
                                 putNumber(appointment.cancellationPolicy!!.cutOff.totalIn(Duration.Unit.MINUTE), "cancellation_cut_off")
                                 // Uses the recorded cancellation time, or now if none was recorded
-                                putBoolean("cancelled_after_cut_off", (appointment.cancellationPolicy!!.isPastCutOff(appointment.statusUpdates?.cancelled ?: ZonedDateTime.now(), appointment)))
+                                putBoolean("cancelled_after_cut_off", (appointment.cancellationPolicy!!.allowsCancellation(appointment.statusUpdates?.cancelled ?: ZonedDateTime.now(), appointment)))
                             }
                         })
                     }
                     Appointment.Status.COMPLETED -> {
-                        analytics.track(CompleteAppointmentEvent(appointment, Transaction.Type.IN_SHOP, false))
+                        analytics?.track(CompleteAppointmentEvent(appointment, Transaction.Type.IN_SHOP, false))
                     }
                     else -> {
                     }
@@ -524,7 +524,7 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The view is created in LOADING; showAppointment switches it to LOADED.
         contentView = AppointmentDialogView(context);
-        (contentView as AppointmentDialogView).state = com.telviren.mobile.android.telviren.utils.Loadable.State.LOADING;
+        (contentView as AppointmentDialogView).setState(com.telviren.mobile.android.telviren.utils.Loadable.State.LOADING);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -543,7 +543,7 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
 
     fun updateTransaction() {
         if (authenticationManager!!.authenticatedUser is Client) {
-            showDialog(UpsertTransactionFormDialogFragment.newInstance(appointment));
+            showDialog(UpsertTransactionFormDialogFragment.newInstance(appointment!!));
         }
     }
 
@@ -552,14 +552,14 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
         if (appointment!!.barber.profileUrl != null) {
             // Wording depends on whether the barber has a profile URL and on whether the start has
             // passed.
-            val messageId = if (DateUtils.isPast(appointment!!.start)) {
+            val messageId = if (DateUtils.isPast(appointment!!.startTime)) {
                 R.string.share_appointment_after_profile_url
             } else {
                 R.string.share_appointment_before_profile_url
             }
             message = getString(messageId, appointment!!.barber.name, appointment!!.barber.profileUrl)
         } else {
-            message = getString(if (DateUtils.isPast(appointment!!.start)) R.string.share_appointment_after else R.string.share_appointment_before, appointment!!.barber.name)
+            message = getString(if (DateUtils.isPast(appointment!!.startTime)) R.string.share_appointment_after else R.string.share_appointment_before, appointment!!.barber.name)
         }
 
         (activity as Activity<*>?)?.share(message, AppointmentDialogActions(this, 4))
@@ -568,7 +568,7 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
     fun createTransaction() {
         // Only clients can open the transaction form, the same as in updateTransaction.
         if (authenticationManager!!.authenticatedUser is Client) {
-            showDialog(UpsertTransactionFormDialogFragment.newInstance(appointment));
+            showDialog(UpsertTransactionFormDialogFragment.newInstance(appointment!!));
         }
     }
 
@@ -586,8 +586,8 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
 
     fun openRecurringAppointments() {
         // A null or empty recurrence id opens nothing.
-        if (appointment!!.recurrenceId?.isNotEmpty() == true) {
-            showDialog(RecurringAppointmentsDialogFragment.newInstance(appointment!!.recurrenceId));
+        if (appointment!!.recurringId?.isNotEmpty() == true) {
+            showDialog(RecurringAppointmentsDialogFragment.newInstance(appointment!!.recurringId));
         }
     }
 
@@ -595,11 +595,11 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
         // The label is "<client> - <service>", otherwise "<guest> - <service>", otherwise the
         // service name alone.
         val message = if (appointment!!.client != null) {
-            getString(id, "${appointment!!.client!!.name} - ${appointment!!.service.name}");
-        } else if (appointment!!.guest != null) {
-            getString(id, "${appointment!!.guest!!.name} - ${appointment!!.service.name}");
+            getString(id, "${appointment!!.client!!.name} - ${appointment!!.serviceSummary.name}");
+        } else if (appointment!!.unregisteredClient != null) {
+            getString(id, "${appointment!!.unregisteredClient!!.name} - ${appointment!!.serviceSummary.name}");
         } else {
-            getString(id, appointment!!.service.name);
+            getString(id, appointment!!.serviceSummary.name);
         }
 
         // The toast is only stored here; showing it is left to other code.
@@ -634,7 +634,7 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
             val user = fragment.authenticationManager!!.authenticatedUser
 
             if (user is Barber) {
-                (fragment.contentView as AppointmentDialogView).adapter = BarberAppointmentAdapter(fragment.context, BarberAppointmentViewModel(
+                (fragment.contentView as AppointmentDialogView).adapter = BarberAppointmentAdapter(fragment.requireContext(), BarberAppointmentViewModel(
                     fragment.context, appointment, comments));
             } else if (user is Client) {
                 (fragment.contentView as AppointmentDialogView).adapter = ClientAppointmentAdapter(fragment.context, ClientAppointmentViewModel(
@@ -643,10 +643,10 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
 
             (fragment.contentView as AppointmentDialogView).listener = fragment;
             (fragment.contentView as AppointmentDialogView).adapter?.listener = fragment;
-            (fragment.contentView as AppointmentDialogView).state = com.telviren.mobile.android.telviren.utils.Loadable.State.LOADED;
+            (fragment.contentView as AppointmentDialogView).setState(com.telviren.mobile.android.telviren.utils.Loadable.State.LOADED);
             // Runs again here because the title depends on the appointment's client and guest,
             // which are now known.
-            fragment.setupToolbar(fragment.toolbar);
+            fragment.setupToolbar(fragment.toolbar!!);
         }
     }
 }

@@ -53,7 +53,7 @@ public class AppointmentDialogView extends RecyclerView<AppointmentAdapter> impl
     }
 
     @Override
-    public final void onCommentSubmitted(CharSequence comment)
+    public final boolean onSubmit(CharSequence comment)
     {
         // Local copy so the null check and the use see the same value. With no listener, the
         // submitted comment is dropped.
@@ -84,6 +84,8 @@ public class AppointmentDialogView extends RecyclerView<AppointmentAdapter> impl
             newComment.user = user;
             newComment.text = text;
             appointmentService.addComment(appointment, newComment, new CommentCallback(fragment));
+            return true;
         }
+        return false;
     }
 }

@@ -90,7 +90,7 @@ class AppointmentResultRunnable(
           fragment.context,
           fragment.getString(R.string.view_appointment_success_refund),
         )
-        val analytics: Analytics = fragment.analytics
+        val analytics: Analytics? = fragment.analytics
         val transaction = payload as Transaction
         val type = AnalyticsEventType.REFUND_TRANSACTION
         val event: AnalyticEvent = RefundTransactionEvent(type)
@@ -100,7 +100,7 @@ class AppointmentResultRunnable(
         event.putNumber(transaction.amount, "amount")
         event.putNumber(transaction.tip, "tip")
         event.putNumber(transaction.customerFixedFee, "customer_fixed_fee")
-        analytics.track(event)
+        analytics?.track(event)
       }
 
       6 -> {
@@ -144,7 +144,7 @@ class AppointmentResultRunnable(
         val fragment = target as RecurringAppointmentsDialogFragment
         fragment.setProgressVisible(false)
         fragment.toast?.show()
-        fragment.listener?.onRecurringAppointmentsCancelled((payload as Appointment).recurrenceId)
+        fragment.listener?.onRecurringIdSelected((payload as Appointment).recurringId)
         fragment.loadAppointments()
       }
 
@@ -166,7 +166,7 @@ class AppointmentResultRunnable(
         for (appointment in appointments) {
           // An appointment that has already started counts as past. The continue keeps it out of
           // upcoming.
-          if (DateUtils.isInPast(appointment.startDate)) {
+          if (DateUtils.isPast(appointment.startTime)) {
             past.add(appointment)
             continue
           }
@@ -261,7 +261,7 @@ class AppointmentResultRunnable(
         // Reload again so the rebuilt action list is rendered, then refresh the title.
         adapter.rebuildItems()
         (fragment.contentView as RecurringAppointmentsDialogView).setState(Loadable.State.LOADED)
-        fragment.updateTitle(fragment.title)
+        fragment.toolbar2?.let { fragment.setupToolbar(it) }
       }
     }
   }

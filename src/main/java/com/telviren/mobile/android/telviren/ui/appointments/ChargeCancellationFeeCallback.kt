@@ -57,6 +57,6 @@ String) : ApiCallback<Appointment> {
             event.putNumber(transaction.total, "total")
             event.putNumber(transaction.amountWithheld, "amount_withheld")
         }
-        fragment.analytics.track(event)
+        fragment.analytics?.track(event)
     }
 }

@@ -40,7 +40,7 @@ String) : ApiCallback<Appointment> {
         event.putNumber(ChronoUnit.DAYS.between(currentAppointment.date, LocalDate.now()), "days_from_end")
         // Counts whole hours from the end, truncated. For example, an end of 14:00 and a current
         // time of 16:59 gives 2.
-        event.putNumber(ChronoUnit.HOURS.between(currentAppointment.end, LocalDateTime.now()), "hours_from_end")
+        event.putNumber(ChronoUnit.HOURS.between(currentAppointment.endTime, LocalDateTime.now()), "hours_from_end")
         val statusUpdates = currentAppointment.statusUpdates
         if (statusUpdates != null) {
             val noShow = statusUpdates.noShow
@@ -60,6 +60,6 @@ String) : ApiCallback<Appointment> {
             event.putNumber(transaction.total, "total")
             event.putNumber(transaction.amountWithheld, "amount_withheld")
         }
-        fragment.analytics.track(event)
+        fragment.analytics?.track(event)
     }
 }

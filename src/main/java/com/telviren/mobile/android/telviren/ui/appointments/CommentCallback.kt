@@ -24,9 +24,9 @@ internal class CommentCallback(@JvmField val fragment: AppointmentDialogFragment
         val event: AnalyticEvent = AppointmentCommentEvent(AnalyticsEventType.APPOINTMENT_COMMENT)
         event.putString("appointment_status", appointment.status.value)
         // "Before" or "after" is judged against the appointment's end, not its start.
-        event.putString("before_or_after_appointment", if (DateUtils.isPast(appointment.end)) "after" else "before")
+        event.putString("before_or_after_appointment", if (DateUtils.isPast(appointment.endTime)) "after" else "before")
         // The length is counted in UTF-16 characters, as String.length gives.
         event.putNumber(comment.body.length, "body_length")
-        fragment.analytics.track(event)
+        fragment.analytics?.track(event)
     }
 }

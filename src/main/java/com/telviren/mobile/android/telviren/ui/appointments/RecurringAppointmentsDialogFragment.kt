@@ -13,7 +13,6 @@ import com.telviren.mobile.android.telviren.analytics.AnalyticsEventType
 import com.telviren.mobile.android.telviren.analytics.events.CancelRecurringAppointmentsEvent
 import com.telviren.mobile.android.telviren.analytics.events.ConfirmRecurringAppointmentsEvent
 import com.telviren.mobile.android.telviren.analytics.events.DeclineRecurringAppointmentsEvent
-import com.telviren.mobile.android.telviren.analytics.events.Function1Predicate
 import com.telviren.mobile.android.telviren.api.ApiCallback
 import com.telviren.mobile.android.telviren.api.ApiError
 import com.telviren.mobile.android.telviren.api.models.Appointment
@@ -115,8 +114,8 @@ open class RecurringAppointmentsDialogFragment :
      * The loading state is shown only when no list exists yet. A reload that already has
      * appointments keeps the current content visible while the request runs.
      */
-    final override fun onContentViewReady(view: View) {
-        val dialogView = view as RecurringAppointmentsDialogView
+    final override fun onContentViewReady(view: RecurringAppointmentsDialogView) {
+        val dialogView = view
         if (this.appointments == null) {
             dialogView.setState(Loadable.State.LOADING)
         }
@@ -142,7 +141,7 @@ open class RecurringAppointmentsDialogFragment :
             val barber: Barber? = user
             val str = this.recurringId
             if (barber == null) {
-                loadCallback.onError(ApiError.internalError("Barber is null."))
+                loadCallback.onError(ApiError.withMessage("Barber is null."))
             } else if (str != null && !str.isEmpty()) {
                 val jsonObject = JsonObject()
                 jsonObject.addProperty("recurring_id", str)
@@ -154,7 +153,7 @@ open class RecurringAppointmentsDialogFragment :
             val client: Client? = user
             val str2 = this.recurringId
             if (client == null) {
-                loadCallback.onError(ApiError.internalError("Client is null."))
+                loadCallback.onError(ApiError.withMessage("Client is null."))
             } else if (str2 != null && !str2.isEmpty()) {
                 val jsonObject2 = JsonObject()
                 jsonObject2.addProperty("recurring_id", str2)
@@ -184,7 +183,7 @@ open class RecurringAppointmentsDialogFragment :
         } else if (appointment.unregisteredClient != null) {
             str = getString(messageResId, count, appointment.unregisteredClient.name)
         } else {
-            str = getString(messageResId, count, appointment.contact.name)
+            str = getString(messageResId, count, appointment.phoneNumber?.format(requireContext()) ?: "")
         }
         this.toast = ToastUtils.makeStyledToast(context, str)
     }
@@ -254,12 +253,12 @@ open class RecurringAppointmentsDialogFragment :
                         if (appointment2.client != null) {
                             confirmRecurringAppointmentsEvent.putString("client_id", appointment2.client.id)
                         }
-                        if (appointment2.isRecurring) {
+                        if (appointment2.recurring == true) {
                             confirmRecurringAppointmentsEvent.putString("recurring_id", appointment2.recurringId)
                         }
                         confirmRecurringAppointmentsEvent.putBoolean("mobile_pay", appointment2.paymentOption == PaymentOptions.Option.MOBILE_PAY)
                     }
-                    analytics.track(confirmRecurringAppointmentsEvent)
+                    analytics?.track(confirmRecurringAppointmentsEvent)
                 } else if (ordinal == 2) {
                     val analyticsEventType2 = AnalyticsEventType.DECLINE_RECURRING_APPOINTMENTS
                     val declineRecurringAppointmentsEvent: AnalyticEvent = DeclineRecurringAppointmentsEvent(analyticsEventType2)
@@ -272,12 +271,12 @@ open class RecurringAppointmentsDialogFragment :
                         if (appointment3.client != null) {
                             declineRecurringAppointmentsEvent.putString("client_id", appointment3.client.id)
                         }
-                        if (appointment3.isRecurring != null) {
+                        if (appointment3.recurring != null) {
                             declineRecurringAppointmentsEvent.putString("recurring_id", appointment3.recurringId)
                         }
                         declineRecurringAppointmentsEvent.putBoolean("mobile_pay", appointment3.paymentOption == PaymentOptions.Option.MOBILE_PAY)
                     }
-                    analytics.track(declineRecurringAppointmentsEvent)
+                    analytics?.track(declineRecurringAppointmentsEvent)
                 } else if (ordinal == 3) {
                     val analyticsEventType3 = AnalyticsEventType.CANCEL_RECURRING_APPOINTMENTS
                     val cancelRecurringAppointmentsEvent: AnalyticEvent = CancelRecurringAppointmentsEvent(analyticsEventType3)
@@ -290,7 +289,7 @@ open class RecurringAppointmentsDialogFragment :
                         if (appointment4.client != null) {
                             cancelRecurringAppointmentsEvent.putString("client_id", appointment4.client.id)
                         }
-                        if (appointment4.isRecurring != null) {
+                        if (appointment4.recurring != null) {
                             cancelRecurringAppointmentsEvent.putString("recurring_id", appointment4.recurringId)
                         }
                         cancelRecurringAppointmentsEvent.putBoolean("mobile_pay", appointment4.paymentOption == PaymentOptions.Option.MOBILE_PAY)
@@ -302,11 +301,11 @@ open class RecurringAppointmentsDialogFragment :
                             cancelRecurringAppointmentsEvent.putNumber(cancellationPolicy.fee, "cancellation_fee")
                             val unit = Duration.Unit.MINUTE
                             cancelRecurringAppointmentsEvent.putNumber(cancellationPolicy.cutOff.totalIn(unit), "cancellation_cut_off")
-                            // Counts the appointments in the list that pass Function1Predicate.
-                            cancelRecurringAppointmentsEvent.putNumber(list.stream().filter(Function1Predicate()).count(), "cancelled_after_cut_off")
+                            // Counts the appointments cancelled at or after their cancellation cut-off.
+                            cancelRecurringAppointmentsEvent.putNumber(list.count { it.cancellationPolicy?.allowsCancellation(it.statusUpdates?.cancelled ?: java.time.ZonedDateTime.now(), it) == true }.toLong(), "cancelled_after_cut_off")
                         }
                     }
-                    analytics.track(cancelRecurringAppointmentsEvent)
+                    analytics?.track(cancelRecurringAppointmentsEvent)
                 }
             }
 

@@ -89,7 +89,7 @@ open class BarberActivity : TabBarActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAppointmentsNotificationEvent(event: Event.AppointmentsNotificationEvent) {
         val fragment = AppointmentsDialogFragment()
-        fragment.appointments = event.appointments
+        fragment.appointmentIds = event.appointmentIds
         showDialogFragment(fragment)
     }
 
@@ -127,7 +127,7 @@ open class BarberActivity : TabBarActivity() {
         showDialogFragment(
             RecurringAppointmentsDialogFragment
                 .newInstance(
-                    event.recurringAppointments
+                    event.recurringRequestId
                 )
         )
     }
@@ -179,7 +179,7 @@ open class BarberActivity : TabBarActivity() {
                 2 -> Icon.of(R.drawable.icon_line_calendar)
                 3 -> Icon.of(R.drawable.icon_line_contacts)
                 4 -> Icon.of(R.drawable.icon_line_gear)
-                else -> null
+                else -> throw IllegalArgumentException("No tab at $position")
             }
         }
 
@@ -190,27 +190,27 @@ open class BarberActivity : TabBarActivity() {
                 2 -> Icon.of(R.drawable.icon_bold_calendar)
                 3 -> Icon.of(R.drawable.icon_bold_contacts)
                 4 -> Icon.of(R.drawable.icon_bold_gear)
-                else -> null
+                else -> throw IllegalArgumentException("No tab at $position")
             }
         }
 
-        override fun getItem(position: Int): Fragment? {
+        override fun getItem(position: Int): Fragment {
             return when (position) {
                 0 -> BarberHomeFragment()
                 1 -> BarberProfileFragment()
                 2 -> {
                     // The schedule tab's fragment comes from a coordinator started in tab style.
-                    // The fragment is the last history entry, or null if the history is empty.
+                    // The fragment is the last history entry; start leaves at least one.
                     val coordinator =  BarberScheduleCoordinator(supportFragmentManager)
                     coordinator.start(NavigationStyle.Tab)
-                    coordinator.history.lastOrNull()?.fragment
+                    coordinator.history.last().fragment
                 }
                 3 -> BarberClientRelationsFragment()
                 4 -> BarberMenuFragment().apply {
                     // Throws if the authenticated user is null or not a Barber.
-                    user = this@BarberActivity.authenticationManager.get().authenticatedUser as Barber
+                    user = this@BarberActivity.lazyDependency.get().authenticatedUser as Barber
                 }
-                else -> null
+                else -> throw IllegalArgumentException("No tab at $position")
             }
         }
 

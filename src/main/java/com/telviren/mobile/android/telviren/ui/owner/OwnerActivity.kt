@@ -85,31 +85,30 @@ open class OwnerActivity : TabBarActivity() {
         }
 
         /**
-         * Must match the positions handled in getItem and the icon lookups. Any other position
-         * gets null.
+         * Must match the positions handled in getItem and the icon lookups. getItem throws
+         * for any other position.
          */
         final override fun getCount(): Int {
             return 5
         }
 
-        final override fun getItem(position: Int): Fragment? {
+        final override fun getItem(position: Int): Fragment {
             when (position) {
                 0 -> return ShopProfileFragment()
-                // This tab shows the last fragment in the coordinator's history after start, or
-                // null if the history is empty.
+                // This tab shows the last fragment in the coordinator's history after start.
                 1 -> return BoothRentalCoordinator(supportFragmentManager, ViewMode.OWNER).apply {
                     start(NavigationStyle.Tab)
-                }.history.lastOrNull()?.fragment
+                }.history.last().fragment
                 2 -> return ShopScheduleFragment()
                 3 -> return OwnerActivityFragment()
                 4 -> {
                     // The authenticated user must be a non-null Owner, or this cast throws.
-                    val authenticatedUser = authenticationManager.get().authenticatedUser as Owner
+                    val authenticatedUser = lazyDependency.get().authenticatedUser as Owner
                     return OwnerMenuFragment().apply {
                         user = authenticatedUser
                     }
                 }
-                else -> return null
+                else -> throw IllegalArgumentException("No tab at $position")
             }
         }
     }

@@ -18,9 +18,11 @@ import com.telviren.mobile.android.telviren.api.models.Barber
 import com.telviren.mobile.android.telviren.api.models.BarberClientRelation
 import com.telviren.mobile.android.telviren.api.services.BarberClientRelationService
 import com.telviren.mobile.android.telviren.app.App
+import com.telviren.mobile.android.telviren.contacts.Contact
 import com.telviren.mobile.android.telviren.authentication.AuthenticationManager
 import com.telviren.mobile.android.telviren.ui.contacts.ContactPickerDialogFragment
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerView
+import com.telviren.mobile.android.telviren.ui.tabs.TabBarActivity
 import com.telviren.mobile.android.telviren.ui.tabs.TabBarFragment
 import com.telviren.mobile.android.telviren.ui.widgets.EmptyStateView
 import com.telviren.mobile.android.telviren.ui.widgets.MenuItemActionView
@@ -92,11 +94,11 @@ class BarberClientRelationsFragment : TabBarFragment<BarberClientRelationsView>(
 
             val context = requireContext()
 
-            view = BarberClientRelationsView(context).apply relationsView@{
+            val view = BarberClientRelationsView(context).apply relationsView@{
                 adapter = BarberClientRelationsAdapter(context).apply {
                     // Starts empty so the adapter always has a list before the first load
                     // completes.
-                    items = arrayListOf()
+                    viewModels = arrayListOf<Any>()
                 }
                 setEmptyState(RecyclerView.EmptyState().apply {
                     gradientColors = Pair(R.color.primary, R.color.primary)
@@ -115,15 +117,16 @@ class BarberClientRelationsFragment : TabBarFragment<BarberClientRelationsView>(
             // during construction.
             view.listener = this
             (view.getAdapter() as BarberClientRelationsAdapter).listener = this
+            contentView = view
 
         return view
     }
 
     // Refreshing
 
-    override fun onRefresh() {
+    override fun loadData() {
         // Load client relations
-        barberClientRelationService.listBarberRelations(
+        barberClientRelationService.getBarberClientRelations(
                 object : ApiCallback<List<BarberClientRelation>?> {
                     override fun onError(error: ApiError) {
                         // Results are posted to the UI thread before any view state is touched.
@@ -154,8 +157,8 @@ class BarberClientRelationsFragment : TabBarFragment<BarberClientRelationsView>(
                         postToUiThread(BarberClientRelationResultRunnable(this@BarberClientRelationsFragment, fragment, 10))
                         // Counts the contacts that were selected, not the relations the server
                         // returned.
-                        analytics.track(ImportContactsEvent(contacts.size))
-                        barberClientRelationService.listBarberRelations(
+                        analytics?.track(ImportContactsEvent(contacts.size))
+                        barberClientRelationService.getBarberClientRelations(
                                 object : ApiCallback<List<BarberClientRelation>?>{
                                     override fun onError(error: ApiError) {
                                         postToUiThread(BarberClientRelationCallbackRunnable(this@BarberClientRelationsFragment, 3))
@@ -184,14 +187,14 @@ class BarberClientRelationsFragment : TabBarFragment<BarberClientRelationsView>(
         val viewModels = clientRelations.stream().map(BarberClientRelationViewModelFunction(this)).
                 collect(Collectors.toList())
 
-        val adapter = this.view.getAdapter() as BarberClientRelationsAdapter
-        adapter.items = viewModels
+        val adapter = this.contentView!!.getAdapter() as BarberClientRelationsAdapter
+        adapter.viewModels = viewModels
         // Items are swapped wholesale, so every row is refreshed rather than diffed.
-        adapter.notifyItemsChanged()
+        adapter.rebuildItems()
         // Marked loaded only after the adapter holds the new items.
-        this.view.setState(Loadable.State.LOADED)
+        this.contentView!!.setState(Loadable.State.LOADED)
         // Runs last, once the stored list, the adapter and the LOADED state all agree.
-        onBarberClientRelationsUpdated()
+        (activity as? TabBarActivity)?.updateActionBar(this)
     }
 
     // Callbacks
@@ -215,7 +218,7 @@ class BarberClientRelationsFragment : TabBarFragment<BarberClientRelationsView>(
         override fun onSuccess(result: BarberClientRelation?) {
             // Uses the relation captured at construction, since the returned result may be null.
             fragment.postToUiThread(BarberClientRelationResultRunnable(this, relation, 6))
-            fragment.analytics.track(RemoveClientEvent(relation.client))
+            fragment.analytics?.track(RemoveClientEvent(relation.client!!))
         }
     }
 
@@ -243,7 +246,7 @@ class BarberClientRelationsFragment : TabBarFragment<BarberClientRelationsView>(
                 // The event is keyed by the relation id, not by the client.
                 putString("barber_client_relation_id", barberClientRelation.id)
             }
-            fragment.analytics.track(event)
+            fragment.analytics?.track(event)
         }
     }
 }

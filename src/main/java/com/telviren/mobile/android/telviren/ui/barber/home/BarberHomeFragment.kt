@@ -134,7 +134,7 @@ class BarberHomeFragment : TabBarFragment<BarberHomeView>(), DialogFragment.Dism
             override fun onError(error: ApiError?) {}
 
             override fun onSuccess(result: MerchantAccount?) {
-                postToUiThread(DispatchRunnable(result, 5))
+                postToUiThread(DispatchRunnable(result!!, 5))
             }
         })
 
@@ -150,7 +150,7 @@ class BarberHomeFragment : TabBarFragment<BarberHomeView>(), DialogFragment.Dism
                 // once the subscription is loaded, its payment method is loaded too
                 subscriptionService.getPaymentMethod(object: ApiCallback<PaymentMethod?>{
                     override fun onError(error: ApiError?) {
-                        postToUiThread(DispatchRunnable(result, 4))
+                        postToUiThread(DispatchRunnable(result!!, 4))
                     }
                     override fun onSuccess(paymentMethod: PaymentMethod?) {
                         postToUiThread(TaggedRunnable(4, result, paymentMethod))
@@ -164,7 +164,7 @@ class BarberHomeFragment : TabBarFragment<BarberHomeView>(), DialogFragment.Dism
             override fun onError(error: ApiError?) {}
 
             override fun onSuccess(result: ReferralProgramEnrollment?) {
-                postToUiThread(DispatchRunnable(result, 3))
+                postToUiThread(DispatchRunnable(result!!, 3))
             }
 
         }, barber)
@@ -198,7 +198,7 @@ class BarberHomeFragment : TabBarFragment<BarberHomeView>(), DialogFragment.Dism
     fun loadRequestedAppointments() {
         // Throws if no barber is set. "Today" comes from the barber's time zone, unlike the recent
         // list, which uses the device date.
-        val today  = barber!!.timeZone.today()
+        val today  = LocalDate.now(barber!!.address?.timeZone ?: java.time.ZoneId.systemDefault())
         // Load appointment requests
         appointmentService.getFilteredBarberAppointments(barber, arrayOf(Appointment.Status.REQUESTED), today, null, object: ApiCallback<List<Appointment>?>{
             override fun onError(error: ApiError?) {}
@@ -290,17 +290,17 @@ class BarberHomeFragment : TabBarFragment<BarberHomeView>(), DialogFragment.Dism
         ModuleStore.dispatch(ModuleAction.Clear)
         contentView = BarberHomeView(context)
 
-        val modules: MutableList<Module> = mutableListOf()
-        modules.add(BarberPaymentProcessingOnboardingAlertModule(context, this))
+        val modules: MutableList<Module<*>> = mutableListOf()
+        modules.add(BarberPaymentProcessingOnboardingAlertModule(context!!, this))
         modules.add(BarberProSubscriptionPromotionModule(context, this))
-        modules.add(BarberSubscriptionAlertModule(context, this))
-        modules.add(BarberOnboardingModule(context, this).also { it.sections = mutableListOf() })
+        modules.add(BarberSubscriptionAlertModule(context!!, this))
+        modules.add(BarberOnboardingModule(context, this).also { it.sections = mutableListOf<Any>() })
         modules.add(BarberOverviewModule(context, null))
         modules.add(BarberStatsModule(context, null))
         modules.add(BarberAppointmentRequestsModule(context, this).also { it.appointments = mutableListOf() })
         modules.add(BarberTodaysAppointmentsModule(context, this).also { it.appointments = mutableListOf() })
         modules.add(BarberInsightsModule(context))
-        // Only this module gets a non-null-asserted context; the others accept the nullable one.
+        // The alert modules and this one get a non-null-asserted context; the others accept the nullable one.
         modules.add(BarberReferralCodeModule(context!!, this))
         contentView!!.setModules(modules)
         return contentView!!
@@ -312,7 +312,7 @@ class BarberHomeFragment : TabBarFragment<BarberHomeView>(), DialogFragment.Dism
             override fun onError(error: ApiError?) {}
 
             override fun onSuccess(result: MerchantAccount?) {
-                postToUiThread(DispatchRunnable(result, 5))
+                postToUiThread(DispatchRunnable(result!!, 5))
             }
         })
     }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.telviren.mobile.android.telviren.analytics.AnalyticEvent
-import com.telviren.mobile.android.telviren.analytics.Analytics
 import com.telviren.mobile.android.telviren.analytics.AnalyticsEventType
 import com.telviren.mobile.android.telviren.analytics.events.ContentViewEvent
 import com.telviren.mobile.android.telviren.api.models.Barber
@@ -44,15 +43,13 @@ class BarberProfileDialogFragment : DialogFragment<BarberProfileView>(), BarberP
 
     @State protected var barber: Barber? = null
 
-    @Inject lateinit var analytics: Analytics
-
     @State protected var shopBarberRelation: ShopBarberRelation? = null
 
     public override fun onEditAccountClicked() {
     }
 
-    public override fun onContentViewReady(view: View) {
-        val barberProfileView = view as BarberProfileView
+    public override fun onContentViewReady(view: BarberProfileView) {
+        val barberProfileView = view
 
         // The copy into a local val lets the null check smart-cast, since the property is a
         // mutable var.
@@ -94,7 +91,7 @@ class BarberProfileDialogFragment : DialogFragment<BarberProfileView>(), BarberP
             val event: AnalyticEvent = ContentViewEvent(AnalyticsEventType.CONTENT_VIEW)
             event.putString("content_type", "barber_profile")
             event.putString("barber_id", barber.id)
-            analytics.track(event)
+            analytics?.track(event)
         }
 
     }

@@ -13,6 +13,7 @@ import com.telviren.mobile.android.telviren.app.App
 import com.telviren.mobile.android.telviren.authentication.AuthenticationManager
 import com.telviren.mobile.android.telviren.eventbus.EventBus
 import com.telviren.mobile.android.telviren.ui.activity.ActivityView
+import com.telviren.mobile.android.telviren.ui.activity.ActivityViewModel
 import com.telviren.mobile.android.telviren.ui.tabs.TabBarFragment
 import com.telviren.mobile.android.telviren.utils.Loadable
 import javax.inject.Inject
@@ -55,10 +56,13 @@ class OwnerActivityFragment : TabBarFragment<ActivityView>() {
             }
 
             override fun onSuccess(result: List<Activity>) {
-                postToUiThread { contentView!!.setActivities(result, authenticatedUser) }
+                postToUiThread {
+                    contentView!!.setActivity(result.map(::ActivityViewModel))
+                    contentView!!.setState(Loadable.State.LOADED)
+                }
                 // The newest activity's date marks the feed as seen; an empty list sends nothing.
                 result.firstOrNull()?.let {
-                    activityService.markSeen(authenticatedUser, it.date, MarkActivityAsSeenCallback(this@OwnerActivityFragment))
+                    activityService.markSeen(authenticatedUser, it.createdAt, MarkActivityAsSeenCallback(this@OwnerActivityFragment))
                 }
             }
         }, authenticatedUser)

@@ -1,5 +1,6 @@
 package com.telviren.mobile.android.telviren.ui.barber.home.alerts
 
+import android.view.ViewGroup
 import android.content.Context
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.api.models.Barber
@@ -32,7 +33,8 @@ class BarberPaymentProcessingOnboardingAlertModule
     @Inject
     lateinit var authenticationManager : AuthenticationManager
 
-    override fun bindView(view: AlertView?, position: Int) {
+    override fun bindView(viewGroup: ViewGroup?, position: Int) {
+        val view = viewGroup as AlertView?
         // A null reason clears the view's alert instead of leaving an old one in place.
         view?.alert = getDisplayReason()?.let { displayReason ->
             Alert().apply {

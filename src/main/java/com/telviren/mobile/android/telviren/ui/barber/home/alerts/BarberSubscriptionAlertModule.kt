@@ -1,5 +1,6 @@
 package com.telviren.mobile.android.telviren.ui.barber.home.alerts
 
+import android.view.ViewGroup
 import android.content.Context
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.api.models.Subscription
@@ -27,7 +28,8 @@ class BarberSubscriptionAlertModule : BarberHomeModule<AlertView> {
     @Inject
     lateinit var authenticationManager : AuthenticationManager
 
-    override fun bindView(view: AlertView?, position: Int) {
+    override fun bindView(viewGroup: ViewGroup?, position: Int) {
+        val view = viewGroup as AlertView?
         view?.alert = Alert().apply {
             icon = Icon.of(R.drawable.icon_bold_warning)
             iconColor = R.color.negative
@@ -61,7 +63,7 @@ class BarberSubscriptionAlertModule : BarberHomeModule<AlertView> {
                     authenticationManager.let { authenticationManager ->
                         context.getString(
                             R.string.url_subscription_portal,
-                            authenticationManager.authenticatedUser.userId,
+                            authenticationManager.authenticatedUser?.id,
                             authenticationManager.authenticationPreferences.getValue(
                                 AuthenticationPreferences.Key.ACCESS_TOKEN
                             )

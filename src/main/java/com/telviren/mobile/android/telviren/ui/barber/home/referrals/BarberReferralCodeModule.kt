@@ -8,6 +8,7 @@ import com.telviren.mobile.android.telviren.api.models.ReferralProgram
 import com.telviren.mobile.android.telviren.api.models.Reward
 import com.telviren.mobile.android.telviren.app.App
 import com.telviren.mobile.android.telviren.authentication.AuthenticationManager
+import com.telviren.mobile.android.telviren.sharing.ShareCallback
 import com.telviren.mobile.android.telviren.ui.barber.home.BarberHomeModule
 import com.telviren.mobile.android.telviren.ui.barber.home.statemanagement.ModuleState
 import com.telviren.mobile.android.telviren.ui.common.Fragment
@@ -46,7 +47,7 @@ class BarberReferralCodeModule(context: Context, navigator: Navigator) :
         val discount = (referralProgram?.refereeReward as Reward.SubscriptionCouponReward).discount ?: return
         val discountString = DiscountFormat.formatDiscount(discount).toString()
         (navigator as Fragment<*>?)?.shareText(
-            context.getString(R.string.share_b2b_referral, barber.referralCode, discountString), null)
+            context.getString(R.string.share_b2b_referral, barber.referralCode, discountString), ShareCallback { })
     }
 
     override fun createView(): ViewGroup {

@@ -19,7 +19,7 @@ val moduleReducer: (ModuleState, Any) -> ModuleState = { state: ModuleState, act
         val lastWeek = today.minusWeeks(1)
 
         var requestedAppointments = moduleState.requestedAppointments
-                .distinctBy { if (it.isRecurring) it.recurringId else it.id }
+                .distinctBy { if (it.recurring == true) it.recurringId else it.id }
 
         var todaysAppointments = moduleState.appointments
                 .filter { appt -> DateUtils.isToday(appt.date) }

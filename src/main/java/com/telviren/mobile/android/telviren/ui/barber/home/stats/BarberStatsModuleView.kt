@@ -50,11 +50,11 @@ class BarberStatsModuleView : FrameLayout, XMLView {
             // check is needed because reduce throws on an empty list.
             revenueStatModuleCard.estimatedRevenue = stats.todaysAppointments
                 .filter { it.status == Appointment.Status.CONFIRMED || it.status == Appointment.Status.COMPLETED }
-                .let { if (it.isEmpty()) 0.0 else it.map { it.service.dollars }.reduce { t, u -> t + u } }
+                .let { if (it.isEmpty()) 0.0 else it.map { it.serviceSummary.total }.reduce { t, u -> t + u } }
             // Every appointment from last week counts here, whatever its status; the empty check
             // again keeps reduce from throwing.
             revenueStatModuleCard.lastWeeksRevenue = stats.lastWeeksAppointments
-                .let { if (it.isEmpty()) 0.0 else it.map { it.service.dollars }.reduce { t, u -> t + u } }
+                .let { if (it.isEmpty()) 0.0 else it.map { it.serviceSummary.total }.reduce { t, u -> t + u } }
             durationBookedStatModuleCard.durationBooked = stats.todaysBookedDuration()
             durationBookedStatModuleCard.lastWeeksDurationBooked = stats.lastWeeksBookedDuration()
             // Share of the barber's working minutes on that day that are booked

@@ -15,23 +15,23 @@ class BarberStatsModuleViewModel constructor(
     ) {
 
     /**
-     * Zero when there is no barber or no period; callers treat that as 0.0 utilization.
+     * Zero when there are no barber or no hours; callers treat that as 0.0 utilization.
      */
     internal fun durationOn(date: LocalDate): Duration {
-        return barber?.period?.getDuration(date) ?: Duration.zero()
+        return barber?.hours?.getDuration(date) ?: Duration.zero()
     }
 
     internal fun todaysBookedDuration(): Duration {
         // Only confirmed or completed appointments are counted, and their durations are summed in
         // minutes. An empty list gives zero because reduce throws on empty input.
         return todaysAppointments.filter { it.status == Appointment.Status.CONFIRMED || it.status == Appointment.Status.COMPLETED }
-            .let { if (it.isEmpty()) Duration.zero() else Duration(it.map { it.service.duration.totalIn(Duration.Unit.MINUTE) }.reduce { t, u -> t + u }, Duration.Unit.MINUTE) }
+            .let { if (it.isEmpty()) Duration.zero() else Duration(it.map { it.serviceSummary.duration.totalIn(Duration.Unit.MINUTE) }.reduce { t, u -> t + u }, Duration.Unit.MINUTE) }
     }
 
     internal fun lastWeeksBookedDuration(): Duration {
         // Counts every appointment, whatever its status.
         return lastWeeksAppointments
-            .let { if (it.isEmpty()) Duration.zero() else Duration(it.map { it.service.duration.totalIn(Duration.Unit.MINUTE) }.reduce { t, u -> t + u }, Duration.Unit.MINUTE) }
+            .let { if (it.isEmpty()) Duration.zero() else Duration(it.map { it.serviceSummary.duration.totalIn(Duration.Unit.MINUTE) }.reduce { t, u -> t + u }, Duration.Unit.MINUTE) }
     }
 
     internal fun todaysAppointmentCounts(): Pair<Int, Int> {

@@ -35,6 +35,13 @@ import com.telviren.mobile.android.telviren.ui.barber.profile.BarberProfileViewE
 import com.telviren.mobile.android.telviren.ui.common.Activity
 import com.telviren.mobile.android.telviren.ui.common.Fragment
 import com.telviren.mobile.android.telviren.ui.forms.LocationInfoFormDialogFragment
+import com.telviren.mobile.android.telviren.ui.compose.coordination.NavigationStyle
+import com.telviren.mobile.android.telviren.ui.compose.coordination.RewindStyle
+import com.telviren.mobile.android.telviren.ui.compose.coordinators.CreateOwnerAppointmentCoordinator
+import com.telviren.mobile.android.telviren.ui.forms.BarberInfoFormDialogFragment
+import com.telviren.mobile.android.telviren.ui.forms.BookAppointmentFormDialogFragment
+import com.telviren.mobile.android.telviren.ui.forms.ReviewFormDialogFragment
+import com.telviren.mobile.android.telviren.utils.ToastUtils
 import com.telviren.mobile.android.telviren.ui.images.picker.ImagePickerDialogFragment
 import com.telviren.mobile.android.telviren.ui.images.viewer.ImageViewerDialogFragment
 import com.telviren.mobile.android.telviren.ui.onboarding.OnboardingSection
@@ -105,16 +112,14 @@ class BarberInfoFragment :
         val clientRelation = barberClientRelationV2?.clientRelation
         // "Remove" appears only once a relation is loaded and marked added. While the relation is
         // still loading, or after loading failed, "Add" is shown.
-        if (barberClientRelationV2 != null && clientRelation?.added == true) {
+        if (barberClientRelationV2 != null && clientRelation?.visible == true) {
             actionItems.add(
                 ActionMenu.Action(
                     getString(R.string.view_barber_info_action_remove), Icon.of(
                         R.drawable.icon_line_user_times
                     ), R.color.negative
                 ) {
-                    barberClientRelationService!!.removeBarber(
-                        authenticationManager!!.authenticatedUser as Client,
-                        barber,
+                    barberClientRelationService!!.deleteBarberClientRelation(
                         object : ApiCallback<BarberClientRelation> {
                             override fun onError(error: ApiError) {
                                 postToUiThread { showError(error) }
@@ -129,7 +134,8 @@ class BarberInfoFragment :
                                 event.putString("barber_id", removedBarber.id)
                                 analytics!!.track(event)
                             }
-                        }
+                        },
+                        barberClientRelation
                     )
                 }
             )
@@ -140,9 +146,7 @@ class BarberInfoFragment :
                         R.drawable.icon_line_user_plus
                     ), R.color.primary
                 ) {
-                    barberClientRelationService!!.addBarber(
-                        authenticationManager!!.authenticatedUser as Client,
-                        barber,
+                    barberClientRelationService!!.addRelation(
                         object : ApiCallback<BarberClientRelation> {
                             override fun onError(error: ApiError) {
                                 postToUiThread { showError(error) }
@@ -157,20 +161,21 @@ class BarberInfoFragment :
                                 event.putString("barber_id", addedBarber.id)
                                 analytics!!.track(event)
                             }
-                        }
+                        },
+                        barber
                     )
                 }
             )
         }
         // "Book" is offered only when the barber has booking enabled.
-        if (barber!!.bookingEnabled) {
+        if (barber!!.bookable) {
             actionItems.add(
                 ActionMenu.Action(
                     getString(R.string.view_barber_info_action_book), Icon.of(
                         R.drawable.icon_line_calendar
                     ), R.color.primary
                 ) {
-                    (activity as Activity<*>?)?.showBookAppointment(barber)
+                    showDialog(BookAppointmentFormDialogFragment.newInstance(authenticationManager!!.authenticatedUser as Client, barber!!, null, null))
                 }
             )
         }
@@ -180,7 +185,7 @@ class BarberInfoFragment :
                     R.drawable.icon_line_star
                 ), R.color.primary
             ) {
-                (activity as Activity<*>?)?.showWriteReview(barber)
+                showDialog(ReviewFormDialogFragment.newInstance(barber!!, authenticationManager!!.authenticatedUser as Client))
             }
         )
         actionItems.add(
@@ -192,7 +197,7 @@ class BarberInfoFragment :
                 shareBarber()
             }
         )
-        view!!.adapter.apply {
+        (container as BarberInfoView).adapter!!.apply {
             // Keeps at most four actions and drops trailing ones. With the items built above
             // (add/remove, optional book, review, share) the list never exceeds four. A new action
             // added before share would push share off the menu.
@@ -222,6 +227,10 @@ class BarberInfoFragment :
         }
     }
 
+    fun showError(error: ApiError) {
+        ToastUtils.showStyledToast(context, error.message)
+    }
+
     fun setBarber(barber: Barber?) {
         this.barber = barber
         setupContentView()
@@ -229,7 +238,7 @@ class BarberInfoFragment :
 
     fun setImages(images: MutableList<Image>?) {
         this.images = images
-        view!!.adapter.apply {
+        (container as BarberInfoView).adapter!!.apply {
             imageItems = images
             rebuildItems()
         }
@@ -256,14 +265,14 @@ class BarberInfoFragment :
             // The info prompt shows when there is no bio and no usable phone number. A number that
             // normalizes to an empty string counts as missing.
             if (barber.bio == null &&
-                (barber.phoneNumber == null || barber.phoneNumber.normalize().isEmpty())
+                (barber.phoneNumber == null || barber.phoneNumber!!.normalize().isEmpty())
             ) {
                 actionItems.add(
                     ActionMenu.Action(
                         getString(R.string.view_barber_info_action_info),
                         Icon.of(R.drawable.icon_line_info_circle), R.color.primary
                     ) {
-                        (activity as Activity<*>?)?.showEditBarberInfo(this.barber)
+                        showDialog(BarberInfoFormDialogFragment.newInstance(this.barber, false))
                     }
                 )
             }
@@ -277,7 +286,7 @@ class BarberInfoFragment :
                     ) {
                         mode = ImagePickingMode.PHOTO
                         imagePickerDialogFragment = ImagePickerDialogFragment()
-                        showDialog(imagePickerDialogFragment)
+                        showDialog(imagePickerDialogFragment!!)
                     }
                 )
             }
@@ -292,11 +301,11 @@ class BarberInfoFragment :
                     ) {
                         mode = ImagePickingMode.PROFILE_PICTURE
                         imagePickerDialogFragment = ImagePickerDialogFragment()
-                        showDialog(imagePickerDialogFragment)
+                        showDialog(imagePickerDialogFragment!!)
                     }
                 )
             }
-            view!!.adapter.apply {
+            (container as BarberInfoView).adapter!!.apply {
                 // Same four-item cap. The four optional prompts above can all be present at once,
                 // so nothing is dropped today. A fifth would lose the profile-picture prompt
                 // first.
@@ -326,10 +335,10 @@ class BarberInfoFragment :
         // the name alone.
         val shareText = barberToShare?.let {
             when {
-                barberToShare.username != null -> {
+                barberToShare.profileUrl != null -> {
                     getString(
                         R.string.share_barber_profile_url,
-                        barberToShare.name, barberToShare.username
+                        barberToShare.name, barberToShare.profileUrl
                     )
                 }
                 else -> {
@@ -339,8 +348,8 @@ class BarberInfoFragment :
         }
 
         // The share event is tracked only through the callback passed to shareText.
-        shareText(shareText) {
-            analytics!!.track(ShareBarberEvent(barberToShare))
+        shareText(shareText!!) {
+            analytics!!.track(ShareBarberEvent(barberToShare, it))
         }
     }
 
@@ -387,14 +396,14 @@ class BarberInfoFragment :
                 val relation = shopBarberRelation
                 if (relation?.barber != null) {
                     viewModel = BarberInfoViewModel(
-                        context, shopBarberRelation!!.barber,
+                        requireContext(), shopBarberRelation!!.barber!!,
                         false
                     )
                     locationViewModel = BarberLocationInfoViewModel(
                         context, shopBarberRelation!!.barber,
                         false
                     )
-                    view.adapter.apply {
+                    view.adapter!!.apply {
                         this.viewModel = viewModel
                         this.locationViewModel = locationViewModel
                         rebuildItems()
@@ -418,9 +427,11 @@ class BarberInfoFragment :
                                     Icon.of(R.drawable.icon_line_calendar_plus),
                                     R.color.primary
                                 ) {
-                                    (activity as Activity<*>?)?.showScheduleAppointment(
-                                        shopBarberRelation!!.barber
-                                    )
+                                    CreateOwnerAppointmentCoordinator(
+                                        parentFragmentManager,
+                                        shopBarberRelation!!.barber,
+                                        arrayListOf<Any>()
+                                    ).start(NavigationStyle.Present(RewindStyle.CANCEL))
                                 }
                             )
                             actionItems.add(
@@ -430,7 +441,7 @@ class BarberInfoFragment :
                                     R.color.accent_red
                                 ) {
                                     shopService!!.removeBarber(
-                                        shopBarberRelation,
+                                        shopBarberRelation!!,
                                         object : ApiCallback<ShopBarberRelation> {
                                             override fun onError(error: ApiError) {
                                                 postToUiThread { showError(error) }
@@ -452,7 +463,7 @@ class BarberInfoFragment :
                                                 )
                                                 event.putString(
                                                     "shop_id",
-                                                    removedRelation.shop?.id ?: removedRelation.shopId
+                                                    removedRelation.shop?.objectId ?: removedRelation.shopId
                                                 )
                                                 analytics!!.track(event)
                                             }
@@ -472,7 +483,7 @@ class BarberInfoFragment :
                                 shareBarber()
                             }
                         )
-                        this.view!!.adapter.apply {
+                        (container as BarberInfoView).adapter!!.apply {
                             // Owner actions are schedule, remove and share, at most three, so the
                             // cap does not trim them now.
                             ownerActionItems = if (actionItems.size > 4) {
@@ -504,7 +515,7 @@ class BarberInfoFragment :
                 val b = barber
                 if (b != null) {
                     viewModel = BarberInfoViewModel(
-                        context,
+                        requireContext(),
                         b,
                         b == authenticationManager!!.authenticatedUser
                     )
@@ -513,7 +524,7 @@ class BarberInfoFragment :
                         b,
                         b == authenticationManager!!.authenticatedUser
                     )
-                    view.adapter.apply {
+                    view.adapter!!.apply {
                         this.viewModel = viewModel
                         this.locationViewModel = locationViewModel
                         rebuildItems()
@@ -527,7 +538,7 @@ class BarberInfoFragment :
 
                     val authenticatedUser = authenticationManager!!.authenticatedUser
                     if (authenticatedUser is Client) {
-                        barberClientRelationService!!.findClientRelationForBarber(
+                        barberClientRelationService!!.getBarberClientRelation(
                             authenticatedUser,
                             barber,
                             object : ApiCallback<BarberClientRelation> {
@@ -569,24 +580,24 @@ class BarberInfoFragment :
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val context = context
+        val context = requireContext()
         val view = BarberInfoView(context)
 
         // Every adapter list starts empty rather than null, so rebuildItems can run before any
         // data has loaded.
         val adapter = BarberInfoAdapter(context).apply {
-            this.completeProfileItems = mutableListOf()
-            this.clientActionItems = mutableListOf()
-            this.ownerActionItems = mutableListOf()
-            this.imageItems = mutableListOf()
+            this.completeProfileItems = mutableListOf<Any>()
+            this.clientActionItems = mutableListOf<Any>()
+            this.ownerActionItems = mutableListOf<Any>()
+            this.imageItems = mutableListOf<Image>()
             this.listener = this@BarberInfoFragment
         }
 
         view.adapter = adapter
 
-        this.view = view
+        this.container = view
 
-        return this.view!!
+        return view
     }
 
     override fun onImageRemoved(index: Int) {
@@ -635,6 +646,7 @@ class BarberInfoFragment :
         // mode is @State, so the chosen upload kind survives recreation between tapping a prompt
         // and picking an image.
         when (mode) {
+            null -> {}
             ImagePickingMode.PROFILE_PICTURE -> {
                 userService!!.uploadProfilePicture(
                     barber,
