@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.telviren.mobile.android.telviren.R;
 import com.telviren.mobile.android.telviren.ui.common.XMLView;
-import com.telviren.mobile.android.telviren.ui.shop.inviteshopbarber.CopyInviteCodeClickListener;
+import com.telviren.mobile.android.telviren.ui.shop.inviteshopbarber.InviteShopBarberDialogFragment.CopyInviteCodeClickListener;
 
 import clicks.ViewClickListeners;
 

@@ -52,20 +52,18 @@ open class InviteShopBarberDialogFragment : DialogFragment<IllustrationView>(),
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    final override val viewType: IllustrationView.ViewType = IllustrationView.ViewType.BUTTON
+    final override fun getViewType(): IllustrationView.ViewType = IllustrationView.ViewType.BUTTON
 
-    final override val gradientColors: Pair<*, *>? = null
+    final override fun getGradientColors(): Pair<Int, Int>? = null
 
-    final override val heroText: String? = null
+    final override fun getHeroText(): String? = null
 
-    @get:DrawableRes
-    final override val image: Int = -1
+    @DrawableRes
+    final override fun getImage(): Int = -1
 
-    final override val titleText: String
-        get() = getString(R.string.view_invite_shop_barber_title)
+    final override fun getTitleText(): String = getString(R.string.view_invite_shop_barber_title)
 
-    final override val subtitleText: String
-        get() = getString(R.string.view_invite_shop_barber_subtitle)
+    final override fun getSubtitleText(): String = getString(R.string.view_invite_shop_barber_subtitle)
 
     final override fun setupToolbar(toolbar: Toolbar) {
         super.setupToolbar(toolbar)
@@ -77,18 +75,17 @@ open class InviteShopBarberDialogFragment : DialogFragment<IllustrationView>(),
 
         val callback = object : ShareCallback {
             override fun onShare(medium: ShareMedium) {
-                analytics.track(InviteEvent(InviteEvent.Recipient.SHOP_BARBER, medium))
+                analytics?.track(InviteEvent(InviteEvent.Recipient.SHOP_BARBER, medium))
             }
         }
 
         (activity as Activity<*>?)?.share(shareText, callback)
     }
 
-    final override val actionText: String
-        get() = getString(R.string.view_invite_shop_barber_button_title)
+    final override fun getActionText(): String = getString(R.string.view_invite_shop_barber_button_title)
 
-    final override val buttonConfiguration: IllustrationView.ButtonConfiguration
-        get() = IllustrationView.ButtonConfiguration(
+    final override fun getButtonConfiguration(): IllustrationView.ButtonConfiguration =
+        IllustrationView.ButtonConfiguration(
             shopInviteCode,
             CopyInviteCodeClickListener(this)
         )

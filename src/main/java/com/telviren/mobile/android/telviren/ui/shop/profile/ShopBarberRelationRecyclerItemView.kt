@@ -51,9 +51,13 @@ class ShopBarberRelationRecyclerItemView(context: Context) :
     }
 
     /**
-     * Declares no callbacks, so a listener set here receives nothing from this interface.
+     * Told of clicks on the book (edit) and create (delete) buttons.
      */
-    interface Listener
+    interface Listener {
+        fun onEditClicked()
+
+        fun onDeleteClicked()
+    }
 
     class ViewHolder(view: RecyclerItemView) : RecyclerItemView.ViewHolder<ShopBarberRelationRecyclerItemView>(view)
 

@@ -32,7 +32,7 @@ class ShopBarberRelationsUpdater(
           shopBarberRelations = results.map { relationResult -> ShopBarberRelationViewEntity(relationResult) }
           // Marked loaded only after the new list is set, so the view never shows an empty loaded
           // state in between.
-          state = Loadable.State.LOADED
+          setState(Loadable.State.LOADED)
         }
       }
       else -> {
@@ -42,7 +42,7 @@ class ShopBarberRelationsUpdater(
           shopBarberRelations = results.map { relationsResult ->
             ShopBarberRelationViewEntity(relationsResult)
           }
-          state = Loadable.State.LOADED
+          setState(Loadable.State.LOADED)
         }
       }
     }

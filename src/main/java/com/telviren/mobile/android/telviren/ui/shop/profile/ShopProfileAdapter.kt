@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.model.LatLng
 import com.telviren.mobile.android.telviren.R
+import com.telviren.mobile.android.telviren.api.models.Subscription
 import com.telviren.mobile.android.telviren.ui.compose.viewentitites.ShopBarberRelationViewEntity
 import com.telviren.mobile.android.telviren.ui.recyclerview.ActionMenuRecyclerItemView
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerItemView
@@ -146,7 +147,7 @@ class ShopProfileAdapter(context: Context) : RecyclerViewAdapter<ShopProfileAdap
                 ShopLocationInfoViewEntity(profile.context, shop)
                 val address = shop.address
                 // Offer to add location info only while the shop has no coordinates
-                if ((if (address != null) LatLng(address.latitude, address.longitude) else null) == null)
+                if ((if (address != null) LatLng(address.secondCoordinate, address.firstCoordinate) else null) == null)
                     actions.add(
                         ActionMenu.Action(
                             context.getString(R.string.view_shop_profile_action_location_info),
@@ -208,7 +209,7 @@ class ShopProfileAdapter(context: Context) : RecyclerViewAdapter<ShopProfileAdap
             val shop = profile.shop
             ShopLocationInfoViewEntity(profile.context, shop)
             val address = shop.address
-            if ((if (address != null) LatLng(address.latitude, address.longitude) else null) != null)
+            if ((if (address != null) LatLng(address.secondCoordinate, address.firstCoordinate) else null) != null)
                 sections.add(Section.LOCATION_INFO)
         }
         if (barberRelations.isNotEmpty()) {
@@ -243,7 +244,7 @@ class ShopProfileAdapter(context: Context) : RecyclerViewAdapter<ShopProfileAdap
                         val shop = profile.shop
                         ShopLocationInfoViewEntity(profile.context, shop)
                         val address = shop.address
-                        if ((if (address != null) LatLng(address.latitude, address.longitude) else null) != null)
+                        if ((if (address != null) LatLng(address.secondCoordinate, address.firstCoordinate) else null) != null)
                             return Section.LOCATION_INFO.getTitle(
                                 context
                             )
@@ -339,7 +340,7 @@ class ShopProfileAdapter(context: Context) : RecyclerViewAdapter<ShopProfileAdap
 
             Section.SHOP_INFO -> {
                 profile?.let { profile ->
-                    (holder as ShopInfoRecyclerItemView.ViewHolder).recyclerItemView.apply {
+                    ((holder as ShopInfoRecyclerItemView.ViewHolder).recyclerItemView as ShopInfoRecyclerItemView).apply {
                         bioTextView.apply {
                             // A null or empty bio hides the text view entirely.
                             visibility =
@@ -369,11 +370,11 @@ class ShopProfileAdapter(context: Context) : RecyclerViewAdapter<ShopProfileAdap
                     val context = profile.context
                     val shop = profile.shop
                     val locationInfoView = ShopLocationInfoViewEntity(context, shop)
-                    (holder as ShopLocationInfoRecyclerItemView.ViewHolder).recyclerItemView.apply {
+                    ((holder as ShopLocationInfoRecyclerItemView.ViewHolder).recyclerItemView as ShopLocationInfoRecyclerItemView).apply {
                         addressTextView.text = shop.address?.let { shopLocation ->
                             val title = shopLocation.title
                             val addressText =
-                                AddressFormat.formatAddressWithSeparator(shopLocation, false, "\n")
+                                AddressFormat.formatAddress(shopLocation, false, "\n")
                             // When the location has a title, it goes on its own semibold line
                             // above the address. Otherwise only the address is shown. A shop with
                             // no address shows an empty string.
@@ -411,10 +412,10 @@ class ShopProfileAdapter(context: Context) : RecyclerViewAdapter<ShopProfileAdap
                 // The same owner flag decides the pill and which appointment button shows. Exactly
                 // one of book or create is visible.
                 val showPhone = profile?.showPhone ?: false
-                (holder as ShopBarberRelationRecyclerItemView.ViewHolder).recyclerItemView.apply {
-                    backgroundImageView.setImageUrl(barberRelation.userEmail)
-                    profilePictureView.setProfilePictureUrl(barberRelation.userEmail)
-                    profilePictureView.setName(barberRelation.userName)
+                ((holder as ShopBarberRelationRecyclerItemView.ViewHolder).recyclerItemView as ShopBarberRelationRecyclerItemView).apply {
+                    backgroundImageView.setImageUrl(barberRelation.getUserEmail())
+                    profilePictureView.setProfilePictureUrl(barberRelation.getUserEmail())
+                    profilePictureView.setName(barberRelation.getUserName())
                     subscriptionPillTextView.visibility =
                         if (showPhone) View.VISIBLE else View.GONE
                     // Locale.ROOT keeps the upper-casing the same on every device locale, for
@@ -426,7 +427,7 @@ class ShopProfileAdapter(context: Context) : RecyclerViewAdapter<ShopProfileAdap
                         )
 
                     val subscriptionColorRes =
-                        when (barberRelation.shopBarberRelation.barber?.isSubscribed) {
+                        when (barberRelation.shopBarberRelation.barber?.subscriptionLevel == Subscription.Level.PRO) {
                             true -> R.color.primary
                             else -> R.color.accent_silver
                         }
@@ -436,7 +437,7 @@ class ShopProfileAdapter(context: Context) : RecyclerViewAdapter<ShopProfileAdap
                             subscriptionColorRes
                         )
                     )
-                    nameTextView.text = barberRelation.userName
+                    nameTextView.text = barberRelation.getUserName()
                     bookAppointmentButton.visibility =
                         if (showPhone) View.GONE else View.VISIBLE
                     createAppointmentButton.visibility =
@@ -445,11 +446,11 @@ class ShopProfileAdapter(context: Context) : RecyclerViewAdapter<ShopProfileAdap
                     // Captures the position from this bind. After the list changes, items must be
                     // rebound or edit/delete will report stale indices.
                     listener = object : ShopBarberRelationRecyclerItemView.Listener {
-                        override fun onBarberEditClick() {
+                        override fun onEditClicked() {
                             this@ShopProfileAdapter.listener?.onBarberEditClick(position)
                         }
 
-                        override fun onOverflowDeleteClick() {
+                        override fun onDeleteClicked() {
                             this@ShopProfileAdapter.listener?.onBarberDeleteClick(position)
                         }
                     }

@@ -90,7 +90,7 @@ class ShopProfileDialogFragment : DialogFragment<ShopProfileView>(), ShopProfile
     }
 
     override fun onBarberClick(position: Int): Unit = showDialog(BarberProfileDialogFragment
-        .forBarber(shopBarberRelations[position].barber)
+        .forBarber(shopBarberRelations[position].barber!!)
     )
 
     override fun onBarberEditClick(position: Int) {
@@ -98,7 +98,7 @@ class ShopProfileDialogFragment : DialogFragment<ShopProfileView>(), ShopProfile
             // The cast to Client holds only because of the CLIENT check above.
             showDialog(BookAppointmentFormDialogFragment
                 .newInstance(authenticationManager.authenticatedUser as Client,
-                    shopBarberRelations[position].barber, null, null)
+                    shopBarberRelations[position].barber!!, null, null)
             )
         }
     }
@@ -111,7 +111,7 @@ class ShopProfileDialogFragment : DialogFragment<ShopProfileView>(), ShopProfile
             val number = it.format(context)
             (activity as Activity<*>?)?.sendSms(number)
             // Tracked even when there is no activity to send the SMS.
-            analytics.track(ContactClientEvent(ContactClientEvent.Medium.SMS))
+            analytics?.track(ContactClientEvent(ContactClientEvent.Medium.SMS))
         }
     }
 
@@ -119,7 +119,7 @@ class ShopProfileDialogFragment : DialogFragment<ShopProfileView>(), ShopProfile
         shop.phoneNumber?.let {
             val number = it.format(context)
             (activity as Activity<*>?)?.dialPhone(number)
-            analytics.track(ContactClientEvent(ContactClientEvent.Medium.PHONE))
+            analytics?.track(ContactClientEvent(ContactClientEvent.Medium.PHONE))
         }
     }
 
@@ -138,9 +138,9 @@ class ShopProfileDialogFragment : DialogFragment<ShopProfileView>(), ShopProfile
             (activity as Activity<*>?)?.share(getString(R.string.share_shop, shop.name),
                 object : ShareCallback {
                     override fun onShare(medium: ShareMedium) {
-                        analytics.track(ShareShopEvent(AnalyticsEventType.SHARE_SHOP).apply {
-                            put("medium", medium.id)
-                            put("shop_id", shop.objectId)
+                        analytics?.track(ShareShopEvent(AnalyticsEventType.SHARE_SHOP).apply {
+                            putString("medium", medium.value)
+                            putString("shop_id", shop.objectId)
                         })
                     }
                 })
@@ -153,7 +153,7 @@ class ShopProfileDialogFragment : DialogFragment<ShopProfileView>(), ShopProfile
      * Read from authenticationManager on each access, never cached.
      */
     val userType: User.Type
-        get() = authenticationManager.authenticatedUser.type
+        get() = authenticationManager.authenticatedUser!!.type!!
 
     companion object {
 

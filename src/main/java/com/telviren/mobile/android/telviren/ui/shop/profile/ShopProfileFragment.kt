@@ -93,7 +93,7 @@ open class ShopProfileFragment : TabBarFragment<ShopProfileView>(), ShopProfileV
         // has no activity.
         getShop().phoneNumber?.format(context)?.let {
             (activity as Activity<*>?)?.sendSms(it)
-            analytics.track(ContactClientEvent(ContactClientEvent.Medium.SMS))
+            analytics?.track(ContactClientEvent(ContactClientEvent.Medium.SMS))
         }
     }
 
@@ -134,7 +134,7 @@ open class ShopProfileFragment : TabBarFragment<ShopProfileView>(), ShopProfileV
         // Before a shop is set, or when it has no street address, the title view is returned with
         // its previous content.
         if (shop != null) {
-            getShop().address?.streetAddress?.let {
+            getShop().address?.line1?.let {
                 actionBarTitleView.setContentType(
                     contentType = ActionBarTitleView.ContentType.DropDown(
                         title = getTitle(),
@@ -164,7 +164,7 @@ open class ShopProfileFragment : TabBarFragment<ShopProfileView>(), ShopProfileV
     override fun onMessageClicked() {
         getShop().phoneNumber?.format(context)?.let {
             (activity as Activity<*>?)?.dialPhone(it)
-            analytics.track(ContactClientEvent(ContactClientEvent.Medium.PHONE))
+            analytics?.track(ContactClientEvent(ContactClientEvent.Medium.PHONE))
         }
     }
 

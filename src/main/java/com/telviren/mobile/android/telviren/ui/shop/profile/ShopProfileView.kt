@@ -34,7 +34,7 @@ class ShopProfileView(context: Context, attributeSet: AttributeSet?) :
   var shopProfile: ShopProfileViewEntity? = null
     set(value) {
       field = value
-      (adapter as ShopProfileAdapter).shopProfile = value
+      (adapter as ShopProfileAdapter).profile = value
       (adapter as ShopProfileAdapter).rebuildItems()
     }
 

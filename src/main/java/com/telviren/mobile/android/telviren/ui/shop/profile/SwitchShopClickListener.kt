@@ -18,7 +18,7 @@ class SwitchShopClickListener(private val fragment: ShopProfileFragment) : View.
       relation.shop?.let { shop ->
         val title = shop.name ?: ""
         val subtitle = shop.address
-          ?.let { address -> AddressFormat.formatAddressWithSeparator(address, false, null, 12) }
+          ?.let { address -> AddressFormat.formatAddress(address, false) }
         val profilePictureType = ActionSheetOptionType.ProfilePicture(shop.profilePictureUrl)
 
         // Marks the shop currently shown as the selected option.

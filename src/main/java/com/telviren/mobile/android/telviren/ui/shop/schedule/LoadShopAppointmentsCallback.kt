@@ -13,7 +13,7 @@ import java.time.LocalDate
  */
 class LoadShopAppointmentsCallback(private val fragment: ShopScheduleFragment, private val date: LocalDate?, private val refresh: Boolean) : ApiCallback<List<Appointment>> {
     override fun onSuccess(result: List<Appointment>) {
-        fragment.postToUiThread(ScheduleResultRunnable(fragment, result, date, refresh))
+        fragment.postToUiThread(ScheduleResultRunnable(fragment, result, date!!, refresh))
     }
 
     override fun onError(error: ApiError) {

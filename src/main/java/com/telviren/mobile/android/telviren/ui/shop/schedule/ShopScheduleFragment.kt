@@ -184,7 +184,7 @@ class ShopScheduleFragment : TabBarFragment<ShopScheduleView>(), ShopScheduleVie
                         .filter { appointment -> appointment.barber.id == relation.barber?.id }
                         .map { barberAppointment -> BarberAppointmentViewModel(requireContext(), barberAppointment) }
             }
-            contentView!!.setScheduleData(scheduleData)
+            contentView!!.scheduleData = scheduleData
         }
     }
 

@@ -57,7 +57,7 @@ open class ShopScheduleView(
     lateinit var errorStateView: ErrorStateView
 
     /**
-     * Only SUCCESS reads this. It stays UNSET (0) until scheduleData is assigned, so SUCCESS
+     * Only LOADED reads this. It stays UNSET (0) until scheduleData is assigned, so LOADED
      * before any data shows the empty state.
      */
     private var scheduleCount: Int = UNSET
@@ -103,10 +103,8 @@ open class ShopScheduleView(
         )
 
         val emptyState = EmptyStateView.EmptyState()
-        emptyState.title = context.getString(R.string.view_shop_schedule_empty_title)
-        emptyStateView.setEmptyState(
-            emptyState
-        )
+        emptyState.titleText = context.getString(R.string.view_shop_schedule_empty_title)
+        emptyStateView.emptyState = emptyState
 
         setState(
             Loadable.State.LOADING
@@ -162,7 +160,7 @@ open class ShopScheduleView(
                 emptyStateView.visibility = View.GONE
                 multiScheduleView.visibility = View.GONE
             }
-            Loadable.State.SUCCESS -> {
+            Loadable.State.LOADED -> {
                 when (scheduleCount) {
                     0 -> {
                         progressBar.visibility = View.GONE

@@ -49,7 +49,7 @@ class BarberLocationInfoViewModel {
     public final SpannableString semiboldText(String text) {
         SpannableStringBuilder spannableBuilder = new SpannableStringBuilder(text);
         spannableBuilder.applySpan(new CustomTypefaceSpan(Font.SEMIBOLD.getTypeface(context)));
-        return spannableBuilder.spannableString;
+        return spannableBuilder.spannable;
     }
 
     /**
