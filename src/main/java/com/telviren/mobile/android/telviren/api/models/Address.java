@@ -187,7 +187,7 @@ public class Address extends ApiModel {
      * The value strings are what toJson sends as "type".
      */
     public enum Type {
-        COMMERCIAL("commercial"), RESIDENTIAL("residential"), MOBILE("mobile"), UNKNOWN("unknown");
+        COMMERCIAL("commercial"), RESIDENTIAL("residential"), MOBILE("mobile"), BARBERSHOP("barbershop"), SALON("salon"), UNKNOWN("unknown");
 
         public final String value;
 

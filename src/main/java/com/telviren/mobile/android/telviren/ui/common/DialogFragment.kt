@@ -27,7 +27,7 @@ import icepick.State
  * because that method adds it to the container.
  */
 abstract class DialogFragment<T : View> : AppCompatDialogFragment() {
-    @JvmField
+    @javax.inject.Inject @JvmField
     var analytics: Analytics? = null
 
     @State

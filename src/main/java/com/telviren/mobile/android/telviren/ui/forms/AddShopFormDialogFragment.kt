@@ -30,6 +30,7 @@ import com.telviren.mobile.android.telviren.ui.forms.components.rows.ProfilePict
 import com.telviren.mobile.android.telviren.ui.forms.components.rows.TitleRow
 import com.telviren.mobile.android.telviren.ui.forms.components.section.Section
 import com.telviren.mobile.android.telviren.ui.images.picker.ImagePickerDialogFragment
+import com.telviren.mobile.android.telviren.ui.images.picker.ImagePickerView
 import com.telviren.mobile.android.telviren.utils.PhoneNumber
 import java.time.format.TextStyle
 import java.util.Locale
@@ -41,7 +42,6 @@ import javax.inject.Inject
  */
 class AddShopFormDialogFragment : FormDialogFragment(), ImagePickerDialogFragment.Listener {
 
-    @Inject lateinit var analytics: Analytics
 
     @Inject lateinit var authenticationManager: AuthenticationManager
 
@@ -125,7 +125,7 @@ class AddShopFormDialogFragment : FormDialogFragment(), ImagePickerDialogFragmen
 
         // The request is made for the owner's objectId, and any API error is shown through
         // AppError.fromApiError.
-        shopService.addShop(user.objectId, profilePicture, address, phoneNumber, object : ApiCallback<Shop> {
+        shopService.addShop(user.id!!, profilePicture, address, phoneNumber, object : ApiCallback<Shop> {
             override fun onError(error: ApiError) {
                 showError(AppError.fromApiError(error))
             }
@@ -135,7 +135,7 @@ class AddShopFormDialogFragment : FormDialogFragment(), ImagePickerDialogFragmen
 
                 // Analytics uses the shop returned by the server rather than the form values, so
                 // coordinates and time zone come from the stored address.
-                analytics.track(AddShopEvent(AnalyticsEventType.ADD_SHOP).apply {
+                analytics?.track(AddShopEvent(AnalyticsEventType.ADD_SHOP).apply {
                     putString("shop_id", result.objectId)
 
                     // Address fields are tracked only when the returned shop has an address, while
@@ -342,10 +342,7 @@ class AddShopFormDialogFragment : FormDialogFragment(), ImagePickerDialogFragmen
         }
     }
 
-    /**
-     * A null image is ignored and the picker stays open.
-     */
-    override fun onImageSelected(image: Bitmap?) {
+    override fun onImagePicked(image: Bitmap) {
         if (image != null) {
             (findRow(RowId.PROFILE_PICTURE.id) as? ProfilePictureRow)?.apply {
                 value = Bitmap.createBitmap(image)
@@ -357,11 +354,9 @@ class AddShopFormDialogFragment : FormDialogFragment(), ImagePickerDialogFragmen
     }
 
     private fun showImagePicker() {
-        // A new picker is created on every tap, replacing the field that onImageSelected
-        // dismisses. Picked images are limited to 600 by 600 at quality 50.
-        imagePickerDialogFragment = ImagePickerDialogFragment.newInstance(maxWidth = 600,
-                                                                          maxHeight = 600,
-                                                                          quality = 50)
+        // A new picker is created on every tap, replacing the field that onImagePicked
+        // dismisses.
+        imagePickerDialogFragment = ImagePickerDialogFragment.newInstance(ImagePickerView.OverlayMode.GRID_CIRCLE)
         imagePickerDialogFragment.show(childFragmentManager, null)
     }
 

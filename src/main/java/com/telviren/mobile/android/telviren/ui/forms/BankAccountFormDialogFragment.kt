@@ -75,7 +75,7 @@ class BankAccountFormDialogFragment : FormDialogFragment() {
 
         val bankAccount = BankAccount().apply {
             this.accountHolderName = trimmedAccountHolderName
-            this.identificationNumber = trimmedIdentificationNumber
+            this.routingNumber = trimmedIdentificationNumber
             this.accountNumber = trimmedAccountNumber
             // The account's real status is not known until the server replies, so it starts as
             // UNKNOWN.
@@ -103,7 +103,7 @@ class BankAccountFormDialogFragment : FormDialogFragment() {
                         val event: AnalyticEvent = UpdateDepositMethodEvent(AnalyticsEventType.UPDATE_DEPOSIT_METHOD)
                         event.putString("payment_gateway", "stripe")
                         event.putString("deposit_method", "bank-account")
-                        analytics.track(event)
+                        analytics?.track(event)
                     }
                 })
             }

@@ -424,7 +424,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
         if (this::barber.isInitialized) {
             event.putString("barber_id", barber.id)
         }
-        analytics.track(event)
+        analytics?.track(event)
     }
 
     override fun clearForm() {
@@ -1040,7 +1040,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
                             DateUtils.isSameTimeZone(timeZone, ZoneId.systemDefault())
                         )
                     }
-                    analytics.track(event)
+                    analytics?.track(event)
                 }
             })
     }

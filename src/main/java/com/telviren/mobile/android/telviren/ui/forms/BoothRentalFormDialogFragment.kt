@@ -178,7 +178,7 @@ class BoothRentalFormDialogFragment : FormDialogFragment() {
         }
 
         // Requires shopBarberRelation to be set, as does every other use of it in this class.
-        boothRentalService.disableBoothRental(shopBarberRelation.id, callback)
+        boothRentalService.disableBoothRental(shopBarberRelation.objectId, callback)
     }
 
     fun upsertBoothRental(rental: BoothRental) {
@@ -192,7 +192,7 @@ class BoothRentalFormDialogFragment : FormDialogFragment() {
             }
         }
 
-        boothRentalService.upsertBoothRental(shopBarberRelation.id, rental, callback)
+        boothRentalService.upsertBoothRental(shopBarberRelation.objectId, rental, callback)
     }
 
     /**
@@ -265,7 +265,7 @@ class BoothRentalFormDialogFragment : FormDialogFragment() {
         // empty string below.
         val resource: StringResource? = when (schedule) {
             is BoothRental.PaymentSchedule.WEEKLY -> {
-                val weekday = when (schedule.schedule) {
+                val weekday = when (schedule.weekly) {
                     BoothRental.PaymentSchedule.WeeklySchedule.SUNDAY -> StringResource(R.string.weekday_sunday)
                     BoothRental.PaymentSchedule.WeeklySchedule.MONDAY -> StringResource(R.string.weekday_monday)
                     BoothRental.PaymentSchedule.WeeklySchedule.TUESDAY -> StringResource(R.string.weekday_tuesday)
@@ -282,7 +282,7 @@ class BoothRentalFormDialogFragment : FormDialogFragment() {
                 }
             }
             is BoothRental.PaymentSchedule.BI_WEEKLY -> {
-                val weekday = when (schedule.schedule) {
+                val weekday = when (schedule.biWeekly) {
                     BoothRental.PaymentSchedule.BiWeeklySchedule.SUNDAY -> StringResource(R.string.weekday_sunday)
                     BoothRental.PaymentSchedule.BiWeeklySchedule.MONDAY -> StringResource(R.string.weekday_monday)
                     BoothRental.PaymentSchedule.BiWeeklySchedule.TUESDAY -> StringResource(R.string.weekday_tuesday)
@@ -297,7 +297,7 @@ class BoothRentalFormDialogFragment : FormDialogFragment() {
                 }
             }
             is BoothRental.PaymentSchedule.SEMI_MONTHLY -> {
-                when (schedule.schedule) {
+                when (schedule.semiMonthly) {
                     BoothRental.PaymentSchedule.SemiMonthlySchedule.FIRST_AND_FIFTEENTH ->
                         StringResource(R.string.view_entity_booth_rental_payment_schedule_description_semi_monthly_first_and_fifteenth)
                     BoothRental.PaymentSchedule.SemiMonthlySchedule.FIFTH_AND_TWENTIETH ->
@@ -308,7 +308,7 @@ class BoothRentalFormDialogFragment : FormDialogFragment() {
                 }
             }
             is BoothRental.PaymentSchedule.MONTHLY -> {
-                when (schedule.schedule) {
+                when (schedule.monthly) {
                     BoothRental.PaymentSchedule.MonthlySchedule.FIRST ->
                         StringResource(R.string.view_entity_booth_rental_payment_schedule_description_monthly_first)
                     BoothRental.PaymentSchedule.MonthlySchedule.FIFTH ->

@@ -72,7 +72,7 @@ class ClientBlastFormDialogFragment : FormDialogFragment() {
                 event.putString("barber_id", barber.id)
                 // Length counts UTF-16 chars of the exact text sent.
                 event.intParam(message.length, "message_length")
-                analytics.track(event)
+                analytics?.track(event)
             }
         })
     }

@@ -37,9 +37,6 @@ class CreateAvailabilityTimeframeFormDialogFragment : FormDialogFragment() {
 
     /** Injected dependencies */
     @Inject
-    internal lateinit var analytics: Analytics
-
-    @Inject
     internal lateinit var availabilityService: AvailabilityService
 
     /** State */
@@ -233,13 +230,13 @@ class CreateAvailabilityTimeframeFormDialogFragment : FormDialogFragment() {
             object : ApiCallback<AvailabilityTimeframe> {
                 override fun onSuccess(result: AvailabilityTimeframe) {
                     showMessage(
-                        if (result.id != null) {
+                        if (result.timeframeId.isNotEmpty()) {
                             getString(R.string.form_availability_timeframe_create_success_single)
                         } else {
                             getString(R.string.form_availability_timeframe_create_success_multiple)
                         }
                     )
-                    analytics.track(
+                    analytics?.track(
                         CreateAvailabilityTimeframeEvent(
                             result
                         )
@@ -294,10 +291,10 @@ class CreateAvailabilityTimeframeFormDialogFragment : FormDialogFragment() {
         recurringDatesRow.setState(Loadable.State.LOADED)
     }
 
-    private val selectedDate: LocalDate
+    val selectedDate: LocalDate
         get() = calendarRow.value ?: LocalDate.now()
 
-    private val startMinutes: Int?
+    val startMinutes: Int?
         get() {
             if (allDayRow.value) {
                 return 0
@@ -305,7 +302,7 @@ class CreateAvailabilityTimeframeFormDialogFragment : FormDialogFragment() {
             return timeIntervalRow.value?.start
         }
 
-    private val endMinutes: Int?
+    val endMinutes: Int?
         get() {
             if (allDayRow.value) {
                 // An all-day timeframe ends at 1439 (1 day = 1440 minutes, minus 1), so it stays

@@ -11,8 +11,8 @@ import com.telviren.mobile.android.telviren.api.models.AvailabilityTimeframe
 import com.telviren.mobile.android.telviren.api.models.Barber
 import com.telviren.mobile.android.telviren.api.models.TimeInterval
 import com.telviren.mobile.android.telviren.api.services.AvailabilityService
-import com.telviren.mobile.android.telviren.api.services.UpdateTimeframeCallback
-import com.telviren.mobile.android.telviren.api.services.UpdateTimeframesCallback
+import com.telviren.mobile.android.telviren.api.services.AvailabilityUpdateTimeframeCallback
+import com.telviren.mobile.android.telviren.api.services.AvailabilityUpdateTimeframesCallback
 import com.telviren.mobile.android.telviren.app.App
 import com.telviren.mobile.android.telviren.app.AppError
 import com.telviren.mobile.android.telviren.ui.forms.components.FormDialogFragment
@@ -39,8 +39,6 @@ class EditAvailabilityTimeframeFormDialogFragment : FormDialogFragment() {
     enum class RowId : FormId { TITLE, ALL_DAY, TIME_INTERVAL }
 
     @JvmField @State var barber: Barber? = null
-
-    @Inject lateinit var analytics: Analytics
 
     @Inject lateinit var availabilityService: AvailabilityService
 
@@ -89,7 +87,7 @@ class EditAvailabilityTimeframeFormDialogFragment : FormDialogFragment() {
         // body. Single edits put the timeframe id in the path instead.
         if (recurring) {
             val recurringId = availabilityTimeframe.recurringId ?: ""
-            val callback = object : ApiCallback<AvailabilityTimeframe?> {
+            val callback = object : ApiCallback<AvailabilityTimeframe> {
                 override fun onError(error: ApiError) {
                     showError(AppError.fromApiError(error))
                 }
@@ -107,12 +105,12 @@ class EditAvailabilityTimeframeFormDialogFragment : FormDialogFragment() {
             if (title != null) {
                 json.addProperty("title", title)
             }
-            availabilityService.apiClient.request(
+            availabilityService.client.request(
                 ApiMethod.PUT,
                 "/barber/me/availability/timeframes",
                 null,
                 json,
-                UpdateTimeframesCallback(callback),
+                AvailabilityUpdateTimeframesCallback(callback),
             )
         } else {
             val callback = object : ApiCallback<AvailabilityTimeframe> {
@@ -123,7 +121,7 @@ class EditAvailabilityTimeframeFormDialogFragment : FormDialogFragment() {
                 override fun onSuccess(result: AvailabilityTimeframe) {
                     showMessage(getString(R.string.form_availability_timeframe_update_success_single))
                     // Only single edits log this analytics event.
-                    analytics.log(CreateAvailabilityTimeframeEvent(result))
+                    analytics?.track(CreateAvailabilityTimeframeEvent(result))
                 }
             }
             val path = "/barber/me/availability/timeframes/" + availabilityTimeframe.timeframeId
@@ -132,12 +130,12 @@ class EditAvailabilityTimeframeFormDialogFragment : FormDialogFragment() {
             if (title != null) {
                 json.addProperty("title", title)
             }
-            availabilityService.apiClient.request(
+            availabilityService.client.request(
                 ApiMethod.PUT,
                 path,
                 null,
                 json,
-                UpdateTimeframeCallback(callback),
+                AvailabilityUpdateTimeframeCallback(callback),
             )
         }
     }

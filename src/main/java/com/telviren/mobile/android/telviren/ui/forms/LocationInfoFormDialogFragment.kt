@@ -287,7 +287,7 @@ class LocationInfoFormDialogFragment : FormDialogFragment() {
 
                 showMessage(getString(R.string.form_location_info_success))
 
-                analytics.track(
+                analytics?.track(
                     UpdateLocationInfoEvent(AnalyticsEventType.UPDATE_LOCATION_INFO).apply {
 
                         address.let {
@@ -352,7 +352,7 @@ class LocationInfoFormDialogFragment : FormDialogFragment() {
                 )
 
                 // Sent on every successful update, after the location event.
-                analytics.track(
+                analytics?.track(
                     BarberOnboardingEvent(OnboardingSection.Item.Type.LOCATION)
                 )
             }

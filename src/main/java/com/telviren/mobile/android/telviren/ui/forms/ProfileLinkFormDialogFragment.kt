@@ -53,11 +53,11 @@ class ProfileLinkFormDialogFragment : FormDialogFragment() {
                 val event = UpdateProfileLinkEvent(AnalyticsEventType.UPDATE_PROFILE_LINK)
                 // Only the path length is tracked, never the path itself.
                 event.putNumber(profileUrlPath.length, "length")
-                analytics.track(event)
+                analytics?.track(event)
                 // The onboarding step is reported only for a barber who had no link before this
                 // submit.
                 if (isOnboarding) {
-                    analytics.track(BarberOnboardingEvent(
+                    analytics?.track(BarberOnboardingEvent(
                         OnboardingSection.Item.Type.PROFILE_URL))
                 }
             }

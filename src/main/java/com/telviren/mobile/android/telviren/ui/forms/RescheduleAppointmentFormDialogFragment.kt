@@ -98,7 +98,7 @@ open class RescheduleAppointmentFormDialogFragment : FormDialogFragment() {
                         event.putNumber(serviceSummary.duration.totalIn(Duration.Unit.MINUTE), "duration")
                     }
 
-                    analytics.track(event)
+                    analytics?.track(event)
                 }
             })
     }

@@ -85,7 +85,7 @@ class ReviewFormDialogFragment : FormDialogFragment() {
                     event.putNumber(reviewBody.length, "body_length")
                 }
 
-                analytics.track(event)
+                analytics?.track(event)
             }
         }, review)
     }

@@ -235,7 +235,7 @@ class ServiceFormDialogFragment : FormDialogFragment() {
       barberService.createService(barber, service2, object : ApiCallback<List<Service>> {
         override fun onSuccess(value: List<Service>) {
           showMessage(getString(R.string.form_service_success_create, service2.name))
-          analytics.track(CreateServiceEvent(AnalyticsEventType.CREATE_SERVICE).apply {
+          analytics?.track(CreateServiceEvent(AnalyticsEventType.CREATE_SERVICE).apply {
             addNumber(service2.price, "price")
             // Duration is reported in minutes, so 1 h 30 min is sent as 90.
             addNumber(service2.duration.totalIn(Duration.Unit.MINUTE), "duration")
@@ -263,7 +263,7 @@ class ServiceFormDialogFragment : FormDialogFragment() {
       barberService.updateService(barber, service, object : ApiCallback<List<Service>> {
         override fun onSuccess(value: List<Service>) {
           showMessage(getString(R.string.form_service_success_edit, service.name))
-          analytics.track(UpdateServiceEvent(AnalyticsEventType.UPDATE_SERVICE).apply {
+          analytics?.track(UpdateServiceEvent(AnalyticsEventType.UPDATE_SERVICE).apply {
             addNumber(service.price, "price")
             addNumber(service.duration.totalIn(Duration.Unit.MINUTE), "duration")
             // Matches the create event: a null description gives has_description false and no

@@ -30,7 +30,7 @@ import app.mapping2.ShopInfoRowListener
  */
 class ShopInfoFormDialogFragment : FormDialogFragment(), ImagePickerDialogFragment.Listener {
 
-  val maxBioLength = 500
+  val maximumBioLength = 500
 
   @State
   lateinit var shop: Shop
@@ -65,7 +65,7 @@ class ShopInfoFormDialogFragment : FormDialogFragment(), ImagePickerDialogFragme
     showToolbar = true
   }
 
-  override fun onImageSelected(bitmap: Bitmap?) {
+  override fun onImagePicked(bitmap: Bitmap) {
     // A null bitmap is ignored and leaves the picker open. The picker is dismissed only after an
     // image reaches the row.
     bitmap?.let {
@@ -90,8 +90,8 @@ class ShopInfoFormDialogFragment : FormDialogFragment(), ImagePickerDialogFragme
       override fun onSuccess(value: Shop) {
         // Analytics reads the shop returned by the server, not the form values.
         shopAnalytics.track(UpdateShopInfoEvent(AnalyticsEventType.UPDATE_SHOP_INFO).apply {
-          value.bio?.also { addNumber(it.length, "bio_length") }
-          value.phoneNumber?.also { addString("phone_number", it.normalize()) }
+          value.bio?.also { putNumber(it.length, "bio_length") }
+          value.phoneNumber?.also { putString("phone_number", it.normalize()) }
         })
         showMessage(getString(R.string.form_shop_info_success))
       }

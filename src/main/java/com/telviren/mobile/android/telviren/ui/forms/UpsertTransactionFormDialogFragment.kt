@@ -89,7 +89,7 @@ open class UpsertTransactionFormDialogFragment : FormDialogFragment(), CardEntry
                                 event.putString("transaction_id", transaction.id)
                                 event.putString("confirmation", transaction.confirmation)
                                 event.putNumber(transaction.total, "total")
-                                analytics.track(event)
+                                analytics?.track(event)
                             }
                         })
             }

@@ -257,4 +257,20 @@ public class TextInput extends TextInputLayout implements
     public void setTransformationMethod(TransformationMethod transformationMethod) {
         editText.setTransformationMethod(transformationMethod);
     }
+
+    public int getInputType() {
+        return editText.getInputType();
+    }
+
+    public void setInputType(int type) {
+        editText.setInputType(type);
+    }
+
+    public KeyListener getKeyListener() {
+        return editText.getKeyListener();
+    }
+
+    public void setKeyListener(KeyListener keyListener) {
+        editText.setKeyListener(keyListener);
+    }
 }

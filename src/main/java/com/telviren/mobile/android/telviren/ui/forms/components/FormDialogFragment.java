@@ -267,4 +267,23 @@ public abstract class FormDialogFragment extends DialogFragment<FormDialogView>
 
     }
 
+    public final void presentDialog(final DialogFragment<?> fragment) {
+        showDialog(fragment);
+    }
+
+    public final void showMessage2(final String message) {
+        showMessage(message);
+    }
+
+    /**
+     * A submitting form shows the progress indicator.
+     */
+    public void setSubmitting(final boolean submitting) {
+        setProgressVisible(submitting);
+    }
+
+    public void onSubmit() {
+        onActionSaveClicked();
+    }
+
 }

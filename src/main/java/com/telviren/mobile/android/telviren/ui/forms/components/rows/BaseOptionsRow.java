@@ -50,4 +50,8 @@ public abstract class BaseOptionsRow<ValueType, RowViewType extends BaseOptionsR
 
     }
 
+    public final void setOptions2(Object[] options, String[] labels) {
+        setOptions(options, labels);
+    }
+
 }

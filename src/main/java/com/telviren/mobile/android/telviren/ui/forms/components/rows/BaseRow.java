@@ -351,4 +351,8 @@ public abstract class BaseRow<ValueType, RowViewType extends BaseRow.BaseRowView
 
     }
 
+    public final void setHidden2(boolean hidden) {
+        setHidden(hidden);
+    }
+
 }

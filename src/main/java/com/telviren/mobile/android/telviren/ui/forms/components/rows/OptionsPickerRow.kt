@@ -133,6 +133,8 @@ class OptionsPickerRow<ValueType>(
 
         fun onValueSelectClick(row: OptionsPickerRow<ValueType>) {}
 
+        fun onValueClearClick(row: OptionsPickerRow<ValueType>) {}
+
         @Suppress("UNCHECKED_CAST")
         override fun onSetupRow(row: Row<*>?) {
             row?.setOnClickRowListener(Row.OnClickRowListener<Any> {

@@ -95,4 +95,8 @@ public class Section implements RecyclerViewSection {
 
     }
 
+    public final void setHidden2(boolean hidden, boolean allRows) {
+        setHidden(hidden, allRows);
+    }
+
 }
