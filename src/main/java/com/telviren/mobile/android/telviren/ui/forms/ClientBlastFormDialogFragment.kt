@@ -71,7 +71,7 @@ class ClientBlastFormDialogFragment : FormDialogFragment() {
                 val event: AnalyticEvent = ClientBlastEvent(AnalyticsEventType.CLIENT_BLAST)
                 event.putString("barber_id", barber.id)
                 // Length counts UTF-16 chars of the exact text sent.
-                event.intParam(message.length, "message_length")
+                event.putNumber(message.length, "message_length")
                 analytics?.track(event)
             }
         })
@@ -84,7 +84,7 @@ class ClientBlastFormDialogFragment : FormDialogFragment() {
         val builder = Section.Builder()
         // Pre-fills the message given to newInstanceWithMessage. A null message leaves the row
         // empty.
-        builder.section.addRow(TextRow(RowId.MESSAGE.id) { r -> r.setText(message) })
+        builder.section.addRow(TextRow(RowId.MESSAGE.id) { r -> r.value = message })
         val section = builder.section
         section.footer = SectionFooter({})
 

@@ -247,7 +247,7 @@ class LocationInfoFormDialogFragment : FormDialogFragment() {
             return@run Hours().apply {
 
                 // Break intervals are read regardless of whether their day is checked and are
-                // handed to Hours.createDay with that day's value.
+                // handed to Hours.split with that day's value.
                 val breakHoursSunday = breakValues[RowId.SUNDAY_BREAK_HOURS.id] as TimeInterval?
                 val breakHoursMonday = breakValues[RowId.MONDAY_BREAK_HOURS.id] as TimeInterval?
                 val breakHoursTuesday = breakValues[RowId.TUESDAY_BREAK_HOURS.id] as TimeInterval?
@@ -256,13 +256,13 @@ class LocationInfoFormDialogFragment : FormDialogFragment() {
                 val breakHoursFriday = breakValues[RowId.FRIDAY_BREAK_HOURS.id] as TimeInterval?
                 val breakHoursSaturday = breakValues[RowId.SATURDAY_BREAK_HOURS.id] as TimeInterval?
 
-                this.sunday = Hours.createDay(sunday, breakHoursSunday)
-                this.monday = Hours.createDay(monday, breakHoursMonday)
-                this.tuesday = Hours.createDay(tuesday, breakHoursTuesday)
-                this.wednesday = Hours.createDay(wednesday, breakHoursWednesday)
-                this.thursday = Hours.createDay(thursday, breakHoursThursday)
-                this.friday = Hours.createDay(friday, breakHoursFriday)
-                this.saturday = Hours.createDay(saturday, breakHoursSaturday)
+                this.sunday = Hours.split(sunday, breakHoursSunday)
+                this.monday = Hours.split(monday, breakHoursMonday)
+                this.tuesday = Hours.split(tuesday, breakHoursTuesday)
+                this.wednesday = Hours.split(wednesday, breakHoursWednesday)
+                this.thursday = Hours.split(thursday, breakHoursThursday)
+                this.friday = Hours.split(friday, breakHoursFriday)
+                this.saturday = Hours.split(saturday, breakHoursSaturday)
             }
         }
 
@@ -309,13 +309,13 @@ class LocationInfoFormDialogFragment : FormDialogFragment() {
 
                         hours.let { hours ->
 
-                            val sunday = hours.sundayHours() != null
-                            val monday = hours.mondayHours() != null
-                            val tuesday = hours.tuesdayHours() != null
-                            val wednesday = hours.wednesdayHours() != null
-                            val thursday = hours.thursdayHours() != null
-                            val friday = hours.fridayHours() != null
-                            val saturday = hours.saturdayHours() != null
+                            val sunday = hours.getSunday() != null
+                            val monday = hours.getMonday() != null
+                            val tuesday = hours.getTuesday() != null
+                            val wednesday = hours.getWednesday() != null
+                            val thursday = hours.getThursday() != null
+                            val friday = hours.getFriday() != null
+                            val saturday = hours.getSaturday() != null
 
                             putBoolean("open_sunday", sunday)
                             putBoolean("open_monday", monday)
@@ -329,13 +329,13 @@ class LocationInfoFormDialogFragment : FormDialogFragment() {
                             // unset, this is false.
                             putBoolean("has_hours", sunday || monday || tuesday || wednesday || thursday || friday || saturday)
 
-                            val breakSunday = hours.sundayBreakHours() != null
-                            val breakMonday = hours.mondayBreakHours() != null
-                            val breakTuesday = hours.tuesdayBreakHours() != null
-                            val breakWednesday = hours.wednesdayBreakHours() != null
-                            val breakThursday = hours.thursdayBreakHours() != null
-                            val breakFriday = hours.fridayBreakHours() != null
-                            val breakSaturday = hours.saturdayBreakHours() != null
+                            val breakSunday = hours.getSundayBreak() != null
+                            val breakMonday = hours.getMondayBreak() != null
+                            val breakTuesday = hours.getTuesdayBreak() != null
+                            val breakWednesday = hours.getWednesdayBreak() != null
+                            val breakThursday = hours.getThursdayBreak() != null
+                            val breakFriday = hours.getFridayBreak() != null
+                            val breakSaturday = hours.getSaturdayBreak() != null
 
                             putBoolean(
                                 "has_breaks",

@@ -92,7 +92,7 @@ open class RescheduleAppointmentFormDialogFragment : FormDialogFragment() {
                     event.putNumber(ChronoUnit.DAYS.between(LocalDate.now(),
                         response.date), "days_until_start")
                     event.putNumber(ChronoUnit.HOURS.between(LocalDateTime.now(),
-                        response.startDateTime), "hours_until_start")
+                        response.startTime), "hours_until_start")
 
                     response.serviceSummary?.let { serviceSummary ->
                         event.putNumber(serviceSummary.duration.totalIn(Duration.Unit.MINUTE), "duration")
@@ -116,8 +116,8 @@ open class RescheduleAppointmentFormDialogFragment : FormDialogFragment() {
     // Total length of all booked services, in minutes
     val durationMinutes: Int
         get() = appointment.services.stream()
-            .map(Appointment.Service::getDuration)
-            .reduce { t, u -> t + u!! }
+            .map { (it as Appointment.Service).duration }
+            .reduce { t, u -> Duration.add(t, u) }
             .orElse(Duration.zero())
             .totalIn(Duration.Unit.MINUTE)
 
@@ -147,7 +147,7 @@ open class RescheduleAppointmentFormDialogFragment : FormDialogFragment() {
             // One row per booked service, in the appointment's order; each listener captures its
             // own service.
             builder.addRow(ServiceItemRow(-1, object : ServiceItemRow.Listener {
-                override fun getService(): Appointment.Service = service
+                override fun getService(): Appointment.Service = service as Appointment.Service
             }))
         }
         addSection(servicesSection)
@@ -166,7 +166,8 @@ open class RescheduleAppointmentFormDialogFragment : FormDialogFragment() {
                 availabilityRow!!.setState(Loadable.State.LOADING)
                 // Requires appointment.barber to be non-null. The picked date travels with the
                 // callback so responses for an earlier pick are ignored.
-                barberService.getAvailability(appointment.barber!!, value, RescheduleAvailabilityCallback(
+                barberService.getAvailability(appointment.barber!!, value,
+                    ArrayList(appointment.services.map { (it as Appointment.Service).id }), appointment.id, RescheduleAvailabilityCallback(
                     this@RescheduleAppointmentFormDialogFragment, value))
 
                 // M/d/yy has no zero padding. DayOfWeek names are already upper case, and
@@ -227,7 +228,7 @@ open class RescheduleAppointmentFormDialogFragment : FormDialogFragment() {
                 fragment.availabilityRow!!.setOptions(arrayOfNulls(0), arrayOfNulls(0))
                 fragment.availabilityRow!!.setState(Loadable.State.LOADED)
             } else {
-                val times = availability.timesFor(fragment.durationMinutes)
+                val times = availability.slotsWithCountAtLeast(fragment.durationMinutes) as ArrayList<Int>
                 // Values and titles come from the same list in the same order, so index i in each
                 // refers to the same time.
                 val optionValues = times.stream().toArray { size -> arrayOfNulls<Int>(size) }

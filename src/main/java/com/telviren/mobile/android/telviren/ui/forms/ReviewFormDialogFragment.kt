@@ -52,10 +52,10 @@ class ReviewFormDialogFragment : FormDialogFragment() {
         // characters. A null body stays null; a blank one becomes empty.
         val trimmedBody = body?.trim { it <= ' ' }
         val review = Review()
-        review.barber = barber
-        review.client = client
+        review.reviewee = barber
+        review.reviewer = client
         // The rating is sent as a Double, so 4 stars becomes 4.0.
-        review.rating = starRating.toDouble()
+        review.starRating = starRating.toDouble()
         review.body = trimmedBody
         userService.createReview(object : ApiCallback<Review> {
             override fun onError(error: ApiError) {
@@ -70,11 +70,11 @@ class ReviewFormDialogFragment : FormDialogFragment() {
 
                 val event = ReviewBarberEvent(AnalyticsEventType.REVIEW_BARBER)
 
-                review.barber?.let { barber ->
+                review.reviewee?.let { barber ->
                     event.putString("barber_id", barber.id)
                 }
 
-                event.putNumber(review.rating, "star_rating")
+                event.putNumber(review.starRating, "star_rating")
 
                 val reviewBody = review.body
                 // has_body is false for both null and empty bodies, but body_length is still sent

@@ -27,7 +27,7 @@ import com.telviren.mobile.android.telviren.utils.Duration
 import icepick.State
 import java.time.LocalDate
 import javax.inject.Inject
-import listeners.PremiumHoursRowListener
+import app.mapping2.ServiceRowSetup
 
 /**
  * Creates a new service when `service` is null and edits that service otherwise. Both cases go
@@ -69,7 +69,7 @@ class ServiceFormDialogFragment : FormDialogFragment() {
     val isPremiumHoursService = service?.hours != null
     val hoursBuilder = Section.Builder()
     hoursBuilder.section.addRow(SwitchRow(RowId.PREMIUM_HOURS.id,
-        PremiumHoursRowListener(this, isPremiumHoursService, 1)))
+        ServiceRowSetup(this, isPremiumHoursService, 1)))
     hoursBuilder.section.addRow(WeekdayHoursRow(RowId.SUNDAY_HOURS.id, ServiceWeekdayHoursRowListener(
         this, isPremiumHoursService, 2)))
     hoursBuilder.section.addRow(WeekdayHoursRow(RowId.MONDAY_HOURS.id, ServiceWeekdayHoursRowListener(
@@ -184,13 +184,13 @@ class ServiceFormDialogFragment : FormDialogFragment() {
         }
 
       hours = Hours().apply {
-        sunday = Hours.dayOf(sundayInterval, null)
-        monday = Hours.dayOf(mondayInterval, null)
-        tuesday = Hours.dayOf(tuesdayInterval, null)
-        wednesday = Hours.dayOf(wednesdayInterval, null)
-        thursday = Hours.dayOf(thursdayInterval, null)
-        friday = Hours.dayOf(fridayInterval, null)
-        saturday = Hours.dayOf(saturdayInterval, null)
+        sunday = Hours.split(sundayInterval, null)
+        monday = Hours.split(mondayInterval, null)
+        tuesday = Hours.split(tuesdayInterval, null)
+        wednesday = Hours.split(wednesdayInterval, null)
+        thursday = Hours.split(thursdayInterval, null)
+        friday = Hours.split(fridayInterval, null)
+        saturday = Hours.split(saturdayInterval, null)
       }
     } else hours = null
 
@@ -236,13 +236,13 @@ class ServiceFormDialogFragment : FormDialogFragment() {
         override fun onSuccess(value: List<Service>) {
           showMessage(getString(R.string.form_service_success_create, service2.name))
           analytics?.track(CreateServiceEvent(AnalyticsEventType.CREATE_SERVICE).apply {
-            addNumber(service2.price, "price")
+            putNumber(service2.price, "price")
             // Duration is reported in minutes, so 1 h 30 min is sent as 90.
-            addNumber(service2.duration.totalIn(Duration.Unit.MINUTE), "duration")
+            putNumber(service2.duration.totalIn(Duration.Unit.MINUTE), "duration")
             // has_description is false for both null and empty. description_length is sent
             // whenever the description is non-null, which can be 0.
-            addBoolean("has_description", service2.description?.isNotEmpty() == true)
-            service2.description?.let { addNumber(it.length, "description_length") }
+            putBoolean("has_description", service2.description?.isNotEmpty() == true)
+            service2.description?.let { putNumber(it.length, "description_length") }
           })
         }
 
@@ -264,14 +264,14 @@ class ServiceFormDialogFragment : FormDialogFragment() {
         override fun onSuccess(value: List<Service>) {
           showMessage(getString(R.string.form_service_success_edit, service.name))
           analytics?.track(UpdateServiceEvent(AnalyticsEventType.UPDATE_SERVICE).apply {
-            addNumber(service.price, "price")
-            addNumber(service.duration.totalIn(Duration.Unit.MINUTE), "duration")
+            putNumber(service.price, "price")
+            putNumber(service.duration.totalIn(Duration.Unit.MINUTE), "duration")
             // Matches the create event: a null description gives has_description false and no
             // description_length.
             service.description?.also {
-              addBoolean("has_description", it.isNotEmpty())
-              addNumber(it.length, "description_length")
-            } ?: false.also { addBoolean("has_description", it) }
+              putBoolean("has_description", it.isNotEmpty())
+              putNumber(it.length, "description_length")
+            } ?: false.also { putBoolean("has_description", it) }
           })
         }
 

@@ -17,6 +17,7 @@ import com.telviren.mobile.android.telviren.app.AppError
 import com.telviren.mobile.android.telviren.ui.forms.components.FormDialogFragment
 import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.FormId
 import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.Row
+import com.telviren.mobile.android.telviren.ui.forms.components.rows.BaseRow
 import com.telviren.mobile.android.telviren.ui.forms.components.rows.OptionsPickerRow
 import com.telviren.mobile.android.telviren.ui.forms.components.rows.TitleRow
 import com.telviren.mobile.android.telviren.ui.forms.components.section.Section
@@ -80,7 +81,7 @@ class ShopLocationInfoFormDialogFragment : FormDialogFragment() {
         }
 
         val address = Address(type, title, line1, line2, city, region, postalCode, country)
-        shopService.updateLocation(shop.id, address, object : ApiCallback<Shop> {
+        shopService.updateLocation(shop.objectId, address, object : ApiCallback<Shop> {
             override fun onError(error: ApiError): Unit =
                     showError(AppError.fromApiError(error))
 
@@ -131,7 +132,7 @@ class ShopLocationInfoFormDialogFragment : FormDialogFragment() {
                 Section.Builder(SectionId.ADDRESS.id)
         sectionBuilder.section.header = SectionHeader(ShopLocationRowListener(this, 0))
 
-        var rowBuilder: Row<*> = OptionsPickerRow<Any>(RowId.ADDRESS_TYPE.id, ShopLocationRowListener(this, 1))
+        var rowBuilder: BaseRow<*, *> = OptionsPickerRow<Any>(RowId.ADDRESS_TYPE.id, ShopLocationRowListener(this, 1))
         sectionBuilder.section.addRow(rowBuilder)
 
         rowBuilder = TitleRow(RowId.TITLE.id, ShopLocationRowListener(this, 2))

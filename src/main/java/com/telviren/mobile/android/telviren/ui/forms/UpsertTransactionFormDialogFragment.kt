@@ -52,7 +52,7 @@ open class UpsertTransactionFormDialogFragment : FormDialogFragment(), CardEntry
      * The card is stored on the payment row on the UI thread. The callback is completed at once,
      * possibly before that row update has run.
      */
-    final override fun onCardEntered(cardToken: String, card: Card, callback: AppCallback<*>) {
+    final override fun onCardEntered(cardToken: String, card: Card, callback: AppCallback<Void>) {
         runOnUi(fun() = paymentMethodRow.setValueById(card, cardToken))
         callback.onSuccess(null)
     }
@@ -126,10 +126,10 @@ open class UpsertTransactionFormDialogFragment : FormDialogFragment(), CardEntry
      * same rule using the discount fields.
      */
     val totalAmount: Double
-        get() = appointment.transaction?.amount ?: appointment.pricing.amount
+        get() = appointment.transaction?.amount ?: appointment.serviceSummary.amount
 
     val paidAmount: Double
-        get() = appointment.transaction?.discount ?: appointment.pricing.discount
+        get() = appointment.transaction?.discount ?: appointment.serviceSummary.discount
 
     private fun getTotalAmount(tipAmount: Double, fixedFee: Double): Double =
             tipAmount + (totalAmount - paidAmount) + fixedFee
@@ -163,7 +163,7 @@ open class UpsertTransactionFormDialogFragment : FormDialogFragment(), CardEntry
         appointment.services.forEach {
             // Each unit of a service gets its own row. A quantity of 0 adds no row, and a quantity
             // of 2 adds two rows.
-            repeat(it.quantity, {
+            repeat((it as Appointment.Service).quantity, {
                 rowBuilder = TransactionItemRow(RowId.SERVICE.id + c, ListenerDispatcher(it, 25))
                 sectionBuilder.addRow(rowBuilder)
                 c++

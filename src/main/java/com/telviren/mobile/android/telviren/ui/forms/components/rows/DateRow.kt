@@ -129,13 +129,13 @@ class DateRow(@LayoutRes layoutId: Int, listener: Row.OnSetupRowListener<Any?>?)
             val pickerView = DatePickerView(context, null)
             fragment.contentView = pickerView
             if (selectedDate != null) {
-                (fragment.contentView as DatePickerView).setSelectedDate(selectedDate)
+                (fragment.contentView as DatePickerView).selectedDate = selectedDate
             }
             if (minDate != null) {
-                (fragment.contentView as DatePickerView).setMinDate(minDate)
+                (fragment.contentView as DatePickerView).minDate = minDate
             }
             if (maxDate != null) {
-                (fragment.contentView as DatePickerView).setMaxDate(maxDate)
+                (fragment.contentView as DatePickerView).maxDate = maxDate
             }
             fragment.header = ModalHeader(
                 title,
@@ -144,7 +144,7 @@ class DateRow(@LayoutRes layoutId: Int, listener: Row.OnSetupRowListener<Any?>?)
                 ),
                 context.getString(R.string.view_modal_header_action_button_default_title)
             )
-            fragment.isClearable = clearable
+            fragment.clearable = clearable
             fragment.listener = listener
             activity.showDialogFragment(fragment)
         }

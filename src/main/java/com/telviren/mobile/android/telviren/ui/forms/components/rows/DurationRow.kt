@@ -90,7 +90,7 @@ class DurationRow(
             val fragment = DurationPickerModalDialogFragment()
             val pickerView = DurationPickerView(context, null)
             fragment.contentView = pickerView
-            (fragment.contentView as DurationPickerView).setSelectedDuration(selectedDuration!!)
+            (fragment.contentView as DurationPickerView).selectedDuration = selectedDuration!!
             fragment.header = ModalHeader(
                 title,
                 context.getString(R.string.view_modal_header_cancel_button_title),

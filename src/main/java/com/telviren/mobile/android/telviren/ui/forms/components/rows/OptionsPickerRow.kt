@@ -110,8 +110,8 @@ class OptionsPickerRow<ValueType>(
             val fragment = OptionPickerModalDialogFragment()
             val pickerView = OptionPickerView(context, null)
             fragment.contentView = pickerView
-            (fragment.contentView as OptionPickerView).picker.setOptions(options)
-            (fragment.contentView as OptionPickerView).picker.setSelectedOption(selectedIndex)
+            (fragment.contentView as OptionPickerView).picker.options = options
+            (fragment.contentView as OptionPickerView).picker.selectedOption = selectedIndex
             fragment.header = ModalHeader(
                 title,
                 context.getString(R.string.view_modal_header_cancel_button_title),
