@@ -1,7 +1,7 @@
 package app.mapping2;
 
 import com.telviren.mobile.android.telviren.R;
-import com.telviren.mobile.android.telviren.ui.forms.CreateAppointmentFormDialogFragment;
+import com.telviren.mobile.android.telviren.ui.forms.CreateEventFormDialogFragment;
 import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.Row;
 import com.telviren.mobile.android.telviren.ui.forms.components.rows.BaseRow;
 import com.telviren.mobile.android.telviren.ui.forms.components.rows.DateRow;
@@ -33,9 +33,9 @@ public final class CreateAppointmentRowListener implements Row.OnSetupRowListene
      * date, interval, end date and recurring dates rows.
      */
     public final int variant;
-    public final CreateAppointmentFormDialogFragment fragment;
+    public final CreateEventFormDialogFragment fragment;
 
-    public CreateAppointmentRowListener(CreateAppointmentFormDialogFragment fragment, int variant) {
+    public CreateAppointmentRowListener(CreateEventFormDialogFragment fragment, int variant) {
         this.variant = variant;
         this.fragment = fragment;
     }
@@ -53,7 +53,7 @@ public final class CreateAppointmentRowListener implements Row.OnSetupRowListene
                 break;
             case 6:
                 // Date changed
-                CreateAppointmentFormDialogFragment form = this.fragment;
+                CreateEventFormDialogFragment form = this.fragment;
                 // Availability for the new date is requested before the end-date bounds and the
                 // summary are recomputed.
                 form.loadAvailability();
@@ -91,7 +91,7 @@ public final class CreateAppointmentRowListener implements Row.OnSetupRowListene
                 break;
             case 9:
                 // Recurring end date changed
-                CreateAppointmentFormDialogFragment form2 = this.fragment;
+                CreateEventFormDialogFragment form2 = this.fragment;
                 BaseRow baseRow2 = form2.recurringDatesRow;
 
                 // The recurring dates stay hidden while there is no end date,
@@ -151,7 +151,7 @@ public final class CreateAppointmentRowListener implements Row.OnSetupRowListene
             // summary.
             default:
                 // Refreshes the time options, the recurring dates and the summary.
-                CreateAppointmentFormDialogFragment form3 = this.fragment;
+                CreateEventFormDialogFragment form3 = this.fragment;
                 form3.updateTimeOptions();
                 form3.updateRecurringDates();
                 form3.updateSummary();
@@ -175,7 +175,7 @@ public final class CreateAppointmentRowListener implements Row.OnSetupRowListene
                 break;
             case 2:
                 row.setTitle(this.fragment.getString(R.string.form_create_appointment_section_header_client_information));
-                CreateAppointmentFormDialogFragment form2 = this.fragment;
+                CreateEventFormDialogFragment form2 = this.fragment;
                 // Variant 2 must be attached to a SectionHeader; its action text and listener are
                 // assigned directly to its fields.
                 SectionHeader sectionHeader = (SectionHeader) row;
@@ -226,7 +226,7 @@ public final class CreateAppointmentRowListener implements Row.OnSetupRowListene
                 row.setOnValueChangeListener(new CreateAppointmentRowListener(this.fragment, 9));
                 break;
             case 14:
-                CreateAppointmentFormDialogFragment form = this.fragment;
+                CreateEventFormDialogFragment form = this.fragment;
                 MultiplePillPickerRow pillPickerRow = (MultiplePillPickerRow) row;
                 pillPickerRow.emptyTitle = form.getString(R.string.form_row_pill_picker_empty_title_dates);
                 // Redraws after the direct field assignment so the new empty title is shown.

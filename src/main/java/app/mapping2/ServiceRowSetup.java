@@ -1,7 +1,7 @@
 package app.mapping2;
 
 import com.telviren.mobile.android.telviren.R;
-import com.telviren.mobile.android.telviren.ui.forms.CreateAppointmentFormDialogFragment;
+import com.telviren.mobile.android.telviren.ui.forms.CreateEventFormDialogFragment;
 import com.telviren.mobile.android.telviren.ui.forms.ServiceFormDialogFragment;
 import com.telviren.mobile.android.telviren.ui.forms.components.FormDialogFragment;
 import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.Row;
@@ -29,10 +29,10 @@ public final class ServiceRowSetup implements Row.OnSetupRowListener {
     public final void onSetupRow(Row row) {
         switch (this.variant) {
             case 0:
-                // Variant 0 requires a CreateAppointmentFormDialogFragment, and the default
+                // Variant 0 requires a CreateEventFormDialogFragment, and the default
                 // requires a ServiceFormDialogFragment. The wrong fragment type makes the cast
                 // throw.
-                CreateAppointmentFormDialogFragment createForm = (CreateAppointmentFormDialogFragment) this.fragment;
+                CreateEventFormDialogFragment createForm = (CreateEventFormDialogFragment) this.fragment;
                 row.setTitle(createForm.getString(this.flag ? R.string.form_create_appointment_section_header_services : R.string.form_create_appointment_section_header_service));
                 break;
             default:

@@ -3,7 +3,7 @@ package app.appointment.filter
 import com.telviren.mobile.android.telviren.api.models.Appointment
 import com.telviren.mobile.android.telviren.api.models.Availability
 import com.telviren.mobile.android.telviren.api.models.Service
-import com.telviren.mobile.android.telviren.ui.forms.CreateAppointmentFormDialogFragment
+import com.telviren.mobile.android.telviren.ui.forms.CreateEventFormDialogFragment
 import com.telviren.mobile.android.telviren.utils.DateUtils
 import java.time.LocalDate
 import java.util.function.Predicate
@@ -32,7 +32,7 @@ class AppointmentPredicate(
             2 -> (t as Appointment.Service).id == (operand as Service).id
             else -> {
                 val date = t as LocalDate
-                val fragment = operand as CreateAppointmentFormDialogFragment
+                val fragment = operand as CreateEventFormDialogFragment
                 // A date with no pending availability passes, as does one whose available times
                 // for the current duration lack the selected time.
                 val availability = fragment.pendingAvailabilities[date] as Availability?

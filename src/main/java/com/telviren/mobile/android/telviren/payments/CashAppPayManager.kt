@@ -10,6 +10,7 @@ import com.stripe.android.payments.paymentlauncher.PaymentLauncher
 import com.stripe.android.payments.paymentlauncher.PaymentResult
 import com.telviren.mobile.android.telviren.api.ApiCallback
 import com.telviren.mobile.android.telviren.api.ApiError
+import com.telviren.mobile.android.telviren.api.models.Barber
 import com.telviren.mobile.android.telviren.api.models.PaymentMethodSession
 import com.telviren.mobile.android.telviren.api.services.PaymentService
 
@@ -18,7 +19,7 @@ import com.telviren.mobile.android.telviren.api.services.PaymentService
  *
  * Be sure to call [initializeCashAppPaySession] and set a [listener]
  */
-class CashAppPayManager(
+class CashAppPayManager @javax.inject.Inject constructor(
     val paymentService: PaymentService,
     val stripe: Stripe
 ) {
@@ -93,9 +94,9 @@ class CashAppPayManager(
     interface CashAppAuthorizationCallback
 
     class CollectPaymentMethodCallback(
-        private val manager: CashAppPayManager,
-        private val listener: Listener
-    ) : ApiCallback<PaymentMethodSession> {
+        val manager: CashAppPayManager,
+        val listener: Listener
+    ) : ApiCallback<PaymentMethodSession>, CashAppAuthorizationCallback {
         override fun onError(error: ApiError) {
             listener.onError()
         }
@@ -109,10 +110,18 @@ class CashAppPayManager(
                     listener.onPaymentMethodId(it)
                 }
             } else {
-                // CashAppAuthorizationCallback declares no members, so this object only marks that
-                // authorization is needed.
-                listener.onAuthorizationRequired(object : CashAppAuthorizationCallback {})
+                // The alert that asks for authorization continues or cancels through this callback.
+                listener.onAuthorizationRequired(this)
             }
         }
+    }
+
+    /**
+     * Opens a Cash App payment method session with the barber as merchant; the listener hears the
+     * payment method id, a needed authorization, a cancel or an error.
+     */
+    fun collectCashAppPaymentMethod(barber: Barber, listener: Listener) {
+        this.listener = listener
+        paymentService.createPaymentMethodSession(barber, CollectPaymentMethodCallback(this, listener))
     }
 }

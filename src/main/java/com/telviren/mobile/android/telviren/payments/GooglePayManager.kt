@@ -11,7 +11,7 @@ import com.telviren.mobile.android.telviren.location.Country
  * Be sure to call [initializeGooglePaySession] first and wait for the result before launching
  * the payment sheet
  */
-class GooglePayManager(val appSettings: AppSettings) {
+class GooglePayManager @javax.inject.Inject constructor(val appSettings: AppSettings) {
 
     /**
      * This flag is only ever set to true. A later onReady(false) leaves an earlier true in place.

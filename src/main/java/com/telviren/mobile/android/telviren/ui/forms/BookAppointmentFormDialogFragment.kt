@@ -83,6 +83,7 @@ import java.util.stream.Collectors
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
+import javax.inject.Inject
 
 class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDialogFragment.Listener {
 
@@ -127,14 +128,14 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
     }
 
     @State
-    protected lateinit var barber: Barber
+    lateinit var barber: Barber
 
     @State
     protected lateinit var client: Client
 
     @State
     @JvmField
-    protected var barberClientRelation: BarberClientRelation? = null
+    var barberClientRelation: BarberClientRelation? = null
 
     lateinit var dateRow: CalendarRow
 
@@ -190,7 +191,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
 
     @State
     @JvmField
-    protected var voucher: Voucher? = null
+    var voucher: Voucher? = null
 
     var dates: MutableList<Any?> = ArrayList()
 
@@ -204,21 +205,21 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
     @JvmField
     protected var noShowPolicy: NoShowPolicy? = null
 
-    lateinit var appointmentService: AppointmentService
+    @Inject lateinit var appointmentService: AppointmentService
 
-    lateinit var barberService: BarberService
+    @Inject lateinit var barberService: BarberService
 
-    lateinit var barberClientRelationService: BarberClientRelationService
+    @Inject lateinit var barberClientRelationService: BarberClientRelationService
 
-    lateinit var paymentService: PaymentService
+    @Inject lateinit var paymentService: PaymentService
 
-    lateinit var voucherService: VoucherService
+    @Inject lateinit var voucherService: VoucherService
 
-    lateinit var googlePayManager: GooglePayManager
+    @Inject lateinit var googlePayManager: GooglePayManager
 
-    lateinit var feeProvider: FeeProvider
+    @Inject lateinit var feeProvider: FeeProvider
 
-    lateinit var cashAppPayManager: CashAppPayManager
+    @Inject lateinit var cashAppPayManager: CashAppPayManager
 
     override fun getTitle(): String? {
         return getString(R.string.form_book_appointment_title)
@@ -226,16 +227,13 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
 
     /**
      * Dependencies are injected first because the services and managers are used below. An
-     * unbookable barber returns with contentAvailable left unset, so the empty state is shown
-     * instead.
+     * unbookable barber returns before any section is added, so the empty state is shown instead.
      */
     override fun updateEmptyState() {
         App.component.inject(this)
-        loading = false
         if (!barber.isBookable) {
             return
         }
-        contentAvailable = true
 
         summaryView.setSaveButtonTitle(getString(R.string.form_book_appointment_summary_action_book))
 
@@ -251,7 +249,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
         for (service in barber.services) {
             serviceSectionBuilder.addRow(ServiceRow(-1) {
                 // Toggles the service, keeping only one selected unless several are allowed
-                val appointmentService = Appointment.Service(service)
+                val appointmentService = Appointment.Service(service as Service)
                 if (!services.remove(appointmentService)) {
                     if (!allowsMultipleServices) {
                         services.clear()
@@ -332,7 +330,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
         val header2 = SectionHeader { paymentOptions }
         paymentMethodSectionBuilder.section.header = header2
         paymentMethodSectionBuilder.addRow(
-            CheckBoxRow(RowId.GOOGLE_PAY_PAYMENT_OPTION.id) { googlePayManager.isReady }
+            CheckBoxRow(RowId.GOOGLE_PAY_PAYMENT_OPTION.id) { googlePayManager.ready }
         )
         paymentMethodSectionBuilder.addRow(
             CheckBoxRow(RowId.CASH_APP_PAYMENT_OPTION.id) { paymentOptions.mobilePay }
@@ -375,7 +373,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
         this.voucherSection = voucherSection
         voucherSection.setHidden(true, true)
         addSection(this.voucherSection)
-        voucherService.getVouchers(Voucher.Status.REDEEMABLE, null, barber.id, object : ApiCallback<List<Voucher>> {
+        voucherService.fetchVouchers(Voucher.Status.REDEEMABLE, null, barber.id, object : ApiCallback<List<Voucher>> {
             override fun onError(error: ApiError?) {
                 runOnUi { }
             }
@@ -403,7 +401,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
         updateSummary()
         // Policies are applied on both success and failure. On failure they come from the barber
         // alone, so the payment rows are always initialised.
-        barberClientRelationService.getRelation(client, barber, object : ApiCallback<BarberClientRelation> {
+        barberClientRelationService.getBarberClientRelation(client, barber, object : ApiCallback<BarberClientRelation> {
             override fun onError(error: ApiError?) {
                 runOnUi { updateBookingPolicies(this@BookAppointmentFormDialogFragment) }
             }
@@ -593,7 +591,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
                                 runOnUi { setProgressVisible(false) }
                             }
 
-                            override fun onPaymentMethodId(id: String?) {
+                            override fun onPaymentMethodId(id: String) {
                                 createAppointment(appointment, selectedDates, id)
                             }
 
@@ -603,7 +601,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
 
                             // Progress stays visible while Cash App authorization is pending.
                             // onCancel hides it again.
-                            override fun onAuthorizationRequired(object_: Any?) {
+                            override fun onAuthorizationRequired(callback: CashAppPayManager.CashAppAuthorizationCallback) {
                                 runOnUi { setProgressVisible(true) }
                             }
                         })
@@ -613,7 +611,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
                         // 100 (1998.999… in floating point) at 1999 cents.
                         val total = appointment.transaction.total
                         val listener = object : GooglePayManager.CollectGooglePayPaymentMethodListener {
-                            override fun onPaymentMethodCollected(paymentMethodId: String?) {
+                            override fun onPaymentMethodCollected(paymentMethodId: String) {
                                 createAppointment(appointment, selectedDates, paymentMethodId)
                             }
 
@@ -625,9 +623,9 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
                                 showError(AppError.fromMessage(getString(R.string.error_required_payment_option)))
                             }
                         }
-                        googlePayManager.listener = listener
+                        googlePayManager.collectListener = listener
                         // Amount is passed in cents
-                        googlePayManager.launcher?.present(currency.value, (total * 100).roundToInt())
+                        googlePayManager.launcher?.present(currency.code, (total * 100).roundToInt())
                     } else {
                         onError(AppError.fromMessage(getString(R.string.error_required_payment_option)))
                     }
@@ -674,7 +672,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
      */
     fun updateSummary() {
         if (services.isEmpty()) {
-            summaryView.updateSummary(PriceFormat.format(0.0), null, false)
+            summaryView.updateSummary(PriceFormat.formatCurrency(0.0), null, false)
             return
         }
         val paymentOption = this.paymentOption
@@ -792,9 +790,9 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
             0.0
         )
         return if (servicesDiscount > 0) {
-            val discountedSubtotal = PriceFormat.format(clientTotal)
+            val discountedSubtotal = PriceFormat.formatCurrency(clientTotal)
             val undiscountedSubtotal =
-                SpannableStringBuilder(PriceFormat.format(servicesPrice + tipAmount + clientAmountWithheld))
+                SpannableStringBuilder(PriceFormat.formatCurrency(servicesPrice + tipAmount + clientAmountWithheld))
             undiscountedSubtotal.applySpan(StrikethroughSpan())
             undiscountedSubtotal.applySpan(
                 ForegroundColorSpan(
@@ -804,9 +802,9 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
                     )
                 )
             )
-            TextUtils.concat(discountedSubtotal, " ", undiscountedSubtotal.text)
+            TextUtils.concat(discountedSubtotal, " ", undiscountedSubtotal.spannable)
         } else {
-            PriceFormat.format(clientTotal)
+            PriceFormat.formatCurrency(clientTotal)
         }
     }
 
@@ -824,7 +822,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
      * the manager is ready.
      */
     fun getSelectedPaymentMethod(): PaymentMethodOption? {
-        if (googlePayRow.value == true && paymentOptions.mobilePay && googlePayManager.isReady) {
+        if (googlePayRow.value == true && paymentOptions.mobilePay && googlePayManager.ready) {
             return PaymentMethodOption.GOOGLE_PAY
         }
         if (cashAppPayRow.value == true) {
@@ -843,7 +841,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
      * callback.onSuccess is called directly and may run before the queued UI update that stores
      * the card.
      */
-    override fun onCardEntered(id: String?, card: Card?, callback: AppCallback<Void?>) {
+    override fun onCardEntered(id: String, card: Card, callback: AppCallback<Void>) {
         runOnUi {
             paymentMethodId = id
             savedPaymentMethodRow.detail = card
@@ -871,7 +869,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
             // An empty selection yields zero minutes.
             return services.stream()
                 .map { service -> service.duration }
-                .reduce { a, b -> a.plus(b) }
+                .reduce { a, b -> Duration.add(a, b) }
                 .orElse(Duration.zero())
                 .inUnit(Duration.Unit.MINUTE)
         }
@@ -889,14 +887,14 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
             // Only services carrying a promotion add their discount.
             val promotionDiscount = services.stream()
                 .filter { service -> service.promotion != null }
-                .map { service -> service.discount }
+                .map { service -> service.promotion.discount.applyTo(service.price) }
                 .reduce { a, b -> a + b }
                 .orElse(0.0)
             var voucherDiscount = 0.0
             val voucher = this.voucher
             if (voucher != null && voucher.reward.type.ordinal == 0) {
                 val discount = (voucher.reward as Reward.DiscountReward).discount
-                voucherDiscount = discount.calculate(discount.value)
+                voucherDiscount = discount.applyTo(servicesPrice)
             }
             // The sum may exceed servicesPrice. Callers cap it with min before charging.
             return promotionDiscount + voucherDiscount
@@ -926,7 +924,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
         // without calling the provider.
         val servicesPrice = servicesPrice - min(servicesPrice, discountAmount)
         if (tipAmount + servicesPrice > 0) {
-            feeProvider.getFee(callback)
+            feeProvider.getCustomerFixedFee(callback)
             return
         }
         callback.onSuccess(0.0)
@@ -1037,7 +1035,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
                         event.putString("time_zone", timeZone.getDisplayName(TextStyle.FULL, Locale.US))
                         event.putBoolean(
                             "booked_from_same_time_zone",
-                            DateUtils.isSameTimeZone(timeZone, ZoneId.systemDefault())
+                            DateUtils.haveSameZoneName(timeZone, ZoneId.systemDefault())
                         )
                     }
                     analytics?.track(event)
@@ -1167,7 +1165,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
     fun updatePaymentOptions() {
         val paymentOptions = this.paymentOptions
         val mobilePayEnabled = paymentOptions.mobilePay
-        val googlePayOptionEnabled = mobilePayEnabled && googlePayManager.isReady && !googlePayRow.isHidden
+        val googlePayOptionEnabled = mobilePayEnabled && googlePayManager.ready && !googlePayRow.isHidden
         val cashAppPayOptionEnabled = mobilePayEnabled && !cashAppPayRow.isHidden
         val savedPaymentMethodOptionEnabled =
             !savedPaymentMethodRow.isHidden && savedPaymentMethodRow.detail != null
@@ -1224,7 +1222,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
 
         // Google Pay
         if (paymentOptions.mobilePay) {
-            googlePayManager.initialize(
+            googlePayManager.initializeGooglePaySession(
                 this,
                 barber.name,
                 object : GooglePayManager.InitializeGooglePaySessionListener {
@@ -1257,14 +1255,14 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
 
         // Cash App Pay
         if (paymentOptions.mobilePay) {
-            cashAppPayManager.initialize(requireContext(), this)
+            cashAppPayManager.initializeCashAppPaySession(requireContext(), this)
         }
 
         // Saved Payment Method
         if (paymentOptions.mobilePay) {
             // paymentMethodId stays null when the client has no saved method. updatePaymentOptions
             // then skips the saved row.
-            paymentService.getPaymentMethod(object : ApiCallback<PaymentMethod> {
+            paymentService.getPaymentMethod(object : ApiCallback<PaymentMethod?> {
                 override fun onError(error: ApiError?) {
                     showError(AppError.fromApiError(error))
                 }
@@ -1332,17 +1330,17 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
                         if (!cancellationPolicy!!.cutOff.isZero()) {
                             cancellationPolicyRow.text = getString(
                                 R.string.form_book_appointment_message_payment_cancellation_policy_with_cut_off,
-                                DurationFormat.format(
+                                DurationFormat.formatDuration(
                                     cancellationPolicy!!.cutOff,
                                     DurationFormat.Style.FULL
                                 ),
-                                PercentFormat.format(cancellationPolicy!!.fee)
+                                PercentFormat.formatPercent(cancellationPolicy!!.fee)
                             )
                             cancellationPolicyRow.refreshView()
                         } else {
                             cancellationPolicyRow.text = getString(
                                 R.string.form_book_appointment_message_payment_cancellation_policy,
-                                PercentFormat.format(
+                                PercentFormat.formatPercent(
                                     cancellationPolicy!!.fee
                                 )
                             )
@@ -1363,7 +1361,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
                         if (noShowPolicy!!.fee > 0) {
                             noShowPolicyRow.text = getString(
                                 R.string.form_book_appointment_message_payment_no_show_policy,
-                                PercentFormat.format(noShowPolicy!!.fee)
+                                PercentFormat.formatPercent(noShowPolicy!!.fee)
                             )
                             noShowPolicyRow.refreshView()
                             noShowPolicyRow.setHidden(false)

@@ -4,7 +4,6 @@ import com.stripe.android.model.ConfirmSetupIntentParams
 import com.stripe.android.model.MandateDataParams
 import com.stripe.android.model.PaymentMethodCreateParams
 import com.telviren.mobile.android.telviren.payments.CashAppPayManager
-import com.telviren.mobile.android.telviren.payments.CollectCashAppPaymentMethodOnSuccess2
 import com.telviren.mobile.android.telviren.ui.alerts.Alert
 
 /**
@@ -19,11 +18,11 @@ class CashAppAlertActionListener(
 ) : Alert.ActionListener {
 
     /**
-     * callback must be a CollectCashAppPaymentMethodOnSuccess2, otherwise this throws
+     * callback must be a CashAppPayManager.CollectPaymentMethodCallback, otherwise this throws
      * ClassCastException.
      */
     override fun onAction() {
-        val onSuccess = callback as CollectCashAppPaymentMethodOnSuccess2
+        val onSuccess = callback as CashAppPayManager.CollectPaymentMethodCallback
         when (kind) {
             0 -> {
                 val manager = onSuccess.manager
@@ -50,10 +49,10 @@ class CashAppAlertActionListener(
                     }
                 }
                 // No session secret or launcher available: report the failure to the listener
-                (manager.listener as BookAppointmentFormDialogFragment9?)?.onAuthorizationFailed()
+                manager.listener?.onError()
             }
             else -> {
-                (onSuccess.listener as BookAppointmentFormDialogFragment9).onAuthorizationCanceled()
+                onSuccess.listener.onCancel()
             }
         }
     }

@@ -27,6 +27,7 @@ import com.telviren.mobile.android.telviren.utils.Icon
 import com.telviren.mobile.android.telviren.utils.builders.SpannableStringBuilder
 import com.telviren.mobile.android.telviren.utils.formats.DiscountFormat
 import com.telviren.mobile.android.telviren.utils.formats.PriceFormat
+import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.stream.Collectors
 
@@ -66,7 +67,7 @@ class FormCallbackRunnable(
 
             3 -> {
                 (target as BookAppointmentFormDialogFragment).apply {
-                    availabilityByDate = payload as MutableMap<*, *>?
+                    availabilityByDate = payload as Map<LocalDate, Availability>?
                     updateRecurringDates()
                 }
             }
@@ -78,9 +79,9 @@ class FormCallbackRunnable(
                         // cleared before the options are rebuilt. Without one, only the options
                         // are rebuilt.
                         PaymentMethodViewEntity(it).let {
-                            savedPaymentMethodRow.setIcon(Icon.of(it.icon.drawableResource))
-                            savedPaymentMethodRow.details = it.description.getString(
-                                context)
+                            savedPaymentMethodRow.setIcon(Icon.of(it.getIcon().drawableId))
+                            savedPaymentMethodRow.details = it.getDescription().getString(
+                                requireContext())
 
                             clearPaymentMethodSelection()
                             updatePaymentOptions()
@@ -96,7 +97,7 @@ class FormCallbackRunnable(
                     // Vouchers pair with rows by index up to the shorter list, so extra vouchers
                     // or extra rows are left untouched. An empty list skips the section reset
                     // entirely.
-                    this.dates = payload as MutableList<*>?
+                    this.dates = payload as MutableList<Any?>
                     if (!dates.isEmpty()) {
                         for (index in 0 until Math.min(dates.size, voucherSection.rows.size)) {
                             val row = voucherSection.rows[index] as CheckBoxRow
@@ -136,7 +137,7 @@ class FormCallbackRunnable(
                     // payload must be a non-null Double here, because both subtitle branches cast
                     // it with a non-null cast.
                     summaryView.updateSummary(
-                        formatSummaryPrice(servicesPrice, discountAmount, tipAmount, payload as Double?),
+                        formatSummaryPrice(servicesPrice, discountAmount, tipAmount, payload as Double),
                         if (promotionCount > 0) {
                             // promotionCount is passed twice: once to pick the plural form and
                             // once as a format argument.
@@ -157,8 +158,7 @@ class FormCallbackRunnable(
                 val fragment = target as BookAppointmentFormDialogFragment
                 val alert = Alert()
                 alert.icon = Icon.of(R.drawable.image_telviren_cash_app)
-                alert.image = null
-                alert.setTitle(fragment.getString(R.string.form_book_appointment_cash_app_authorization_alert_title))
+                alert.title = fragment.getString(R.string.form_book_appointment_cash_app_authorization_alert_title)
                 alert.message = fragment.getString(
                     R.string.form_book_appointment_cash_app_authorization_alert_message,
                     fragment.barber.name)
@@ -166,13 +166,12 @@ class FormCallbackRunnable(
                 val callback = payload as CashAppPayManager.CashAppAuthorizationCallback
                 // Both actions share the same callback; kind 0 continues and kind 1 cancels in
                 // CashAppAlertActionListener.
-                alert.addAction(continueTitle, CashAppAlertActionListener(callback, 0))
-                alert.addCancelAction(fragment.getString(R.string.alert_cancel), CashAppAlertActionListener(callback, 1))
-                val alertFragment = AlertModalDialogFragment.newInstance(fragment.context, alert)
-                // An existing presenter is kept; the form becomes the presenter only when none is
-                // set.
-                if (alertFragment.presenter == null) {
-                    alertFragment.presenter = fragment
+                alert.setPrimaryAction(continueTitle, CashAppAlertActionListener(callback, 0))
+                alert.setSecondaryAction(fragment.getString(R.string.alert_cancel), CashAppAlertActionListener(callback, 1))
+                val alertFragment = AlertModalDialogFragment.newInstance(fragment.requireContext(), alert)
+                // An existing host is kept; the form becomes the host only when none is set.
+                if (alertFragment.hostFragment == null) {
+                    alertFragment.hostFragment = fragment
                 }
                 alertFragment.show(fragment.parentFragmentManager, alertFragment.tag)
             }
@@ -219,7 +218,6 @@ class FormCallbackRunnable(
                     if (!vouchers.isEmpty()) {
                         val vouchersFragment = VouchersDialogFragment()
                         vouchersFragment.vouchers = vouchers
-                        vouchersFragment.prepare()
                         fragment.showDialog(vouchersFragment)
                         // The no-argument Handler binds to the calling thread's Looper, so run()
                         // must execute on a thread that has one.

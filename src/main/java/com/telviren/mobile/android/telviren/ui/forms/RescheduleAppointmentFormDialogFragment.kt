@@ -115,8 +115,8 @@ open class RescheduleAppointmentFormDialogFragment : FormDialogFragment() {
 
     // Total length of all booked services, in minutes
     val durationMinutes: Int
-        get() = appointment.services.stream()
-            .map { (it as Appointment.Service).duration }
+        get() = (appointment.services as Set<Appointment.Service>).stream()
+            .map { it.duration }
             .reduce { t, u -> Duration.add(t, u) }
             .orElse(Duration.zero())
             .totalIn(Duration.Unit.MINUTE)

@@ -21,7 +21,7 @@ import com.telviren.mobile.android.telviren.ui.compose.framework.module.Module
 import com.telviren.mobile.android.telviren.ui.compose.modules.barberschedule.BarberScheduleModule
 import com.telviren.mobile.android.telviren.ui.forms.CalendarPreferencesFormDialogFragment
 import com.telviren.mobile.android.telviren.ui.forms.ClientBlastFormDialogFragment
-import com.telviren.mobile.android.telviren.ui.forms.CreateAppointmentFormDialogFragment
+import com.telviren.mobile.android.telviren.ui.forms.CreateEventFormDialogFragment
 import com.telviren.mobile.android.telviren.ui.forms.CreateAvailabilityTimeframeFormDialogFragment
 import com.telviren.mobile.android.telviren.ui.forms.EditAvailabilityTimeframeFormDialogFragment
 import com.telviren.mobile.android.telviren.ui.forms.components.FormDialogFragment
@@ -61,7 +61,7 @@ class BarberScheduleCoordinator(
             CalendarPreferencesFormDialogFragment()
         }
         is NavigationStep.CreateAppointmentForm -> {
-            CreateAppointmentFormDialogFragment.newInstance(step.barber)
+            CreateEventFormDialogFragment.newInstance(step.barber)
         }
         is NavigationStep.CreateAvailabilityTimeframeForm -> {
             CreateAvailabilityTimeframeFormDialogFragment().apply {

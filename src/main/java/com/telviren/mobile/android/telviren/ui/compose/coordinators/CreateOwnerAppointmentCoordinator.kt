@@ -14,7 +14,7 @@ import com.telviren.mobile.android.telviren.ui.compose.coordination.RewindStyle
 import com.telviren.mobile.android.telviren.ui.compose.framework.fragments.ModuleSheetFragment
 import com.telviren.mobile.android.telviren.ui.compose.framework.module.Module
 import com.telviren.mobile.android.telviren.ui.compose.modules.selectshopbarberrelation.SelectShopBarberRelationModule
-import com.telviren.mobile.android.telviren.ui.forms.CreateAppointmentFormDialogFragment
+import com.telviren.mobile.android.telviren.ui.forms.CreateEventFormDialogFragment
 import com.telviren.mobile.android.telviren.ui.modals.ModalDialogFragment
 
 /**
@@ -27,7 +27,7 @@ class CreateOwnerAppointmentCoordinator(
     private val barber: Barber? = null,
     private val shopBarberRelations: List<*> = emptyList<Any>(),
 ) : Coordinator(fragmentManager), CoordinatingNavigation<CreateOwnerAppointmentCoordinator.NavigationStep>,
-    CreateAppointmentFormDialogFragment.Listener {
+    CreateEventFormDialogFragment.Listener {
 
     sealed class NavigationStep {
         data class CreateAppointmentForm(val barber: Barber) : NavigationStep()
@@ -39,7 +39,7 @@ class CreateOwnerAppointmentCoordinator(
         // null here and is built in getModule instead.
         return when (step) {
             is NavigationStep.CreateAppointmentForm ->
-                CreateAppointmentFormDialogFragment.newInstance(step.barber).apply {
+                CreateEventFormDialogFragment.newInstance(step.barber).apply {
                     // Set on every form built here, so the form always has this coordinator to
                     // report to.
                     listener = this@CreateOwnerAppointmentCoordinator
