@@ -37,9 +37,6 @@ class CreateAvailabilityTimeframeFormDialogFragment : FormDialogFragment() {
 
     /** Injected dependencies */
     @Inject
-    internal lateinit var analytics: Analytics
-
-    @Inject
     internal lateinit var availabilityService: AvailabilityService
 
     /** State */
@@ -233,13 +230,13 @@ class CreateAvailabilityTimeframeFormDialogFragment : FormDialogFragment() {
             object : ApiCallback<AvailabilityTimeframe> {
                 override fun onSuccess(result: AvailabilityTimeframe) {
                     showMessage(
-                        if (result.id != null) {
+                        if (result.timeframeId.isNotEmpty()) {
                             getString(R.string.form_availability_timeframe_create_success_single)
                         } else {
                             getString(R.string.form_availability_timeframe_create_success_multiple)
                         }
                     )
-                    analytics.track(
+                    analytics?.track(
                         CreateAvailabilityTimeframeEvent(
                             result
                         )
