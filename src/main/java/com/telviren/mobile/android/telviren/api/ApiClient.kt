@@ -374,7 +374,7 @@ open class ApiClient(
                 val error: ApiError = if (e is UnknownHostException) {
                     ApiError(
                         ApiError.Type.NETWORK_UNAVAILABLE,
-                        App.getAppContext().getString(R.string.api_error_network_error),
+                        App.getAppContext()!!.getString(R.string.api_error_network_error),
                         null
                     )
                 } else {

@@ -32,7 +32,7 @@ class ApiClientRetryCallback(
                 // A 403 whose Content-Type is present but not JSON is reported as INVALID_NETWORK,
                 // not as an API error. A 403 with no Content-Type goes on to JSON parsing.
                 if (apiStatusCode == ApiStatusCode.FORBIDDEN && contentType != null && !contentType.contains("json")) {
-                    callback.onError(ApiError(ApiError.Type.INVALID_NETWORK, App.getAppContext().getString(R.string.api_error_invalid_network), null))
+                    callback.onError(ApiError(ApiError.Type.INVALID_NETWORK, App.getAppContext()!!.getString(R.string.api_error_invalid_network), null))
                 } else {
                     val jsonParser: JsonParser = responseHandler.jsonParser
                     // Only NO_CONTENT skips parsing and leaves body null. Any other status needs a
@@ -70,7 +70,7 @@ class ApiClientRetryCallback(
             } catch (e: Exception) {
                 // Any failure from the status lookup or from parsing ends here, with no status
                 // code attached.
-                val error = ApiError(ApiError.Type.INVALID_RESPONSE, App.getAppContext().getString(R.string.api_error_invalid_response), null)
+                val error = ApiError(ApiError.Type.INVALID_RESPONSE, App.getAppContext()!!.getString(R.string.api_error_invalid_response), null)
                 callback.onError(error)
             }
         }

@@ -18,7 +18,7 @@ class BarberOnboardingEvent(onboardingItemType: Type) : AnalyticEvent(AnalyticsE
             Type.PAYMENT_PROCESSING -> "payment_processing"
             Type.LOYALTY_PROGRAM -> "loyalty_program"
             Type.REFERRAL_PROGRAM -> "referral_program"
-            Type.CANCELLATION_AND_NO_SHOW_POLICY -> "cancellation_no_show_policy"
+            Type.CANCELLATION_NO_SHOW_POLICY -> "cancellation_no_show_policy"
         }
         putString(key = "onboarding_step", value = step)
     }

@@ -31,7 +31,7 @@ internal class BarberProfileHandler : Handler() {
             override fun onError(error: ApiError) {}
 
             override fun onSuccess(barber: Barber) {
-                val dialogFragment = BarberProfileDialogFragment.newInstance(barber)
+                val dialogFragment = BarberProfileDialogFragment.forBarber(barber)
                 showDialog(dialogFragment)
             }
         })

@@ -48,7 +48,7 @@ internal class FormHandler : Handler() {
 
             "redeem-code" -> {
                 // No type check here. The form gets whatever user is signed in.
-                val clientOrBarber = authenticatedUser
+                val clientOrBarber = authenticatedUser!!
                 val dialogFragment = RedeemCodeFormDialogFragment.newInstance(clientOrBarber)
                 showDialog(dialogFragment)
             }

@@ -18,7 +18,7 @@ object DurationFormat {
         return when (style) {
             DurationFormat.Style.FULL -> {
                 // The application context is needed to read the unit string resources.
-                val context: Context = App.getAppContext()
+                val context: Context = App.getAppContext()!!
 
                 // The breakdown below subtracts from this new instance, so raw is left unchanged.
                 val duration = Duration(raw
