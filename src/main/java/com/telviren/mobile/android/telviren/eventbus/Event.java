@@ -57,13 +57,13 @@ public class Event {
 
     public static final class AppointmentCommentNotificationEvent implements EventBusEvent {
 
-        public final String comment;
+        public final String appointmentId;
 
         /**
-         * Stored unchecked, so null and empty comments pass through.
+         * Stored unchecked, so null and empty ids pass through.
          */
-        public AppointmentCommentNotificationEvent(final String comment) {
-            this.comment = comment;
+        public AppointmentCommentNotificationEvent(final String appointmentId) {
+            this.appointmentId = appointmentId;
         }
 
     }
@@ -86,20 +86,20 @@ public class Event {
 
     public static final class AppointmentCommentEvent implements EventBusEvent {
 
-        public final String comment;
+        public final String appointmentId;
 
-        public AppointmentCommentEvent(final String comment) {
-            this.comment = comment;
+        public AppointmentCommentEvent(final String appointmentId) {
+            this.appointmentId = appointmentId;
         }
 
     }
 
     public static final class AppointmentStatusUpdatedEvent implements EventBusEvent {
 
-        public final String status;
+        public final String appointmentId;
 
-        public AppointmentStatusUpdatedEvent(final String status) {
-            this.status = status;
+        public AppointmentStatusUpdatedEvent(final String appointmentId) {
+            this.appointmentId = appointmentId;
         }
 
     }

@@ -195,4 +195,11 @@ public class Address extends ApiModel {
             this.value = value;
         }
     }
+
+    /** "coordinate" is [longitude, latitude]. */
+    public double getLongitude() { return firstCoordinate; }
+    public double getLatitude() { return secondCoordinate; }
+    public String getStreetAddress() { return line1; }
+    public String getSuburb() { return city; }
+    public String getState() { return region; }
 }

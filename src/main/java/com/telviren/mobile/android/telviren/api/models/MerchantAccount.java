@@ -110,4 +110,6 @@ public class MerchantAccount extends ApiModel {
             this.value = value;
         }
     }
+
+    public Card getCard() { return debitCard; }
 }

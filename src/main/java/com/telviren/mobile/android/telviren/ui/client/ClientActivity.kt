@@ -115,7 +115,7 @@ class ClientActivity : TabBarActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVoucherRewardedNotificationEvent(event: VoucherRewardedNotificationEvent) {
-        val vouchers = event.vouchers
+        val vouchers = event.voucherIds
 
         VouchersDialogFragment().apply {
             this@apply.vouchers = vouchers
@@ -124,7 +124,7 @@ class ClientActivity : TabBarActivity() {
 
     /**
      * Positions 0 to 4 must stay aligned across both icon lookups and getItem; any other position
-     * yields null.
+     * yields no icon and no item.
      */
     inner class ClientTabBarFragmentPagerAdapter(fragmentManager: FragmentManager) : TabBarActivity.TabBarFragmentPagerAdapter(fragmentManager) {
         override fun getActiveIcon(position: Int): Icon? {
@@ -166,7 +166,7 @@ class ClientActivity : TabBarActivity() {
             }
         }
 
-        override fun getItem(position: Int): Fragment? {
+        override fun getItem(position: Int): Fragment {
             return when (position) {
 
                 0 -> ClientHomeFragment()
@@ -182,11 +182,11 @@ class ClientActivity : TabBarActivity() {
 
                     ClientMenuFragment().apply {
                         // Throws if the authenticated user is null or not a Client.
-                        user = authenticationManager.get().authenticatedUser as Client
+                        user = authenticationManager.authenticatedUser as Client
                     }
                 }
 
-                else -> null
+                else -> throw IndexOutOfBoundsException("tab $position")
             }
         }
     }

@@ -22,13 +22,13 @@ class MerchantAccountLinkModalDialogFragment : AlertModalDialogFragment() {
                 // The content view is created first because setAlert is called on it below. The
                 // fragment itself listens to its actions.
                 contentView = AlertView(context, null)
-                (contentView as AlertView).setListener(this)
+                (contentView as AlertView).listener = this
             }
 
             val alert = Alert()
             alert.icon = Icon.of(R.drawable.image_telviren_stripe)
             alert.iconColor = null
-            alert.setTitle(context.getString(R.string.view_merchant_account_link_modal_title))
+            alert.title = context.getString(R.string.view_merchant_account_link_modal_title)
             alert.message =
                 context.getString(R.string.view_merchant_account_link_modal_description)
             alert.secondaryActionLabel =
@@ -47,7 +47,7 @@ class MerchantAccountLinkModalDialogFragment : AlertModalDialogFragment() {
                 webDialogFragment.show(parentFragmentManager, webDialogFragment.tag)
             }
 
-            (fragment.contentView as AlertView).setAlert(alert)
+            (fragment.contentView as AlertView).alert = alert
 
             return fragment
         }

@@ -2,7 +2,6 @@ package com.telviren.mobile.android.telviren.ui.payments
 
 import android.os.Bundle
 import android.webkit.WebResourceRequest
-import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.api.ApiCallback
@@ -37,10 +36,10 @@ class MerchantAccountLinkWebDialogFragment : WebDialogFragment() {
         super.onCreate(savedInstanceState)
     }
 
-    override fun onWebViewCreated(webView: WebView) {
+    override fun onWebViewCreated(webView: android.webkit.WebView) {
         webView.settings.javaScriptEnabled = true
         webView.webViewClient = object : WebViewClient() {
-            override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+            override fun shouldOverrideUrlLoading(view: android.webkit.WebView, request: WebResourceRequest): Boolean {
                 val redirectUrl = merchantAccountLink?.redirectUrl
                 if (!redirectUrl.isNullOrEmpty() && request.url.toString().startsWith(redirectUrl)) {
                     dismiss()

@@ -30,7 +30,7 @@ class PaymentMethodAdapter(context: Context) :
         }
     }
 
-    override fun onItemBound(view: RecyclerItemView, section: RecyclerViewSection, position: Int) {
+    override fun onItemBound(view: RecyclerItemView, section: Section, position: Int) {
         listener?.onEditPaymentMethod()
     }
 
@@ -42,7 +42,7 @@ class PaymentMethodAdapter(context: Context) :
 
     override fun countItems(section: Section): Int = 1
 
-    override fun getSectionViewType(section: RecyclerViewSection?): Int {
+    override fun getSectionViewType(section: Section?): Int {
         return when (section) {
             Section.PAYMENT_METHOD -> R.layout.recycler_item_view_payment_method
             Section.ADD_PAYMENT_METHOD -> R.layout.recycler_item_view_add_payment_method

@@ -65,7 +65,7 @@ class PaymentMethodDialogFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         // The content view and its listener are set up before super.onCreateView so they are in
         // place when the base class builds the dialog.
         val view = PaymentMethodDialogView(requireContext()).apply {
@@ -81,7 +81,7 @@ class PaymentMethodDialogFragment :
         toolbar.title = getString(R.string.view_payment_method_title)
     }
 
-    override fun onContentViewReady(view: View) {
+    override fun onContentViewReady(view: PaymentMethodDialogView) {
         // Stays LOADING until the fetch returns, and both outcomes end in LOADED through
         // showPaymentMethod.
         (contentView as PaymentMethodDialogView).setState(Loadable.State.LOADING)
@@ -101,10 +101,10 @@ class PaymentMethodDialogFragment :
         })
     }
 
-    override fun onCardEntered(token: String?, card: Card?, callback: AppCallback<Void>) {
-        // A null or empty token is rejected without calling the service, and the view state is
+    override fun onCardEntered(token: String, card: Card, callback: AppCallback<Void>) {
+        // An empty token is rejected without calling the service, and the view state is
         // left unchanged.
-        if ((token == null) || token.isEmpty()) {
+        if (token.isEmpty()) {
             callback.onError(AppError.fromMessage(getString(R.string.view_payment_method_error_title_update)))
         } else {
             (contentView as PaymentMethodDialogView).setState(Loadable.State.LOADING)

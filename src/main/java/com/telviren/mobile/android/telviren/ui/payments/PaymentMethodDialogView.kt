@@ -11,12 +11,12 @@ import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerView
 class PaymentMethodDialogView(context: Context) : RecyclerView<PaymentMethodAdapter>(context) {
 
     fun setPaymentMethod(paymentMethod: PaymentMethodViewEntity?) {
-        adapter.paymentMethod = paymentMethod
-        adapter.rebuildItems()
+        adapter!!.paymentMethod = paymentMethod
+        adapter!!.rebuildItems()
     }
 
     fun setListener(listener: Listener) {
-        adapter.listener = listener
+        adapter!!.listener = listener
     }
 
     interface Listener : PaymentMethodAdapter.Listener

@@ -27,7 +27,7 @@ class TerminalPaymentView(context: Context, attributes: AttributeSet?) :
     init {
         val illustrationView = IllustrationView(context, attributes)
 
-        illustrationView.setConfiguration(this)
+        illustrationView.applyConfiguration(this)
 
         // The negative attribute matches any state that is not pressed. The text is primary
         // normally and primary_50 while pressed.
@@ -39,12 +39,12 @@ class TerminalPaymentView(context: Context, attributes: AttributeSet?) :
             ),
         )
 
-        val actionButton = illustrationView.findViewById<Button>(R.id.view_illustration_action_button)
+        val actionButton = illustrationView.findViewById<Button>(R.id.view_illustration_action_button)!!
         actionButton.setTextColor(actionButtonTextColor)
         // A transparent background tint makes the action button render as text only.
         actionButton.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.transparent))
 
-        setContentView(illustrationView)
+        contentView = illustrationView
     }
 
     override fun getActionText(): String {

@@ -44,7 +44,7 @@ public class VouchersDialogFragment extends DialogFragment<VouchersView> {
     @Inject
     public VoucherService voucherService;
 
-    public List<Voucher> vouchers;
+    public List<String> vouchers;
 
     public VouchersFragmentPagerAdapter pagerAdapter;
 

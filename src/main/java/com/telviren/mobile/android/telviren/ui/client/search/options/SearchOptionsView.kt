@@ -104,8 +104,8 @@ class SearchOptionsView(
                 // This when is exhaustive over SearchFilter, so every new filter value needs a
                 // label here before it compiles.
                 text = when(filter){
-                    SearchFilter.AVAILABLE_TODAY -> App.getAppContext().getString(R.string.view_client_search_filter_available_today)
-                    SearchFilter.MOBILE_PAY -> App.getAppContext().getString(R.string.view_client_search_filter_mobile_pay)
+                    SearchFilter.AVAILABLE_TODAY -> App.getAppContext()!!.getString(R.string.view_client_search_filter_available_today)
+                    SearchFilter.MOBILE_PAY -> App.getAppContext()!!.getString(R.string.view_client_search_filter_mobile_pay)
                 }
                 // The initial pressed state comes only from selectedFilters at build time.
                 isSelected = this@SearchOptionsView.selectedFilters.contains(filter)

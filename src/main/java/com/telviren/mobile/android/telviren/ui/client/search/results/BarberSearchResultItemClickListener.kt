@@ -10,6 +10,6 @@ class BarberSearchResultItemClickListener internal constructor(
     private val itemView: BarberSearchResultRecyclerItemView): View.OnClickListener {
 
     override fun onClick(view: View) {
-        itemView.listener?.onBarberClicked()
+        itemView.openBarberProfile()
     }
 }

@@ -74,7 +74,7 @@ open class BarberSearchResultRecyclerItemView(context: Context): SelectableRecyc
      * null adapter or adapter listener does nothing. The fragment's barberSearchResults must be
      * non-null and hold a BarberSearchResult at this item's position.
      */
-    fun openBarberProfile() {
+    override fun openBarberProfile() {
         listener
             ?.let { it as SearchResultsAdapterItemListener }
             ?.let { itemListener ->
@@ -88,7 +88,7 @@ open class BarberSearchResultRecyclerItemView(context: Context): SelectableRecyc
      * The index selects from that result's images. The list must be non-null and hold Strings, and
      * an index out of range throws.
      */
-    fun openImageViewer(index: Int) {
+    override fun openImageViewer(index: Int) {
         listener
             ?.let { it as SearchResultsAdapterItemListener }
             ?.let { itemListener ->
@@ -107,7 +107,7 @@ open class BarberSearchResultRecyclerItemView(context: Context): SelectableRecyc
      * The bound views are used here, so they must already be set by the time this init runs.
      */
     init {
-        imageRecyclerView.setListener(this)
+        imageRecyclerView.listener = this
         bookButton.setOnClickListener { openBarberProfile() }
 
     }

@@ -48,7 +48,7 @@ class SearchResultsAdapter(context: Context) :
      * Only barber rows react here; position indexes the fragment's own barberSearchResults, so
      * that list must line up with this adapter's barberSearchResults.
      */
-    override fun onItemBound(view: RecyclerItemView?, section: RecyclerViewSection?, position: Int) {
+    override fun onItemBound(view: RecyclerItemView?, section: Section?, position: Int) {
         when (section) {
             SearchResultsAdapter.Section.BARBER_SEARCH_RESULTS -> {
                 listener?.let {
@@ -80,7 +80,7 @@ class SearchResultsAdapter(context: Context) :
      * For example, 5 shops and 3 barbers give 1 + 3 = 4 items, because every shop sits inside the
      * one nested row.
      */
-    override fun countItems(section: RecyclerViewSection): Int {
+    override fun countItems(section: Section): Int {
         return when (section) {
             // All shop results are shown in a single horizontal row
             Section.SHOP_SEARCH_RESULTS -> if (shopSearchResults.isNotEmpty()) 1 else 0
@@ -91,7 +91,7 @@ class SearchResultsAdapter(context: Context) :
         }
     }
 
-    override fun getSectionViewType(section: RecyclerViewSection?): Int {
+    override fun getSectionViewType(section: Section?): Int {
         return when (section) {
             Section.SHOP_SEARCH_RESULTS -> R.layout.recycler_item_view_shop_search_results
             Section.BARBER_SEARCH_RESULTS -> R.layout.recycler_item_view_barber_search_result
@@ -101,7 +101,7 @@ class SearchResultsAdapter(context: Context) :
         }
     }
 
-    override fun hasHeader(section: RecyclerViewSection?): Boolean {
+    override fun hasHeader(section: Section?): Boolean {
         // Section headers are only shown when there are shop results
         when (section) {
             Section.SHOP_SEARCH_RESULTS -> return !shopSearchResults.isEmpty()
@@ -110,7 +110,7 @@ class SearchResultsAdapter(context: Context) :
         }
     }
 
-    override fun bindItem(holder: RecyclerItemView.ViewHolder<*>?, section: RecyclerViewSection?, position: Int) {
+    override fun bindItem(holder: RecyclerItemView.ViewHolder<*>?, section: Section?, position: Int) {
         when (section) {
             Section.SHOP_SEARCH_RESULTS -> {
                 val shopSearchResultsHolder = holder as ShopSearchResultsRecyclerItemView.ViewHolder
@@ -132,13 +132,13 @@ class SearchResultsAdapter(context: Context) :
                 // barberSearchResults directly.
                 val barberSearchResultViewModel = barberSearchResults[position]
                 val barberSearchResult = barberSearchResultViewModel.barberSearchResult
-                val listener = object : BarberSearchResultRecyclerItemView.Listener {}
+                val listener = SearchResultsAdapterItemListener(this, position)
                 val itemView = (holder as BarberSearchResultRecyclerItemView.ViewHolder)
                         .recyclerItemView as BarberSearchResultRecyclerItemView?
                 itemView?.also {
                     it.listener = listener
-                    it.profilePictureView.profilePictureUrl = barberSearchResult.barber.profilePictureUrl
-                    it.profilePictureView.name = barberSearchResult.barber.name
+                    it.profilePictureView.setProfilePictureUrl(barberSearchResult.barber.profilePictureUrl)
+                    it.profilePictureView.setName(barberSearchResult.barber.name)
 
                     it.nameTextView.text = barberSearchResult.barber.name
 

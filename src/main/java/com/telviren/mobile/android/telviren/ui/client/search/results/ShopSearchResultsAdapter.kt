@@ -34,7 +34,7 @@ class ShopSearchResultsAdapter(context: Context) :
      * This forwards the shop's index in shopSearchResults to the listener every time an item is
      * bound.
      */
-    override fun onItemBound(view: RecyclerItemView, section: RecyclerViewSection, position: Int) {
+    override fun onItemBound(view: RecyclerItemView, section: Section, position: Int) {
         when (section) {
             Section.SHOP_SEARCH_RESULTS -> {
                 listener?.onShopSearchResultClick(position)
@@ -53,7 +53,7 @@ class ShopSearchResultsAdapter(context: Context) :
         super.rebuildItems()
     }
 
-    override fun countItems(section: RecyclerViewSection): Int {
+    override fun countItems(section: Section): Int {
         return when (section) {
             Section.SHOP_SEARCH_RESULTS -> shopSearchResults.size
             else -> {
@@ -62,7 +62,7 @@ class ShopSearchResultsAdapter(context: Context) :
         }
     }
 
-    override fun getSectionViewType(section: RecyclerViewSection?): Int {
+    override fun getSectionViewType(section: Section?): Int {
         return when (section) {
             Section.SHOP_SEARCH_RESULTS -> R.layout.recycler_item_view_shop_search_result
             else -> {
@@ -71,7 +71,7 @@ class ShopSearchResultsAdapter(context: Context) :
         }
     }
 
-    override fun bindItem(holder: RecyclerItemView.ViewHolder<*>?, section: RecyclerViewSection?, position: Int) {
+    override fun bindItem(holder: RecyclerItemView.ViewHolder<*>?, section: Section?, position: Int) {
         when (section) {
             Section.SHOP_SEARCH_RESULTS -> {
                 // The shop is nullable. A null shop leaves a null image URL and a null name on the
@@ -79,7 +79,7 @@ class ShopSearchResultsAdapter(context: Context) :
                 val shopSearchResultViewEntity = shopSearchResults[position]
                 val itemView = (holder as ShopSearchResultRecyclerItemView.ViewHolder)
                         .recyclerItemView as ShopSearchResultRecyclerItemView
-                itemView.backgroundImageView.imageUrl = shopSearchResultViewEntity.shopSearchResult.shop?.profilePictureUrl
+                itemView.backgroundImageView.setImageUrl(shopSearchResultViewEntity.shopSearchResult.shop?.profilePictureUrl)
                 itemView.nameTextView.text = shopSearchResultViewEntity.shopSearchResult.shop?.name
             }
             else -> {

@@ -17,11 +17,11 @@ class ShopSearchResultsRecyclerView : RecyclerView<ShopSearchResultsAdapter> {
         set(value) {
             field = value
 
-            val adapter = adapter
+            val adapter = adapter!!
             adapter.shopSearchResults = value
             adapter.rebuildItems()
 
-            state = Loadable.State.LOADED
+            setState(Loadable.State.LOADED)
         }
 
     /**
@@ -31,15 +31,13 @@ class ShopSearchResultsRecyclerView : RecyclerView<ShopSearchResultsAdapter> {
         set(value) {
             field = value
 
-            val adapter = adapter
+            val adapter = adapter!!
             adapter.listener = value
         }
 
-    override val spacing: Int
-        get() = 0
+    override fun getSpacing(): Int = 0
 
-    override val itemViewDividerSpacing: Int
-        get() = resources.getDimensionPixelOffset(R.dimen.spacing_8dp)
+    override fun getItemViewDividerSpacing(): Int = resources.getDimensionPixelOffset(R.dimen.spacing_8dp)
 
     /**
      * The adapter gets an empty list before setAdapter, so its lateinit list exists before any
@@ -51,6 +49,6 @@ class ShopSearchResultsRecyclerView : RecyclerView<ShopSearchResultsAdapter> {
         setAdapter(adapter)
 
         // Uses the same FOUR_PEEK fraction as the adapter's section span.
-        horizontalDirection = RecyclerViewSpan.FOUR_PEEK.widthFraction
+        setHorizontalDirection(RecyclerViewSpan.FOUR_PEEK.widthFraction)
     }
 }

@@ -18,10 +18,10 @@ class SearchResultImageAdapter(context: Context): RecyclerViewAdapter<SearchResu
      */
     var images: List<String> = listOf()
 
-    override fun bindItem(holder: RecyclerItemView.ViewHolder, section: Section, position: Int) {
+    override fun bindItem(holder: RecyclerItemView.ViewHolder<*>, section: Section, position: Int) {
         when (section) {
             Section.IMAGES ->
-                (holder as ImageRecyclerItemView.ViewHolder).bindImageUrl(imageUrl = images[position])
+                (holder as ImageRecyclerItemView.ViewHolder).bindImageUrl(images[position])
         }
     }
 
@@ -31,9 +31,9 @@ class SearchResultImageAdapter(context: Context): RecyclerViewAdapter<SearchResu
         }
     }
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerItemView.ViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerItemView.ViewHolder<*> {
         // There is only one section, so every view type gets the same image cell.
-        return ImageRecyclerItemView.ViewHolder(ImageRecyclerItemView(context = context))
+        return ImageRecyclerItemView.ViewHolder(ImageRecyclerItemView(context))
     }
 
     override fun onItemBound(view: RecyclerItemView, section: Section, position: Int) {

@@ -18,7 +18,7 @@ class SearchResultImageRecyclerView @JvmOverloads constructor(
         set(value) {
             field = value
             // Passed on to the adapter, so image taps and empty-area taps reach the same object.
-            adapter.listener = value
+            adapter!!.listener = value
         }
 
     var images: List<String> = ArrayList()
@@ -26,8 +26,8 @@ class SearchResultImageRecyclerView @JvmOverloads constructor(
         set(value) {
             field = value
             // Without rebuildItems the adapter keeps showing the previous list.
-            adapter.images = images
-            adapter.rebuildItems()
+            adapter!!.images = images
+            adapter!!.rebuildItems()
         }
 
     init {
@@ -35,10 +35,10 @@ class SearchResultImageRecyclerView @JvmOverloads constructor(
             images = ArrayList()
             sections += SearchResultImageAdapter.Section.IMAGES
         }
-        setDirection(direction = Direction.HORIZONTAL)
+        setDirection(Direction.HORIZONTAL)
         setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent))
         // Uses the same fraction as the section's span, so cells and peek line up.
-        setHorizontalDirection(horizontalPeek = RecyclerViewSpan.THREE_PEEK.widthFraction)
+        setHorizontalDirection(RecyclerViewSpan.THREE_PEEK.widthFraction)
         // Always LOADED, so no loading or empty state is ever shown.
         setState(state = Loadable.State.LOADED)
     }
