@@ -149,4 +149,6 @@ public class Duration implements Serializable {
         YEAR
     }
 
+
+    public final int inUnit(Unit unit) { return totalIn(unit); }
 }

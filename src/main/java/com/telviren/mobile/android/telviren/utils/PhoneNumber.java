@@ -56,4 +56,6 @@ public class PhoneNumber implements Serializable {
         return this.normalize().hashCode();
     }
 
+
+    public final String getDigits() { return normalize(); }
 }

@@ -582,5 +582,21 @@ public class Appointment extends ApiModel {
             }
             this.total = total;
         }
+
+        /** What the appointment brings in: the total after discounts. */
+        public double getDollars() { return total; }
     }
+
+    public UnregisteredClient getGuest() { return unregisteredClient; }
+    public ServiceSummary getService() { return serviceSummary; }
+    public ServiceSummary getPricing() { return serviceSummary; }
+    public LocalDateTime getStart() { return startTime; }
+    public LocalDateTime getStartDate() { return startTime; }
+    public LocalDateTime getStartDateTime() { return startTime; }
+    public LocalDateTime getEnd() { return endTime; }
+    public String getRecurrenceId() { return recurringId; }
+    public boolean isRecurring() { return Boolean.TRUE.equals(recurring); }
+    public TimeInterval getTimeInterval() { return time; }
+    /** The client's name, else the guest's; null for a time block. */
+    public String getClientName() { return client != null ? client.name : unregisteredClient != null ? unregisteredClient.name : null; }
 }

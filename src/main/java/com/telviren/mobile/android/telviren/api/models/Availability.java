@@ -34,4 +34,9 @@ public class Availability extends ApiModel {
         }
         return slotsWithCountAtLeast;
     }
+
+    /** Slot starts (minutes since midnight) with at least duration free minutes from there. */
+    public final ArrayList<Integer> getStartTimes(final int duration) { return slotsWithCountAtLeast(duration); }
+    public final ArrayList<Integer> timesFor(final int duration) { return slotsWithCountAtLeast(duration); }
+    public final ArrayList<Integer> getAvailableTimes(final int duration) { return slotsWithCountAtLeast(duration); }
 }

@@ -11,4 +11,7 @@ public class Balance extends ApiModel {
     public double total;
     public double instantlyAvailable;
     public double processing;
+
+    public double getAmount() { return total; }
+    public double getInstantAvailable() { return instantlyAvailable; }
 }

@@ -94,4 +94,7 @@ public class BankAccount extends ApiModel {
             this.value = value;
         }
     }
+
+    public String getIdentificationNumber() { return routingNumber; }
+    public void setIdentificationNumber(String value) { routingNumber = value; }
 }

@@ -143,4 +143,13 @@ public class Barber extends User {
             this.services = new ArrayList();
         }
     }
+
+    public Address getLocation() { return address; }
+    public Hours getPeriod() { return hours; }
+    public boolean isBookable() { return bookable; }
+    public boolean getBookingEnabled() { return bookable; }
+    public Subscription.Level getSubscription() { return subscriptionLevel; }
+    public boolean isSubscribed() { return subscriptionLevel == Subscription.Level.PRO; }
+    /** The profile link's path, which stands as the barber's username. */
+    public String getUsername() { return profileUrlPath; }
 }

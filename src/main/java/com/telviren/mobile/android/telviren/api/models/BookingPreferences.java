@@ -112,4 +112,9 @@ public class BookingPreferences extends ApiModel {
             this.paymentOptions = null;
         }
     }
+
+    public boolean getAllowsMultipleServices() { return multipleServices; }
+    public Duration getBookingWindow() { return futureLimit; }
+    public boolean getExtraFlag() { return requirePhoneNumber; }
+    public void setExtraFlag(boolean value) { requirePhoneNumber = value; }
 }

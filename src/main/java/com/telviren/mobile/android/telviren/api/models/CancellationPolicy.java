@@ -53,4 +53,9 @@ public class CancellationPolicy extends ApiModel {
         return dateTime.isAfter(cutOffTime) ||
                dateTime.isEqual(cutOffTime);
     }
+
+    /** True when there is a cut-off and dateTime is at or after it. */
+    public final boolean isPastCutOff(final @NonNull ZonedDateTime dateTime, final @NonNull Appointment appointment) {
+        return !this.cutOff.isZero() && allowsCancellation(dateTime, appointment);
+    }
 }

@@ -49,6 +49,8 @@ class Fees(json: JsonObject) : ApiModel() {
          */
         var instantDepositPercentageFee: Double = 0.015
         var minimumInstantDepositFee: Double = 0.50
+        val minimum: Double get() = minimumInstantDepositFee
+        val percentage: Double get() = instantDepositPercentageFee
     }
 
     val depositFees: DepositFees = run {
@@ -66,4 +68,6 @@ class Fees(json: JsonObject) : ApiModel() {
         }
         depositFees
     }
+
+    val instant: DepositFees get() = depositFees
 }

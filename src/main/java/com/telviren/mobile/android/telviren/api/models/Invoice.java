@@ -66,4 +66,9 @@ public class Invoice extends ApiModel {
             this.key = key;
         }
     }
+
+    public String getNumber() { return reference; }
+    public ZonedDateTime getDate() { return dueDate; }
+    /** The number of payment attempts, shown beside a failed status. */
+    public int getDetail() { return attempts; }
 }

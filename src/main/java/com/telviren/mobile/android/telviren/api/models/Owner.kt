@@ -7,4 +7,6 @@ class Owner(json : JsonObject) : User(json) {
         // Runs after User's constructor, so OWNER replaces any type set there.
         type = Type.OWNER
     }
+
+    val objectId: String? get() = id
 }

@@ -25,7 +25,7 @@ public class PaymentMethod extends ApiModel {
         super();
         var unknown = Type.UNKNOWN;
         try {
-            json.get("id").getAsString();
+            this.id = json.get("id").getAsString();
         } catch (Exception e) {
             // no-op
         }
@@ -94,4 +94,6 @@ public class PaymentMethod extends ApiModel {
             this.value = value;
         }
     }
+
+    public String id;
 }

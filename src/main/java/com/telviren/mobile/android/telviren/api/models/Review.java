@@ -61,4 +61,11 @@ public class Review extends ApiModel {
     public final boolean equals(Object object) {
         return object instanceof Review && this.id != null && this.id.equals(((Review) object).id);
     }
+
+    public User getBarber() { return reviewee; }
+    public void setBarber(User barber) { reviewee = barber; }
+    public User getClient() { return reviewer; }
+    public void setClient(User client) { reviewer = client; }
+    public double getRating() { return starRating; }
+    public void setRating(double rating) { starRating = rating; }
 }

@@ -133,6 +133,8 @@ public class Reward extends ApiModel {
 
         public Discount discount;
 
+        public Discount getPercentage() { return discount; }
+
         /**
          * Only type is parsed here. discount is filled in by Reward.fromJson, so direct
          * construction from JSON leaves it null.

@@ -36,4 +36,7 @@ class Shop(json : JsonObject) : ApiModel() {
     } catch (e : Exception) {
         ""
     }
+
+    val id: String get() = objectId
+    val location: Address? get() = address
 }

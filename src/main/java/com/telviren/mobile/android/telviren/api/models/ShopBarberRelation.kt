@@ -53,4 +53,8 @@ open class ShopBarberRelation(json : JsonObject) : ApiModel() {
     } catch (e : Exception){
         null
     }
+
+    val id: String get() = objectId
+    /** When the relation was made ("createdAt"); now when missing. */
+    val date: java.time.ZonedDateTime = try { java.time.ZonedDateTime.parse(json.get("createdAt").asString) } catch (e : Exception) { java.time.ZonedDateTime.now() }
 }

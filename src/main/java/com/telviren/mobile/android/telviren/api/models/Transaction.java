@@ -264,4 +264,9 @@ public class Transaction extends ApiModel {
             this.value = value;
         }
     }
+
+    public User getClient() { return customer; }
+    public void setClient(User client) { customer = client; }
+    public double getClientFee() { return customerFixedFee; }
+    public void setClientFee(double fee) { customerFixedFee = fee; }
 }
