@@ -23,4 +23,8 @@ abstract class AnalyticEvent(val eventType: AnalyticsEventType) {
         bundle.putString(key, if (value) "true" else "false")
     }
 
+
+    fun addEventProperty(key: String, value: String?) = putString(key, value)
+    fun addNumericProperty(value: Number, key: String) = putNumber(value, key)
+    fun intParam(value: Int, key: String) = putNumber(value, key)
 }

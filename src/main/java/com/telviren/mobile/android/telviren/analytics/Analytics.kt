@@ -94,4 +94,7 @@ class Analytics(
         updateProviderUser()
     }
 
+
+    fun log(event: AnalyticEvent) = track(event)
+    fun logEvent(event: AnalyticEvent) = track(event)
 }

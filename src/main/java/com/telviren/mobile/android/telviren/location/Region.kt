@@ -1,5 +1,6 @@
 package com.telviren.mobile.android.telviren.location
 
+import android.content.Context
 import androidx.annotation.StringRes
 
 /**
@@ -10,4 +11,6 @@ class Region(
     val code: String,
     @StringRes val title: Int,
     @StringRes val abbreviation: Int
-)
+) {
+    fun getTitle(context: Context): String = context.getString(title)
+}

@@ -10,13 +10,14 @@ import com.stripe.android.payments.paymentlauncher.PaymentLauncher
 import com.stripe.android.payments.paymentlauncher.PaymentResult
 import com.telviren.mobile.android.telviren.api.ApiCallback
 import com.telviren.mobile.android.telviren.api.ApiError
+import com.telviren.mobile.android.telviren.api.models.Barber
 import com.telviren.mobile.android.telviren.api.models.PaymentMethodSession
 import com.telviren.mobile.android.telviren.api.services.PaymentService
 
 /**
  * Wrapper for Stripe's CashAppPay SDK
  *
- * Be sure to call [initializeCashAppPaySession] and set a [listener]
+ * Be sure to call [initialize] and set a [listener]
  */
 class CashAppPayManager(
     val paymentService: PaymentService,
@@ -28,7 +29,7 @@ class CashAppPayManager(
 
     var paymentMethodSession: PaymentMethodSession? = null
 
-    fun initializeCashAppPaySession(context: Context, fragment: Fragment) {
+    fun initialize(context: Context, fragment: Fragment) {
         val config = PaymentConfiguration.getInstance(context)
         // Each call replaces any earlier launcher. The callback reads listener and
         // paymentMethodSession only when a result arrives, so both can be set after this call.
@@ -81,6 +82,12 @@ class CashAppPayManager(
                 }
             }
         )
+    }
+
+    /** Asks the API for a Cash App payment method session for the barber; the listener hears the result. */
+    fun collectCashAppPaymentMethod(barber: Barber, listener: Listener) {
+        this.listener = listener
+        paymentService.createPaymentMethodSession(barber, CollectPaymentMethodCallback(this, listener))
     }
 
     interface Listener {

@@ -7,4 +7,5 @@ import android.content.ComponentName
  */
 class ShareMedium(val componentName: ComponentName?) {
     val value: String = componentName?.packageName ?: "unknown"
+    val id: String get() = value
 }

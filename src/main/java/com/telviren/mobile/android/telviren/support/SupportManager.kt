@@ -1,5 +1,12 @@
 package com.telviren.mobile.android.telviren.support
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.telviren.mobile.android.telviren.R
+import com.telviren.mobile.android.telviren.api.models.User
+import com.telviren.mobile.android.telviren.app.AppCallback
+import com.telviren.mobile.android.telviren.app.AppError
 import com.telviren.mobile.android.telviren.authentication.AuthenticationManager
 import com.telviren.mobile.android.telviren.eventbus.Event
 import com.telviren.mobile.android.telviren.eventbus.EventBus
@@ -61,5 +68,23 @@ class SupportManager(
     @Suppress("unused")
     fun onUserLoggedOutEvent(event: Event.UserLoggedOutEvent) {
         intercom.get().logout()
+    }
+
+    /**
+     * Opens the device's mail app on a message to the category's address, with its subject and
+     * the request's body. The callback fails when no mail app can take it.
+     */
+    fun submitRequest(context: Context, user: User, request: SupportRequest, callback: AppCallback<Void>) {
+        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + context.getString(request.category.emailResId)))
+            .putExtra(Intent.EXTRA_EMAIL, arrayOf(context.getString(request.category.emailResId)))
+            .putExtra(Intent.EXTRA_SUBJECT, context.getString(request.category.subjectResId))
+            .putExtra(Intent.EXTRA_TEXT, request.body)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        if (intent.resolveActivity(context.packageManager) == null) {
+            callback.onError(AppError.fromMessage(context.getString(R.string.error_no_mail_app)))
+            return
+        }
+        context.startActivity(intent)
+        callback.onSuccess(null)
     }
 }

@@ -18,7 +18,7 @@ import javax.inject.Inject
  */
 class AvailabilityService
 @Inject constructor(
-        apiClient: ApiClient
+        val apiClient: ApiClient
     ) :
     ApiService(apiClient) {
 
