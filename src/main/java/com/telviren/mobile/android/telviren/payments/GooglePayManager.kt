@@ -41,7 +41,7 @@ class GooglePayManager(val appSettings: AppSettings) {
                 // before launching.
                 override fun onReady(isReady: Boolean) {
                     if (isReady) {
-                        isReady = true
+                        this@GooglePayManager.isReady = true
                         listener.onGooglePayReady()
                     } else {
                         listener.onGooglePayUnavailable()
@@ -53,20 +53,20 @@ class GooglePayManager(val appSettings: AppSettings) {
                     when (result) {
                         is GooglePayPaymentMethodLauncher.Result.Completed -> {
                             result.paymentMethod.id?.let {
-                                listener?.onPaymentMethodCollected(it)
+                                this@GooglePayManager.listener?.onPaymentMethodCollected(it)
                             } ?: run {
-                                listener?.let {
+                                this@GooglePayManager.listener?.let {
                                     Error()
                                     it.onError()
                                 }
                             }
                         }
                         is GooglePayPaymentMethodLauncher.Result.Canceled -> {
-                            listener?.onCanceled()
+                            this@GooglePayManager.listener?.onCanceled()
                         }
                         is GooglePayPaymentMethodLauncher.Result.Failed -> {
                             result.error
-                            listener?.onError()
+                            this@GooglePayManager.listener?.onError()
                         }
                     }
                 }

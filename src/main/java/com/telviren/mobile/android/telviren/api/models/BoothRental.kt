@@ -79,13 +79,13 @@ class BoothRental : ApiModel {
      */
     sealed class PaymentSchedule : Serializable {
 
-        data class WEEKLY(val weekly: WeeklySchedule) : PaymentSchedule()
+        data class WEEKLY(val weekly: WeeklySchedule) : PaymentSchedule() { val schedule get() = weekly }
 
-        data class BI_WEEKLY(val biWeekly: BiWeeklySchedule) : PaymentSchedule()
+        data class BI_WEEKLY(val biWeekly: BiWeeklySchedule) : PaymentSchedule() { val schedule get() = biWeekly }
 
-        data class SEMI_MONTHLY(val semiMonthly: SemiMonthlySchedule) : PaymentSchedule()
+        data class SEMI_MONTHLY(val semiMonthly: SemiMonthlySchedule) : PaymentSchedule() { val schedule get() = semiMonthly }
 
-        data class MONTHLY(val monthly: MonthlySchedule) : PaymentSchedule()
+        data class MONTHLY(val monthly: MonthlySchedule) : PaymentSchedule() { val schedule get() = monthly }
 
         /**
          * The default lets callers write UNKNOWN() with no argument.

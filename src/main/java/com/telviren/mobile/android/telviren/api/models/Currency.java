@@ -15,4 +15,6 @@ public enum Currency {
     Currency(final @NonNull String code) {
         this.code = code;
     }
+
+    public String getValue() { return code; }
 }

@@ -88,4 +88,6 @@ public class Discount extends ApiModel {
             this.key = key;
         }
     }
+
+    public final double calculate(final double amount) { return applyTo(amount); }
 }
