@@ -26,12 +26,11 @@ class ScheduleErrorRunnable(
             }
             1 -> {
                 ToastUtils.showStyledToast(fragment.context, error.message)
-                // The fragment's container must be a ShopScheduleView here, or this cast throws.
-                val view: ShopScheduleView = fragment.container as ShopScheduleView
+                // The fragment's content view must be a ShopScheduleView here, or this cast throws.
+                val view: ShopScheduleView = fragment.contentView as ShopScheduleView
                 // An empty map plus the loaded state leaves the view showing no appointments and
                 // out of any loading state.
-                view.setScheduleData(TreeMap<LocalDate,
-                        Collection<Appointment>>())
+                view.scheduleData = TreeMap()
                 view.setState(Loadable.State.LOADED)
             }
             else -> {

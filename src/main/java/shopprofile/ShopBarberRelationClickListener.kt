@@ -14,8 +14,8 @@ class ShopBarberRelationClickListener(
      */
     override fun onClick(view: View?) {
         when (mode) {
-            0 -> itemView.listener?.onEditClicked()
-            else -> itemView.listener?.onDeleteClicked()
+            0 -> itemView.listener?.onBarberEditClick()
+            else -> itemView.listener?.onOverflowDeleteClick()
         }
     }
 }

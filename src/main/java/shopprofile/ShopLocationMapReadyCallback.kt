@@ -18,8 +18,8 @@ class ShopLocationMapReadyCallback(
     override fun onMapReady(map: GoogleMap) {
         // With no shop location there is no marker or camera move, but both views are still
         // resized below.
-        shopLocationInfo.shop.location?.let {
-            val location = LatLng(it.latitude, it.longitude)
+        shopLocationInfo.shop.address?.let {
+            val location = LatLng(it.secondCoordinate, it.firstCoordinate)
             map.addMarker(MarkerOptions().position(location))
             // Left padding of half the item width moves the map's centre right, so the marker sits
             // in the right half. For example, a 1080px-wide item pads 540px.
@@ -29,12 +29,12 @@ class ShopLocationMapReadyCallback(
 
         // Width and height are read when the map becomes ready, so they are 0 if the item has not
         // been laid out yet.
-        viewHolder.recyclerItemView.gradientView.layoutParams = ConstraintLayout.LayoutParams(
+        (viewHolder.recyclerItemView as ShopLocationInfoRecyclerItemView).gradientView.layoutParams = ConstraintLayout.LayoutParams(
             viewHolder.recyclerItemView.width,
             viewHolder.recyclerItemView.height
         )
 
-        viewHolder.recyclerItemView.mapView.layoutParams = ConstraintLayout.LayoutParams(
+        (viewHolder.recyclerItemView as ShopLocationInfoRecyclerItemView).mapView.layoutParams = ConstraintLayout.LayoutParams(
             viewHolder.recyclerItemView.width,
             viewHolder.recyclerItemView.height
         )

@@ -22,7 +22,7 @@ class ShopProfileErrorRunnable(
                 // The fragment's contentView must be a ShopProfileView, or this cast throws.
                 val shopProfileView = fragment.contentView as ShopProfileView
                 shopProfileView.shopBarberRelations = mutableListOf()
-                shopProfileView.state = Loadable.State.LOADED
+                shopProfileView.setState(Loadable.State.LOADED)
             }
             else -> ToastUtils.showStyledToast(fragment.context, error.message)
         }

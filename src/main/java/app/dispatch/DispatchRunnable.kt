@@ -26,20 +26,20 @@ import com.telviren.mobile.android.telviren.ui.widgets.LoadableView
 
 
 // Runs one of several posted callbacks on its target, selected by kind.
-class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
+class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
   override fun run() {
     when (kind) {
       1 -> (target as ShopScheduleFragment).run {
-        (scheduleView as ShopScheduleView).setError(getString(R.string.view_shop_schedule_error_title))
+        (contentView as ShopScheduleView).setError(getString(R.string.view_shop_schedule_error_title))
       }
       2 -> (target as BarberActivity).requestPushPermission()
-      3 -> (target as ReferralProgramEnrollment).run {
-        ModuleStore.dispatch(ModuleAction.LoadedReferralProgram(referralProgram))
+      3 -> (target as ReferralProgramEnrollment?).run {
+        ModuleStore.dispatch(ModuleAction.LoadedReferralProgram(this?.barberToBarber))
       }
-      4 -> (target as Subscription).run {
+      4 -> (target as Subscription?).run {
         ModuleStore.dispatch(ModuleAction.LoadedSubscription(this, null))
       }
-      5 -> (target as MerchantAccount).run {
+      5 -> (target as MerchantAccount?).run {
         ModuleStore.dispatch(ModuleAction.LoadedMerchantAccount(this))
       }
       6 -> (target as BarberReferralCodeModuleView).run {
@@ -53,7 +53,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
         baseTextInputRowView.requestFocus()
       }
       21 -> (target as MenuFragment).run {
-        setLoading(false)
+        setProgressVisible(false)
 
         // The user who is signed in at this point is logged as the previous user of the profile
         // switch.
@@ -71,7 +71,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
         loadableView.showError(context?.getString(R.string.view_activity_error_title))
       }
       25 -> (target as MerchantAccountLinkWebDialogFragment).run {
-        (webView as WebDialogFragment.WebView).showError(
+        (contentView as WebDialogFragment.WebView).showError(
           getString(R.string.view_merchant_account_link_error_title),
           null,
           getString(R.string.view_merchant_account_link_error_action_try_again),

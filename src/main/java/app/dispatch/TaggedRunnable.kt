@@ -24,6 +24,7 @@ import com.telviren.mobile.android.telviren.ui.shop.profile.ShopProfileDialogFra
 import com.telviren.mobile.android.telviren.ui.shop.profile.ShopProfileFragment
 import com.telviren.mobile.android.telviren.ui.shop.profile.ShopProfileView
 import com.telviren.mobile.android.telviren.ui.subscription.SubscriptionViewModel
+import com.telviren.mobile.android.telviren.ui.tabs.TabBarActivity
 import com.telviren.mobile.android.telviren.utils.Loadable
 import com.telviren.mobile.android.telviren.utils.ToastUtils
 
@@ -49,13 +50,13 @@ class TaggedRunnable(
         // On failure the list is emptied and the state set to LOADED, so the view shows no
         // relations instead of staying in a loading state.
         view.shopBarberRelations = ArrayList()
-        view.state = Loadable.State.LOADED
+        view.setState(Loadable.State.LOADED)
       }
       2 -> {
         val fragment = target as ShopProfileFragment
         val shop = payload as Shop
         fragment.setShop(shop)
-        fragment.updateShopDetails()
+        (fragment.activity as TabBarActivity?)?.updateActionBar(fragment)
       }
       3 -> {
         val activity = target as Activity<*>
@@ -75,11 +76,11 @@ class TaggedRunnable(
       18 -> {
         val row = target as Row<*>
         val payment = payload as PaymentMethod
-        // The value is assigned before suppressValueChange is cleared, and the row is redrawn only
+        // The value is assigned before loading is cleared, and the row is redrawn only
         // after both steps.
         row.value = payment
         val paymentMethodRow = row as PaymentMethodRow
-        paymentMethodRow.suppressValueChange = false
+        paymentMethodRow.loading = false
         paymentMethodRow.refreshView()
       }
       22 -> {

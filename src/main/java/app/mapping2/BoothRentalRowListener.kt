@@ -44,7 +44,7 @@ class BoothRentalRowListener(
                     val context = fragment.context
                     // The title is an empty string when the fragment has no context or the entity
                     // has no description.
-                    if (context != null) entity.descriptionResource?.invoke(context) ?: "" else ""
+                    if (context != null) entity.getDescriptionResource()?.getString(context) ?: "" else ""
                 }.toTypedArray()
                 (row as? OptionsPickerRow<Any?>)?.setOptions(values, titles)
                 row.setOnValueChangeListener(BoothRentalRowListener(fragment, 5))
@@ -55,16 +55,16 @@ class BoothRentalRowListener(
                 row.setHidden(fragment.shopBarberRelation.boothRental == null)
                 // A frequency already chosen in the row takes precedence. The saved frequency is
                 // used only when the row holds none, and with neither the schedule list is empty.
-                val frequency = fragment.frequencyRow?.currentValue as BoothRental.PaymentFrequency?
+                val frequency = fragment.frequencyRow?.value as BoothRental.PaymentFrequency?
                 val savedFrequency = if (frequency == null) {
                     fragment.shopBarberRelation.boothRental?.paymentFrequency
                 } else {
                     null
                 }
                 val schedules = if (frequency != null) {
-                    BoothRentalFormDialogFragment.schedules(frequency).toTypedArray()
+                    BoothRentalFormDialogFragment.schedulesByFrequency(frequency).toTypedArray()
                 } else if (savedFrequency != null) {
-                    BoothRentalFormDialogFragment.schedules(savedFrequency).toTypedArray()
+                    BoothRentalFormDialogFragment.schedulesByFrequency(savedFrequency).toTypedArray()
                 } else {
                     arrayOf<BoothRental.PaymentSchedule>()
                 }
@@ -87,7 +87,7 @@ class BoothRentalRowListener(
             else -> {
                 // The row value must be a non-null PaymentFrequency, or this cast throws.
                 val frequency = row.value as BoothRental.PaymentFrequency
-                val schedules = BoothRentalFormDialogFragment.schedules(frequency).toTypedArray()
+                val schedules = BoothRentalFormDialogFragment.schedulesByFrequency(frequency).toTypedArray()
                 val titles = schedules.map { fragment.describeSchedule(it) }.toTypedArray()
                 // The old schedule is cleared before the options change, since it may not be among
                 // the new frequency's schedules.

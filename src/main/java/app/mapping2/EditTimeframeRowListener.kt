@@ -54,11 +54,11 @@ class EditTimeframeRowListener(
             else -> {
                 row.setTitle(fragment.getString(R.string.placeholder_time))
                 // With no address, the subtitle is cleared.
-                val address = fragment.barber.address
+                val address = fragment.barber?.address
                 if (address != null) {
                     // Show the barber's time zone when it differs from the device's
                     if (!DateUtils.haveSameZoneName(address.timeZone, ZoneId.systemDefault())) {
-                        row.setSubtitle(fragment.getString(R.string.form_availability_timeframe_hint_time, fragment.barber.address.timeZone.getDisplayName(TextStyle.SHORT, Locale.US)))
+                        row.setSubtitle(fragment.getString(R.string.form_availability_timeframe_hint_time, address.timeZone.getDisplayName(TextStyle.SHORT, Locale.US)))
                     } else {
                         row.setSubtitle(null)
                     }

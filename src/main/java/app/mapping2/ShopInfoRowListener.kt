@@ -46,6 +46,6 @@ class ShopInfoRowListener(
         val imagePickerDialogFragment =
             ImagePickerDialogFragment.newInstance(ImagePickerView.OverlayMode.GRID_CIRCLE)
         fragment.imagePickerDialogFragment = imagePickerDialogFragment
-        fragment.presentDialog(imagePickerDialogFragment)
+        fragment.showDialog(imagePickerDialogFragment)
     }
 }

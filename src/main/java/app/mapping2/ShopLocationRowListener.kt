@@ -59,7 +59,7 @@ class ShopLocationRowListener(
                 // is passed to selectOption.
                 val regionValues = regions.map { it.code }.toTypedArray()
                 (row as? OptionsPickerRow<Any?>)?.setOptions(regionValues,
-                    regions.map { it.getTitle(fragment.requireContext()) }.toTypedArray())
+                    regions.map { fragment.requireContext().getString(it.title) }.toTypedArray())
                 (row as? OptionsPickerRow<Any?>)?.selectOption(
                     regionValues.indexOf(fragment.shop.address?.region))
             }
@@ -70,8 +70,8 @@ class ShopLocationRowListener(
             else -> {
                 // Only the default country is offered, and it is preselected at index 0.
                 row.setTitle(fragment.getString(R.string.placeholder_country))
-                (row as? OptionsPickerRow<Any?>)?.setOptions(arrayOf(Country.defaultValue.alpha3),
-                    arrayOf(fragment.requireContext().getString(Country.defaultValue.titleResId)))
+                (row as? OptionsPickerRow<Any?>)?.setOptions(arrayOf(Country.DEFAULT.countryCode),
+                    arrayOf(fragment.requireContext().getString(Country.DEFAULT.countryNameResId)))
                 (row as? OptionsPickerRow<Any?>)?.selectOption(0)
             }
         }

@@ -103,7 +103,7 @@ class ListenerDispatcher(
             1 -> {
                 val listener = (target as ShopScheduleView).listener
                 if (listener != null) {
-                    (listener as ShopScheduleFragment).onDateSelectionChanged(date)
+                    (listener as ShopScheduleFragment).showAppointments(date)
                 }
             }
             else -> (target as CalendarRow).setValue(date)
@@ -174,12 +174,12 @@ class ListenerDispatcher(
                 itemRow.price = service.price
                 itemRow.refreshView()
 
-                val discount = service.discount
+                val discount = service.promotion?.discount
                 // With no discount, the row's discount is left unchanged.
                 if (discount != null) {
                     // The discount amount is derived from the service price by the discount's
                     // type.
-                    itemRow.discount = discount.type.discountFor(service.price)
+                    itemRow.discount = discount.applyTo(service.price)
                     itemRow.refreshView()
                 }
             }

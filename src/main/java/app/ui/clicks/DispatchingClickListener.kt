@@ -26,6 +26,7 @@ import com.telviren.mobile.android.telviren.ui.barber.clientrelations.BarberClie
 import com.telviren.mobile.android.telviren.ui.barber.home.BarberHomeFragment
 import com.telviren.mobile.android.telviren.ui.barber.home.referrals.BarberReferralCodeModuleView
 import com.telviren.mobile.android.telviren.ui.barber.profile.BarberProfileDialogFragment
+import com.telviren.mobile.android.telviren.ui.common.Activity
 import com.telviren.mobile.android.telviren.ui.client.activity.ClientActivityDialogFragment
 import com.telviren.mobile.android.telviren.ui.client.home.ClientHomeFragment
 import com.telviren.mobile.android.telviren.ui.client.search.ClientSearchFragment
@@ -42,6 +43,7 @@ import com.telviren.mobile.android.telviren.ui.images.picker.ImagePickerDialogFr
 import com.telviren.mobile.android.telviren.ui.images.picker.ImagePickerView
 import com.telviren.mobile.android.telviren.ui.menu.viewmodels.MenuDetailViewModel
 import com.telviren.mobile.android.telviren.ui.menu.views.MenuProfileRecyclerItemView
+import com.telviren.mobile.android.telviren.ui.modals.actionsheet.ActionSheet
 import com.telviren.mobile.android.telviren.ui.modals.actionsheet.ActionSheetModalDialogFragment
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerHeaderView
 import com.telviren.mobile.android.telviren.ui.subscription.ProSubscriptionPromotionView
@@ -73,7 +75,7 @@ class DispatchingClickListener(
         // Each kind expects one target type. A target of the wrong type throws ClassCastException
         // on click. Any kind above 26 is treated as a RecyclerHeaderView.
         when (kind) {
-            0 -> (target as ProSubscriptionPromotionView).learnMoreListener?.onLearnMoreClick()
+            0 -> (target as ProSubscriptionPromotionView).listener?.onLearnMoreClick()
             1 -> {
                 val fragment = target as SubscriptionDialogFragment
                 val authenticationManager = fragment.authenticationManager
@@ -82,13 +84,13 @@ class DispatchingClickListener(
                 val preferences = authenticationManager.authenticationPreferences
                 // The format string receives two arguments: the user id and the stored access
                 // token.
-                fragment.openUrl(fragment.getString(R.string.url_subscription_portal, userId, preferences.getValue(key)))
+                (fragment.activity as Activity<*>?)?.openUrl(fragment.getString(R.string.url_subscription_portal, userId, preferences.getValue(key)))
             }
             2 -> (target as ActionMenu.Action).listener.onActionClicked()
             3 -> (target as CheckBox).toggle()
-            4 -> (target as EmptyStateView).listener?.onAction()
-            5 -> (target as ErrorStateView).listener?.onAction()
-            6 -> (target as IllustrationView).listener?.onAction()
+            4 -> (target as EmptyStateView).configuration?.onAction()
+            5 -> (target as ErrorStateView).configuration?.onAction()
+            6 -> (target as IllustrationView).configuration?.onAction()
             7 -> (target as SearchBar).setQuery("")
             8 -> {
                 val searchView = target as SearchView
@@ -105,7 +107,7 @@ class DispatchingClickListener(
                     // listener at either level makes the click a no-op.
                     val adapterListener = ((listener as ListenerDispatcher).target as AppointmentAdapter).listener
                     if (adapterListener != null) {
-                        (adapterListener as AppointmentDialogFragment).onOverviewClick()
+                        (adapterListener as AppointmentDialogFragment).openClientRelation()
                     }
                 }
             }
@@ -129,7 +131,7 @@ class DispatchingClickListener(
                                     )
                                 )
                             } else if (fragment.authenticationManager.authenticatedUser is Client) {
-                                fragment.showDialog(BarberProfileDialogFragment.newInstance(appointments[0].barber))
+                                fragment.showDialog(BarberProfileDialogFragment.forBarber(appointments[0].barber))
                             }
                         }
                     }
@@ -160,7 +162,7 @@ class DispatchingClickListener(
                 if (listener != null) {
                     val fragment = listener as ClientSearchFragment
                     val hideReviewCount =
-                        fragment.featureFlagManager.isEnabled(FeatureFlag.HIDE_REVIEW_COUNT_SEARCH_SORT_OPTION)
+                        fragment.featureFlagPreferences.isEnabled(FeatureFlag.HIDE_REVIEW_COUNT_SEARCH_SORT_OPTION)
                     val starRating = SearchSortOption.STAR_RATING
                     val proximity = SearchSortOption.PROXIMITY
                     val recommended = SearchSortOption.RECOMMENDED
@@ -180,7 +182,7 @@ class DispatchingClickListener(
                         .collect(Collectors.toList())
                     // The mapped actions are copied into an ArrayList before being handed to the
                     // action sheet.
-                    val actionSheet = ActionSheetModalDialogFragment.newInstance(context, title, null, ArrayList(actions))
+                    val actionSheet = ActionSheetModalDialogFragment.create(context!!, title, null, ArrayList(actions as List<ActionSheet.Option>))
                     val parentFragmentManager = fragment.parentFragmentManager
                     // The sheet is shown on the parent fragment manager, using the sheet's own
                     // tag.
@@ -203,17 +205,17 @@ class DispatchingClickListener(
             21 -> {
                 val fragment = target as FormDialogFragment
                 // The submitting state is set and focus cleared before onSubmit runs.
-                fragment.setSubmitting(true)
+                fragment.setProgressVisible(true)
                 (fragment.contentView as FormDialogView).clearFocus()
-                fragment.onSubmit()
+                fragment.onActionSaveClicked()
             }
             22 -> {
                 val row = target as ServiceRow
                 // A disabled row ignores the click entirely, so there is no toggle and no
                 // callback. The selection is toggled first, so the callback sees the new state.
                 if (row.enabled) {
-                    row.rowView.toggleSelection()
-                    row.onClickRowListener?.onClickRow()
+                    row.setChecked(!row.checked)
+                    row.clickRowListener?.onClick()
                 }
             }
             23 -> (target as TextButtonRow).listener?.onClick()
@@ -222,8 +224,8 @@ class DispatchingClickListener(
                 val croppedImage = (fragment.contentView as ImagePickerView).croppedImage
                 // croppedImage is read either way but only delivered when hasImage is true.
                 // Otherwise an error toast is shown and the listener is not called.
-                if (!fragment.hasImage) {
-                    ToastUtils.showErrorToast(
+                if (!fragment.imageShown) {
+                    ToastUtils.showStyledToast(
                         fragment.context,
                         fragment.getString(R.string.view_image_picker_error_image_required),
                     )
@@ -231,7 +233,7 @@ class DispatchingClickListener(
                     fragment.listener?.onImagePicked(croppedImage)
                 }
             }
-            25 -> (target as MenuDetailViewModel).clickListener?.invoke()
+            25 -> (target as MenuDetailViewModel).onClick?.invoke()
             26 -> (target as MenuProfileRecyclerItemView).listener?.onEditAccountClick()
             else -> (target as RecyclerHeaderView).listener?.onActionClicked()
         }

@@ -48,7 +48,7 @@ class ImagePickerDialogFragment : DialogFragment<ImagePickerView>(), ImagePicker
     @Inject
     lateinit var galleryImageManager: GalleryImageManager
 
-    private var imageShown = false
+    var imageShown = false
 
     var listener: Listener? = null
 

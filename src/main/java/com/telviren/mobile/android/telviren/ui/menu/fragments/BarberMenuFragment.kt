@@ -58,11 +58,11 @@ class BarberMenuFragment : MenuFragment(), ContactPickerDialogFragment.Listener 
 
     @Inject lateinit var barberClientRelationService: BarberClientRelationService
 
-    private var subscriptionViewModel: SubscriptionViewModel? = null
+    var subscriptionViewModel: SubscriptionViewModel? = null
 
-    private var merchantAccountViewEntity: MerchantAccountViewEntity? = null
+    var merchantAccountViewEntity: MerchantAccountViewEntity? = null
 
-    private var balanceViewEntity: BalanceViewEntity? = null
+    var balanceViewEntity: BalanceViewEntity? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the lateinit services are already set when the

@@ -51,9 +51,13 @@ class ShopBarberRelationRecyclerItemView(context: Context) :
     }
 
     /**
-     * Declares no callbacks, so a listener set here receives nothing from this interface.
+     * The book button's clicks go to onBarberEditClick, the create button's to onOverflowDeleteClick.
      */
-    interface Listener
+    interface Listener {
+        fun onBarberEditClick()
+
+        fun onOverflowDeleteClick()
+    }
 
     class ViewHolder(view: RecyclerItemView) : RecyclerItemView.ViewHolder<ShopBarberRelationRecyclerItemView>(view)
 
