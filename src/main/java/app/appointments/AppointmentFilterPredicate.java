@@ -7,7 +7,7 @@ import com.telviren.mobile.android.telviren.api.models.Service;
 import com.telviren.mobile.android.telviren.ui.forms.components.rows.BaseRow;
 import com.telviren.mobile.android.telviren.ui.modularview.ModularView;
 import com.telviren.mobile.android.telviren.ui.onboarding.OnboardingSection;
-import com.telviren.mobile.android.telviren.utils.Loadable$State;
+import com.telviren.mobile.android.telviren.utils.Loadable;
 import com.telviren.mobile.android.telviren.utils.PhoneNumber;
 
 
@@ -150,7 +150,7 @@ public final class AppointmentFilterPredicate implements Predicate {
                 int defaultIndex = ModularView.DEFAULT_INDEX;
                 // equals is called on the constant, so a null module state returns false instead
                 // of throwing.
-                return Loadable$State.LOADED.equals(module.state);
+                return Loadable.State.LOADED.equals(module.state);
             case 25:
                 return ((OnboardingSection.Item) obj).completed;
             case 26:

@@ -57,7 +57,7 @@ public final class CreateAppointmentRowListener implements Row.OnSetupRowListene
                 // Availability for the new date is requested before the end-date bounds and the
                 // summary are recomputed.
                 form.loadAvailability();
-                form.loadRecurringAvailability();
+                form.loadWeekAvailability();
                 // A cleared date falls back to today so the bounds stay defined. For a selected
                 // day D and a 2-week interval, the end date may range from D plus the interval's
                 // days to D plus one year. A missing interval counts as one week.
@@ -71,9 +71,9 @@ public final class CreateAppointmentRowListener implements Row.OnSetupRowListene
                         : new Duration(1, Duration.Unit.WEEK);
 
                 // The minimum date -> the selected date plus the recurring interval
-                form.recurringEndDateRow.setMinDate2(now.plusDays(interval.totalIn(Duration.Unit.DAY)));
+                form.recurringEndDateRow.setMinDate(now.plusDays(interval.totalIn(Duration.Unit.DAY)));
                 // The maximum date -> 1 year after the selected date
-                form.recurringEndDateRow.setMaxDate2(now.plusYears(1L));
+                form.recurringEndDateRow.setMaxDate(now.plusYears(1L));
 
                 form.updateSummary();
                 break;
@@ -99,41 +99,41 @@ public final class CreateAppointmentRowListener implements Row.OnSetupRowListene
                 boolean hidden = row.getValue() == null ||
                         form2.recurringIntervalRow.value == null ||
                         ((Duration) form2.recurringIntervalRow.value).isZero();
-                baseRow2.setHidden2(hidden);
+                baseRow2.setHidden(hidden);
 
                 // If no pending availabilities are held yet, they are loaded. Otherwise the
                 // recurring dates are rebuilt from the data already present.
-                if (form2.pendingAvailabilities == null) {
-                    form2.loadRecurringAvailability();
+                if (form2.availabilities == null) {
+                    form2.loadWeekAvailability();
                 } else {
                     form2.updateRecurringDates();
                 }
                 form2.updateSummary();
 
                 break;
-            // getSelectedDate() must not return null here, since plusDays is called on it. Unlike
+            // The selected date must not be null here, since plusDays is called on it. Unlike
             // variant 6, there is no fallback to today.
             case 10:
                 // Recurring interval changed
 
-                LocalDate date = this.fragment.getSelectedDate();
+                LocalDate date = (LocalDate) this.fragment.calendarRow.value;
 
                 // Hide the end date row if there is no recurring interval or if the recurring interval is zero
-                this.fragment.recurringEndDateRow.setHidden2(
+                this.fragment.recurringEndDateRow.setHidden(
                         row.getValue() == null ||
                                 ((Duration) row.getValue()).isZero());
 
                 // A null interval adds 0 days, so the minimum end date becomes the selected date
                 // itself.
                 LocalDate minDate = date.plusDays(row.getValue() == null ? 0L : ((Duration) row.getValue()).totalIn(Duration.Unit.DAY));
-                this.fragment.recurringEndDateRow.setMinDate2(minDate);
+                this.fragment.recurringEndDateRow.setMinDate(minDate);
                 // The end date can be at most 1 year after the selected date
                 LocalDate maxDate = date.plusYears(1L);
-                this.fragment.recurringEndDateRow.setMaxDate2(maxDate);
+                this.fragment.recurringEndDateRow.setMaxDate(maxDate);
 
                 // Hide the recurring dates if the interval is not set (1),
                 // the interval is zero (2) or the end date is not set (3)
-                this.fragment.recurringDatesRow.setHidden2(
+                this.fragment.recurringDatesRow.setHidden(
                         row.getValue() == null ||                               // (1)
                                 ((Duration) row.getValue()).isZero() ||         // (2)
                                 this.fragment.recurringEndDateRow.value == null  // (3)
@@ -152,7 +152,7 @@ public final class CreateAppointmentRowListener implements Row.OnSetupRowListene
             default:
                 // Refreshes the time options, the recurring dates and the summary.
                 CreateAppointmentFormDialogFragment form3 = this.fragment;
-                form3.updateTimeOptions();
+                form3.updateTimePills();
                 form3.updateRecurringDates();
                 form3.updateSummary();
 
@@ -180,7 +180,7 @@ public final class CreateAppointmentRowListener implements Row.OnSetupRowListene
                 // assigned directly to its fields.
                 SectionHeader sectionHeader = (SectionHeader) row;
                 String string = form2.getString(R.string.form_create_appointment_section_action_contacts);
-                com.telviren.mobile.android.telviren.ui.forms.CreateAppointmentFormListener actionListener = new com.telviren.mobile.android.telviren.ui.forms.CreateAppointmentFormListener(form2, 0);
+                com.telviren.mobile.android.telviren.ui.forms.CreateAppointmentRowListener actionListener = new com.telviren.mobile.android.telviren.ui.forms.CreateAppointmentRowListener(form2, 0);
                 sectionHeader.actionText = string;
                 sectionHeader.actionListener = actionListener;
                 break;
@@ -206,7 +206,7 @@ public final class CreateAppointmentRowListener implements Row.OnSetupRowListene
                 for (int i2 = 2; i2 <= 12; i2++) {
                     arrayList2.add(this.fragment.getString(R.string.form_book_appointment_title_recurring_interval, this.fragment.getString(R.string.time_duration, Integer.valueOf(i2), this.fragment.getString(R.string.time_weeks))));
                 }
-                ((OptionsPickerRow) row).setOptions2((Duration[]) arrayList.toArray(new Duration[arrayList.size()]), (String[]) arrayList2.toArray(new String[arrayList2.size()]));
+                ((OptionsPickerRow) row).setOptions((Duration[]) arrayList.toArray(new Duration[arrayList.size()]), (String[]) arrayList2.toArray(new String[arrayList2.size()]));
 
                 // Starts at zero, the "never" option. This matches the end-date and
                 // recurring-dates rows starting hidden.
@@ -216,24 +216,24 @@ public final class CreateAppointmentRowListener implements Row.OnSetupRowListene
             case 13:
                 row.setTitle(this.fragment.getString(R.string.placeholder_recurring_end_date));
                 // Hidden until a recurring interval is chosen
-                row.setHidden2(true);
+                row.setHidden(true);
 
                 DateRow endDateRow = (DateRow) row;
                 // The initial bounds assume today and a one-week interval. Variants 6 and 10 later
                 // replace them using the selected date.
-                endDateRow.setMinDate2(LocalDate.now().plusWeeks(1L));
-                endDateRow.setMaxDate2(LocalDate.now().plusYears(1L));
+                endDateRow.setMinDate(LocalDate.now().plusWeeks(1L));
+                endDateRow.setMaxDate(LocalDate.now().plusYears(1L));
                 row.setOnValueChangeListener(new CreateAppointmentRowListener(this.fragment, 9));
                 break;
             case 14:
                 CreateAppointmentFormDialogFragment form = this.fragment;
                 MultiplePillPickerRow pillPickerRow = (MultiplePillPickerRow) row;
-                pillPickerRow.emptyTitle = form.getString(R.string.form_row_pill_picker_empty_title_dates);
+                pillPickerRow.emptyStateText = form.getString(R.string.form_row_pill_picker_empty_title_dates);
                 // Redraws after the direct field assignment so the new empty title is shown.
                 pillPickerRow.refreshView();
 
                 // Hidden until a recurring interval and end date are chosen
-                row.setHidden2(true);
+                row.setHidden(true);
                 row.setOnValueChangeListener(new CreateAppointmentRowListener(this.fragment, 5));
                 break;
             // Every variant not listed above gets the date section header.

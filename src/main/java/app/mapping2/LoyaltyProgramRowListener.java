@@ -28,8 +28,8 @@ public final class LoyaltyProgramRowListener implements Row.OnValueChangeListene
         // The row must hold a non-null Boolean; unboxing null throws NullPointerException. True
         // shows both the goal and reward sections, and false hides them together.
         boolean booleanValue = ((Boolean) row.getValue()).booleanValue();
-        form.goalSection.setHidden2(!booleanValue, true);
-        form.rewardSection.setHidden2(!booleanValue, true);
+        form.goalSection.setHidden(!booleanValue, true);
+        form.rewardSection.setHidden(!booleanValue, true);
     }
 
     @Override // com.telviren.mobile.android.telviren.ui.forms.components.interfaces.Row.OnSetupRowListener

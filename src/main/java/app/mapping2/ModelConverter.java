@@ -208,7 +208,7 @@ public final class ModelConverter implements Function {
             case 24: {
                 JsonObject object = ((JsonElement) obj).getAsJsonObject();
                 Invoice.Status fallback = Invoice.Status.UNKNOWN;
-                Invoice invoice = new Invoice();
+                Invoice invoice = new Invoice(new JsonObject());
                 // Each field is read in its own try, so one bad or missing field never stops the
                 // others. A missing key gives null from get, and the catch sets the default.
                 try {

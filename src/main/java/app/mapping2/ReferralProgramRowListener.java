@@ -40,8 +40,8 @@ public final class ReferralProgramRowListener implements Row.OnSetupRowListener,
         // The row must hold a non-null Boolean; unboxing null throws NullPointerException.
         boolean booleanValue = ((Boolean) row.getValue()).booleanValue();
         // Both reward sections follow the toggle together: true shows them and false hides them.
-        form.referrerRewardSection.setHidden2(!booleanValue, true);
-        form.refereeRewardSection.setHidden2(!booleanValue, true);
+        form.referrerRewardSection.setHidden(!booleanValue, true);
+        form.refereeRewardSection.setHidden(!booleanValue, true);
     }
 
     /**

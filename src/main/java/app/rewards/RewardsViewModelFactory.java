@@ -47,9 +47,9 @@ public final class RewardsViewModelFactory implements Function {
             case 0: {
                 Service service = (Service) obj;
                 ClientRewardsFragment owner;
-                // The barber is looked up in resultCache by barberId. ServiceBarberConsumer fills
+                // The barber is looked up in resultCache by the service's id. ServiceBarberConsumer fills
                 // that cache, so it has to run before services are mapped here.
-                return new BarberServiceViewModel((owner = this.fragment).getContext(), service, (Barber) owner.resultCache.get(service.barberId));
+                return new BarberServiceViewModel((owner = this.fragment).getContext(), service, (Barber) owner.resultCache.get(service.id));
             }
             case 1: {
                 Pair pair = (Pair) obj;

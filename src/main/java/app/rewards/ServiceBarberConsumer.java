@@ -8,7 +8,7 @@ import com.telviren.mobile.android.telviren.ui.client.rewards.ClientRewardsFragm
 import java.util.function.Consumer;
 
 /**
- * Stores the given barber in the fragment's resultCache under each accepted service's barberId.
+ * Stores the given barber in the fragment's resultCache under each accepted service's id.
  * RewardsViewModelFactory kind 0 reads it back from there, so every service needs an entry before
  * it is mapped.
  */
@@ -25,7 +25,7 @@ public final class ServiceBarberConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         Service service = (Service) obj;
-        this.fragment.resultCache.put(service.barberId, this.barber);
+        this.fragment.resultCache.put(service.id, this.barber);
     }
 
     @Override

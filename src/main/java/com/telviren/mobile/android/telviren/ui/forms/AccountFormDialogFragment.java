@@ -43,7 +43,7 @@ public class AccountFormDialogFragment extends FormDialogFragment implements Ima
 
     @Inject public AuthenticationManager authenticationManager2;
 
-    @State protected User user;
+    @State public User user;
 
     @Inject public UserService userService;
 
