@@ -29,7 +29,6 @@ import com.telviren.mobile.android.telviren.ui.onboarding.OnboardingSection;
 
 import app.featureflags.ui.ConfirmationListener;
 import app.mapping2.LoyaltyProgramAlertAction;
-import formlisteners.LoyaltyProgramHeaderSetup;
 
 import icepick.State;
 
@@ -186,7 +185,7 @@ public class LoyaltyProgramFormDialogFragment extends FormDialogFragment {
         this.addSection(switchBuilder.section);
 
         Section.Builder goalBuilder = new Section.Builder();
-        goalBuilder.section.header = new SectionHeader(new LoyaltyProgramHeaderSetup(this, 1));
+        goalBuilder.section.header = new SectionHeader(new app.mapping2.LoyaltyProgramRowListener(this, 1));
         goalBuilder.section.addRow(new OptionsPickerRow<>(RowId.GOAL.id(),
             new LoyaltyProgramRowListener(this, 1)));
         this.goalSection = goalBuilder.section;
@@ -196,7 +195,7 @@ public class LoyaltyProgramFormDialogFragment extends FormDialogFragment {
         this.addSection(this.goalSection);
 
         Section.Builder rewardBuilder = new Section.Builder();
-        rewardBuilder.section.header = new SectionHeader(new LoyaltyProgramHeaderSetup(this, 2));
+        rewardBuilder.section.header = new SectionHeader(new app.mapping2.LoyaltyProgramRowListener(this, 2));
         rewardBuilder.section.addRow(new PriceRow(RowId.REWARD_DISCOUNT_VALUE.id(), new LoyaltyProgramRowListener(this, 2)));
         this.rewardSection = rewardBuilder.section;
         this.rewardSection.setHidden(this.barber.loyaltyProgram == null, true);

@@ -12,7 +12,6 @@ import java.util.stream.Collectors;
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.EnableLoyaltyProgramCallback;
 
 /**
  * A utility class to group together {@link Row.OnSetupRowListener}s for all rows of the loyalty
@@ -46,7 +45,7 @@ public final class LoyaltyProgramRowListener implements Row.OnSetupRowListener, 
                 row.setSubtitle(fragment.getString(R.string.form_loyalty_program_hint_loyalty_program));
                 // The switch is on exactly when a loyalty program exists.
                 row.setValue(fragment.barber.loyaltyProgram != null);
-                row.setOnValueChangeListener(new EnableLoyaltyProgramCallback(fragment, 0));
+                row.setOnValueChangeListener(new app.mapping2.LoyaltyProgramRowListener(fragment, 0));
                 return;
             }
             case 1: {

@@ -25,7 +25,6 @@ import com.telviren.mobile.android.telviren.ui.forms.components.section.Section;
 import com.telviren.mobile.android.telviren.ui.forms.components.section.SectionHeader;
 import com.telviren.mobile.android.telviren.ui.onboarding.OnboardingSection;
 
-import formlisteners.ReferralProgramHeaderListener;
 
 import icepick.State;
 
@@ -153,7 +152,7 @@ public class ReferralProgramFormDialogFragment extends FormDialogFragment {
         addSection(sectionBuilder.section);
 
         sectionBuilder = new Section.Builder();
-        sectionBuilder.section.header = new SectionHeader(new ReferralProgramHeaderListener(this, 0));
+        sectionBuilder.section.header = new SectionHeader(new app.mapping2.ReferralProgramRowListener(this, 0));
         row = new PriceRow(RowId.REFERRER_REWARD_DISCOUNT_VALUE.id(), new ReferralProgramRowListener(this, 1));
         sectionBuilder.section.addRow(row);
         referrerRewardSection = sectionBuilder.section;
@@ -163,7 +162,7 @@ public class ReferralProgramFormDialogFragment extends FormDialogFragment {
         addSection(referrerRewardSection);
 
         sectionBuilder = new Section.Builder();
-        sectionBuilder.section.header = new SectionHeader(new ReferralProgramHeaderListener(this, 1));
+        sectionBuilder.section.header = new SectionHeader(new app.mapping2.ReferralProgramRowListener(this, 1));
         row = new PriceRow(RowId.REFEREE_REWARD_DISCOUNT_VALUE.id(), new ReferralProgramRowListener(this, 2));
         sectionBuilder.section.addRow(row);
         refereeRewardSection = sectionBuilder.section;

@@ -5,7 +5,6 @@ import com.telviren.mobile.android.telviren.api.models.Discount;
 import com.telviren.mobile.android.telviren.api.models.Reward;
 import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.Row;
 
-import listeners.EnableReferralProgramCallback;
 
 /**
  * A utility class to group together {@link Row.OnSetupRowListener}s for all rows of the referral
@@ -30,7 +29,7 @@ public final class ReferralProgramRowListener implements Row.OnSetupRowListener 
                 row.setSubtitle(fragment.getString(R.string.form_referral_program_hint_referral_program));
                 // The switch is on exactly when a referral program exists.
                 row.setValue(fragment.barber.referralProgram != null);
-                row.setOnValueChangeListener(new EnableReferralProgramCallback(fragment, 2));
+                row.setOnValueChangeListener(new app.mapping2.ReferralProgramRowListener(fragment, 2));
                 return;
             }
             // Index 1 reads the referrer reward, and any other index the referee reward. Both rows

@@ -24,7 +24,7 @@ import com.telviren.mobile.android.telviren.ui.widgets.Toolbar;
 import com.telviren.mobile.android.telviren.utils.Icon;
 import com.telviren.mobile.android.telviren.utils.Loadable;
 
-import listeners.ActionClickListener;
+import app.ui.clicks.DispatchingClickListener;
 
 import icepick.State;
 
@@ -86,7 +86,7 @@ public class SubscriptionDialogFragment extends DialogFragment<SubscriptionDialo
         manageMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         manageMenuItem.setActionView(new MenuItemActionView(getContext(),
                 getString(R.string.view_subscription_action_manage),
-                new ActionClickListener(this, 1)));
+                new DispatchingClickListener(this, 1)));
     }
 
     @Override

@@ -14,7 +14,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.telviren.mobile.android.telviren.R;
 
 import app.listeners.FocusSearchEditorListener;
-import util.StringBuilders;
 
 /**
  * Text field that keeps an optional fixed, greyed-out prefix ahead of the user's text.
@@ -47,7 +46,7 @@ public class EditText extends TextInputEditText implements TextWatcher {
         }
         this.prefix = prefix;
         if (this.hasPrefix()) {
-            this.setText(StringBuilders.of(prefix).append(this.getText()).toString());
+            this.setText(new StringBuilder(prefix).append(this.getText()).toString());
             this.stylePrefix();
             this.addTextChangedListener(this);
         }

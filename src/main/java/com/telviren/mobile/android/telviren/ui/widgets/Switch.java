@@ -1,7 +1,6 @@
 package com.telviren.mobile.android.telviren.ui.widgets;
 
 import app.listeners.SwitchToggleListener;
-import listeners.SwitchThumbColorUpdateListener;
 
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
@@ -170,7 +169,7 @@ public class Switch extends PercentRelativeLayout implements
                 );
 
                 thumbColorAnimator.setDuration(100);
-                thumbColorAnimator.addUpdateListener(new SwitchThumbColorUpdateListener(this, 0));
+                thumbColorAnimator.addUpdateListener(new app.listeners.SwitchColorUpdateListener(this, 0));
                 thumbColorAnimator.start();
 
                 // When checked, onTextView ends in offTextColor and offTextView in onTextColor;
@@ -221,7 +220,7 @@ public class Switch extends PercentRelativeLayout implements
                 );
 
                 thumbColorAnimator.setDuration(100);
-                thumbColorAnimator.addUpdateListener(new SwitchThumbColorUpdateListener(this, 1));
+                thumbColorAnimator.addUpdateListener(new app.listeners.SwitchColorUpdateListener(this, 1));
                 thumbColorAnimator.start();
 
                 ValueAnimator onTextColorAnimator = ValueAnimator.ofObject(
