@@ -64,7 +64,7 @@ class BoothRentalInvoicesViewModel constructor(
         loadBoothRentalInvoices()
     }
 
-    override fun onDestroy() {
+    override fun onStart() {
         loadBoothRentalInvoices()
     }
 

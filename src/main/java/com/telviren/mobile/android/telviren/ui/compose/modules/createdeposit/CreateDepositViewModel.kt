@@ -117,7 +117,7 @@ class CreateDepositViewModel @AssistedInject constructor(
         }
     }
 
-    override fun onDestroy() {
+    override fun onStart() {
         feeService.getFees(object : ApiCallback<Fees> {
             override fun onSuccess(result: Fees?) {
                 // A null result clears the fee entity rather than keeping the previous one.

@@ -37,7 +37,7 @@ class DepositMethodsViewModel(
         paymentService.getMerchantAccount(LoadDepositMethodsCallback(this))
     }
 
-    override fun onDestroy() {
+    override fun onStart() {
         paymentService.getMerchantAccount(LoadDepositMethodsCallback(this))
     }
 

@@ -18,7 +18,7 @@ class DepositsViewModel(
     coordinator,
     viewState
 ) {
-    override fun onDestroy() {
+    override fun onStart() {
         paymentService.getDeposits(object : ApiCallback<List<Deposit>> {
             override fun onError(error: ApiError?) {
                 // A null error still moves the screen to Error, carrying a null message.

@@ -93,7 +93,7 @@ class ManageBoothRentalViewModel(
     /**
      * Repeats the same two-step load as onStop and writes the same fields.
      */
-    override fun onDestroy() {
+    override fun onStart() {
         shopService.getShopOwnerRelations(object : ApiCallback<List<ShopOwnerRelation>> {
             override fun onSuccess(result: List<ShopOwnerRelation>) {
                 if (result.isNotEmpty()) {

@@ -38,7 +38,7 @@ class MerchantAccountViewModel constructor(
         }
     }
 
-    override fun onStart() {
+    override fun onDestroy() {
         eventBus.unregister(this)
     }
 
@@ -60,7 +60,7 @@ class MerchantAccountViewModel constructor(
         })
     }
 
-    override fun onDestroy() {
+    override fun onStart() {
         eventBus.registerIfNotRegistered(this)
 
         paymentService.getMerchantAccount(object : ApiCallback<MerchantAccount?> {

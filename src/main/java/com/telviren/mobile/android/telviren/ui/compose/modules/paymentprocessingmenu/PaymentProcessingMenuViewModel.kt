@@ -71,7 +71,7 @@ class PaymentProcessingMenuViewModel @AssistedInject constructor(
         }
     }
 
-    override fun onStart() {
+    override fun onDestroy() {
         eventBus.unregister(this)
     }
 
@@ -110,7 +110,7 @@ class PaymentProcessingMenuViewModel @AssistedInject constructor(
         })
     }
 
-    override fun onDestroy() {
+    override fun onStart() {
         eventBus.registerIfNotRegistered(this)
 
         paymentService.getMerchantAccount(object : ApiCallback<MerchantAccount?> {
