@@ -63,18 +63,27 @@ import java.time.temporal.ChronoUnit
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import javax.inject.Inject
 
 /**
  * Shows one appointment and reacts to its view's actions. It loads the appointment by id and loads
  * it again whenever an event bus event names that id.
  */
 class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), AppointmentDialogView.Listener {
+    @Inject
+    @JvmField
     var authenticationManager: AuthenticationManager? = null
 
+    @Inject
+    @JvmField
     var appointmentService: AppointmentService? = null
 
+    @Inject
+    @JvmField
     var paymentService: PaymentService? = null
 
+    @Inject
+    @JvmField
     var eventBus: EventBus? = null
 
     /**

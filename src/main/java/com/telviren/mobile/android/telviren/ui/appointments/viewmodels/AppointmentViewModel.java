@@ -99,15 +99,15 @@ public abstract class AppointmentViewModel implements ScheduleEvent {
      */
     public final String getCancellationPercent() {
         return hasCancellationPolicy() ?
-                PercentFormat.formatPercent(cancellationPolicy.percent.value) : null;
+                PercentFormat.formatPercent(cancellationPolicy.policy.fee) : null;
     }
 
     public final int getStartTime() {
-        return appointment.timeInterval.start;
+        return appointment.time.start;
     }
 
     public final int getEndTime() {
-        return appointment.timeInterval.end;
+        return appointment.time.end;
     }
 
     /**
@@ -152,7 +152,7 @@ public abstract class AppointmentViewModel implements ScheduleEvent {
     public final boolean hasPrice() {
         // The discount comes from the transaction when paid by mobile pay, and from the summary
         // otherwise. True only when that discount is above zero.
-        return isPaidByMobilePay() ? transaction.transaction.discount > 0 : appointment.summary.discount > 0;
+        return isPaidByMobilePay() ? transaction.transaction.discount > 0 : appointment.serviceSummary.discount > 0;
     }
 
     public final boolean hasVoucher() {
@@ -161,7 +161,7 @@ public abstract class AppointmentViewModel implements ScheduleEvent {
     }
 
     public final boolean isAllDay() {
-        TimeInterval timeInterval = appointment.timeInterval;
+        TimeInterval timeInterval = appointment.time;
 
         Duration duration = new Duration(1, Duration.Unit.DAY);
 
@@ -241,9 +241,9 @@ public abstract class AppointmentViewModel implements ScheduleEvent {
     }
 
     public final String getDayLabel() {
-        LocalDateTime localDateTime = appointment.startDateTime;
+        LocalDateTime localDateTime = appointment.startTime;
 
-        LocalDateTime responseDeadline = appointment.endDateTime;
+        LocalDateTime responseDeadline = appointment.endTime;
 
         // Checked first and against the end time, so an appointment in progress today still reads
         // as today.
@@ -289,7 +289,7 @@ public abstract class AppointmentViewModel implements ScheduleEvent {
     }
 
     public final String getLocationName() {
-        return appointment.summary.name;
+        return appointment.serviceSummary.name;
     }
 
     public final String getMonthLabel() {
@@ -338,7 +338,7 @@ public abstract class AppointmentViewModel implements ScheduleEvent {
         if (isAllDay()) {
             return context.getString(R.string.time_all_day);
         } else {
-            return TimeFormat.formatTimeOfDay(appointment.timeInterval.start, TimeFormat.Style.LONG);
+            return TimeFormat.formatTimeOfDay(appointment.time.start, TimeFormat.Style.LONG);
         }
     }
 
@@ -347,7 +347,7 @@ public abstract class AppointmentViewModel implements ScheduleEvent {
             return context.getString(R.string.appointment_all_day);
         } else {
             return getTimeLabel() + " - " + (isAllDay() ? "" : TimeFormat.formatTimeOfDay(
-                    appointment.timeInterval.end, TimeFormat.Style.LONG));
+                    appointment.time.end, TimeFormat.Style.LONG));
         }
     }
 
@@ -355,16 +355,16 @@ public abstract class AppointmentViewModel implements ScheduleEvent {
         if (hasPrice()) {
             // The total is shown first. The original price follows after two spaces, struck
             // through in the tertiary colour.
-            String amountBefore = PriceFormat.formatCurrency(appointment.summary.total);
+            String amountBefore = PriceFormat.formatCurrency(appointment.serviceSummary.total);
             SpannableStringBuilder amountAfter = new SpannableStringBuilder(PriceFormat
-                    .formatCurrency(appointment.summary.price));
-            amountAfter.addSpan(new StrikethroughSpan());
-            amountAfter.addSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color
+                    .formatCurrency(appointment.serviceSummary.amount));
+            amountAfter.applySpan(new StrikethroughSpan());
+            amountAfter.applySpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color
                     .text_tertiary)));
-            return TextUtils.concat(amountBefore, "  ", amountAfter.text);
+            return TextUtils.concat(amountBefore, "  ", amountAfter.spannable);
         } else {
             // Without a price, only the total is shown, with no styling.
-            return PriceFormat.formatCurrency(appointment.summary.total);
+            return PriceFormat.formatCurrency(appointment.serviceSummary.total);
         }
     }
 

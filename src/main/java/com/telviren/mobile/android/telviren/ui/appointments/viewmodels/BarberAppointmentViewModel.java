@@ -76,9 +76,9 @@ public class BarberAppointmentViewModel extends AppointmentViewModel {
             double feeAmount = transaction.transaction.subtotal * transaction.transaction.merchantPercentageFee;
             SpannableStringBuilder primaryAmountBuilder = new SpannableStringBuilder(PriceFormat
                                                                                              .formatCurrency(feeAmount));
-            primaryAmountBuilder.addSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color
+            primaryAmountBuilder.applySpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color
                                                                                                           .negative)));
-            primaryAmount = primaryAmountBuilder.text;
+            primaryAmount = primaryAmountBuilder.spannable;
         }
         return primaryAmount;
     }

@@ -32,47 +32,47 @@ public class BarberActivityDialogFragment extends ActivityDialogFragment {
             case 0: {
                 Activity.AppointmentCancelledActivity cancelledActivity = (Activity.AppointmentCancelledActivity)
                         activity;
-                showAppointment(cancelledActivity.appointmentId);
+                showAppointment(cancelledActivity.appointment);
                 break;
             }
             case 1: {
                 Activity.AppointmentCommentActivity commentActivity = (Activity.AppointmentCommentActivity) activity;
-                showAppointment(commentActivity.appointmentId);
+                showAppointment(commentActivity.appointment);
                 break;
             }
             case 2: {
                 Activity.AppointmentCompletedActivity completedActivity = (Activity.AppointmentCompletedActivity)
                         activity;
-                showAppointment(completedActivity.appointmentId);
+                showAppointment(completedActivity.appointment);
                 break;
             }
             case 3: {
                 Activity.AppointmentConfirmedActivity confirmedActivity = (Activity.AppointmentConfirmedActivity)
                         activity;
-                showAppointment(confirmedActivity.appointmentId);
+                showAppointment(confirmedActivity.appointment);
                 break;
             }
             case 4: {
                 Activity.AppointmentDeclinedActivity declinedActivity = (Activity.AppointmentDeclinedActivity)
                         activity;
-                showAppointment(declinedActivity.appointmentId);
+                showAppointment(declinedActivity.appointment);
                 break;
             }
             case 5: {
                 Activity.AppointmentNoShowActivity noShowActivity = (Activity.AppointmentNoShowActivity) activity;
-                showAppointment(noShowActivity.appointmentId);
+                showAppointment(noShowActivity.appointment);
                 break;
             }
             case 6: {
                 Activity.AppointmentRequestedActivity requestedActivity = (Activity.AppointmentRequestedActivity)
                         activity;
-                showAppointment(requestedActivity.appointmentId);
+                showAppointment(requestedActivity.appointment);
                 break;
             }
             case 7: {
                 Activity.AppointmentTransactionFailedActivity transactionFailedActivity =
                         (Activity.AppointmentTransactionFailedActivity) activity;
-                showAppointment(transactionFailedActivity.appointmentId);
+                showAppointment(transactionFailedActivity.appointment);
                 break;
             }
             // Cases 9 to 11 carry a list of ids. A null or empty list opens nothing. The dialog
@@ -80,7 +80,7 @@ public class BarberActivityDialogFragment extends ActivityDialogFragment {
             case 9: {
                 Activity.AppointmentsCancelledActivity cancelledActivity = (Activity.AppointmentsCancelledActivity)
                         activity;
-                List appointmentIds = cancelledActivity.appointmentIds;
+                List appointmentIds = cancelledActivity.appointments;
                 if (appointmentIds != null && !appointmentIds.isEmpty()) {
                     AppointmentsDialogFragment dialogFragment = new AppointmentsDialogFragment();
                     dialogFragment.appointmentIds = appointmentIds;
@@ -91,7 +91,7 @@ public class BarberActivityDialogFragment extends ActivityDialogFragment {
             case 10: {
                 Activity.AppointmentsConfirmedActivity confirmedActivity = (Activity.AppointmentsConfirmedActivity)
                         activity;
-                List appointmentIds = confirmedActivity.appointmentIds;
+                List appointmentIds = confirmedActivity.appointments;
                 if (appointmentIds != null && !appointmentIds.isEmpty()) {
                     AppointmentsDialogFragment dialogFragment = new AppointmentsDialogFragment();
                     dialogFragment.appointmentIds = appointmentIds;
@@ -102,7 +102,7 @@ public class BarberActivityDialogFragment extends ActivityDialogFragment {
             case 11: {
                 Activity.AppointmentsDeclinedActivity declinedActivity =
                         (Activity.AppointmentsDeclinedActivity) activity;
-                List appointmentIds = declinedActivity.appointmentIds;
+                List appointmentIds = declinedActivity.appointments;
                 if (appointmentIds != null && !appointmentIds.isEmpty()) {
                     AppointmentsDialogFragment dialogFragment = new AppointmentsDialogFragment();
                     dialogFragment.appointmentIds = appointmentIds;

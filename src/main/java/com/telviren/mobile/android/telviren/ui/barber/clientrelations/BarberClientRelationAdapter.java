@@ -80,14 +80,14 @@ class BarberClientRelationAdapter extends RecyclerViewAdapter<BarberClientRelati
             case OVERVIEW:
                 BarberClientRelationOverviewRecyclerItemView.ViewHolder overviewHolder =
                         (BarberClientRelationOverviewRecyclerItemView.ViewHolder) holder;
-                BarberClientRelationOverviewRecyclerItemView overviewView = overviewHolder.recyclerItemView;
+                BarberClientRelationOverviewRecyclerItemView overviewView = (BarberClientRelationOverviewRecyclerItemView) overviewHolder.recyclerItemView;
 
                 User client = viewModel.relation.client;
                 // A relation may have no client user. An empty URL is passed instead of reading
                 // through null.
                 overviewView.profilePictureView.setProfilePictureUrl(client != null ? client.profilePictureUrl : "");
-                overviewView.profilePictureView.setName(viewModel.getName());
-                overviewView.nameTextView.setText(viewModel.getName());
+                overviewView.profilePictureView.setName(viewModel.getDisplayName());
+                overviewView.nameTextView.setText(viewModel.getDisplayName());
 
                 BarberClientRelation.BarberRelation overviewRelation = viewModel.relation.barberRelation;
                 // A missing barber relation counts as not blocked, so the pill is hidden.
@@ -135,7 +135,7 @@ class BarberClientRelationAdapter extends RecyclerViewAdapter<BarberClientRelati
                             relation.loyaltyProgram);
                 }
 
-                BarberClientRelationLoyaltyProgramRecyclerItemView loyaltyView = loyaltyProgramHolder.recyclerItemView;
+                BarberClientRelationLoyaltyProgramRecyclerItemView loyaltyView = (BarberClientRelationLoyaltyProgramRecyclerItemView) loyaltyProgramHolder.recyclerItemView;
                 loyaltyView.rewardTextView.setText(loyaltyProgramViewModel.getRewardText());
 
                 BarberClientRelation.LoyaltyProgram loyaltyProgram = loyaltyProgramViewModel.loyaltyProgram;
@@ -155,12 +155,12 @@ class BarberClientRelationAdapter extends RecyclerViewAdapter<BarberClientRelati
                 // Edits are written back to that index.
                 BarberClientRelationAdapter$1 phoneNumberListener = new BarberClientRelationAdapter$1(this, position);
 
-                BarberClientRelationPhoneNumberRecyclerItemView phoneNumberView = phoneNumberHolder.recyclerItemView;
+                BarberClientRelationPhoneNumberRecyclerItemView phoneNumberView = (BarberClientRelationPhoneNumberRecyclerItemView) phoneNumberHolder.recyclerItemView;
                 // Detach the listener so setting the text does not report a change
                 phoneNumberView.listener = null;
                 phoneNumberView.phoneNumberEditText.setText(phoneNumber);
                 // Run after setText so the buttons match the number now shown.
-                phoneNumberView.updateButtons();
+                phoneNumberView.updateButtonVisibility();
                 // Reattached only after setText and updateButtons, so rebinding is never reported
                 // as a user edit.
                 phoneNumberView.listener = phoneNumberListener;
@@ -170,7 +170,7 @@ class BarberClientRelationAdapter extends RecyclerViewAdapter<BarberClientRelati
                         (BarberClientRelationNotesRecyclerItemView.ViewHolder) holder;
                 BarberClientRelationActionListener notesListener = new BarberClientRelationActionListener(this, 3);
 
-                BarberClientRelationNotesRecyclerItemView notesView = notesHolder.recyclerItemView;
+                BarberClientRelationNotesRecyclerItemView notesView = (BarberClientRelationNotesRecyclerItemView) notesHolder.recyclerItemView;
                 // Detached for the same reason as the phone row, so loading the stored notes is
                 // not taken as an edit.
                 notesView.listener = null;
@@ -275,19 +275,19 @@ class BarberClientRelationAdapter extends RecyclerViewAdapter<BarberClientRelati
                 // is typed.
                 phoneNumberRecyclerItemView.phoneNumberEditText.setInputType(InputType.TYPE_CLASS_PHONE);
                 phoneNumberRecyclerItemView.phoneNumberEditText.setOnFocusChangeListener(
-                        new PhoneNumberFocusChangeListener(phoneNumberRecyclerItemView));
+                        new BarberClientRelationPhoneFocusListener(phoneNumberRecyclerItemView));
                 phoneNumberRecyclerItemView.phoneNumberEditText.addTextChangedListener(
                         new PhoneNumberFormattingTextWatcher());
                 phoneNumberRecyclerItemView.phoneNumberEditText.addTextChangedListener(
                         new BarberClientRelationPhoneNumberTextWatcher(phoneNumberRecyclerItemView));
                 phoneNumberRecyclerItemView.callButton.setOnClickListener(
-                        new PhoneNumberButtonClickListener(phoneNumberRecyclerItemView, 0));
+                        new BarberClientRelationClickListener(phoneNumberRecyclerItemView, 0));
                 phoneNumberRecyclerItemView.messageButton.setOnClickListener(
-                        new PhoneNumberButtonClickListener(phoneNumberRecyclerItemView, 1));
+                        new BarberClientRelationClickListener(phoneNumberRecyclerItemView, 1));
                 phoneNumberRecyclerItemView.contactsButton.setOnClickListener(
-                        new PhoneNumberButtonClickListener(phoneNumberRecyclerItemView, 2));
+                        new BarberClientRelationClickListener(phoneNumberRecyclerItemView, 2));
                 // Sets the button state for the still-empty field before the first bind.
-                phoneNumberRecyclerItemView.updateButtons();
+                phoneNumberRecyclerItemView.updateButtonVisibility();
 
                 BarberClientRelationPhoneNumberRecyclerItemView.ViewHolder phoneNumberHolder =
                         new BarberClientRelationPhoneNumberRecyclerItemView.ViewHolder(phoneNumberRecyclerItemView);

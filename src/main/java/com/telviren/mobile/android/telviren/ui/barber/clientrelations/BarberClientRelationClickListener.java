@@ -15,7 +15,7 @@ import com.telviren.mobile.android.telviren.utils.PhoneNumber;
 public final class BarberClientRelationClickListener
   implements View.OnClickListener
 {
-  // Selects which click action runs: call, text, remove phone number, or open relation.
+  // Selects which click action runs: call, text, pick a contact's number, or resend the invite.
   public final int variant;
   public final RecyclerItemView itemView;
   
@@ -92,9 +92,9 @@ public final class BarberClientRelationClickListener
         if (fragmentListener != null)
         {
           BarberClientRelationDialogFragment fragment = (BarberClientRelationDialogFragment) fragmentListener;
-          // Removal waits for confirmation. The confirmation acts on the position captured at
-          // click time.
-          fragment.showConfirmation(new BarberClientRelationDialogFragment$6(fragment, phoneNumberListener.position));
+          // The picked contact's number replaces the number at the position captured at click
+          // time.
+          fragment.pickContact(new BarberClientRelationDialogFragment$6(fragment, phoneNumberListener.position));
         }
       }
       return;
@@ -109,14 +109,14 @@ public final class BarberClientRelationClickListener
         BarberClientRelationsAdapter.Listener adapterListener = adapter.listener;
         if (adapterListener != null)
         {
-          // The section-local position is mapped to a flat index in adapter.items. That index is
+          // The section-local position is mapped to a flat index in adapter.viewModels. That index is
           // then used on fragment.clientRelations, so both lists must be in the same order.
-          int index = adapter.items.indexOf(itemListener.section.items.get(itemListener.position));
+          int index = adapter.viewModels.indexOf(itemListener.section.items.get(itemListener.position));
           BarberClientRelationsFragment fragment = (BarberClientRelationsFragment) adapterListener;
           BarberClientRelation relation = (BarberClientRelation) fragment.clientRelations.get(index);
-          String nickname = relation.contact.nickname;
+          String nickname = relation.barberRelation == null ? null : relation.barberRelation.nickname;
           // A nickname, when set, takes the place of the client's full name.
-          String name = nickname == null ? relation.client.fullName : nickname;
+          String name = nickname == null ? relation.client.name : nickname;
           fragment.barberClientRelationService.inviteClient(new BarberClientRelationsFragment.ResendInviteCallback(fragment, name, relation), relation);
         }
       }

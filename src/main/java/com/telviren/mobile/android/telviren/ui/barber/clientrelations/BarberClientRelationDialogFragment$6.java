@@ -5,6 +5,7 @@ import app.appointments.AppointmentFilterPredicate;
 import com.telviren.mobile.android.telviren.app.AppCallback;
 import com.telviren.mobile.android.telviren.app.AppError;
 import com.telviren.mobile.android.telviren.contacts.Contact;
+import com.telviren.mobile.android.telviren.utils.PhoneNumber;
 
 import java.util.stream.Collectors;
 
@@ -35,6 +36,7 @@ class BarberClientRelationDialogFragment$6 implements AppCallback<Contact> {
         this.fragment.barberClientRelation.barberRelation.phoneNumbers
             = (List) this.fragment.phoneNumbers.stream()
             .filter(new AppointmentFilterPredicate(17))
+            .map(PhoneNumber::normalize)
             .collect(Collectors.toList());
         this.fragment.needsUpdate = true;
     }

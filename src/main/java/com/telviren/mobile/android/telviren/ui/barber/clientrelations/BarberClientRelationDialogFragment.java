@@ -33,6 +33,8 @@ import com.telviren.mobile.android.telviren.utils.PhoneNumber;
 
 import icepick.State;
 
+import javax.inject.Inject;
+
 import java.util.stream.Collectors;
 
 import java.util.ArrayList;
@@ -51,12 +53,15 @@ public class BarberClientRelationDialogFragment extends DialogFragment<BarberCli
     implements BarberClientRelationAdapter.Listener, AppointmentDialogFragment.Listener,
                RecurringAppointmentsDialogFragment.Listener {
 
+    @Inject
     public EventBus eventBus;
 
     public Listener listener;
 
+    @Inject
     public BarberClientRelationService barberClientRelationService;
 
+    @Inject
     public AppointmentService appointmentService;
 
     @State
@@ -99,13 +104,13 @@ public class BarberClientRelationDialogFragment extends DialogFragment<BarberCli
     }
 
     @Override
-    public final void onContentViewReady(final View contentView) {
+    public final void onContentViewReady(final BarberClientRelationView view) {
         // A relation restored from saved state is bound directly, with no network call.
         if (barberClientRelation != null) {
             bindBarberClientRelation(barberClientRelation);
         } else {
-            ((BarberClientRelationView) view).setState(Loadable.State.LOADING);
-            barberClientRelationService.findRelation(barber, client,
+            view.setState(Loadable.State.LOADING);
+            barberClientRelationService.getBarberClientRelation(barber, client,
                 new ApiCallback<BarberClientRelation>() {
 
                     @Override
@@ -158,7 +163,7 @@ public class BarberClientRelationDialogFragment extends DialogFragment<BarberCli
         // Each element is cast to Appointment. A list holding any other type fails here with
         // ClassCastException.
         for (final Appointment appointment : (List<Appointment>) appointments) {
-            if (DateUtils.isPast(appointment.date)) {
+            if (DateUtils.isPast(appointment.startTime)) {
                 fragment.pastAppointments.add(appointment);
             } else {
                 fragment.upcomingAppointments.add(appointment);
@@ -175,10 +180,10 @@ public class BarberClientRelationDialogFragment extends DialogFragment<BarberCli
         final List pastItems = (List) fragment.pastAppointments.stream()
             .map(new ClientRelationMapper(fragment, 3))
             .collect(Collectors.toList());
-        final BarberClientRelationAdapter adapter = ((BarberClientRelationView) fragment.view).getAdapter();
-        adapter.upcomingAppointmentItems = upcomingItems;
-        adapter.pastAppointmentItems = pastItems;
-        adapter.reload();
+        final BarberClientRelationAdapter adapter = ((BarberClientRelationView) fragment.contentView).getAdapter();
+        adapter.upcomingAppointments = upcomingItems;
+        adapter.pastAppointments = pastItems;
+        adapter.rebuildItems();
     }
 
     /**
@@ -189,31 +194,32 @@ public class BarberClientRelationDialogFragment extends DialogFragment<BarberCli
         this.barberClientRelation = barberClientRelation;
 
         if (barberClientRelation == null) {
-            final BarberClientRelationAdapter adapter = ((BarberClientRelationView) view).getAdapter();
+            final BarberClientRelationAdapter adapter = ((BarberClientRelationView) contentView).getAdapter();
             adapter.viewModel = null;
-            adapter.reload();
+            adapter.rebuildItems();
             phoneNumbers = new ArrayList<>();
         } else {
-            final BarberClientRelationAdapter adapter = ((BarberClientRelationView) view).getAdapter();
+            final BarberClientRelationAdapter adapter = ((BarberClientRelationView) contentView).getAdapter();
             adapter.viewModel = new BarberClientRelationViewModel(getContext(), barberClientRelation);
-            adapter.reload();
+            adapter.rebuildItems();
             // The relation's phone numbers are copied, so edits to phoneNumbers only reach the
             // relation when a contact callback writes them back.
             phoneNumbers = barberClientRelation.barberRelation == null ? new ArrayList<>() :
-                new ArrayList<>(barberClientRelation.barberRelation.phoneNumbers);
+                barberClientRelation.barberRelation.phoneNumbers.stream().map(PhoneNumber::new)
+                    .collect(Collectors.toCollection(ArrayList::new));
             // One null entry is added so an empty list still yields one phone row.
             if (phoneNumbers.isEmpty()) {
                 phoneNumbers.add(null);
             }
         }
 
-        final BarberClientRelationAdapter adapter = ((BarberClientRelationView) view).getAdapter();
-        adapter.phoneNumberItems = (List) phoneNumbers.stream()
+        final BarberClientRelationAdapter adapter = ((BarberClientRelationView) contentView).getAdapter();
+        adapter.phoneNumbers = (List) phoneNumbers.stream()
             .map(new ClientRelationMapper(this, 0))
             .collect(Collectors.toList());
         // LOADED is set in both branches, so a missing relation still ends the loading state.
-        adapter.reload();
-        ((BarberClientRelationView) view).setState(Loadable.State.LOADED);
+        adapter.rebuildItems();
+        ((BarberClientRelationView) contentView).setState(Loadable.State.LOADED);
     }
 
     /**
@@ -270,13 +276,13 @@ public class BarberClientRelationDialogFragment extends DialogFragment<BarberCli
         final BarberClientRelationAdapter adapter = new BarberClientRelationAdapter(context);
         // The adapter starts with empty lists, so it never sees null sections before any data
         // arrives.
-        adapter.phoneNumberItems = new ArrayList<>();
-        adapter.upcomingAppointmentItems = new ArrayList<>();
-        adapter.pastAppointmentItems = new ArrayList<>();
+        adapter.phoneNumbers = new ArrayList<>();
+        adapter.upcomingAppointments = new ArrayList<>();
+        adapter.pastAppointments = new ArrayList<>();
         contentView.setAdapter(adapter);
-        // view is assigned before super.onCreateView, and every later bind reaches the content
-        // view through this field.
-        view = contentView;
+        // contentView is assigned before super.onCreateView, and every later bind reaches the
+        // content view through this field.
+        this.contentView = contentView;
         contentView.getAdapter().listener = this;
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -299,7 +305,7 @@ public class BarberClientRelationDialogFragment extends DialogFragment<BarberCli
         // cleared right away, and analytics is tracked when the request is sent, not when it
         // succeeds.
         if (needsUpdate) {
-            barberClientRelationService.updateRelation(new ApiCallback<BarberClientRelation>() {
+            barberClientRelationService.updateBarberClientRelation(new ApiCallback<BarberClientRelation>() {
                 @Override
                 public void onSuccess(final BarberClientRelation result) {}
 

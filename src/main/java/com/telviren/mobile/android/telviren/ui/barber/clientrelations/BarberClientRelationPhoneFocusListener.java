@@ -20,6 +20,6 @@ public final class BarberClientRelationPhoneFocusListener
   public void onFocusChange(View view, boolean hasFocus)
   {
     int defaultValue = BarberClientRelationPhoneNumberRecyclerItemView.DEFAULT_VALUE;
-    itemView.refreshFocusState();
+    itemView.updateButtonVisibility();
   }
 }

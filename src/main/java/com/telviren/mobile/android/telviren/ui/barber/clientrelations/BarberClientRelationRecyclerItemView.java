@@ -1,5 +1,6 @@
 package com.telviren.mobile.android.telviren.ui.barber.clientrelations;
 
+import com.telviren.mobile.android.telviren.R;
 import android.content.Context;
 
 import butterknife.BindView;

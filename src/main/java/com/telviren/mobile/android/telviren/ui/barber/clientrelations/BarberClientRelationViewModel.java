@@ -26,12 +26,12 @@ class BarberClientRelationViewModel implements Comparable {
         if (isUnregistered() && getNotesName() != null) {
             return getNotesName();
         }
-        User user = relation.user;
+        User user = relation.client;
         return user != null ? user.name : "";
     }
 
     public final String getNotesName() {
-        return relation.details.notesName;
+        return relation.barberRelation == null ? null : relation.barberRelation.nickname;
     }
 
     public final String getSectionKey() {
@@ -42,10 +42,10 @@ class BarberClientRelationViewModel implements Comparable {
     }
 
     /**
-     * Reads relation.user.type, so relation.user must be non-null here.
+     * Reads relation.client.type, so relation.client must be non-null here.
      */
     public final Boolean isUnregistered() {
-        return User.Type.UNREGISTERED_CLIENT.equals(relation.user.type);
+        return User.Type.UNREGISTERED_CLIENT.equals(relation.client.type);
     }
 
     @Override

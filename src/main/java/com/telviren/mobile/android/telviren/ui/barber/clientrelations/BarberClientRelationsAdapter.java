@@ -65,9 +65,9 @@ class BarberClientRelationsAdapter extends RecyclerViewAdapter<BarberClientRelat
         if (listener != null) {
             int indexOf = viewModels.indexOf(section2.items.get(i));
             BarberClientRelationsFragment barberClientRelationsFragment = (BarberClientRelationsFragment) this.listener;
-            User user = ((BarberClientRelation) barberClientRelationsFragment.clientRelations.get(indexOf)).user;
+            User user = ((BarberClientRelation) barberClientRelationsFragment.clientRelations.get(indexOf)).client;
             if (user instanceof Client) {
-                barberClientRelationsFragment.presentDialog(BarberClientRelationDialogFragment.newInstance((Barber) barberClientRelationsFragment.authenticationManager.user, (Client) user));
+                barberClientRelationsFragment.showDialog(BarberClientRelationDialogFragment.newInstance((Barber) barberClientRelationsFragment.authenticationManager.getAuthenticatedUser(), (Client) user));
             }
         }
     }
@@ -81,7 +81,7 @@ class BarberClientRelationsAdapter extends RecyclerViewAdapter<BarberClientRelat
             int index = viewModels.indexOf(typedSection.items.get(position));
             BarberClientRelationsFragment barberClientRelationsFragment = (BarberClientRelationsFragment) this.listener;
             if (barberClientRelationsFragment.clientRelations.get(index) != null) {
-                barberClientRelationsFragment.presentModal(ConfirmationModalDialogFragment.Companion.newInstance(
+                barberClientRelationsFragment.showModal(ConfirmationModalDialogFragment.Companion.newInstance(
                         barberClientRelationsFragment.getContext(),
                         Confirmation.REMOVE_CLIENT.INSTANCE,
                         new BarberClientRelationDeleteListener(barberClientRelationsFragment, index),

@@ -31,13 +31,16 @@ import com.telviren.mobile.android.telviren.utils.Loadable
 import barber.clientrelations.ClientRelationClickListener
 import mappers.ContactViewEntityMapper
 import java.util.stream.Collectors
+import javax.inject.Inject
 
 class BarberClientRelationsFragment : TabBarFragment<BarberClientRelationsView>(),
         BarberClientRelationsView.Listener, BarberClientRelationDialogFragment.Listener,
         ContactPickerDialogFragment.Listener {
 
+    @Inject
     lateinit var authenticationManager: AuthenticationManager
 
+    @Inject
     lateinit var barberClientRelationService: BarberClientRelationService
 
     var clientRelations: List<BarberClientRelation>? = null

@@ -15,6 +15,7 @@ import com.telviren.mobile.android.telviren.ui.common.Fragment
 import com.telviren.mobile.android.telviren.ui.common.Navigator
 import com.telviren.mobile.android.telviren.utils.formats.DiscountFormat
 import icepick.State
+import javax.inject.Inject
 
 class BarberReferralCodeModule(context: Context, navigator: Navigator) :
     BarberHomeModule<BarberReferralCodeModuleView>(context, navigator) {
@@ -23,6 +24,7 @@ class BarberReferralCodeModule(context: Context, navigator: Navigator) :
 
     @State lateinit var barber: Barber
 
+    @Inject
     lateinit var authenticationManager: AuthenticationManager
 
     override fun getActionText(context: Context?): String {

@@ -51,6 +51,7 @@ import com.telviren.mobile.android.telviren.utils.Loadable
 import icepick.State
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import javax.inject.Inject
 
 class BarberInfoFragment :
     Fragment<BarberInfoView>(),
@@ -58,6 +59,7 @@ class BarberInfoFragment :
     ImagePickerDialogFragment.Listener,
     ImageViewerDialogFragment.Listener {
 
+    @Inject
     @JvmField
     var authenticationManager: AuthenticationManager? = null
 
@@ -69,9 +71,11 @@ class BarberInfoFragment :
     @JvmField
     protected var barberClientRelation: BarberClientRelation? = null
 
+    @Inject
     @JvmField
     var barberClientRelationService: BarberClientRelationService? = null
 
+    @Inject
     @JvmField
     var eventBus: EventBus? = null
 
@@ -81,6 +85,7 @@ class BarberInfoFragment :
     @JvmField
     var imagePickerDialogFragment: ImagePickerDialogFragment? = null
 
+    @Inject
     @JvmField
     var shopService: ShopService? = null
 
@@ -96,6 +101,7 @@ class BarberInfoFragment :
     @JvmField
     protected var viewMode: BarberProfileViewEntity.ViewMode? = null
 
+    @Inject
     @JvmField
     var userService: UserService? = null
 

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import javax.inject.Inject;
 
 /**
  * Shows a barber's reviews. The empty state differs between barber and other view modes. The list
@@ -44,8 +45,10 @@ public class BarberReviewsFragment
      * authenticationManager, eventBus and userService are injected in onCreate and are null before
      * that.
      */
+    @Inject
     public AuthenticationManager authenticationManager;
     
+    @Inject
     public EventBus eventBus;
     
     /**
@@ -58,6 +61,7 @@ public class BarberReviewsFragment
     @State
     protected BarberProfileViewEntity.ViewMode viewMode;
 
+    @Inject
     public UserService userService;
     
     public static BarberReviewsFragment newInstance(@NonNull final Barber barber,

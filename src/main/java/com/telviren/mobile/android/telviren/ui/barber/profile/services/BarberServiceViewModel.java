@@ -52,9 +52,9 @@ public class BarberServiceViewModel {
         // A missing or inactive promotion returns null, and the adapter then hides the date row.
         if (promotion != null && promotion.isActive()) {
 
-            LocalDate start = promotion.start;
+            LocalDate start = promotion.startDate;
 
-            LocalDate end = promotion.end;
+            LocalDate end = promotion.endDate;
 
             // A start date is only shown while it is still in the future
             LocalDate validStart = (start != null &&
@@ -117,15 +117,15 @@ public class BarberServiceViewModel {
         // followed by two spaces and the discounted price in green.
         if ((promotion != null && promotion.isActive())) {
             SpannableStringBuilder priceBuilder = new SpannableStringBuilder(PriceFormat.formatCurrency(this.service.price));
-            priceBuilder.addSpan(new StrikethroughSpan());
-            priceBuilder.addSpan(new ForegroundColorSpan(ContextCompat.getColor(this.context, R.color.text_tertiary)));
+            priceBuilder.applySpan(new StrikethroughSpan());
+            priceBuilder.applySpan(new ForegroundColorSpan(ContextCompat.getColor(this.context, R.color.text_tertiary)));
 
-            // The discounted price is the price minus what priceDifference computes from it. For
+            // The discounted price is the price minus what the discount takes off from it. For
             // example, price 30 with a computed difference of 5 shows 25.
-            SpannableStringBuilder promotionBuilder = new SpannableStringBuilder(PriceFormat.formatCurrency(this.service.price - this.service.promotion.priceDifference.calculate(this.service.price)));
-            promotionBuilder.addSpan(new ForegroundColorSpan(ContextCompat.getColor(this.context, R.color.raw_green)));
+            SpannableStringBuilder promotionBuilder = new SpannableStringBuilder(PriceFormat.formatCurrency(this.service.price - this.service.promotion.discount.applyTo(this.service.price)));
+            promotionBuilder.applySpan(new ForegroundColorSpan(ContextCompat.getColor(this.context, R.color.raw_green)));
 
-            return TextUtils.concat(priceBuilder.spannableString, "  ", promotionBuilder.spannableString);
+            return TextUtils.concat(priceBuilder.spannable, "  ", promotionBuilder.spannable);
         }
 
         return PriceFormat.formatCurrency(this.service.price);
