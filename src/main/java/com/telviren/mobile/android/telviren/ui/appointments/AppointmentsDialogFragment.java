@@ -66,7 +66,7 @@ public class AppointmentsDialogFragment  extends DialogFragment<AppointmentsDial
         // before this fragment uses them.
         App.appComponent.inject(this);
         super.onCreate(savedInstanceState);
-        showToolbar = true;
+        setShowToolbar(true);
         // One callback serves every load, including reloads triggered by events.
         callback = new AppointmentsDialogFragment$1(this);
     }
@@ -80,7 +80,7 @@ public class AppointmentsDialogFragment  extends DialogFragment<AppointmentsDial
     }
 
     @Override
-    public final void onContentViewReady(View view)
+    public final void onContentViewReady(AppointmentsDialogView view)
     {
         // The loading state is shown only when appointments is still null. Once a list is set, it
         // stays visible during a reload.

@@ -32,8 +32,8 @@ public class AppointmentsDialogView extends RecyclerView<AppointmentsAdapter>
     {
         setAdapter(new AppointmentsAdapter(context));
         RecyclerView.EmptyState emptyState = new RecyclerView.EmptyState();
-        emptyState.title = getContext().getString(R.string.view_appointments_empty_title);
-        emptyState.subtitle = getContext().getString(R.string.view_appointments_empty_subtitle);
+        emptyState.titleText = getContext().getString(R.string.view_appointments_empty_title);
+        emptyState.subtitleText = getContext().getString(R.string.view_appointments_empty_subtitle);
         setEmptyState(emptyState);
     }
 
@@ -43,8 +43,8 @@ public class AppointmentsDialogView extends RecyclerView<AppointmentsAdapter>
     public void setAppointments(List<AppointmentViewModel> viewModels)
     {
         AppointmentsAdapter adapter = getAdapter();
-        adapter.appointments = viewModels;
-        adapter.reloadData();
+        adapter.items = viewModels;
+        adapter.rebuildItems();
     }
 
     public void setListener(Listener listener)

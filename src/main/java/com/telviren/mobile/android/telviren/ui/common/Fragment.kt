@@ -12,7 +12,8 @@ import com.telviren.mobile.android.telviren.ui.modals.ModalDialogFragment
  * Base for screens. Its content is set up again each time the fragment starts.
  */
 abstract class Fragment<T : View> : androidx.fragment.app.Fragment(), Navigator {
-    var container: ViewGroup? = null
+    @JvmField
+    var container: T? = null
 
     @JvmField
     var analytics: Analytics? = null

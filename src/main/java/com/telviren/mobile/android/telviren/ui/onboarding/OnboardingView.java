@@ -38,8 +38,8 @@ public class OnboardingView extends RecyclerView<OnboardingAdapter> {
 
     public void setOnboarding(OnboardingViewModel onboardingViewModel) {
         OnboardingAdapter adapter = getAdapter();
-        // The adapter takes the view model's list itself and then rebuilds its rows.
-        adapter.items = onboardingViewModel.items;
+        // The adapter takes the view model's sections themselves and then rebuilds its rows.
+        adapter.onboardingSections = onboardingViewModel.sections;
         adapter.rebuildItems();
     }
 

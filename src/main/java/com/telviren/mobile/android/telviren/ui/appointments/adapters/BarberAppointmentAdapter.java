@@ -101,17 +101,17 @@ public class BarberAppointmentAdapter
             String actionText = null;
             BarberAppointmentActions listener = null;
             // The charge action is offered only when all of these hold: the appointment was
-            // cancelled and paid by mobile pay, the transaction is not yet processed, both
-            // timestamps exist, updatedAt is not later than now on the appointment's own clock and
-            // zone, and the refund policy allows a charge at the cancellation time. If any check
-            // fails, the row is shown without an action.
+            // cancelled and paid by mobile pay, the transaction is not yet processed, the
+            // cancellation time exists and is not later than now in the appointment's zone, and
+            // it falls at or after the policy's cut-off. If any check fails, the row is shown
+            // without an action.
             if (viewModel.isPaidByMobilePay() && appointment.status == Appointment.Status.CANCELLED && viewModel.hasCancellationPolicy() && !viewModel.isTransactionProcessed()) {
                 Appointment.StatusUpdates statusUpdates = appointment.statusUpdates;
                 if (statusUpdates != null
-                    && statusUpdates.updatedAt != null && statusUpdates.cancelledAt != null
-                    && !statusUpdates.updatedAt.isAfter(appointment.clock.now(appointment.zoneId))) {
-                    ZonedDateTime cancellationDate = appointment.statusUpdates.cancelledAt;
-                    if (appointment.refundPolicy.canCharge(cancellationDate, appointment)) {
+                    && statusUpdates.cancelled != null
+                    && !statusUpdates.cancelled.isAfter(ZonedDateTime.now(appointment.timeZone))) {
+                    ZonedDateTime cancellationDate = appointment.statusUpdates.cancelled;
+                    if (appointment.cancellationPolicy.allowsCancellation(cancellationDate, appointment)) {
                         actionText = context.getString(R.string.view_appointment_detail_action_charge);
                         listener = new BarberAppointmentActions(this, 7);
                     }
@@ -126,7 +126,7 @@ public class BarberAppointmentAdapter
                 cancellationDetail = new Detail(Icon.of(R.drawable.icon_bold_times_circle),
                     context.getString(R.string.view_appointment_detail_title_cancellation_policy),
                     context.getString(R.string.view_appointment_detail_description_cancellation_policy_with_cut_off,
-                        viewModel.hasCancellationPolicy() ? DurationFormat.format(viewModel.cancellationPolicy.policy.cutOff, DurationFormat.Style.FULL) : null, viewModel.getCancellationPercent()),
+                        viewModel.hasCancellationPolicy() ? DurationFormat.formatDuration(viewModel.cancellationPolicy.policy.cutOff, DurationFormat.Style.FULL) : null, viewModel.getCancellationPercent()),
                     null, actionText, listener);
             } else {
                 cancellationDetail = new Detail(Icon.of(R.drawable.icon_bold_times_circle),
@@ -142,13 +142,13 @@ public class BarberAppointmentAdapter
         if (viewModel.noShowPolicy != null) {
             String actionText = null;
             BarberAppointmentActions listener = null;
-            // This mirrors the cancellation checks, using noShowAt and the NO_SHOW status, but has
-            // no policy test on the timestamp.
+            // This mirrors the cancellation checks, using the no-show time and the NO_SHOW status,
+            // but has no policy test on the timestamp.
             if (viewModel.isPaidByMobilePay() && appointment.status == Appointment.Status.NO_SHOW && viewModel.noShowPolicy != null && !viewModel.isTransactionProcessed()) {
                 Appointment.StatusUpdates statusUpdates = appointment.statusUpdates;
                 if (statusUpdates != null
-                    && statusUpdates.updatedAt != null && statusUpdates.noShowAt != null
-                    && !statusUpdates.updatedAt.isAfter(appointment.clock.now(appointment.zoneId))) {
+                    && statusUpdates.noShow != null
+                    && !statusUpdates.noShow.isAfter(ZonedDateTime.now(appointment.timeZone))) {
                     actionText = context.getString(R.string.view_appointment_detail_action_charge);
                     listener = new BarberAppointmentActions(this, 8);
                 }
@@ -159,13 +159,13 @@ public class BarberAppointmentAdapter
                 noShowDetail = new Detail(Icon.of(R.drawable.icon_bold_minus_circle),
                     context.getString(R.string.view_appointment_detail_title_no_show_policy),
                     context.getString(R.string.view_appointment_detail_description_no_show_policy,
-                        viewModel.noShowPolicy != null ? PercentFormat.formatPercent(viewModel.noShowPolicy.policy.percent) : null),
+                        viewModel.noShowPolicy != null ? PercentFormat.formatPercent(viewModel.noShowPolicy.policy.fee) : null),
                     null, actionText, listener);
             } else {
                 noShowDetail = new Detail(Icon.of(R.drawable.icon_bold_minus_circle),
                     context.getString(R.string.view_appointment_detail_title_no_show_policy),
                     context.getString(R.string.view_appointment_detail_description_no_show_policy,
-                        viewModel.noShowPolicy != null ? PercentFormat.formatPercent(viewModel.noShowPolicy.policy.percent) : null),
+                        viewModel.noShowPolicy != null ? PercentFormat.formatPercent(viewModel.noShowPolicy.policy.fee) : null),
                     null);
             }
             details.add(noShowDetail);

@@ -68,12 +68,12 @@ public class ClientAppointmentAdapter extends AppointmentAdapter {
                     R.color.accent_gold,
                     new ClientAppointmentActions(this, 1)));
             // The dimmed reschedule entry (accent_gold_50, code 2) is used in two cases: the start
-            // time has passed while a cancellation refund is set, or the cancellation policy
-            // applies at the current moment. Otherwise the full-colour entry with code 3 is used,
+            // time has passed while a no-show policy is set, or the cancellation policy applies
+            // at the current moment. Otherwise the full-colour entry with code 3 is used,
             // so the two cases reach different handlers.
-            if (appointment != null && appointment.cancellationRefund != null
+            if (appointment != null && appointment.noShowPolicy != null
                     && ZonedDateTime.now().isAfter(
-                    appointment.dateTime.atZone(appointment.timeZone))) {
+                    appointment.startTime.atZone(appointment.timeZone))) {
                 actions.add(new ActionMenu.Action(context.getString(
                         R.string.view_appointment_action_reschedule),
                         Icon.of(R.drawable.icon_line_calendar_pencil),
@@ -81,8 +81,8 @@ public class ClientAppointmentAdapter extends AppointmentAdapter {
                         new ClientAppointmentActions(this, 2)));
             } else if (appointment != null && appointment.cancellationPolicy
                     != null && appointment.cancellationPolicy
-                    .appliesAt(LocalDateTime.now().atZone(ZoneId.systemDefault())
-                            .H(appointment.timeZone), appointment)) {
+                    .allowsCancellation(LocalDateTime.now().atZone(ZoneId.systemDefault())
+                            .withZoneSameInstant(appointment.timeZone), appointment)) {
                 actions.add(new ActionMenu.Action(context.getString(
                         R.string.view_appointment_action_reschedule),
                         Icon.of(R.drawable.icon_line_calendar_pencil),
@@ -214,11 +214,11 @@ public class ClientAppointmentAdapter extends AppointmentAdapter {
 
         if (viewModel.hasCancellationPolicy()) {
             CancellationPolicyViewModel cancellationPolicyViewModel
-                    = viewModel.cancellationPolicyViewModel;
+                    = viewModel.cancellationPolicy;
             // A non-zero cut-off puts the full-style duration into the description together with
             // the percent. A zero cut-off falls back to a text carrying the percent only.
             if (viewModel.hasCancellationPolicy()
-                    && !cancellationPolicyViewModel.cancellationPolicy.cutOff.isZero()) {
+                    && !cancellationPolicyViewModel.policy.cutOff.isZero()) {
                 details.add(new AppointmentDetailRecyclerItemView.Detail(
                         Icon.of(R.drawable.icon_bold_times_circle),
                         context.getString(
@@ -226,7 +226,7 @@ public class ClientAppointmentAdapter extends AppointmentAdapter {
                         context.getString(
                                 R.string.view_appointment_detail_description_cancellation_policy_with_cut_off,
                                 viewModel.hasCancellationPolicy() ? DurationFormat.formatDuration(
-                                        cancellationPolicyViewModel.cancellationPolicy.cutOff,
+                                        cancellationPolicyViewModel.policy.cutOff,
                                         DurationFormat.Style.FULL) : null,
                                 viewModel.getCancellationPercent()),
                         null));

@@ -130,6 +130,13 @@ public abstract class AppointmentViewModel implements ScheduleEvent {
         return address != null;
     }
 
+    /**
+     * A residential address stays hidden unless this view shows residential addresses.
+     */
+    public final boolean isAddressHidden() {
+        return hasAddress() && Address.Type.RESIDENTIAL.equals(address.type) && !shouldShowResidentialAddress();
+    }
+
     public abstract boolean hasFee();
 
     public final boolean hasCancellationPolicy() {
@@ -204,7 +211,7 @@ public abstract class AppointmentViewModel implements ScheduleEvent {
             // Residential detail is included whenever the type is RESIDENTIAL. An empty result
             // becomes "", so null only means there is no address.
             string = AddressFormat.getComponents(address, "\n", true, hasAddress() && Address.Type
-                    .RESIDENTIAL.equals(address.type)).formattedAddress;
+                    .RESIDENTIAL.equals(address.type)).description;
             if (TextUtils.isEmpty(string)) {
                 string = "";
             }
@@ -220,7 +227,7 @@ public abstract class AppointmentViewModel implements ScheduleEvent {
             // Unlike the full address, residential detail here depends on
             // shouldShowResidentialAddress.
             string = AddressFormat.getComponents(address, "\n", true,
-                            shouldShowResidentialAddress()).shortAddress;
+                            shouldShowResidentialAddress()).title;
             if (TextUtils.isEmpty(string)) {
                 string = "";
             }

@@ -65,15 +65,15 @@ public class AppointmentCommentRecyclerItemView extends RecyclerItemView {
         public final void bind(@NonNull final CommentViewModel commentViewModel) {
             AppointmentCommentRecyclerItemView recyclerItemView = (AppointmentCommentRecyclerItemView) this.recyclerItemView;
             Comment comment = commentViewModel.comment;
-            recyclerItemView.profilePictureView.setProfilePictureUrl(comment.author.profilePictureUrl);
-            recyclerItemView.profilePictureView.setName(comment.author.name);
+            recyclerItemView.profilePictureView.setProfilePictureUrl(comment.user.profilePictureUrl);
+            recyclerItemView.profilePictureView.setName(comment.user.name);
 
             recyclerItemView.bodyTextView.setText(comment.body);
             // Pattern "h:mma" gives times like 3:05PM in an English locale, and "M/d/yy" gives
             // dates like 3/4/23, with no leading zeros in either.
             ZonedDateTime createdAt = comment.createdAt;
             // Comments from today show the time, older ones the date
-            recyclerItemView.datetimeTextView.setText(DateUtils.isDateTimeToday(createdAt.C()) ?
+            recyclerItemView.datetimeTextView.setText(DateUtils.isDateTimeToday(createdAt.toLocalDateTime()) ?
                             createdAt.format(DateTimeFormatter.ofPattern("h:mma")) :
                             createdAt.format(DateTimeFormatter.ofPattern("M/d/yy")));
         }

@@ -75,13 +75,13 @@ public class AppointmentOverviewRecyclerItemView extends RecyclerItemView {
 
         public final void bind(@NonNull final AppointmentViewModel appointment, @Nullable final ListenerDispatcher listener) {
             AppointmentOverviewRecyclerItemView recyclerItemView = (AppointmentOverviewRecyclerItemView) this.recyclerItemView;
-            recyclerItemView.profilePictureView.setProfilePictureUrl(appointment.getProfilePictureUrl());
-            // With no client, the picture falls back to the appointment's user name, while
-            // nameTextView always shows getName().
-            recyclerItemView.profilePictureView.setName(appointment.hasClient() ? appointment.getClientName() : appointment.appointment.user.name);
+            recyclerItemView.profilePictureView.setProfilePictureUrl(appointment.getDisplayName());
+            // With no client, the picture falls back to the barber's name, while
+            // nameTextView always shows getTitle().
+            recyclerItemView.profilePictureView.setName(appointment.hasClient() ? appointment.getClientName() : appointment.appointment.barber.name);
 
-            recyclerItemView.nameTextView.setText(appointment.getName());
-            recyclerItemView.serviceTextView.setText(appointment.getServiceName());
+            recyclerItemView.nameTextView.setText(appointment.getTitle());
+            recyclerItemView.serviceTextView.setText(appointment.getLocationName());
             recyclerItemView.statusPillTextView.setText(appointment.getStatusLabel());
             // getStatusColor supplies a colour resource id, resolved against this row's context
             // before tinting.

@@ -65,13 +65,13 @@ public class AppointmentRecyclerItemView extends SelectableRecyclerItemView {
          */
         public final void bind(@NonNull final AppointmentViewModel appointment) {
             AppointmentRecyclerItemView recyclerItemView = (AppointmentRecyclerItemView) this.recyclerItemView;
-            recyclerItemView.profilePictureView.setProfilePictureUrl(appointment.getProfilePictureUrl());
-            // Unlike the overview row, the picture's name is always getName(), with no fallback
+            recyclerItemView.profilePictureView.setProfilePictureUrl(appointment.getDisplayName());
+            // Unlike the overview row, the picture's name is always getTitle(), with no fallback
             // when there is no client.
-            recyclerItemView.profilePictureView.setName(appointment.getName());
+            recyclerItemView.profilePictureView.setName(appointment.getTitle());
 
-            recyclerItemView.nameTextView.setText(appointment.getName());
-            recyclerItemView.serviceTextView.setText(appointment.getServiceName());
+            recyclerItemView.nameTextView.setText(appointment.getTitle());
+            recyclerItemView.serviceTextView.setText(appointment.getLocationName());
             recyclerItemView.statusPillTextView.setText(appointment.getStatusLabel());
             recyclerItemView.statusPillTextView.setTintColor(ContextCompat
                             .getColor(recyclerItemView.getContext(), appointment.getStatusColor()));

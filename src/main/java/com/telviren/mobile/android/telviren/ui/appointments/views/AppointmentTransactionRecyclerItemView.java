@@ -277,28 +277,28 @@ public class AppointmentTransactionRecyclerItemView extends RecyclerItemView {
                 // Picks the date at which the transaction reached its current status
                 switch (transaction.apiTransaction.status.ordinal()) {
                     case 0:
-                        statusDate = statusUpdates.pending;
+                        statusDate = statusUpdates.pendingAt;
                         break;
                     case 1:
-                        statusDate = statusUpdates.authorized;
+                        statusDate = statusUpdates.authorizedAt;
                         break;
                     case 2:
-                        statusDate = statusUpdates.voided;
+                        statusDate = statusUpdates.voidedAt;
                         break;
                     case 3:
-                        statusDate = statusUpdates.failed;
+                        statusDate = statusUpdates.failedAt;
                         break;
                     case 4:
-                        statusDate = statusUpdates.underReview;
+                        statusDate = statusUpdates.underReviewAt;
                         break;
                     case 5:
-                        statusDate = statusUpdates.processed;
+                        statusDate = statusUpdates.processedAt;
                         break;
                     case 6:
-                        statusDate = statusUpdates.refunded;
+                        statusDate = statusUpdates.refundedAt;
                         break;
                     case 7:
-                        statusDate = statusUpdates.rejected;
+                        statusDate = statusUpdates.rejectedAt;
                         break;
                     default:
                         statusDate = null;

@@ -20,12 +20,15 @@ import com.telviren.mobile.android.telviren.eventbus.EventBus;
 import com.telviren.mobile.android.telviren.extensions.StreamExtensionsKt;
 import com.telviren.mobile.android.telviren.ui.appointments.AppointmentDialogFragment;
 import com.telviren.mobile.android.telviren.ui.appointments.RecurringAppointmentsDialogFragment;
+import com.telviren.mobile.android.telviren.ui.appointments.viewmodels.BarberAppointmentViewModel;
 import com.telviren.mobile.android.telviren.ui.common.DialogFragment;
 import com.telviren.mobile.android.telviren.ui.widgets.Toolbar;
 import com.telviren.mobile.android.telviren.utils.Loadable;
 
 import icepick.State;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -83,7 +86,7 @@ public class BarberAppointmentRequestsDialogFragment extends DialogFragment<Barb
         appointmentService.getFilteredBarberAppointments(
                 barber,
                 new Appointment.Status[] {Appointment.Status.REQUESTED},
-                barber.timeZone.now(),
+                LocalDate.now(barber.address != null && barber.address.timeZone != null ? barber.address.timeZone : ZoneId.systemDefault()),
                 null,
                 new BarberAppointmentRequestsDialogFragment$1(this));
     }
@@ -93,15 +96,15 @@ public class BarberAppointmentRequestsDialogFragment extends DialogFragment<Barb
         // by this new list, and row positions index into it.
         this.appointments = StreamExtensionsKt.distinctBy(appointments.stream(), appointment -> appointment.id)
                 .collect(Collectors.toList());
-        BarberAppointmentRequestsDialogView view = this.view;
+        BarberAppointmentRequestsDialogView view = this.contentView;
         BarberAppointmentRequestsAdapter adapter = view.getAdapter();
         // The rows are built in the same order as the list, so row N shows appointments.get(N).
-        adapter.items = this.appointments.stream()
-                .map(appointment -> new BarberAppointmentRequestRecyclerItemView.ViewModel(getContext(), appointment))
+        adapter.appointments = this.appointments.stream()
+                .map(appointment -> new BarberAppointmentViewModel(getContext(), appointment))
                 .collect(Collectors.toList());
-        adapter.reloadData();
+        adapter.rebuildItems();
         // An empty list is also marked LOADED, which lets the empty state appear.
-        this.view.setState(Loadable.State.LOADED);
+        this.contentView.setState(Loadable.State.LOADED);
     }
 
     @Override public final View onCreateView(
@@ -112,17 +115,17 @@ public class BarberAppointmentRequestsDialogFragment extends DialogFragment<Barb
         Context context = getContext();
         BarberAppointmentRequestsDialogView view = new BarberAppointmentRequestsDialogView(context);
         BarberAppointmentRequestsAdapter adapter = new BarberAppointmentRequestsAdapter(context);
-        adapter.items = new ArrayList<>();
+        adapter.appointments = new ArrayList<>();
         adapter.sections.add(BarberAppointmentRequestsAdapter.Section.APPOINTMENT_REQUESTS);
         view.setAdapter(adapter);
         view.showEmptyState(false);
         view.addDividerDecoration();
-        this.view = view;
+        this.contentView = view;
         view.getAdapter().listener = this;
         BookingPreferences bookingPreferences = barber.bookingPreferences;
         // The empty-state subtitle depends on auto-confirm. Missing booking preferences count as
         // not auto-confirming, like the default set just above.
-        this.view.showEmptyState(bookingPreferences != null && bookingPreferences.autoConfirm);
+        this.contentView.showEmptyState(bookingPreferences != null && bookingPreferences.autoConfirm);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -136,7 +139,7 @@ public class BarberAppointmentRequestsDialogFragment extends DialogFragment<Barb
         // any base-class setup.
         App.Companion.getAppComponent().inject(this);
         super.onCreate(savedInstanceState);
-        showToolbar = true;
+        setShowToolbar(true);
     }
 
     @Override public final void onStart() {

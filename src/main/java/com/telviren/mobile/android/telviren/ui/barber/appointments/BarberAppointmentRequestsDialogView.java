@@ -24,17 +24,17 @@ class BarberAppointmentRequestsDialogView
     public final void showEmptyState(boolean autoConfirm) {
         if (autoConfirm) {
             EmptyState emptyState = new EmptyState();
-            emptyState.title =
+            emptyState.titleText =
                     getContext().getString(R.string.view_barber_appointment_requests_empty_title);
-            emptyState.subtitle = getContext().getString(
+            emptyState.subtitleText = getContext().getString(
                     R.string.view_barber_appointment_requests_empty_subtitle_auto_confirm
             );
             setEmptyState(emptyState);
             return;
         }
         EmptyState emptyState = new EmptyState();
-        emptyState.title = getContext().getString(R.string.view_barber_appointment_requests_empty_title);
-        emptyState.subtitle = getContext().getString(
+        emptyState.titleText = getContext().getString(R.string.view_barber_appointment_requests_empty_title);
+        emptyState.subtitleText = getContext().getString(
                 R.string.view_barber_appointment_requests_empty_subtitle_default
         );
         setEmptyState(emptyState);

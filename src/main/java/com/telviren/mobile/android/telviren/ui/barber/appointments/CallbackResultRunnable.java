@@ -56,7 +56,7 @@ public final class CallbackResultRunnable implements Runnable {
                 Object[] formatArgs = new Object[1];
                 // The format argument joins client and service names. Names A and B give "A - B".
                 // A null client or service throws here.
-                formatArgs[0] = appointment.client.name + " - " + appointment.service.name;
+                formatArgs[0] = appointment.client.name + " - " + appointment.serviceSummary.name;
                 String message = fragment.getString(
                         R.string.view_barber_appointment_requests_success_confirm,
                         formatArgs
@@ -96,7 +96,7 @@ public final class CallbackResultRunnable implements Runnable {
                 fragment4.showAppointments(fragment4.appointments);
                 Context context2 = fragment4.getContext();
                 Object[] formatArgs2 = new Object[1];
-                formatArgs2[0] = appointment2.client.name + " - " + appointment2.service.name;
+                formatArgs2[0] = appointment2.client.name + " - " + appointment2.serviceSummary.name;
                 String message2 = fragment4.getString(
                         R.string.view_barber_appointment_requests_success_decline,
                         formatArgs2

@@ -19,7 +19,7 @@ public final class BarberClientRelationActionListener implements ActionMenu.Acti
     }
 
     @Override
-    public void onAction() {
+    public void onActionClicked() {
         switch (this.action) {
             case 0: {
                 BarberClientRelationAdapter.Listener listener = this.adapter.listener;

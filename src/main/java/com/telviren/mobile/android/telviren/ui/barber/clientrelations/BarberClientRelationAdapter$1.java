@@ -27,7 +27,7 @@ class BarberClientRelationAdapter$1 implements BarberClientRelationPhoneNumberRe
     public final void onPhoneNumberChanged(String modifiedPhoneNumber) {
         if (this.adapter.listener != null) {
             ((BarberClientRelationDialogFragment)this.adapter.listener).phoneNumbers.set(this.position, new PhoneNumber(modifiedPhoneNumber));
-            ((BarberClientRelationDialogFragment)this.adapter.listener).barberClientRelation.barberRelation.phoneNumbers = (List) (((BarberClientRelationDialogFragment)this.adapter.listener).phoneNumbers).stream().filter(new AppointmentFilterPredicate(16)).map(PhoneNumber::normalize).collect(Collectors.toList());
+            ((BarberClientRelationDialogFragment)this.adapter.listener).barberClientRelation.barberRelation.phoneNumbers = (List) (((BarberClientRelationDialogFragment)this.adapter.listener).phoneNumbers).stream().filter(new AppointmentFilterPredicate(16)).map(number -> ((PhoneNumber) number).normalize()).collect(Collectors.toList());
             ((BarberClientRelationDialogFragment)this.adapter.listener).needsUpdate = true;
         }
     }

@@ -80,7 +80,7 @@ class BarberClientRelationAdapter extends RecyclerViewAdapter<BarberClientRelati
             case OVERVIEW:
                 BarberClientRelationOverviewRecyclerItemView.ViewHolder overviewHolder =
                         (BarberClientRelationOverviewRecyclerItemView.ViewHolder) holder;
-                BarberClientRelationOverviewRecyclerItemView overviewView = (BarberClientRelationOverviewRecyclerItemView) overviewHolder.recyclerItemView;
+                BarberClientRelationOverviewRecyclerItemView overviewView = overviewHolder.recyclerItemView;
 
                 User client = viewModel.relation.client;
                 // A relation may have no client user. An empty URL is passed instead of reading
@@ -135,7 +135,7 @@ class BarberClientRelationAdapter extends RecyclerViewAdapter<BarberClientRelati
                             relation.loyaltyProgram);
                 }
 
-                BarberClientRelationLoyaltyProgramRecyclerItemView loyaltyView = (BarberClientRelationLoyaltyProgramRecyclerItemView) loyaltyProgramHolder.recyclerItemView;
+                BarberClientRelationLoyaltyProgramRecyclerItemView loyaltyView = loyaltyProgramHolder.recyclerItemView;
                 loyaltyView.rewardTextView.setText(loyaltyProgramViewModel.getRewardText());
 
                 BarberClientRelation.LoyaltyProgram loyaltyProgram = loyaltyProgramViewModel.loyaltyProgram;
@@ -155,7 +155,7 @@ class BarberClientRelationAdapter extends RecyclerViewAdapter<BarberClientRelati
                 // Edits are written back to that index.
                 BarberClientRelationAdapter$1 phoneNumberListener = new BarberClientRelationAdapter$1(this, position);
 
-                BarberClientRelationPhoneNumberRecyclerItemView phoneNumberView = (BarberClientRelationPhoneNumberRecyclerItemView) phoneNumberHolder.recyclerItemView;
+                BarberClientRelationPhoneNumberRecyclerItemView phoneNumberView = phoneNumberHolder.recyclerItemView;
                 // Detach the listener so setting the text does not report a change
                 phoneNumberView.listener = null;
                 phoneNumberView.phoneNumberEditText.setText(phoneNumber);
@@ -170,7 +170,7 @@ class BarberClientRelationAdapter extends RecyclerViewAdapter<BarberClientRelati
                         (BarberClientRelationNotesRecyclerItemView.ViewHolder) holder;
                 BarberClientRelationActionListener notesListener = new BarberClientRelationActionListener(this, 3);
 
-                BarberClientRelationNotesRecyclerItemView notesView = (BarberClientRelationNotesRecyclerItemView) notesHolder.recyclerItemView;
+                BarberClientRelationNotesRecyclerItemView notesView = notesHolder.recyclerItemView;
                 // Detached for the same reason as the phone row, so loading the stored notes is
                 // not taken as an edit.
                 notesView.listener = null;

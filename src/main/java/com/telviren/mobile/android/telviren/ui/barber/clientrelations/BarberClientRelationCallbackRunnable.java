@@ -34,15 +34,15 @@ public final class BarberClientRelationCallbackRunnable
     case 0: 
     {
       BarberClientRelationDialogFragment fragment = (BarberClientRelationDialogFragment) callback;
-      ((BarberClientRelationView) fragment.view).setError(fragment.getString(R.string.view_barber_client_relation_error_title));
+      ((BarberClientRelationView) fragment.contentView).setError(fragment.getString(R.string.view_barber_client_relation_error_title));
       return;
     }
     case 1: 
     {
-      // The phone-number load is answered with an empty list, which clears the dialog's phone
-      // numbers.
+      // A failed appointment load is answered with an empty list, which clears the dialog's
+      // appointment sections.
       ArrayList list = new ArrayList<>();
-      BarberClientRelationDialogFragment.updatePhoneNumbers((BarberClientRelationDialogFragment) callback, list);
+      BarberClientRelationDialogFragment.bindAppointments((BarberClientRelationDialogFragment) callback, list);
       return;
     }
     case 2: 
@@ -50,7 +50,7 @@ public final class BarberClientRelationCallbackRunnable
       BarberClientRelationDialogFragment fragment = ((BarberClientRelationDialogFragment$5) callback).fragment;
       fragment.setProgressVisible(false);
       // The toast reads the client's name before dismiss, while the fragment is still attached.
-      ToastUtils.showStyledToast(fragment.getContext(), fragment.getString(R.string.view_barber_client_relation_success_remove, fragment.barberClientRelation.client.fullName));
+      ToastUtils.showStyledToast(fragment.getContext(), fragment.getString(R.string.view_barber_client_relation_success_remove, fragment.barberClientRelation.client.name));
       fragment.dismiss();
       BarberClientRelationDialogFragment.Listener listener = fragment.listener;
       if (listener != null)
@@ -68,7 +68,7 @@ public final class BarberClientRelationCallbackRunnable
     default: 
     {
       BarberClientRelationsFragment fragment = (BarberClientRelationsFragment) callback;
-      ((BarberClientRelationsView) fragment.view).setError(fragment.getString(R.string.view_barber_client_relations_error_title));
+      ((BarberClientRelationsView) fragment.contentView).setError(fragment.getString(R.string.view_barber_client_relations_error_title));
       return;
     }
     }

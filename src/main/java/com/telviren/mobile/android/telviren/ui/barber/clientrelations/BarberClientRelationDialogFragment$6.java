@@ -36,7 +36,7 @@ class BarberClientRelationDialogFragment$6 implements AppCallback<Contact> {
         this.fragment.barberClientRelation.barberRelation.phoneNumbers
             = (List) this.fragment.phoneNumbers.stream()
             .filter(new AppointmentFilterPredicate(17))
-            .map(PhoneNumber::normalize)
+            .map(number -> ((PhoneNumber) number).normalize())
             .collect(Collectors.toList());
         this.fragment.needsUpdate = true;
     }

@@ -250,8 +250,8 @@ public class BarberClientRelationDialogFragment extends DialogFragment<BarberCli
         if (getActivity() instanceof Listener) {
             listener = (Listener) getActivity();
 
-        } else if (hostFragment instanceof Listener) {
-            listener = (Listener) hostFragment;
+        } else if (getHostFragment() instanceof Listener) {
+            listener = (Listener) getHostFragment();
 
         } else if (getParentFragment() instanceof Listener) {
             listener = (Listener) getParentFragment();
@@ -264,7 +264,7 @@ public class BarberClientRelationDialogFragment extends DialogFragment<BarberCli
         // onCreate runs.
         App.appComponent.inject(this);
         super.onCreate(savedInstanceState);
-        showToolbar = true;
+        setShowToolbar(true);
     }
 
     @Override

@@ -21,11 +21,11 @@ class BarberClientRelationNotesRecyclerItemView$1 implements TextWatcher {
         if (listener != null) {
             // The notes listener forwards edits to the dialog fragment through the adapter's listener
             if (editable == null) {
-                // listener must be a BarberClientRelationNotesListener whose adapter listener is
+                // listener must be a BarberClientRelationActionListener whose adapter listener is
                 // the dialog fragment, or these casts throw ClassCastException. A null editable
                 // clears the notes.
                 final BarberClientRelationAdapter.Listener adapterListener
-                    = ((BarberClientRelationNotesListener) listener).adapter.listener;
+                    = ((BarberClientRelationActionListener) listener).adapter.listener;
                 if (adapterListener != null) {
                     final BarberClientRelationDialogFragment fragment
                         = (BarberClientRelationDialogFragment) adapterListener;
@@ -37,7 +37,7 @@ class BarberClientRelationNotesRecyclerItemView$1 implements TextWatcher {
                 // Only the text is kept; any formatting spans in the Editable are discarded.
                 final String notes = editable.toString();
                 final BarberClientRelationAdapter.Listener adapterListener
-                    = ((BarberClientRelationNotesListener) listener).adapter.listener;
+                    = ((BarberClientRelationActionListener) listener).adapter.listener;
                 if (adapterListener != null) {
                     final BarberClientRelationDialogFragment fragment
                         = (BarberClientRelationDialogFragment) adapterListener;

@@ -19,7 +19,7 @@ public final class BarberClientRelationPhoneFocusListener
   @Override
   public void onFocusChange(View view, boolean hasFocus)
   {
-    int defaultValue = BarberClientRelationPhoneNumberRecyclerItemView.DEFAULT_VALUE;
+    int defaultValue = BarberClientRelationPhoneNumberRecyclerItemView.VIEW_TYPE;
     itemView.updateButtonVisibility();
   }
 }

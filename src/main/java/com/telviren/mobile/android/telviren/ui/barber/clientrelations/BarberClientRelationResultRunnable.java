@@ -67,7 +67,7 @@ public final class BarberClientRelationResultRunnable implements Runnable {
             case 6: {
                 Fragment fragment = ((BarberClientRelationsFragment.RemoveClientCallback) callback).fragment;
                 // The payload's user must be non-null, because its name fills the removal message.
-                ToastUtils.showStyledToast(fragment.getContext(), fragment.getString(R.string.view_barber_client_relations_success_remove_client, ((BarberClientRelation) payload).user.name));
+                ToastUtils.showStyledToast(fragment.getContext(), fragment.getString(R.string.view_barber_client_relations_success_remove_client, ((BarberClientRelation) payload).client.name));
                 return;
             }
             case 7:

@@ -128,7 +128,7 @@ class BarberClientRelationsAdapter extends RecyclerViewAdapter<BarberClientRelat
         // keeps the previous item's listener.
         BarberClientRelationItemListener itemListener = new BarberClientRelationItemListener(this, section2, i);
         BarberClientRelationRecyclerItemView recyclerItemView = (BarberClientRelationRecyclerItemView) itemViewHolder.recyclerItemView;
-        User user = item.relation.user;
+        User user = item.relation.client;
         recyclerItemView.profilePictureView.setProfilePictureUrl(user != null ? user.profilePictureUrl : "");
         // Both branches set text color, resend-invite visibility and detail visibility, so a
         // recycled row doesn't keep the other kind's state.

@@ -43,6 +43,7 @@ class BarberClientRelationsFragment : TabBarFragment<BarberClientRelationsView>(
     @Inject
     lateinit var barberClientRelationService: BarberClientRelationService
 
+    @JvmField
     var clientRelations: List<BarberClientRelation>? = null
 
     override fun getTitle(): String {

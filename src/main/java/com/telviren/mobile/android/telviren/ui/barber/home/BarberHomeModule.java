@@ -31,8 +31,8 @@ public abstract class BarberHomeModule<T extends ViewGroup>
     if (listener != null)
     {
       ModularView view = (ModularView) listener;
-      view.refresh();
-      view.updateModule(this);
+      view.updateLoadState();
+      view.refreshModule(this);
     }
     observeState();
   }

@@ -340,7 +340,7 @@ class ShopProfileAdapter(context: Context) : RecyclerViewAdapter<ShopProfileAdap
 
             Section.SHOP_INFO -> {
                 profile?.let { profile ->
-                    ((holder as ShopInfoRecyclerItemView.ViewHolder).recyclerItemView as ShopInfoRecyclerItemView).apply {
+                    (holder as ShopInfoRecyclerItemView.ViewHolder).recyclerItemView.apply {
                         bioTextView.apply {
                             // A null or empty bio hides the text view entirely.
                             visibility =
@@ -370,7 +370,7 @@ class ShopProfileAdapter(context: Context) : RecyclerViewAdapter<ShopProfileAdap
                     val context = profile.context
                     val shop = profile.shop
                     val locationInfoView = ShopLocationInfoViewEntity(context, shop)
-                    ((holder as ShopLocationInfoRecyclerItemView.ViewHolder).recyclerItemView as ShopLocationInfoRecyclerItemView).apply {
+                    (holder as ShopLocationInfoRecyclerItemView.ViewHolder).recyclerItemView.apply {
                         addressTextView.text = shop.address?.let { shopLocation ->
                             val title = shopLocation.title
                             val addressText =
@@ -412,7 +412,7 @@ class ShopProfileAdapter(context: Context) : RecyclerViewAdapter<ShopProfileAdap
                 // The same owner flag decides the pill and which appointment button shows. Exactly
                 // one of book or create is visible.
                 val showPhone = profile?.showPhone ?: false
-                ((holder as ShopBarberRelationRecyclerItemView.ViewHolder).recyclerItemView as ShopBarberRelationRecyclerItemView).apply {
+                (holder as ShopBarberRelationRecyclerItemView.ViewHolder).recyclerItemView.apply {
                     backgroundImageView.setImageUrl(barberRelation.getUserEmail())
                     profilePictureView.setProfilePictureUrl(barberRelation.getUserEmail())
                     profilePictureView.setName(barberRelation.getUserName())

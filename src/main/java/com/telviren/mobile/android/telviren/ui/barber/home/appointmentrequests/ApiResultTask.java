@@ -31,7 +31,7 @@ public final class ApiResultTask implements Runnable {
                 Appointment appointment = (Appointment)obj;
                 ModuleStore.dispatch(new ModuleAction.ConfirmedAppointment(appointment));
                 Context context = confirmAppointmentCallback.module.context;
-                ToastUtils.showStyledToast(context, context.getString(R.string.module_barber_appointment_requests_success_confirm, new Object[]{appointment.client.name+" - "+ appointment.location.name}));
+                ToastUtils.showStyledToast(context, context.getString(R.string.module_barber_appointment_requests_success_confirm, new Object[]{appointment.client.name+" - "+ appointment.serviceSummary.name}));
                 return;
             case 1:
                 ToastUtils.showStyledToast(((ConfirmAppointmentCallback)obj2).module.context, ((ApiError)obj).message);
@@ -45,7 +45,7 @@ public final class ApiResultTask implements Runnable {
                 Appointment appointment2 = (Appointment)obj;
                 ModuleStore.dispatch(new ModuleAction.DeclinedAppointment(appointment2));
                 Context context2 = declineAppointmentCallback.module.context;
-                ToastUtils.showStyledToast(context2, context2.getString(R.string.module_barber_appointment_requests_success_decline, new Object[]{appointment2.client.name+" - "+ appointment2.location.name}));
+                ToastUtils.showStyledToast(context2, context2.getString(R.string.module_barber_appointment_requests_success_decline, new Object[]{appointment2.client.name+" - "+ appointment2.serviceSummary.name}));
                 return;
         }
     }

@@ -77,13 +77,13 @@ public class BarberAppointmentRequestsModule extends BarberHomeModule<BarberAppo
         String todayString = context.getString(R.string.appointment_today);
         String tomorrowString = context.getString(R.string.appointment_tomorrow);
         String dateText;
-        if (DateUtils.isPast(appointment.endDateTime)) {
+        if (DateUtils.isPast(appointment.endTime)) {
             dateText = context.getString(R.string.appointment_past);
         } else {
-            if (DateUtils.isDateTimeToday(appointment.startDateTime))
+            if (DateUtils.isDateTimeToday(appointment.startTime))
             {
                 dateText = todayString;
-            } else if (DateUtils.isSameDay(LocalDateTime.now().plusDays(1), appointment.startDateTime))
+            } else if (DateUtils.isSameDay(LocalDateTime.now().plusDays(1), appointment.startTime))
             {
                 dateText = tomorrowString;
             } else {
@@ -94,7 +94,7 @@ public class BarberAppointmentRequestsModule extends BarberHomeModule<BarberAppo
         DateTimeFormatter dtf = DateTimeFormatter.ofPattern("MMM");
         marketplaceModuleView.dateTextView.setText(
                 dateText+ ", " +
-                appointment.startDateTime.format(dtf) +
+                appointment.startTime.format(dtf) +
                 " " + viewModel.getDayOfMonth());
 
         marketplaceModuleView.timeTextView.setText(viewModel.getTimeRange());

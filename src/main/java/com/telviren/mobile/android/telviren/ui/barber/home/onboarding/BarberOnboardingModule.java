@@ -67,7 +67,7 @@ public class BarberOnboardingModule extends BarberHomeModule<BarberOnboardingMod
         if (navigator != null && barber != null) {
             OnboardingDialogFragment fragment = new OnboardingDialogFragment();
             fragment.barber = barber;
-            fragment.sections = sections;
+            fragment.images = sections;
             ((Fragment) navigator).showDialog(fragment);
         }
     }

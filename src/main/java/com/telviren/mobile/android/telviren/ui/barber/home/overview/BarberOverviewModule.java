@@ -61,9 +61,9 @@ public class BarberOverviewModule
 
             view.timelineView.setEvents(new ArrayList<>());
             view.timelineView.setAvailabilityStartMinutes(
-                new Duration(0, Duration.Unit.MINUTE).getMinutes());
+                new Duration(0, Duration.Unit.MINUTE).totalIn(Duration.Unit.MINUTE));
             view.timelineView.setAvailabilityEndMinutes(
-                new Duration(1, Duration.Unit.DAY).getMinutes());
+                new Duration(1, Duration.Unit.DAY).totalIn(Duration.Unit.MINUTE));
 
 
         } else {
@@ -103,19 +103,19 @@ public class BarberOverviewModule
             // to minute 0.
             view.timelineView.setAvailabilityStartMinutes(
                 Optional.ofNullable(viewModel.barber)
-                        .flatMap(barber -> Optional.ofNullable(barber.getHours()))
-                        .flatMap(hours -> Optional.ofNullable(hours.getTimeInterval(LocalDate.now())))
-                        .map(timeInterval -> timeInterval.getStart())
+                        .flatMap(barber -> Optional.ofNullable(barber.hours))
+                        .flatMap(hours -> Optional.ofNullable(hours.getInterval(LocalDate.now())))
+                        .map(timeInterval -> timeInterval.start)
                         .orElseGet(() -> 0));
 
             // On the same nulls, the end falls back to one full day in minutes, so the timeline
             // covers the whole day.
             view.timelineView.setAvailabilityEndMinutes(
                 Optional.ofNullable(viewModel.barber)
-                        .flatMap(barber -> Optional.ofNullable(barber.getHours()))
-                        .flatMap(hours -> Optional.ofNullable(hours.getTimeInterval(LocalDate.now())))
-                        .map(timeInterval -> timeInterval.getEnd())
-                        .orElseGet(() -> new Duration(1, Duration.Unit.DAY).to(Duration.Unit.MINUTE)));
+                        .flatMap(barber -> Optional.ofNullable(barber.hours))
+                        .flatMap(hours -> Optional.ofNullable(hours.getInterval(LocalDate.now())))
+                        .map(timeInterval -> timeInterval.end)
+                        .orElseGet(() -> new Duration(1, Duration.Unit.DAY).totalIn(Duration.Unit.MINUTE)));
         }
     }
 
@@ -124,7 +124,7 @@ public class BarberOverviewModule
         int count = 0;
         for (Appointment appointment : appointments) {
             // Status values are compared by reference with ==.
-            if (appointment.getStatus() == status) {
+            if (appointment.status == status) {
                 count++;
             }
         }

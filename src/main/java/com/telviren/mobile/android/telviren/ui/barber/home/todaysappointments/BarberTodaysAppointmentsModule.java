@@ -58,14 +58,14 @@ public class BarberTodaysAppointmentsModule extends BarberHomeModule<BarberToday
         AppointmentViewModel model = new BarberAppointmentViewModel(context, appointment);
 
         view.profilePictureView.setName(model.getClientName());
-        view.profilePictureView.setProfilePictureUrl(appointment.user != null ? appointment.user.profilePictureUrl : "");
+        view.profilePictureView.setProfilePictureUrl(appointment.client != null ? appointment.client.profilePictureUrl : "");
         view.nameTextView.setText(model.getClientName());
         view.serviceTextView.setText(model.getLocationName());
         view.timeTextView.setText(model.getTimeRange());
 
         LocalTime currentTime = LocalDateTime.now()
                 .atZone(ZoneId.systemDefault())
-                .H(appointment.timeZone)
+                .withZoneSameInstant(appointment.timeZone)
                 .toLocalTime();
         // Only times of day are compared, so the dates of startTime and endTime are ignored. Both
         // bounds are exclusive: exactly at the start or end time, the card falls to the last

@@ -243,8 +243,8 @@ class BarberInfoAdapter extends RecyclerViewAdapter<BarberInfoAdapter.Section> {
                 BarberInfoRecyclerItemView recyclerItemView = new BarberInfoRecyclerItemView(context, viewType);
                 recyclerItemView.setBackgroundColor(ContextCompat.getColor(recyclerItemView.getContext(), R.color.transparent));
                 // The second argument tells the two buttons apart: 0 for call, 1 for message.
-                recyclerItemView.callButton.setOnClickListener(new BarberInfoButtonClickListener(recyclerItemView, 0));
-                recyclerItemView.messageButton.setOnClickListener(new BarberInfoButtonClickListener(recyclerItemView, 1));
+                recyclerItemView.callButton.setOnClickListener(new BarberInfoContactListener(recyclerItemView, 0));
+                recyclerItemView.messageButton.setOnClickListener(new BarberInfoContactListener(recyclerItemView, 1));
                 return new BarberInfoRecyclerItemView.ViewHolder(recyclerItemView);
             }
             case R.layout.recycler_item_view_barber_location_info: {
@@ -408,7 +408,7 @@ class BarberInfoAdapter extends RecyclerViewAdapter<BarberInfoAdapter.Section> {
                 // Passing null starts the map with no saved state. Map setup then continues in the
                 // callback, which receives the holder and view model.
                 recyclerItemView.mapView.onCreate(null);
-                recyclerItemView.mapView.getMapAsync(new BarberLocationMapReadyCallback(locationHolder, locationViewModel));
+                recyclerItemView.mapView.getMapAsync(new BarberLocationMapCallback(locationHolder, locationViewModel));
                 break;
             }
             case IMAGES: {

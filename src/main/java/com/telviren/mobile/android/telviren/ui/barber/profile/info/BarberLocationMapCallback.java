@@ -27,7 +27,7 @@ public final class BarberLocationMapCallback implements OnMapReadyCallback {
         LatLng latLng;
         // Without an address, the marker and camera fall back to latitude 0, longitude 0.
         if (this.viewModel.hasAddress()) {
-            latLng = new LatLng(this.viewModel.barber.address.latitude, this.viewModel.barber.address.longitude);
+            latLng = new LatLng(this.viewModel.barber.address.secondCoordinate, this.viewModel.barber.address.firstCoordinate);
         } else {
             latLng = new LatLng(0.0, 0.0);
         }

@@ -73,16 +73,16 @@ class BarberReviewsAdapter
         BarberReviewRecyclerItemView itemView = (BarberReviewRecyclerItemView) holder.recyclerItemView;
 
         itemView.profilePictureView
-                .setProfilePictureUrl(model.review.author.profilePictureUrl);
-        itemView.profilePictureView.setName(model.review.author.name);
+                .setProfilePictureUrl(model.review.reviewer.profilePictureUrl);
+        itemView.profilePictureView.setName(model.review.reviewer.name);
 
-        itemView.nameTextView.setText(model.review.author.name);
+        itemView.nameTextView.setText(model.review.reviewer.name);
 
         // The review date and the current time are converted from epoch seconds to milliseconds;
         // for example, 1,700,000,000 s becomes 1,700,000,000,000 ms. The span is reported down to
         // seconds.
         itemView.dateTextView.setText(
-                android.text.format.DateUtils.getRelativeTimeSpanString(model.review.date.toEpochSecond() * 1000,
+                android.text.format.DateUtils.getRelativeTimeSpanString(model.review.createdAt.toEpochSecond() * 1000,
                         ZonedDateTime.now().toEpochSecond() * 1000,
                         android.text.format.DateUtils.SECOND_IN_MILLIS));
 
@@ -91,7 +91,7 @@ class BarberReviewsAdapter
                 model.review.body != null && !model.review.body.isEmpty() ? View.VISIBLE : View.GONE);
         itemView.bodyTextView.setText(model.review.body);
 
-        itemView.starRatingBar.setRating((float) model.review.rating);
+        itemView.starRatingBar.setRating((float) model.review.starRating);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class BarberReviewsFragment
     }
     
     @Override
-    public final void initContentView(View view) {
+    public final void initContentView(BarberReviewsView view) {
         BarberReviewsView contentView = (BarberReviewsView) view;
         
         // With no barber, nothing is loaded and the view keeps its initial state.
@@ -93,16 +93,16 @@ public class BarberReviewsFragment
             // Barbers get a plain empty state. Clients and owners get one with a link action.
             if (viewMode == BarberProfileViewEntity.ViewMode.BARBER) {
                 RecyclerView.EmptyState emptyState = new RecyclerView.EmptyState();
-                emptyState.title = contentView.getContext().getString(
+                emptyState.titleText = contentView.getContext().getString(
                         R.string.view_barber_reviews_empty_title_barber);
-                emptyState.subtitle = contentView.getContext().getString(
+                emptyState.subtitleText = contentView.getContext().getString(
                         R.string.view_barber_reviews_empty_subtitle_barber);
                 contentView.setEmptyState(emptyState);
             } else {
                 RecyclerView.EmptyState emptyState = new RecyclerView.EmptyState();
-                emptyState.title = contentView.getContext().getString(
+                emptyState.titleText = contentView.getContext().getString(
                         R.string.view_barber_reviews_empty_title_client);
-                emptyState.subtitle = contentView.getContext().getString(
+                emptyState.subtitleText = contentView.getContext().getString(
                         R.string.view_barber_reviews_empty_subtitle_client);
 
                 final String emptyActionText = contentView.getContext()
@@ -110,9 +110,9 @@ public class BarberReviewsFragment
                 final BarberReviewsIllustrationListener emptyActionListener = new BarberReviewsIllustrationListener(
                         contentView);
 
-                emptyState.actionStyle = EmptyStateView.ActionStyle.LINK;
+                emptyState.setActionStyle(EmptyStateView.ActionStyle.LINK);
                 emptyState.actionText = emptyActionText;
-                emptyState.actionListener = emptyActionListener;
+                emptyState.listener = emptyActionListener;
 
                 contentView.setEmptyState(emptyState);
             }

@@ -2,6 +2,7 @@ package com.telviren.mobile.android.telviren.ui.barber.profile.reviews;
 
 import com.telviren.mobile.android.telviren.utils.Loadable;
 
+import com.telviren.mobile.android.telviren.api.models.Review;
 import com.telviren.mobile.android.telviren.ui.common.Fragment;
 
 import java.util.stream.Collectors;
@@ -28,7 +29,7 @@ public final class BarberReviewsListRunnable implements Runnable {
         // Each review becomes one BarberReviewViewModel. The models are replaced, not merged, so
         // every reload shows exactly the fetched list.
         List<BarberReviewViewModel> viewModels = (List) reviews.stream()
-                .map(new BarberReviewViewModelMapper())
+                .map(review -> new BarberReviewViewModel((Review) review))
                 .collect(Collectors.toList());
 
         // Models are set and items rebuilt before the state switches to LOADED.

@@ -93,7 +93,7 @@ class BarberServicesAdapter extends RecyclerViewAdapter<BarberServicesAdapter.Se
 
         itemView.promotionDateTextView.setText(viewModel.getPromotionText());
 
-        itemView.premiumHoursTextView.setVisibility(viewModel.service.premiumHours == null ? View.GONE : View.VISIBLE);
+        itemView.premiumHoursTextView.setVisibility(viewModel.service.hours == null ? View.GONE : View.VISIBLE);
 
         holder.icon = Icon.of(R.drawable.icon_line_trash);
 

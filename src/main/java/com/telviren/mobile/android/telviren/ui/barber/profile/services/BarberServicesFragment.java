@@ -85,7 +85,7 @@ public class BarberServicesFragment extends Fragment<BarberServicesView> impleme
 
             // Reloads so the new viewEntity applies. updateServices below reloads again with the
             // barber's services.
-            adapter.reloadData();
+            adapter.rebuildItems();
 
             // The barber empty state offers a link action; the client empty state has only a title
             // and a subtitle.
@@ -93,15 +93,15 @@ public class BarberServicesFragment extends Fragment<BarberServicesView> impleme
 
                 RecyclerView.EmptyState emptyState = new RecyclerView.EmptyState();
 
-                emptyState.title = view.getContext().getString(R.string.view_barber_services_empty_title_barber);
+                emptyState.titleText = view.getContext().getString(R.string.view_barber_services_empty_title_barber);
 
-                emptyState.subtitle = view.getContext().getString(R.string.view_barber_services_empty_subtitle_barber);
+                emptyState.subtitleText = view.getContext().getString(R.string.view_barber_services_empty_subtitle_barber);
 
-                emptyState.actionTitle = view.getContext().getString(R.string.view_barber_services_empty_action_barber);
+                emptyState.actionText = view.getContext().getString(R.string.view_barber_services_empty_action_barber);
 
-                emptyState.actionListener = new EmptyStateListener(view);
+                emptyState.listener = new EmptyStateListener(view);
 
-                emptyState.actionStyle = EmptyStateView.ActionStyle.LINK;
+                emptyState.setActionStyle(EmptyStateView.ActionStyle.LINK);
 
                 view.setEmptyState(emptyState);
 
@@ -109,9 +109,9 @@ public class BarberServicesFragment extends Fragment<BarberServicesView> impleme
 
                 RecyclerView.EmptyState emptyState = new RecyclerView.EmptyState();
 
-                emptyState.title = view.getContext().getString(R.string.view_barber_services_empty_title_client);
+                emptyState.titleText = view.getContext().getString(R.string.view_barber_services_empty_title_client);
 
-                emptyState.subtitle = view.getContext().getString(R.string.view_barber_services_empty_subtitle_client);
+                emptyState.subtitleText = view.getContext().getString(R.string.view_barber_services_empty_subtitle_client);
 
                 view.setEmptyState(emptyState);
             }
@@ -146,7 +146,7 @@ public class BarberServicesFragment extends Fragment<BarberServicesView> impleme
 
         adapter.models = serviceViewModels;
 
-        adapter.reloadData();
+        adapter.rebuildItems();
 
         // Marked loaded whatever the list size, including empty.
         container.setState(Loadable.State.LOADED);
