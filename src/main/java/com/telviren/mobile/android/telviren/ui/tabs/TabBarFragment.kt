@@ -51,6 +51,9 @@ abstract class TabBarFragment<T : View> : Fragment<T>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The tab's view is also the container that onStart hands to initContentView.
+        @Suppress("UNCHECKED_CAST")
+        container = view as T
         @Suppress("UNCHECKED_CAST")
         onViewCreated(view as T)
     }
