@@ -7,6 +7,7 @@ import com.livefront.bridge.Bridge
 import com.telviren.mobile.android.telviren.analytics.Analytics
 import com.telviren.mobile.android.telviren.sharing.ShareCallback
 import com.telviren.mobile.android.telviren.ui.modals.ModalDialogFragment
+import javax.inject.Inject
 
 /**
  * Base for screens. Its content is set up again each time the fragment starts.
@@ -15,6 +16,7 @@ abstract class Fragment<T : View> : androidx.fragment.app.Fragment(), Navigator 
     @JvmField
     var container: T? = null
 
+    @Inject
     @JvmField
     var analytics: Analytics? = null
 
