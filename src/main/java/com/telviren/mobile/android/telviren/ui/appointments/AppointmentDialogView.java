@@ -79,7 +79,7 @@ public class AppointmentDialogView extends RecyclerView<AppointmentAdapter> impl
             fragment.setProgressVisible(true);
             AppointmentService appointmentService = fragment.appointmentService;
             Appointment appointment = fragment.appointment;
-            User user = fragment.authenticationManager.authenticatedUser;
+            User user = fragment.authenticationManager.getAuthenticatedUser();
             Comment newComment = new Comment();
             newComment.user = user;
             newComment.text = text;

@@ -106,7 +106,7 @@ public class AppointmentsDialogFragment  extends DialogFragment<AppointmentsDial
      */
     public final void loadAppointments()
     {
-        User user = authenticationManager.authenticatedUser;
+        User user = authenticationManager.getAuthenticatedUser();
         if (user instanceof Barber)
         {
             AppointmentService appointmentService = this.appointmentService;

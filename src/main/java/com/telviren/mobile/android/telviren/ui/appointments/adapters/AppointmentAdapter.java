@@ -225,7 +225,7 @@ public abstract class AppointmentAdapter
                                 AppointmentDialogFragment appointmentDialogFragment = (AppointmentDialogFragment) listener;
                                 // The refund confirmation is offered only when the signed-in user
                                 // is a Barber. For anyone else the tap is ignored.
-                                if (appointmentDialogFragment.authenticationManager.user instanceof Barber) {
+                                if (appointmentDialogFragment.authenticationManager.getAuthenticatedUser() instanceof Barber) {
                                     appointmentDialogFragment.showConfirmation(Confirmation.REFUND_TRANSACTION.content,
                                         new AppointmentDialogActions(appointmentDialogFragment, 7));
                                 }

@@ -354,13 +354,13 @@ class BarberClientRelationAdapter extends RecyclerViewAdapter<BarberClientRelati
             switch (section) {
                 case UPCOMING_APPOINTMENTS:
                     fragment = (BarberClientRelationDialogFragment) listener;
-                    fragment.showDialogFragment(
-                            AppointmentDialogFragment.newInstance(fragment.upcomingAppointments.get(position)));
+                    fragment.showDialog(
+                            AppointmentDialogFragment.createForAppointment(fragment.upcomingAppointments.get(position)));
                     break;
                 case PAST_APPOINTMENTS:
                     fragment = (BarberClientRelationDialogFragment) listener;
-                    fragment.showDialogFragment(
-                            AppointmentDialogFragment.newInstance(fragment.pastAppointments.get(position)));
+                    fragment.showDialog(
+                            AppointmentDialogFragment.createForAppointment(fragment.pastAppointments.get(position)));
                     break;
                 default:
             }

@@ -18,6 +18,6 @@ public final class BarberHomeBadgeRunnable
   @Override
   public void run()
   {
-    fragment.badgeView.setBadgeNumber(badgeNumber);
+    fragment.menuItemActionView.setBadgeNumber(badgeNumber);
   }
 }

@@ -16,6 +16,6 @@ public final class BarberHomeClearBadgeRunnable
   @Override
   public void run()
   {
-    fragment.badgeView.setBadgeNumber(0);
+    fragment.menuItemActionView.setBadgeNumber(0);
   }
 }

@@ -63,7 +63,7 @@ public class BarberProfileFragment extends TabBarFragment<BarberProfileView> imp
         super.onCreate(savedInstanceState);
         // The cast assumes the signed-in user is a Barber; any other user type throws
         // ClassCastException here.
-        barber = (Barber) authenticationManager.authenticatedUser;
+        barber = (Barber) authenticationManager.getAuthenticatedUser();
         // The adapter is built in onCreate rather than onCreateView, so it already exists when the
         // view is created and is reused if the view is recreated.
         pagerAdapter = new BarberProfileFragmentPagerAdapter(getChildFragmentManager(), getContext(), barber, BarberProfileViewEntity.ViewMode.BARBER);

@@ -140,7 +140,7 @@ public class BarberAppointmentRequestsModule extends BarberHomeModule<BarberAppo
     @Override
     public final void onStart() {
         if (navigator != null && authenticationManager != null) {
-            ((Fragment) navigator).showDialog(BarberAppointmentRequestsDialogFragment.newInstance((Barber) authenticationManager.authenticatedUser));
+            ((Fragment) navigator).showDialog(BarberAppointmentRequestsDialogFragment.newInstance((Barber) authenticationManager.getAuthenticatedUser()));
         }
     }
 

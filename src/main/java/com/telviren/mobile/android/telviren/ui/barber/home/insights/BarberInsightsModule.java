@@ -204,7 +204,7 @@ public class BarberInsightsModule extends BarberHomeModule<BarberInsightsModuleV
 
         // renderState reads barber.hours without a null check, so barber must be set before any
         // state is rendered.
-        barber = (Barber) authenticationManager.authenticatedUser;
+        barber = (Barber) authenticationManager.getAuthenticatedUser();
     }
 
     @Override

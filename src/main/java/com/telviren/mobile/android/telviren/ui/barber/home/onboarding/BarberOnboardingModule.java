@@ -79,7 +79,7 @@ public class BarberOnboardingModule extends BarberHomeModule<BarberOnboardingMod
 
         super.observeState();
 
-        barber = (Barber) authenticationManager.authenticatedUser;
+        barber = (Barber) authenticationManager.getAuthenticatedUser();
     }
 
     @Override

@@ -208,7 +208,7 @@ class BarberInfoAdapter extends RecyclerViewAdapter<BarberInfoAdapter.Section> {
             case BARBER_INFO: {
                 BarberInfoFragment fragment = (BarberInfoFragment) listener;
                 // Only the barber's own profile can be edited.
-                if (fragment.barber.equals(fragment.userSession.currentUser)) {
+                if (fragment.barber.equals(fragment.authenticationManager.getAuthenticatedUser())) {
                     fragment.showDialog(BarberInfoFormDialogFragment.newInstance(fragment.barber, false));
                 }
                 break;
@@ -433,7 +433,7 @@ class BarberInfoAdapter extends RecyclerViewAdapter<BarberInfoAdapter.Section> {
                 BarberInfoFragment fragment = (BarberInfoFragment) listener;
                 // The position within the IMAGES section is used as the index into
                 // fragment.images, so that list must match imageItems in order.
-                fragment.showDialog(ImageViewerDialogFragment.newInstance(position, fragment.images));
+                fragment.showDialog(ImageViewerDialogFragment.newInstanceWithImages(position, fragment.images));
                 break;
             }
             case BARBER_INFO:

@@ -32,7 +32,7 @@ public final class BarberReviewsIllustrationListener implements IllustrationView
             if (fragment.viewMode == BarberProfileViewEntity.ViewMode.CLIENT) {
 
                 // The cast to Client relies on the CLIENT view-mode check above.
-                Client client = (Client) fragment.authenticationManager.authenticatedUser;
+                Client client = (Client) fragment.authenticationManager.getAuthenticatedUser();
 
                 fragment.showDialog(ReviewFormDialogFragment.newInstance(fragment.barber, client));
             }

@@ -123,7 +123,7 @@ class BarberServicesAdapter extends RecyclerViewAdapter<BarberServicesAdapter.Se
 
                 case CLIENT:
                     // The cast to Client relies on this being the CLIENT case.
-                    fragment.showDialog(BookAppointmentFormDialogFragment.newInstance((Client) fragment.authenticationManager.authenticatedUser, fragment.barber, fragment.services.get(position), null));
+                    fragment.showDialog(BookAppointmentFormDialogFragment.newInstance((Client) fragment.authenticationManager.getAuthenticatedUser(), fragment.barber, fragment.services.get(position), null));
                     break;
             }
         }
