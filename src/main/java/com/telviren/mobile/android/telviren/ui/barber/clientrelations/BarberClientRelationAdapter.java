@@ -86,8 +86,8 @@ class BarberClientRelationAdapter extends RecyclerViewAdapter<BarberClientRelati
                 // A relation may have no client user. An empty URL is passed instead of reading
                 // through null.
                 overviewView.profilePictureView.setProfilePictureUrl(client != null ? client.profilePictureUrl : "");
-                overviewView.profilePictureView.setName(viewModel.getName());
-                overviewView.nameTextView.setText(viewModel.getName());
+                overviewView.profilePictureView.setName(viewModel.getDisplayName());
+                overviewView.nameTextView.setText(viewModel.getDisplayName());
 
                 BarberClientRelation.BarberRelation overviewRelation = viewModel.relation.barberRelation;
                 // A missing barber relation counts as not blocked, so the pill is hidden.
@@ -160,7 +160,7 @@ class BarberClientRelationAdapter extends RecyclerViewAdapter<BarberClientRelati
                 phoneNumberView.listener = null;
                 phoneNumberView.phoneNumberEditText.setText(phoneNumber);
                 // Run after setText so the buttons match the number now shown.
-                phoneNumberView.updateButtons();
+                phoneNumberView.updateButtonVisibility();
                 // Reattached only after setText and updateButtons, so rebinding is never reported
                 // as a user edit.
                 phoneNumberView.listener = phoneNumberListener;
@@ -275,19 +275,19 @@ class BarberClientRelationAdapter extends RecyclerViewAdapter<BarberClientRelati
                 // is typed.
                 phoneNumberRecyclerItemView.phoneNumberEditText.setInputType(InputType.TYPE_CLASS_PHONE);
                 phoneNumberRecyclerItemView.phoneNumberEditText.setOnFocusChangeListener(
-                        new PhoneNumberFocusChangeListener(phoneNumberRecyclerItemView));
+                        new BarberClientRelationPhoneFocusListener(phoneNumberRecyclerItemView));
                 phoneNumberRecyclerItemView.phoneNumberEditText.addTextChangedListener(
                         new PhoneNumberFormattingTextWatcher());
                 phoneNumberRecyclerItemView.phoneNumberEditText.addTextChangedListener(
                         new BarberClientRelationPhoneNumberTextWatcher(phoneNumberRecyclerItemView));
                 phoneNumberRecyclerItemView.callButton.setOnClickListener(
-                        new PhoneNumberButtonClickListener(phoneNumberRecyclerItemView, 0));
+                        new BarberClientRelationClickListener(phoneNumberRecyclerItemView, 0));
                 phoneNumberRecyclerItemView.messageButton.setOnClickListener(
-                        new PhoneNumberButtonClickListener(phoneNumberRecyclerItemView, 1));
+                        new BarberClientRelationClickListener(phoneNumberRecyclerItemView, 1));
                 phoneNumberRecyclerItemView.contactsButton.setOnClickListener(
-                        new PhoneNumberButtonClickListener(phoneNumberRecyclerItemView, 2));
+                        new BarberClientRelationClickListener(phoneNumberRecyclerItemView, 2));
                 // Sets the button state for the still-empty field before the first bind.
-                phoneNumberRecyclerItemView.updateButtons();
+                phoneNumberRecyclerItemView.updateButtonVisibility();
 
                 BarberClientRelationPhoneNumberRecyclerItemView.ViewHolder phoneNumberHolder =
                         new BarberClientRelationPhoneNumberRecyclerItemView.ViewHolder(phoneNumberRecyclerItemView);
@@ -354,13 +354,13 @@ class BarberClientRelationAdapter extends RecyclerViewAdapter<BarberClientRelati
             switch (section) {
                 case UPCOMING_APPOINTMENTS:
                     fragment = (BarberClientRelationDialogFragment) listener;
-                    fragment.showDialogFragment(
-                            AppointmentDialogFragment.newInstance(fragment.upcomingAppointments.get(position)));
+                    fragment.showDialog(
+                            AppointmentDialogFragment.createForAppointment(fragment.upcomingAppointments.get(position)));
                     break;
                 case PAST_APPOINTMENTS:
                     fragment = (BarberClientRelationDialogFragment) listener;
-                    fragment.showDialogFragment(
-                            AppointmentDialogFragment.newInstance(fragment.pastAppointments.get(position)));
+                    fragment.showDialog(
+                            AppointmentDialogFragment.createForAppointment(fragment.pastAppointments.get(position)));
                     break;
                 default:
             }

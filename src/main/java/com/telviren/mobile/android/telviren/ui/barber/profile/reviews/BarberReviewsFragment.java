@@ -31,6 +31,7 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import javax.inject.Inject;
 
 /**
  * Shows a barber's reviews. The empty state differs between barber and other view modes. The list
@@ -44,8 +45,10 @@ public class BarberReviewsFragment
      * authenticationManager, eventBus and userService are injected in onCreate and are null before
      * that.
      */
+    @Inject
     public AuthenticationManager authenticationManager;
     
+    @Inject
     public EventBus eventBus;
     
     /**
@@ -58,6 +61,7 @@ public class BarberReviewsFragment
     @State
     protected BarberProfileViewEntity.ViewMode viewMode;
 
+    @Inject
     public UserService userService;
     
     public static BarberReviewsFragment newInstance(@NonNull final Barber barber,
@@ -70,7 +74,7 @@ public class BarberReviewsFragment
     }
     
     @Override
-    public final void initContentView(View view) {
+    public final void initContentView(BarberReviewsView view) {
         BarberReviewsView contentView = (BarberReviewsView) view;
         
         // With no barber, nothing is loaded and the view keeps its initial state.
@@ -89,16 +93,16 @@ public class BarberReviewsFragment
             // Barbers get a plain empty state. Clients and owners get one with a link action.
             if (viewMode == BarberProfileViewEntity.ViewMode.BARBER) {
                 RecyclerView.EmptyState emptyState = new RecyclerView.EmptyState();
-                emptyState.title = contentView.getContext().getString(
+                emptyState.titleText = contentView.getContext().getString(
                         R.string.view_barber_reviews_empty_title_barber);
-                emptyState.subtitle = contentView.getContext().getString(
+                emptyState.subtitleText = contentView.getContext().getString(
                         R.string.view_barber_reviews_empty_subtitle_barber);
                 contentView.setEmptyState(emptyState);
             } else {
                 RecyclerView.EmptyState emptyState = new RecyclerView.EmptyState();
-                emptyState.title = contentView.getContext().getString(
+                emptyState.titleText = contentView.getContext().getString(
                         R.string.view_barber_reviews_empty_title_client);
-                emptyState.subtitle = contentView.getContext().getString(
+                emptyState.subtitleText = contentView.getContext().getString(
                         R.string.view_barber_reviews_empty_subtitle_client);
 
                 final String emptyActionText = contentView.getContext()
@@ -106,9 +110,9 @@ public class BarberReviewsFragment
                 final BarberReviewsIllustrationListener emptyActionListener = new BarberReviewsIllustrationListener(
                         contentView);
 
-                emptyState.actionStyle = EmptyStateView.ActionStyle.LINK;
+                emptyState.setActionStyle(EmptyStateView.ActionStyle.LINK);
                 emptyState.actionText = emptyActionText;
-                emptyState.actionListener = emptyActionListener;
+                emptyState.listener = emptyActionListener;
 
                 contentView.setEmptyState(emptyState);
             }
