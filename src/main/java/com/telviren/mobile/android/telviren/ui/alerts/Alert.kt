@@ -35,7 +35,7 @@ class Alert {
         this.title = title
     }
 
-    interface ActionListener {
+    fun interface ActionListener {
         fun onAction()
     }
 }

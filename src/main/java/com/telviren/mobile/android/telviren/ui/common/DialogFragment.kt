@@ -21,14 +21,15 @@ import com.telviren.mobile.android.telviren.ui.widgets.ActionBarTitleView
 import com.telviren.mobile.android.telviren.ui.widgets.MenuItemActionView
 import com.telviren.mobile.android.telviren.ui.widgets.Toolbar
 import icepick.State
+import javax.inject.Inject
 
 /**
  * Base for full-frame dialogs. A subclass must assign contentView before onCreateView runs,
  * because that method adds it to the container.
  */
 abstract class DialogFragment<T : View> : AppCompatDialogFragment() {
-    @JvmField
-    var analytics: Analytics? = null
+    @Inject
+    open lateinit var analytics: Analytics
 
     @State
     @JvmField
@@ -105,6 +106,10 @@ abstract class DialogFragment<T : View> : AppCompatDialogFragment() {
         (activity as Activity<*>?)?.let {
             it.showMessage(message)
         }
+    }
+
+    fun openUrl(url: String) {
+        (activity as Activity<*>?)?.openUrl(url)
     }
 
     fun runOnUi(
@@ -215,7 +220,7 @@ abstract class DialogFragment<T : View> : AppCompatDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        analytics?.let { analytics ->
+        if (this::analytics.isInitialized) analytics.let { analytics ->
             val activity = activity!!
             // The screen name is the runtime class name, so each subclass reports its own name.
             val simpleName = this.javaClass.simpleName

@@ -7,6 +7,7 @@ import com.livefront.bridge.Bridge
 import com.telviren.mobile.android.telviren.analytics.Analytics
 import com.telviren.mobile.android.telviren.sharing.ShareCallback
 import com.telviren.mobile.android.telviren.ui.modals.ModalDialogFragment
+import javax.inject.Inject
 
 /**
  * Base for screens. Its content is set up again each time the fragment starts.
@@ -14,8 +15,8 @@ import com.telviren.mobile.android.telviren.ui.modals.ModalDialogFragment
 abstract class Fragment<T : View> : androidx.fragment.app.Fragment(), Navigator {
     var container: ViewGroup? = null
 
-    @JvmField
-    var analytics: Analytics? = null
+    @Inject
+    open lateinit var analytics: Analytics
 
     open fun initContentView(view: T) {}
 
@@ -69,9 +70,9 @@ abstract class Fragment<T : View> : androidx.fragment.app.Fragment(), Navigator 
     }
 
     fun setupContentView() {
-        // container may still be null, and initContentView receives it as it is.
+        // Without a container set by the screen, the fragment's own view is used.
         @Suppress("UNCHECKED_CAST")
-        initContentView(container as T)
+        initContentView((container ?: view) as T)
     }
 
     override fun navigateToTab(position: Int) {}
@@ -87,7 +88,7 @@ abstract class Fragment<T : View> : androidx.fragment.app.Fragment(), Navigator 
 
     override fun onResume() {
         super.onResume()
-        analytics?.let { analytics ->
+        if (this::analytics.isInitialized) analytics.let { analytics ->
             val activity = activity!!
             val simpleName = this.javaClass.simpleName
             analytics.providers.forEach { provider ->

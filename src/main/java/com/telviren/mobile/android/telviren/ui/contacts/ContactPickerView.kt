@@ -43,7 +43,7 @@ class ContactPickerView(
             field = value
             contactsRecyclerView.indexedContacts = field
             sectionIndexListView.sectionIndexes = field.keys.toList()
-            state = Loadable.State.LOADED
+            setState(Loadable.State.LOADED)
         }
 
     /**
@@ -86,7 +86,7 @@ class ContactPickerView(
         // Inflated without a parent and handed to setContentView. Binding must come after this so
         // the bound fields resolve against the inflated layout.
         inflate(context, R.layout.view_contact_picker, null).apply {
-            setContentView(this as ConstraintLayout)
+            contentView = this as ConstraintLayout
         }
 
         ButterKnife.bind(this)

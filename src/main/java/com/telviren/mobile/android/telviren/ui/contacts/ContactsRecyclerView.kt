@@ -32,7 +32,7 @@ class ContactsRecyclerView(
             val adapter = adapter!!
             adapter.indexedContacts = value
             adapter.rebuildItems()
-            state = Loadable.State.LOADED
+            setState(Loadable.State.LOADED)
         }
 
     init {

@@ -59,32 +59,32 @@ open class OnboardingAdapter(context: Context) : RecyclerViewAdapter<OnboardingS
             (it as OnboardingDialogFragment).apply {
                 when (item!!.type) {
                     OnboardingSection.Item.Type.LOCATION -> showDialog(LocationInfoFormDialogFragment.forBarber(barber))
-                    OnboardingSection.Item.Type.SERVICE -> showDialog(ServiceFormDialogFragment.newInstance(barber, null))
-                    OnboardingSection.Item.Type.GALLERY -> {
+                    OnboardingSection.Item.Type.SERVICES -> showDialog(ServiceFormDialogFragment.newInstance(barber, null))
+                    OnboardingSection.Item.Type.IMAGES -> {
                         // The mode and picker are kept on the onboarding fragment before the
                         // picker is shown.
                         mode = OnboardingDialogFragment.ImagePickingMode.PHOTO
                         imagePicker = ImagePickerDialogFragment.newInstance(ImagePickerView.OverlayMode.GRID)
                         showDialog(imagePicker!!)
                     }
-                    OnboardingSection.Item.Type.BARBER -> showDialog(BarberInfoFormDialogFragment.newInstance(barber,
+                    OnboardingSection.Item.Type.INFO -> showDialog(BarberInfoFormDialogFragment.newInstance(barber,
                             true))
                     // Payment processing opens through a coordinator on the parent fragment
                     // manager instead of through showDialog.
-                    OnboardingSection.Item.Type.STRIPE -> PaymentProcessingMenuCoordinator(
+                    OnboardingSection.Item.Type.PAYMENT_PROCESSING -> PaymentProcessingMenuCoordinator(
                             parentFragmentManager,
                             false).run {
                         start(NavigationStyle.Present(RewindStyle.CHEVRON))
                         // Makes this branch yield Unit like the others.
                         Unit
                     }
-                    OnboardingSection.Item.Type.PROFILE -> showDialog(ProfileLinkFormDialogFragment.newInstance(barber))
-                    OnboardingSection.Item.Type.LOYALTY -> showDialog(LoyaltyProgramFormDialogFragment.newInstance(barber))
-                    OnboardingSection.Item.Type.REFERRAL -> showDialog(ReferralProgramFormDialogFragment.newInstance(barber))
-                    OnboardingSection.Item.Type.POLICY -> {
+                    OnboardingSection.Item.Type.PROFILE_URL -> showDialog(ProfileLinkFormDialogFragment.newInstance(barber))
+                    OnboardingSection.Item.Type.LOYALTY_PROGRAM -> showDialog(LoyaltyProgramFormDialogFragment.newInstance(barber))
+                    OnboardingSection.Item.Type.REFERRAL_PROGRAM -> showDialog(ReferralProgramFormDialogFragment.newInstance(barber))
+                    OnboardingSection.Item.Type.CANCELLATION_NO_SHOW_POLICY -> {
                         // Without a payment account, the user gets an alert offering payment
                         // processing setup instead of the policy form.
-                        if (barber.paymentAccount == null) {
+                        if (barber.paymentGateway == null) {
                             // A cancellation policy needs payment processing to be set up first
                             val context = requireContext()
                             val alert = Alert()

@@ -86,9 +86,9 @@ class DatePickerView(context: Context, attributes: AttributeSet?) :
         orientation = HORIZONTAL
         gravity = Gravity.CENTER
         populateYears()
-        yearPicker.setOnValueChangedListener { onYearChanged(this, it) }
-        monthPicker.setOnValueChangedListener { onMonthChanged(this, it) }
-        dayPicker.setOnValueChangedListener { onDayChanged(this, it) }
+        yearPicker.setOnValueChangedListener { _, _, value -> onYearChanged(this, value) }
+        monthPicker.setOnValueChangedListener { _, _, value -> onMonthChanged(this, value) }
+        dayPicker.setOnValueChangedListener { _, _, value -> onDayChanged(this, value) }
     }
 
     fun populateYears() {

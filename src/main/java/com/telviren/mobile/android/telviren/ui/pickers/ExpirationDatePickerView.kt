@@ -6,7 +6,6 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.stripe.proto.api.gator.a_2
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.ui.common.XMLView
 import com.telviren.mobile.android.telviren.ui.forms.components.rows.InlineExpirationDateRow.InlineExpirationDateRowView
@@ -69,16 +68,12 @@ class ExpirationDatePickerView @JvmOverloads constructor(context: Context, attrs
 
         monthPicker.setOnValueChangedListener { _, _, _ ->
             listener?.let {
-                selectedDate
-                a_2.B((it as InlineExpirationDateRowView).row)
-                throw NullPointerException()
+                (it as InlineExpirationDateRowView).row.setValue(selectedDate)
             }
         }
         yearPicker.setOnValueChangedListener { _, _, _ ->
             listener?.let {
-                selectedDate
-                a_2.B((it as InlineExpirationDateRowView).row)
-                throw NullPointerException()
+                (it as InlineExpirationDateRowView).row.setValue(selectedDate)
             }
         }
     }

@@ -69,13 +69,13 @@ public abstract class RecyclerItemView extends PercentRelativeLayout implements 
 
         public OnItemClickListener onItemClickListener;
 
-        public final RecyclerItemView recyclerItemView;
+        public final T recyclerItemView;
 
         public int viewType;
 
         public ViewHolder(RecyclerItemView recyclerItemView) {
             super(recyclerItemView);
-            this.recyclerItemView = recyclerItemView;
+            this.recyclerItemView = (T) recyclerItemView;
             animatorSet = new AnimatorSet();
         }
 

@@ -59,7 +59,6 @@ public abstract class RecyclerView<Adapter extends RecyclerViewAdapter>
         return getAdapter() == null || getAdapter().items.length == 0;
     }
 
-    @Nullable
     public Adapter getAdapter() {
         final androidx.recyclerview.widget.RecyclerView.Adapter adapter = recyclerView.getAdapter();
         try {

@@ -7,7 +7,7 @@ import com.telviren.mobile.android.telviren.api.models.Invoice;
 /**
  * Holds a context and an invoice that never change; neither is checked for null.
  */
-class InvoiceViewModel {
+public class InvoiceViewModel {
 
     public InvoiceViewModel(Context context, Invoice invoice) {
         this.context = context;

@@ -116,7 +116,7 @@ class SubscriptionAdapter(
      * Every section is a single row except INVOICES, which has one row per invoice.
      */
     override fun countItems(
-        section: RecyclerViewSection
+        section: Section
     ): Int {
         return when (section as Section) {
             Section.PRO,
@@ -132,7 +132,7 @@ class SubscriptionAdapter(
      * item view.
      */
     override fun getSectionViewType(
-        section: RecyclerViewSection
+        section: Section
     ): Int {
         return when (section as Section) {
             Section.PRO -> R.layout.recycler_item_view_pro_subscription_promotion
@@ -198,7 +198,7 @@ class SubscriptionAdapter(
      */
     override fun bindItem(
         holder: RecyclerItemView.ViewHolder<*>,
-        section: RecyclerViewSection,
+        section: Section,
         position: Int
     ) {
         when (section as Section) {
@@ -207,14 +207,14 @@ class SubscriptionAdapter(
                 // A new listener wrapping this adapter is attached on every bind, replacing any
                 // earlier one on a recycled view.
                 val promotionListener = ProPromotionListener(this@SubscriptionAdapter)
-                (promotionHolder.recyclerItemView as ProSubscriptionPromotionRecyclerItemView).listener =
-                    promotionListener
+                (promotionHolder.recyclerItemView as ProSubscriptionPromotionRecyclerItemView).setListener(
+                    promotionListener)
             }
             Section.ALERT -> {
                 val alertHolder = holder as AlertRecyclerItemView.ViewHolder
                 val alert = alert
 
-                alertHolder.recyclerItemView.alertView.setAlert(
+                alertHolder.recyclerItemView.alertView.alert = (
                     alert
                 )
             }
@@ -264,7 +264,7 @@ class SubscriptionAdapter(
                     )
 
                     // An invoice number of 1042 shows as "# 1042".
-                    numberTextView.text = "# ${viewModel.number}"
+                    numberTextView.text = "# ${viewModel.reference}"
 
                     statusTextView.apply {
                         text = when (viewModel.status) {
@@ -275,7 +275,7 @@ class SubscriptionAdapter(
                             Invoice.Status.PAID -> invoice.context.getString(R.string.status_paid)
                             // A failed invoice shows the failed label followed by the invoice
                             // detail in parentheses.
-                            Invoice.Status.FAILED -> "${invoice.context.getString(R.string.status_failed)} (${viewModel.detail})"
+                            Invoice.Status.FAILED -> "${invoice.context.getString(R.string.status_failed)} (${viewModel.attempts})"
                             else -> invoice.context.getString(R.string.status_unknown)
                         }
                         setTextColor(
@@ -293,7 +293,7 @@ class SubscriptionAdapter(
                     }
                     // "M/d/yy" gives no zero padding and a two-digit year. A null date leaves the
                     // text empty.
-                    dateTextView.text = viewModel.date?.format(
+                    dateTextView.text = viewModel.dueDate?.format(
                         DateTimeFormatter.ofPattern("M/d/yy")
                     )
                 }

@@ -66,6 +66,8 @@ class EmptyStateView : IllustrationView {
   }
 
   open class EmptyState : IllustrationView.State() {
+    var title: String? get() = titleText; set(value) { titleText = value }
+    var description: String? get() = subtitleText; set(value) { subtitleText = value }
     var actionStyle: ActionStyle = ActionStyle.LINK
   }
 }

@@ -17,7 +17,7 @@ import com.telviren.mobile.android.telviren.R;
 import com.telviren.mobile.android.telviren.ui.common.XMLView;
 import com.telviren.mobile.android.telviren.ui.shop.inviteshopbarber.CopyInviteCodeClickListener;
 
-import clicks.ViewClickListeners;
+import app.ui.clicks.DispatchingClickListener;
 
 import kotlin.Pair;
 
@@ -67,7 +67,7 @@ public class IllustrationView extends RelativeLayout implements XMLView {
         this.update();
         this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                                         ViewGroup.LayoutParams.WRAP_CONTENT));
-        this.actionButton.setOnClickListener(new ViewClickListeners(this, 6));
+        this.actionButton.setOnClickListener(new DispatchingClickListener(this, 6));
     }
 
 
@@ -210,6 +210,12 @@ public class IllustrationView extends RelativeLayout implements XMLView {
      */
     public void setIllustrationState(State illustrationState){
         this.applyConfiguration(illustrationState);
+    }
+
+
+    /** The applied configuration answers the action. */
+    public Listener getListener() {
+        return configuration;
     }
 
 

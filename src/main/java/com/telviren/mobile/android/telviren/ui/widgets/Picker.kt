@@ -47,8 +47,8 @@ class Picker @JvmOverloads constructor(
     textColor = ContextCompat.getColor(context, R.color.text_tertiary)
     selectedTextColor = ContextCompat.getColor(context, R.color.text_primary)
     dividerColor = ContextCompat.getColor(context, R.color.primary)
-    dividerThickness = resources.getDimensionPixelSize(R.dimen.stroke_width_thin)
-    dividerDistance = resources.getDimensionPixelSize(R.dimen.picker_divider_distance)
+    setDividerThickness(resources.getDimensionPixelSize(R.dimen.stroke_width_thin))
+    setDividerDistance(resources.getDimensionPixelSize(R.dimen.picker_divider_distance))
     wheelItemCount = resources.getInteger(R.integer.picker_wheel_item_count)
   }
 }

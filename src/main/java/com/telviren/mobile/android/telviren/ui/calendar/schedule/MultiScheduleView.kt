@@ -67,7 +67,7 @@ open class MultiScheduleView constructor(
         )
 
         // Hours
-        scheduleHoursView.setLayoutOrientation(DEFAULT_ORIENTATION)
+        scheduleHoursView.layoutOrientation = DEFAULT_ORIENTATION
 
         // ScalableScrollView
         scalableScrollView.apply {
@@ -138,7 +138,7 @@ open class MultiScheduleView constructor(
             ScheduleEventsView(context, null).apply {
                 layoutOrientation = ScheduleEventsView.Orientation.HORIZONTAL
                 startHour = scheduleHoursView.startHour
-                setEvents(events)
+                this.events = events
                 resources.run {
                     // Row height is rowHeight times maxOverlaps, read after setEvents. For
                     // example, 56px rows with 3 overlaps give 168px.

@@ -27,9 +27,9 @@ class ScheduleRowHeaderView(context: Context,
     var barber: ShopBarberRelationViewEntity? = null
         set(value) {
             field = value
-            profilePictureView.setProfilePictureUrl(value?.userEmail)
-            profilePictureView.setName(value?.userName)
-            nameTextView.text = value?.userName
+            profilePictureView.setProfilePictureUrl(value?.getUserEmail())
+            profilePictureView.setName(value?.getUserName())
+            nameTextView.text = value?.getUserName()
         }
 
     @BindView(R.id.view_schedule_row_header_name_text_view)

@@ -38,7 +38,7 @@ class SingleScheduleView(context: Context,
     var listener: Listener?
         get() = null
         set(listener) {
-            scheduleEventsView.setListener(listener)
+            scheduleEventsView.listener = listener
         }
 
     init {
@@ -50,7 +50,7 @@ class SingleScheduleView(context: Context,
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
-        allDayEventsView.setListener(this)
+        allDayEventsView.listener = this
         scalableScrollView.setListener(this)
         scheduleHoursView.layoutOrientation = LinearLayout.VERTICAL
         scheduleEventsView.layoutOrientation = ScheduleEventsView.Orientation.VERTICAL
@@ -75,16 +75,16 @@ class SingleScheduleView(context: Context,
             allDayEvents = value.stream().filter(AllDayEventPredicate()).collect(Collectors.toList())
             // The full list, including all-day events, goes to both columns. The hours view must
             // get it first so that startHour is computed before the events view reads it.
-            scheduleHoursView.setEvents(value)
+            scheduleHoursView.events = value
             scheduleEventsView.startHour = scheduleHoursView.startHour
-            scheduleEventsView.setEvents(value)
+            scheduleEventsView.events = value
             // GONE collapses the strip's space. When the list is empty, the strip is not handed
             // the empty list; it is only hidden.
             if (allDayEvents.isEmpty()) {
                 allDayEventsView.visibility = View.GONE
             } else {
                 allDayEventsView.visibility = View.VISIBLE
-                allDayEventsView.setEvents(allDayEvents)
+                allDayEventsView.events = allDayEvents
             }
         }
 
@@ -93,6 +93,8 @@ class SingleScheduleView(context: Context,
         ButterKnife.bind(this)
     }
 
-    interface Listener
+    interface Listener {
+        fun onEventClicked(event: ScheduleEvent)
+    }
 
 }

@@ -112,7 +112,7 @@ class TimelineView : FrameLayout, TimelineBarDataSource, XMLView {
             // only show timeline for 'today' events
             field = value.filter { event ->
                 event as AppointmentViewModel
-                DateUtils.isDateTimeToday(event.appointment.startDateTime)
+                DateUtils.isDateTimeToday(event.appointment.startTime)
                         && !event.isAllDay
             }.sortedBy { event ->
                 (event as AppointmentViewModel).startTime

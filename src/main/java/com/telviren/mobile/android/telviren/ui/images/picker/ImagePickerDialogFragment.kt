@@ -46,9 +46,11 @@ class ImagePickerDialogFragment : DialogFragment<ImagePickerView>(), ImagePicker
     private var cursor: GalleryImageCursor? = null
 
     @Inject
-    lateinit var galleryImageManager: GalleryImageManager
+    internal lateinit var galleryImageManager: GalleryImageManager
 
     private var imageShown = false
+
+    val hasImage: Boolean get() = imageShown
 
     var listener: Listener? = null
 
@@ -92,12 +94,12 @@ class ImagePickerDialogFragment : DialogFragment<ImagePickerView>(), ImagePicker
         // view must be assigned before the base onCreateView, since onContentViewReady casts the
         // content view to ImagePickerView.
         contentView = ImagePickerView(requireContext())
-        (contentView as ImagePickerView).listener = this
+        (contentView as ImagePickerView).setListener(this)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     override fun onContentViewReady(contentView: ImagePickerView) {
-        (contentView as ImagePickerView).overlayMode = overlayMode
+        (contentView as ImagePickerView).setOverlayMode(overlayMode)
     }
 
     /**
@@ -112,13 +114,13 @@ class ImagePickerDialogFragment : DialogFragment<ImagePickerView>(), ImagePicker
 
     override fun onStart() {
         super.onStart()
-        (contentView as ImagePickerView).state = Loadable.State.LOADING
+        (contentView as ImagePickerView).setState(Loadable.State.LOADING)
         permissions.requestPermissions(Permissions.PermissionGroup.IMAGE_PICKER, object : Permissions.Listener {
 
             override fun onAllGranted() {
-                val callback = object : AppCallback<GalleryImageCursor> {
+                val callback = object : AppCallback<GalleryImageCursor?> {
 
-                    override fun onSuccess(value: GalleryImageCursor) {
+                    override fun onSuccess(value: GalleryImageCursor?) {
                         runOnUi {
                             onCursorLoaded(value)
                         }
@@ -126,7 +128,7 @@ class ImagePickerDialogFragment : DialogFragment<ImagePickerView>(), ImagePicker
 
                     override fun onError(error: AppError) {
                         runOnUi {
-                            (contentView as ImagePickerView).state = Loadable.State.LOADED
+                            (contentView as ImagePickerView).setState(Loadable.State.LOADED)
                         }
                     }
                 }
@@ -140,14 +142,14 @@ class ImagePickerDialogFragment : DialogFragment<ImagePickerView>(), ImagePicker
                 )
                 // The callback's onSuccess hops to the UI thread before onCursorLoaded touches the
                 // view.
-                callback.onSuccess(GalleryImageCursor(imageCursor))
+                callback.onSuccess(imageCursor?.let { GalleryImageCursor(it) })
             }
 
             // Only clears the loading state. No cursor is loaded, so the list stays empty and Done
             // does nothing because imageShown stays false.
             override fun onPermissionsResult(results: ArrayList<Pair<Permissions.Permission, Boolean>?>) {
                 runOnUi {
-                    (contentView as ImagePickerView).state = Loadable.State.LOADED
+                    (contentView as ImagePickerView).setState(Loadable.State.LOADED)
                 }
 
             }
@@ -190,7 +192,7 @@ class ImagePickerDialogFragment : DialogFragment<ImagePickerView>(), ImagePicker
      * inert.
      */
     private fun onCursorLoaded(cursor: GalleryImageCursor?) {
-        (contentView as ImagePickerView).state = Loadable.State.LOADED
+        (contentView as ImagePickerView).setState(Loadable.State.LOADED)
         this.cursor = cursor
         if (cursor != null) {
             (contentView as ImagePickerView).setImages(cursor)

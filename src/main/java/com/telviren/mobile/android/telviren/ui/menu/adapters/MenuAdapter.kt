@@ -106,12 +106,12 @@ class MenuAdapter(
                     // Set the title.
                     titleTextView.text = viewModel.title
                     // Show the supplementary content, if provided.
-                    viewModel.supplementaryContent?.run {
+                    viewModel.content?.run {
                         // Each optional part sets visibility both ways, so a recycled view does
                         // not keep the state of an earlier row.
                         supplementaryTextView.visibility = View.VISIBLE
                         supplementaryTextView.text = text
-                        supplementaryTextView.setTextColor(androidx.core.content.ContextCompat.getColor(context, color))
+                        supplementaryTextView.setTextColor(color)
                     } ?: run {
                         supplementaryTextView.visibility = View.GONE
                     }
@@ -123,7 +123,7 @@ class MenuAdapter(
                         subtitleTextView.visibility = View.GONE
                     }
                     // Set the action title, if an action title is provided.
-                    viewModel.actionTitle?.run {
+                    viewModel.actionLabel?.run {
                         actionButton.visibility = View.VISIBLE
                         actionButton.text = this
                     } ?: run {
@@ -131,7 +131,7 @@ class MenuAdapter(
                     }
                     // Set even when the button is hidden. A null onActionClick makes the tap do
                     // nothing.
-                    actionButton.setOnClickListener { viewModel.onAction?.invoke() }
+                    actionButton.setOnClickListener { viewModel.action?.invoke() }
                 }
             }
             ITEMS -> {

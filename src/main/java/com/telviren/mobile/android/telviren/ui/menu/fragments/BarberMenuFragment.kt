@@ -43,6 +43,7 @@ import com.telviren.mobile.android.telviren.ui.menu.views.MenuView
 import com.telviren.mobile.android.telviren.ui.modals.alert.AlertModalDialogFragment
 import com.telviren.mobile.android.telviren.ui.subscription.SubscriptionDialogFragment
 import com.telviren.mobile.android.telviren.ui.subscription.SubscriptionViewModel
+import com.telviren.mobile.android.telviren.utils.Icon
 import com.telviren.mobile.android.telviren.utils.ToastUtils
 import com.telviren.mobile.android.telviren.utils.formats.PriceFormat
 import java.util.Locale
@@ -132,7 +133,7 @@ class BarberMenuFragment : MenuFragment(), ContactPickerDialogFragment.Listener 
                 title = policyString,
                 icon = Icon.of(R.drawable.icon_line_block),
                 onClick = {
-                    if (getBarber().merchantAccount == null) {
+                    if (getBarber().paymentGateway == null) {
                         // requireContext throws if the fragment is no longer attached. The context
                         // is taken once here and passed to the modal factory.
                         val context = requireContext()
@@ -203,15 +204,15 @@ class BarberMenuFragment : MenuFragment(), ContactPickerDialogFragment.Listener 
         // Only name and phone number are carried over into the relation contacts.
         val relationContacts = contacts.map { contact ->
             BarberClientRelation.Contact(
-                name = contact.name,
-                phoneNumber = contact.phoneNumber
+                contact.name,
+                contact.phoneNumber
             )
         }
 
-        barberClientRelationService.createRelations(
-            barber = barber,
-            contacts = relationContacts,
-            callback = object : ApiCallback<List<BarberClientRelation>> {
+        barberClientRelationService.importContacts(
+            barber,
+            relationContacts,
+            object : ApiCallback<List<BarberClientRelation>> {
 
                 override fun onError(error: ApiError) {
                     // The error is reported to both the picker and this fragment. Both calls go
@@ -231,7 +232,7 @@ class BarberMenuFragment : MenuFragment(), ContactPickerDialogFragment.Listener 
                     // The count is the number of contacts picked, not the number of relations
                     // returned. For example, picking 5 contacts tracks numberOfContacts = 5
                     // whatever the size of result.
-                    analytics?.track(ImportContactsEvent(numberOfContacts = contacts.size))
+                    analytics?.track(ImportContactsEvent(count = contacts.size))
                 }
 
             }
@@ -251,32 +252,32 @@ class BarberMenuFragment : MenuFragment(), ContactPickerDialogFragment.Listener 
             MenuDetailViewModel(
                 title = getString(
                     R.string.view_menu_detail_title_subscription,
-                    subscriptionViewModel.getLevelText()
+                    subscriptionViewModel.levelText
                 ),
                 subtitle = when (subscriptionViewModel.subscription.status) {
                     // Only a trial shows a subtitle, which holds its end date text.
-                    Subscription.Status.TRIAL -> subscriptionViewModel.getTrialEndText()
+                    Subscription.Status.TRIAL -> subscriptionViewModel.trialEndText
                     else -> null
                 },
                 content = when (subscriptionViewModel.subscription.level) {
                     // The LITE level shows its level text in the gold accent. Every other level
                     // shows the status text in the status color.
                     Subscription.Level.LITE -> MenuDetailViewModel.SupplementaryContent(
-                        text = subscriptionViewModel.getLevelText(),
+                        text = subscriptionViewModel.levelText,
                         color = ContextCompat.getColor(
                             requireContext(),
                             when (subscriptionViewModel.subscription.level) {
                                 Subscription.Level.LITE -> R.color.accent_gold
-                                Subscription.Level.PROFESSIONAL -> R.color.accent_silver
+                                Subscription.Level.PRO -> R.color.accent_silver
                                 else -> R.color.transparent
                             }
                         )
                     )
                     else -> MenuDetailViewModel.SupplementaryContent(
-                        text = subscriptionViewModel.getStatusText(),
+                        text = subscriptionViewModel.statusText,
                         color = ContextCompat.getColor(
                             requireContext(),
-                            subscriptionViewModel.getStatusColor()
+                            subscriptionViewModel.statusColor
                         )
                     )
                 },
@@ -291,7 +292,7 @@ class BarberMenuFragment : MenuFragment(), ContactPickerDialogFragment.Listener 
         } ?: run {
             // Locale.ROOT keeps the upper-casing independent of the device language, so a Turkish
             // locale does not turn "i" into a dotted capital.
-            val upperCaseSubscriptionString = getBarber().subscription.value.uppercase(Locale.ROOT)
+            val upperCaseSubscriptionString = getBarber().subscriptionLevel.value.uppercase(Locale.ROOT)
             MenuDetailViewModel(
                 title = getString(
                     R.string.view_menu_detail_title_subscription,
@@ -314,18 +315,18 @@ class BarberMenuFragment : MenuFragment(), ContactPickerDialogFragment.Listener 
         menuDetails.add(
             MenuDetailViewModel(
                 title = getString(R.string.view_menu_detail_title_payment_processing),
-                subtitle = when (getBarber().merchantAccount != null) {
+                subtitle = when (getBarber().paymentGateway != null) {
                     true -> null
                     false -> getString(R.string.view_menu_detail_subtitle_payment_processing_set_up)
                 },
-                content = when (getBarber().merchantAccount != null) {
+                content = when (getBarber().paymentGateway != null) {
                     true -> MenuDetailViewModel.SupplementaryContent(
                         text = getString(R.string.status_active),
                         color = ContextCompat.getColor(requireContext(), R.color.accent_green)
                     )
                     else -> null
                 },
-                actionLabel = when (getBarber().merchantAccount != null) {
+                actionLabel = when (getBarber().paymentGateway != null) {
                     true -> getString(R.string.view_menu_detail_action_view)
                     false -> getString(R.string.view_menu_detail_action_set_up)
                 },
@@ -350,7 +351,7 @@ class BarberMenuFragment : MenuFragment(), ContactPickerDialogFragment.Listener 
                         null -> null
                         else -> getString(
                             R.string.view_menu_detail_subtitle_payment_processing_balance,
-                            PriceFormat.formatCurrency(this.balanceViewEntity!!.balance.amount)
+                            PriceFormat.formatCurrency(this.balanceViewEntity!!.balance.available)
                         )
                     },
                     content = MenuDetailViewModel.SupplementaryContent(
@@ -359,13 +360,12 @@ class BarberMenuFragment : MenuFragment(), ContactPickerDialogFragment.Listener 
                         color = ContextCompat.getColor(
                             requireContext(), when (merchantAccount.status) {
                                 MerchantAccount.Status.ACTIVE -> R.color.accent_green
-                                MerchantAccount.Status.PROCESSING -> R.color.accent_orange
-                                MerchantAccount.Status.REASSESSMENT -> R.color.accent_red
-                                MerchantAccount.Status.REJECTED -> R.color.accent_red
-                                MerchantAccount.Status.ONBOARDING_REQUIRED -> R.color.accent_yellow
+                                MerchantAccount.Status.VERIFYING -> R.color.accent_orange
+                                MerchantAccount.Status.SUSPENDED -> R.color.accent_red
+                                MerchantAccount.Status.VERIFICATION_FAILED -> R.color.accent_red
+                                MerchantAccount.Status.MISSING_INFORMATION -> R.color.accent_yellow
                                 null -> R.color.transparent
                                 MerchantAccount.Status.NEEDS_ONBOARDING -> R.color.transparent
-                                MerchantAccount.Status.KNOWN -> R.color.transparent
                                 MerchantAccount.Status.UNKNOWN -> R.color.transparent
                             }
                         )
@@ -436,8 +436,8 @@ class BarberMenuFragment : MenuFragment(), ContactPickerDialogFragment.Listener 
         this.profileItems = menuDetails
 
         // The container must be a MenuView; any other type throws ClassCastException here.
-        val menuView = container as MenuView
-        menuView.setMenuDetails(this.profileItems)
+        val menuView = contentView as MenuView
+        menuView.menuDetails = menuDetails
     }
 
     override fun onAuthenticatedUserUpdatedEvent(event: Event.AuthenticatedUserUpdatedEvent) {
@@ -452,28 +452,28 @@ class BarberMenuFragment : MenuFragment(), ContactPickerDialogFragment.Listener 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMerchantAccountStatusUpdatedEvent(event: Event.MerchantAccountStatusUpdatedEvent) {
-        paymentService.getMerchantAccount(object : ApiCallback<MerchantAccount> {
+        paymentService.getMerchantAccount(object : ApiCallback<MerchantAccount?> {
 
             override fun onError(error: ApiError) {
                 // No-op
             }
 
-            override fun onSuccess(result: MerchantAccount) {
+            override fun onSuccess(result: MerchantAccount?) {
                 postToUiThread {
                     // Storing the account does not redraw by itself. The menu is rebuilt only when
                     // the balance arrives, or on the next other update.
-                    merchantAccountViewEntity = MerchantAccountViewEntity(result)
+                    merchantAccountViewEntity = result?.let { MerchantAccountViewEntity(it) }
                 }
 
-                paymentService.getMerchantAccountBalance(object : ApiCallback<Balance> {
+                paymentService.getMerchantAccountBalance(object : ApiCallback<Balance?> {
 
                     override fun onError(error: ApiError) {
                         // No-op
                     }
 
-                    override fun onSuccess(result: Balance) {
+                    override fun onSuccess(result: Balance?) {
                         postToUiThread {
-                            balanceViewEntity = BalanceViewEntity(result)
+                            balanceViewEntity = result?.let { BalanceViewEntity(it) }
                             updateMenuDetails()
                         }
                     }
@@ -499,7 +499,7 @@ class BarberMenuFragment : MenuFragment(), ContactPickerDialogFragment.Listener 
                 postToUiThread {
                     // A fetched subscription replaces the fallback title built from the barber's
                     // stored value.
-                    subscriptionViewModel = SubscriptionViewModel(result)
+                    subscriptionViewModel = SubscriptionViewModel(requireContext(), result)
                     updateMenuDetails()
                 }
             }
@@ -529,26 +529,26 @@ class BarberMenuFragment : MenuFragment(), ContactPickerDialogFragment.Listener 
     override fun reloadMenuItems() {
         updateAllMenuItems()
 
-        paymentService.getMerchantAccount(object : ApiCallback<MerchantAccount> {
+        paymentService.getMerchantAccount(object : ApiCallback<MerchantAccount?> {
 
             override fun onError(error: ApiError) {
                 // No-op
             }
 
-            override fun onSuccess(result: MerchantAccount) {
+            override fun onSuccess(result: MerchantAccount?) {
                 postToUiThread {
-                    merchantAccountViewEntity = MerchantAccountViewEntity(result)
+                    merchantAccountViewEntity = result?.let { MerchantAccountViewEntity(it) }
                 }
 
-                paymentService.getMerchantAccountBalance(object : ApiCallback<Balance> {
+                paymentService.getMerchantAccountBalance(object : ApiCallback<Balance?> {
 
                     override fun onError(error: ApiError) {
                         // No-op
                     }
 
-                    override fun onSuccess(result: Balance) {
+                    override fun onSuccess(result: Balance?) {
                         postToUiThread {
-                            balanceViewEntity = BalanceViewEntity(result)
+                            balanceViewEntity = result?.let { BalanceViewEntity(it) }
                             updateMenuDetails()
                         }
                     }
@@ -570,7 +570,7 @@ class BarberMenuFragment : MenuFragment(), ContactPickerDialogFragment.Listener 
 
             override fun onSuccess(result: Subscription) {
                 postToUiThread {
-                    subscriptionViewModel = SubscriptionViewModel(result)
+                    subscriptionViewModel = SubscriptionViewModel(requireContext(), result)
                     updateMenuDetails()
                 }
             }

@@ -35,9 +35,9 @@ open class DebugSubMenuDialogFragment : SubMenuDialogFragment() {
             MenuItemViewModel(
                 title = "Feature Flag Override",
                 icon = Icon.of(R.drawable.icon_line_sliders),
-                onClick = { presentDialog(FeatureFlagFormDialogFragment()) }
+                onClick = { showDialog(FeatureFlagFormDialogFragment()) }
             )
         )
-        (contentView as SubMenuView).setSubmenuItems(submenuItems)
+        contentView.submenuItems = submenuItems
     }
 }

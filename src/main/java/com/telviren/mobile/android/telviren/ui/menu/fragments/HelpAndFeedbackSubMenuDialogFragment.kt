@@ -9,6 +9,7 @@ import com.telviren.mobile.android.telviren.support.SupportRequestCategory
 import com.telviren.mobile.android.telviren.ui.forms.ContactUsFormDialogFragment
 import com.telviren.mobile.android.telviren.ui.menu.viewmodels.MenuItemViewModel
 import com.telviren.mobile.android.telviren.ui.widgets.Toolbar
+import com.telviren.mobile.android.telviren.utils.Icon
 import javax.inject.Inject
 
 /**
@@ -56,38 +57,38 @@ class HelpAndFeedbackSubMenuDialogFragment : SubMenuDialogFragment() {
         submenuItems = listOf(
             MenuItemViewModel(
                 contactSupportTitle,
-                from(R.drawable.icon_line_envelope)
+                icon = Icon.of(R.drawable.icon_line_envelope)
             ) {
                 // The user is read when the item is tapped, not when the list is built, so a later
                 // sign-in is picked up.
-                showFragment(
+                showDialog(
                     ContactUsFormDialogFragment.newInstance(
-                        authenticationManager.authenticatedUser,
+                        authenticationManager.authenticatedUser!!,
                         SupportRequestCategory.SUPPORT
                     )
                 )
             },
             MenuItemViewModel(
                 sendFeedbackTitle,
-                from(R.drawable.icon_line_quotes)
+                icon = Icon.of(R.drawable.icon_line_quotes)
             ) {
                 // Same form as support, differing only in the request category.
-                showFragment(
+                showDialog(
                     ContactUsFormDialogFragment.newInstance(
-                        authenticationManager.authenticatedUser,
+                        authenticationManager.authenticatedUser!!,
                         SupportRequestCategory.FEEDBACK
                     )
                 )
             },
             MenuItemViewModel(
                 faqsTitle,
-                from(R.drawable.icon_line_users_comment)
+                icon = Icon.of(R.drawable.icon_line_users_comment)
             ) {
                 openUrl(getString(R.string.url_faqs))
             },
             MenuItemViewModel(
                 takeASurveyTitle,
-                from(R.drawable.icon_line_survey)
+                icon = Icon.of(R.drawable.icon_line_survey)
             ) {
                 // Only a Client gets the client survey. Any other value, null included, opens the
                 // barber survey.
@@ -96,13 +97,11 @@ class HelpAndFeedbackSubMenuDialogFragment : SubMenuDialogFragment() {
                     else -> openUrl(getString(R.string.url_barber_survey))
                 }
             },
-            MenuItemViewModel(rateAppTitle, from(R.drawable.icon_line_star)) {
+            MenuItemViewModel(rateAppTitle, icon = Icon.of(R.drawable.icon_line_star)) {
                 openUrl(getString(R.string.url_play_store))
             }
         )
 
-        (submenuView as com.telviren.mobile.android.telviren.ui.menu.views.SubMenuView).setSubmenuItems(
-            submenuItems
-        )
+        contentView.submenuItems = submenuItems
     }
 }

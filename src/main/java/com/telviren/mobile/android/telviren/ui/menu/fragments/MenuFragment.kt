@@ -67,7 +67,7 @@ abstract class MenuFragment : TabBarFragment<MenuView>(), MenuView.Listener {
     internal lateinit var supportManager: SupportManager
 
     @Inject
-    internal lateinit var featureFlagPreferences: FeatureFlagPreferences
+    internal lateinit var featureFlagPreferences: FeatureFlagPreferences<FeatureFlag>
 
     internal var profileItems: List<Any>? = null
 
@@ -111,8 +111,8 @@ abstract class MenuFragment : TabBarFragment<MenuView>(), MenuView.Listener {
         // The lateinit user must be set before the view is created, or reading it here throws.
         return MenuView(requireContext(), null).also { tabView ->
             this.contentView = tabView
-            tabView.setListener(this)
-            tabView.setMenuProfile(MenuProfileViewModel(user))
+            tabView.listener = this
+            tabView.menuProfile = MenuProfileViewModel(user)
         }
     }
 
@@ -135,7 +135,7 @@ abstract class MenuFragment : TabBarFragment<MenuView>(), MenuView.Listener {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onAuthenticatedUserUpdatedEvent(event: AuthenticatedUserUpdatedEvent) {
-        contentView?.setMenuProfile(MenuProfileViewModel(user))
+        contentView?.menuProfile = MenuProfileViewModel(user)
     }
 
     final override fun onPrepareOptionsMenu(menu: Menu) {
@@ -161,7 +161,9 @@ abstract class MenuFragment : TabBarFragment<MenuView>(), MenuView.Listener {
     /**
      * Always rebuilds the whole list rather than patching single entries.
      */
-    override fun reloadMenuItems() {
+    override fun loadData() = reloadMenuItems()
+
+    open fun reloadMenuItems() {
         updateAllMenuItems()
     }
 
@@ -255,15 +257,15 @@ abstract class MenuFragment : TabBarFragment<MenuView>(), MenuView.Listener {
                                             R.string.url_barber_insurance,
                                             mapOf(
                                                 "meta" to mapOf(
-                                                    "email" to authenticationManager.account.email,
-                                                    "stateCodes" to listOf(user.address.state),
+                                                    "email" to authenticationManager.account?.email,
+                                                    "stateCodes" to listOf(user.address.region),
                                                     "businessClassCode" to "72311"
                                                 ),
                                                 "answers" to mapOf(
                                                     "questions" to mapOf(
                                                         "NAME" to user.name,
                                                         "PHONE" to (
-                                                            authenticationManager.account.phoneNumber?.format(
+                                                            authenticationManager.account?.phoneNumber?.format(
                                                                 requireContext()
                                                             ) ?: user.phoneNumber?.format(
                                                                 requireContext()
@@ -277,7 +279,7 @@ abstract class MenuFragment : TabBarFragment<MenuView>(), MenuView.Listener {
                                                         "exposureName" to "business_location",
                                                         "fieldValues" to mapOf(
                                                             "ADDRESS" to AddressFormat.formatAddress(user.address, false),
-                                                            "STATE" to user.address.state
+                                                            "STATE" to user.address.region
                                                         )
                                                     )
                                                 )
@@ -339,7 +341,7 @@ abstract class MenuFragment : TabBarFragment<MenuView>(), MenuView.Listener {
         }
 
         // Replaces the view's entire item list with the rebuilt one.
-        contentView?.setMenuItems(allMenuItems)
+        contentView?.menuItems = allMenuItems
     }
 
     final override fun onTwitterClick() {

@@ -15,12 +15,12 @@ class MenuSwitchUserClickListener(
         val menu = menuFragment
         val profiles = menu.accountUsers
         val currentProfile = menu.authenticationManager.authenticatedUser!!
-        val actionSheetOptions = mutableListOf<ActionSheet.Option>()
+        val actionSheetOptions = arrayListOf<ActionSheet.Option>()
         // One option per account user, in list order. An empty list yields a sheet with no
         // options.
         profiles.forEach { user ->
             val title = user.name
-            val subtitle = SwitchUserSubtitle(menu)(user.type)
+            val subtitle = user.type?.let(SwitchUserSubtitle(menu))
             val image = ActionSheetOptionType.ProfilePicture(user.profilePictureUrl)
             // The option whose id matches the current user's is marked selected.
             val isSelected = (currentProfile.id == user.id)

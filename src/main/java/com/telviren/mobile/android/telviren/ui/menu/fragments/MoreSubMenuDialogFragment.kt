@@ -55,6 +55,6 @@ class MoreSubMenuDialogFragment : SubMenuDialogFragment() {
         })
 
         // submenuItems must be assigned first. Reading the lateinit property before that throws.
-        view.submenuItems = submenuItems
+        contentView.submenuItems = submenuItems
     }
 }

@@ -11,9 +11,9 @@ internal class SwitchUserSubtitle(private val fragment: MenuFragment) : (User.Ty
     override fun invoke(userType: User.Type): String? {
         // Returns null when the fragment has no context, or for any type other than these three.
         return when (userType) {
-            User.Type.USER -> fragment.context?.getString(R.string.view_menu_switch_profile_action_sheet_client_subtitle)
+            User.Type.CLIENT -> fragment.context?.getString(R.string.view_menu_switch_profile_action_sheet_client_subtitle)
             User.Type.BARBER -> fragment.context?.getString(R.string.view_menu_switch_profile_action_sheet_barber_subtitle)
-            User.Type.ACCOUNT -> fragment.context?.getString(R.string.view_menu_switch_profile_action_sheet_owner_subtitle)
+            User.Type.OWNER -> fragment.context?.getString(R.string.view_menu_switch_profile_action_sheet_owner_subtitle)
             else -> null
         }
     }

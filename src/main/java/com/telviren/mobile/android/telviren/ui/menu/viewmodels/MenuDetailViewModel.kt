@@ -1,6 +1,6 @@
 package com.telviren.mobile.android.telviren.ui.menu.viewmodels
 
-import androidx.annotation.ColorRes
+import androidx.annotation.ColorInt
 
 /**
  * subtitle, supplementary content, action and click handlers may each be null.
@@ -8,17 +8,17 @@ import androidx.annotation.ColorRes
 data class MenuDetailViewModel(
     val title: String,
     val subtitle: String?,
-    val supplementaryContent: SupplementaryContent?,
-    val actionTitle: String?,
-    val onAction: (() -> Unit)?,
+    val content: SupplementaryContent?,
+    val actionLabel: String?,
+    val action: (() -> Unit)?,
     val onClick: (() -> Unit)?
 ) {
 
     /**
-     * color is a colour resource id, not an ARGB value.
+     * color is an ARGB value, not a colour resource id.
      */
     data class SupplementaryContent(
         val text: String,
-        @ColorRes val color: Int
+        @ColorInt val color: Int
     )
 }

@@ -14,5 +14,6 @@ data class MenuItemViewModel(
     @ColorRes val subtitleColor: Int = R.color.text_tertiary,
     val icon: Icon,
     @ColorRes val iconColor: Int = R.color.primary,
+    @ColorRes val titleColor: Int = R.color.text_primary,
     val onClick: () -> Unit
 )

@@ -43,6 +43,7 @@ class MenuItemRecyclerItemView(context: Context) :
 
             val titleTextView = view.titleTextView
             titleTextView.setText(menuItemViewModel.title)
+            titleTextView.setTextColor(ContextCompat.getColor(view.context, menuItemViewModel.titleColor))
 
             val subtitleTextView = view.subtitleTextView
             val subtitle = menuItemViewModel.subtitle

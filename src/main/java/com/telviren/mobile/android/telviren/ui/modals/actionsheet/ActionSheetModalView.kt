@@ -20,7 +20,7 @@ class ActionSheetModalView : RecyclerView<ActionSheetModalAdapter> {
 
             adapter.rebuildItems()
 
-            state = Loadable.State.LOADED
+            setState(Loadable.State.LOADED)
         }
 
     var listener: Listener? = null
