@@ -22,6 +22,8 @@ import com.telviren.mobile.android.telviren.analytics.AnalyticsEventType
 import com.telviren.mobile.android.telviren.analytics.AnalyticsProvider
 import com.telviren.mobile.android.telviren.analytics.events.URLEvent
 import com.telviren.mobile.android.telviren.api.models.Address
+import com.telviren.mobile.android.telviren.api.models.Barber
+import com.telviren.mobile.android.telviren.api.models.Client
 import com.telviren.mobile.android.telviren.app.App
 import com.telviren.mobile.android.telviren.app.AppCallback
 import com.telviren.mobile.android.telviren.app.AppError
@@ -31,6 +33,12 @@ import com.telviren.mobile.android.telviren.eventbus.EventBus
 import com.telviren.mobile.android.telviren.permission.Permissions
 import com.telviren.mobile.android.telviren.sharing.ShareBroadcastReceiver
 import com.telviren.mobile.android.telviren.sharing.ShareCallback
+import com.telviren.mobile.android.telviren.ui.compose.coordination.NavigationStyle
+import com.telviren.mobile.android.telviren.ui.compose.coordination.RewindStyle
+import com.telviren.mobile.android.telviren.ui.compose.coordinators.CreateOwnerAppointmentCoordinator
+import com.telviren.mobile.android.telviren.ui.forms.BarberInfoFormDialogFragment
+import com.telviren.mobile.android.telviren.ui.forms.BookAppointmentFormDialogFragment
+import com.telviren.mobile.android.telviren.ui.forms.ReviewFormDialogFragment
 import com.telviren.mobile.android.telviren.utils.PhoneNumber
 import com.telviren.mobile.android.telviren.utils.formats.AddressFormat
 import com.telviren.mobile.android.telviren.authentication.AuthenticationManager
@@ -360,4 +368,16 @@ abstract class Activity<T : View> : AppCompatActivity() {
         dialogFragment.show(supportFragmentManager, tag)
 
     }
+
+    fun showBookAppointment(barber: Barber?) = showDialogFragment(BookAppointmentFormDialogFragment
+        .newInstance(lazyDependency.get().authenticatedUser as Client, barber!!, null, null))
+
+    fun showWriteReview(barber: Barber?) = showDialogFragment(ReviewFormDialogFragment
+        .newInstance(barber!!, lazyDependency.get().authenticatedUser as Client))
+
+    fun showEditBarberInfo(barber: Barber?) =
+        showDialogFragment(BarberInfoFormDialogFragment.newInstance(barber, false))
+
+    fun showScheduleAppointment(barber: Barber?) = CreateOwnerAppointmentCoordinator(supportFragmentManager, barber)
+        .start(NavigationStyle.Present(RewindStyle.CHEVRON))
 }

@@ -257,4 +257,12 @@ public class TextInput extends TextInputLayout implements
     public void setTransformationMethod(TransformationMethod transformationMethod) {
         editText.setTransformationMethod(transformationMethod);
     }
+
+    public int getInputType() {
+        return editText.getInputType();
+    }
+
+    public KeyListener getKeyListener() {
+        return editText.getKeyListener();
+    }
 }
