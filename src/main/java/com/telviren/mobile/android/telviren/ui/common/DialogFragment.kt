@@ -28,8 +28,8 @@ import javax.inject.Inject
  * because that method adds it to the container.
  */
 abstract class DialogFragment<T : View> : AppCompatDialogFragment() {
-    @Inject
-    open lateinit var analytics: Analytics
+    @Inject @JvmField
+    var analytics: Analytics? = null
 
     @State
     @JvmField
@@ -220,7 +220,7 @@ abstract class DialogFragment<T : View> : AppCompatDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (this::analytics.isInitialized) analytics.let { analytics ->
+        analytics?.let { analytics ->
             val activity = activity!!
             // The screen name is the runtime class name, so each subclass reports its own name.
             val simpleName = this.javaClass.simpleName

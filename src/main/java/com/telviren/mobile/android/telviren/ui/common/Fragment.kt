@@ -15,8 +15,8 @@ import javax.inject.Inject
 abstract class Fragment<T : View> : androidx.fragment.app.Fragment(), Navigator {
     var container: ViewGroup? = null
 
-    @Inject
-    open lateinit var analytics: Analytics
+    @Inject @JvmField
+    var analytics: Analytics? = null
 
     open fun initContentView(view: T) {}
 
@@ -88,7 +88,7 @@ abstract class Fragment<T : View> : androidx.fragment.app.Fragment(), Navigator 
 
     override fun onResume() {
         super.onResume()
-        if (this::analytics.isInitialized) analytics.let { analytics ->
+        analytics?.let { analytics ->
             val activity = activity!!
             val simpleName = this.javaClass.simpleName
             analytics.providers.forEach { provider ->

@@ -48,7 +48,7 @@ class ImagePickerDialogFragment : DialogFragment<ImagePickerView>(), ImagePicker
     @Inject
     internal lateinit var galleryImageManager: GalleryImageManager
 
-    private var imageShown = false
+    var imageShown = false
 
     val hasImage: Boolean get() = imageShown
 
