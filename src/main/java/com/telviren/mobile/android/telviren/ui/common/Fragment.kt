@@ -72,9 +72,9 @@ abstract class Fragment<T : View> : androidx.fragment.app.Fragment(), Navigator 
     }
 
     fun setupContentView() {
-        // container may still be null, and initContentView receives it as it is.
+        // Without a container set by the screen, the fragment's own view is used.
         @Suppress("UNCHECKED_CAST")
-        initContentView(container as T)
+        initContentView((container ?: view) as T)
     }
 
     override fun navigateToTab(position: Int) {}

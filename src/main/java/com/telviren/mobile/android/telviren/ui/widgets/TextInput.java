@@ -262,15 +262,7 @@ public class TextInput extends TextInputLayout implements
         return editText.getInputType();
     }
 
-    public void setInputType(int type) {
-        editText.setInputType(type);
-    }
-
     public KeyListener getKeyListener() {
         return editText.getKeyListener();
-    }
-
-    public void setKeyListener(KeyListener keyListener) {
-        editText.setKeyListener(keyListener);
     }
 }
