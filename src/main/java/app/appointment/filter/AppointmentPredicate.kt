@@ -35,8 +35,8 @@ class AppointmentPredicate(
                 val fragment = operand as CreateEventFormDialogFragment
                 // A date with no pending availability passes, as does one whose available times
                 // for the current duration lack the selected time.
-                val availability = fragment.pendingAvailabilities[date] as Availability?
-                availability == null || !availability.getAvailableTimes(fragment.getDurationMinutes()).contains(fragment.getSelectedTime())
+                val availability = fragment.availabilities[date] as Availability?
+                availability == null || !availability.getAvailableTimes(fragment.getDurationMinutes()).contains(fragment.getStartTime())
             }
         }
     }

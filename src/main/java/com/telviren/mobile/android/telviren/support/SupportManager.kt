@@ -1,5 +1,12 @@
 package com.telviren.mobile.android.telviren.support
 
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.telviren.mobile.android.telviren.api.models.User
+import com.telviren.mobile.android.telviren.app.AppCallback
+import com.telviren.mobile.android.telviren.app.AppError
 import com.telviren.mobile.android.telviren.authentication.AuthenticationManager
 import com.telviren.mobile.android.telviren.eventbus.Event
 import com.telviren.mobile.android.telviren.eventbus.EventBus
@@ -61,5 +68,23 @@ class SupportManager(
     @Suppress("unused")
     fun onUserLoggedOutEvent(event: Event.UserLoggedOutEvent) {
         intercom.get().logout()
+    }
+
+    /**
+     * Opens the mail app with the request addressed to its category's address and subject; the
+     * body carries the email the user gave and their id, so the reply can reach them.
+     */
+    fun submitRequest(context: Context, user: User, request: SupportRequest, callback: AppCallback<Void>) {
+        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+            .putExtra(Intent.EXTRA_EMAIL, arrayOf(context.getString(request.category.emailResId)))
+            .putExtra(Intent.EXTRA_SUBJECT, context.getString(request.category.subjectResId))
+            .putExtra(Intent.EXTRA_TEXT, "${request.body}\n\n${request.email} (${user.id})")
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            context.startActivity(intent)
+            callback.onSuccess(null)
+        } catch (e: ActivityNotFoundException) {
+            callback.onError(AppError.fromMessage(e.message))
+        }
     }
 }

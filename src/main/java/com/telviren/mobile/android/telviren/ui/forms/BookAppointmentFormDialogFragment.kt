@@ -1319,7 +1319,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
         @JvmStatic
         fun updateBookingPolicies(fragment: BookAppointmentFormDialogFragment) {
             fragment.apply {
-                if (barber.bookingPreferences.paymentOptions.mobilePay) {
+                if (barber.bookingPreferences.paymentOptions?.mobilePay == true) {
                     // Cancellation Policy
                     cancellationPolicy =
                         (if (barberClientRelation != null) barberClientRelation!!.cancellationPolicy else null)

@@ -75,7 +75,7 @@ import com.telviren.mobile.android.telviren.ui.forms.components.section.Section;
 import com.telviren.mobile.android.telviren.ui.forms.components.section.SectionHeader;
 import com.telviren.mobile.android.telviren.utils.DateUtils;
 import com.telviren.mobile.android.telviren.utils.Duration;
-import com.telviren.mobile.android.telviren.utils.Loadable$State;
+import com.telviren.mobile.android.telviren.utils.Loadable;
 import com.telviren.mobile.android.telviren.utils.PhoneNumber;
 
 import icepick.State;
@@ -89,12 +89,12 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 
-import org.threeten.bp.LocalDate;
-import org.threeten.bp.LocalDateTime;
-import org.threeten.bp.ZoneId;
-import org.threeten.bp.format.DateTimeFormatter;
-import org.threeten.bp.format.TextStyle;
-import org.threeten.bp.temporal.ChronoUnit;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.time.format.TextStyle;
+import java.time.temporal.ChronoUnit;
 
 /**
  * Form for creating an appointment or a block of time off for the barber, on one date or on
@@ -784,7 +784,7 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
         }
 
         // The row shows a loading state until either callback redraws the pills.
-        availabilityRow.state = Loadable$State.LOADING;
+        availabilityRow.state = Loadable.State.LOADING;
 
         availabilityRow.update();
 
@@ -876,7 +876,7 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
             return;
         }
 
-        recurringDatesRow.state = Loadable$State.LOADING;
+        recurringDatesRow.state = Loadable.State.LOADING;
 
         recurringDatesRow.update();
 
@@ -1001,7 +1001,7 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
             availabilityRow.setOptions(new Integer[] {}, new String[] {});
 
-            availabilityRow.state = Loadable$State.LOADED;
+            availabilityRow.state = Loadable.State.LOADED;
 
             availabilityRow.update();
 
@@ -1031,7 +1031,7 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
                         .toArray(String[]::new));
 
-        availabilityRow.state = Loadable$State.LOADED;
+        availabilityRow.state = Loadable.State.LOADED;
 
         availabilityRow.update();
     }
@@ -1050,7 +1050,7 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
             recurringDatesRow.setOptions(new LocalDate[] {}, new String[] {});
 
-            recurringDatesRow.state = Loadable$State.LOADED;
+            recurringDatesRow.state = Loadable.State.LOADED;
 
             recurringDatesRow.update();
 
@@ -1075,7 +1075,7 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
             recurringDatesRow.clearSelection();
 
-            recurringDatesRow.state = Loadable$State.LOADED;
+            recurringDatesRow.state = Loadable.State.LOADED;
 
             recurringDatesRow.update();
 
@@ -1087,7 +1087,7 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
             recurringDatesRow.setSelected(new HashSet<>(dates));
 
-            recurringDatesRow.state = Loadable$State.LOADED;
+            recurringDatesRow.state = Loadable.State.LOADED;
 
             recurringDatesRow.update();
 
@@ -1102,7 +1102,7 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
         recurringDatesRow.clearSelection();
 
-        recurringDatesRow.state = Loadable$State.LOADED;
+        recurringDatesRow.state = Loadable.State.LOADED;
 
         recurringDatesRow.update();
     }

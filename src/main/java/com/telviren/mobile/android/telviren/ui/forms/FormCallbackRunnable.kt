@@ -9,6 +9,7 @@ import app.appointments.AppointmentFilterPredicate
 import app.model.mapping.ViewEntityMapper
 import app.mapping2.RedeemCodeSuccessTask
 import com.telviren.mobile.android.telviren.R
+import com.telviren.mobile.android.telviren.api.models.Appointment
 import com.telviren.mobile.android.telviren.api.models.Availability
 import com.telviren.mobile.android.telviren.api.models.BarberClientRelation
 import com.telviren.mobile.android.telviren.api.models.PaymentMethod
@@ -182,21 +183,21 @@ class FormCallbackRunnable(
                     .filter(AppointmentFilterPredicate(22))
                     .collect(Collectors.groupingBy(ViewEntityMapper(26)))
                 fragment.apply {
-                    groupedAvailabilities = map
-                    updateAvailabilities()
+                    appointments = map as Map<LocalDate, List<Appointment>>
+                    updateTimePills()
                 }
             }
 
             9 -> {
                 (target as CreateEventFormDialogFragment).apply {
                     availability = payload as Availability?
-                    updateTimeOptions()
+                    updateTimePills()
                 }
             }
 
             10 -> {
                 (target as CreateEventFormDialogFragment).apply {
-                    pendingAvailabilities = payload as MutableMap<*, *>?
+                    availabilities = payload as Map<LocalDate, Availability>?
                     updateRecurringDates()
                 }
             }
