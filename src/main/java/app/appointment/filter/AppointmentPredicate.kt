@@ -36,7 +36,7 @@ class AppointmentPredicate(
                 // A date with no pending availability passes, as does one whose available times
                 // for the current duration lack the selected time.
                 val availability = fragment.availabilities[date] as Availability?
-                availability == null || !availability.getAvailableTimes(fragment.getDurationMinutes()).contains(fragment.getStartTime())
+                availability == null || !availability.getStartTimes(fragment.getDurationMinutes()).contains(fragment.getStartTime())
             }
         }
     }

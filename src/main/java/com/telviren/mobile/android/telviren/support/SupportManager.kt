@@ -1,9 +1,9 @@
 package com.telviren.mobile.android.telviren.support
 
-import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.api.models.User
 import com.telviren.mobile.android.telviren.app.AppCallback
 import com.telviren.mobile.android.telviren.app.AppError
@@ -71,20 +71,20 @@ class SupportManager(
     }
 
     /**
-     * Opens the mail app with the request addressed to its category's address and subject; the
-     * body carries the email the user gave and their id, so the reply can reach them.
+     * Opens the device's mail app on a message to the category's address, with its subject and
+     * the request's body. The callback fails when no mail app can take it.
      */
     fun submitRequest(context: Context, user: User, request: SupportRequest, callback: AppCallback<Void>) {
-        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + context.getString(request.category.emailResId)))
             .putExtra(Intent.EXTRA_EMAIL, arrayOf(context.getString(request.category.emailResId)))
             .putExtra(Intent.EXTRA_SUBJECT, context.getString(request.category.subjectResId))
-            .putExtra(Intent.EXTRA_TEXT, "${request.body}\n\n${request.email} (${user.id})")
+            .putExtra(Intent.EXTRA_TEXT, request.body)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        try {
-            context.startActivity(intent)
-            callback.onSuccess(null)
-        } catch (e: ActivityNotFoundException) {
-            callback.onError(AppError.fromMessage(e.message))
+        if (intent.resolveActivity(context.packageManager) == null) {
+            callback.onError(AppError.fromMessage(context.getString(R.string.error_no_mail_app)))
+            return
         }
+        context.startActivity(intent)
+        callback.onSuccess(null)
     }
 }
