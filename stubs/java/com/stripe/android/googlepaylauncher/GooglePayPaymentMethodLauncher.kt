@@ -20,11 +20,6 @@ class GooglePayPaymentMethodLauncher(
 
     class Config(val environment: GooglePayEnvironment, val merchantCountryCode: String, val merchantName: String)
 
-    /** No payment sheet can open here, so the payment is reported canceled. */
-    fun present(currencyCode: String, amount: Int = 0) {
-        resultCallback.onResult(Result.Canceled)
-    }
-
     fun interface ReadyCallback {
         fun onReady(isReady: Boolean)
     }

@@ -121,13 +121,4 @@ class CashAppPayManager @javax.inject.Inject constructor(
             }
         }
     }
-
-    /**
-     * Opens a Cash App payment method session with the barber as merchant; the listener hears the
-     * payment method id, a needed authorization, a cancel or an error.
-     */
-    fun collectCashAppPaymentMethod(barber: Barber, listener: Listener) {
-        this.listener = listener
-        paymentService.createPaymentMethodSession(barber, CollectPaymentMethodCallback(this, listener))
-    }
 }
