@@ -19,7 +19,7 @@ import com.telviren.mobile.android.telviren.api.services.PaymentService
  *
  * Be sure to call [initialize] and set a [listener]
  */
-class CashAppPayManager(
+class CashAppPayManager @javax.inject.Inject constructor(
     val paymentService: PaymentService,
     val stripe: Stripe
 ) {
@@ -100,9 +100,9 @@ class CashAppPayManager(
     interface CashAppAuthorizationCallback
 
     class CollectPaymentMethodCallback(
-        private val manager: CashAppPayManager,
-        private val listener: Listener
-    ) : ApiCallback<PaymentMethodSession> {
+        val manager: CashAppPayManager,
+        val listener: Listener
+    ) : ApiCallback<PaymentMethodSession>, CashAppAuthorizationCallback {
         override fun onError(error: ApiError) {
             listener.onError()
         }
@@ -116,10 +116,18 @@ class CashAppPayManager(
                     listener.onPaymentMethodId(it)
                 }
             } else {
-                // CashAppAuthorizationCallback declares no members, so this object only marks that
-                // authorization is needed.
-                listener.onAuthorizationRequired(object : CashAppAuthorizationCallback {})
+                // The alert that asks for authorization continues or cancels through this callback.
+                listener.onAuthorizationRequired(this)
             }
         }
+    }
+
+    /**
+     * Opens a Cash App payment method session with the barber as merchant; the listener hears the
+     * payment method id, a needed authorization, a cancel or an error.
+     */
+    fun collectCashAppPaymentMethod(barber: Barber, listener: Listener) {
+        this.listener = listener
+        paymentService.createPaymentMethodSession(barber, CollectPaymentMethodCallback(this, listener))
     }
 }

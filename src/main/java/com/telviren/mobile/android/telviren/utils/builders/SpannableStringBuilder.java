@@ -4,31 +4,31 @@ import android.text.SpannableString;
 import android.text.Spanned;
 
 /**
- * Builds a SpannableString whose spans each cover the whole text. spannableString, spannable and
- * text are the same object, and build returns it too.
+ * Holds a text as a SpannableString and applies each given span over the whole text.
+ * spannableString and text are the same object as spannable, and build returns it too.
  */
-public final class SpannableStringBuilder {
+public class SpannableStringBuilder {
 
-    public final SpannableString spannableString;
     public final SpannableString spannable;
+    public final SpannableString spannableString;
     public final SpannableString text;
 
-    public SpannableStringBuilder(final CharSequence text) {
-        this.spannableString = new SpannableString(text);
-        this.spannable = this.spannableString;
-        this.text = this.spannableString;
+    public SpannableStringBuilder(CharSequence text) {
+        this.spannable = new SpannableString(text);
+        this.spannableString = this.spannable;
+        this.text = this.spannable;
     }
 
-    public SpannableStringBuilder applySpan(final Object span) {
-        spannableString.setSpan(span, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    public final SpannableStringBuilder applySpan(Object span) {
+        spannable.setSpan(span, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return this;
     }
 
-    public SpannableStringBuilder addSpan(final Object span) { return applySpan(span); }
+    public final SpannableStringBuilder addSpan(Object span) { return applySpan(span); }
 
-    public SpannableStringBuilder setSpan(final Object span) { return applySpan(span); }
+    public final SpannableStringBuilder setSpan(Object span) { return applySpan(span); }
 
-    public SpannableStringBuilder span(final Object span) { return applySpan(span); }
+    public final SpannableStringBuilder span(Object span) { return applySpan(span); }
 
-    public SpannableString build() { return spannableString; }
+    public final SpannableString build() { return spannable; }
 }
