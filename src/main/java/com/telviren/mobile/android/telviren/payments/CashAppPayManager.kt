@@ -17,7 +17,7 @@ import com.telviren.mobile.android.telviren.api.services.PaymentService
 /**
  * Wrapper for Stripe's CashAppPay SDK
  *
- * Be sure to call [initialize] and set a [listener]
+ * Be sure to call [initializeCashAppPaySession] and set a [listener]
  */
 class CashAppPayManager @javax.inject.Inject constructor(
     val paymentService: PaymentService,
@@ -29,7 +29,7 @@ class CashAppPayManager @javax.inject.Inject constructor(
 
     var paymentMethodSession: PaymentMethodSession? = null
 
-    fun initialize(context: Context, fragment: Fragment) {
+    fun initializeCashAppPaySession(context: Context, fragment: Fragment) {
         val config = PaymentConfiguration.getInstance(context)
         // Each call replaces any earlier launcher. The callback reads listener and
         // paymentMethodSession only when a result arrives, so both can be set after this call.
@@ -82,12 +82,6 @@ class CashAppPayManager @javax.inject.Inject constructor(
                 }
             }
         )
-    }
-
-    /** Asks the API for a Cash App payment method session for the barber; the listener hears the result. */
-    fun collectCashAppPaymentMethod(barber: Barber, listener: Listener) {
-        this.listener = listener
-        paymentService.createPaymentMethodSession(barber, CollectPaymentMethodCallback(this, listener))
     }
 
     interface Listener {

@@ -217,7 +217,7 @@ class FormCallbackRunnable(
                     // voucher list only shows the success message.
                     if (!vouchers.isEmpty()) {
                         val vouchersFragment = VouchersDialogFragment()
-                        vouchersFragment.vouchers = vouchers
+                        vouchersFragment.vouchers = vouchers.map { it.id }
                         fragment.showDialog(vouchersFragment)
                         // The no-argument Handler binds to the calling thread's Looper, so run()
                         // must execute on a thread that has one.
