@@ -15,6 +15,9 @@ class GooglePayPaymentMethodLauncher(
         readyCallback.onReady(false)
     }
 
+    /** Google Pay is never ready here, so a sheet presented anyway ends as cancelled. */
+    fun present(currencyCode: String, amount: Int = 0) = resultCallback.onResult(Result.Canceled)
+
     class Config(val environment: GooglePayEnvironment, val merchantCountryCode: String, val merchantName: String)
 
     fun interface ReadyCallback {
