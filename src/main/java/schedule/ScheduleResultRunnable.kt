@@ -17,7 +17,7 @@ class ScheduleResultRunnable private constructor(
         val flag: Boolean,
         val primary: Any,
         val secondary: Any,
-        val extra: Any
+        val extra: Any?
 ) : Runnable {
 
     /**
@@ -27,7 +27,7 @@ class ScheduleResultRunnable private constructor(
     constructor(
             fragment: ShopScheduleFragment,
             appointments: List<Appointment>,
-            localDate: LocalDate,
+            localDate: LocalDate?,
             truncate: Boolean
     ) : this(0, truncate, fragment, appointments, localDate)
 
