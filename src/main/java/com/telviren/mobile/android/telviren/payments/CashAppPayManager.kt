@@ -10,15 +10,16 @@ import com.stripe.android.payments.paymentlauncher.PaymentLauncher
 import com.stripe.android.payments.paymentlauncher.PaymentResult
 import com.telviren.mobile.android.telviren.api.ApiCallback
 import com.telviren.mobile.android.telviren.api.ApiError
+import com.telviren.mobile.android.telviren.api.models.Barber
 import com.telviren.mobile.android.telviren.api.models.PaymentMethodSession
 import com.telviren.mobile.android.telviren.api.services.PaymentService
 
 /**
  * Wrapper for Stripe's CashAppPay SDK
  *
- * Be sure to call [initializeCashAppPaySession] and set a [listener]
+ * Be sure to call [initialize] and set a [listener]
  */
-class CashAppPayManager(
+class CashAppPayManager @javax.inject.Inject constructor(
     val paymentService: PaymentService,
     val stripe: Stripe
 ) {
@@ -28,7 +29,7 @@ class CashAppPayManager(
 
     var paymentMethodSession: PaymentMethodSession? = null
 
-    fun initializeCashAppPaySession(context: Context, fragment: Fragment) {
+    fun initialize(context: Context, fragment: Fragment) {
         val config = PaymentConfiguration.getInstance(context)
         // Each call replaces any earlier launcher. The callback reads listener and
         // paymentMethodSession only when a result arrives, so both can be set after this call.
@@ -83,6 +84,12 @@ class CashAppPayManager(
         )
     }
 
+    /** Asks the API for a Cash App payment method session for the barber; the listener hears the result. */
+    fun collectCashAppPaymentMethod(barber: Barber, listener: Listener) {
+        this.listener = listener
+        paymentService.createPaymentMethodSession(barber, CollectPaymentMethodCallback(this, listener))
+    }
+
     interface Listener {
         fun onPaymentMethodId(paymentMethodId: String)
         fun onAuthorizationRequired(callback: CashAppAuthorizationCallback)
@@ -93,9 +100,9 @@ class CashAppPayManager(
     interface CashAppAuthorizationCallback
 
     class CollectPaymentMethodCallback(
-        private val manager: CashAppPayManager,
-        private val listener: Listener
-    ) : ApiCallback<PaymentMethodSession> {
+        val manager: CashAppPayManager,
+        val listener: Listener
+    ) : ApiCallback<PaymentMethodSession>, CashAppAuthorizationCallback {
         override fun onError(error: ApiError) {
             listener.onError()
         }
@@ -109,10 +116,18 @@ class CashAppPayManager(
                     listener.onPaymentMethodId(it)
                 }
             } else {
-                // CashAppAuthorizationCallback declares no members, so this object only marks that
-                // authorization is needed.
-                listener.onAuthorizationRequired(object : CashAppAuthorizationCallback {})
+                // The alert that asks for authorization continues or cancels through this callback.
+                listener.onAuthorizationRequired(this)
             }
         }
+    }
+
+    /**
+     * Opens a Cash App payment method session with the barber as merchant; the listener hears the
+     * payment method id, a needed authorization, a cancel or an error.
+     */
+    fun collectCashAppPaymentMethod(barber: Barber, listener: Listener) {
+        this.listener = listener
+        paymentService.createPaymentMethodSession(barber, CollectPaymentMethodCallback(this, listener))
     }
 }

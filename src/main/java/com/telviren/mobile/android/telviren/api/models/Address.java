@@ -187,7 +187,7 @@ public class Address extends ApiModel {
      * The value strings are what toJson sends as "type".
      */
     public enum Type {
-        COMMERCIAL("commercial"), RESIDENTIAL("residential"), MOBILE("mobile"), UNKNOWN("unknown");
+        COMMERCIAL("commercial"), RESIDENTIAL("residential"), MOBILE("mobile"), BARBERSHOP("barbershop"), SALON("salon"), UNKNOWN("unknown");
 
         public final String value;
 
@@ -195,4 +195,11 @@ public class Address extends ApiModel {
             this.value = value;
         }
     }
+
+    /** "coordinate" is [longitude, latitude]. */
+    public double getLongitude() { return firstCoordinate; }
+    public double getLatitude() { return secondCoordinate; }
+    public String getStreetAddress() { return line1; }
+    public String getSuburb() { return city; }
+    public String getState() { return region; }
 }

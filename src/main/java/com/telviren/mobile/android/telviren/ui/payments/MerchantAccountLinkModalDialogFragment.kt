@@ -16,19 +16,19 @@ class MerchantAccountLinkModalDialogFragment : AlertModalDialogFragment() {
          * Builds an alert whose Continue action opens the link web dialog for account. Cancel adds
          * no work of its own.
          */
-        fun newInstance(context: Context, account: MerchantAccount): MerchantAccountLinkModalDialogFragment {
+        fun newInstance(context: Context, account: MerchantAccount?): MerchantAccountLinkModalDialogFragment {
 
             val fragment = MerchantAccountLinkModalDialogFragment().apply {
                 // The content view is created first because setAlert is called on it below. The
                 // fragment itself listens to its actions.
                 contentView = AlertView(context, null)
-                (contentView as AlertView).setListener(this)
+                (contentView as AlertView).listener = this
             }
 
             val alert = Alert()
             alert.icon = Icon.of(R.drawable.image_telviren_stripe)
             alert.iconColor = null
-            alert.setTitle(context.getString(R.string.view_merchant_account_link_modal_title))
+            alert.title = context.getString(R.string.view_merchant_account_link_modal_title)
             alert.message =
                 context.getString(R.string.view_merchant_account_link_modal_description)
             alert.secondaryActionLabel =
@@ -47,7 +47,7 @@ class MerchantAccountLinkModalDialogFragment : AlertModalDialogFragment() {
                 webDialogFragment.show(parentFragmentManager, webDialogFragment.tag)
             }
 
-            (fragment.contentView as AlertView).setAlert(alert)
+            (fragment.contentView as AlertView).alert = alert
 
             return fragment
         }

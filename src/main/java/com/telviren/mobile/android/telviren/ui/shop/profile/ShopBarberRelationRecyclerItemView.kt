@@ -51,12 +51,12 @@ class ShopBarberRelationRecyclerItemView(context: Context) :
     }
 
     /**
-     * The book button's clicks go to onBarberEditClick, the create button's to onOverflowDeleteClick.
+     * Told of clicks on the book (edit) and create (delete) buttons.
      */
     interface Listener {
-        fun onBarberEditClick()
+        fun onEditClicked()
 
-        fun onOverflowDeleteClick()
+        fun onDeleteClicked()
     }
 
     class ViewHolder(view: RecyclerItemView) : RecyclerItemView.ViewHolder<ShopBarberRelationRecyclerItemView>(view)
