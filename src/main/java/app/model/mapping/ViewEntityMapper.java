@@ -89,7 +89,7 @@ public final class ViewEntityMapper implements Function {
                 // quantity of 2 gives a 60-minute Duration.
                 return new Duration(service4.duration.totalIn(Duration.Unit.MINUTE) * service4.quantity, Duration.Unit.MINUTE);
             case 20:
-                return ((Region) obj).a;
+                return ((Region) obj).getCode();
             case 21:
                 LocalDate localDate = (LocalDate) obj;
                 // The pattern has no zero padding and a two-digit year. A new formatter is built
@@ -119,10 +119,10 @@ public final class ViewEntityMapper implements Function {
             case 26:
                 return ((Appointment) obj).date;
             case 27:
-                return ((Country) obj).alpha3;
+                return ((Country) obj).getCountryCode();
             case 28:
                 // Same mapping as mode 20.
-                return ((Region) obj).a;
+                return ((Region) obj).getCode();
             default:
                 // The Object overload of String.valueOf is used here, so a null input yields
                 // "null" instead of throwing.

@@ -4,11 +4,13 @@ import barber.home.actions.BarberHomeStateProvider
 
 internal object ModuleStore {
 
-    internal fun dispatch(action: ModuleAction) {
+    @JvmStatic
+    fun dispatch(action: ModuleAction) {
         store.dispatch(action)
     }
 
-    internal fun subscribe(subscriber: BarberHomeStateProvider) {
+    @JvmStatic
+    fun subscribe(subscriber: BarberHomeStateProvider) {
         // Called with no arguments after every dispatched action, so subscribers read the current
         // state themselves.
         store.subscribe { subscriber() }
