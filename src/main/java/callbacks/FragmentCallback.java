@@ -20,7 +20,7 @@ public final class FragmentCallback implements ShareCallback, ErrorStateView.Lis
 
   @Override
   public void onShare(ShareMedium medium) {
-    Analytics analytics = fragment.getAnalytics();
+    Analytics analytics = fragment.analytics;
     if (analytics != null) {
       analytics.track(new InviteEvent(InviteEvent.Recipient.BARBER, medium));
     }

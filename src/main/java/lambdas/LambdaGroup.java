@@ -23,8 +23,8 @@ public final class LambdaGroup implements ShareCallback {
 
     @Override
     public final void onShare(ShareMedium medium) {
-        if (fragment.getAnalytics() != null) {
-            fragment.getAnalytics().track(new ShareBarberEvent(barber, medium));
+        if (fragment.analytics != null) {
+            fragment.analytics.track(new ShareBarberEvent(barber, medium));
         }
     }
 }

@@ -80,7 +80,7 @@ public final class ViewModelMapper implements java.util.function.Function {
             case 3:
                 return new ClientAppointmentViewModel(((ClientPastAppointmentsFragment) this.target).getContext(), (Appointment) value);
             case 4:
-                return ((Region) value).getName(((BookAppointmentFormDialogFragment) this.target).getContext());
+                return ((BookAppointmentFormDialogFragment) this.target).getContext().getString(((Region) value).getTitle());
             case 5:
                 final Duration duration = (Duration) value;
                 final CancellationNoShowPolicyFormDialogFragment fragment = (CancellationNoShowPolicyFormDialogFragment) this.target;

@@ -28,7 +28,7 @@ public final class ClientRelationClickListener implements View.OnClickListener {
         switch (i2) {
             case 0:
                 // The cast requires session.user to be a Barber, or ClassCastException is thrown.
-                barberClientRelationsFragment.showDialog(ClientBlastFormDialogFragment.newInstance((Barber) barberClientRelationsFragment.session.user));
+                barberClientRelationsFragment.showDialog(ClientBlastFormDialogFragment.Companion.newInstance((Barber) barberClientRelationsFragment.authenticationManager.authenticatedUser));
                 return;
             default:
                 Fragment fragment = barberClientRelationsFragment;

@@ -48,7 +48,7 @@ public final class BarberAppointmentActions implements ActionMenu.Action.Listene
                     AppointmentDialogFragment appointmentDialogFragment = (AppointmentDialogFragment) listener;
                     // Declining does not act at once; it shows a confirmation sheet and hands over
                     // an AppointmentDialogActions built with code 5.
-                    appointmentDialogFragment.showConfirmation(Confirmation.DECLINE_APPOINTMENT.instance, new AppointmentDialogActions(appointmentDialogFragment, 5));
+                    appointmentDialogFragment.showConfirmation(Confirmation.DECLINE_APPOINTMENT.INSTANCE, new AppointmentDialogActions(appointmentDialogFragment, 5));
                     return;
                 }
                 return;
@@ -66,7 +66,7 @@ public final class BarberAppointmentActions implements ActionMenu.Action.Listene
                     // No-show also goes through a confirmation sheet, here with
                     // AppointmentDialogActions code 3, unlike the no-show fee in case 8, which is
                     // called directly.
-                    appointmentDialogFragment2.showConfirmation(Confirmation.APPOINTMENT_NO_SHOW.instance, new AppointmentDialogActions(appointmentDialogFragment2, 3));
+                    appointmentDialogFragment2.showConfirmation(Confirmation.APPOINTMENT_NO_SHOW.INSTANCE, new AppointmentDialogActions(appointmentDialogFragment2, 3));
                     return;
                 }
                 return;
