@@ -24,11 +24,11 @@ public final class RedeemCodeSuccessTask implements Runnable {
         switch (this.variant) {
             case 0:
                 RedeemCodeFormDialogFragment form = this.fragment;
-                form.showMessage2(form.getString(R.string.form_redeem_code_success));
+                form.showMessage(form.getString(R.string.form_redeem_code_success));
                 break;
             default:
                 RedeemCodeFormDialogFragment form2 = this.fragment;
-                form2.showMessage2(form2.getString(R.string.form_redeem_code_success));
+                form2.showMessage(form2.getString(R.string.form_redeem_code_success));
                 break;
         }
     }
