@@ -82,7 +82,7 @@ public class AppointmentDialogView extends RecyclerView<AppointmentAdapter> impl
             User user = fragment.authenticationManager.getAuthenticatedUser();
             Comment newComment = new Comment();
             newComment.user = user;
-            newComment.text = text;
+            newComment.body = text;
             appointmentService.addComment(appointment, newComment, new CommentCallback(fragment));
             return true;
         }

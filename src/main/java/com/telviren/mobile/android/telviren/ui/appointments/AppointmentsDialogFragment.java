@@ -74,8 +74,8 @@ public class AppointmentsDialogFragment  extends DialogFragment<AppointmentsDial
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        view = new AppointmentsDialogView(getContext());
-        ((AppointmentsDialogView) view).setListener(this);
+        contentView = new AppointmentsDialogView(getContext());
+        contentView.setListener(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

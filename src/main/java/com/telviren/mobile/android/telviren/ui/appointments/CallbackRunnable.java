@@ -41,7 +41,7 @@ public final class CallbackRunnable implements Runnable
                 return;
             case 1:
                 AppointmentsDialogFragment appointmentsDialogFragment = ((AppointmentsDialogFragment$1) callback).fragment;
-                AppointmentsDialogView appointmentsDialogView = (AppointmentsDialogView) appointmentsDialogFragment.view;
+                AppointmentsDialogView appointmentsDialogView = (AppointmentsDialogView) appointmentsDialogFragment.contentView;
                 // List errors show only a fixed localized title in the view's error state.
                 String errorMessage = appointmentsDialogFragment.getString(
                         R.string.view_appointments_error_title);
@@ -51,7 +51,7 @@ public final class CallbackRunnable implements Runnable
                 RecurringAppointmentsDialogFragment recurringAppointmentsDialogFragment = ((RecurringAppointmentsDialogFragment)
                         callback);
                 RecurringAppointmentsDialogView recurringAppointmentsDialogView = (RecurringAppointmentsDialogView)
-                        recurringAppointmentsDialogFragment.view;
+                        recurringAppointmentsDialogFragment.contentView;
                 String errorMessage2 = recurringAppointmentsDialogFragment.getString(R.string.view_recurring_appointments_error_title);
                 recurringAppointmentsDialogView.setError(errorMessage2);
         }

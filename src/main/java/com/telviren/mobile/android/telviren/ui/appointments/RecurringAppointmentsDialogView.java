@@ -32,13 +32,13 @@ public class RecurringAppointmentsDialogView extends RecyclerView<RecurringAppoi
         // All three adapter lists start empty rather than null, so the adapter can be bound and
         // drawn before any data arrives.
         RecurringAppointmentsAdapter adapter = new RecurringAppointmentsAdapter(context);
-        adapter.appointments = new ArrayList<>();
-        adapter.viewModels = new ArrayList<>();
-        adapter.items = new ArrayList<>();
+        adapter.upcomingAppointments = new ArrayList<>();
+        adapter.pastAppointments = new ArrayList<>();
+        adapter.actions = new ArrayList<>();
         setAdapter(adapter);
         RecyclerView.EmptyState emptyState = new RecyclerView.EmptyState();
-        emptyState.title = getContext().getString(R.string.view_recurring_appointments_empty_title);
-        emptyState.subtitle = getContext().getString(R.string.view_recurring_appointments_empty_subtitle);
+        emptyState.titleText = getContext().getString(R.string.view_recurring_appointments_empty_title);
+        emptyState.subtitleText = getContext().getString(R.string.view_recurring_appointments_empty_subtitle);
         // The empty-state texts are specific to recurring appointments.
         setEmptyState(emptyState);
     }

@@ -27,6 +27,8 @@ public abstract class Module<T extends ViewGroup> implements RecyclerViewSection
      */
     public boolean pendingLoad;
 
+    public boolean enabled;
+
     @Nullable
     @Override
     public String getTitle(Context context) {

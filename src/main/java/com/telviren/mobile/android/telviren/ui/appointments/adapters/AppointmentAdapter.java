@@ -226,7 +226,7 @@ public abstract class AppointmentAdapter
                                 // The refund confirmation is offered only when the signed-in user
                                 // is a Barber. For anyone else the tap is ignored.
                                 if (appointmentDialogFragment.authenticationManager.getAuthenticatedUser() instanceof Barber) {
-                                    appointmentDialogFragment.showConfirmation(Confirmation.REFUND_TRANSACTION.content,
+                                    appointmentDialogFragment.showConfirmation(Confirmation.REFUND_TRANSACTION.INSTANCE,
                                         new AppointmentDialogActions(appointmentDialogFragment, 7));
                                 }
                             }

@@ -244,7 +244,7 @@ public class ClientAppointmentAdapter extends AppointmentAdapter {
 
         // The no-show row appears only when a policy view model exists. Its rate is shown through
         // PercentFormat.
-        NoShowPolicyViewModel noShowPolicyViewModel = viewModel.noShowPolicyViewModel;
+        NoShowPolicyViewModel noShowPolicyViewModel = viewModel.noShowPolicy;
         if (noShowPolicyViewModel != null) {
             details.add(new AppointmentDetailRecyclerItemView.Detail(
                     Icon.of(R.drawable.icon_bold_minus_circle),
@@ -253,7 +253,7 @@ public class ClientAppointmentAdapter extends AppointmentAdapter {
                     context.getString(
                             R.string.view_appointment_detail_description_no_show_policy,
                             noShowPolicyViewModel != null ? PercentFormat.formatPercent(
-                                    noShowPolicyViewModel.noShowPolicy.rate) : null),
+                                    noShowPolicyViewModel.policy.fee) : null),
                     null));
         }
 
@@ -300,10 +300,12 @@ public class ClientAppointmentAdapter extends AppointmentAdapter {
                 priceLayout.addView(couponPillTextView);
             }
 
-            // The mobile pay action needs four things: a client, mobile payment enabled in the
-            // business settings, and an open appointment.
+            // The mobile pay action needs four things: a client, mobile pay accepted in the
+            // barber's booking preferences, and an open appointment.
             if (!viewModel.isPaidByMobilePay() && viewModel.hasClient()
-                    && appointment.business.settings.mobilePayment.enabled && (
+                    && appointment.barber.bookingPreferences != null
+                    && appointment.barber.bookingPreferences.paymentOptions != null
+                    && appointment.barber.bookingPreferences.paymentOptions.mobilePay && (
                     viewModel.isRequested() || viewModel.isConfirmed())) {
                 details.add(new AppointmentDetailRecyclerItemView.Detail(
                         Icon.of(R.drawable.icon_bold_dollar_circle),

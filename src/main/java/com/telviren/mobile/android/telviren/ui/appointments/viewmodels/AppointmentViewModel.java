@@ -64,7 +64,7 @@ public abstract class AppointmentViewModel implements ScheduleEvent {
         // appointment has no address. The result can still be null.
         this.address = appointment.address != null ? appointment.address : appointment.barber.address;
         // Null when there is no transaction. isPaidByMobilePay requires it non-null, which lets
-        // code behind that check dereference transaction.transaction.
+        // code behind that check dereference transaction.apiTransaction.
         this.transaction = appointment.transaction != null ? new TransactionViewEntity(context,
                 appointment.transaction) : null;
         this.cancellationPolicy = appointment.cancellationPolicy != null ?
@@ -159,7 +159,7 @@ public abstract class AppointmentViewModel implements ScheduleEvent {
     public final boolean hasPrice() {
         // The discount comes from the transaction when paid by mobile pay, and from the summary
         // otherwise. True only when that discount is above zero.
-        return isPaidByMobilePay() ? transaction.transaction.discount > 0 : appointment.serviceSummary.discount > 0;
+        return isPaidByMobilePay() ? transaction.apiTransaction.discount > 0 : appointment.serviceSummary.discount > 0;
     }
 
     public final boolean hasVoucher() {
@@ -183,7 +183,7 @@ public abstract class AppointmentViewModel implements ScheduleEvent {
     }
 
     public final boolean isPaidByMobilePay() {
-        // The transaction check lets callers read transaction.transaction after this returns true.
+        // The transaction check lets callers read transaction.apiTransaction after this returns true.
         return appointment.paymentOption == PaymentOptions.Option.MOBILE_PAY && transaction != null;
     }
 
@@ -196,7 +196,7 @@ public abstract class AppointmentViewModel implements ScheduleEvent {
     }
 
     public final boolean isTransactionProcessed() {
-        return isPaidByMobilePay() && transaction.transaction.status == Transaction.Status.PROCESSED;
+        return isPaidByMobilePay() && transaction.apiTransaction.status == Transaction.Status.PROCESSED;
     }
 
     public abstract Boolean isBarberView();
@@ -211,7 +211,7 @@ public abstract class AppointmentViewModel implements ScheduleEvent {
             // Residential detail is included whenever the type is RESIDENTIAL. An empty result
             // becomes "", so null only means there is no address.
             string = AddressFormat.getComponents(address, "\n", true, hasAddress() && Address.Type
-                    .RESIDENTIAL.equals(address.type)).description;
+                    .RESIDENTIAL.equals(address.type)).getDescription();
             if (TextUtils.isEmpty(string)) {
                 string = "";
             }
@@ -227,7 +227,7 @@ public abstract class AppointmentViewModel implements ScheduleEvent {
             // Unlike the full address, residential detail here depends on
             // shouldShowResidentialAddress.
             string = AddressFormat.getComponents(address, "\n", true,
-                            shouldShowResidentialAddress()).title;
+                            shouldShowResidentialAddress()).getTitle();
             if (TextUtils.isEmpty(string)) {
                 string = "";
             }
@@ -412,7 +412,7 @@ public abstract class AppointmentViewModel implements ScheduleEvent {
         }
 
         // Transaction.Status ordinals
-        switch (this.transaction.transaction.status.ordinal()) {
+        switch (this.transaction.apiTransaction.status.ordinal()) {
             // Reordering Transaction.Status changes these colours.
             case 0:
             case 1:

@@ -32,7 +32,7 @@ public class BarberAppointmentViewModel extends AppointmentViewModel {
     public final boolean hasFee() {
         // Reads the transaction without a null check, so an appointment with no transaction throws
         // here.
-        return transaction.transaction.merchantPercentageFee > 0;
+        return transaction.apiTransaction.merchantPercentageFee > 0;
     }
 
     @Override
@@ -43,8 +43,8 @@ public class BarberAppointmentViewModel extends AppointmentViewModel {
     @Override
     public final String getNetAmountText() {
         if (isPaidByMobilePay()) {
-            double subtotal = transaction.transaction.subtotal;
-            double fee = transaction.transaction.merchantPercentageFee;
+            double subtotal = transaction.apiTransaction.subtotal;
+            double fee = transaction.apiTransaction.merchantPercentageFee;
             // The fee is a fraction. For example, subtotal 50.0 with fee 0.03 gives 50.0 × 0.97 =
             // 48.5.
             return PriceFormat.formatCurrency(subtotal * (1 - fee));
@@ -73,7 +73,7 @@ public class BarberAppointmentViewModel extends AppointmentViewModel {
         if (isPaidByMobilePay()) {
             // The same fraction as the net amount. For example, 50.0 × 0.03 = 1.5, shown in the
             // negative colour.
-            double feeAmount = transaction.transaction.subtotal * transaction.transaction.merchantPercentageFee;
+            double feeAmount = transaction.apiTransaction.subtotal * transaction.apiTransaction.merchantPercentageFee;
             SpannableStringBuilder primaryAmountBuilder = new SpannableStringBuilder(PriceFormat
                                                                                              .formatCurrency(feeAmount));
             primaryAmountBuilder.applySpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color
@@ -86,7 +86,7 @@ public class BarberAppointmentViewModel extends AppointmentViewModel {
     @Override
     public final CharSequence getSecondaryAmount() {
         // Shows the fee fraction itself as a percent. Null when not paid by mobile pay.
-        return isPaidByMobilePay() ? PercentFormat.formatPercent(transaction.transaction
+        return isPaidByMobilePay() ? PercentFormat.formatPercent(transaction.apiTransaction
                                                                          .merchantPercentageFee) : null;
     }
 

@@ -27,7 +27,7 @@ public class ClientAppointmentViewModel extends AppointmentViewModel {
     public final boolean hasFee() {
         // Reads the transaction without a null check, so an appointment with no transaction throws
         // here.
-        return transaction.transaction.customerFixedFee > 0;
+        return transaction.apiTransaction.customerFixedFee > 0;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class ClientAppointmentViewModel extends AppointmentViewModel {
     @Override
     public final String getNetAmountText() {
         // The client sees the full transaction total rather than a net.
-        return isPaidByMobilePay() ? PriceFormat.formatCurrency(transaction.transaction.total) : null;
+        return isPaidByMobilePay() ? PriceFormat.formatCurrency(transaction.apiTransaction.total) : null;
     }
 
     @Override
@@ -62,7 +62,7 @@ public class ClientAppointmentViewModel extends AppointmentViewModel {
     @Override
     public final CharSequence getPrimaryAmount() {
         // A fixed amount, not a percentage as in the barber view.
-        return isPaidByMobilePay() ? PriceFormat.formatCurrency(transaction.transaction.customerFixedFee) :
+        return isPaidByMobilePay() ? PriceFormat.formatCurrency(transaction.apiTransaction.customerFixedFee) :
                        null;
     }
 

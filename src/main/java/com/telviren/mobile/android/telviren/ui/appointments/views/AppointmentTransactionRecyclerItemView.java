@@ -124,7 +124,7 @@ public class AppointmentTransactionRecyclerItemView extends RecyclerItemView {
             // Every other case shows the inactive card icon.
             appointmentTransaction.iconImageView.setIcon(appointment.isPaidByMobilePay()
                             ? transaction.paymentMethod != null
-                            ? Icon.of(transaction.paymentMethod.getIcon().resId)
+                            ? Icon.of(transaction.paymentMethod.getIcon().getDrawableId())
                             : Icon.of(R.drawable.icon_color_card_inactive)
                             : Icon.of(R.drawable.icon_color_card_inactive));
             // Shown for mobile pay unless the method's description resolves empty. With no method
@@ -132,14 +132,14 @@ public class AppointmentTransactionRecyclerItemView extends RecyclerItemView {
             appointmentTransaction.paymentMethodTextView.setVisibility(appointment.isPaidByMobilePay()
                                                                         ? transaction.paymentMethod != null
                                                                             ? TextUtils.isEmpty(
-                                                                                transaction.paymentMethod.getDescription().resolve(transaction.context))
+                                                                                transaction.paymentMethod.getDescription().getString(transaction.context))
                                                                                 ? View.GONE
                                                                                 : View.VISIBLE
                                                                             : View.VISIBLE
                                                                         : View.GONE);
             // Non-mobile-pay rows get null text, so a recycled row shows no earlier method.
             appointmentTransaction.paymentMethodTextView.setText(appointment.isPaidByMobilePay()
-                    ? transaction.paymentMethod != null ? transaction.paymentMethod.getDescription().resolve(transaction.context) : "\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022"
+                    ? transaction.paymentMethod != null ? transaction.paymentMethod.getDescription().getString(transaction.context) : "\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022"
                     : null);
 
             // Barbers get Refund once processed, or Retry for a failed mobile payment. Clients get

@@ -67,7 +67,7 @@ public final class AppointmentClickListener implements View.OnClickListener {
                 DeclineConfirmListener declineConfirmListener =
                         new DeclineConfirmListener(fragment, adapterListener.position);
                 fragment.showConfirmation(
-                        Confirmation.DECLINE_APPOINTMENT.getInstance(),
+                        Confirmation.DECLINE_APPOINTMENT.INSTANCE,
                         declineConfirmListener
                 );
                 break;

@@ -54,7 +54,7 @@ public final class BarberClientRelationConfirmListener implements Confirmation.C
     public void onAction() {
         BarberClientRelationsView.Listener listener = ((BarberClientRelationsView) this.owner).listener;
         if (listener != null) {
-            ((BarberClientRelationsFragment) listener).presentDialog(new ContactPickerDialogFragment());
+            ((BarberClientRelationsFragment) listener).showDialog(new ContactPickerDialogFragment());
         }
     }
 }

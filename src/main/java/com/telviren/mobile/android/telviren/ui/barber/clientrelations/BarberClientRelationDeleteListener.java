@@ -28,7 +28,7 @@ public final class BarberClientRelationDeleteListener
       // relation.
       fragment.clientRelations.remove(relation);
       fragment.setClientRelations(fragment.clientRelations);
-      fragment.barberClientRelationService.removeRelation(new BarberClientRelationsFragment.RemoveClientCallback(fragment, relation), relation);
+      fragment.barberClientRelationService.deleteBarberClientRelation(new BarberClientRelationsFragment.RemoveClientCallback(fragment, relation), relation);
     }
   }
 }

@@ -65,7 +65,7 @@ public final class BarberClientRelationResultRunnable implements Runnable {
                 ((BarberClientRelationsFragment) callback).setClientRelations((List) payload);
                 return;
             case 6: {
-                Fragment fragment = ((BarberClientRelationsFragment.RemoveClientCallback) callback).fragment;
+                Fragment fragment = ((BarberClientRelationsFragment.RemoveClientCallback) callback).getFragment();
                 // The payload's user must be non-null, because its name fills the removal message.
                 ToastUtils.showStyledToast(fragment.getContext(), fragment.getString(R.string.view_barber_client_relations_success_remove_client, ((BarberClientRelation) payload).client.name));
                 return;
@@ -73,16 +73,16 @@ public final class BarberClientRelationResultRunnable implements Runnable {
             case 7:
                 // Kinds 7 and 9 show the ApiError's own message, not AppError.fromApiError as
                 // kinds 2 and 4 do.
-                ToastUtils.showStyledToast(((BarberClientRelationsFragment.RemoveClientCallback) callback).fragment.getContext(), ((ApiError) payload).message);
+                ToastUtils.showStyledToast(((BarberClientRelationsFragment.RemoveClientCallback) callback).getFragment().getContext(), ((ApiError) payload).message);
                 return;
             case 8: {
-                Fragment fragment = ((BarberClientRelationsFragment.ResendInviteCallback) callback).fragment;
+                Fragment fragment = ((BarberClientRelationsFragment.ResendInviteCallback) callback).getFragment();
                 // The payload is a String, formatted into the resend-invite message.
                 ToastUtils.showStyledToast(fragment.getContext(), fragment.getString(R.string.view_barber_client_relations_success_resend_invite, (String) payload));
                 return;
             }
             case 9:
-                ToastUtils.showStyledToast(((BarberClientRelationsFragment.ResendInviteCallback) callback).fragment.getContext(), ((ApiError) payload).message);
+                ToastUtils.showStyledToast(((BarberClientRelationsFragment.ResendInviteCallback) callback).getFragment().getContext(), ((ApiError) payload).message);
                 return;
             // Kind 10 and any other value: the picker's progress is hidden and the picker
             // dismissed before the success toast.

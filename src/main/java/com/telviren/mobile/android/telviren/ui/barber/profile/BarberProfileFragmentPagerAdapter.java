@@ -82,14 +82,14 @@ class BarberProfileFragmentPagerAdapter extends FragmentPagerAdapter {
                 if (barber != null) {
                     return BarberReviewsFragment.newInstance(barber, viewMode);
                 } else if (shopBarberRelation != null) {
-                    return BarberReviewsFragment.newInstance(shopBarberRelation.barber, viewMode);
+                    return BarberReviewsFragment.newInstance(shopBarberRelation.getBarber(), viewMode);
                 }
                 break;
             case 2:
                 if (barber != null) {
                     return BarberServicesFragment.newInstance(barber, viewMode);
                 } else if (shopBarberRelation != null) {
-                    return BarberServicesFragment.newInstance(shopBarberRelation.barber, viewMode);
+                    return BarberServicesFragment.newInstance(shopBarberRelation.getBarber(), viewMode);
                 }
                 break;
         }

@@ -165,7 +165,7 @@ public class BarberAppointmentRequestsModule extends BarberHomeModule<BarberAppo
 
     @Override
     public final Unit renderState(ModuleState state) {
-        appointments = state.requestedAppointments;
+        appointments = state.getRequestedAppointments();
 
         finishLoading();
 

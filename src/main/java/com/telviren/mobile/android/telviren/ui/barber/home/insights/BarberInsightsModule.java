@@ -116,7 +116,7 @@ public class BarberInsightsModule extends BarberHomeModule<BarberInsightsModuleV
             // other three each pass a ChartValueFormatter.
             moduleView.setBarChartData(new BarChartData(context.getString(completedInsight.getTitleRes()),
                     context.getString(R.string.module_barber_insights_title_empty), valueLabels, Collections.singletonList(
-                    new Series(context.getResources().getColor(completedInsight.getColorRes()), values)), null));
+                    new Series<Object>(context.getResources().getColor(completedInsight.getColorRes()), values)), null));
         } else {
 
             Insight revenueInsight = Insight.REVENUE;
@@ -130,7 +130,7 @@ public class BarberInsightsModule extends BarberHomeModule<BarberInsightsModuleV
 
                 moduleView.setBarChartData(new BarChartData(context.getString(revenueInsight.getTitleRes()),
                         context.getString(R.string.module_barber_insights_title_empty), valueLabels, Collections.singletonList(
-                        new Series(context.getResources().getColor(revenueInsight.getColorRes()), values)),
+                        new Series<Object>(context.getResources().getColor(revenueInsight.getColorRes()), values)),
                         new ChartValueFormatter(1)));
             } else {
 
@@ -145,7 +145,7 @@ public class BarberInsightsModule extends BarberHomeModule<BarberInsightsModuleV
 
                     moduleView.setBarChartData(new BarChartData(context.getString(durationBookedInsight.getTitleRes()),
                             context.getString(R.string.module_barber_insights_title_empty), valueLabels, Collections.singletonList(
-                            new Series(context.getResources().getColor(durationBookedInsight.getColorRes()), values)),
+                            new Series<Object>(context.getResources().getColor(durationBookedInsight.getColorRes()), values)),
                             new ChartValueFormatter(2)));
                 } else {
 
@@ -160,7 +160,7 @@ public class BarberInsightsModule extends BarberHomeModule<BarberInsightsModuleV
 
                         moduleView.setBarChartData(new BarChartData(context.getString(chairUtilizationInsight.getTitleRes()),
                                 context.getString(R.string.module_barber_insights_title_empty), valueLabels, Collections.singletonList(
-                                new Series(context.getResources().getColor(chairUtilizationInsight.getColorRes()),
+                                new Series<Object>(context.getResources().getColor(chairUtilizationInsight.getColorRes()),
                                         values)),
                                 new ChartValueFormatter(3)));
                     } else {
@@ -209,7 +209,7 @@ public class BarberInsightsModule extends BarberHomeModule<BarberInsightsModuleV
 
     @Override
     public final Unit renderState(ModuleState state) {
-        List completedAppointments = state.completedAppointments;
+        List completedAppointments = state.getCompletedAppointments();
 
         // All four maps are rebuilt from scratch for each new state.
         appointmentCountsByDay.clear();

@@ -85,7 +85,7 @@ public class BarberOnboardingModule extends BarberHomeModule<BarberOnboardingMod
     @Override
     public final Unit renderState(ModuleState state) {
         // The view model is recreated on each state, using the barber captured in observeState.
-        sections = state.images;
+        sections = state.getImages();
         viewModel = new OnboardingViewModel(context, barber, sections);
         finishLoading();
         return Unit.INSTANCE;

@@ -79,8 +79,8 @@ public class BarberProSubscriptionPromotionModule extends BarberHomeModule<ProSu
     @Override
     public final Unit renderState(ModuleState state) {
         // Both fields are set before finishLoading, so the item count is read from the new state.
-        subscription = state.subscription;
-        paymentMethod = state.paymentMethod;
+        subscription = state.getSubscription();
+        paymentMethod = state.getPaymentMethod();
 
         finishLoading();
 

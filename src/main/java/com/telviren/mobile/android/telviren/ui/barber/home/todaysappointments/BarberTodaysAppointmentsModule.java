@@ -165,7 +165,7 @@ public class BarberTodaysAppointmentsModule extends BarberHomeModule<BarberToday
 
     @Override
     public final Unit renderState(ModuleState state) {
-        appointments = state.todaysConfirmedAppointments;
+        appointments = state.getTodaysConfirmedAppointments();
 
         finishLoading();
 

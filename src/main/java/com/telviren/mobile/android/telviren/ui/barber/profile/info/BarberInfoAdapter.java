@@ -308,10 +308,10 @@ class BarberInfoAdapter extends RecyclerViewAdapter<BarberInfoAdapter.Section> {
                 CharSequence addressText = null;
                 if (locationViewModel.hasAddress()) {
                     Address address = barber.address;
-                    String name = address.name;
+                    String name = address.title;
                     // Address lines are joined with "\n". The last flag is true only for a
                     // residential address on someone else's profile.
-                    addressText = AddressFormat.format(address, "\n", false, locationViewModel.hasAddress() && Address.Type.RESIDENTIAL.equals(barber.address.type) && !locationViewModel.isOwnProfile);
+                    addressText = AddressFormat.INSTANCE.formatAddress(address, "\n", false, locationViewModel.hasAddress() && Address.Type.RESIDENTIAL.equals(barber.address.type) && !locationViewModel.isOwnProfile);
                     if (name != null && !name.isEmpty()) {
                         // With a name of "Shop", the text becomes a semibold "Shop\n" followed by
                         // the address lines.

@@ -35,7 +35,7 @@ public final class BarberInfoContactListener implements View.OnClickListener {
                     // In OWNER mode the shop relation's barber is contacted. Every other view mode
                     // uses fragment.barber.
                     if (fragment.viewMode == BarberProfileViewEntity.ViewMode.OWNER) {
-                        user = fragment.shopBarberRelation.barber;
+                        user = fragment.shopBarberRelation.getBarber();
                     } else {
                         user = fragment.barber;
                     }
@@ -58,7 +58,7 @@ public final class BarberInfoContactListener implements View.OnClickListener {
                     BarberInfoFragment fragment = (BarberInfoFragment) this.itemView.listener;
                     User user;
                     if (fragment.viewMode == BarberProfileViewEntity.ViewMode.OWNER) {
-                        user = fragment.shopBarberRelation.barber;
+                        user = fragment.shopBarberRelation.getBarber();
                     } else {
                         user = fragment.barber;
                     }

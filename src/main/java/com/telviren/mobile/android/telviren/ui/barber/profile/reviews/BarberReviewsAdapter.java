@@ -102,7 +102,7 @@ class BarberReviewsAdapter
             // Only clients may review a barber.
             BarberReviewsFragment fragment = (BarberReviewsFragment) listener;
             if (fragment.viewMode == BarberProfileViewEntity.ViewMode.CLIENT) {
-                Client client = (Client) fragment.authenticationManager.currentUser;
+                Client client = (Client) fragment.authenticationManager.getAuthenticatedUser();
                 fragment.showDialog(ReviewFormDialogFragment.newInstance(fragment.barber, client));
             }
         }
