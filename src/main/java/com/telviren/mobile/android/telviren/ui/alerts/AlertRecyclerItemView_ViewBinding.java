@@ -17,4 +17,8 @@ public final class AlertRecyclerItemView_ViewBinding implements Unbinder
     {
         view.alertView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_alert_alert_view, "field 'alertView'", AlertView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

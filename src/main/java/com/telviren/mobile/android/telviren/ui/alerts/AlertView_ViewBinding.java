@@ -30,4 +30,8 @@ public final class AlertView_ViewBinding implements Unbinder
         view.destructiveButton = Utils.findRequiredViewAsType(source, R.id.view_alert_destructive_button, "field 'destructiveButton'", Button.class);
         view.secondaryButton = Utils.findRequiredViewAsType(source, R.id.view_alert_secondary_button, "field 'secondaryButton'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -20,4 +20,8 @@ public final class BarChart_ViewBinding implements Unbinder {
     // simple name.
     barChart.barChart = Utils.findRequiredViewAsType(source, R.id.bar_chart_view_bar_chart, "field 'barChart'", com.github.mikephil.charting.charts.BarChart.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -25,4 +25,8 @@ public final class ContactPickerView_ViewBinding implements Unbinder {
     target.selectionCountTextView = Utils.findRequiredViewAsType(source, R.id.view_contact_picker_selection_count_text_view, "field 'selectionCountTextView'", TextView.class);
     target.sectionIndexListView = Utils.findRequiredViewAsType(source, R.id.view_contact_picker_section_index_list_view, "field 'sectionIndexListView'", SectionIndexListView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -18,4 +18,8 @@ public final class ContactRecyclerItemView_ViewBinding implements Unbinder {
     target.checkbox = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_contact_checkbox, "field 'checkbox'", CheckBox.class);
     target.nameTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_contact_name_text_view, "field 'nameTextView'", TextView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

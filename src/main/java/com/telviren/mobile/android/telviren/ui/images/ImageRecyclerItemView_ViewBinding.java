@@ -20,4 +20,8 @@ public class ImageRecyclerItemView_ViewBinding implements Unbinder {
         target.imageView = (ImageView) Utils.findRequiredViewAsType(view, R.id.recycler_item_view_image_image_view, "field " +
                 "'imageView'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -16,4 +16,8 @@ public class ModuleRecyclerItemView_ViewBinding implements Unbinder {
     public ModuleRecyclerItemView_ViewBinding(ModuleRecyclerItemView target, View source) {
         target.container = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_module_container, "field 'container'", FrameLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

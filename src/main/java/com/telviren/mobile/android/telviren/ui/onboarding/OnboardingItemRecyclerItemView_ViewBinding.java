@@ -19,4 +19,8 @@ public class OnboardingItemRecyclerItemView_ViewBinding implements Unbinder {
         target.titleTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_onboarding_title_text_view, "field 'titleTextView'", TextView.class);
         target.subtitleTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_onboarding_subtitle_text_view, "field 'subtitleTextView'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -19,4 +19,8 @@ public class OnboardingSectionCustomHeaderActionView_ViewBinding implements Unbi
         target.totalTextView = Utils.findRequiredViewAsType(source, R.id.view_onboarding_custom_header_action_total_text_view, "field 'totalTextView'", TextView.class);
         target.progressBar = Utils.findRequiredViewAsType(source, R.id.view_onboarding_custom_header_action_horizontal_progress_bar, "field 'progressBar'", HorizontalProgressBar.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

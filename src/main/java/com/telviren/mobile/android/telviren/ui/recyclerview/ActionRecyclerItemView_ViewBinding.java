@@ -31,4 +31,7 @@ public class ActionRecyclerItemView_ViewBinding implements Unbinder {
                         AppTextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

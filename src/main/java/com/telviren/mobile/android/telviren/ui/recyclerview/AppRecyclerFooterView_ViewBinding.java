@@ -21,4 +21,7 @@ public class AppRecyclerFooterView_ViewBinding implements Unbinder {
         target.textView = Utils.findRequiredViewAsType(source, R.id.app_recycler_footer_view_text_view, "field 'textView'", AppTextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

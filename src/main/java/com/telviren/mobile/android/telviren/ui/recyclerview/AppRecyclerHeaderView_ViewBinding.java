@@ -21,4 +21,7 @@ public class AppRecyclerHeaderView_ViewBinding implements Unbinder {
                 "field 'actionTextView'", AppTextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

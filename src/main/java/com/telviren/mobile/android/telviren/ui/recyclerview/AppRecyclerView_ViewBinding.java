@@ -30,4 +30,7 @@ public class AppRecyclerView_ViewBinding implements Unbinder {
                 EmptyStateView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -29,4 +29,8 @@ public class RecyclerView_ViewBinding implements Unbinder {
                 .findRequiredViewAsType(view, R.id.recycler_view_error_empty_state_view, "field 'errorEmptyStateView'",
                         EmptyStateView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

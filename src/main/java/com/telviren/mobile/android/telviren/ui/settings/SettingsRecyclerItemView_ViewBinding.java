@@ -23,4 +23,8 @@ public class SettingsRecyclerItemView_ViewBinding implements Unbinder {
                 .findRequiredViewAsType(view, R.id.recycler_item_view_settings_title_text_view, "field 'titleTextView'",
                         TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

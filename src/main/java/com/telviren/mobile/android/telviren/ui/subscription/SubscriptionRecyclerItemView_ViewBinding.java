@@ -16,4 +16,7 @@ public class SubscriptionRecyclerItemView_ViewBinding implements Unbinder {
         target.descriptionTextView = (TextView) Utils.findRequiredViewAsType(source, R.id.recycler_item_view_subscription_description_text_view, "field 'descriptionTextView'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

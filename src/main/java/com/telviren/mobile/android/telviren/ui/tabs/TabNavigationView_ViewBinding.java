@@ -28,4 +28,8 @@ public class TabNavigationView_ViewBinding implements Unbinder {
                 TabLayout.class);
 
     }
+
+    @Override
+    public void unbind() {
+    }
 }

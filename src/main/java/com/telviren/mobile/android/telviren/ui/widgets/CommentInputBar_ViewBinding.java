@@ -24,4 +24,7 @@ public class CommentInputBar_ViewBinding implements Unbinder {
                           "field 'messageInput'", MessageInput.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

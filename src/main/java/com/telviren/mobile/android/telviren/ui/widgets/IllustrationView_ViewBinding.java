@@ -45,4 +45,7 @@ public class IllustrationView_ViewBinding implements Unbinder {
                 Utils.findRequiredViewAsType(source, R.id.view_illustration_action_button, "field 'actionButton'", Button.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

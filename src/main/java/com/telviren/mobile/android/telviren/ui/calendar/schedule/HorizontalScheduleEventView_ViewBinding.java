@@ -25,4 +25,8 @@ public class HorizontalScheduleEventView_ViewBinding implements Unbinder {
         target.descriptionTextView = Utils.findRequiredViewAsType(source, R.id.view_horizontal_schedule_event_description_text_view, "field 'descriptionTextView'", TextView.class);
         target.statusTextView = Utils.findRequiredViewAsType(source, R.id.view_horizontal_schedule_event_status_text_view, "field 'statusTextView'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -27,4 +27,8 @@ public class MultiScheduleView_ViewBinding implements Unbinder {
         target.scheduleEventsHorizontalScrollView = Utils.findRequiredViewAsType(v, R.id.view_multi_schedule_events_horizontal_scroll_view, "field 'scheduleEventsHorizontalScrollView'", HorizontalScrollView.class);
         target.scheduleEventsLinearLayout = Utils.findRequiredViewAsType(v, R.id.view_multi_schedule_events_linear_layout, "field 'scheduleEventsLinearLayout'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -19,4 +19,8 @@ public class ScheduleAllDayEventsView_ViewBinding implements Unbinder {
         target.allDayTextView = Utils.findRequiredViewAsType(v, R.id.view_schedule_all_day_events_all_day_text_view, "field 'allDayTextView'", TextView.class);
         target.eventsLayout = Utils.findRequiredViewAsType(v, R.id.view_schedule_all_day_events_events_layout, "field 'eventsLayout'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

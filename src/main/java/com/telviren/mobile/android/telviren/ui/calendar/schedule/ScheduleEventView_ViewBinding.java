@@ -25,4 +25,8 @@ public class ScheduleEventView_ViewBinding implements Unbinder {
         view.recurringIconImageView = Utils.findRequiredViewAsType(source, R.id.view_schedule_event_recurring_icon_image_view,
                 "field 'recurringIconImageView'", IconImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

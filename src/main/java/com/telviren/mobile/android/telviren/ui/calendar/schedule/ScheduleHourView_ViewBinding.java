@@ -18,4 +18,8 @@ public class ScheduleHourView_ViewBinding implements Unbinder {
         target.hourTextView = Utils.findRequiredViewAsType(v, R.id.view_schedule_hour_text_view, "field 'hourTextView'", TextView.class);
         target.hourIndicatorView = Utils.findRequiredView(v, R.id.view_schedule_hour_indicator, "field 'hourIndicatorView'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -19,4 +19,8 @@ public class ScheduleRowHeaderView_ViewBinding implements Unbinder {
         target.profilePictureView = Utils.findRequiredViewAsType(v, R.id.view_schedule_row_header_profile_picture_view, "field 'profilePictureView'", ProfilePictureView.class);
         target.nameTextView = Utils.findRequiredViewAsType(v, R.id.view_schedule_row_header_name_text_view, "field 'nameTextView'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

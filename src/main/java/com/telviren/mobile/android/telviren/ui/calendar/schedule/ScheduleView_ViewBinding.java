@@ -23,4 +23,8 @@ public class ScheduleView_ViewBinding implements Unbinder {
         view.eventsLayout = Utils.findRequiredViewAsType(source, R.id.view_schedule_events_layout, "field 'eventsLayout'", PercentFrameLayout.class);
         view.scalableScrollView = Utils.findRequiredViewAsType(source, R.id.view_schedule_scalable_scroll_view, "field 'scalableScrollView'", ScalableScrollView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -20,4 +20,8 @@ public class SingleScheduleView_ViewBinding implements Unbinder {
         target.scheduleEventsView = Utils.findRequiredViewAsType(v, R.id.view_schedule_events_layout, "field 'scheduleEventsView'", ScheduleEventsView.class);
         target.scalableScrollView = Utils.findRequiredViewAsType(v, R.id.view_schedule_scalable_scroll_view, "field 'scalableScrollView'", ScalableScrollView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

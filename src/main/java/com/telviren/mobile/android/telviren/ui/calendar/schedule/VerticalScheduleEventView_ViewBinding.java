@@ -24,4 +24,8 @@ public class VerticalScheduleEventView_ViewBinding implements Unbinder {
         target.statusTextView = Utils.findRequiredViewAsType(v, R.id.view_vertical_schedule_event_status_text_view, "field 'statusTextView'", TextView.class);
         target.recurringIconImageView = Utils.findRequiredViewAsType(v, R.id.view_vertical_schedule_event_recurring_icon_image_view, "field 'recurringIconImageView'", IconImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

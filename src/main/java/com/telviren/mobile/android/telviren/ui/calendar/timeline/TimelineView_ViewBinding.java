@@ -21,4 +21,8 @@ public final class TimelineView_ViewBinding implements Unbinder {
     timelineView.startTimeLabel = Utils.findRequiredViewAsType(source, R.id.view_timeline_start_time_label, "field 'startTimeLabel'", TextView.class);
     timelineView.endTimeLabel = Utils.findRequiredViewAsType(source, R.id.view_timeline_end_time_label, "field 'endTimeLabel'", TextView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

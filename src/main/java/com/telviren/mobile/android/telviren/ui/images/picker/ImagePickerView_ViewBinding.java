@@ -22,4 +22,8 @@ public class ImagePickerView_ViewBinding implements Unbinder {
         target.recyclerView = (ImagePickerRecyclerView) Utils.findRequiredViewAsType(view, R.id.view_image_picker_image_recycler_view, "field 'recyclerView'", ImagePickerRecyclerView.class);
         target.rotateButton = (IconButton) Utils.findRequiredViewAsType(view, R.id.view_image_picker_rotate_image_button, "field 'rotateButton'", IconButton.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -18,4 +18,8 @@ public class DatePickerView_ViewBinding implements Unbinder {
         datePickerView.dayPicker = Utils.findRequiredViewAsType(view, R.id.picker_view_date_day_picker, "field 'dayPicker'", Picker.class);
         datePickerView.yearPicker = Utils.findRequiredViewAsType(view, R.id.picker_view_date_year_picker, "field 'yearPicker'", Picker.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -18,4 +18,8 @@ public class DurationPickerView_ViewBinding implements Unbinder {
         view.minutePicker = Utils.findRequiredViewAsType(view1, R.id.picker_view_duration_minute_picker, "field 'minutePicker'",
                 Picker.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
