@@ -59,7 +59,7 @@ public abstract class ActivityDialogFragment extends DialogFragment<ActivityView
     public final void onContentViewReady(final ActivityView view) {
         // LOADING stays until the callback swaps in the list or an error.
         ((ActivityView) contentView).setState(Loadable.State.LOADING);
-        mActivityService.getActivities(new LoadActivitiesCallback(this), mAuthenticationManager.authenticatedUser);
+        mActivityService.getActivities(new LoadActivitiesCallback(this), mAuthenticationManager.getAuthenticatedUser());
     }
 
     public final void showActivities(final List<Activity> activities) {
@@ -82,7 +82,7 @@ public abstract class ActivityDialogFragment extends DialogFragment<ActivityView
         // setup.
         App.appComponent.inject(this);
         super.onCreate(savedInstanceState);
-        showToolbar = true;
+        setShowToolbar(true);
     }
 
     @Override
@@ -100,7 +100,7 @@ public abstract class ActivityDialogFragment extends DialogFragment<ActivityView
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceivedNotificationEvent(final Event.ReceivedNotificationEvent event) {
         ((ActivityView) contentView).setState(Loadable.State.LOADING);
-        mActivityService.getActivities(new LoadActivitiesCallback(this), mAuthenticationManager.authenticatedUser);
+        mActivityService.getActivities(new LoadActivitiesCallback(this), mAuthenticationManager.getAuthenticatedUser());
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.telviren.mobile.android.telviren.R;
+
 import com.telviren.mobile.android.telviren.ui.images.CircularImageView;
 import com.telviren.mobile.android.telviren.ui.images.ProfilePictureView;
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerItemView;

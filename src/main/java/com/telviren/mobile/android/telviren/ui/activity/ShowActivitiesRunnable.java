@@ -19,7 +19,7 @@ public final class ShowActivitiesRunnable implements Runnable {
     fragment.showActivities(activities);
     // Sends the first activity's date to markSeen; nothing is sent for an empty list.
     if (fragment.mActivities != null && !fragment.mActivities.isEmpty()) {
-      fragment.mActivityService.markSeen(fragment.mAuthenticationManager.authenticatedUser,
+      fragment.mActivityService.markSeen(fragment.mAuthenticationManager.getAuthenticatedUser(),
           fragment.mActivities.get(0).createdAt,
           new MarkSeenCallback(fragment));
     }

@@ -187,7 +187,7 @@ public class CodeRedemptionResultDialogFragment extends DialogFragment<Illustrat
 
         // onCreate runs before onCreateView, so this flag is already set when super.onCreateView
         // below is reached.
-        showToolbar = true;
+        setShowToolbar(true);
 
     }
 

@@ -35,7 +35,7 @@ open class OnboardingAdapter(context: Context) : RecyclerViewAdapter<OnboardingS
      */
     lateinit var onboardingSections: List<OnboardingSection>
 
-    var listener: Listener? = null
+    @JvmField var listener: Listener? = null
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerItemView.ViewHolder<*> {
         return OnboardingItemRecyclerItemView.ViewHolder(

@@ -78,7 +78,7 @@ public class OnboardingDialogFragment extends DialogFragment<OnboardingView> imp
 
         OnboardingViewModel onboardingViewModel = new OnboardingViewModel(getContext(), barber, images);
 
-        showToolbar = true;
+        setShowToolbar(true);
     }
 
     @Nullable

@@ -89,8 +89,8 @@ public abstract class RecyclerItemView extends PercentRelativeLayout implements 
                 RecyclerItemView clickedView = (RecyclerItemView) view;
                 // The click listener is always the adapter that owns this holder.
                 RecyclerViewAdapter adapter = (RecyclerViewAdapter) onItemClickListener;
-                RecyclerViewSection section = (RecyclerViewSection) adapter.sections.get(adapter.positions[adapterPosition].sectionIndex);
-                int itemIndex = adapter.positions[adapterPosition].itemIndex;
+                RecyclerViewSection section = (RecyclerViewSection) adapter.sections.get(adapter.items[adapterPosition].sectionIndex);
+                int itemIndex = adapter.items[adapterPosition].itemIndex;
                 // Header and footer clicks report only their section. Other rows also pass their
                 // item index within that section.
                 if (adapter.isHeaderViewType(adapter.getItemViewType(adapterPosition))) {
@@ -98,7 +98,7 @@ public abstract class RecyclerItemView extends PercentRelativeLayout implements 
                 } else if (adapter.isFooterViewType(adapter.getItemViewType(adapterPosition))) {
                     adapter.onFooterClicked(section);
                 } else {
-                    adapter.onItemClicked(clickedView, section, itemIndex);
+                    adapter.onItemBound(clickedView, section, itemIndex);
                 }
             }
         }

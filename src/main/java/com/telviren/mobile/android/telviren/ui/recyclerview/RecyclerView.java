@@ -90,8 +90,8 @@ public abstract class RecyclerView<Adapter extends RecyclerViewAdapter>
         drawable.setColor(ContextCompat.getColor(context, R.color.background_primary));
         // A 1x1 px shape, so each divider is one pixel thick.
         drawable.setSize(1, 1);
-        final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context);
-        dividerItemDecoration.mDivider = drawable;
+        final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+        dividerItemDecoration.setDrawable(drawable);
         recyclerView.addItemDecoration(dividerItemDecoration);
     }
 
@@ -143,7 +143,7 @@ public abstract class RecyclerView<Adapter extends RecyclerViewAdapter>
         // adapter.
         if (adapter != null && direction != Direction.HORIZONTAL) {
             final GridLayoutManager layoutManager = new GridLayoutManager(getContext());
-            layoutManager.mSpanSizeLookup = new RecyclerView$1(adapter);
+            layoutManager.setSpanSizeLookup(new RecyclerView$1(adapter));
             recyclerView.setLayoutManager(layoutManager);
         } else {
             final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), direction == Direction.HORIZONTAL ? androidx.recyclerview.widget.RecyclerView.HORIZONTAL : androidx.recyclerview.widget.RecyclerView.VERTICAL, horizontalFraction);

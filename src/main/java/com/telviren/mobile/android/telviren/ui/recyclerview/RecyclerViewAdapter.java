@@ -315,6 +315,10 @@ public abstract class RecyclerViewAdapter<Section extends RecyclerViewSection> e
     public void onItemBound(final RecyclerItemView recyclerItemView,
                             final Section section, final int index) {}
 
+    public void onHeaderClicked(final Section section) {}
+
+    public void onFooterClicked(final Section section) {}
+
     public void onItemMoved(final Section section, final int itemCount) {}
 
     public void onItemsInserted(final Section section, final int itemCount,
@@ -480,7 +484,7 @@ public abstract class RecyclerViewAdapter<Section extends RecyclerViewSection> e
 
         // Counted from the section's current data, so it sizes the slots for the new rows, not for
         // the rows being replaced.
-        final int oldItemCount = countSectionItems(section);
+        final int oldItemCount = countSectionItems((Section) section);
 
         final Item[] oldItems = items;
 
@@ -497,7 +501,7 @@ public abstract class RecyclerViewAdapter<Section extends RecyclerViewSection> e
         // The empty slots must be in place before populateSection writes into them at
         // relativeStartIndex.
         items = ArrayUtils.concat(items, new Item[oldItemCount]);
-        populateSection(section, sectionIndex, relativeStartIndex);
+        populateSection((Section) section, sectionIndex, relativeStartIndex);
         items = ArrayUtils.concat(items, secondPart);
 
         if (recyclerView.getLayoutManager() != null) {

@@ -3,7 +3,7 @@ package com.telviren.mobile.android.telviren.ui.recyclerview
 /**
  * widthFraction examples: ONE_EXACT 60/60 = 1.0, TWO_EXACT 0.5, FOUR_PEEK 13/60 ≈ 0.217.
  */
-enum class RecyclerViewSpan(val widthPercent: Int) {
+enum class RecyclerViewSpan(@JvmField val widthPercent: Int) {
 
     ONE_EXACT(60),
 

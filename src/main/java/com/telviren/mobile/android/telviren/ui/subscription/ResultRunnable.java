@@ -71,7 +71,7 @@ public final class ResultRunnable implements Runnable {
                     adapter.rebuildItems();
                 }
                 // A null subscription still continues the chain.
-                User user = fragment.authenticationManager.authenticatedUser;
+                User user = fragment.authenticationManager.getAuthenticatedUser();
                 // Only a Barber is asked for a payment method. Other users go straight to
                 // updatePaymentMethod(null), which still requests invoices.
                 if (user instanceof Barber) {

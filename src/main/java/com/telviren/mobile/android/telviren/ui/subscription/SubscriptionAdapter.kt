@@ -29,11 +29,11 @@ class SubscriptionAdapter(
 ) : RecyclerViewAdapter<SubscriptionAdapter.Section>(
     context
 ) {
-    var alert : Alert? = null
-    var subscription: SubscriptionViewModel? = null
-    var paymentMethod: PaymentMethodViewEntity? = null
-    var invoices: List<InvoiceViewModel>? = null
-    var listener: Listener? = null
+    @JvmField var alert : Alert? = null
+    @JvmField var subscription: SubscriptionViewModel? = null
+    @JvmField var paymentMethod: PaymentMethodViewEntity? = null
+    @JvmField var invoices: List<InvoiceViewModel>? = null
+    @JvmField var listener: Listener? = null
 
     /**
      * Declaration order matches the order rebuildItems adds sections, which is the order they

@@ -94,7 +94,7 @@ public class SubscriptionDialogFragment extends DialogFragment<SubscriptionDialo
         // Starts the chain. The callback goes on to request the payment method, and that step
         // requests the invoices.
         subscriptionService.getSubscription(new SubscriptionDialogFragment$1(this),
-                authenticationManager.authenticatedUser);
+                authenticationManager.getAuthenticatedUser());
     }
 
     /**
@@ -119,31 +119,31 @@ public class SubscriptionDialogFragment extends DialogFragment<SubscriptionDialo
 
         // Invoices are requested only here, after the payment method is known, so each refresh
         // reaches this point once.
-        subscriptionService.getInvoices(new SubscriptionDialogFragment$3(this), authenticationManager.authenticatedUser);
+        subscriptionService.getInvoices(new SubscriptionDialogFragment$3(this), authenticationManager.getAuthenticatedUser());
 
         if (this.subscription != null) {
             if (this.subscription.level == Subscription.Level.LITE) {
                 contentView.setAlert(null);
             } else if (this.subscription.status == Subscription.Status.TRIAL && paymentMethod == null) {
                 Alert alert = new Alert();
-                alert.icon = Icon.of(R.drawable.icon_bold_warning);
-                alert.iconColor = R.color.accent_yellow;
+                alert.setIcon(Icon.of(R.drawable.icon_bold_warning));
+                alert.setIconColor(R.color.accent_yellow);
                 alert.setTitle(getString(R.string.view_subscription_alert_title_activate_subscription));
-                alert.message = getString(R.string.view_subscription_alert_message_activate_subscription);
+                alert.setMessage(getString(R.string.view_subscription_alert_message_activate_subscription));
                 contentView.setAlert(alert);
             } else if (this.subscription.status == Subscription.Status.CANCELLED) {
                 Alert alert = new Alert();
-                alert.icon = Icon.of(R.drawable.icon_bold_warning);
-                alert.iconColor = R.color.negative;
+                alert.setIcon(Icon.of(R.drawable.icon_bold_warning));
+                alert.setIconColor(R.color.negative);
                 alert.setTitle(getString(R.string.view_subscription_alert_title_subscription_cancelled));
-                alert.message = getString(R.string.view_subscription_alert_message_subscription_cancelled);
+                alert.setMessage(getString(R.string.view_subscription_alert_message_subscription_cancelled));
                 contentView.setAlert(alert);
             } else if (this.subscription.status == Subscription.Status.FAILED) {
                 Alert alert = new Alert();
-                alert.icon = Icon.of(R.drawable.icon_bold_warning);
-                alert.iconColor = R.color.negative;
+                alert.setIcon(Icon.of(R.drawable.icon_bold_warning));
+                alert.setIconColor(R.color.negative);
                 alert.setTitle(getString(R.string.view_subscription_alert_title_payment_failed));
-                alert.message = getString(R.string.view_subscription_alert_message_payment_failed);
+                alert.setMessage(getString(R.string.view_subscription_alert_message_payment_failed));
                 contentView.setAlert(alert);
             } else {
                 contentView.setAlert(null);
@@ -159,7 +159,7 @@ public class SubscriptionDialogFragment extends DialogFragment<SubscriptionDialo
         // follows.
         App.appComponent.inject(this);
         super.onCreate(savedInstanceState);
-        showToolbar = true;
+        setShowToolbar(true);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class SubscriptionDialogFragment extends DialogFragment<SubscriptionDialo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSubscriptionUpdatedEvent(Event.SubscriptionUpdatedEvent event) {
         subscriptionService.getSubscription(new SubscriptionDialogFragment$1(this),
-                authenticationManager.authenticatedUser);
+                authenticationManager.getAuthenticatedUser());
     }
 
 }

@@ -14,8 +14,8 @@ import java.time.temporal.ChronoUnit
  * Turns a Subscription into localized text and color resources for display.
  */
 class SubscriptionViewModel(
-    val context: Context,
-    val subscription: Subscription
+    @JvmField val context: Context,
+    @JvmField val subscription: Subscription
 ) {
     val levelText: String
         get() {

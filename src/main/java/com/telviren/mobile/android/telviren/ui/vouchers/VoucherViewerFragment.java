@@ -79,7 +79,7 @@ public class VoucherViewerFragment extends Fragment<VoucherViewerView> implement
         final Voucher voucher = vouchers.get(position);
 
         // The current user must be a Client, or this cast throws.
-        showDialog(BookAppointmentFormDialogFragment.newInstance(((Client) authenticationManager.authenticatedUser),
+        showDialog(BookAppointmentFormDialogFragment.newInstance(((Client) authenticationManager.getAuthenticatedUser()),
                                                                  voucher.issuer,
                                                                  null,
                                                                  voucher));

@@ -66,7 +66,7 @@ public class VouchersDialogFragment extends DialogFragment<VouchersView> {
 
         super.onCreate(icicle);
 
-        showToolbar = true;
+        setShowToolbar(true);
 
         // Created in onCreate, before the view exists, so onCreateView can attach it. The child
         // fragment manager makes the page fragments belong to this dialog.
@@ -136,7 +136,7 @@ public class VouchersDialogFragment extends DialogFragment<VouchersView> {
 
     public final void loadVouchers() {
 
-        final Client client = (Client) authenticationManager.authenticatedUser;
+        final Client client = (Client) authenticationManager.getAuthenticatedUser();
 
         voucherService.fetchVouchers(null,
                                      vouchers,

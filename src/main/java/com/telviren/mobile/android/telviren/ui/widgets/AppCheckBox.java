@@ -257,7 +257,7 @@ public class AppCheckBox extends View implements Checkable {
 
     }
 
-    private interface AnimationCompleteListener {
+    interface AnimationCompleteListener {
 
         void onAnimationComplete(ValueAnimator animator);
 

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import butterknife.BindView;
 
+import com.telviren.mobile.android.telviren.R;
+
 import com.telviren.mobile.android.telviren.ui.images.ImageView;
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerItemView;
 

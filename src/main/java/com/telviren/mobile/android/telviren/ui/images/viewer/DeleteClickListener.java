@@ -20,7 +20,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         // The page is read from the pager at click time. Ownership is checked again here because
         // the delete item may still be showing for an image the user does not own.
         int currentPosition = ((ImageViewerView) fragment1.contentView).pager.getCurrentItem();
-        if (!fragment1.authenticationManager.authenticatedUser
+        if (!fragment1.authenticationManager.getAuthenticatedUser()
                 .equals(fragment1.images.get(currentPosition).user)) {
             ToastUtils.showStyledToast(fragment1.getContext(),
                     fragment1.getString(R.string.error_default));

@@ -21,7 +21,7 @@ public final class DeleteConfirmListener implements Confirmation.ConfirmListener
         imageViewerDialogFragment.setProgressVisible(true);
         ApiCallback<Void> callback = new ImageViewerDialogFragment$2(imageViewerDialogFragment, currentPosition);
         imageViewerDialogFragment.userService.deleteImage(
-                imageViewerDialogFragment.authenticationManager.authenticatedUser,
+                imageViewerDialogFragment.authenticationManager.getAuthenticatedUser(),
                 imageViewerDialogFragment.images.get(currentPosition),
                 callback);
     }

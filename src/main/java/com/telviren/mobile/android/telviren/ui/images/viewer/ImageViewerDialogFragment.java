@@ -108,8 +108,8 @@ public class ImageViewerDialogFragment extends DialogFragment<ImageViewerView>
         // used. If none does, listener stays null.
         if (getActivity() instanceof Listener) {
             listener = (Listener) getActivity();
-        } else if (hostFragment instanceof Listener) {
-            listener = (Listener) hostFragment;
+        } else if (getHostFragment() instanceof Listener) {
+            listener = (Listener) getHostFragment();
         } else if (getParentFragment() instanceof Listener) {
             listener = (Listener) getParentFragment();
         }
@@ -120,7 +120,7 @@ public class ImageViewerDialogFragment extends DialogFragment<ImageViewerView>
         // Injected before super.onCreate, so the services are set by the time the base class runs.
         App.appComponent.inject(this);
         super.onCreate(savedInstanceState);
-        showToolbar = true;
+        setShowToolbar(true);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class ImageViewerDialogFragment extends DialogFragment<ImageViewerView>
             deleteMenuItem.setVisible(false);
         } else {
             // Delete is shown only when the signed-in user owns the image on this page.
-            deleteMenuItem.setVisible(authenticationManager.authenticatedUser
+            deleteMenuItem.setVisible(authenticationManager.getAuthenticatedUser()
                     .equals(images.get(position).user));
         }
     }
