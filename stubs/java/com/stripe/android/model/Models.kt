@@ -14,6 +14,19 @@ class CardParams(
     val cvc: String? = null
 ) {
     var currency: String? = null
+
+    /** The brand read from the number's leading digits, as the SDK does, and its last four digits. */
+    val brand: String
+        get() = when {
+            number.startsWith("4") -> "visa"
+            number.startsWith("34") || number.startsWith("37") -> "amex"
+            number.startsWith("5") || number.startsWith("2") -> "mastercard"
+            number.startsWith("6") -> "discover"
+            number.startsWith("35") -> "jcb"
+            else -> "unknown"
+        }
+
+    val last4: String get() = number.takeLast(4)
 }
 
 class PaymentMethodCreateParams private constructor(val type: String, val card: CardParams?) {

@@ -99,7 +99,7 @@ abstract class DialogFragment<T : View> : AppCompatDialogFragment() {
         }
     }
 
-    fun showMessage(
+    open fun showMessage(
         message: String
     ) {
         (activity as Activity<*>?)?.let {

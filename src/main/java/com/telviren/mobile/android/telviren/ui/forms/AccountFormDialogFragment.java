@@ -226,7 +226,7 @@ public class AccountFormDialogFragment extends FormDialogFragment implements Ima
 
     }
 
-    @Override public final void onImageSelected(final Bitmap bitmap) {
+    @Override public final void onImagePicked(final Bitmap bitmap) {
 
         // Get profile picture row.
         @SuppressWarnings("unchecked") final ProfilePictureRow profilePictureRow = (ProfilePictureRow) findRow(RowId.PROFILE_PICTURE.getId());

@@ -100,7 +100,7 @@ public class BarberInfoFormDialogFragment extends FormDialogFragment implements 
     }
 
     @Override
-    public final void onImageSelected(final Bitmap image) {
+    public final void onImagePicked(final Bitmap image) {
         ProfilePictureRow profilePictureRow =
             (ProfilePictureRow) findRow(RowId.PROFILE_PICTURE.id());
 

@@ -711,7 +711,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
     fun loadAvailability() {
         val date: LocalDate = selectedDate
         availabilityRow.setState(Loadable.State.LOADING)
-        barberService.getAvailability(barber, date, ArrayList(services), null,
+        barberService.getAvailability(barber, date, ArrayList(services.map { it.id }), null,
             object : ApiCallback<Availability> {
                 override fun onError(error: ApiError?) {
                     // A response for a date the user has since moved away from is dropped, so a
@@ -748,7 +748,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
                     date,
                     date.plusDays(barber.bookingPreferences.bookingWindow.inUnit(Duration.Unit.DAY).toLong()),
                     Duration(1, Duration.Unit.WEEK)
-                ), ArrayList(services), null, object : ApiCallback<Map<LocalDate, Availability>> {
+                ), ArrayList(services.map { it.id }), null, object : ApiCallback<Map<LocalDate, Availability>> {
                     override fun onError(error: ApiError?) {
                         // The same stale-date guard as for single-day availability, so recurring
                         // results for an old start date are ignored.

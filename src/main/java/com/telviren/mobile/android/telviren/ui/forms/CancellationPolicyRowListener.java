@@ -67,7 +67,7 @@ public final class CancellationPolicyRowListener implements Row.OnSetupRowListen
                 // Without a cancellation policy the fee row stays hidden until the toggle is
                 // switched on.
                 if (cancellationPolicy != null) {
-                    row.setValue(cancellationPolicy.feePercent);
+                    row.setValue(cancellationPolicy.fee);
                 } else {
                     row.setHidden(true);
                 }
@@ -111,7 +111,7 @@ public final class CancellationPolicyRowListener implements Row.OnSetupRowListen
                 row.setTitle(cancellationNoShowPolicyFormDialogFragment5.getString(R.string.placeholder_fee_percent));
                 NoShowPolicy noShowPolicy = cancellationNoShowPolicyFormDialogFragment5.barber.noShowPolicy;
                 if (noShowPolicy != null) {
-                    row.setValue(noShowPolicy.feePercent);
+                    row.setValue(noShowPolicy.fee);
                 } else {
                     row.setHidden(true);
                 }

@@ -124,8 +124,8 @@ public class CardEntryFormDialogFragment extends FormDialogFragment {
         super.onAttach(context);
         if (context instanceof CardEntryFormDialogFragment.Listener) {
             this.listener = (CardEntryFormDialogFragment.Listener) context;
-        } else if (this.hostFragment instanceof CardEntryFormDialogFragment.Listener) {
-            this.listener = (CardEntryFormDialogFragment.Listener) this.hostFragment;
+        } else if (this.getHostFragment() instanceof CardEntryFormDialogFragment.Listener) {
+            this.listener = (CardEntryFormDialogFragment.Listener) this.getHostFragment();
         } else if (this.getParentFragment() instanceof CardEntryFormDialogFragment.Listener) {
             this.listener = (CardEntryFormDialogFragment.Listener) this.getParentFragment();
         }

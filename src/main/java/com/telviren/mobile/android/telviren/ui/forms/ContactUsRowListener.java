@@ -27,7 +27,7 @@ public final class ContactUsRowListener implements Row.OnSetupRowListener {
                 break;
             case 1:
                 row.setTitle(fragment.getString(R.string.placeholder_email));
-                row.setValue(fragment.user.getEmail());
+                row.setValue(fragment.user.email);
                 break;
             default:
                 row.setTitle(fragment.getString(R.string.placeholder_message));

@@ -51,6 +51,6 @@ class DeleteUserFormDialogFragment$1 implements ApiCallback<Void> {
         fragment.showSuccess(fragment.getString(R.string.form_delete_user_success));
 
         // Sign out
-        fragment.authenticationManager.signOut(true);
+        fragment.authenticationManager.logout(true);
     }
 }

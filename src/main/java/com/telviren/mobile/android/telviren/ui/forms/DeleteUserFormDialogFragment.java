@@ -67,7 +67,7 @@ public class DeleteUserFormDialogFragment extends FormDialogFragment {
 
         // Confirm delete user.
         this.setProgressVisible(false);
-        this.showConfirmation(Confirmation.DELETE_USER.instance, new DeleteUserConfirmListener(
+        this.showConfirmation(Confirmation.DELETE_USER.INSTANCE, new DeleteUserConfirmListener(
             this, email, password, reason, description));
     }
 

@@ -29,7 +29,7 @@ public final class FormRowSetupListener implements Row.OnSetupRowListener {
             case 0:
                 ClientBlastFormDialogFragment clientBlastFormDialogFragment = (ClientBlastFormDialogFragment) this.owner;
                 row.setTitle(clientBlastFormDialogFragment.getString(R.string.placeholder_message));
-                row.setValue(clientBlastFormDialogFragment.message);
+                row.setValue(clientBlastFormDialogFragment.getMessage());
                 return;
             default:
                 DeleteUserFormDialogFragment deleteUserFormDialogFragment = (DeleteUserFormDialogFragment) this.owner;

@@ -25,8 +25,8 @@ public final class LocationHoursRowListener implements Row.OnSetupRowListener {
             // hours.
             case 0: {
                 row.setTitle(fragment.getString(R.string.weekday_sunday));
-                row.setValue(fragment.barber.hours == null ? null : fragment.barber.hours.getSundayBreakHours());
-                row.setHidden(fragment.barber.hours == null || fragment.barber.hours.getSundayHours() == null);
+                row.setValue(fragment.barber.hours == null ? null : fragment.barber.hours.getSundayBreak());
+                row.setHidden(fragment.barber.hours == null || fragment.barber.hours.getSunday() == null);
                 return;
             }
             // Any other index sets up the break-hours header row. It is hidden when there are no
@@ -36,13 +36,13 @@ public final class LocationHoursRowListener implements Row.OnSetupRowListener {
                 if (fragment.barber.hours == null) {
                     row.setHidden(true);
                 } else {
-                    row.setHidden(!(fragment.barber.hours.getSundayHours() != null
-                            || fragment.barber.hours.getMondayHours() != null
-                            || fragment.barber.hours.getTuesdayHours() != null
-                            || fragment.barber.hours.getWednesdayHours() != null
-                            || fragment.barber.hours.getThursdayHours() != null
-                            || fragment.barber.hours.getFridayHours() != null
-                            || fragment.barber.hours.getSaturdayHours() != null));
+                    row.setHidden(!(fragment.barber.hours.getSunday() != null
+                            || fragment.barber.hours.getMonday() != null
+                            || fragment.barber.hours.getTuesday() != null
+                            || fragment.barber.hours.getWednesday() != null
+                            || fragment.barber.hours.getThursday() != null
+                            || fragment.barber.hours.getFriday() != null
+                            || fragment.barber.hours.getSaturday() != null));
                 }
             }
         }

@@ -43,8 +43,8 @@ public final class LocationInfoFormRowListener implements Row.OnSetupRowListener
             // that day has no opening hours, and also when the barber has no hours at all.
             case 0: {
                 row.setTitle(fragment.getString(R.string.weekday_monday));
-                row.setValue(fragment.barber.hours != null ? fragment.barber.hours.getMondayBreakHours() : null);
-                row.setHidden(fragment.barber.hours == null || fragment.barber.hours.getMondayHours() == null);
+                row.setValue(fragment.barber.hours != null ? fragment.barber.hours.getMondayBreak() : null);
+                row.setHidden(fragment.barber.hours == null || fragment.barber.hours.getMonday() == null);
                 return;
             }
             case 1: {
@@ -70,32 +70,32 @@ public final class LocationInfoFormRowListener implements Row.OnSetupRowListener
             }
             case 2: {
                 row.setTitle(fragment.getString(R.string.weekday_tuesday));
-                row.setValue(fragment.barber.hours != null ? fragment.barber.hours.getTuesdayBreakHours() : null);
-                row.setHidden(fragment.barber.hours == null || fragment.barber.hours.getTuesdayHours() == null);
+                row.setValue(fragment.barber.hours != null ? fragment.barber.hours.getTuesdayBreak() : null);
+                row.setHidden(fragment.barber.hours == null || fragment.barber.hours.getTuesday() == null);
                 return;
             }
             case 3: {
                 row.setTitle(fragment.getString(R.string.weekday_wednesday));
-                row.setValue(fragment.barber.hours != null ? fragment.barber.hours.getWednesdayBreakHours() : null);
-                row.setHidden(fragment.barber.hours == null || fragment.barber.hours.getWednesdayHours() == null);
+                row.setValue(fragment.barber.hours != null ? fragment.barber.hours.getWednesdayBreak() : null);
+                row.setHidden(fragment.barber.hours == null || fragment.barber.hours.getWednesday() == null);
                 return;
             }
             case 4: {
                 row.setTitle(fragment.getString(R.string.weekday_thursday));
-                row.setValue(fragment.barber.hours != null ? fragment.barber.hours.getThursdayBreakHours() : null);
-                row.setHidden(fragment.barber.hours == null || fragment.barber.hours.getThursdayHours() == null);
+                row.setValue(fragment.barber.hours != null ? fragment.barber.hours.getThursdayBreak() : null);
+                row.setHidden(fragment.barber.hours == null || fragment.barber.hours.getThursday() == null);
                 return;
             }
             case 5: {
                 row.setTitle(fragment.getString(R.string.weekday_friday));
-                row.setValue(fragment.barber.hours != null ? fragment.barber.hours.getFridayBreakHours() : null);
-                row.setHidden(fragment.barber.hours == null || fragment.barber.hours.getFridayHours() == null);
+                row.setValue(fragment.barber.hours != null ? fragment.barber.hours.getFridayBreak() : null);
+                row.setHidden(fragment.barber.hours == null || fragment.barber.hours.getFriday() == null);
                 return;
             }
             case 6: {
                 row.setTitle(fragment.getString(R.string.weekday_saturday));
-                row.setValue(fragment.barber.hours != null ? fragment.barber.hours.getSaturdayBreakHours() : null);
-                row.setHidden(fragment.barber.hours == null || fragment.barber.hours.getSaturdayHours() == null);
+                row.setValue(fragment.barber.hours != null ? fragment.barber.hours.getSaturdayBreak() : null);
+                row.setHidden(fragment.barber.hours == null || fragment.barber.hours.getSaturday() == null);
                 return;
             }
             case 7: {
@@ -114,9 +114,9 @@ public final class LocationInfoFormRowListener implements Row.OnSetupRowListener
             // Tuesday 20, Wednesday 17, Thursday 15, Friday 23, Saturday 21.
             case 9: {
                 row.setTitle(fragment.getString(R.string.weekday_abbreviation_sunday));
-                row.setValue(fragment.barber.hours != null ? fragment.barber.hours.getSundayHours() : null);
+                row.setValue(fragment.barber.hours != null ? fragment.barber.hours.getSunday() : null);
                 WeekdayHoursRow weekdayHoursRow = (WeekdayHoursRow) row;
-                weekdayHoursRow.setChecked(fragment.barber.hours != null && fragment.barber.hours.getSundayHours() != null);
+                weekdayHoursRow.setChecked(fragment.barber.hours != null && fragment.barber.hours.getSunday() != null);
                 weekdayHoursRow.valueChangeListener = new LocationInfoFormRowListener(fragment, 22);
                 return;
             }
@@ -136,11 +136,11 @@ public final class LocationInfoFormRowListener implements Row.OnSetupRowListener
 
                 // findCountry is called even when the address is null, and the region list comes
                 // from the country it returns.
-                Region[] regions = LocationUtils.findCountry(fragment.getContext(), fragment.barber.address).regions;
+                Region[] regions = LocationUtils.findCountry(fragment.getContext(), fragment.barber.address).getRegions();
                 // Keys are region enum names, and titles are built from the same array in the same
                 // order. Index i therefore names the same region in both arrays.
                 String[] keys = Stream.of(regions)
-                        .map(region -> region.name())
+                        .map(region -> region.getCode())
                         .collect(Collectors.toList())
                         .toArray(new String[regions.length]);
 
@@ -174,7 +174,7 @@ public final class LocationInfoFormRowListener implements Row.OnSetupRowListener
                                 .collect(Collectors.toList())
                                 .toArray(new String[Country.values().length]),
                         Stream.of(Country.values())
-                                .map(country -> fragment.getContext().getString(country.getTitle()))
+                                .map(country -> fragment.getContext().getString(country.getCountryNameResId()))
                                 .collect(Collectors.toList())
                                 .toArray(new String[Country.values().length])
                 );
@@ -184,41 +184,41 @@ public final class LocationInfoFormRowListener implements Row.OnSetupRowListener
             }
             case 18: {
                 row.setTitle(fragment.getString(R.string.weekday_abbreviation_monday));
-                row.setValue(fragment.barber.hours != null ? fragment.barber.hours.getMondayHours() : null);
+                row.setValue(fragment.barber.hours != null ? fragment.barber.hours.getMonday() : null);
                 WeekdayHoursRow weekdayHoursRow = (WeekdayHoursRow) row;
-                weekdayHoursRow.setChecked(fragment.barber.hours != null && fragment.barber.hours.getMondayHours() != null);
+                weekdayHoursRow.setChecked(fragment.barber.hours != null && fragment.barber.hours.getMonday() != null);
                 weekdayHoursRow.valueChangeListener = new LocationInfoFormRowListener(fragment, 16);
                 return;
             }
             case 24: {
                 row.setTitle(fragment.getString(R.string.weekday_abbreviation_tuesday));
-                row.setValue(fragment.barber.hours != null ? fragment.barber.hours.getTuesdayHours() : null);
+                row.setValue(fragment.barber.hours != null ? fragment.barber.hours.getTuesday() : null);
                 WeekdayHoursRow weekdayHoursRow = (WeekdayHoursRow) row;
-                weekdayHoursRow.setChecked(fragment.barber.hours != null && fragment.barber.hours.getTuesdayHours() != null);
+                weekdayHoursRow.setChecked(fragment.barber.hours != null && fragment.barber.hours.getTuesday() != null);
                 weekdayHoursRow.valueChangeListener = new LocationInfoFormRowListener(fragment, 20);
                 return;
             }
             case 25: {
                 row.setTitle(fragment.getString(R.string.weekday_abbreviation_wednesday));
-                row.setValue(fragment.barber.hours != null ? fragment.barber.hours.getWednesdayHours() : null);
+                row.setValue(fragment.barber.hours != null ? fragment.barber.hours.getWednesday() : null);
                 WeekdayHoursRow weekdayHoursRow = (WeekdayHoursRow) row;
-                weekdayHoursRow.setChecked(fragment.barber.hours != null && fragment.barber.hours.getWednesdayHours() != null);
+                weekdayHoursRow.setChecked(fragment.barber.hours != null && fragment.barber.hours.getWednesday() != null);
                 weekdayHoursRow.valueChangeListener = new LocationInfoFormRowListener(fragment, 17);
                 return;
             }
             case 26: {
                 row.setTitle(fragment.getString(R.string.weekday_abbreviation_thursday));
-                row.setValue(fragment.barber.hours != null ? fragment.barber.hours.getThursdayHours() : null);
+                row.setValue(fragment.barber.hours != null ? fragment.barber.hours.getThursday() : null);
                 WeekdayHoursRow weekdayHoursRow = (WeekdayHoursRow) row;
-                weekdayHoursRow.setChecked(fragment.barber.hours != null && fragment.barber.hours.getThursdayHours() != null);
+                weekdayHoursRow.setChecked(fragment.barber.hours != null && fragment.barber.hours.getThursday() != null);
                 weekdayHoursRow.valueChangeListener = new LocationInfoFormRowListener(fragment, 15);
                 return;
             }
             case 27: {
                 row.setTitle(fragment.getString(R.string.weekday_abbreviation_friday));
-                row.setValue(fragment.barber.hours != null ? fragment.barber.hours.getFridayHours() : null);
+                row.setValue(fragment.barber.hours != null ? fragment.barber.hours.getFriday() : null);
                 WeekdayHoursRow weekdayHoursRow = (WeekdayHoursRow) row;
-                weekdayHoursRow.setChecked(fragment.barber.hours != null && fragment.barber.hours.getFridayHours() != null);
+                weekdayHoursRow.setChecked(fragment.barber.hours != null && fragment.barber.hours.getFriday() != null);
                 // Index 23 has no case in onValueChanged and reaches its default, which is the
                 // Friday handler.
                 weekdayHoursRow.valueChangeListener = new LocationInfoFormRowListener(fragment, 23);
@@ -227,9 +227,9 @@ public final class LocationInfoFormRowListener implements Row.OnSetupRowListener
             // Reached for index 28 and any other unlisted index, not only for the Saturday row.
             default: {
                 row.setTitle(fragment.getString(R.string.weekday_abbreviation_saturday));
-                row.setValue(fragment.barber.hours != null ? fragment.barber.hours.getSaturdayHours() : null);
+                row.setValue(fragment.barber.hours != null ? fragment.barber.hours.getSaturday() : null);
                 WeekdayHoursRow weekdayHoursRow = (WeekdayHoursRow) row;
-                weekdayHoursRow.setChecked(fragment.barber.hours != null && fragment.barber.hours.getSaturdayHours() != null);
+                weekdayHoursRow.setChecked(fragment.barber.hours != null && fragment.barber.hours.getSaturday() != null);
                 weekdayHoursRow.valueChangeListener = new LocationInfoFormRowListener(fragment, 21);
                 return;
             }
@@ -243,25 +243,25 @@ public final class LocationInfoFormRowListener implements Row.OnSetupRowListener
         // 15 is Thursday; see the mapping in setup.
         switch (caseIndex) {
             case 15:
-                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).header.setShowAction(
+                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).header.setHidden(
                         fragment.areAllDaysClosed());
-                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).footer.setShowAction(
+                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).footer.setHidden(
                         fragment.areAllDaysClosed());
                 fragment.findRow(LocationInfoFormDialogFragment.RowId.THURSDAY_BREAK_HOURS.id()).setHidden(
                         !((WeekdayHoursRow) row).checked);
                 return;
             case 16:
-                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).header.setShowAction(
+                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).header.setHidden(
                         fragment.areAllDaysClosed());
-                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).footer.setShowAction(
+                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).footer.setHidden(
                         fragment.areAllDaysClosed());
                 fragment.findRow(LocationInfoFormDialogFragment.RowId.MONDAY_BREAK_HOURS.id()).setHidden(
                         !((WeekdayHoursRow) row).checked);
                 return;
             case 17:
-                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).header.setShowAction(
+                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).header.setHidden(
                         fragment.areAllDaysClosed());
-                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).footer.setShowAction(
+                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).footer.setHidden(
                         fragment.areAllDaysClosed());
                 fragment.findRow(LocationInfoFormDialogFragment.RowId.WEDNESDAY_BREAK_HOURS.id()).setHidden(
                         !((WeekdayHoursRow) row).checked);
@@ -272,11 +272,11 @@ public final class LocationInfoFormRowListener implements Row.OnSetupRowListener
                 Country country = Country.Companion.fromCode(countryId);
                 // A key that matches no country leaves the region options as they were.
                 if (country != null) {
-                    Region[] regions = country.regions;
+                    Region[] regions = country.getRegions();
                     // Keys and titles come from the same regions array in order, as in setup case
                     // 12. Only the options are replaced; no region is selected here.
                     String[] keys = Stream.of(regions)
-                            .map(region -> region.name())
+                            .map(region -> region.getCode())
                             .collect(Collectors.toList())
                             .toArray(new String[regions.length]);
 
@@ -290,25 +290,25 @@ public final class LocationInfoFormRowListener implements Row.OnSetupRowListener
                 return;
             }
             case 20:
-                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).header.setShowAction(
+                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).header.setHidden(
                         fragment.areAllDaysClosed());
-                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).footer.setShowAction(
+                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).footer.setHidden(
                         fragment.areAllDaysClosed());
                 fragment.findRow(LocationInfoFormDialogFragment.RowId.TUESDAY_BREAK_HOURS.id()).setHidden(
                         !((WeekdayHoursRow) row).checked);
                 return;
             case 21:
-                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).header.setShowAction(
+                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).header.setHidden(
                         fragment.areAllDaysClosed());
-                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).footer.setShowAction(
+                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).footer.setHidden(
                         fragment.areAllDaysClosed());
                 fragment.findRow(LocationInfoFormDialogFragment.RowId.SATURDAY_BREAK_HOURS.id()).setHidden(
                         !((WeekdayHoursRow) row).checked);
                 return;
             case 22:
-                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).header.setShowAction(
+                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).header.setHidden(
                         fragment.areAllDaysClosed());
-                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).footer.setShowAction(
+                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).footer.setHidden(
                         fragment.areAllDaysClosed());
                 fragment.findRow(LocationInfoFormDialogFragment.RowId.SUNDAY_BREAK_HOURS.id()).setHidden(
                         !((WeekdayHoursRow) row).checked);
@@ -316,9 +316,9 @@ public final class LocationInfoFormRowListener implements Row.OnSetupRowListener
             // Reached by index 23 from the Friday hours row, and by any other index without a
             // case.
             default:
-                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).header.setShowAction(
+                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).header.setHidden(
                         fragment.areAllDaysClosed());
-                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).footer.setShowAction(
+                fragment.findSection(LocationInfoFormDialogFragment.SectionId.BREAK_HOURS.id()).footer.setHidden(
                         fragment.areAllDaysClosed());
                 fragment.findRow(LocationInfoFormDialogFragment.RowId.FRIDAY_BREAK_HOURS.id()).setHidden(
                         !((WeekdayHoursRow) row).checked);

@@ -104,10 +104,10 @@ public class LoyaltyProgramFormDialogFragment extends FormDialogFragment {
                     // Non-AMOUNT discounts compare as 0. The entered value is never 0 here, so a
                     // non-amount discount always counts as changed and leads to the UPDATE prompt.
                     int currentAmount = currentDiscount.type == Discount.Type.AMOUNT ?
-                        (int) currentDiscount.amount : 0;
+                        (int) currentDiscount.value : 0;
 
                     // Verify modifications
-                    if ((Integer) pointsRow.value == barber.loyaltyProgram.points
+                    if ((Integer) pointsRow.value == barber.loyaltyProgram.goal
                         && (Integer) discountRow.value == currentAmount) {
                         saveProgram(new LoyaltyProgram((Integer) pointsRow.value,
                             new Reward.DiscountReward(new Discount((Integer) discountRow.value))));
@@ -141,16 +141,16 @@ public class LoyaltyProgramFormDialogFragment extends FormDialogFragment {
         Confirmation confirmation = null;
         switch (type) {
             case ENABLE:
-                confirmation = Confirmation.ENABLE_LOYALTY_PROGRAM;
+                confirmation = Confirmation.ENABLE_LOYALTY_PROGRAM.INSTANCE;
                 break;
             case DISABLE:
-                confirmation = Confirmation.DISABLE_LOYALTY_PROGRAM;
+                confirmation = Confirmation.DISABLE_LOYALTY_PROGRAM.INSTANCE;
                 break;
             case UPDATE:
-                confirmation = Confirmation.UPDATE_LOYALTY_PROGRAM;
+                confirmation = Confirmation.UPDATE_LOYALTY_PROGRAM.INSTANCE;
                 break;
         }
-        this.showConfirmation(confirmation.instance,
+        this.showConfirmation(confirmation,
             new ConfirmationListener(10, this, actionListener));
     }
 
@@ -214,4 +214,23 @@ public class LoyaltyProgramFormDialogFragment extends FormDialogFragment {
         REWARD_DISCOUNT_VALUE,
     }
 
+    /**
+     * Answers the disabling request: the error is shown, or the disabled message shows and the
+     * form closes.
+     */
+    public static final class DeleteLoyaltyProgramCallback implements ApiCallback<Void> {
+        public final LoyaltyProgramFormDialogFragment fragment;
+
+        public DeleteLoyaltyProgramCallback(LoyaltyProgramFormDialogFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override public void onError(@NonNull ApiError error) {
+            fragment.showError(AppError.fromApiError(error));
+        }
+
+        @Override public void onSuccess(@Nullable Void result) {
+            fragment.showSuccess(fragment.getString(R.string.form_loyalty_program_disabled));
+        }
+    }
 }

@@ -52,7 +52,7 @@ public final class LoyaltyProgramRowListener implements Row.OnSetupRowListener, 
                 row.setTitle(fragment.getString(R.string.placeholder_points));
                 row.setSubtitle(fragment.getString(R.string.form_loyalty_program_hint_points));
                 // With no program the value is 0, which is not among the options built below.
-                row.setValue(fragment.barber.loyaltyProgram == null ? 0 : fragment.barber.loyaltyProgram.points);
+                row.setValue(fragment.barber.loyaltyProgram == null ? 0 : fragment.barber.loyaltyProgram.goal);
 
                 /** Create points array items. */
                 final List<Integer> pointsItems = new ArrayList<>();
@@ -83,7 +83,7 @@ public final class LoyaltyProgramRowListener implements Row.OnSetupRowListener, 
                         if (discount.type == Discount.Type.AMOUNT) {
                             // The int cast narrows the amount, so a fractional amount such as 12.5
                             // shows as 12.
-                            row.setValue((int) discount.amount);
+                            row.setValue((int) discount.value);
                         }
                     }
                 }

@@ -46,7 +46,7 @@ public final class ReferralProgramRowListener implements Row.OnSetupRowListener 
                         if (discount.type == Discount.Type.AMOUNT) {
                             // The int cast narrows the amount, so a fractional amount such as 12.5
                             // shows as 12.
-                            row.setValue((int) discount.amount);
+                            row.setValue((int) discount.value);
                         }
                     }
                 }
@@ -61,7 +61,7 @@ public final class ReferralProgramRowListener implements Row.OnSetupRowListener 
                     if (reward instanceof Reward.DiscountReward) {
                         Discount discount = ((Reward.DiscountReward) reward).discount;
                         if (discount.type == Discount.Type.AMOUNT) {
-                            row.setValue((int) discount.amount);
+                            row.setValue((int) discount.value);
                         }
                     }
                 }

@@ -100,7 +100,7 @@ public final class ServiceRowListener3 implements Row.OnSetupRowListener, Row.On
                 Service service6 = serviceFormDialogFragment6.service;
                 // With no promotion, the discount defaults to 0. The hidden state matches the
                 // switch's starting value from mode 0, so the two agree before any change.
-                row.setValue(Integer.valueOf((service6 == null || (promotion = service6.promotion) == null) ? 0 : (int) promotion.discount.amount));
+                row.setValue(Integer.valueOf((service6 == null || (promotion = service6.promotion) == null) ? 0 : (int) promotion.discount.value));
                 row.setHidden(serviceFormDialogFragment6.service == null || serviceFormDialogFragment6.service.promotion == null);
                 return;
             case 8:
@@ -119,7 +119,7 @@ public final class ServiceRowListener3 implements Row.OnSetupRowListener, Row.On
                 }
                 DateRow dateRow = (DateRow) row;
                 // clearable allows the start date to be removed.
-                dateRow.clearable = true;
+                dateRow.isClearable = true;
                 // A start date already in the past stays selectable
                 Service service8 = serviceFormDialogFragment7.service;
                 // The minimum is today unless the stored start date lies before today. In that

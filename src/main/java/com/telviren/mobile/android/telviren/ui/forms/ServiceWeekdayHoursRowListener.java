@@ -35,7 +35,7 @@ public final class ServiceWeekdayHoursRowListener implements Row.OnSetupRowListe
         switch (i) {
             case 0:
                 row.setTitle(serviceFormDialogFragment.getString(R.string.weekday_abbreviation_friday));
-                row.setValue(z3 ? serviceFormDialogFragment.service.premiumHours.getFridayHours() : null);
+                row.setValue(z3 ? serviceFormDialogFragment.service.hours.getFriday() : null);
                 if (!z3) {
                     z2 = false;
                 }
@@ -44,7 +44,7 @@ public final class ServiceWeekdayHoursRowListener implements Row.OnSetupRowListe
                 WeekdayHoursRow weekdayHoursRow = (WeekdayHoursRow) row;
                 // A day counts as checked only when open is true and that day has hours. A day
                 // with null hours is shown but left unchecked.
-                if (z3 && serviceFormDialogFragment.service.premiumHours.getFridayHours() != null) {
+                if (z3 && serviceFormDialogFragment.service.hours.getFriday() != null) {
                     z = true;
                 }
                 weekdayHoursRow.setChecked(z);
@@ -54,13 +54,13 @@ public final class ServiceWeekdayHoursRowListener implements Row.OnSetupRowListe
                 return;
             case 1:
                 row.setTitle(serviceFormDialogFragment.getString(R.string.weekday_abbreviation_saturday));
-                row.setValue(z3 ? serviceFormDialogFragment.service.premiumHours.getSaturdayHours() : null);
+                row.setValue(z3 ? serviceFormDialogFragment.service.hours.getSaturday() : null);
                 if (!z3) {
                     z2 = false;
                 }
                 row.setHidden(!z2);
                 WeekdayHoursRow weekdayHoursRow2 = (WeekdayHoursRow) row;
-                if (z3 && serviceFormDialogFragment.service.premiumHours.getSaturdayHours() != null) {
+                if (z3 && serviceFormDialogFragment.service.hours.getSaturday() != null) {
                     z = true;
                 }
                 weekdayHoursRow2.setChecked(z);
@@ -68,13 +68,13 @@ public final class ServiceWeekdayHoursRowListener implements Row.OnSetupRowListe
                 return;
             case 2:
                 row.setTitle(serviceFormDialogFragment.getString(R.string.weekday_abbreviation_sunday));
-                row.setValue(z3 ? serviceFormDialogFragment.service.premiumHours.getSundayHours() : null);
+                row.setValue(z3 ? serviceFormDialogFragment.service.hours.getSunday() : null);
                 if (!z3) {
                     z2 = false;
                 }
                 row.setHidden(!z2);
                 WeekdayHoursRow weekdayHoursRow3 = (WeekdayHoursRow) row;
-                if (z3 && serviceFormDialogFragment.service.premiumHours.getSundayHours() != null) {
+                if (z3 && serviceFormDialogFragment.service.hours.getSunday() != null) {
                     z = true;
                 }
                 weekdayHoursRow3.setChecked(z);
@@ -82,13 +82,13 @@ public final class ServiceWeekdayHoursRowListener implements Row.OnSetupRowListe
                 return;
             case 3:
                 row.setTitle(serviceFormDialogFragment.getString(R.string.weekday_abbreviation_monday));
-                row.setValue(z3 ? serviceFormDialogFragment.service.premiumHours.getMondayHours() : null);
+                row.setValue(z3 ? serviceFormDialogFragment.service.hours.getMonday() : null);
                 if (!z3) {
                     z2 = false;
                 }
                 row.setHidden(!z2);
                 WeekdayHoursRow weekdayHoursRow4 = (WeekdayHoursRow) row;
-                if (z3 && serviceFormDialogFragment.service.premiumHours.getMondayHours() != null) {
+                if (z3 && serviceFormDialogFragment.service.hours.getMonday() != null) {
                     z = true;
                 }
                 weekdayHoursRow4.setChecked(z);
@@ -96,13 +96,13 @@ public final class ServiceWeekdayHoursRowListener implements Row.OnSetupRowListe
                 return;
             case 4:
                 row.setTitle(serviceFormDialogFragment.getString(R.string.weekday_abbreviation_tuesday));
-                row.setValue(z3 ? serviceFormDialogFragment.service.premiumHours.getTuesdayHours() : null);
+                row.setValue(z3 ? serviceFormDialogFragment.service.hours.getTuesday() : null);
                 if (!z3) {
                     z2 = false;
                 }
                 row.setHidden(!z2);
                 WeekdayHoursRow weekdayHoursRow5 = (WeekdayHoursRow) row;
-                if (z3 && serviceFormDialogFragment.service.premiumHours.getTuesdayHours() != null) {
+                if (z3 && serviceFormDialogFragment.service.hours.getTuesday() != null) {
                     z = true;
                 }
                 weekdayHoursRow5.setChecked(z);
@@ -110,13 +110,13 @@ public final class ServiceWeekdayHoursRowListener implements Row.OnSetupRowListe
                 return;
             case 5:
                 row.setTitle(serviceFormDialogFragment.getString(R.string.weekday_abbreviation_wednesday));
-                row.setValue(z3 ? serviceFormDialogFragment.service.premiumHours.getWednesdayHours() : null);
+                row.setValue(z3 ? serviceFormDialogFragment.service.hours.getWednesday() : null);
                 if (!z3) {
                     z2 = false;
                 }
                 row.setHidden(!z2);
                 WeekdayHoursRow weekdayHoursRow6 = (WeekdayHoursRow) row;
-                if (z3 && serviceFormDialogFragment.service.premiumHours.getWednesdayHours() != null) {
+                if (z3 && serviceFormDialogFragment.service.hours.getWednesday() != null) {
                     z = true;
                 }
                 weekdayHoursRow6.setChecked(z);
@@ -124,13 +124,13 @@ public final class ServiceWeekdayHoursRowListener implements Row.OnSetupRowListe
                 return;
             default:
                 row.setTitle(serviceFormDialogFragment.getString(R.string.weekday_abbreviation_thursday));
-                row.setValue(z3 ? serviceFormDialogFragment.service.premiumHours.getThursdayHours() : null);
+                row.setValue(z3 ? serviceFormDialogFragment.service.hours.getThursday() : null);
                 if (!z3) {
                     z2 = false;
                 }
                 row.setHidden(!z2);
                 WeekdayHoursRow weekdayHoursRow7 = (WeekdayHoursRow) row;
-                if (z3 && serviceFormDialogFragment.service.premiumHours.getThursdayHours() != null) {
+                if (z3 && serviceFormDialogFragment.service.hours.getThursday() != null) {
                     z = true;
                 }
                 weekdayHoursRow7.setChecked(z);

@@ -51,7 +51,7 @@ public final class UpsertTransactionRowListener implements Row.OnSetupRowListene
                 } else {
                     upsertTransactionFormDialogFragment.paymentService.getPaymentMethod(new UpsertTransactionFormDialogFragment$1(upsertTransactionFormDialogFragment, row));
                 }
-                row.setOnClickListener(new PaymentMethodClickListener(upsertTransactionFormDialogFragment));
+                row.setOnClickRowListener(new PaymentMethodClickListener(upsertTransactionFormDialogFragment));
                 return;
             case 1:
                 UpsertTransactionFormDialogFragment upsertTransactionFormDialogFragment2 = this.fragment;

@@ -110,7 +110,9 @@ public class StarRatingBar extends MaterialRatingBar implements
 
     @Override
     public void onRatingChanged(MaterialRatingBar ratingBar, float rating) {
-
+        if (ratingChangeListener != null) {
+            ratingChangeListener.onStarRatingChanged((int) rating);
+        }
     }
 
     @Override
@@ -127,5 +129,6 @@ public class StarRatingBar extends MaterialRatingBar implements
 
     public interface OnStarRatingChangeListener {
 
+        void onStarRatingChanged(int rating);
     }
 }

@@ -121,7 +121,7 @@ public abstract class FormDialogFragment extends DialogFragment<FormDialogView>
     }
 
     public final void showError(final AppError error) {
-        runOnUi(() -> showMessage(error.getMessage()));
+        runOnUi(() -> showMessage(error.message));
     }
 
     public final void showMessage(final String message) {
@@ -156,8 +156,8 @@ public abstract class FormDialogFragment extends DialogFragment<FormDialogView>
         // fragment. If none implements Listener, the field is left unchanged.
         if (getActivity() instanceof Listener) {
             listener = (Listener) getActivity();
-        } else if (hostFragment instanceof Listener) {
-            listener = (Listener) hostFragment;
+        } else if (getHostFragment() instanceof Listener) {
+            listener = (Listener) getHostFragment();
         } else if (getParentFragment() instanceof Listener) {
             listener = (Listener) getParentFragment();
         }
@@ -167,7 +167,7 @@ public abstract class FormDialogFragment extends DialogFragment<FormDialogView>
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        showToolbar = true;
+        setShowToolbar(true);
         showSaveAction = true;
 
         // Both collections are created here, so addSection before onCreate throws
@@ -191,7 +191,7 @@ public abstract class FormDialogFragment extends DialogFragment<FormDialogView>
         view.setExtraBottomSpacing(
                 view.getResources().getDimensionPixelSize(R.dimen.recycler_view_spacing));
         // Configure view
-        view.applyState(Loadable.State.LOADED, false);
+        view.setState(Loadable.State.LOADED);
         // setForm copies the sections present at this point, so sections added later are not shown
         // by this adapter.
         view.setForm(this);

@@ -100,8 +100,8 @@ public final class PaymentMethodRow extends BaseRow<PaymentMethod, PaymentMethod
                 // The change link appears only when there is a value and changing is allowed.
                 changeTextView.setVisibility(row.canChange ? View.VISIBLE : View.INVISIBLE);
                 PaymentMethodViewEntity viewEntity = new PaymentMethodViewEntity(row.value);
-                paymentMethodDetailView.setIcon(Icon.of(viewEntity.getIcon().getResId()));
-                paymentMethodDetailView.setTitle(viewEntity.getDescription().getText(getContext()));
+                paymentMethodDetailView.setIcon(Icon.of(viewEntity.getIcon().getDrawableId()));
+                paymentMethodDetailView.setTitle(viewEntity.getDescription().getString(getContext()));
             } else {
                 progressBar.setVisibility(View.INVISIBLE);
                 addView.setVisibility(View.VISIBLE);

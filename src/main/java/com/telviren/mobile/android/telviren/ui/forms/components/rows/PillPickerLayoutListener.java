@@ -27,7 +27,7 @@ public final class PillPickerLayoutListener implements View.OnLayoutChangeListen
                 return;
             default:
                 SinglePillPickerRow.SinglePillPickerRowRecyclerItemView singlePillPickerRowRecyclerItemView = (SinglePillPickerRow.SinglePillPickerRowRecyclerItemView) this.layout;
-                singlePillPickerRowRecyclerItemView.background.setCornerRadius(singlePillPickerRowRecyclerItemView.textView.getHeight() / 2);
+                singlePillPickerRowRecyclerItemView.strokeDrawable.setCornerRadius(singlePillPickerRowRecyclerItemView.textView.getHeight() / 2);
         }
     }
 }

@@ -37,15 +37,15 @@ public final class PriceRow extends BaseTextInputRow<Integer, PriceRow.PriceRowV
         }
 
         @Override
-        public final String formatValue(Integer value) {
-            return (value == null || value == 0) ? "" :
-                    PriceFormat.formatCurrency(value);
+        public final String formatValue(Object value) {
+            return (value == null || (Integer) value == 0) ? "" :
+                    PriceFormat.formatCurrency((Integer) value);
         }
 
         @Override
-        public final String formatEditValue(Integer value) {
-            return (value == null || value == 0) ? "" :
-                    PriceFormat.formatPrice(value, EnumSet.noneOf(PriceFormat.Options.class));
+        public final String formatEditValue(Object value) {
+            return (value == null || (Integer) value == 0) ? "" :
+                    PriceFormat.formatPrice((Integer) value, EnumSet.noneOf(PriceFormat.Options.class));
         }
 
         @Override

@@ -54,7 +54,7 @@ public final class ServiceRow extends BaseBooleanRow<Appointment.Service, Servic
         if (Build.VERSION.SDK_INT > 21) {
             // These flags read value once, at view creation. Setting a value later does not add an
             // inline row to this view.
-            boolean fulfilledPremiumHoursRestrictions = value != null && value.premiumHours != null;
+            boolean fulfilledPremiumHoursRestrictions = value != null && value.hours != null;
             boolean showDescription = this.showDescription && value != null && value.description != null
                     && !value.description.isEmpty();
             if (showQuantityPicker || fulfilledPremiumHoursRestrictions || showDescription) {
@@ -197,13 +197,13 @@ public final class ServiceRow extends BaseBooleanRow<Appointment.Service, Servic
                                 && viewModel.getPromotionText() != null
                                 ? View.VISIBLE : View.GONE);
                 promotionDateTextView.setText(viewModel.getPromotionText());
-                premiumHoursTextView.setVisibility(service.premiumHours != null ? View.VISIBLE : View.GONE);
+                premiumHoursTextView.setVisibility(service.hours != null ? View.VISIBLE : View.GONE);
                 if (inlineRow != null) {
                     inlineRow.premiumHoursTextView.setVisibility(
-                            service.premiumHours != null ? View.VISIBLE : View.GONE);
+                            service.hours != null ? View.VISIBLE : View.GONE);
                     // Weekdays that have premium hours, joined with commas
                     ArrayList<String> days = new ArrayList<>();
-                    Hours premiumHours = service.premiumHours;
+                    Hours premiumHours = service.hours;
                     if (premiumHours != null) {
                         // Days are added Sunday through Saturday, for each weekday array that has
                         // any entries. Every array must be non-null. For example, with entries

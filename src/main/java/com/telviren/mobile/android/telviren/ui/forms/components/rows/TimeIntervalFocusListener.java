@@ -37,7 +37,7 @@ public final class TimeIntervalFocusListener implements View.OnFocusChangeListen
                                         @Override
                                         public void onClear() {
                                             // Clearing passes null for the start.
-                                            TimeIntervalRowView.setStartFromListener(view, null);
+                                            TimeIntervalRowView.onStartPicked(view, null);
                                         }
 
                                         @Override
@@ -50,7 +50,7 @@ public final class TimeIntervalFocusListener implements View.OnFocusChangeListen
 
                                         @Override
                                         public void onTimeSelected(int time) {
-                                            TimeIntervalRowView.setStartFromListener(view, time);
+                                            TimeIntervalRowView.onStartPicked(view, time);
                                         }
 
                                     }));
@@ -69,7 +69,7 @@ public final class TimeIntervalFocusListener implements View.OnFocusChangeListen
 
                                         @Override
                                         public void onClear() {
-                                            TimeIntervalRowView.setEndFromListener(view, null);
+                                            TimeIntervalRowView.onEndPicked(view, null);
                                         }
 
                                         @Override
@@ -79,7 +79,7 @@ public final class TimeIntervalFocusListener implements View.OnFocusChangeListen
 
                                         @Override
                                         public void onTimeSelected(int time) {
-                                            TimeIntervalRowView.setEndFromListener(view, time);
+                                            TimeIntervalRowView.onEndPicked(view, time);
                                         }
 
                                     }));

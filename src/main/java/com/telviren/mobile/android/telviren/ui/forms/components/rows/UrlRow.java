@@ -20,7 +20,7 @@ public final class UrlRow extends BaseTextInputRow<String, UrlRow.UrlRowView> {
         UrlRowView view = new UrlRowView(context, this);
         // URI keyboard variant with no auto-capitalisation and no suggestions, so typed addresses
         // are not altered.
-        view.textInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_NONE | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_URI);
+        view.textInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_URI);
         return view;
     }
 

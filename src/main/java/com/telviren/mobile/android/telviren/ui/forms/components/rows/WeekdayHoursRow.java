@@ -36,7 +36,12 @@ public final class WeekdayHoursRow extends BaseBooleanRow<TimeInterval, WeekdayH
                 this,
                 R.layout.row_view_weekday_hours);
 
-        weekdayHoursRowView.openClosedSwitch.setListener(new WeekdayHoursListeners.WeekdayHoursSwitchListener(16, weekdayHoursRowView, this));
+        // Toggling the switch checks or unchecks the day, then recommits the value and redraws.
+        weekdayHoursRowView.openClosedSwitch.setListener(checked -> {
+            setChecked(checked);
+            weekdayHoursRowView.commitValue();
+            weekdayHoursRowView.updateView();
+        });
 
         // TYPE_NULL stops text entry, so the field only serves as a tap target whose focus opens
         // the time picker. Mode 0 is opening time and mode 1 is closing time.
