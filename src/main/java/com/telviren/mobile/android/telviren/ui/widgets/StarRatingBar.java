@@ -129,6 +129,7 @@ public class StarRatingBar extends MaterialRatingBar implements
 
     public interface OnStarRatingChangeListener {
 
-        void onStarRatingChanged(int rating);
+        default void onStarRatingChanged(int rating) {
+        }
     }
 }

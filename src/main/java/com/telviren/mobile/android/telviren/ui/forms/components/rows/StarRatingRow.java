@@ -24,7 +24,12 @@ public final class StarRatingRow
     public final RecyclerItemView createView(Context context) {
         final StarRatingRowView rowView = new StarRatingRowView(context, this, R.layout.row_view_star_rating);
         // Every rating change from the bar is written straight into the row value.
-        rowView.starRatingBar.setOnStarRatingChangeListener(this::setValue);
+        rowView.starRatingBar.setOnStarRatingChangeListener(new StarRatingBar.OnStarRatingChangeListener() {
+            @Override
+            public void onStarRatingChanged(int rating) {
+                setValue(rating);
+            }
+        });
         return rowView;
     }
 
