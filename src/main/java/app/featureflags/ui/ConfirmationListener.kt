@@ -11,7 +11,7 @@ import com.telviren.mobile.android.telviren.featureflags.FeatureFlag
 import com.telviren.mobile.android.telviren.featureflags.FeatureFlagFormDialogFragment
 import com.telviren.mobile.android.telviren.ui.alerts.Alert
 import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.Row
-import com.telviren.mobile.android.telviren.ui.modals.confirmation.Confirmation
+import com.telviren.mobile.android.telviren.ui.compose.components.sheets.confirmation.Confirmation
 
 /**
  * Shared listener; [kind] picks the work. Kind 0 sets up the switch row of the feature flag in
