@@ -21,13 +21,14 @@ import com.telviren.mobile.android.telviren.ui.widgets.ActionBarTitleView
 import com.telviren.mobile.android.telviren.ui.widgets.MenuItemActionView
 import com.telviren.mobile.android.telviren.ui.widgets.Toolbar
 import icepick.State
+import javax.inject.Inject
 
 /**
  * Base for full-frame dialogs. A subclass must assign contentView before onCreateView runs,
  * because that method adds it to the container.
  */
 abstract class DialogFragment<T : View> : AppCompatDialogFragment() {
-    @javax.inject.Inject @JvmField
+    @Inject @JvmField
     var analytics: Analytics? = null
 
     @State
@@ -105,6 +106,10 @@ abstract class DialogFragment<T : View> : AppCompatDialogFragment() {
         (activity as Activity<*>?)?.let {
             it.showMessage(message)
         }
+    }
+
+    fun openUrl(url: String) {
+        (activity as Activity<*>?)?.openUrl(url)
     }
 
     fun runOnUi(

@@ -7,13 +7,16 @@ import com.livefront.bridge.Bridge
 import com.telviren.mobile.android.telviren.analytics.Analytics
 import com.telviren.mobile.android.telviren.sharing.ShareCallback
 import com.telviren.mobile.android.telviren.ui.modals.ModalDialogFragment
+import javax.inject.Inject
 
 /**
  * Base for screens. Its content is set up again each time the fragment starts.
  */
 abstract class Fragment<T : View> : androidx.fragment.app.Fragment(), Navigator {
-    var container: ViewGroup? = null
+    @JvmField
+    var container: T? = null
 
+    @Inject
     @JvmField
     var analytics: Analytics? = null
 
@@ -69,9 +72,9 @@ abstract class Fragment<T : View> : androidx.fragment.app.Fragment(), Navigator 
     }
 
     fun setupContentView() {
-        // container may still be null, and initContentView receives it as it is.
+        // Without a container set by the screen, the fragment's own view is used.
         @Suppress("UNCHECKED_CAST")
-        initContentView(container as T)
+        initContentView((container ?: view) as T)
     }
 
     override fun navigateToTab(position: Int) {}

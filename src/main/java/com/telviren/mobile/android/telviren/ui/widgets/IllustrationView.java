@@ -213,6 +213,12 @@ public class IllustrationView extends RelativeLayout implements XMLView {
     }
 
 
+    /** The applied configuration answers the action. */
+    public Listener getListener() {
+        return configuration;
+    }
+
+
     /* Listener type */
 
     public interface Listener {

@@ -67,7 +67,7 @@ public class BarberOnboardingModule extends BarberHomeModule<BarberOnboardingMod
         if (navigator != null && barber != null) {
             OnboardingDialogFragment fragment = new OnboardingDialogFragment();
             fragment.barber = barber;
-            fragment.sections = sections;
+            fragment.images = sections;
             ((Fragment) navigator).showDialog(fragment);
         }
     }
@@ -79,7 +79,7 @@ public class BarberOnboardingModule extends BarberHomeModule<BarberOnboardingMod
 
         super.observeState();
 
-        barber = (Barber) authenticationManager.authenticatedUser;
+        barber = (Barber) authenticationManager.getAuthenticatedUser();
     }
 
     @Override
