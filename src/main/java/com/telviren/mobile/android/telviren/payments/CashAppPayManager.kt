@@ -17,7 +17,7 @@ import com.telviren.mobile.android.telviren.api.services.PaymentService
 /**
  * Wrapper for Stripe's CashAppPay SDK
  *
- * Be sure to call [initializeCashAppPaySession] and set a [listener]
+ * Be sure to call [initialize] and set a [listener]
  */
 class CashAppPayManager @javax.inject.Inject constructor(
     val paymentService: PaymentService,
@@ -29,7 +29,7 @@ class CashAppPayManager @javax.inject.Inject constructor(
 
     var paymentMethodSession: PaymentMethodSession? = null
 
-    fun initializeCashAppPaySession(context: Context, fragment: Fragment) {
+    fun initialize(context: Context, fragment: Fragment) {
         val config = PaymentConfiguration.getInstance(context)
         // Each call replaces any earlier launcher. The callback reads listener and
         // paymentMethodSession only when a result arrives, so both can be set after this call.
@@ -114,5 +114,14 @@ class CashAppPayManager @javax.inject.Inject constructor(
                 listener.onAuthorizationRequired(this)
             }
         }
+    }
+
+    /**
+     * Opens a Cash App payment method session with the barber as merchant; the listener hears the
+     * payment method id, a needed authorization, a cancel or an error.
+     */
+    fun collectCashAppPaymentMethod(barber: Barber, listener: Listener) {
+        this.listener = listener
+        paymentService.createPaymentMethodSession(barber, CollectPaymentMethodCallback(this, listener))
     }
 }

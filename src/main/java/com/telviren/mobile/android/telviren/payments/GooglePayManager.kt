@@ -8,7 +8,7 @@ import com.telviren.mobile.android.telviren.location.Country
 /**
  * Wrapper for Stripe's GooglePay SDK
  *
- * Be sure to call [initializeGooglePaySession] first and wait for the result before launching
+ * Be sure to call [initialize] first and wait for the result before launching
  * the payment sheet
  */
 class GooglePayManager @javax.inject.Inject constructor(val appSettings: AppSettings) {
@@ -16,14 +16,14 @@ class GooglePayManager @javax.inject.Inject constructor(val appSettings: AppSett
     /**
      * This flag is only ever set to true. A later onReady(false) leaves an earlier true in place.
      */
-    var ready: Boolean = false
+    var isReady: Boolean = false
     /**
      * Read when a result arrives. If it is null then, the result is dropped.
      */
-    var collectListener: CollectGooglePayPaymentMethodListener? = null
+    var listener: CollectGooglePayPaymentMethodListener? = null
     var launcher: GooglePayPaymentMethodLauncher? = null
 
-    fun initializeGooglePaySession(
+    fun initialize(
         fragment: Fragment,
         merchant: String,
         listener: InitializeGooglePaySessionListener
@@ -41,7 +41,7 @@ class GooglePayManager @javax.inject.Inject constructor(val appSettings: AppSett
                 // before launching.
                 override fun onReady(isReady: Boolean) {
                     if (isReady) {
-                        ready = true
+                        this@GooglePayManager.isReady = true
                         listener.onGooglePayReady()
                     } else {
                         listener.onGooglePayUnavailable()
@@ -53,20 +53,20 @@ class GooglePayManager @javax.inject.Inject constructor(val appSettings: AppSett
                     when (result) {
                         is GooglePayPaymentMethodLauncher.Result.Completed -> {
                             result.paymentMethod.id?.let {
-                                collectListener?.onPaymentMethodCollected(it)
+                                this@GooglePayManager.listener?.onPaymentMethodCollected(it)
                             } ?: run {
-                                collectListener?.let {
+                                this@GooglePayManager.listener?.let {
                                     Error()
                                     it.onError()
                                 }
                             }
                         }
                         is GooglePayPaymentMethodLauncher.Result.Canceled -> {
-                            collectListener?.onCanceled()
+                            this@GooglePayManager.listener?.onCanceled()
                         }
                         is GooglePayPaymentMethodLauncher.Result.Failed -> {
                             result.error
-                            collectListener?.onError()
+                            this@GooglePayManager.listener?.onError()
                         }
                     }
                 }
