@@ -82,7 +82,7 @@ import com.telviren.mobile.android.telviren.fraud.DeviceManager;
 import com.telviren.mobile.android.telviren.images.AWSS3ImageNetworkFetcher;
 import com.telviren.mobile.android.telviren.images.GalleryImageManager;
 import com.telviren.mobile.android.telviren.location.LocationManager;
-import com.telviren.mobile.android.telviren.notifications.FCMTokenProvider;
+import com.telviren.mobile.android.telviren.notifications.fcm.FCMTokenProvider;
 import com.telviren.mobile.android.telviren.notifications.NotificationHandler;
 import com.telviren.mobile.android.telviren.payments.terminal.managers.ReaderConnectionManager;
 import com.telviren.mobile.android.telviren.payments.terminal.managers.ReaderDiscoveryManager;
@@ -378,7 +378,7 @@ public final class DaggerAppComponent implements AppComponent {
         bindings.put(LocationManager.class, new LocationModule_ProvideLocationManagerFactory(locationModule));
         bindings.put(NotificationHandler.class,
                 new NotificationsModule_ProvideNotificationHandlerFactory(notificationsModule, authenticationManagerProvider));
-        bindings.put(NotificationManager.class, () -> notificationsModule.context.getSystemService(Context.NOTIFICATION_SERVICE));
+        bindings.put(NotificationManager.class, () -> notificationsModule.getContext().getSystemService(Context.NOTIFICATION_SERVICE));
         bindings.put(DeepLinkHandler.class, deepLinkHandlerProvider);
         bindings.put(Permissions.class, new PermissionModule_ProvidePermissionsFactory(permissionModule));
         bindings.put(PaymentManager.class, paymentManagerProvider);
@@ -396,8 +396,14 @@ public final class DaggerAppComponent implements AppComponent {
         bindings.put(ActivityService.class, new ApiModule_ProvideActivityServiceFactory(apiModule, apiClientProvider));
         bindings.put(AppointmentService.class,
                 new ApiModule_ProvideAppointmentServiceFactory(apiModule, apiClientProvider, eventBusProvider));
-        bindings.put(BarberClientRelationService.class,
-                new ApiModule_ProvideBarberClientRelationServiceFactory(apiModule, apiClientProvider));
+        ApiModule_ProvideBarberClientRelationServiceFactory barberClientRelationService =
+                new ApiModule_ProvideBarberClientRelationServiceFactory(apiModule, apiClientProvider);
+        // The service posts its changes on the bus, so its eventBus field is set as each is built.
+        bindings.put(BarberClientRelationService.class, () -> {
+            BarberClientRelationService service = barberClientRelationService.get();
+            service.eventBus = eventBusProvider.get();
+            return service;
+        });
         bindings.put(BarberService.class,
                 new ApiModule_ProvideBarberServiceFactory(apiModule, apiClientProvider, authenticationManagerProvider));
         bindings.put(PaymentService.class, paymentService);
@@ -507,11 +513,11 @@ public final class DaggerAppComponent implements AppComponent {
      * Every service built here gets its own ApiClient, while the event bus is the shared instance.
      */
     public final AppointmentService appointmentService() {
-        return new AppointmentService(apiClient(), eventBusProvider.get());
+        return provider(AppointmentService.class).get();
     }
 
     public final BarberClientRelationService barberClientRelationService() {
-        return new BarberClientRelationService(apiClient(), eventBusProvider.get());
+        return provider(BarberClientRelationService.class).get();
     }
 
     public final BarberService barberService() {
@@ -742,7 +748,7 @@ public final class DaggerAppComponent implements AppComponent {
                     authenticationModule != null ? authenticationModule : new AuthenticationModule(),
                     firebaseModule != null ? firebaseModule : new FirebaseModule(),
                     Objects.requireNonNull(preferencesModule, "preferencesModule must be set"),
-                    debugModule != null ? debugModule : new DebugModule(),
+                    debugModule != null ? debugModule : new DebugModule(Objects.requireNonNull(analyticsModule, "analyticsModule must be set").context),
                     deepLinksModule != null ? deepLinksModule : new DeepLinksModule(),
                     Objects.requireNonNull(imagesModule, "imagesModule must be set"),
                     Objects.requireNonNull(locationModule, "locationModule must be set"),

@@ -12,6 +12,11 @@ public final class ApiModule_ProvideActivityServiceFactory implements Factory<Ac
   private ApiModule module;
   private Provider<ApiClient> apiClientProvider;
 
+  public ApiModule_ProvideActivityServiceFactory(ApiModule module, Provider<ApiClient> apiClientProvider) {
+    this.module = module;
+    this.apiClientProvider = apiClientProvider;
+  }
+
   /**
    * Asks the provider for an ApiClient on every call. Throws NullPointerException if the module
    * returns null.

@@ -12,6 +12,11 @@ public final class ApiModule_ProvideBarberClientRelationServiceFactory implement
   private ApiModule module;
   private Provider<ApiClient> apiClientProvider;
 
+  public ApiModule_ProvideBarberClientRelationServiceFactory(ApiModule module, Provider<ApiClient> apiClientProvider) {
+    this.module = module;
+    this.apiClientProvider = apiClientProvider;
+  }
+
   /**
    * Fetches a fresh ApiClient from the provider on each call. A null service from the module
    * throws NullPointerException.

@@ -22,6 +22,6 @@ public final class DeepLinksModule_ProvideDeepLinkHandlerFactory implements Prov
     @Override
     public Object get() {
         Objects.requireNonNull(this.module);
-        return new DeepLinkHandler(Branch.g());
+        return new DeepLinkHandler(Branch.getInstance());
     }
 }

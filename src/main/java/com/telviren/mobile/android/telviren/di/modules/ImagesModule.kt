@@ -17,13 +17,13 @@ import dagger.Module
 @Module
 class ImagesModule(val context: Context) {
 
-    internal fun provideGalleryImageManager() = GalleryImageManager(context.contentResolver)
+    fun provideGalleryImageManager() = GalleryImageManager(context.contentResolver)
 
     /**
      * The fetcher signs each image request with a client of its own over the same identity pool as
      * the image manager.
      */
-    internal fun provideAWSS3ImageNetworkFetcher(awsConfiguration: AwsConfiguration) =
+    fun provideAWSS3ImageNetworkFetcher(awsConfiguration: AwsConfiguration) =
         AWSS3ImageNetworkFetcher(
             awsConfiguration,
             AmazonS3Client(

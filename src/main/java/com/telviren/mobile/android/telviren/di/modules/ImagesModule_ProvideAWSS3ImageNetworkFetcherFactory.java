@@ -12,6 +12,11 @@ public final class ImagesModule_ProvideAWSS3ImageNetworkFetcherFactory implement
   private ImagesModule module;
   private Provider<AwsConfiguration> awsConfigurationProvider;
 
+  public ImagesModule_ProvideAWSS3ImageNetworkFetcherFactory(ImagesModule module, Provider<AwsConfiguration> awsConfigurationProvider) {
+    this.module = module;
+    this.awsConfigurationProvider = awsConfigurationProvider;
+  }
+
   /**
    * Pulls AwsConfiguration from its provider each time. A null fetcher from the module throws
    * NullPointerException rather than reaching injection.

@@ -8,6 +8,10 @@ import dagger.internal.Preconditions;
 public final class ImagesModule_ProvideGalleryImageManagerFactory implements Factory<GalleryImageManager> {
   private ImagesModule module;
 
+  public ImagesModule_ProvideGalleryImageManagerFactory(ImagesModule module) {
+    this.module = module;
+  }
+
   /**
    * The module takes no inputs. A null result throws NullPointerException instead of being
    * injected.

@@ -1,7 +1,7 @@
 package com.telviren.mobile.android.telviren.di.modules
 
 import android.content.Context
-import android.location.Geocoder
+import com.telviren.mobile.android.telviren.location.Geocoder
 import com.telviren.mobile.android.telviren.location.LocationManager
 import dagger.Module
 
@@ -11,7 +11,7 @@ import dagger.Module
 @Module
 class LocationModule(val context: Context) {
 
-    fun provideGeocoder() = Geocoder(context)
+    fun provideGeocoder() = Geocoder(android.location.Geocoder(context))
 
     fun provideLocationManager() =
         LocationManager(context.getSystemService(Context.LOCATION_SERVICE) as android.location.LocationManager)

@@ -8,6 +8,10 @@ import dagger.internal.Preconditions;
 public final class LocationModule_ProvideGecoderFactory implements Factory<Geocoder> {
   private LocationModule module;
 
+  public LocationModule_ProvideGecoderFactory(LocationModule module) {
+    this.module = module;
+  }
+
   /**
    * A null Geocoder from the module throws NullPointerException here.
    */

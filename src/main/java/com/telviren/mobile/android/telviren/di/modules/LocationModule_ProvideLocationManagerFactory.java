@@ -8,6 +8,10 @@ import dagger.internal.Preconditions;
 public final class LocationModule_ProvideLocationManagerFactory implements Factory<LocationManager> {
   private LocationModule module;
 
+  public LocationModule_ProvideLocationManagerFactory(LocationModule module) {
+    this.module = module;
+  }
+
   /**
    * Nothing is cached here, so each call asks the module again. A null return throws
    * NullPointerException.

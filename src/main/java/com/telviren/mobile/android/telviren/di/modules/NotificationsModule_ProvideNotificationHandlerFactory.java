@@ -12,6 +12,11 @@ public final class NotificationsModule_ProvideNotificationHandlerFactory impleme
   private NotificationsModule module;
   private Provider<AuthenticationManager> authenticationManagerProvider;
 
+  public NotificationsModule_ProvideNotificationHandlerFactory(NotificationsModule module, Provider<AuthenticationManager> authenticationManagerProvider) {
+    this.module = module;
+    this.authenticationManagerProvider = authenticationManagerProvider;
+  }
+
   /**
    * Resolves the AuthenticationManager on each call. If the module returns null, this throws
    * NullPointerException with the message below.
