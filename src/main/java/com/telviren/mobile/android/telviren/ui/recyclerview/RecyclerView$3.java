@@ -14,11 +14,11 @@ class RecyclerView$3 implements androidx.recyclerview.widget.RecyclerView.OnItem
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnItemTouchListener
-    public final void onTouchEvent(MotionEvent motionEvent) {
+    public final void onTouchEvent(androidx.recyclerview.widget.RecyclerView recyclerView, MotionEvent motionEvent) {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnItemTouchListener
-    public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
+    public final boolean onInterceptTouchEvent(androidx.recyclerview.widget.RecyclerView recyclerView, MotionEvent motionEvent) {
         // Empty means no child lies under the touch point.
         boolean empty = this.owner.recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY()) == null;
         // Only ACTION_DOWN in empty space is taken; every other event passes through to children
