@@ -49,6 +49,12 @@ public class CodeRedemptionResultDialogFragment extends DialogFragment<Illustrat
 
     }
 
+    /** Done closes the result. */
+    @Override
+    public void onAction() {
+        dismiss();
+    }
+
     @Nullable
     @Override
     public final String getActionText() {
@@ -164,7 +170,7 @@ public class CodeRedemptionResultDialogFragment extends DialogFragment<Illustrat
 
             Redemption.Result.ShopInviteRedemptionResult shopInviteRedemptionResult = (Redemption.Result.ShopInviteRedemptionResult) redemptionResult;
 
-            return getString(R.string.view_code_redemption_result_title_shop_invite, shopInviteRedemptionResult.reward.shopName);
+            return getString(R.string.view_code_redemption_result_title_shop_invite, shopInviteRedemptionResult.shop.getName());
 
         }
 

@@ -90,7 +90,7 @@ public class ImageViewerDialogFragment extends DialogFragment<ImageViewerView>
     }
 
     @Override
-    public final void onContentViewReady(View view) {
+    public final void onContentViewReady(ImageViewerView view) {
         ImageViewerView imageViewerView = (ImageViewerView) view;
         imageViewerView.showImages(currentPosition, images);
         // A negative position only happens while images are still being fetched.
