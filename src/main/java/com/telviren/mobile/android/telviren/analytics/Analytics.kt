@@ -97,4 +97,10 @@ class Analytics(
 
     fun log(event: AnalyticEvent) = track(event)
     fun logEvent(event: AnalyticEvent) = track(event)
+
+    /** Reports a screen: an activity, or a fragment of one, by its class name. */
+    fun trackScreen(screen: Any) {
+        val activity = screen as? android.app.Activity ?: (screen as? androidx.fragment.app.Fragment)?.activity ?: return
+        providers.forEach { it.onScreenView(activity, screen.javaClass.simpleName) }
+    }
 }

@@ -22,4 +22,8 @@ public abstract class StringUtils {
         }
     }
 
+    /** The text with its icon font names ({ion-...}) drawn as the icons. */
+    public static android.text.Spanned toSpanned(android.content.Context context, String text) {
+        return new com.mikepenz.iconics.Iconics.IconicsBuilder().ctx(context).on(text).build();
+    }
 }

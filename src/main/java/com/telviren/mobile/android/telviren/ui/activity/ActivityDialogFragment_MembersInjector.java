@@ -11,14 +11,14 @@ import com.telviren.mobile.android.telviren.eventbus.EventBus;
 public final class ActivityDialogFragment_MembersInjector {
 
     public static void injectAuthenticationManager(ActivityDialogFragment instance, AuthenticationManager authenticationManager) {
-        instance.authenticationManager = authenticationManager;
+        instance.mAuthenticationManager = authenticationManager;
     }
 
     public static void injectEventBus(ActivityDialogFragment instance, EventBus eventBus) {
-        instance.eventBus = eventBus;
+        instance.mEventBus = eventBus;
     }
 
     public static void injectActivityService(ActivityDialogFragment instance, ActivityService activityService) {
-        instance.activityService = activityService;
+        instance.mActivityService = activityService;
     }
 }

@@ -27,8 +27,8 @@ public class ActivityView extends RecyclerView<ActivityAdapter> {
         adapter.sections.add(ActivityAdapter.Section.ACTIVITY);
         setAdapter(adapter);
         final EmptyState emptyState = new EmptyState();
-        emptyState.title = getContext().getString(R.string.view_activity_empty_title);
-        emptyState.subtitle = getContext().getString(R.string.view_activity_empty_subtitle);
+        emptyState.titleText = getContext().getString(R.string.view_activity_empty_title);
+        emptyState.subtitleText = getContext().getString(R.string.view_activity_empty_subtitle);
         setEmptyState(emptyState);
 
         addDividerDecoration();

@@ -65,8 +65,8 @@ public class CalendarView extends MaterialCalendarView {
         setHeaderTextAppearance(R.style.AppTheme_Widget_CalendarView_TextAppearance_Header);
         setWeekDayTextAppearance(R.style.AppTheme_Widget_CalendarView_TextAppearance_Weekdays);
         setDateTextAppearance(R.style.AppTheme_Widget_CalendarView_TextAppearance_Date);
-        setLeftArrow(R.drawable.vector_calendar_arrow_left);
-        setRightArrow(R.drawable.vector_calendar_arrow_right);
+        setLeftArrowMask(ContextCompat.getDrawable(context, R.drawable.vector_calendar_arrow_left));
+        setRightArrowMask(ContextCompat.getDrawable(context, R.drawable.vector_calendar_arrow_right));
         setShowOtherDates(7);
         setSelectedLocalDate(toLocalDate(CalendarDay.today()));
 

@@ -12,13 +12,16 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.telviren.mobile.android.telviren.R;
 import com.telviren.mobile.android.telviren.analytics.Analytics;
+import com.telviren.mobile.android.telviren.analytics.AnalyticsEventType;
 import com.telviren.mobile.android.telviren.analytics.events.URLEvent;
 import com.telviren.mobile.android.telviren.api.models.Address;
 import com.telviren.mobile.android.telviren.app.AppCallback;
 import com.telviren.mobile.android.telviren.app.AppError;
 import com.telviren.mobile.android.telviren.authentication.AuthenticationManager;
 import com.telviren.mobile.android.telviren.contacts.Contact;
+import com.telviren.mobile.android.telviren.utils.PhoneNumber;
 import com.telviren.mobile.android.telviren.utils.TypefaceUtils;
 import com.telviren.mobile.android.telviren.utils.builders.SpannableStringBuilder;
 import com.telviren.mobile.android.telviren.utils.formats.AddressFormat;
@@ -180,7 +183,9 @@ public abstract class BaseActivity<T extends View> extends AppCompatActivity {
         // Nothing starts, and no analytics event is sent, when no activity can handle the URL.
         if (intent.resolveActivity(getPackageManager()) != null) {
             startActivity(intent);
-            analytics.trackEvent(new URLEvent(url));
+            URLEvent event = new URLEvent(AnalyticsEventType.URL);
+            event.putString("url", url);
+            analytics.track(event);
         }
     }
 
@@ -262,12 +267,20 @@ public abstract class BaseActivity<T extends View> extends AppCompatActivity {
             if (resultCode == RESULT_OK) {
                 Uri contactUri = data.getData();
                 if (contactUri != null) {
-                    contactCallback.onResult(new Contact(this, contactUri));
+                    Contact contact = new Contact();
+                    try (android.database.Cursor cursor = getContentResolver().query(contactUri, new String[]{
+                            ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null)) {
+                        if (cursor != null && cursor.moveToFirst()) {
+                            contact.name = cursor.getString(0);
+                            contact.phoneNumber = new PhoneNumber(cursor.getString(1));
+                        }
+                    }
+                    contactCallback.onResult(contact);
                     contactCallback = null;
                     return;
                 }
             }
-            contactCallback.onError(new AppError());
+            contactCallback.onError(AppError.fromMessage(getString(R.string.error_default)));
             contactCallback = null;
         }
     }

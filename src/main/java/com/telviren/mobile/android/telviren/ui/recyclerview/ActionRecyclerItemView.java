@@ -49,12 +49,12 @@ public class ActionRecyclerItemView extends AppRecyclerItemView {
         public void bind(Style style, Icon icon, String text,
                 boolean hasError) {
             view.setStyle(style);
-            view.iconImageView.setIcon(icon, R.color.gray, style.getIconSize(view.getResources()));
+            view.iconImageView.setImageDrawable(icon.createDrawable(view.getContext(), R.color.gray, style.getIconSize(view.getResources())));
             view.textView.setText(text);
             view.importantIconImageView.setVisibility(hasError ? View.VISIBLE : View.GONE);
             view.importantIconImageView
-                    .setIcon(Icon.EXCLAMATION_MARK, R.color.red, view.getResources()
-                            .getDimensionPixelSize(R.dimen.icon_size_xsmall));
+                    .setImageDrawable(Icon.EXCLAMATION_MARK.createDrawable(view.getContext(), R.color.red, view.getResources()
+                            .getDimensionPixelSize(R.dimen.icon_size_xsmall)));
         }
 
     }

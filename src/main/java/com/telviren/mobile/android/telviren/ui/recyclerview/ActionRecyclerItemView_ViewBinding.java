@@ -18,16 +18,16 @@ public class ActionRecyclerItemView_ViewBinding implements Unbinder {
         this.target = target;
 
         target.cardView = Utils
-                .a(source, R.id.recycler_item_view_action_card_view, "field 'cardView'",
+                .findRequiredViewAsType(source, R.id.recycler_item_view_action_card_view, "field 'cardView'",
                         AppCardView.class);
         target.importantIconImageView = Utils
-                .a(source, R.id.recycler_item_view_action_important_icon_image_view,
+                .findRequiredViewAsType(source, R.id.recycler_item_view_action_important_icon_image_view,
                         "field 'importantIconImageView'", IconImageView.class);
         target.iconImageView = Utils
-                .a(source, R.id.recycler_item_view_action_icon_image_view, "field 'iconImageView'",
+                .findRequiredViewAsType(source, R.id.recycler_item_view_action_icon_image_view, "field 'iconImageView'",
                         IconImageView.class);
         target.textView = Utils
-                .a(source, R.id.recycler_item_view_action_text_view, "field 'textView'",
+                .findRequiredViewAsType(source, R.id.recycler_item_view_action_text_view, "field 'textView'",
                         AppTextView.class);
     }
 

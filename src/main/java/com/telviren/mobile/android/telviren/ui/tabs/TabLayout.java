@@ -112,7 +112,7 @@ public class TabLayout extends com.google.android.material.tabs.TabLayout {
 
         setupWithViewPager(viewPager);
 
-        i();
+        removeAllTabs();
 
         final PagerAdapter pagerAdapter = viewPager.getAdapter();
 

@@ -47,7 +47,7 @@ public class AppButton extends AppCompatButton {
         /*
          * Default text properties
          */
-        setTypeface(TypefaceUtils.getTypeface(context));
+        setTypeface(TypefaceUtils.getTypeface(context, TypefaceUtils.AppFontWeight.REGULAR));
         setAllCaps(false);
         setPadding(0, 0, 0, 0);
 

@@ -34,7 +34,7 @@ public class AppEditText extends TextInputEditText {
 
     private void initStyle(final Context context) {
         setHintTextColor(ColorUtils.getColor(context, R.color.gray));
-        setTypeface(TypefaceUtils.getTypeface(context));
+        setTypeface(TypefaceUtils.getTypeface(context, TypefaceUtils.AppFontWeight.REGULAR));
     }
 
 }

@@ -76,7 +76,7 @@ public class AppSearchBar
         // Index 0 gives the corner radius, 0 when absent; index 1 above gives the hint.
         final RoundedDrawable drawable = new RoundedDrawable(
                 array.getDimension(0, 0));
-        drawable.setFillColor(ColorUtils.getColor(context, R.color.white));
+        drawable.setColor(ColorUtils.getColor(context, R.color.white));
         setBackground(drawable);
 
         searchEditText.setOnEditorActionListener(this::onEditorAction);
@@ -109,10 +109,9 @@ public class AppSearchBar
         });
 
         clearIconImageView.setVisibility(INVISIBLE);
-        clearIconImageView.setIcon(
-                Icon.TIMES,
+        clearIconImageView.setImageDrawable(Icon.TIMES.createDrawable(getContext(),
                 R.color.gray,
-                getResources().getDimensionPixelSize(R.dimen.icon_size_xsmall));
+                getResources().getDimensionPixelSize(R.dimen.icon_size_xsmall)));
         clearIconImageView.setOnClickListener(this::clearQuery);
     }
 
@@ -151,10 +150,9 @@ public class AppSearchBar
     }
 
     public void setIcon(@NonNull Icon icon) {
-        iconImageView.setIcon(
-                icon,
+        iconImageView.setImageDrawable(icon.createDrawable(getContext(),
                 R.color.gray,
-                getResources().getDimensionPixelSize(R.dimen.icon_size_small));
+                getResources().getDimensionPixelSize(R.dimen.icon_size_small)));
     }
 
     @NonNull

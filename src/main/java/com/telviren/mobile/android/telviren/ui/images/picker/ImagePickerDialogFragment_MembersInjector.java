@@ -9,7 +9,7 @@ public final class ImagePickerDialogFragment_MembersInjector {
    */
   public static void injectImageManager(ImagePickerDialogFragment instance,
       GalleryImageManager imageManager) {
-    instance.imageManager = imageManager;
+    instance.galleryImageManager = imageManager;
   }
 
   public static void injectPermissions(ImagePickerDialogFragment instance,

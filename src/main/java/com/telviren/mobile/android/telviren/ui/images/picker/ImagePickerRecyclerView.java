@@ -39,8 +39,8 @@ public class ImagePickerRecyclerView extends RecyclerView<ImagePickerAdapter> {
         setAdapter(adapter);
 
         EmptyState emptyState = new RecyclerView.EmptyState();
-        emptyState.title = getContext().getString(R.string.view_image_picker_empty_title);
-        emptyState.subtitle = getContext().getString(R.string.view_image_picker_empty_subtitle);
+        emptyState.titleText = getContext().getString(R.string.view_image_picker_empty_title);
+        emptyState.subtitleText = getContext().getString(R.string.view_image_picker_empty_subtitle);
         setEmptyState(emptyState);
     }
 

@@ -100,8 +100,8 @@ public class VouchersView extends LinearLayout implements XMLView {
         // Pages change only through the tabs.
         viewPager.setSwipingEnabled(false);
         EmptyStateView.EmptyState emptyState = new EmptyStateView.EmptyState();
-        emptyState.title = getContext().getString(R.string.view_vouchers_empty_title);
-        emptyState.subtitle = getContext().getString(R.string.view_vouchers_empty_subtitle);
+        emptyState.titleText = getContext().getString(R.string.view_vouchers_empty_title);
+        emptyState.subtitleText = getContext().getString(R.string.view_vouchers_empty_subtitle);
         emptyStateView.setEmptyState(emptyState);
     }
 
