@@ -1,0 +1,48 @@
+package com.telviren.mobile.android.telviren.ui.modularview;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerItemView;
+import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerViewAdapter;
+
+import java.util.List;
+
+/**
+ * Adapter of a ModularView: each module is one section. A vertical module gives one row per item
+ * (none while it loads or is empty); a horizontal module gives one row holding a
+ * HorizontalModuleView with all its items.
+ */
+public class ModularAdapter extends RecyclerViewAdapter<Module> {
+
+    public List modules;
+
+    public ModularAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int countItems(Module module) {
+        if (module.isLoadingOrEmpty()) {
+            return 0;
+        }
+        return module.getDirection() == Module.Direction.HORIZONTAL ? 1 : module.getItemCount();
+    }
+
+    @Override
+    public RecyclerItemView.ViewHolder<?> createItemViewHolder(ViewGroup parent, int viewType) {
+        return new ModuleRecyclerItemView.ViewHolder(new ModuleRecyclerItemView(context));
+    }
+
+    @Override
+    public void bindItem(RecyclerItemView.ViewHolder holder, Module module, int index) {
+        final ModuleRecyclerItemView itemView = (ModuleRecyclerItemView) holder.recyclerItemView;
+        if (module.getDirection() == Module.Direction.HORIZONTAL) {
+            itemView.setModuleView(new HorizontalModuleView(context, module));
+        } else {
+            final ViewGroup view = module.createView();
+            module.bindView(view, index);
+            itemView.setModuleView(view);
+        }
+    }
+}
