@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import java.util.stream.Collectors;
 
 import java.util.ArrayList;
+import app.mapping.ViewModelMapper;
 
 public class ReferralService extends ApiService {
 
@@ -76,12 +77,13 @@ public class ReferralService extends ApiService {
               referralProgramEnrollment.clientToBarber = null;
             }
             try {
-              // Entries that cannot be parsed are dropped
+              // Each entry is a client-to-client program with its barber; entries that cannot be
+              // parsed are dropped
               referralProgramEnrollment.clientToClient
                   = JsonArrayExtensionsKt.toStream(jsonObject.get("clientToClient").getAsJsonArray())
                   .map(element -> {
                     try {
-                      return new ReferralProgram(element.getAsJsonObject());
+                      return (ReferralProgram) new ViewModelMapper(null, 6).apply(element);
                     } catch (final Exception exception) {
                       return null;
                     }

@@ -10,7 +10,7 @@ import com.telviren.mobile.android.telviren.app.AppError
 /**
  * isBarber only decides the user_type property of the analytics event logged on success.
  */
-class SignupCallback(private val signupFragment: SignupFragment,
+class SignupCallback(@JvmField val signupFragment: SignupFragment,
                      private val isBarber: Boolean): AppCallback<User> {
 
     override fun onError(e: AppError) {

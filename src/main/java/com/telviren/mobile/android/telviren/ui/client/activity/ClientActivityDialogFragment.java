@@ -30,54 +30,54 @@ public class ClientActivityDialogFragment extends ActivityDialogFragment {
     @Override
     public final void onActivityClicked(final Activity activity) {
         // Read for every activity but used only by the profile cases.
-        final User user = activity.user;
+        final User user = activity.actor;
 
         // Cases are the ordinals of the activity type.
         switch (activity.type.ordinal()) {
             // Ordinals 0 to 8 and 19 to 20 each carry one appointment id and open that
             // appointment.
             case 0: {
-                showAppointment(((Activity.AppointmentCancelledActivity) activity).appointmentId);
+                showAppointment(((Activity.AppointmentCancelledActivity) activity).appointment);
                 break;
             }
 
             case 1: {
-                showAppointment(((Activity.AppointmentCommentActivity) activity).appointmentId);
+                showAppointment(((Activity.AppointmentCommentActivity) activity).appointment);
                 break;
             }
 
             case 2: {
-                showAppointment(((Activity.AppointmentCompletedActivity) activity).appointmentId);
+                showAppointment(((Activity.AppointmentCompletedActivity) activity).appointment);
                 break;
             }
 
             case 3: {
-                showAppointment(((Activity.AppointmentConfirmedActivity) activity).appointmentId);
+                showAppointment(((Activity.AppointmentConfirmedActivity) activity).appointment);
                 break;
             }
 
             case 4: {
-                showAppointment(((Activity.AppointmentDeclinedActivity) activity).appointmentId);
+                showAppointment(((Activity.AppointmentDeclinedActivity) activity).appointment);
                 break;
             }
 
             case 5: {
-                showAppointment(((Activity.AppointmentNoShowActivity) activity).appointmentId);
+                showAppointment(((Activity.AppointmentNoShowActivity) activity).appointment);
                 break;
             }
 
             case 6: {
-                showAppointment(((Activity.AppointmentRequestedActivity) activity).appointmentId);
+                showAppointment(((Activity.AppointmentRequestedActivity) activity).appointment);
                 break;
             }
 
             case 7: {
-                showAppointment(((Activity.AppointmentTransactionFailedActivity) activity).appointmentId);
+                showAppointment(((Activity.AppointmentTransactionFailedActivity) activity).appointment);
                 break;
             }
 
             case 8: {
-                showAppointment(((Activity.AppointmentTransactionRefundedActivity) activity).appointmentId);
+                showAppointment(((Activity.AppointmentTransactionRefundedActivity) activity).appointment);
                 break;
             }
 
@@ -86,7 +86,7 @@ public class ClientActivityDialogFragment extends ActivityDialogFragment {
             case 9: {
                 final Activity.AppointmentsCancelledActivity appointmentsActivity =
                         (Activity.AppointmentsCancelledActivity) activity;
-                final List<String> appointmentIds = appointmentsActivity.appointmentIds;
+                final List<String> appointmentIds = appointmentsActivity.appointments;
                 if (appointmentIds == null || appointmentIds.isEmpty()) {
                     return;
                 }
@@ -100,7 +100,7 @@ public class ClientActivityDialogFragment extends ActivityDialogFragment {
             case 10: {
                 final Activity.AppointmentsConfirmedActivity appointmentsActivity =
                         (Activity.AppointmentsConfirmedActivity) activity;
-                final List<String> appointmentIds = appointmentsActivity.appointmentIds;
+                final List<String> appointmentIds = appointmentsActivity.appointments;
                 if (appointmentIds == null || appointmentIds.isEmpty()) {
                     return;
                 }
@@ -113,7 +113,7 @@ public class ClientActivityDialogFragment extends ActivityDialogFragment {
             case 11: {
                 final Activity.AppointmentsDeclinedActivity appointmentsActivity =
                         (Activity.AppointmentsDeclinedActivity) activity;
-                final List<String> appointmentIds = appointmentsActivity.appointmentIds;
+                final List<String> appointmentIds = appointmentsActivity.appointments;
                 if (appointmentIds == null || appointmentIds.isEmpty()) {
                     return;
                 }
@@ -135,17 +135,17 @@ public class ClientActivityDialogFragment extends ActivityDialogFragment {
             }
 
             case 19: {
-                showAppointment(((Activity.ChargedAppointmentCancellationFeeActivity) activity).appointmentId);
+                showAppointment(((Activity.ChargedAppointmentCancellationFeeActivity) activity).appointment);
                 break;
             }
 
             case 20: {
-                showAppointment(((Activity.ChargedAppointmentNoShowFeeActivity) activity).appointmentId);
+                showAppointment(((Activity.ChargedAppointmentNoShowFeeActivity) activity).appointment);
                 break;
             }
 
             case 24: {
-                final String merchantId = ((Activity.GiftCardRewardedActivity) activity).merchantId;
+                final String merchantId = ((Activity.GiftCardRewardedActivity) activity).redeemUrl;
                 showMessage(merchantId);
                 break;
             }
@@ -153,7 +153,7 @@ public class ClientActivityDialogFragment extends ActivityDialogFragment {
             // A recurring series is opened by its own id. An empty id shows nothing.
             case 29: {
                 final String appointmentsActivityId =
-                        ((Activity.RecurringAppointmentsRequestedActivity) activity).recurringAppointmentsId;
+                        ((Activity.RecurringAppointmentsRequestedActivity) activity).recurringId;
                 if (appointmentsActivityId == null || appointmentsActivityId.isEmpty()) {
                     return;
                 }
@@ -172,7 +172,7 @@ public class ClientActivityDialogFragment extends ActivityDialogFragment {
             // A single voucher id is wrapped in a fresh one-element list, because the dialog's
             // field is a list.
             case 39: {
-                final String voucherId = ((Activity.VoucherRewardedActivity) activity).voucherId;
+                final String voucherId = ((Activity.VoucherRewardedActivity) activity).voucher;
 
                 if (voucherId == null || voucherId.isEmpty()) {
                     return;

@@ -4,6 +4,7 @@ import com.telviren.mobile.android.telviren.api.models.Appointment;
 import com.telviren.mobile.android.telviren.ui.common.FragmentPagerAdapter;
 import com.telviren.mobile.android.telviren.utils.DateUtils;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -34,7 +35,7 @@ public final class AppointmentSplitter implements Runnable {
         for (Appointment appointment : appointments) {
             // An appointment is upcoming only if its date is not past and it is not COMPLETED, so
             // a completed appointment with a future date goes to past.
-            if (!DateUtils.isPast(appointment.date) && appointment.status != Appointment.Status.COMPLETED) {
+            if (!appointment.date.isBefore(LocalDate.now()) && appointment.status != Appointment.Status.COMPLETED) {
                 upcomingAppointments.add(appointment);
             } else {
                 pastAppointments.add(appointment);

@@ -20,6 +20,7 @@ import com.telviren.mobile.android.telviren.ui.tabs.TabBarFragment;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import javax.inject.Inject;
 
 /**
  * Tab host for the client's upcoming and past appointments. It fetches appointments once per load,
@@ -54,7 +55,7 @@ public class ClientAppointmentsFragment extends TabBarFragment<ClientAppointment
      * in, the error path runs at once, so the tabs show an error instead of staying in loading.
      */
     public final void loadAppointments() {
-        final Client authenticatedUser = (Client) authenticationManager.authenticatedUser;
+        final Client authenticatedUser = (Client) authenticationManager.getAuthenticatedUser();
         final ClientAppointmentsCallback callback = new ClientAppointmentsCallback(this);
 
         if (authenticatedUser == null) {
@@ -103,14 +104,14 @@ public class ClientAppointmentsFragment extends TabBarFragment<ClientAppointment
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
-        setContainer(view);
+        this.container = view;
         view.viewPager.setAdapter(pagerAdapter);
         // Keeps pages within two positions of the current one. With two tabs, both stay created
         // and can receive results or errors.
         view.viewPager.setOffscreenPageLimit(2);
         view.tabLayout.setViewPager(view.viewPager);
 
-        return getContainer();
+        return this.container;
     }
 
     @Override

@@ -40,17 +40,17 @@ public class ClientPastAppointmentsFragment
         final List pastAppointments = (List) appointments.stream().map(
                 new ViewModelMapper(this, 3)).collect(Collectors.toList());
         final ClientPastAppointmentsAdapter adapter =
-                (ClientPastAppointmentsAdapter) ((ClientPastAppointmentsView) getContainer()).getAdapter();
+                (ClientPastAppointmentsAdapter) ((ClientPastAppointmentsView) container).getAdapter();
         adapter.pastAppointments = pastAppointments;
-        adapter.reloadData();
-        ((ClientPastAppointmentsView) getContainer()).setState(Loadable.State.LOADED);
+        adapter.rebuildItems();
+        ((ClientPastAppointmentsView) container).setState(Loadable.State.LOADED);
     }
 
     /**
      * Uses container, which is set only in onCreateView.
      */
     public final void showError(final String error) {
-        ((ClientPastAppointmentsView) getContainer()).setError(error);
+        ((ClientPastAppointmentsView) container).setError(error);
     }
 
     @Override
@@ -84,15 +84,15 @@ public class ClientPastAppointmentsFragment
         view.setAdapter(new ClientPastAppointmentsAdapter(getContext()));
 
         final RecyclerView.EmptyState emptyState = new RecyclerView.EmptyState();
-        emptyState.title = view.getContext().getString(R.string.view_client_past_appointments_empty_title);
-        emptyState.subtitle = view.getContext().getString(R.string.view_client_past_appointments_empty_subtitle);
+        emptyState.titleText = view.getContext().getString(R.string.view_client_past_appointments_empty_title);
+        emptyState.subtitleText = view.getContext().getString(R.string.view_client_past_appointments_empty_subtitle);
         view.setEmptyState(emptyState);
 
-        setContainer(view);
+        this.container = view;
         ((ClientPastAppointmentsAdapter) view.getAdapter()).listener = this;
-        (((ClientPastAppointmentsView) getContainer()))
+        (((ClientPastAppointmentsView) this.container))
                 .setState(Loadable.State.LOADING);
-        return getContainer();
+        return this.container;
     }
 
     /**

@@ -72,18 +72,18 @@ public class ClientUpcomingAppointmentsFragment
                 new UpcomingAppointmentMapper(this, 2)).
                 collect(Collectors.toList());
         final ClientUpcomingAppointmentsAdapter adapter =
-                (ClientUpcomingAppointmentsAdapter) ((ClientUpcomingAppointmentsView) getContainer()).getAdapter();
+                (ClientUpcomingAppointmentsAdapter) ((ClientUpcomingAppointmentsView) container).getAdapter();
         adapter.requestedAppointments = requestedItems;
         adapter.confirmedAppointments = confirmedItems;
         adapter.revokedAppointments = revokedItems;
         // Reloads once, after all three sections are assigned.
-        adapter.reloadData();
+        adapter.rebuildItems();
 
-        ((ClientUpcomingAppointmentsView) getContainer()).setState(Loadable.State.LOADED);
+        ((ClientUpcomingAppointmentsView) container).setState(Loadable.State.LOADED);
     }
 
     public final void showError(final String error) {
-        ((ClientUpcomingAppointmentsView) getContainer()).setError(error);
+        ((ClientUpcomingAppointmentsView) container).setError(error);
     }
 
     @Override
@@ -121,16 +121,16 @@ public class ClientUpcomingAppointmentsFragment
         view.setAdapter(adapter);
 
         final RecyclerView.EmptyState emptyState = new RecyclerView.EmptyState();
-        emptyState.title = view.getContext().getString(R.string.view_client_upcoming_appointments_empty_title);
-        emptyState.subtitle = view.getContext().getString(R.string.view_client_upcoming_appointments_empty_subtitle);
+        emptyState.titleText = view.getContext().getString(R.string.view_client_upcoming_appointments_empty_title);
+        emptyState.subtitleText = view.getContext().getString(R.string.view_client_upcoming_appointments_empty_subtitle);
         view.setEmptyState(emptyState);
 
-        setContainer(view);
+        this.container = view;
         ((ClientUpcomingAppointmentsAdapter) view.getAdapter()).listener = this;
-        (((ClientUpcomingAppointmentsView) getContainer()))
+        (((ClientUpcomingAppointmentsView) this.container))
                 .setState(Loadable.State.LOADING);
 
-        return getContainer();
+        return this.container;
     }
 
     /**

@@ -64,7 +64,7 @@ public final class ClientHomeActionListener implements View.OnClickListener {
                             ((BarberClientRelation) fragment.barberClientRelations.get(index)).barber;
                         String text;
                         if (barber != null) {
-                            String username = barber.username;
+                            String username = barber.getUsername();
                             // Share the profile link when the barber has one, otherwise just the name
                             text = username != null
                                 ? fragment.getString(R.string.share_barber_profile_url, barber.name, username)
@@ -96,7 +96,7 @@ public final class ClientHomeActionListener implements View.OnClickListener {
                         // The last two arguments are null. session.user must be a Client or the
                         // cast throws.
                         fragment.showDialog(
-                            BookAppointmentFormDialogFragment.newInstance((Client) fragment.authenticationManager.authenticatedUser,
+                            BookAppointmentFormDialogFragment.newInstance((Client) fragment.authenticationManager.getAuthenticatedUser(),
                                 ((BarberClientRelation) fragment.barberClientRelations.get(index)).barber,
                                 null, null));
                     }

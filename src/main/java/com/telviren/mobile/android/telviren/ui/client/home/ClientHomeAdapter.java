@@ -87,7 +87,7 @@ class ClientHomeAdapter extends RecyclerViewAdapter<ClientHomeAdapter.Section> {
     }
 
     @Override
-    public final void onSectionRemoved(RecyclerViewSection section) {
+    public final void onSectionRemoved(Section section) {
         Section clientSection = (Section) section;
         if (this.listener == null) {
             return;
@@ -105,7 +105,7 @@ class ClientHomeAdapter extends RecyclerViewAdapter<ClientHomeAdapter.Section> {
     }
 
     @Override
-    public final void onItemBound(RecyclerItemView view, RecyclerViewSection section, int position) {
+    public final void onItemBound(RecyclerItemView view, Section section, int position) {
         Section clientSection = (Section) section;
         if (this.listener == null) {
             return;
@@ -131,7 +131,7 @@ class ClientHomeAdapter extends RecyclerViewAdapter<ClientHomeAdapter.Section> {
                     ClientHomeFragment fragment = (ClientHomeFragment) this.listener;
                     // position is also a valid index into fragment.images, because the adapter and
                     // fragment share that list.
-                    fragment.showDialog(ImageViewerDialogFragment.newInstance(position, fragment.images));
+                    fragment.showDialog(ImageViewerDialogFragment.newInstanceWithImages(position, fragment.images));
                 }
                 break;
         }
@@ -151,7 +151,7 @@ class ClientHomeAdapter extends RecyclerViewAdapter<ClientHomeAdapter.Section> {
     }
 
     @Override
-    public final String getSectionActionText(RecyclerViewSection section) {
+    public final String getSectionActionText(Section section) {
         Section clientSection = (Section) section;
         switch (clientSection) {
             case BARBER_CLIENT_RELATIONS:
@@ -170,7 +170,7 @@ class ClientHomeAdapter extends RecyclerViewAdapter<ClientHomeAdapter.Section> {
     }
 
     @Override
-    public final int countItems(RecyclerViewSection section) {
+    public final int countItems(Section section) {
         Section clientSection = (Section) section;
         switch (clientSection) {
             case PROFILE:
@@ -185,7 +185,7 @@ class ClientHomeAdapter extends RecyclerViewAdapter<ClientHomeAdapter.Section> {
     }
 
     @Override
-    public final int getSectionViewType(RecyclerViewSection section) {
+    public final int getSectionViewType(Section section) {
         Section clientSection = (Section) section;
         switch (clientSection) {
             case PROFILE:
@@ -208,7 +208,7 @@ class ClientHomeAdapter extends RecyclerViewAdapter<ClientHomeAdapter.Section> {
     }
 
     @Override
-    public final void bindItem(RecyclerItemView.ViewHolder holder, RecyclerViewSection section, int position) {
+    public final void bindItem(RecyclerItemView.ViewHolder holder, Section section, int position) {
         Section clientSection = (Section) section;
         switch (clientSection) {
             case PROFILE:
@@ -257,7 +257,7 @@ class ClientHomeAdapter extends RecyclerViewAdapter<ClientHomeAdapter.Section> {
                     ((ActionMenuRecyclerItemView.ViewHolder) holder).bindAction(action);
                 } else {
                     Image image = (Image) this.images.get(position);
-                    ((ImageRecyclerItemView.ViewHolder) holder).bindImageUrl(image.imageUrl);
+                    ((ImageRecyclerItemView.ViewHolder) holder).bindImageUrl(image.url);
                 }
                 break;
         }

@@ -30,6 +30,6 @@ class ClientHomeFragment$4 implements ApiCallback<Image> {
         // Recycled only after success, once the result is posted. On error the bitmap is left as
         // is.
         this.bitmap.recycle();
-        this.fragment.getAnalytics().track(new UploadImageEvent());
+        this.fragment.analytics.track(new UploadImageEvent());
     }
 }

@@ -39,6 +39,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.telviren.mobile.android.telviren.api.models.BarberClientRelation;
+import javax.inject.Inject;
 
 /**
  * Client home tab. It loads the signed-in client's barbers, images and activity count, and reloads
@@ -85,7 +87,7 @@ public class ClientHomeFragment extends TabBarFragment<ClientHomeView> implement
     public MenuItemActionView notificationMenuItem;
 
     @Override
-    public final void deleteImage(int position) {
+    public final void onImageRemoved(int position) {
         this.images.remove(position);
         setImages(this.images);
     }
@@ -123,8 +125,8 @@ public class ClientHomeFragment extends TabBarFragment<ClientHomeView> implement
      */
     public final void setBarberClientRelations(List barberClientRelations) {
         this.barberClientRelations = barberClientRelations;
-        RecyclerView recyclerView = (ClientHomeView) getContainer();
-        List viewModels = (List) barberClientRelations.stream().map(new BarberClientRelationViewModelMapper()).collect(Collectors.toList());
+        RecyclerView recyclerView = (ClientHomeView) container;
+        List viewModels = (List) barberClientRelations.stream().map(relation -> new ClientBarberClientRelationViewModel((BarberClientRelation) relation)).collect(Collectors.toList());
         ClientHomeAdapter adapter = (ClientHomeAdapter) recyclerView.getAdapter();
         adapter.barberClientRelations = viewModels;
         // Sorting a copy leaves the mapped list in raw order, which the indexOf lookup in
@@ -135,8 +137,8 @@ public class ClientHomeFragment extends TabBarFragment<ClientHomeView> implement
 
     public final void setImages(List images) {
         this.images = images;
-        ClientHomeAdapter adapter = ((ClientHomeView) getContainer()).getAdapter();
-        // Shared instance, so deleteImage positions and viewer positions match the adapter's rows.
+        ClientHomeAdapter adapter = ((ClientHomeView) container).getAdapter();
+        // Shared instance, so onImageRemoved positions and viewer positions match the adapter's rows.
         adapter.images = images;
         adapter.rebuildItems();
     }
@@ -157,7 +159,7 @@ public class ClientHomeFragment extends TabBarFragment<ClientHomeView> implement
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAuthenticatedUserUpdatedEvent(Event.AuthenticatedUserUpdatedEvent authenticatedUserUpdatedEvent) {
-        this.client = (Client) this.authenticationManager.authenticatedUser;
+        this.client = (Client) this.authenticationManager.getAuthenticatedUser();
         setupContentView();
     }
 
@@ -180,7 +182,7 @@ public class ClientHomeFragment extends TabBarFragment<ClientHomeView> implement
         App.appComponent.inject(this);
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        this.client = (Client) this.authenticationManager.authenticatedUser;
+        this.client = (Client) this.authenticationManager.getAuthenticatedUser();
     }
 
     @Override
@@ -206,11 +208,11 @@ public class ClientHomeFragment extends TabBarFragment<ClientHomeView> implement
         adapter.barberClientRelationViewModels = new ArrayList<>();
         adapter.images = new ArrayList<>();
         view.setAdapter(adapter);
-        setContainer(view);
+        this.container = view;
         // Must be this fragment, because adapter callbacks cast the listener to
         // ClientHomeFragment.
         view.getAdapter().listener = this;
-        return getContainer();
+        return this.container;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

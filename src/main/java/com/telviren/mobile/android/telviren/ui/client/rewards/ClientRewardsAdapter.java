@@ -55,7 +55,7 @@ public class ClientRewardsAdapter extends RecyclerViewAdapter<ClientRewardsAdapt
      * A section with no case of its own falls through to the loyalty program binding.
      */
     @Override
-    public final void bindItem(RecyclerItemView.ViewHolder viewHolder, RecyclerViewSection section, int position) {
+    public final void bindItem(RecyclerItemView.ViewHolder viewHolder, Section section, int position) {
         String text;
         switch ((Section) section) {
             default:
@@ -157,7 +157,7 @@ public class ClientRewardsAdapter extends RecyclerViewAdapter<ClientRewardsAdapt
                     referralProgram.referrerReward.type.ordinal() != 1 ? null
                         : model.context.getString(
                             R.string.client_to_barber_referral_program_referrer_reward_title,
-                            PriceFormat.formatPrice(
+                            PriceFormat.formatCurrency(
                                 ((Reward.GiftCardReward) referralProgram.referrerReward).amount)));
                 // Reset so that a referee reward that is not a subscription coupon clears the line
                 // instead of keeping old text.
@@ -220,7 +220,7 @@ public class ClientRewardsAdapter extends RecyclerViewAdapter<ClientRewardsAdapt
      * layout.
      */
     @Override
-    public final int getSectionViewType(RecyclerViewSection section) {
+    public final int getSectionViewType(Section section) {
         int viewType;
         switch ((Section) section) {
             default:
@@ -257,7 +257,7 @@ public class ClientRewardsAdapter extends RecyclerViewAdapter<ClientRewardsAdapt
      * their list sizes, and an unlisted section falls through to one row.
      */
     @Override
-    public final int countItems(RecyclerViewSection section) {
+    public final int countItems(Section section) {
         int numberOfItems;
         switch ((Section) section) {
             default:
@@ -339,7 +339,7 @@ public class ClientRewardsAdapter extends RecyclerViewAdapter<ClientRewardsAdapt
      * specific program.
      */
     @Override
-    public final void onSectionRemoved(RecyclerViewSection section) {
+    public final void onSectionRemoved(Section section) {
         if (this.listener != null) {
             switch ((Section) section) {
                 case CLIENT_REFERRAL: {
@@ -349,7 +349,7 @@ public class ClientRewardsAdapter extends RecyclerViewAdapter<ClientRewardsAdapt
 
                 case BARBER_REFERRAL: {
                     ReferralProgram referralProgram =
-                        ((ClientRewardsFragment) this.listener).referralProgramEnrollment.referralProgram;
+                        ((ClientRewardsFragment) this.listener).referralProgramEnrollment.clientToBarber;
                     if (referralProgram != null) {
                         ((ClientRewardsFragment) this.listener).shareClientReferral(referralProgram);
                     }
@@ -371,21 +371,21 @@ public class ClientRewardsAdapter extends RecyclerViewAdapter<ClientRewardsAdapt
      * is opened or get throws.
      */
     @Override
-    public final void onItemBound(RecyclerItemView holder, RecyclerViewSection section, int position) {
+    public final void onItemBound(RecyclerItemView holder, Section section, int position) {
         if (this.listener != null) {
             switch ((Section) section) {
                 case CLIENT_REFERRAL: {
                     ClientRewardsFragment fragment = (ClientRewardsFragment) this.listener;
                     ReferralProgramEnrollment.ClientToClientReferralProgram clientReferral =
                         (ReferralProgramEnrollment.ClientToClientReferralProgram)
-                            fragment.referralProgramEnrollment.clientToClientReferralPrograms.get(position);
+                            fragment.referralProgramEnrollment.clientToClient.get(position);
                     fragment.shareClientToClientReferral(clientReferral);
                 }
                 break;
 
                 case BARBER_REFERRAL: {
                     ReferralProgram referralProgram =
-                        ((ClientRewardsFragment) this.listener).referralProgramEnrollment.referralProgram;
+                        ((ClientRewardsFragment) this.listener).referralProgramEnrollment.clientToBarber;
                     if (referralProgram != null) {
                         ((ClientRewardsFragment) this.listener).shareClientReferral(referralProgram);
                     }
@@ -412,9 +412,9 @@ public class ClientRewardsAdapter extends RecyclerViewAdapter<ClientRewardsAdapt
                 case PROMOTIONS: {
                     final ClientRewardsFragment fragment = (ClientRewardsFragment) this.listener;
                     Service service = (Service) fragment.servicesWithPromotions.get(position);
-                    // The barber is looked up in resultCache by service.barberId. On a miss the
+                    // The barber is looked up in resultCache by service.id. On a miss the
                     // tap does nothing.
-                    Barber barber = (Barber) fragment.resultCache.get(service.barberId);
+                    Barber barber = (Barber) fragment.resultCache.get(service.id);
                     if (barber != null) {
                         fragment.showDialog(
                             BookAppointmentFormDialogFragment.newInstance(fragment.client, barber,

@@ -38,6 +38,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import javax.inject.Inject;
 
 /**
  * Client rewards tab. It shows referral programs, redeemable vouchers and data built from
@@ -121,7 +122,7 @@ public class ClientRewardsFragment extends TabBarFragment<ClientRewardsView> imp
 
         // This replaces whatever client held with the signed-in user. The cast throws
         // ClassCastException if that user is not a Client.
-        client = (Client) authenticationManager.authenticatedUser;
+        client = (Client) authenticationManager.getAuthenticatedUser();
     }
 
     @Override
@@ -166,7 +167,7 @@ public class ClientRewardsFragment extends TabBarFragment<ClientRewardsView> imp
     public final void onViewCreated(ClientRewardsView view) {
         // This is a fallback in case client is still unset when the view arrives.
         if (client == null) {
-            client = (Client) authenticationManager.authenticatedUser;
+            client = (Client) authenticationManager.getAuthenticatedUser();
         }
 
         // client.referralCode must be non-null. The upper-cased copy is what the view shows and
@@ -210,7 +211,7 @@ public class ClientRewardsFragment extends TabBarFragment<ClientRewardsView> imp
      * referralProgram must be non-null.
      */
     public final void shareClientReferral(ReferralProgram referralProgram) {
-        Reward clientReferralReward = referralProgram.reward;
+        Reward clientReferralReward = referralProgram.refereeReward;
         if (clientReferralReward instanceof Reward.SubscriptionCouponReward) {
             Reward.SubscriptionCouponReward reward = (Reward.SubscriptionCouponReward) clientReferralReward;
             String clientReferralCode = client.referralCode;
@@ -226,7 +227,7 @@ public class ClientRewardsFragment extends TabBarFragment<ClientRewardsView> imp
      */
     public final void shareClientToClientReferral(ReferralProgramEnrollment.ClientToClientReferralProgram clientToClientReferralProgram) {
         if (null != clientToClientReferralProgram) {
-            Reward rewardObject = clientToClientReferralProgram.reward;
+            Reward rewardObject = clientToClientReferralProgram.refereeReward;
             if (rewardObject instanceof Reward.DiscountReward) {
                 Reward.DiscountReward discountReward = (Reward.DiscountReward) rewardObject;
                 String discount = DiscountFormat.formatDiscount(discountReward.discount);

@@ -42,13 +42,13 @@ public final class ClientRewardsUpdater implements Runnable {
                 fragment.referralProgramEnrollment = enrollment;
                 // When there is no client-to-barber program, the view keeps whatever it showed
                 // before.
-                if (enrollment.clientToBarberReferralProgram != null) {
-                    ((ClientRewardsView) fragment.contentView).setClientToBarberReferralPrograms(new ClientToBarberReferralProgramViewModel(fragment.getContext(), enrollment.clientToBarberReferralProgram));
+                if (enrollment.clientToBarber != null) {
+                    ((ClientRewardsView) fragment.contentView).setClientToBarberReferralPrograms(new ClientToBarberReferralProgramViewModel(fragment.getContext(), enrollment.clientToBarber));
                 }
                 // A null list and an empty list both push an empty list, which clears any earlier
                 // rows.
-                if (enrollment.clientToClientReferralPrograms != null && !fragment.referralProgramEnrollment.clientToClientReferralPrograms.isEmpty()) {
-                    ((ClientRewardsView) fragment.contentView).setClientToClientReferralPrograms((List) fragment.referralProgramEnrollment.clientToClientReferralPrograms.stream().map(new RewardsViewModelFactory(fragment, 2)).collect(Collectors.toList()));
+                if (enrollment.clientToClient != null && !fragment.referralProgramEnrollment.clientToClient.isEmpty()) {
+                    ((ClientRewardsView) fragment.contentView).setClientToClientReferralPrograms((List) fragment.referralProgramEnrollment.clientToClient.stream().map(new RewardsViewModelFactory(fragment, 2)).collect(Collectors.toList()));
                 } else {
                     ((ClientRewardsView) fragment.contentView).setClientToClientReferralPrograms(new ArrayList<>());
                 }

@@ -91,8 +91,8 @@ public class ClientRewardsView extends RecyclerView<ClientRewardsAdapter> {
         clientRewardsAdapter.promotions = new ArrayList<>();
         setAdapter(clientRewardsAdapter);
         RecyclerView.EmptyState emptyState = new RecyclerView.EmptyState();
-        emptyState.title = getContext().getString(R.string.view_client_rewards_empty_title);
-        emptyState.subtitle = getContext().getString(R.string.view_client_rewards_empty_subtitle);
+        emptyState.titleText = getContext().getString(R.string.view_client_rewards_empty_title);
+        emptyState.subtitleText = getContext().getString(R.string.view_client_rewards_empty_subtitle);
         setEmptyState(emptyState);
     }
 

@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.ui.clicks.DispatchingClickListener;
+import javax.inject.Inject;
 
 /**
  * Client search tab: barbers and shops found by keywords near a location. An empty location

@@ -1,15 +1,19 @@
 package com.telviren.mobile.android.telviren.ui.client.search;
 
+import android.content.Intent;
+import android.provider.Settings;
+
 import com.telviren.mobile.android.telviren.R;
 import com.telviren.mobile.android.telviren.app.AppError;
 import com.telviren.mobile.android.telviren.featureflags.FeatureFlag;
+import com.telviren.mobile.android.telviren.ui.widgets.ErrorStateView;
 import com.telviren.mobile.android.telviren.utils.Loadable;
 
 import java.util.stream.Collectors;
 
 import java.util.List;
 
-import app.featureflags.ui.ConfirmationListener;
+
 
 /**
  * type decides how source and payload are cast. Type 0 needs a ClientSearchFragment$1 source and a
@@ -45,10 +49,13 @@ public final class ClientSearchUpdateRunnable implements Runnable {
         break;
       default:
         final ClientSearchFragment fragment3 = ((ClientSearchFragment$3$1)source).parent.fragment;
-        // The error's cause goes into the ConfirmationListener, along with code 6, so the action
-        // button can use it.
-        final Exception cause = ((AppError)payload).cause;
-        ((ClientSearchView)fragment3.contentView).showError(fragment3.getString(R.string.view_client_search_error_location_services_title), fragment3.getString(R.string.view_client_search_error_location_services_description), fragment3.getString(R.string.view_client_search_error_location_services_action), new ConfirmationListener(6, fragment3, cause));
+        // The action button opens the device's location settings.
+        ((ClientSearchView)fragment3.contentView).showError(fragment3.getString(R.string.view_client_search_error_location_services_title), fragment3.getString(R.string.view_client_search_error_location_services_description), fragment3.getString(R.string.view_client_search_error_location_services_action), new ErrorStateView.Listener() {
+          @Override
+          public void onAction() {
+            fragment3.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+          }
+        });
         break;
     }
   }

@@ -1,7 +1,7 @@
 package com.telviren.mobile.android.telviren.ui.client.search;
 
 import com.telviren.mobile.android.telviren.api.models.SearchSortOption;
-import com.telviren.mobile.android.telviren.ui.modals.actionsheet.ActionSheet$Option;
+import com.telviren.mobile.android.telviren.ui.modals.actionsheet.ActionSheet;
 
 import java.util.function.Function;
 
@@ -23,6 +23,6 @@ public final class SortOptionToActionSheetMapper implements Function {
     final boolean checked = sortOption == ((ClientSearchView)fragment.contentView).searchOptionsView.getSelectedSortOption();
     // The two nulls leave the option's second and third fields empty. Tapping the option runs
     // SortOptionSelectAction.
-    return new ActionSheet$Option(title, null, null, checked, new SortOptionSelectAction(fragment, sortOption));
+    return new ActionSheet.Option(title, null, null, checked, new SortOptionSelectAction(fragment, sortOption));
   }
 }

@@ -41,25 +41,25 @@ public class ClientPastAppointmentsAdapter extends
 
     @Override
     @SuppressWarnings("ConstantConditions")
-    public final void bindItem(RecyclerItemView.ViewHolder viewHolder, RecyclerViewSection section,
+    public final void bindItem(RecyclerItemView.ViewHolder viewHolder, Section section,
             int position) {
         ((AppointmentRecyclerItemView.ViewHolder) viewHolder).bind(pastAppointments.get(position));
     }
 
     @Override
-    public final void onItemBound(RecyclerItemView itemView, RecyclerViewSection section, int position) {
+    public final void onItemBound(RecyclerItemView itemView, Section section, int position) {
         if (listener != null) {
             // The listener is the hosting fragment; show the selected appointment in a dialog
             ClientPastAppointmentsFragment fragment = (ClientPastAppointmentsFragment) listener;
             // The dialog's appointment comes from the fragment's appointments list, so that list
             // must line up index for index with pastAppointments.
-            fragment.presentDialog(AppointmentDialogFragment.newInstance(
+            fragment.presentDialog(AppointmentDialogFragment.createForAppointment(
                     (Appointment) fragment.appointments.get(position)));
         }
     }
 
     @Override
-    public final int countItems(RecyclerViewSection section) {
+    public final int countItems(Section section) {
         return pastAppointments.size();
     }
 

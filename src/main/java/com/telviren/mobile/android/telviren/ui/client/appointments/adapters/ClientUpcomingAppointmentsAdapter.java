@@ -44,7 +44,7 @@ public class ClientUpcomingAppointmentsAdapter extends
 
     @Override
     @SuppressWarnings("ConstantConditions")
-    public final void bindItem(RecyclerItemView.ViewHolder viewHolder, RecyclerViewSection section,
+    public final void bindItem(RecyclerItemView.ViewHolder viewHolder, Section section,
             int position) {
         // position is relative to the section, so each case indexes its own list.
         switch ((Section) section) {
@@ -64,7 +64,7 @@ public class ClientUpcomingAppointmentsAdapter extends
     }
 
     @Override
-    public final void onItemBound(RecyclerItemView itemView, RecyclerViewSection section, int position) {
+    public final void onItemBound(RecyclerItemView itemView, Section section, int position) {
         if (listener != null) {
             // The listener is the hosting fragment; show the selected appointment in a dialog
             ClientUpcomingAppointmentsFragment fragment = (ClientUpcomingAppointmentsFragment) listener;
@@ -72,16 +72,16 @@ public class ClientUpcomingAppointmentsAdapter extends
             // those lists must stay in step with this adapter's view model lists.
             switch ((Section) section) {
                 case REQUESTED:
-                    fragment.presentDialog(AppointmentDialogFragment.newInstance(
+                    fragment.presentDialog(AppointmentDialogFragment.createForAppointment(
                             (Appointment) fragment.requestedAppointments.get(position)));
                     break;
                 case CONFIRMED:
-                    fragment.presentDialog(AppointmentDialogFragment.newInstance(
+                    fragment.presentDialog(AppointmentDialogFragment.createForAppointment(
                             (Appointment) fragment.confirmedAppointments.get(position)));
                     break;
                 case REVOKED:
-                    fragment.presentDialog(AppointmentDialogFragment.newInstance(
-                            (Appointment) fragment.revokedAppointments.get(position)));
+                    fragment.presentDialog(AppointmentDialogFragment.createForAppointment(
+                            (Appointment) fragment.cancelledAppointments.get(position)));
                     break;
             }
         }
@@ -107,7 +107,7 @@ public class ClientUpcomingAppointmentsAdapter extends
     }
 
     @Override
-    public final int countItems(RecyclerViewSection section) {
+    public final int countItems(Section section) {
         switch ((Section) section) {
             case REQUESTED:
                 return requestedAppointments.size();

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.telviren.mobile.android.telviren.R;
 import com.telviren.mobile.android.telviren.ui.common.DialogFragment;
 import com.telviren.mobile.android.telviren.utils.ColorUtils;
-import com.telviren.mobile.android.telviren.utils.Icon;
+import com.telviren.mobile.android.telviren.ui.icons.Icon;
 
 import icepick.State;
 
@@ -44,13 +44,13 @@ public class ClientSearchQueryDialogFragment extends DialogFragment<ClientSearch
    * query. The query must be non-null, because its keywords and location are read here.
    */
   @Override
-  public final void onContentViewReady(View contentView) {
+  public final void onContentViewReady(ClientSearchQueryView contentView) {
     ClientSearchQueryView view = (ClientSearchQueryView) contentView;
     SearchQuery query = this.query;
-    view.searchQuery = query;
+    view.setSearchQuery(query);
     view.keywordsSearchBar.setQuery(query.keywords);
     view.locationSearchBar.setQuery(query.location);
-    view.listener = this;
+    view.setListener(this);
   }
 
   @Override
@@ -71,7 +71,7 @@ public class ClientSearchQueryDialogFragment extends DialogFragment<ClientSearch
   public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
     ClientSearchQueryView view = new ClientSearchQueryView(getContext());
-    view.searchQuery = new SearchQuery();
+    view.setSearchQuery(new SearchQuery());
     view.update();
     view.setOrientation(LinearLayout.VERTICAL);
     // An alpha of 0.99 leaves the tertiary background almost fully opaque.
@@ -80,7 +80,7 @@ public class ClientSearchQueryDialogFragment extends DialogFragment<ClientSearch
     // The keyboard's Next action moves on from the keywords bar, while the location bar takes the
     // initial focus below.
     view.keywordsSearchBar.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-    view.locationSearchBar.setIcon(Icon.of(R.drawable.icon_bold_location));
+    view.locationSearchBar.setIcon(Icon.LOCATION);
     view.locationSearchBar.setListener(new SearchBarClearListener(view));
     view.locationSearchBar.requestFocus();
     view.searchButton.setOnClickListener(new SearchButtonClickListener(view));

@@ -52,7 +52,7 @@ public class SearchResultsView extends RecyclerView<SearchResultsAdapter> {
   }
 
   public void setListener(Listener listener) {
-    getAdapter().listener = listener;
+    getAdapter().setListener(listener);
   }
 
   public void setShopSearchResults(List<ShopSearchResultViewEntity> shopSearchResults) {
