@@ -53,7 +53,7 @@ public class ClientPastAppointmentsAdapter extends
             ClientPastAppointmentsFragment fragment = (ClientPastAppointmentsFragment) listener;
             // The dialog's appointment comes from the fragment's appointments list, so that list
             // must line up index for index with pastAppointments.
-            fragment.presentDialog(AppointmentDialogFragment.createForAppointment(
+            fragment.showDialog(AppointmentDialogFragment.createForAppointment(
                     (Appointment) fragment.appointments.get(position)));
         }
     }

@@ -72,15 +72,15 @@ public class ClientUpcomingAppointmentsAdapter extends
             // those lists must stay in step with this adapter's view model lists.
             switch ((Section) section) {
                 case REQUESTED:
-                    fragment.presentDialog(AppointmentDialogFragment.createForAppointment(
+                    fragment.showDialog(AppointmentDialogFragment.createForAppointment(
                             (Appointment) fragment.requestedAppointments.get(position)));
                     break;
                 case CONFIRMED:
-                    fragment.presentDialog(AppointmentDialogFragment.createForAppointment(
+                    fragment.showDialog(AppointmentDialogFragment.createForAppointment(
                             (Appointment) fragment.confirmedAppointments.get(position)));
                     break;
                 case REVOKED:
-                    fragment.presentDialog(AppointmentDialogFragment.createForAppointment(
+                    fragment.showDialog(AppointmentDialogFragment.createForAppointment(
                             (Appointment) fragment.cancelledAppointments.get(position)));
                     break;
             }
