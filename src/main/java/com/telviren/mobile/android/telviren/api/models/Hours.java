@@ -378,11 +378,11 @@ public class Hours extends ApiModel {
         return new TimeInterval[]{first, second};
     }
 
-    @Nullable public final TimeInterval sundayHours() { return getSunday(); } @Nullable public final TimeInterval sundayBreakHours() { return getSundayBreak(); }
-    @Nullable public final TimeInterval mondayHours() { return getMonday(); } @Nullable public final TimeInterval mondayBreakHours() { return getMondayBreak(); }
-    @Nullable public final TimeInterval tuesdayHours() { return getTuesday(); } @Nullable public final TimeInterval tuesdayBreakHours() { return getTuesdayBreak(); }
-    @Nullable public final TimeInterval wednesdayHours() { return getWednesday(); } @Nullable public final TimeInterval wednesdayBreakHours() { return getWednesdayBreak(); }
-    @Nullable public final TimeInterval thursdayHours() { return getThursday(); } @Nullable public final TimeInterval thursdayBreakHours() { return getThursdayBreak(); }
-    @Nullable public final TimeInterval fridayHours() { return getFriday(); } @Nullable public final TimeInterval fridayBreakHours() { return getFridayBreak(); }
-    @Nullable public final TimeInterval saturdayHours() { return getSaturday(); } @Nullable public final TimeInterval saturdayBreakHours() { return getSaturdayBreak(); }
+    @Nullable public final TimeInterval getSundayHours() { return getSunday(); } @Nullable public final TimeInterval getSundayBreakHours() { return getSundayBreak(); }
+    @Nullable public final TimeInterval getMondayHours() { return getMonday(); } @Nullable public final TimeInterval getMondayBreakHours() { return getMondayBreak(); }
+    @Nullable public final TimeInterval getTuesdayHours() { return getTuesday(); } @Nullable public final TimeInterval getTuesdayBreakHours() { return getTuesdayBreak(); }
+    @Nullable public final TimeInterval getWednesdayHours() { return getWednesday(); } @Nullable public final TimeInterval getWednesdayBreakHours() { return getWednesdayBreak(); }
+    @Nullable public final TimeInterval getThursdayHours() { return getThursday(); } @Nullable public final TimeInterval getThursdayBreakHours() { return getThursdayBreak(); }
+    @Nullable public final TimeInterval getFridayHours() { return getFriday(); } @Nullable public final TimeInterval getFridayBreakHours() { return getFridayBreak(); }
+    @Nullable public final TimeInterval getSaturdayHours() { return getSaturday(); } @Nullable public final TimeInterval getSaturdayBreakHours() { return getSaturdayBreak(); }
 }

@@ -31,7 +31,7 @@ open class ShopBarberRelation(json : JsonObject) : ApiModel() {
     } catch (e : Exception) {
         ""
     }
-    val barber : Barber? = try {
+    @JvmField val barber : Barber? = try {
         val barberJson = json.get("barber").asJsonObject
         Barber(barberJson)
     } catch (e : Exception){
