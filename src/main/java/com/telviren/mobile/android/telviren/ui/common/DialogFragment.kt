@@ -100,7 +100,7 @@ abstract class DialogFragment<T : View> : AppCompatDialogFragment() {
         }
     }
 
-    fun showMessage(
+    open fun showMessage(
         message: String
     ) {
         (activity as Activity<*>?)?.let {
