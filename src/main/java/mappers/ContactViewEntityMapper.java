@@ -13,6 +13,6 @@ public final class ContactViewEntityMapper implements Function<Contact, BarberCl
 
     @Override
     public final BarberClientRelation.Contact apply(Contact contact) {
-        return new BarberClientRelation.Contact(contact.getName(), contact.getPhoneNumber());
+        return new BarberClientRelation.Contact(contact.name, contact.phoneNumber);
     }
 }

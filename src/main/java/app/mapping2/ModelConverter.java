@@ -44,7 +44,7 @@ public final class ModelConverter implements Function {
         switch (kind) {
             case 0:
                 // A null obj throws NullPointerException when it is unboxed to Integer.
-                return TimeFormat.format((Integer) obj, TimeFormat.Style.LONG);
+                return TimeFormat.formatTimeOfDay((Integer) obj, TimeFormat.Style.LONG);
             case 1: {
                 Appointment.Service service = (Appointment.Service) obj;
                 Duration duration = service.duration;

@@ -1,5 +1,6 @@
 package app.rewards;
 
+import com.telviren.mobile.android.telviren.analytics.Analytics;
 import com.telviren.mobile.android.telviren.analytics.events.ReferEvent;
 import com.telviren.mobile.android.telviren.sharing.ShareCallback;
 import com.telviren.mobile.android.telviren.sharing.ShareMedium;
@@ -21,17 +22,22 @@ public final class ReferShareCallback implements ShareCallback {
 
     @Override
     public final void onShare(ShareMedium medium) {
+        // The referral is an analytics event: it is tracked when the fragment has analytics.
+        Analytics analytics = this.fragment.analytics;
+        if (analytics == null) {
+            return;
+        }
         switch (this.index) {
             case 0: {
-                this.fragment.eventBus.post(new ReferEvent(ReferEvent.Recipient.CLIENT, medium));
+                analytics.track(new ReferEvent(ReferEvent.Recipient.CLIENT, medium));
                 return;
             }
             case 1: {
-                this.fragment.eventBus.post(new ReferEvent(ReferEvent.Recipient.CLIENT, medium));
+                analytics.track(new ReferEvent(ReferEvent.Recipient.CLIENT, medium));
                 return;
             }
             default: {
-                this.fragment.eventBus.post(new ReferEvent(ReferEvent.Recipient.BARBER, medium));
+                analytics.track(new ReferEvent(ReferEvent.Recipient.BARBER, medium));
                 return;
             }
         }

@@ -28,7 +28,7 @@ public final class ClientRelationClickListener implements View.OnClickListener {
         switch (i2) {
             case 0:
                 // The cast requires session.user to be a Barber, or ClassCastException is thrown.
-                barberClientRelationsFragment.showDialog(ClientBlastFormDialogFragment.Companion.newInstance((Barber) barberClientRelationsFragment.authenticationManager.authenticatedUser));
+                barberClientRelationsFragment.showDialog(ClientBlastFormDialogFragment.Companion.newInstance((Barber) barberClientRelationsFragment.authenticationManager.getAuthenticatedUser()));
                 return;
             default:
                 Fragment fragment = barberClientRelationsFragment;

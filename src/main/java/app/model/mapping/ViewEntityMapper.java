@@ -56,7 +56,7 @@ public final class ViewEntityMapper implements Function {
                 return ((Appointment.Service) obj).quantity;
             case 7:
                 Contact contact = (Contact) obj;
-                return new BarberClientRelation.Contact(contact.getName(), contact.getPhoneNumber());
+                return new BarberClientRelation.Contact(contact.name, contact.phoneNumber);
             case 8:
                 return ((Appointment) obj).serviceSummary.duration.totalIn(Duration.Unit.MINUTE);
             case 9:
