@@ -30,24 +30,24 @@ public final class RecurringConfirmListener implements Confirmation.ConfirmListe
                 this.fragment.setProgressVisible(true);
                 // The list size is the toast's count, e.g. 4 when four appointments are affected.
                 this.fragment.showResultToast(R.string.view_recurring_appointments_success_decline_all, this.appointments.size());
-                // The action string goes to updateAppointments unchanged; renaming it changes the
+                // The action string goes to sendAppointmentsAction unchanged; renaming it changes the
                 // request that is sent.
-                this.fragment.appointmentService.updateAppointments(this.appointments, "decline", this.fragment.callback);
+                this.fragment.appointmentService.sendAppointmentsAction(this.appointments, "decline", this.fragment.callback);
                 break;
             case 1:
                 this.fragment.setProgressVisible(true);
                 this.fragment.showResultToast(R.string.view_recurring_appointments_success_confirm_all, this.appointments.size());
-                this.fragment.appointmentService.updateAppointments(this.appointments, "confirm", this.fragment.callback);
+                this.fragment.appointmentService.sendAppointmentsAction(this.appointments, "confirm", this.fragment.callback);
                 break;
             case 2:
                 this.fragment.setProgressVisible(true);
                 this.fragment.showResultToast(R.string.view_recurring_appointments_success_cancel_upcoming, this.appointments.size());
-                this.fragment.appointmentService.updateAppointments(this.appointments, "cancel", this.fragment.callback);
+                this.fragment.appointmentService.sendAppointmentsAction(this.appointments, "cancel", this.fragment.callback);
                 break;
             default:
                 this.fragment.setProgressVisible(true);
                 this.fragment.showResultToast(R.string.view_recurring_appointments_success_cancel_upcoming, this.appointments.size());
-                this.fragment.appointmentService.updateAppointments(this.appointments, "cancel", this.fragment.callback);
+                this.fragment.appointmentService.sendAppointmentsAction(this.appointments, "cancel", this.fragment.callback);
                 break;
         }
     }
