@@ -84,12 +84,6 @@ class CashAppPayManager @javax.inject.Inject constructor(
         )
     }
 
-    /** Asks the API for a Cash App payment method session for the barber; the listener hears the result. */
-    fun collectCashAppPaymentMethod(barber: Barber, listener: Listener) {
-        this.listener = listener
-        paymentService.createPaymentMethodSession(barber, CollectPaymentMethodCallback(this, listener))
-    }
-
     interface Listener {
         fun onPaymentMethodId(paymentMethodId: String)
         fun onAuthorizationRequired(callback: CashAppAuthorizationCallback)

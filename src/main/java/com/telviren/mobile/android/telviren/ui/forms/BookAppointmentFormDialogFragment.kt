@@ -330,7 +330,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
         val header2 = SectionHeader { paymentOptions }
         paymentMethodSectionBuilder.section.header = header2
         paymentMethodSectionBuilder.addRow(
-            CheckBoxRow(RowId.GOOGLE_PAY_PAYMENT_OPTION.id) { googlePayManager.ready }
+            CheckBoxRow(RowId.GOOGLE_PAY_PAYMENT_OPTION.id) { googlePayManager.isReady }
         )
         paymentMethodSectionBuilder.addRow(
             CheckBoxRow(RowId.CASH_APP_PAYMENT_OPTION.id) { paymentOptions.mobilePay }
@@ -623,7 +623,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
                                 showError(AppError.fromMessage(getString(R.string.error_required_payment_option)))
                             }
                         }
-                        googlePayManager.collectListener = listener
+                        googlePayManager.listener = listener
                         // Amount is passed in cents
                         googlePayManager.launcher?.present(currency.code, (total * 100).roundToInt())
                     } else {
@@ -822,7 +822,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
      * the manager is ready.
      */
     fun getSelectedPaymentMethod(): PaymentMethodOption? {
-        if (googlePayRow.value == true && paymentOptions.mobilePay && googlePayManager.ready) {
+        if (googlePayRow.value == true && paymentOptions.mobilePay && googlePayManager.isReady) {
             return PaymentMethodOption.GOOGLE_PAY
         }
         if (cashAppPayRow.value == true) {
@@ -1165,7 +1165,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
     fun updatePaymentOptions() {
         val paymentOptions = this.paymentOptions
         val mobilePayEnabled = paymentOptions.mobilePay
-        val googlePayOptionEnabled = mobilePayEnabled && googlePayManager.ready && !googlePayRow.isHidden
+        val googlePayOptionEnabled = mobilePayEnabled && googlePayManager.isReady && !googlePayRow.isHidden
         val cashAppPayOptionEnabled = mobilePayEnabled && !cashAppPayRow.isHidden
         val savedPaymentMethodOptionEnabled =
             !savedPaymentMethodRow.isHidden && savedPaymentMethodRow.detail != null
@@ -1222,7 +1222,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
 
         // Google Pay
         if (paymentOptions.mobilePay) {
-            googlePayManager.initializeGooglePaySession(
+            googlePayManager.initialize(
                 this,
                 barber.name,
                 object : GooglePayManager.InitializeGooglePaySessionListener {
@@ -1255,7 +1255,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
 
         // Cash App Pay
         if (paymentOptions.mobilePay) {
-            cashAppPayManager.initializeCashAppPaySession(requireContext(), this)
+            cashAppPayManager.initialize(requireContext(), this)
         }
 
         // Saved Payment Method
