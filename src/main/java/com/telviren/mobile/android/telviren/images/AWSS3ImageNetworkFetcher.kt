@@ -12,7 +12,7 @@ import okhttp3.CacheControl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
-internal class AWSS3ImageNetworkFetcher(
+class AWSS3ImageNetworkFetcher(
     val configuration: AwsConfiguration,
     awsS3: AmazonS3Client,
     client: OkHttpClient

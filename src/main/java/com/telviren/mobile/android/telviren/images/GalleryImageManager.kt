@@ -3,7 +3,7 @@ package com.telviren.mobile.android.telviren.images
 import android.content.ContentResolver
 import android.provider.MediaStore
 
-internal class GalleryImageManager(
+class GalleryImageManager(
     val contentResolver: ContentResolver
 ) {
 
