@@ -748,7 +748,7 @@ public final class DaggerAppComponent implements AppComponent {
                     authenticationModule != null ? authenticationModule : new AuthenticationModule(),
                     firebaseModule != null ? firebaseModule : new FirebaseModule(),
                     Objects.requireNonNull(preferencesModule, "preferencesModule must be set"),
-                    debugModule != null ? debugModule : new DebugModule(Objects.requireNonNull(analyticsModule, "analyticsModule must be set").context),
+                    debugModule != null ? debugModule : new DebugModule(Objects.requireNonNull(analyticsModule, "analyticsModule must be set").getContext()),
                     deepLinksModule != null ? deepLinksModule : new DeepLinksModule(),
                     Objects.requireNonNull(imagesModule, "imagesModule must be set"),
                     Objects.requireNonNull(locationModule, "locationModule must be set"),
