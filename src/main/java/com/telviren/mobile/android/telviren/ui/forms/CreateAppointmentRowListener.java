@@ -13,7 +13,6 @@ import java.time.format.TextStyle;
 
 import java.util.Locale;
 
-import listeners.CreateAppointmentFormListener;
 
 /**
  * Listener for the create-appointment form. onActionClicked and onValueChanged ignore kind; only
@@ -32,7 +31,7 @@ public final class CreateAppointmentRowListener implements RecyclerHeaderView.Li
     @Override // com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerHeaderView.Listener
     public final void onActionClicked() {
         CreateEventFormDialogFragment createAppointmentFormDialogFragment = this.owner;
-        createAppointmentFormDialogFragment.runAction(new CreateEventFormDialogFragment$1(createAppointmentFormDialogFragment));
+        createAppointmentFormDialogFragment.pickContact(new CreateEventFormDialogFragment$1(createAppointmentFormDialogFragment));
     }
 
     @Override // com.telviren.mobile.android.telviren.ui.forms.components.interfaces.Row.OnValueChangeListener
@@ -41,7 +40,7 @@ public final class CreateAppointmentRowListener implements RecyclerHeaderView.Li
         // Availability, recurring availability and the summary are refreshed on every time-type
         // change, before row visibility is switched.
         createAppointmentFormDialogFragment.loadAvailability();
-        createAppointmentFormDialogFragment.loadRecurringAvailability();
+        createAppointmentFormDialogFragment.loadWeekAvailability();
         createAppointmentFormDialogFragment.updateSummary();
         // Ordinal 0 shows the availability picker and hides the custom time row; ordinal 1 does
         // the reverse. Any other ordinal leaves visibility unchanged. Reordering the TimeType
@@ -90,7 +89,7 @@ public final class CreateAppointmentRowListener implements RecyclerHeaderView.Li
                 } else {
                     row.setSubtitle(createAppointmentFormDialogFragment.getString(R.string.form_create_appointment_hint_time, createAppointmentFormDialogFragment.barber.address.timeZone.getDisplayName(TextStyle.SHORT, Locale.US)));
                 }
-                row.setOnValueChangeListener(new CreateAppointmentFormListener(createAppointmentFormDialogFragment, 8));
+                row.setOnValueChangeListener(new app.mapping2.CreateAppointmentRowListener(createAppointmentFormDialogFragment, 8));
                 return;
             // The custom time row, hidden until the custom time type is chosen.
             default:
@@ -102,7 +101,7 @@ public final class CreateAppointmentRowListener implements RecyclerHeaderView.Li
                 } else {
                     row.setSubtitle(createAppointmentFormDialogFragment.getString(R.string.form_create_appointment_hint_time, createAppointmentFormDialogFragment.barber.address.timeZone.getDisplayName(TextStyle.SHORT, Locale.US)));
                 }
-                row.setOnValueChangeListener(new CreateAppointmentFormListener(createAppointmentFormDialogFragment, 7));
+                row.setOnValueChangeListener(new app.mapping2.CreateAppointmentRowListener(createAppointmentFormDialogFragment, 7));
                 return;
         }
     }

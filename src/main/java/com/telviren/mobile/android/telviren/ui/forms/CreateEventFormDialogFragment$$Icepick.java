@@ -3,7 +3,6 @@ package com.telviren.mobile.android.telviren.ui.forms;
 import android.os.Bundle;
 
 import com.telviren.mobile.android.telviren.api.models.Barber;
-import com.telviren.mobile.android.telviren.ui.common.DialogFragment$$Icepick;
 
 import icepick.Bundler;
 import icepick.Injector;
@@ -16,7 +15,7 @@ import java.util.Map;
  * Saves and restores the fragment's barber and selected services across recreation; the keys used
  * by save and restore must stay identical.
  */
-public class CreateEventFormDialogFragment$$Icepick<T extends CreateEventFormDialogFragment> extends DialogFragment$$Icepick<T> {
+public class CreateEventFormDialogFragment$$Icepick<T extends CreateEventFormDialogFragment> extends Injector.Object<T> {
 
     private static final Map<String, Bundler<?>> BUNDLERS = new HashMap<>();
     private static final Injector.Helper H = new Injector.Helper("com.telviren.mobile.android.telviren.ui.forms.CreateEventFormDialogFragment$$Icepick.", BUNDLERS);

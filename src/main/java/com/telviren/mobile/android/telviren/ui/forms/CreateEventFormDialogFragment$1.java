@@ -24,16 +24,16 @@ public class CreateEventFormDialogFragment$1 implements AppCallback {
         this.fragment.findRow(CreateEventFormDialogFragment.RowId.NAME.id()).setValue(null);
         this.fragment.findRow(CreateEventFormDialogFragment.RowId.PHONE_NUMBER.id()).setValue(null);
         // The rows are redrawn only after both values are set.
-        this.fragment.findRow(CreateEventFormDialogFragment.RowId.NAME.id()).update();
-        this.fragment.findRow(CreateEventFormDialogFragment.RowId.PHONE_NUMBER.id()).update();
+        this.fragment.findRow(CreateEventFormDialogFragment.RowId.NAME.id()).refreshView();
+        this.fragment.findRow(CreateEventFormDialogFragment.RowId.PHONE_NUMBER.id()).refreshView();
     }
 
     @Override
     public void onSuccess(Object object) {
         Contact contact = (Contact) object;
         ((NameRow) this.fragment.findRow(CreateEventFormDialogFragment.RowId.NAME.id())).setValue(contact.name);
-        ((PhoneNumberRow) this.fragment.findRow(CreateEventFormDialogFragment.RowId.PHONE_NUMBER.id())).setValue(new PhoneNumber(contact.phoneNumber));
-        this.fragment.findRow(CreateEventFormDialogFragment.RowId.NAME.id()).update();
-        this.fragment.findRow(CreateEventFormDialogFragment.RowId.PHONE_NUMBER.id()).update();
+        ((PhoneNumberRow) this.fragment.findRow(CreateEventFormDialogFragment.RowId.PHONE_NUMBER.id())).setValue(contact.phoneNumber);
+        this.fragment.findRow(CreateEventFormDialogFragment.RowId.NAME.id()).refreshView();
+        this.fragment.findRow(CreateEventFormDialogFragment.RowId.PHONE_NUMBER.id()).refreshView();
     }
 }

@@ -1,7 +1,5 @@
 package com.telviren.mobile.android.telviren.ui.forms;
 
-import outline.app.android.mobile.ui.forms.lambdas.AppointmentsLoadedRunnable;
-
 import com.telviren.mobile.android.telviren.api.ApiCallback;
 import com.telviren.mobile.android.telviren.api.ApiError;
 
@@ -25,10 +23,11 @@ public class CreateEventFormDialogFragment$2 implements ApiCallback {
     @Override
     public void onSuccess(Object object) {
         List appointments = (List) object;
-        AppointmentsLoadedRunnable runnable = new AppointmentsLoadedRunnable(this, appointments);
+        // Kind 8 groups the appointments by date for the conflict checks and redraws the times.
+        FormCallbackRunnable runnable = new FormCallbackRunnable(8, this.fragment, appointments);
         // The result is handed to the UI thread only when the fragment still has a host activity.
-        if (this.fragment.getHostActivity() != null) {
-            this.fragment.getHostActivity().runOnUiThread(runnable);
+        if (this.fragment.getActivity() != null) {
+            this.fragment.getActivity().runOnUiThread(runnable);
         }
     }
 }

@@ -3,45 +3,20 @@ package com.telviren.mobile.android.telviren.ui.forms;
 import android.os.Bundle;
 import android.util.SparseArray;
 
-import outline.support.app.helpers.Outlines;
-import outline.app.android.mobile.ui.forms.lambdas.AllDayRowListener;
-import outline.app.android.mobile.ui.forms.lambdas.AvailabilityRowListener;
-import outline.app.android.mobile.ui.forms.lambdas.AvailableDatePredicate;
-import outline.app.android.mobile.ui.forms.lambdas.CalendarRowListener;
-import outline.app.android.mobile.ui.forms.lambdas.ClientInformationHeaderBinder;
-import outline.app.android.mobile.ui.forms.lambdas.ConflictingDatePredicate;
-import outline.app.android.mobile.ui.forms.lambdas.DateHeaderBinder;
-import outline.app.android.mobile.ui.forms.lambdas.DateLabelFunction;
-import outline.app.android.mobile.ui.forms.lambdas.DurationRowListener;
-import outline.app.android.mobile.ui.forms.lambdas.EventTypeRowListener;
-import outline.app.android.mobile.ui.forms.lambdas.NameRowListener;
-import outline.app.android.mobile.ui.forms.lambdas.PhoneNumberRowListener;
-import outline.app.android.mobile.ui.forms.lambdas.RecurringDatesRowListener;
-import outline.app.android.mobile.ui.forms.lambdas.RecurringEndDateRowListener;
-import outline.app.android.mobile.ui.forms.lambdas.RecurringIntervalRowListener;
-import outline.app.android.mobile.ui.forms.lambdas.ServiceDurationFunction;
-import outline.app.android.mobile.ui.forms.lambdas.ServiceRowBinder;
-import outline.app.android.mobile.ui.forms.lambdas.ServicesHeaderBinder;
-import outline.app.android.mobile.ui.forms.lambdas.TimeHeaderBinder;
-import outline.app.android.mobile.ui.forms.lambdas.TimeLabelFunction;
-import outline.app.android.mobile.ui.forms.lambdas.TimeRowListener;
-import outline.app.android.mobile.ui.forms.lambdas.TimeTypeRowListener;
-import outline.app.android.mobile.ui.forms.lambdas.TitleRowListener;
-import outline.app.android.mobile.ui.forms.lambdas.ids.util.FormIds;
+import app.appointment.filter.AppointmentPredicate;
+import app.mapping2.ServiceRowSetup;
+import app.mapping2.TimeIntervalOverlapFilter;
 
-import com.annimon.stream.Collectors;
-import com.annimon.stream.Stream;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.stfalcon.chatkit.R$drawable;
 import com.telviren.mobile.android.telviren.R;
-import com.telviren.mobile.android.telviren.analytics.Analytics;
+import com.telviren.mobile.android.telviren.analytics.events.CreateAppointmentEvent;
 import com.telviren.mobile.android.telviren.api.ApiCallback;
 import com.telviren.mobile.android.telviren.api.ApiError;
 import com.telviren.mobile.android.telviren.api.ApiMethod;
+import com.telviren.mobile.android.telviren.api.ApiResponse;
 import com.telviren.mobile.android.telviren.api.models.Address;
 import com.telviren.mobile.android.telviren.api.models.Appointment;
 import com.telviren.mobile.android.telviren.api.models.Availability;
@@ -50,14 +25,13 @@ import com.telviren.mobile.android.telviren.api.models.Service;
 import com.telviren.mobile.android.telviren.api.models.TimeInterval;
 import com.telviren.mobile.android.telviren.api.models.User;
 import com.telviren.mobile.android.telviren.api.services.AppointmentService;
-import com.telviren.mobile.android.telviren.api.services.AppointmentService$5;
 import com.telviren.mobile.android.telviren.api.services.BarberService;
-import com.telviren.mobile.android.telviren.api.services.BarberService$13;
 import com.telviren.mobile.android.telviren.app.App;
 import com.telviren.mobile.android.telviren.app.AppError;
 import com.telviren.mobile.android.telviren.di.DaggerAppComponent;
 import com.telviren.mobile.android.telviren.ui.forms.components.FormDialogFragment;
 import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.FormId;
+import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.Row;
 import com.telviren.mobile.android.telviren.ui.forms.components.rows.CalendarRow;
 import com.telviren.mobile.android.telviren.ui.forms.components.rows.DateRow;
 import com.telviren.mobile.android.telviren.ui.forms.components.rows.DoubleOptionRow;
@@ -77,6 +51,7 @@ import com.telviren.mobile.android.telviren.utils.DateUtils;
 import com.telviren.mobile.android.telviren.utils.Duration;
 import com.telviren.mobile.android.telviren.utils.Loadable;
 import com.telviren.mobile.android.telviren.utils.PhoneNumber;
+import com.telviren.mobile.android.telviren.utils.formats.TimeFormat;
 
 import icepick.State;
 
@@ -88,11 +63,13 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
+import java.util.stream.Collectors;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.time.format.FormatStyle;
 import java.time.format.TextStyle;
 import java.time.temporal.ChronoUnit;
 
@@ -159,7 +136,7 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
      * The services picked for an appointment; their summed durations give the appointment length.
      */
     @State
-    public HashSet<Appointment.Service> services;
+    public HashSet<Appointment.Service> services = new HashSet<>();
 
     public DurationRow durationRow;
 
@@ -168,7 +145,7 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
     public AppointmentService appointmentService;
 
     @Override
-    public void onCreateForm() {
+    public void updateEmptyState() {
 
         DaggerAppComponent component = (DaggerAppComponent) App.component;
 
@@ -180,15 +157,26 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
         barberService = component.barberService();
 
-        showCancel = false;
+        showSaveAction = false;
 
-        showSave = true;
+        showSummary = true;
 
-        formView.setSaveButtonTitle(getString(R.string.form_create_event_summary_action_create));
+        summaryView.setSaveButtonTitle(getString(R.string.form_create_event_summary_action_create));
 
         Section eventTypeSection = new Section(SectionId.EVENT_TYPE.id());
 
-        DoubleOptionRow<EventType> eventTypeOptionRow = new DoubleOptionRow<>(RowId.EVENT_TYPE.id(), new EventTypeRowListener(this));
+        DoubleOptionRow<EventType> eventTypeOptionRow = new DoubleOptionRow<>(RowId.EVENT_TYPE.id(), row -> {
+            ((DoubleOptionRow) row).setOptions(new EventType[] {EventType.APPOINTMENT, EventType.TIME_OFF},
+                    new String[] {getString(R.string.form_create_event_title_event_type_appointment), getString(R.string.form_create_event_title_event_type_time_off)});
+            row.setValue(EventType.APPOINTMENT);
+            // Switching the event type swaps the visible rows and reloads what depends on them.
+            row.setOnValueChangeListener(changed -> {
+                updateFormVisibility();
+                loadAvailability();
+                loadWeekAvailability();
+                updateSummary();
+            });
+        });
 
         // A row that is already present is moved to the end of the section
         if (eventTypeSection.rowSet.contains(eventTypeOptionRow)) {
@@ -208,14 +196,30 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
         Section servicesSection = new Section(SectionId.SERVICES.id());
 
-        final boolean showPrices = barber.settings.showPrices;
+        final boolean multipleServices = barber.bookingPreferences.multipleServices;
 
-        servicesSection.header = new SectionHeader(new ServicesHeaderBinder(this, showPrices));
+        servicesSection.header = new SectionHeader(new ServiceRowSetup(this, multipleServices, 0));
 
-        // One row per barber service, all sharing the same showPrices flag as the section header.
-        for (final Service service : barber.services) {
+        // One row per barber service, all sharing the same multipleServices flag as the section
+        // header.
+        for (final Object barberService : barber.services) {
 
-            ServiceRow serviceRow = new ServiceRow(new ServiceRowBinder(this, service, showPrices));
+            final Service service = (Service) barberService;
+
+            ServiceRow serviceRow = new ServiceRow(-1, row -> {
+                row.setValue(new Appointment.Service(service));
+                row.markSetUp();
+                ServiceRow setupRow = (ServiceRow) row;
+                setupRow.showDescription = false;
+                setupRow.showQuantityPicker = multipleServices;
+                if (services.contains(service)) {
+                    setupRow.setChecked(true);
+                }
+                // Checking the row adds its service to services; any change refreshes the times,
+                // the recurring dates and the summary.
+                setupRow.valueChangeListener2 = new ServiceRowListener(this, multipleServices, 2);
+                row.setOnValueChangeListener(new app.mapping2.CreateAppointmentRowListener(this, 11));
+            });
 
             if (servicesSection.rowSet.contains(serviceRow)) {
 
@@ -231,7 +235,7 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
         Section titleSection = new Section(SectionId.TITLE.id());
 
-        TitleRow titleRow = new TitleRow(RowId.TITLE.id(), new TitleRowListener(this));
+        TitleRow titleRow = new TitleRow(RowId.TITLE.id(), row -> row.setTitle(getString(R.string.placeholder_title)));
 
         if (titleSection.rowSet.contains(titleRow)) {
 
@@ -246,9 +250,9 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
         Section dateSection = new Section(SectionId.DATE.id());
 
-        dateSection.header = new SectionHeader(new DateHeaderBinder(this));
+        dateSection.header = new SectionHeader(new app.mapping2.CreateAppointmentRowListener(this, 11));
 
-        CalendarRow dateRow = new CalendarRow(RowId.DATE.id(), new CalendarRowListener(this));
+        CalendarRow dateRow = new CalendarRow(RowId.DATE.id(), new app.mapping2.CreateAppointmentRowListener(this, 1));
 
         if (dateSection.rowSet.contains(dateRow)) {
 
@@ -267,23 +271,35 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
         // instead of swapping sections.
         Section.Builder timeSectionBuilder = new Section.Builder(SectionId.TIME.id());
 
-        timeSectionBuilder.section.header = new SectionHeader(new TimeHeaderBinder(this));
+        timeSectionBuilder.section.header = new SectionHeader(new app.mapping2.CreateAppointmentRowListener(this, 0));
 
-        timeSectionBuilder.addRow(new DoubleOptionRow<>(RowId.TIME_TYPE.id(), new TimeTypeRowListener(this)));
+        timeSectionBuilder.addRow(new DoubleOptionRow<>(RowId.TIME_TYPE.id(), new CreateAppointmentRowListener(this, 1)));
 
-        timeSectionBuilder.addRow(new SwitchRow(RowId.ALL_DAY.id(), new AllDayRowListener(this)));
+        timeSectionBuilder.addRow(new SwitchRow(RowId.ALL_DAY.id(), row -> {
+            row.setTitle(getString(R.string.time_all_day));
+            row.setValue(false);
+            // All-day time off hides the time and duration rows and changes the dates and summary.
+            row.setOnValueChangeListener(changed -> {
+                updateFormVisibility();
+                updateRecurringDates();
+                updateSummary();
+            });
+        }));
 
-        timeSectionBuilder.addRow(new SinglePillPickerRow<>(RowId.AVAILABILITY.id(), new AvailabilityRowListener(this)));
+        timeSectionBuilder.addRow(new SinglePillPickerRow<>(RowId.AVAILABILITY.id(), new CreateAppointmentRowListener(this, 3)));
 
-        timeSectionBuilder.addRow(new TimeRow(RowId.TIME.id(), new TimeRowListener(this)));
+        timeSectionBuilder.addRow(new TimeRow(RowId.TIME.id(), new CreateAppointmentRowListener(this, 4)));
 
-        timeSectionBuilder.addRow(new DurationRow(RowId.DURATION.id(), new DurationRowListener(this)));
+        timeSectionBuilder.addRow(new DurationRow(RowId.DURATION.id(), row -> {
+            row.setTitle(getString(R.string.placeholder_duration));
+            row.setOnValueChangeListener(new app.mapping2.CreateAppointmentRowListener(this, 7));
+        }));
 
-        timeSectionBuilder.addRow(new OptionsPickerRow<>(RowId.RECURRING_INTERVAL.id(), new RecurringIntervalRowListener(this)));
+        timeSectionBuilder.addRow(new OptionsPickerRow<>(RowId.RECURRING_INTERVAL.id(), new app.mapping2.CreateAppointmentRowListener(this, 12)));
 
-        timeSectionBuilder.addRow(new DateRow(RowId.RECURRING_END_DATE.id(), new RecurringEndDateRowListener(this)));
+        timeSectionBuilder.addRow(new DateRow(RowId.RECURRING_END_DATE.id(), new app.mapping2.CreateAppointmentRowListener(this, 13)));
 
-        timeSectionBuilder.addRow(new MultiplePillPickerRow<>(RowId.RECURRING_DATES.id(), new RecurringDatesRowListener(this)));
+        timeSectionBuilder.addRow(new MultiplePillPickerRow<>(RowId.RECURRING_DATES.id(), new app.mapping2.CreateAppointmentRowListener(this, 14)));
 
         addSection(timeSectionBuilder.section);
 
@@ -305,9 +321,9 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
         Section contactInformationSection = new Section(SectionId.CLIENT_INFORMATION.id());
 
-        contactInformationSection.header = new SectionHeader(new ClientInformationHeaderBinder(this));
+        contactInformationSection.header = new SectionHeader(new app.mapping2.CreateAppointmentRowListener(this, 2));
 
-        NameRow nameRow = new NameRow(RowId.NAME.id(), new NameRowListener(this));
+        NameRow nameRow = new NameRow(RowId.NAME.id(), new app.mapping2.CreateAppointmentRowListener(this, 3));
 
         if (contactInformationSection.rowSet.contains(nameRow)) {
 
@@ -318,7 +334,7 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
         contactInformationSection.rowSet.add(nameRow);
 
-        PhoneNumberRow phoneNumberRow = new PhoneNumberRow(RowId.PHONE_NUMBER.id(), new PhoneNumberRowListener(this));
+        PhoneNumberRow phoneNumberRow = new PhoneNumberRow(RowId.PHONE_NUMBER.id(), new app.mapping2.CreateAppointmentRowListener(this, 4));
 
         if (contactInformationSection.rowSet.contains(phoneNumberRow)) {
 
@@ -338,16 +354,16 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
     }
 
     @Override
-    public void save() {
+    public void clearForm() {
 
         // Row values keyed by row id, used for the title, name and phone number.
         SparseArray<?> values = getRowsById();
 
-        final EventType eventType = eventTypeRow.value;
+        final EventType eventType = (EventType) eventTypeRow.value;
 
         if (eventType == null) {
 
-            showError(AppError.withMessage(getString(R.string.error_required_event_type)));
+            showError(AppError.fromMessage(getString(R.string.error_required_event_type)));
 
             return;
         }
@@ -361,7 +377,7 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
                 if (this.services.isEmpty()) {
 
-                    showError(AppError.withMessage(getString(R.string.error_required_service)));
+                    showError(AppError.fromMessage(getString(R.string.error_required_service)));
 
                     return;
                 }
@@ -372,7 +388,7 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
                 // and a switch on a null enum throws.
                 if (timeTypeRow.value == null) {
 
-                    showError(AppError.withMessage(getString(R.string.error_required_time_type)));
+                    showError(AppError.fromMessage(getString(R.string.error_required_time_type)));
 
                     return;
                 }
@@ -384,7 +400,7 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
                 if (title == null || title.trim().isEmpty()) {
 
-                    showError(AppError.withMessage(getString(R.string.error_required_title)));
+                    showError(AppError.fromMessage(getString(R.string.error_required_title)));
 
                     return;
                 }
@@ -397,7 +413,7 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
                 // Time off is sent as one zero-priced service named by the title and lasting the
                 // chosen duration.
-                services.add(new Appointment.Service(title, 0.0, duration, null, 1));
+                services.add(new Appointment.Service(new Service(null, title, 0.0, duration, null, null, null)));
 
                 break;
         }
@@ -406,14 +422,14 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
         if (date == null) {
 
-            showError(AppError.withMessage(getString(R.string.error_required_date)));
+            showError(AppError.fromMessage(getString(R.string.error_required_date)));
 
             return;
         }
 
         if (getStartTime() == null) {
 
-            showError(AppError.withMessage(getString(R.string.error_required_time)));
+            showError(AppError.fromMessage(getString(R.string.error_required_time)));
 
             return;
         }
@@ -424,7 +440,7 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
         // duration was entered.
         if (getDurationMinutes() == 0) {
 
-            showError(AppError.withMessage(getString(R.string.error_required_duration)));
+            showError(AppError.fromMessage(getString(R.string.error_required_duration)));
 
             return;
         }
@@ -446,20 +462,20 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
             if (recurringEndDate == null) {
 
-                showError(AppError.withMessage(getString(R.string.error_required_recurring_end_date)));
+                showError(AppError.fromMessage(getString(R.string.error_required_recurring_end_date)));
 
                 return;
             }
 
             // Only the dates the user left selected are booked, not every date the interval
             // produces.
-            dates.addAll(Stream.of(recurringDatesRow.getSelectedValues()).G().toList());
+            dates.addAll(recurringDatesRow.getSelectedValues().stream().sorted().collect(Collectors.toList()));
         }
 
         // Reached when recurrence is on but every date has been deselected.
         if (dates.isEmpty()) {
 
-            showError(AppError.withMessage(getString(R.string.error_required_dates)));
+            showError(AppError.fromMessage(getString(R.string.error_required_dates)));
 
             return;
         }
@@ -474,14 +490,16 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
             if (clientName == null || clientName.trim().isEmpty()) {
 
-                showError(AppError.withMessage(getString(R.string.error_required_name)));
+                showError(AppError.fromMessage(getString(R.string.error_required_name)));
 
                 return;
             }
 
             clientName = clientName.trim();
 
-            client = new Appointment.UnregisteredClient(clientName);
+            client = new Appointment.UnregisteredClient();
+
+            client.name = clientName;
 
             clientPhoneNumber = (PhoneNumber) values.get(RowId.PHONE_NUMBER.id());
         }
@@ -494,7 +512,11 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
         // The appointment carries only the first date; the full list travels separately in the
         // "dates" field.
-        Appointment appointment = new Appointment(barber, client, date, timeInterval, services, Appointment.Status.CONFIRMED, clientPhoneNumber, null);
+        Appointment appointment = new Appointment(barber, null, date, timeInterval, services, null, null, clientPhoneNumber, null, null);
+
+        appointment.unregisteredClient = client;
+
+        appointment.status = Appointment.Status.CONFIRMED;
 
         AppointmentService appointmentService = this.appointmentService;
 
@@ -505,7 +527,7 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
             @Override
             public void onError(ApiError error) {
 
-                showError(new AppError(AppError.Type.API_ERROR, error.message));
+                showError(AppError.fromApiError(error));
             }
 
             @Override
@@ -531,94 +553,10 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
                         break;
                 }
 
-                Analytics analytics = CreateEventFormDialogFragment.this.analytics;
+                // The created appointment is logged as a create_appointment event.
+                if (createdAppointment != null && analytics != null) {
 
-                Bundle bundle = new Bundle();
-
-                if (createdAppointment != null) {
-
-                    User appointmentBarber = createdAppointment.barber;
-
-                    if (appointmentBarber != null) {
-
-                        bundle.putString("barber_id", appointmentBarber.id);
-
-                        Address address = createdAppointment.barber.address;
-
-                        if (address != null) {
-
-                            Outlines.putDouble(address.longitude, bundle, "longitude");
-
-                            Outlines.putDouble(createdAppointment.barber.address.latitude, bundle, "latitude");
-                        }
-                    }
-
-                    LocalDate today = LocalDate.now();
-
-                    // Both distances are negative when the created appointment starts in the past.
-                    bundle.putDouble("days_until_start", Long.valueOf(today.until(createdAppointment.date, ChronoUnit.DAYS)).doubleValue());
-
-                    LocalDateTime now = LocalDateTime.now();
-
-                    bundle.putDouble("hours_until_start", Long.valueOf(now.until(createdAppointment.startDateTime, ChronoUnit.HOURS)).doubleValue());
-
-                    Appointment.ServiceSummary serviceSummary = createdAppointment.serviceSummary;
-
-                    if (serviceSummary != null) {
-
-                        Outlines.putDuration(serviceSummary.duration, Duration.Unit.MINUTE, bundle, "duration");
-
-                        Outlines.putDouble(createdAppointment.serviceSummary.price, bundle, "price");
-                    }
-
-                    Set<Appointment.Service> appointmentServices = createdAppointment.services;
-
-                    if (appointmentServices != null) {
-
-                        bundle.putDouble("service_count", Integer.valueOf(appointmentServices.size()).doubleValue());
-                    }
-
-                    // "other" whenever the created appointment has no client attached.
-                    bundle.putString("type", createdAppointment.client != null ? "client" : "other");
-
-                    PhoneNumber phoneNumber = createdAppointment.clientPhoneNumber;
-
-                    // An empty number counts as no phone number.
-                    boolean hasPhoneNumber = phoneNumber != null && !phoneNumber.getNumber().isEmpty();
-
-                    bundle.putString("has_client_phone_number", hasPhoneNumber ? "true" : "false");
-
-                    ZoneId timeZone = createdAppointment.timeZone;
-
-                    if (timeZone != null) {
-
-                        bundle.putString("time_zone", timeZone.getDisplayName(TextStyle.FULL, Locale.US));
-
-                        // "true" only when the appointment's zone matches the device's zone.
-                        bundle.putString("booked_from_same_time_zone",
-                                !DateUtils.isSameZone(createdAppointment.timeZone, ZoneId.systemDefault()) ? "false" : "true");
-                    }
-                }
-
-                Outlines.putUserType(analytics, bundle, "user_type");
-
-                User currentUser = analytics.authenticationManager.currentUser;
-
-                // Signed-out users are reported with an empty user id.
-                bundle.putString("user_id", currentUser != null ? currentUser.id : "");
-
-                bundle.putString("installation_id", analytics.authenticationManager.getInstallationId());
-
-                FirebaseAnalytics firebaseAnalytics = analytics.firebaseAnalytics;
-
-                if (firebaseAnalytics.c) {
-
-                    firebaseAnalytics.b.zza("create_appointment", bundle);
-                }
-
-                else {
-
-                    firebaseAnalytics.a.zzh().zza("app", "create_appointment", bundle, true);
+                    analytics.track(new CreateAppointmentEvent(createdAppointment));
                 }
             }
         };
@@ -632,7 +570,7 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
         else {
 
-            String path = Outlines.appendAndBuild(Outlines.newBuilder("barbers/"), barber.id, "/appointments");
+            String path = "barbers/" + barber.id + "/appointments";
 
             JsonObject json = appointment.toJson().getAsJsonObject();
 
@@ -672,8 +610,32 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
             json.add("time_zone", timeZoneJson);
 
-            appointmentService.apiClient.request(ApiMethod.POST, path, null, json, new AppointmentService$5(appointmentService, callback, barber));
+            appointmentService.client.request(ApiMethod.POST, path, null, json, new ApiCallback<ApiResponse>() {
+
+                @Override
+                public void onError(ApiError error) {
+
+                    callback.onError(error);
+                }
+
+                @Override
+                public void onSuccess(ApiResponse response) {
+
+                    // The created appointment is read back with the barber it was made for.
+                    callback.onSuccess(new Appointment(response.body.getAsJsonObject(), barber, null));
+                }
+            });
         }
+    }
+
+    /**
+     * True when a shop owner, not the barber, is booking; owners book only available times.
+     */
+    public final boolean isOwnerUser() {
+
+        User user = authenticationManager.getAuthenticatedUser();
+
+        return user != null && user.type == User.Type.OWNER;
     }
 
     @Override
@@ -687,9 +649,8 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
         super.onStart();
 
-        // Loads the signed-in user's appointments for conflict checks; the current user must be a
-        // Barber or the cast throws.
-        appointmentService.getAppointments((Barber) authenticationManager.currentUser, new CreateEventFormDialogFragment$2(this));
+        // Loads the form barber's appointments for conflict checks.
+        appointmentService.getBarberAppointments(barber, null, new CreateEventFormDialogFragment$2(this));
     }
 
     /**
@@ -698,9 +659,9 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
     public final Integer getStartTime() {
 
         // Requires an event type; a switch on a null enum throws.
-        switch (eventTypeRow.value) {
+        switch ((EventType) eventTypeRow.value) {
             case APPOINTMENT:
-                switch (timeTypeRow.value) {
+                switch ((TimeType) timeTypeRow.value) {
                     case AVAILABLE:
 
                         return availabilityRow.value;
@@ -730,7 +691,7 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
         Duration.Unit unit = Duration.Unit.MINUTE;
 
-        switch (eventTypeRow.value) {
+        switch ((EventType) eventTypeRow.value) {
             case APPOINTMENT:
 
                 // Returned early because reducing an empty stream gives an empty Optional, and
@@ -740,15 +701,15 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
                     return 0;
                 }
 
-                return Stream.of(services)
+                return services.stream()
 
-                        .map(ServiceDurationFunction.INSTANCE)
+                        .map(service -> service.duration)
 
-                        .reduce(Duration::sum)
+                        .reduce(Duration::add)
 
                         .get()
 
-                        .convertTo(unit);
+                        .totalIn(unit);
             case TIME_OFF:
 
                 Boolean allDay = (Boolean) allDayRow.value;
@@ -757,12 +718,12 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
                     // An all-day block is 1440 - 1 = 1439 minutes, so it ends at 23:59 and stays
                     // under the one-day limit that updateSummary flags as invalid.
-                    return new Duration(1, Duration.Unit.DAY).convertTo(unit) - 1;
+                    return new Duration(1, Duration.Unit.DAY).totalIn(unit) - 1;
                 }
 
                 Duration duration = (Duration) durationRow.value;
 
-                return duration != null ? duration.convertTo(unit) : 0;
+                return duration != null ? duration.totalIn(unit) : 0;
         }
 
         return 0;
@@ -786,7 +747,7 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
         // The row shows a loading state until either callback redraws the pills.
         availabilityRow.state = Loadable.State.LOADING;
 
-        availabilityRow.update();
+        availabilityRow.refreshView();
 
         ApiCallback callback = new ApiCallback() {
 
@@ -814,9 +775,9 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
                 // Row updates are posted to the UI thread and skipped when no host activity is
                 // attached.
-                if (fragment.getHostActivity() != null) {
+                if (fragment.getActivity() != null) {
 
-                    fragment.getHostActivity().runOnUiThread(runnable);
+                    fragment.getActivity().runOnUiThread(runnable);
                 }
             }
 
@@ -846,19 +807,15 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
                     }
                 };
 
-                if (fragment.getHostActivity() != null) {
+                if (fragment.getActivity() != null) {
 
-                    fragment.getHostActivity().runOnUiThread(runnable);
+                    fragment.getActivity().runOnUiThread(runnable);
                 }
             }
         };
 
-        ArrayList<LocalDate> dates = new ArrayList<>();
-
-        dates.add(date);
-
         // Asks for the one chosen date only.
-        barberService.getAvailability(barber, dates, new BarberService$13(barberService, date, callback));
+        barberService.getAvailability(barber, date, new ArrayList<>(), null, callback);
     }
 
     public final void loadWeekAvailability() {
@@ -878,10 +835,10 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
         recurringDatesRow.state = Loadable.State.LOADING;
 
-        recurringDatesRow.update();
+        recurringDatesRow.refreshView();
 
         // Asks for the barber's availability on dates a week apart, starting from the chosen date.
-        barberService.getAvailability(barber, DateUtils.getDates(date, date.e0(1L), new Duration(1, Duration.Unit.WEEK)), new ApiCallback() {
+        barberService.getAvailabilities(barber, DateUtils.datesBetween(date, date.plusYears(1L), new Duration(1, Duration.Unit.WEEK)), new ArrayList<>(), null, new ApiCallback() {
 
             @Override
             public void onError(ApiError error) {
@@ -903,9 +860,9 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
                     }
                 };
 
-                if (fragment.getHostActivity() != null) {
+                if (fragment.getActivity() != null) {
 
-                    fragment.getHostActivity().runOnUiThread(runnable);
+                    fragment.getActivity().runOnUiThread(runnable);
                 }
             }
 
@@ -933,9 +890,9 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
                     }
                 };
 
-                if (fragment.getHostActivity() != null) {
+                if (fragment.getActivity() != null) {
 
-                    fragment.getHostActivity().runOnUiThread(runnable);
+                    fragment.getActivity().runOnUiThread(runnable);
                 }
             }
         });
@@ -949,12 +906,12 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
         Section clientInformationSection = findSection(SectionId.CLIENT_INFORMATION.id());
 
-        switch (eventTypeRow.value) {
+        switch ((EventType) eventTypeRow.value) {
             case APPOINTMENT:
 
-                servicesSection.setHidden(false);
+                servicesSection.setHidden(false, true);
 
-                titleSection.setHidden(true);
+                titleSection.setHidden(true, true);
 
                 timeTypeRow.setHidden(false);
 
@@ -968,14 +925,14 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
                 durationRow.setHidden(true);
 
-                clientInformationSection.setHidden(false);
+                clientInformationSection.setHidden(false, true);
 
                 break;
             case TIME_OFF:
 
-                servicesSection.setHidden(true);
+                servicesSection.setHidden(true, true);
 
-                titleSection.setHidden(false);
+                titleSection.setHidden(false, true);
 
                 timeTypeRow.setHidden(true);
 
@@ -989,7 +946,7 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
                 durationRow.setHidden((Boolean) allDayRow.value);
 
-                clientInformationSection.setHidden(true);
+                clientInformationSection.setHidden(true, true);
 
                 break;
         }
@@ -1003,7 +960,7 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
             availabilityRow.state = Loadable.State.LOADED;
 
-            availabilityRow.update();
+            availabilityRow.refreshView();
 
             return;
         }
@@ -1021,19 +978,19 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
             times = availability.getStartTimes(getDurationMinutes());
         }
 
-        availabilityRow.setOptions(Stream.of(times)
+        availabilityRow.setOptions(times.stream()
 
                 .toArray(Integer[]::new),
 
-                Stream.of(times)
+                times.stream()
 
-                        .map(TimeLabelFunction.INSTANCE)
+                        .map(time -> TimeFormat.formatTimeOfDay(time, TimeFormat.Style.SHORT))
 
                         .toArray(String[]::new));
 
         availabilityRow.state = Loadable.State.LOADED;
 
-        availabilityRow.update();
+        availabilityRow.refreshView();
     }
 
     public final void updateRecurringDates() {
@@ -1052,21 +1009,21 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
             recurringDatesRow.state = Loadable.State.LOADED;
 
-            recurringDatesRow.update();
+            recurringDatesRow.refreshView();
 
             return;
         }
 
         // Every date from the start date to the end date, stepping by the interval.
-        List<LocalDate> dates = DateUtils.getDates(date, recurringEndDate, recurringInterval);
+        List<LocalDate> dates = DateUtils.datesBetween(date, recurringEndDate, recurringInterval);
 
-        recurringDatesRow.setOptions(Stream.of(dates)
+        recurringDatesRow.setOptions(dates.stream()
 
                 .toArray(LocalDate[]::new),
 
-                Stream.of(dates)
+                dates.stream()
 
-                        .map(DateLabelFunction.INSTANCE)
+                        .map(recurringDate -> recurringDate.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)))
 
                         .toArray(String[]::new));
 
@@ -1077,7 +1034,7 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
             recurringDatesRow.state = Loadable.State.LOADED;
 
-            recurringDatesRow.update();
+            recurringDatesRow.refreshView();
 
             return;
         }
@@ -1085,26 +1042,28 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
         // Without a start time or any services, every date is preselected.
         if (getStartTime() == null || services.isEmpty()) {
 
-            recurringDatesRow.setSelected(new HashSet<>(dates));
+            recurringDatesRow.selectAll();
 
             recurringDatesRow.state = Loadable.State.LOADED;
 
-            recurringDatesRow.update();
+            recurringDatesRow.refreshView();
 
             return;
         }
 
-        recurringDatesRow.setSelected(Stream.of(dates)
+        // Dates on which the chosen time is not available are excluded; every other date is
+        // preselected.
+        recurringDatesRow.setExcluded(dates.stream()
 
-                .filter(new AvailableDatePredicate(this))
+                .filter(new AppointmentPredicate(this, 3))
 
                 .collect(Collectors.<LocalDate>toSet()));
 
-        recurringDatesRow.clearSelection();
+        recurringDatesRow.selectAll();
 
         recurringDatesRow.state = Loadable.State.LOADED;
 
-        recurringDatesRow.update();
+        recurringDatesRow.refreshView();
     }
 
     public final void updateSummary() {
@@ -1138,17 +1097,20 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
             else if (recurringEndDate != null) {
 
-                dates.addAll(Stream.of(recurringDatesRow.getSelectedValues()).G().toList());
+                dates.addAll(recurringDatesRow.getSelectedValues().stream().sorted().collect(Collectors.toList()));
             }
 
             startTime = getStartTime();
 
-            int endTime = startTime + getDurationMinutes();
+            final int conflictStart = startTime;
+
+            final int endTime = startTime + getDurationMinutes();
 
             // Count the dates on which the chosen time interval conflicts
-            appointments = (int) Stream.of(dates)
+            appointments = (int) dates.stream()
 
-                    .filter(new ConflictingDatePredicate(this, startTime, endTime))
+                    .filter(conflictDate -> this.appointments != null && this.appointments.get(conflictDate) != null
+                            && this.appointments.get(conflictDate).stream().anyMatch(new TimeIntervalOverlapFilter(conflictStart, endTime)))
 
                     .count();
         }
@@ -1156,7 +1118,7 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
         // With no date the summary is cleared even if a time is set.
         if (startDate == null) {
 
-            formView.setSummary(null, null, false);
+            summaryView.updateSummary(null, null, false);
 
             return;
         }
@@ -1179,9 +1141,8 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
             if (selectedDates.size() > 1) {
 
-                title = Outlines.builderOf(title, " - ")
-                        .append(selectedDates.get(selectedDates.size() - 1).format(DateTimeFormatter.ofPattern("M/d/yy")))
-                        .toString();
+                title = title + " - "
+                        + selectedDates.get(selectedDates.size() - 1).format(DateTimeFormatter.ofPattern("M/d/yy"));
             }
 
             // Short weekday of the start date plus the number of dates, for example "Tue (x4)".
@@ -1192,22 +1153,22 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
         if (startTime != null) {
 
-            String time = R$drawable.F0(startTime);
+            String time = TimeFormat.formatTimeOfDay(startTime, TimeFormat.Style.SHORT);
 
             if (durationMinutes > 0) {
 
-                time = Outlines.builderOf(time, " - ").append(R$drawable.F0(startTime + durationMinutes)).toString();
+                time = time + " - " + TimeFormat.formatTimeOfDay(startTime + durationMinutes, TimeFormat.Style.SHORT);
 
                 // Minute 0 plus 1439 minutes is exactly the all-day block, so it gets the all-day
                 // label instead of a time range.
-                if (startTime == 0 && durationMinutes == new Duration(1, Duration.Unit.DAY).convertTo(unit) - 1) {
+                if (startTime == 0 && durationMinutes == new Duration(1, Duration.Unit.DAY).totalIn(unit) - 1) {
 
                     time = getString(R.string.form_create_event_summary_subtitle_all_day);
                 }
 
                 // An end at or past 1440 minutes crosses midnight, for example 1380 + 90 = 1470,
                 // and marks the summary invalid.
-                if (startTime + durationMinutes >= new Duration(1, Duration.Unit.DAY).convertTo(unit)) {
+                if (startTime + durationMinutes >= new Duration(1, Duration.Unit.DAY).totalIn(unit)) {
 
                     time = getString(R.string.form_create_event_summary_subtitle_invalid);
 
@@ -1222,7 +1183,7 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
             else {
 
-                subtitle = Outlines.concat(subtitle, ", ", time);
+                subtitle = subtitle + ", " + time;
             }
         }
 
@@ -1234,17 +1195,17 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
         if (appointments == 1) {
 
-            subtitle = Outlines.builderOf(subtitle, " ").append(getString(R.string.form_create_event_summary_subtitle_conflict_single)).toString();
+            subtitle = subtitle + " " + getString(R.string.form_create_event_summary_subtitle_conflict_single);
         }
 
         else if (appointments > 1) {
 
-            subtitle = Outlines.builderOf(subtitle, " ")
-                    .append(getString(R.string.form_create_event_summary_subtitle_conflict_multiple, appointments)).toString();
+            subtitle = subtitle + " "
+                    + getString(R.string.form_create_event_summary_subtitle_conflict_multiple, appointments);
         }
 
         // Flagged when the times cross midnight or any date conflicts.
-        formView.setSummary(title, subtitle, isInvalid || appointments > 0);
+        summaryView.updateSummary(title, subtitle, isInvalid || appointments > 0);
     }
 
     /**
@@ -1303,7 +1264,7 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
         @Override
         public int id() {
 
-            return FormIds.idOf(this);
+            return ordinal();
         }
     }
 
@@ -1327,7 +1288,7 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
         @Override
         public int id() {
 
-            return FormIds.idOf(this);
+            return ordinal();
         }
     }
 }

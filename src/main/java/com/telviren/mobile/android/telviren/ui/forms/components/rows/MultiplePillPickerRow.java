@@ -380,4 +380,16 @@ public final class MultiplePillPickerRow<ValueType extends Object> extends BaseR
 
     }
 
+
+    /**
+     * Deselects every option. Does nothing to the options before setOptions().
+     */
+    public final void clearSelection() {
+        if (adapter != null) {
+            adapter.selected.clear();
+            adapter.notifyDataSetChanged();
+        }
+        setValue(null);
+    }
+
 }
