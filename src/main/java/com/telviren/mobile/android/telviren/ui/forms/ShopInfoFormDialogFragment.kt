@@ -30,7 +30,7 @@ import app.mapping2.ShopInfoRowListener
  */
 class ShopInfoFormDialogFragment : FormDialogFragment(), ImagePickerDialogFragment.Listener {
 
-  val maximumBioLength = 500
+  val maxBioLength = 500
 
   @State
   lateinit var shop: Shop
