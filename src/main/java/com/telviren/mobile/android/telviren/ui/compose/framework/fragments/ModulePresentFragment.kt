@@ -106,7 +106,8 @@ class ModulePresentFragment<Mod : Module<*, *, *, *, *, *>> : DialogFragment<Com
 
     override fun onStop() {
         super.onStop()
-        module.viewModel.onStop()
+        // A dismissed module is gone for good; a later reappearance is reported by onResume.
+        if (isRemoving) module.viewModel.onDestroy()
     }
 
     class PresentNavigation(

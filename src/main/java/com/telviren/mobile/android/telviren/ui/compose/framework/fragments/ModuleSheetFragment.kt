@@ -74,7 +74,8 @@ class ModuleSheetFragment : BottomSheetDialogFragment() {
 
     override fun onStop() {
         super.onStop()
-        module.viewModel.onStop()
+        // A dismissed module is gone for good.
+        if (isRemoving) module.viewModel.onDestroy()
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -33,6 +33,7 @@ abstract class ModuleViewModel<ViewState : ModuleViewState, Event, CoordinationA
 
     open fun onSignal(signal: Signal) {}
 
+    /** The module was dismissed for good. */
     open fun onDestroy() {}
 
     fun showToast(text: String) {
