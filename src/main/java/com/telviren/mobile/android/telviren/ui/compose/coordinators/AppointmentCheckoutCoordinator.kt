@@ -86,10 +86,11 @@ class AppointmentCheckoutCoordinator(
             }
             is PriceEntryModule.Action -> when (action) {
                 is PriceEntryModule.Action.PriceEntered -> {
-                    // Loading is switched on before the form receives the new amount via signal.
-                    // This class never switches it off.
+                    // Loading is switched on before the form receives the new amount via signal;
+                    // the form switches it off once it has applied the amount.
                     setLoading(true)
                     sendSignal(AppointmentCheckoutFormModule.Signal.EditedAmount(action.amount))
+                    dismissCurrent(false)
                 }
                 // Only the create-transaction configuration offers the services link.
                 is PriceEntryModule.Action.SelectServices -> {}

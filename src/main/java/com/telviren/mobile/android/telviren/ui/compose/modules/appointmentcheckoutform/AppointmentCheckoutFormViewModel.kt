@@ -139,6 +139,7 @@ class AppointmentCheckoutFormViewModel(
             // offering to collect a tip.
             viewState.isProcessing.value = true
             updatePaymentEntity()
+            viewState.loadingState.value = LoadableState.Loaded(false)
         }
 
         is AppointmentCheckoutFormModule.Signal.CompletedCheckout -> {
