@@ -108,4 +108,10 @@ public class OnboardingDialogFragment extends DialogFragment<OnboardingView> imp
             userService.uploadProfilePicture(barber, bitmap, new ProfilePictureUploadCallback(this, bitmap));
         }
     }
+
+    /** An upload failed: a short message at the bottom of the dialog. */
+    public void showErrorSnackBar() {
+        com.google.android.material.snackbar.Snackbar.make(contentView, R.string.error_default,
+                com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
+    }
 }

@@ -24,7 +24,7 @@ public class OnboardingView extends RecyclerView<OnboardingAdapter> {
      */
     private void setupRecyclerView(Context context) {
         OnboardingAdapter adapter = new OnboardingAdapter(getContext());
-        adapter.items = new ArrayList<>();
+        adapter.setOnboardingSections(new ArrayList<>());
         setAdapter(adapter);
     }
 

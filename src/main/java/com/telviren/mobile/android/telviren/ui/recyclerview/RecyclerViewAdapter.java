@@ -315,6 +315,11 @@ public abstract class RecyclerViewAdapter<Section extends RecyclerViewSection> e
     public void onItemBound(final RecyclerItemView recyclerItemView,
                             final Section section, final int index) {}
 
+    /** Rows of a section can be dragged to reorder only where an adapter allows it. */
+    public boolean canDragItems(final Section section) {
+        return false;
+    }
+
     public void onHeaderClicked(final Section section) {}
 
     public void onFooterClicked(final Section section) {}

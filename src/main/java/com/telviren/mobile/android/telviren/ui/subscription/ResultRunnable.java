@@ -59,9 +59,9 @@ public final class ResultRunnable implements Runnable {
                         SubscriptionAdapter invoicesAdapter = fragment.contentView.getAdapter();
                         invoicesAdapter.invoices = new ArrayList<>();
                         invoicesAdapter.rebuildItems();
-                        LoadableView.showError(fragment.contentView,
+                        fragment.contentView.showError(
                                 fragment.getString(R.string.view_subscription_error_icloud_title),
-                                fragment.getString(R.string.view_subscription_error_icloud_description), 12);
+                                fragment.getString(R.string.view_subscription_error_icloud_description), null, null);
 
                         return;
                     }

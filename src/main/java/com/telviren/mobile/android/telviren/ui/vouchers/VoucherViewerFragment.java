@@ -80,7 +80,7 @@ public class VoucherViewerFragment extends Fragment<VoucherViewerView> implement
 
         // The current user must be a Client, or this cast throws.
         showDialog(BookAppointmentFormDialogFragment.newInstance(((Client) authenticationManager.getAuthenticatedUser()),
-                                                                 voucher.issuer,
+                                                                 voucher.barber,
                                                                  null,
                                                                  voucher));
 

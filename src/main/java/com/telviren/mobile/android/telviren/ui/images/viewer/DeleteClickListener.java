@@ -26,7 +26,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                     fragment1.getString(R.string.error_default));
         } else {
             // Nothing is deleted until the user confirms.
-            fragment1.showConfirmation(Confirmation.DELETE_IMAGE.instance,
+            fragment1.showConfirmation(Confirmation.DELETE_IMAGE.INSTANCE,
                     new DeleteConfirmListener(fragment1));
         }
     }

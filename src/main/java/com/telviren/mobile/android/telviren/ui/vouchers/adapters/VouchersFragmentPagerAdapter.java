@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.telviren.mobile.android.telviren.R;
 import com.telviren.mobile.android.telviren.ui.common.FragmentPagerAdapter;
-import com.telviren.mobile.android.telviren.ui.vouchers.VoucherViewModel;
+import com.telviren.mobile.android.telviren.api.models.Voucher;
 import com.telviren.mobile.android.telviren.ui.vouchers.VoucherViewerFragment;
 
 import java.util.ArrayList;
@@ -21,9 +21,9 @@ public class VouchersFragmentPagerAdapter extends FragmentPagerAdapter {
      * The fragments receive these list objects themselves, not copies, so whatever is added here
      * is what they show.
      */
-    public final ArrayList<VoucherViewModel> redeemableVouchers;
+    public final ArrayList<Voucher> redeemableVouchers;
 
-    public final ArrayList<VoucherViewModel> pastVouchers;
+    public final ArrayList<Voucher> pastVouchers;
 
     public final Context context;
 

@@ -101,7 +101,7 @@ public class VoucherView extends LinearLayout implements XMLView {
      * voucher.voucher, its barber, status and expiresAt are all dereferenced, so none may be null.
      */
     public void setVoucher(VoucherViewModel voucher) {
-        profilePictureView.setProfilePictureUrl(voucher.voucher.barber.pictureUrl);
+        profilePictureView.setProfilePictureUrl(voucher.voucher.barber.profilePictureUrl);
         profilePictureView.setName(voucher.voucher.barber.name);
 
         discountValueTextView.setText(voucher.getValueText());
