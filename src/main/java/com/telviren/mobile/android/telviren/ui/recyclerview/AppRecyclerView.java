@@ -17,6 +17,7 @@ import com.telviren.mobile.android.telviren.R;
 import com.telviren.mobile.android.telviren.ui.icons.Icon;
 import com.telviren.mobile.android.telviren.ui.widgets.AppProgressBar;
 import com.telviren.mobile.android.telviren.ui.widgets.EmptyStateView;
+import com.telviren.mobile.android.telviren.ui.widgets.IllustrationView;
 import com.telviren.mobile.android.telviren.utils.ColorUtils;
 
 import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
@@ -27,7 +28,7 @@ import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
  * getAdapter returns.
  */
 public abstract class AppRecyclerView<T extends AppRecyclerView.Adapter> extends FrameLayout
-        implements EmptyStateView.Listener {
+        implements IllustrationView.Listener {
 
     @BindView(R.id.app_recycler_view_empty_state_view)
     protected EmptyStateView emptyStateView;
@@ -81,9 +82,12 @@ public abstract class AppRecyclerView<T extends AppRecyclerView.Adapter> extends
                 itemSpacing);
         recyclerView.setLayoutParams(marginLayoutParams);
 
-        recyclerView.addItemDecoration(new SpacingItemDecoration(itemSpacing));
-
-        emptyStateView.setListener(this);
+        recyclerView.addItemDecoration(new androidx.recyclerview.widget.RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(android.graphics.Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                outRect.set(0, 0, 0, itemSpacing);
+            }
+        });
 
         // No adapter exists yet, so this installs the linear layout manager; setAdapter replaces
         // it later.
@@ -224,9 +228,13 @@ public abstract class AppRecyclerView<T extends AppRecyclerView.Adapter> extends
     }
 
     public void setEmptyState(String title, String description, String actionButtonTitle) {
-        emptyStateView.setTitle(title);
-        emptyStateView.setDescription(description);
-        emptyStateView.setActionButtonTitle(actionButtonTitle);
+        // The empty state's action reports to this view.
+        EmptyStateView.EmptyState emptyState = new EmptyStateView.EmptyState();
+        emptyState.titleText = title;
+        emptyState.subtitleText = description;
+        emptyState.actionText = actionButtonTitle;
+        emptyState.listener = this;
+        emptyStateView.setEmptyState(emptyState);
 
         updateVisibility();
     }
@@ -264,7 +272,7 @@ public abstract class AppRecyclerView<T extends AppRecyclerView.Adapter> extends
      * it.
      */
     @Override
-    public void onActionClick() {
+    public void onAction() {
 
     }
 
