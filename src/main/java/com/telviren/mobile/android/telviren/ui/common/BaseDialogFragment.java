@@ -17,7 +17,7 @@ import com.telviren.mobile.android.telviren.api.models.Address;
 import com.telviren.mobile.android.telviren.app.AppCallback;
 import com.telviren.mobile.android.telviren.contacts.Contact;
 import com.telviren.mobile.android.telviren.ui.alerts.Alert;
-import com.telviren.mobile.android.telviren.ui.alerts.AlertDialog;
+import com.telviren.mobile.android.telviren.ui.modals.alert.AlertModalDialogFragment;
 import com.telviren.mobile.android.telviren.ui.widgets.AppToolbar;
 import com.telviren.mobile.android.telviren.utils.ColorUtils;
 
@@ -182,7 +182,7 @@ public abstract class BaseDialogFragment<T extends View> extends AppCompatDialog
     }
 
     public void showAlert(Alert alert) {
-        AlertDialog.create(getContext(), alert).show();
+        AlertModalDialogFragment.Companion.newInstance(requireContext(), alert).show(getParentFragmentManager(), null);
     }
 
     public void setTouchDisabled(boolean disabled) {
