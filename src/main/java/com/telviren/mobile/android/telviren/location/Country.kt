@@ -12,7 +12,7 @@ import com.telviren.mobile.android.telviren.R
 enum class Country(
     val countryCode: String,
     @StringRes val countryNameResId: Int,
-    @JvmField val regions: Array<Region>
+    val regions: Array<Region>
 ) {
     /**
      * Regions are listed in order of their English names, not their codes, so NT comes before NS.

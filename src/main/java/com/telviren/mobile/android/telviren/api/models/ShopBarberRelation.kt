@@ -31,7 +31,7 @@ open class ShopBarberRelation(json : JsonObject) : ApiModel() {
     } catch (e : Exception) {
         ""
     }
-    @JvmField val barber : Barber? = try {
+    val barber : Barber? = try {
         val barberJson = json.get("barber").asJsonObject
         Barber(barberJson)
     } catch (e : Exception){

@@ -8,7 +8,7 @@ import com.telviren.mobile.android.telviren.api.models.Address
  */
 object AddressFormat {
 
-    class AddressComponents(@JvmField val title: String, @JvmField val description: String)
+    class AddressComponents(val title: String, val description: String)
 
     @JvmStatic
     fun getComponents(
