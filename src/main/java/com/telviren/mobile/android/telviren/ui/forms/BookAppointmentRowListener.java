@@ -217,7 +217,7 @@ public final class BookAppointmentRowListener implements Row.OnSetupRowListener,
                     }
                 }
                 Region[] regions;
-                regions = country.regions;
+                regions = country.getRegions();
                 // Both arrays come from the same regions array in the same order, so entry i of
                 // each belongs to the same region.
                 String[] options = Stream.of(regions)

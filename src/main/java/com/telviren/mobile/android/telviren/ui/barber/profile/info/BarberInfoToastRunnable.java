@@ -50,7 +50,7 @@ public final class BarberInfoToastRunnable implements Runnable {
                 {
                     BarberInfoFragment fragment = ((BarberInfoFragment$5) callback).fragment;
                     Context context = fragment.getContext();
-                    User barber = fragment.shopBarberRelation.barber;
+                    User barber = fragment.shopBarberRelation.getBarber();
                     // With no barber on the shop relation, the literal "barber" fills the name
                     // placeholder so the toast can still be formatted.
                     ToastUtils.showStyledToast(context,
