@@ -13,7 +13,6 @@ import java.time.format.TextStyle;
 
 import java.util.Locale;
 
-import listeners.CreateAppointmentFormListener;
 
 /**
  * Listener for the create-appointment form. onActionClicked and onValueChanged ignore kind; only
@@ -90,7 +89,7 @@ public final class CreateAppointmentRowListener implements RecyclerHeaderView.Li
                 } else {
                     row.setSubtitle(createAppointmentFormDialogFragment.getString(R.string.form_create_appointment_hint_time, createAppointmentFormDialogFragment.barber.address.timeZone.getDisplayName(TextStyle.SHORT, Locale.US)));
                 }
-                row.setOnValueChangeListener(new CreateAppointmentFormListener(createAppointmentFormDialogFragment, 8));
+                row.setOnValueChangeListener(new app.mapping2.CreateAppointmentRowListener(createAppointmentFormDialogFragment, 8));
                 return;
             // The custom time row, hidden until the custom time type is chosen.
             default:
@@ -102,7 +101,7 @@ public final class CreateAppointmentRowListener implements RecyclerHeaderView.Li
                 } else {
                     row.setSubtitle(createAppointmentFormDialogFragment.getString(R.string.form_create_appointment_hint_time, createAppointmentFormDialogFragment.barber.address.timeZone.getDisplayName(TextStyle.SHORT, Locale.US)));
                 }
-                row.setOnValueChangeListener(new CreateAppointmentFormListener(createAppointmentFormDialogFragment, 7));
+                row.setOnValueChangeListener(new app.mapping2.CreateAppointmentRowListener(createAppointmentFormDialogFragment, 7));
                 return;
         }
     }

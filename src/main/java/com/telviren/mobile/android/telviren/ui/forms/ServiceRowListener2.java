@@ -8,7 +8,6 @@ import com.telviren.mobile.android.telviren.ui.forms.components.rows.ServiceRow;
 
 
 import com.telviren.mobile.android.telviren.ui.forms.BookAppointmentRowListener;
-import listeners.CreateAppointmentFormListener;
 import app.appointment.filter.AppointmentPredicate;
 
 /**
@@ -66,7 +65,7 @@ public final class ServiceRowListener2 implements Row.OnSetupRowListener {
                     serviceRow2.setChecked(true);
                 }
                 serviceRow2.onCheckedChangeListener = new ServiceRowListener(createAppointmentFormDialogFragment, z2, 2);
-                row.setOnValueChangeListener(new CreateAppointmentFormListener(createAppointmentFormDialogFragment, 11));
+                row.setOnValueChangeListener(new app.mapping2.CreateAppointmentRowListener(createAppointmentFormDialogFragment, 11));
                 return;
         }
     }
