@@ -30,7 +30,7 @@ class ShopInfoRowListener(
             1 -> {
                 row.setTitle(fragment.getString(R.string.placeholder_bio))
                 row.value = fragment.shop.bio
-                (row as? TextRow)?.counterMaxLength = fragment.maximumBioLength
+                (row as? TextRow)?.counterMaxLength = fragment.maxBioLength
             }
             else -> {
                 row.setTitle(fragment.getString(R.string.placeholder_phone_number))
