@@ -275,7 +275,7 @@ public abstract class BaseActivity<T extends View> extends AppCompatActivity {
                             contact.phoneNumber = new PhoneNumber(cursor.getString(1));
                         }
                     }
-                    contactCallback.onResult(contact);
+                    contactCallback.onSuccess(contact);
                     contactCallback = null;
                     return;
                 }

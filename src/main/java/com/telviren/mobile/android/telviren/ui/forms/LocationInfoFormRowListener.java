@@ -136,7 +136,7 @@ public final class LocationInfoFormRowListener implements Row.OnSetupRowListener
 
                 // findCountry is called even when the address is null, and the region list comes
                 // from the country it returns.
-                Region[] regions = LocationUtils.findCountry(fragment.getContext(), fragment.barber.address).regions;
+                Region[] regions = LocationUtils.findCountry(fragment.getContext(), fragment.barber.address).getRegions();
                 // Keys are region enum names, and titles are built from the same array in the same
                 // order. Index i therefore names the same region in both arrays.
                 String[] keys = Stream.of(regions)
@@ -272,7 +272,7 @@ public final class LocationInfoFormRowListener implements Row.OnSetupRowListener
                 Country country = Country.Companion.fromCode(countryId);
                 // A key that matches no country leaves the region options as they were.
                 if (country != null) {
-                    Region[] regions = country.regions;
+                    Region[] regions = country.getRegions();
                     // Keys and titles come from the same regions array in order, as in setup case
                     // 12. Only the options are replaced; no region is selected here.
                     String[] keys = Stream.of(regions)

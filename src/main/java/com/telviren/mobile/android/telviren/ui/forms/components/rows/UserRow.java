@@ -73,14 +73,14 @@ public final class UserRow extends BaseRow<User, UserRow.UserRowView> {
                             true,
                             address.type == Address.Type.RESIDENTIAL);
 
-                    String addressTitle = components.title;
+                    String addressTitle = components.getTitle();
                     // Null or empty parts become "", so each text view is always given a non-null
                     // string.
                     if (addressTitle == null || addressTitle.length() == 0) {
                         addressTitle = "";
                     }
 
-                    String addressDescription = components.description;
+                    String addressDescription = components.getDescription();
                     if (addressDescription == null || addressDescription.length() == 0) {
                         addressDescription = "";
                     }
