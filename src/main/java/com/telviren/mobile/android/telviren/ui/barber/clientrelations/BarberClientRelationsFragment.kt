@@ -29,7 +29,7 @@ import com.telviren.mobile.android.telviren.ui.widgets.MenuItemActionView
 import com.telviren.mobile.android.telviren.utils.Icon
 import com.telviren.mobile.android.telviren.utils.Loadable
 import barber.clientrelations.ClientRelationClickListener
-import mappers.ContactViewEntityMapper
+import app.model.mapping.ViewEntityMapper
 import java.util.stream.Collectors
 import javax.inject.Inject
 
@@ -178,8 +178,8 @@ class BarberClientRelationsFragment : TabBarFragment<BarberClientRelationsView>(
                 }
         // Import contacts
         barberClientRelationService.importContacts(authenticationManager.authenticatedUser as Barber,
-                contacts.stream().map(ContactViewEntityMapper())
-                        .collect(Collectors.toList()), barberClientRelationsApiCallback)
+                contacts.stream().map(ViewEntityMapper(7))
+                        .collect(Collectors.toList()) as List<BarberClientRelation.Contact>, barberClientRelationsApiCallback)
     }
 
     // Updating view state

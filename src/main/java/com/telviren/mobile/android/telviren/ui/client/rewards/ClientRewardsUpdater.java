@@ -10,8 +10,8 @@ import java.util.stream.Collectors;
 import java.util.ArrayList;
 import java.util.List;
 
-import filters.ModelPredicate;
-import mapping.ModelFunction;
+import app.appointments.AppointmentFilterPredicate;
+import app.model.mapping.ViewEntityMapper;
 import app.rewards.RewardsViewModelFactory;
 import app.rewards.ServiceBarberConsumer;
 
@@ -72,17 +72,17 @@ public final class ClientRewardsUpdater implements Runnable {
                 // earlier.
                 fragment.resultCache.clear();
                 List results = (List) payload;
-                List barbers = (List) results.stream().map(new ModelFunction(12)).collect(Collectors.toList());
+                List barbers = (List) results.stream().map(new ViewEntityMapper(12)).collect(Collectors.toList());
                 // Every service of every barber is visited before the promotions below are
                 // collected.
                 for (Barber barber : (List<Barber>) barbers) {
                     barber.services.forEach(new ServiceBarberConsumer(fragment, barber));
                 }
                 // Both derived lists are stored on the fragment and also handed to the view.
-                List servicesWithPromotions = fragment.servicesWithPromotions = (List) barbers.stream().map(new ModelFunction(13)).flatMap(new ModelFunction(14)).filter(new ModelPredicate(20)).collect(Collectors.toList());
+                List servicesWithPromotions = fragment.servicesWithPromotions = (List) barbers.stream().map(new ViewEntityMapper(13)).flatMap(new ViewEntityMapper(14)).filter(new AppointmentFilterPredicate(20)).collect(Collectors.toList());
                 ((ClientRewardsView) fragment.contentView).setServicesWithPromotions((List) servicesWithPromotions.stream().map(new RewardsViewModelFactory(fragment, 0)).collect(Collectors.toList()));
                 // Loyalty programs are taken from the raw results, not from the mapped barbers.
-                List loyaltyPrograms = fragment.loyaltyPrograms = (List) results.stream().filter(new ModelPredicate(19)).map(new ModelFunction(11)).collect(Collectors.toList());
+                List loyaltyPrograms = fragment.loyaltyPrograms = (List) results.stream().filter(new AppointmentFilterPredicate(19)).map(new ViewEntityMapper(11)).collect(Collectors.toList());
                 ((ClientRewardsView) fragment.contentView).setLoyaltyPrograms((List) loyaltyPrograms.stream().map(new RewardsViewModelFactory(fragment, 1)).collect(Collectors.toList()));
                 fragment.relationState = Loadable.State.LOADED;
                 fragment.updateState();

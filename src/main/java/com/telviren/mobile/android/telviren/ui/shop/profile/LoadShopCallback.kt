@@ -1,6 +1,6 @@
 package com.telviren.mobile.android.telviren.ui.shop.profile
 
-import actions.ResultRunnable
+import app.dispatch.TaggedRunnable
 import shopprofile.ShopProfileErrorRunnable
 import com.telviren.mobile.android.telviren.api.ApiCallback
 import com.telviren.mobile.android.telviren.api.ApiError
@@ -16,6 +16,6 @@ class LoadShopCallback(private val fragment: ShopProfileFragment) : ApiCallback<
     }
 
     override fun onSuccess(result: Shop) {
-        fragment.postToUiThread(runnable = ResultRunnable(2, fragment, result))
+        fragment.postToUiThread(runnable = TaggedRunnable(2, fragment, result))
     }
 }
