@@ -4,17 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import com.telviren.mobile.android.telviren.routing.pathgenerators.AppPathGenerator
+import com.telviren.mobile.android.telviren.start.HostRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-@RunWith(RobolectricTestRunner::class)
-// App is not in the build yet (excluded-sources.txt); the start issue drops this line.
-@Config(application = android.app.Application::class)
+@RunWith(HostRunner::class)
 class RoutingTest {
 
     private val activity: Activity = Robolectric.buildActivity(Activity::class.java).get()
