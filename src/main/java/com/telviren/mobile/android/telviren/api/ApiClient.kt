@@ -210,7 +210,7 @@ open class ApiClient(
         }
 
         // Device Operating System & Platform
-        val intFields = Build.VERSION_CODES::class.java.fields
+        val intFields = Build.VERSION_CODES::class.java.fields.filter { it.type == Int::class.javaPrimitiveType }
         // Uses the first VERSION_CODES field whose value equals SDK_INT. For example, 34 gives
         // "UPSIDE_DOWN_CAKE (34)". With no match the name is "UNKNOWN".
         val deviceOSName = intFields.find {

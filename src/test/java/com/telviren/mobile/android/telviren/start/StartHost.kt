@@ -1,6 +1,13 @@
 package com.telviren.mobile.android.telviren.start
 
+import android.app.Activity
+import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import com.google.android.gms.common.ConnectionResult
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -84,6 +91,44 @@ object StartHost {
         preferences.setValue(AuthenticationPreferences.Key.ACCESS_TOKEN, session.accessToken)
         preferences.setValue(AuthenticationPreferences.Key.REFRESH_TOKEN, session.refreshToken)
         preferences.setValue(AuthenticationPreferences.Key.SESSION_ID, session.sessionId)
+    }
+
+    /** Starts the activity of the intent, then each one it starts, until none is started for a while. */
+    /** A user of the type given (barber, client or owner) signed up, then the app started from the launcher. */
+    @JvmStatic
+    fun startAs(app: Application, type: String): Activity {
+        saveSession(app, signUp(type))
+        playServicesPresent()
+        return launch(app)
+    }
+
+    /** The launcher intent, as the device's launcher sends it; returns the activity that stays in front. */
+    @JvmStatic
+    fun launch(app: Application): Activity = follow(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+
+    @JvmStatic
+    fun follow(app: Application, launch: Intent): Activity {
+        var intent: Intent? = launch
+        var front: ActivityController<Activity>? = null
+        var quiet = 0
+        while (quiet < 40) {
+            if (intent != null) {
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(intent.component!!.className) as Class<Activity>
+                println("START ${type.name}")
+                // As Android does: the one in front pauses, the new one comes up, then the old one stops.
+                val previous = front?.pause()
+                front = Robolectric.buildActivity(type, intent).setup()
+                previous?.stop()
+                if (previous?.get()?.isFinishing == true) previous.destroy()
+                quiet = 0
+            }
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+            intent = shadowOf(app).nextStartedActivity
+            if (intent == null) quiet++
+        }
+        return front!!.get()
     }
 
     private fun call(path: String, body: JsonObject): JsonObject {

@@ -2,19 +2,14 @@ package com.telviren.mobile.android.telviren.start
 
 import android.app.Activity
 import android.app.Application
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
@@ -37,33 +32,8 @@ class StartRun {
             StartHost.saveSession(app, StartHost.signUp(it))
         }
         StartHost.playServicesPresent()
-        val front = follow(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val front = StartHost.launch(app)
         save(front)
-    }
-
-    /** Starts the activity of the intent, then each one it starts, until none is started for a while. */
-    private fun follow(app: Application, launch: Intent): Activity {
-        var intent: Intent? = launch
-        var front: ActivityController<Activity>? = null
-        var quiet = 0
-        while (quiet < 40) {
-            if (intent != null) {
-                @Suppress("UNCHECKED_CAST")
-                val type = Class.forName(intent.component!!.className) as Class<Activity>
-                println("START ${type.name}")
-                // As Android does: the one in front pauses, the new one comes up, then the old one stops.
-                val previous = front?.pause()
-                front = Robolectric.buildActivity(type, intent).setup()
-                previous?.stop()
-                if (previous?.get()?.isFinishing == true) previous.destroy()
-                quiet = 0
-            }
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-            intent = shadowOf(app).nextStartedActivity
-            if (intent == null) quiet++
-        }
-        return front!!.get()
     }
 
     private fun save(activity: Activity) {
