@@ -59,7 +59,7 @@ import com.telviren.mobile.android.telviren.preferences.AuthenticationPreference
 import com.telviren.mobile.android.telviren.preferences.CalendarPreferences;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.location.Geocoder;
+import com.telviren.mobile.android.telviren.location.Geocoder;
 
 import com.stripe.android.Stripe;
 import com.stripe.stripeterminal.Terminal;

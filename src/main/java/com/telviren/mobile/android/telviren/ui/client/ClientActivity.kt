@@ -182,7 +182,7 @@ class ClientActivity : TabBarActivity() {
 
                     ClientMenuFragment().apply {
                         // Throws if the authenticated user is null or not a Client.
-                        user = authenticationManager.authenticatedUser as Client
+                        user = this@ClientActivity.lazyDependency.get().authenticatedUser as Client
                     }
                 }
 
