@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * A span count of 1 lays the items out as a single column or row.
+ * A span count of 60, the full row of RecyclerViewSpan: items take their span's share of it.
  */
-class GridLayoutManager(private val context: Context) : androidx.recyclerview.widget.GridLayoutManager(context, 1) {
+class GridLayoutManager(private val context: Context) : androidx.recyclerview.widget.GridLayoutManager(context, 60) {
 
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State, position: Int) {
         object : LinearSmoothScroller(context) {
