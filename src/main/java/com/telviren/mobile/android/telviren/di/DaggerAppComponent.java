@@ -379,6 +379,9 @@ public final class DaggerAppComponent implements AppComponent {
         bindings.put(NotificationHandler.class,
                 new NotificationsModule_ProvideNotificationHandlerFactory(notificationsModule, authenticationManagerProvider));
         bindings.put(NotificationManager.class, () -> notificationsModule.getContext().getSystemService(Context.NOTIFICATION_SERVICE));
+        bindings.put(io.customer.messagingpush.CustomerIOFirebaseMessagingService.Companion.class,
+                notificationsModule::provideCustomerIOMessagingCompanion);
+        bindings.put(io.intercom.android.sdk.push.IntercomPushClient.class, notificationsModule::provideIntercomPushClient);
         bindings.put(DeepLinkHandler.class, deepLinkHandlerProvider);
         bindings.put(Permissions.class, new PermissionModule_ProvidePermissionsFactory(permissionModule));
         bindings.put(PaymentManager.class, paymentManagerProvider);

@@ -6,6 +6,8 @@ import com.telviren.mobile.android.telviren.api.models.User;
 
 import java.io.Serializable;
 
+import javax.inject.Inject;
+
 /**
  * Instances are Serializable, and every field except notificationManager is written with the
  * object.
@@ -22,6 +24,7 @@ public abstract class Notification implements Serializable {
      * transient keeps the manager out of the serialized form, so after deserialization it is null
      * until reassigned.
      */
+    @Inject
     public transient NotificationManager notificationManager;
 
     public Notification(String title, String text,

@@ -1,0 +1,119 @@
+package com.telviren.mobile.android.telviren.notifications
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Bundle
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.messaging.RemoteMessage
+import com.telviren.mobile.android.telviren.app.App
+import com.telviren.mobile.android.telviren.app.AppActivity
+import com.telviren.mobile.android.telviren.app.AppCallback
+import com.telviren.mobile.android.telviren.app.AppError
+import com.telviren.mobile.android.telviren.api.models.User
+import com.telviren.mobile.android.telviren.authentication.AuthenticationManager
+import com.telviren.mobile.android.telviren.eventbus.Event
+import com.telviren.mobile.android.telviren.eventbus.EventBus
+import com.telviren.mobile.android.telviren.notifications.fcm.FCMService
+import com.telviren.mobile.android.telviren.start.HostRunner
+import com.telviren.mobile.android.telviren.start.StartHost
+import org.greenrobot.eventbus.Subscribe
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import javax.inject.Inject
+
+@RunWith(HostRunner::class)
+class NotificationJobsTest {
+
+    class Deps {
+        @Inject lateinit var eventBus: EventBus
+        @Inject lateinit var authenticationManager: AuthenticationManager
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val deps = Deps().also { App.appComponent.inject(it) }
+    private val posted = mutableListOf<Any>()
+
+    private val service: FCMService = Robolectric.buildService(FCMService::class.java).create().get()
+
+    private fun push(vararg data: Pair<String, String>) =
+        service.onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { putString(it.first, it.second) } }))
+
+    private fun shown() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+
+    private fun waitFor(condition: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+    }
+
+    inner class Listener {
+        @Subscribe fun on(event: Event.BarberJoinedShopEvent) { posted += event }
+        @Subscribe fun on(event: Event.AppointmentStatusUpdatedEvent) { posted += event }
+        @Subscribe fun on(event: Event.ReceivedNotificationEvent) { posted += event }
+    }
+
+    /** N1: a data push becomes a system notification that opens AppActivity with the notification. */
+    @Test
+    fun pushIsShownAsSystemNotificationThatOpensTheApp() {
+        push("type" to "AppointmentConfirmedNotification", "title" to "Booked", "message" to "See you at 3",
+            "objectId" to "appt1", "user" to "u1", "account" to "a1", "receiver" to "u1")
+        val notification = shown().first { it.extras.getString("android.title") == "Booked" }
+        assertEquals("See you at 3", notification.extras.getString("android.text"))
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(AppActivity::class.java.name, tap.component!!.className)
+        assertEquals("ACTION_NOTIFICATION", tap.action)
+        val carried = tap.getSerializableExtra("EXTRA_NOTIFICATION") as Notification
+        assertEquals("a1", carried.id)
+    }
+
+    /** N8: shop-membership pushes post their bus event, and every push tells the bus it arrived. */
+    @Test
+    fun barberJoinedShopPushPostsItsEvent() {
+        val listener = Listener()
+        deps.eventBus.registerIfNotRegistered(listener)
+        push("type" to "BarberJoinedShopNotification", "message" to "Alex joined your shop")
+        assertTrue(posted.any { it is Event.BarberJoinedShopEvent })
+        assertTrue(posted.last() is Event.ReceivedNotificationEvent)
+        assertEquals("Alex joined your shop", shown().last().extras.getString("android.text"))
+    }
+
+    /** A push without a message shows nothing and posts nothing. */
+    @Test
+    fun pushWithoutMessageIsDropped() {
+        val listener = Listener()
+        deps.eventBus.registerIfNotRegistered(listener)
+        push("type" to "AppointmentConfirmedNotification", "objectId" to "appt1")
+        assertTrue(shown().isEmpty())
+        assertTrue(posted.isEmpty())
+    }
+
+    /** N9: a refreshed token of a signed-in user is registered with the API. */
+    @Test
+    fun newTokenIsRegisteredForTheSignedInUser() {
+        val session = StartHost.signUp("client")
+        StartHost.saveSession(app, session)
+        var loaded = false
+        deps.authenticationManager.loadAuthenticatedUser(object : AppCallback<User> {
+            override fun onSuccess(result: User) { loaded = true }
+            override fun onError(error: AppError) {}
+        })
+        waitFor { loaded }
+        service.onNewToken("token-42")
+        waitFor { pushOf(session.userId).contains("token-42") }
+        assertTrue(pushOf(session.userId).contains("\"service\":\"fcm\""))
+    }
+
+    private fun pushOf(userId: String): String {
+        val server = System.getProperties()["start.standIn"]!!
+        val users = server.javaClass.getDeclaredField("users").apply { isAccessible = true }.get(server) as Map<*, *>
+        return users[userId]?.toString()?.substringAfter("\"\$push\"", "") ?: ""
+    }
+}
