@@ -59,7 +59,7 @@ import com.telviren.mobile.android.telviren.preferences.AuthenticationPreference
 import com.telviren.mobile.android.telviren.preferences.CalendarPreferences;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.location.Geocoder;
+import com.telviren.mobile.android.telviren.location.Geocoder;
 
 import com.stripe.android.Stripe;
 import com.stripe.stripeterminal.Terminal;
@@ -379,6 +379,9 @@ public final class DaggerAppComponent implements AppComponent {
         bindings.put(NotificationHandler.class,
                 new NotificationsModule_ProvideNotificationHandlerFactory(notificationsModule, authenticationManagerProvider));
         bindings.put(NotificationManager.class, () -> notificationsModule.getContext().getSystemService(Context.NOTIFICATION_SERVICE));
+        bindings.put(io.customer.messagingpush.CustomerIOFirebaseMessagingService.Companion.class,
+                notificationsModule::provideCustomerIOMessagingCompanion);
+        bindings.put(io.intercom.android.sdk.push.IntercomPushClient.class, notificationsModule::provideIntercomPushClient);
         bindings.put(DeepLinkHandler.class, deepLinkHandlerProvider);
         bindings.put(Permissions.class, new PermissionModule_ProvidePermissionsFactory(permissionModule));
         bindings.put(PaymentManager.class, paymentManagerProvider);

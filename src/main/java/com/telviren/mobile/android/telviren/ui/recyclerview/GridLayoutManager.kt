@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * A span count of 60: a full row, the span RecyclerViewAdapter.getItemSpan gives headers and footers.
+ * A span count of 60, the full row of RecyclerViewSpan: items take their span's share of it.
  */
 class GridLayoutManager(private val context: Context) : androidx.recyclerview.widget.GridLayoutManager(context, 60) {
 
