@@ -1,0 +1,256 @@
+package com.telviren.mobile.android.telviren.ui.owner
+
+import android.app.Application
+import android.content.ClipboardManager
+import android.content.Context
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.telviren.mobile.android.telviren.api.models.Appointment
+import com.telviren.mobile.android.telviren.api.models.BoothRental
+import com.telviren.mobile.android.telviren.utils.Duration
+import com.telviren.mobile.android.telviren.api.models.Service
+import com.telviren.mobile.android.telviren.ui.compose.framework.fragments.ModuleSheetFragment
+import com.telviren.mobile.android.telviren.ui.compose.modules.selectshopbarberrelation.SelectShopBarberRelationView
+import com.telviren.mobile.android.telviren.ui.compose.modules.selectshopbarberrelation.SelectShopBarberRelationViewModel
+import com.telviren.mobile.android.telviren.ui.forms.CreateEventFormDialogFragment
+import com.telviren.mobile.android.telviren.ui.compose.framework.fragments.ModulePresentFragment
+import com.telviren.mobile.android.telviren.ui.compose.framework.fragments.ModuleTabFragment
+import com.telviren.mobile.android.telviren.ui.compose.modules.boothrentalinvoices.BoothRentalInvoicesView
+import com.telviren.mobile.android.telviren.ui.compose.modules.boothrentalinvoices.BoothRentalInvoicesViewModel
+import com.telviren.mobile.android.telviren.ui.compose.modules.manageboothrental.ManageBoothRentalView
+import com.telviren.mobile.android.telviren.ui.compose.modules.manageboothrental.ManageBoothRentalViewModel
+import com.telviren.mobile.android.telviren.ui.compose.modules.manageboothrental.ManageBoothRentalViewState
+import com.telviren.mobile.android.telviren.ui.forms.AddShopFormDialogFragment
+import com.telviren.mobile.android.telviren.ui.forms.BoothRentalFormDialogFragment
+import com.telviren.mobile.android.telviren.ui.modals.actionsheet.ActionSheetModalDialogFragment
+import com.telviren.mobile.android.telviren.ui.owner.activity.OwnerActivityFragment
+import com.telviren.mobile.android.telviren.ui.shop.inviteshopbarber.InviteShopBarberDialogFragment
+import com.telviren.mobile.android.telviren.ui.shop.profile.ShopProfileFragment
+import com.telviren.mobile.android.telviren.ui.shop.profile.SwitchShopClickListener
+import com.telviren.mobile.android.telviren.ui.shop.schedule.ShopScheduleFragment
+import com.telviren.mobile.android.telviren.start.HostRunner
+import com.telviren.mobile.android.telviren.start.StartHost
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Ignore
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.LocalDate
+import schedule.ScheduleClickListener
+
+@Ignore("The owner home does not lay out yet: the shop location row's map and gradient take ConstraintLayout params")
+@RunWith(HostRunner::class)
+class OwnerJobsTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    /** A call to the stand-in's API as the app makes it, with the session's bearer token. */
+    private fun api(session: StartHost.Session, method: String, path: String, body: JsonObject? = null): JsonElement {
+        val port = System.getProperty("telviren.api.port", "8480")
+        val connection = URL("http://127.0.0.1:$port/v1/$path").openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        connection.setRequestProperty("Authorization", "Bearer ${session.accessToken}")
+        if (body != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toString().toByteArray()) }
+        }
+        val text = (if (connection.responseCode < 400) connection.inputStream else connection.errorStream).bufferedReader().use { it.readText() }
+        check(connection.responseCode < 400) { "$method $path: ${connection.responseCode} $text" }
+        return JsonParser.parseString(text)
+    }
+
+    /** An owner with one shop (the app needs a shop to show the owner home). */
+    private fun ownerWithShop(name: String = "Fade Street"): StartHost.Session {
+        val owner = StartHost.signUp("owner")
+        api(owner, "POST", "owner/me/shops", JsonObject().apply {
+            addProperty("name", name)
+            add("address", JsonObject().apply {
+                addProperty("type", "shop"); addProperty("title", name); addProperty("line1", "1 Main St")
+                addProperty("city", "Springfield"); addProperty("region", "IL"); addProperty("postal_code", "62701")
+                addProperty("country_code", "US")
+            })
+        })
+        return owner
+    }
+
+    private fun inviteCode(owner: StartHost.Session): String =
+        api(owner, "GET", "owner/me/shop-owner-relations").asJsonArray[0].asJsonObject["inviteCode"].asString
+
+    /** A barber who joined the owner's shop with its invite code. */
+    private fun barberJoins(owner: StartHost.Session): StartHost.Session {
+        val barber = StartHost.signUp("barber")
+        api(barber, "POST", "codes/redeem", JsonObject().apply { addProperty("code", inviteCode(owner)) })
+        return barber
+    }
+
+    private fun home(owner: StartHost.Session): OwnerActivity {
+        StartHost.saveSession(app, owner)
+        StartHost.playServicesPresent()
+        return StartHost.launch(app) as OwnerActivity
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out: $what")
+    }
+
+    private fun texts(view: View?): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun dialogs(activity: FragmentActivity) = activity.supportFragmentManager.fragments
+
+    @Test
+    fun shopTabShowsTheShopAndItsBarbers() {
+        val owner = ownerWithShop()
+        barberJoins(owner)
+        val profile = home(owner).getFragment(0) as ShopProfileFragment
+        waitFor("shop and barber shown") { texts(profile.view).any { it.contains("Start Barber") } }
+        assertEquals("Fade Street", profile.getShop().name)
+    }
+
+    @Test
+    fun inviteBarberShowsTheShopCodeAndCopiesIt() {
+        val owner = ownerWithShop()
+        val activity = home(owner)
+        val profile = activity.getFragment(0) as ShopProfileFragment
+        waitFor("owner relations loaded") { profile.shop != null && profile.shopOwnerRelations.isNotEmpty() }
+        profile.onInviteBarberClick()
+        waitFor("invite dialog") { dialogs(activity).any { it is InviteShopBarberDialogFragment } }
+        val invite = dialogs(activity).first { it is InviteShopBarberDialogFragment }
+        val code = inviteCode(owner).uppercase()
+        val button = findText(invite.view, code)!!
+        (button.parent as View).performClick().also { if (!it) button.performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(code, clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    private fun findText(view: View?, text: String): View? = when (view) {
+        is TextView -> if (view.text.toString() == text) view else null
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun activityTabShowsTheFeedAndMarksItSeen() {
+        val owner = ownerWithShop()
+        barberJoins(owner)
+        val feed = home(owner).getFragment(3) as OwnerActivityFragment
+        feed.loadData()
+        waitFor("feed shown") { texts(feed.view).any { it.contains("joined Fade Street") } }
+        waitFor("feed marked seen") { 
+            api(owner, "GET", "users/${owner.userId}/activity/count?unseen=true").asJsonObject["count"].asInt == 0 }
+    }
+
+    @Test
+    fun scheduleTabLoadsTheShopWeekWithItsBarbers() {
+        val owner = ownerWithShop()
+        barberJoins(owner)
+        val schedule = home(owner).getFragment(2) as ShopScheduleFragment
+        schedule.refresh()
+        waitFor("week loaded") { schedule.appointmentsByDate.isNotEmpty() }
+        assertEquals(1, schedule.barberRelations.size)
+        assertTrue(schedule.view!!.isShown)
+    }
+
+    private inline fun <reified F> shown(activity: FragmentActivity, what: String): F {
+        waitFor(what) { dialogs(activity).any { it is F } }
+        return dialogs(activity).last { it is F } as F
+    }
+
+    @Test
+    fun addShopFromTheShopSheetCreatesTheShop() {
+        val owner = ownerWithShop()
+        val activity = home(owner)
+        val profile = activity.getFragment(0) as ShopProfileFragment
+        waitFor("shop loaded") { profile.shop != null }
+        SwitchShopClickListener(profile).onClick(profile.view!!)
+        shown<ActionSheetModalDialogFragment>(activity, "shop sheet").onAction()
+        val form = shown<AddShopFormDialogFragment>(activity, "add shop form")
+        form.findRow(AddShopFormDialogFragment.RowId.PROFILE_PICTURE.id).setValue(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
+        form.findRow(AddShopFormDialogFragment.RowId.TITLE.id).setValue("Second Cut")
+        form.findRow(AddShopFormDialogFragment.RowId.LINE1.id).setValue("2 Oak Ave")
+        form.findRow(AddShopFormDialogFragment.RowId.CITY.id).setValue("Springfield")
+        form.findRow(AddShopFormDialogFragment.RowId.REGION.id).setValue("IL")
+        form.findRow(AddShopFormDialogFragment.RowId.POSTAL_CODE.id).setValue("62702")
+        form.onActionSaveClicked()
+        waitFor("shop created") { api(owner, "GET", "owner/me/shops").asJsonArray.size() == 2 }
+    }
+
+    @Test
+    fun boothRentFormSetsUpRentForAShopBarber() {
+        val owner = ownerWithShop()
+        barberJoins(owner)
+        val activity = home(owner)
+        @Suppress("UNCHECKED_CAST")
+        val invoices = (activity.getFragment(1) as ModuleTabFragment<*>).module.viewModel as BoothRentalInvoicesViewModel
+        invoices.onEvent(BoothRentalInvoicesView.Event.ClickedManageNavigationButton)
+        val manage = shown<ModulePresentFragment<*>>(activity, "manage booth rent").module
+        waitFor("barbers listed") { (manage.viewState as ManageBoothRentalViewState).barberEntities.value.isNotEmpty() }
+        (manage.viewModel as ManageBoothRentalViewModel).onEvent(ManageBoothRentalView.Event.SelectedBarberBoothRental(0))
+        val form = shown<BoothRentalFormDialogFragment>(activity, "booth rent form")
+        form.switchRow!!.setValue(true)
+        form.amountRow!!.setValue(150)
+        form.frequencyRow!!.setValue(BoothRental.PaymentFrequency.WEEKLY)
+        form.scheduleRow!!.setValue(BoothRental.PaymentSchedule.WEEKLY(BoothRental.PaymentSchedule.WeeklySchedule.MONDAY))
+        form.onActionSaveClicked()
+        val shopId = api(owner, "GET", "owner/me/shops").asJsonArray[0].asJsonObject["_id"].asString
+        waitFor("rent saved") {
+            api(owner, "GET", "shops/$shopId/shop-barber-relations").asJsonArray[0].asJsonObject.has("boothRental") }
+    }
+
+    @Test
+    fun scheduleAddBooksAnAppointmentForAShopBarber() {
+        val owner = ownerWithShop()
+        val barber = barberJoins(owner)
+        val activity = home(owner)
+        val schedule = activity.getFragment(2) as ShopScheduleFragment
+        waitFor("barbers loaded") { schedule.barberRelations.isNotEmpty() }
+        ScheduleClickListener(schedule, 1).onClick(schedule.view)
+        val picker = shown<ModuleSheetFragment>(activity, "barber picker").module
+        (picker.viewModel as SelectShopBarberRelationViewModel).onEvent(SelectShopBarberRelationView.Event.SelectedShopBarberRelation(0))
+        val form = shown<CreateEventFormDialogFragment>(activity, "booking form")
+        form.eventTypeRow.setValue(CreateEventFormDialogFragment.EventType.APPOINTMENT)
+        form.services.add(Appointment.Service(Service(null, "Haircut", 30.0, Duration(30, Duration.Unit.MINUTE), null, null, null)))
+        form.timeTypeRow.setValue(CreateEventFormDialogFragment.TimeType.CUSTOM)
+        form.timeRow.setValue(600)
+        form.calendarRow.setValue(LocalDate.now().plusDays(1))
+        form.findRow(CreateEventFormDialogFragment.RowId.NAME.id()).setValue("Walk In")
+        form.onActionSaveClicked()
+        waitFor("booked") { api(barber, "GET", "barbers/${barber.userId}/appointments").toString().contains("Walk In") }
+    }
+
+    @Test
+    fun shopSheetSwitchesToAnotherShop() {
+        val owner = ownerWithShop()
+        api(owner, "POST", "owner/me/shops", JsonObject().apply { addProperty("name", "Second Cut") })
+        val activity = home(owner)
+        val profile = activity.getFragment(0) as ShopProfileFragment
+        waitFor("shops loaded") { profile.shop != null && profile.shopOwnerRelations.size == 2 }
+        val other = profile.shopOwnerRelations.first { it.shop?.objectId != profile.getShop().objectId }.shop!!
+        SwitchShopClickListener(profile).onClick(profile.view!!)
+        val sheet = shown<ActionSheetModalDialogFragment>(activity, "shop sheet")
+        sheet.options.first { it.title == other.name }.action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(other.objectId, profile.getShop().objectId)
+    }
+}
