@@ -23,6 +23,22 @@ import java.time.LocalDate
 @RunWith(HostRunner::class)
 class ClientJobsTest {
 
+    @get:org.junit.Rule
+    val name = org.junit.rules.TestName()
+
+    /** Something in a run ends the test JVM: this names the caller instead. */
+    @org.junit.Before
+    fun keepJvm() {
+        @Suppress("DEPRECATION")
+        if (System.getSecurityManager() == null) System.setSecurityManager(object : SecurityManager() {
+            override fun checkExit(status: Int) {
+                Thread.dumpStack()
+                throw SecurityException("exit $status")
+            }
+            override fun checkPermission(permission: java.security.Permission) {}
+        })
+    }
+
     private val app: Application get() = ApplicationProvider.getApplicationContext()
 
     private val tomorrow = LocalDate.now().plusDays(1).toString()
@@ -39,6 +55,7 @@ class ClientJobsTest {
 
     /** The client home after the launcher, as the client of the session given. */
     private fun home(client: StartHost.Session): ClientActivity {
+        println("TEST ${name.methodName}")
         StartHost.saveSession(app, client)
         StartHost.playServicesPresent()
         return StartHost.launch(app) as ClientActivity
@@ -87,6 +104,23 @@ class ClientJobsTest {
     private fun shows(activity: android.app.Activity, text: String) =
         texts(activity.window.decorView).any { it.contains(text) }
 
+    /** Taps the row or button that shows the text, as a finger does. */
+    private fun tap(root: View, text: String) {
+        var view: View? = find(root, text) ?: throw AssertionError("no view shows $text")
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        idle()
+    }
+
+    private fun find(view: View, text: String): View? =
+        if (view is TextView && view.isShown && view.text.contains(text)) view
+        else if (view is ViewGroup) (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) } else null
+
+    /** The views of the dialog in front. */
+    private fun dialog(activity: ClientActivity): View =
+        activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<androidx.fragment.app.DialogFragment>().last().dialog!!.window!!.decorView
+
     private fun tab(activity: ClientActivity, index: Int): View {
         activity.selectTab(index)
         idle()
@@ -110,5 +144,74 @@ class ClientJobsTest {
         val activity = home(client)
         val page = tab(activity, 1)
         await("the booked appointment") { texts(page).any { it.contains("Start Barber") } }
+    }
+
+    @Test
+    fun homeRowOpensBarberProfile() {
+        val word = "profile${System.nanoTime()}"
+        val barber = barber(word)
+        val client = StartHost.signUp("client")
+        api("PUT", "barber-client-relations", client, """{"barber_id":"${barber.userId}"}""")
+        val activity = home(client)
+        await("the barber on the home tab") { shows(activity, "Start Barber") }
+        tap(activity.window.decorView, "Start Barber")
+        await("the profile with the barber's bio") { texts(dialog(activity)).any { it.contains(word) } }
+    }
+
+    @Test
+    fun cancelAnAppointment() {
+        val barber = barber("cancel${System.nanoTime()}")
+        val client = StartHost.signUp("client")
+        val id = book(client, barber)
+        val activity = home(client)
+        val page = tab(activity, 1)
+        await("the booked appointment") { texts(page).any { it.contains("Start Barber") } }
+        tap(page, "Start Barber")
+        await("the appointment's cancel action") { find(dialog(activity), activity.getString(com.telviren.mobile.android.telviren.R.string.view_appointment_action_cancel)) != null }
+        tap(dialog(activity), activity.getString(com.telviren.mobile.android.telviren.R.string.view_appointment_action_cancel))
+        val confirm = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<com.telviren.mobile.android.telviren.ui.modals.confirmation.ConfirmationModalDialogFragment>().last()
+        tap(confirm.dialog!!.window!!.decorView, confirm.contentView.alert!!.destructiveActionLabel!!)
+        await("the appointment cancelled") {
+            api("GET", "appointments/$id", client).asJsonObject["status"].asString == "cancelled"
+        }
+    }
+
+    @Test
+    fun searchBarbersAroundMe() {
+        val word = "search${System.nanoTime()}"
+        val barber = barber(word)
+        val client = StartHost.signUp("client")
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+            android.Manifest.permission.ACCESS_FINE_LOCATION)
+        val locations = shadowOf(app.getSystemService(android.location.LocationManager::class.java))
+        locations.setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true)
+        locations.setLastKnownLocation(android.location.LocationManager.NETWORK_PROVIDER,
+            android.location.Location("network").apply { latitude = 40.7; longitude = -74.0 })
+        val activity = home(client)
+        tab(activity, 2)
+        val search = activity.getFragment(2) as com.telviren.mobile.android.telviren.ui.client.search.ClientSearchFragment
+        search.onQueryChanged(com.telviren.mobile.android.telviren.ui.client.search.query.SearchQuery().apply { keywords = word })
+        await("the barber found") { search.barberSearchResults.map { it.barber.id } == listOf(barber.userId) }
+    }
+
+    @Test
+    fun rewardsShowLoyaltyProgress() {
+        val barber = barber("loyal${System.nanoTime()}")
+        api("PUT", "barber/me/loyalty-program", barber, """{"goal":5,"reward":{"type":"percent","value":0.5}}""")
+        val client = StartHost.signUp("client")
+        api("PUT", "barber-client-relations", client, """{"barber_id":"${barber.userId}"}""")
+        val activity = home(client)
+        val page = tab(activity, 3)
+        await("the barber's loyalty program") { texts(page).any { it.contains("Start Barber") } }
+    }
+
+    @Test
+    fun menuInvitesFriends() {
+        val activity = home(StartHost.signUp("client"))
+        val page = tab(activity, 4)
+        tap(page, activity.getString(com.telviren.mobile.android.telviren.R.string.view_menu_item_title_invite_friends))
+        val share = shadowOf(app).nextStartedActivity
+        assertTrue(share?.action == android.content.Intent.ACTION_CHOOSER)
     }
 }
