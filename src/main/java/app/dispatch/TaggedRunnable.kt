@@ -65,7 +65,7 @@ class TaggedRunnable(
       }
       4 -> {
         val subscription = target as Subscription
-        val paymentMethod = payload as PaymentMethod
+        val paymentMethod = payload as PaymentMethod?
         ModuleStore.dispatch(ModuleAction.LoadedSubscription(subscription, paymentMethod))
       }
       16 -> {

@@ -134,7 +134,7 @@ class BarberHomeFragment : TabBarFragment<BarberHomeView>(), DialogFragment.Dism
             override fun onError(error: ApiError?) {}
 
             override fun onSuccess(result: MerchantAccount?) {
-                postToUiThread(DispatchRunnable(result!!, 5))
+                postToUiThread(DispatchRunnable(result, 5))
             }
         })
 
@@ -150,7 +150,7 @@ class BarberHomeFragment : TabBarFragment<BarberHomeView>(), DialogFragment.Dism
                 // once the subscription is loaded, its payment method is loaded too
                 subscriptionService.getPaymentMethod(object: ApiCallback<PaymentMethod?>{
                     override fun onError(error: ApiError?) {
-                        postToUiThread(DispatchRunnable(result!!, 4))
+                        postToUiThread(DispatchRunnable(result, 4))
                     }
                     override fun onSuccess(paymentMethod: PaymentMethod?) {
                         postToUiThread(TaggedRunnable(4, result, paymentMethod))
@@ -164,7 +164,7 @@ class BarberHomeFragment : TabBarFragment<BarberHomeView>(), DialogFragment.Dism
             override fun onError(error: ApiError?) {}
 
             override fun onSuccess(result: ReferralProgramEnrollment?) {
-                postToUiThread(DispatchRunnable(result!!, 3))
+                postToUiThread(DispatchRunnable(result, 3))
             }
 
         }, barber)
@@ -312,7 +312,7 @@ class BarberHomeFragment : TabBarFragment<BarberHomeView>(), DialogFragment.Dism
             override fun onError(error: ApiError?) {}
 
             override fun onSuccess(result: MerchantAccount?) {
-                postToUiThread(DispatchRunnable(result!!, 5))
+                postToUiThread(DispatchRunnable(result, 5))
             }
         })
     }
