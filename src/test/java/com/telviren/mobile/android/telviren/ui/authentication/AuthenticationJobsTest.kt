@@ -1,0 +1,122 @@
+package com.telviren.mobile.android.telviren.ui.authentication
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.test.core.app.ApplicationProvider
+import com.telviren.mobile.android.telviren.R
+import com.telviren.mobile.android.telviren.app.AppActivity
+import com.telviren.mobile.android.telviren.start.HostRunner
+import com.telviren.mobile.android.telviren.start.StartHost
+import com.telviren.mobile.android.telviren.ui.barber.BarberActivity
+import com.telviren.mobile.android.telviren.ui.client.ClientActivity
+import com.telviren.mobile.android.telviren.ui.widgets.TextInput
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
+
+@RunWith(HostRunner::class)
+class AuthenticationJobsTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    /** Waits (short polls) for the app to start an activity, as after an API answer. */
+    private fun nextStarted(): Intent {
+        repeat(100) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(app).nextStartedActivity?.let { return it }
+        }
+        error("no activity was started")
+    }
+
+    private fun Activity.type(id: Int, text: String) {
+        findViewById<TextInput>(id)!!.editText.setText(text)
+    }
+
+    private fun Activity.tap(id: Int) {
+        findViewById<View>(id)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the shown view that reads [text] (or the nearest clickable view holding it). */
+    private fun Activity.tapText(text: String) {
+        fun find(view: View): View? = when {
+            view is android.widget.TextView && view.isShown && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view: View? = find(window.decorView) ?: error("no \"$text\" on screen")
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun get(session: StartHost.Session, path: String): String {
+        val port = System.getProperty("telviren.api.port", "8480")
+        val connection = URL("http://127.0.0.1:$port/v1/$path").openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "Bearer ${session.accessToken}")
+        return connection.inputStream.bufferedReader().use { it.readText() }
+    }
+
+    @Test
+    fun launchRestoresTheSavedSessionAndOpensTheHomeOfItsType() {
+        StartHost.saveSession(app, StartHost.signUp("client"))
+        StartHost.playServicesPresent()
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        Robolectric.buildActivity(AppActivity::class.java, launcher).setup()
+        // The home screens themselves belong to their own jobs: here, that the right one is opened.
+        assertEquals(ClientActivity::class.java.name, nextStarted().component!!.className)
+    }
+
+    @Test
+    fun logInWithEmailAndPasswordOpensTheHome() {
+        val email = "login-${System.nanoTime()}@telviren.example"
+        StartHost.signUp("client", email, "secret12")
+        val auth = StartHost.launch(app)
+        assertTrue(auth is AuthenticationActivity)
+
+        auth.type(R.id.view_login_email_text_input, email)
+        auth.type(R.id.view_login_password_text_input, "secret12")
+        auth.tap(R.id.view_login_button)
+
+        assertEquals(ClientActivity::class.java.name, nextStarted().component!!.className)
+    }
+
+    @Test
+    fun signUpAsABarberOpensTheBarberHome() {
+        val auth = StartHost.launch(app)
+        auth.tapText(app.getString(R.string.view_authentication_section_title_signup))
+        val email = "signup-${System.nanoTime()}@telviren.example"
+        auth.type(R.id.view_signup_first_name_text_input, "Ada")
+        auth.type(R.id.view_signup_last_name_text_input, "Lovelace")
+        auth.type(R.id.view_signup_email_text_input, email)
+        auth.type(R.id.view_signup_phone_number_text_input, "5550123")
+        auth.type(R.id.view_signup_password_text_input, "secret12")
+        auth.type(R.id.view_signup_confirm_password_text_input, "secret12")
+        auth.tap(R.id.view_signup_is_barber_switch)
+        auth.tap(R.id.view_signup_button)
+
+        assertEquals(BarberActivity::class.java.name, nextStarted().component!!.className)
+        val session = StartHost.logIn(email, "secret12")
+        assertTrue(get(session, "users/${session.userId}").contains("\"Ada Lovelace\""))
+    }
+
+    @Test
+    fun loginShowsTheFirstMissingFieldAndSendsNothing() {
+        val auth = StartHost.launch(app)
+        auth.type(R.id.view_login_email_text_input, "someone@telviren.example")
+        auth.tap(R.id.view_login_button)
+        assertEquals(app.getString(R.string.error_required_password), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+}
