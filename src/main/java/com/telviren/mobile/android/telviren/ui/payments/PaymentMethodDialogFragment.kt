@@ -136,6 +136,6 @@ class PaymentMethodDialogFragment :
     }
 
     override fun onEditPaymentMethod() {
-        showDialog(CardEntryFormDialogFragment())
+        showDialog(CardEntryFormDialogFragment().apply { entryType = CardEntryFormDialogFragment.EntryType.PAYMENT_METHOD })
     }
 }
