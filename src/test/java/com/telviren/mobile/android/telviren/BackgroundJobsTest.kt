@@ -1,0 +1,71 @@
+package com.telviren.mobile.android.telviren
+
+import android.app.Application
+import com.telviren.mobile.android.telviren.authentication.AuthenticationManager
+import javax.inject.Inject
+import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentSender
+import com.stripe.stripeterminal.external.callable.ConnectionTokenCallback
+import com.stripe.stripeterminal.external.models.ConnectionTokenException
+import com.telviren.mobile.android.telviren.api.ApiCallback
+import com.telviren.mobile.android.telviren.api.ApiError
+import com.telviren.mobile.android.telviren.api.services.TerminalService
+import com.telviren.mobile.android.telviren.app.App
+import com.telviren.mobile.android.telviren.payments.terminal.TerminalConnectionTokenProvider
+import com.telviren.mobile.android.telviren.sharing.ShareMedium
+import com.telviren.mobile.android.telviren.start.HostRunner
+import com.telviren.mobile.android.telviren.start.StartHost
+import com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.Companion.idle
+import com.telviren.mobile.android.telviren.ui.subscription.SubscriptionPricingDialogFragment
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/** The background jobs (JOBS.md section 8), each started by what starts it in the app. */
+@RunWith(HostRunner::class)
+class BackgroundJobsTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun poll(done: () -> Boolean) {
+        repeat(100) { if (done()) return; Thread.sleep(50); idle() }
+        throw AssertionError("timed out")
+    }
+
+    class SignedIn {
+        @Inject lateinit var authenticationManager: AuthenticationManager
+    }
+
+    @Test
+    fun g1ProcessStartBuildsTheGraphAndTheNotificationChannels() {
+        assertNotNull(App.appComponent.paymentService())
+        val channels = app.getSystemService(NotificationManager::class.java)!!.notificationChannels.map { it.id }
+        assertTrue(channels.containsAll(listOf("IMPORTANT", "INFORMATIONAL", "OTHER")))
+    }
+
+    @Test
+    fun g2TheSignedInUserIsIdentifiedToTheAnalyticsProviders() {
+        com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.barberHomeFor(app)
+        val session = com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.session
+        poll { io.customer.sdk.CustomerIO.instance().identifier == session.userId }
+    }
+
+    @Test
+    fun g7A402AnswerOpensTheSubscriptionPricingPage() {
+        val home = com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.barberHomeFor(app)
+        val barber = App.appComponent.barberService()
+        val signedIn = SignedIn().also { App.appComponent.inject(it) }
+        barber.sendBlastMessage(signedIn.authenticationManager.authenticatedUser as com.telviren.mobile.android.telviren.api.models.Barber,
+            "Open late on Friday", object : ApiCallback<Any?> {
+                override fun onSuccess(result: Any?) {}
+                override fun onError(error: ApiError) {}
+            })
+        poll { home.supportFragmentManager.fragments.any { it is SubscriptionPricingDialogFragment } }
+    }
+}
