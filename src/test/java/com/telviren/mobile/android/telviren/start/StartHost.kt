@@ -3,10 +3,7 @@ package com.telviren.mobile.android.telviren.start
 import android.app.Activity
 import android.app.Application
 import android.content.Context
-import android.content.ComponentName
 import android.content.Intent
-import android.os.Handler
-import android.os.Messenger
 import android.os.Looper
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -111,11 +108,6 @@ object StartHost {
 
     @JvmStatic
     fun follow(app: Application, launch: Intent): Activity {
-        // The host's part for Firebase Sessions' bound service (a device runs it in the app's process):
-        // a Messenger that takes its messages, so the SDK's client gets a binder.
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"),
-            Messenger(Handler(Looper.getMainLooper())).binder)
         var intent: Intent? = launch
         var front: ActivityController<Activity>? = null
         var quiet = 0
