@@ -61,27 +61,27 @@ class DeepLinkJobsTest {
         home.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().lastOrNull()?.javaClass?.simpleName
 
     /** N11, N15: a link to the app opens the client's Search tab once the home is up. */
-    @Test @Ignore("the home activity does not come up yet")
+    @Test
     fun searchLinkSelectsTheClientSearchTab() {
         val home = openAs("client", "/search") as TabBarActivity
         assertEquals(2, home.view!!.selectedTab)
     }
 
     /** N12: a barber link opens that barber's profile for a client. */
-    @Test @Ignore("the home activity does not come up yet")
+    @Test
     fun barberLinkOpensTheBarberProfile() {
         val barber = StartHost.signUp("barber")
         assertEquals("BarberProfileDialogFragment", dialogOn(openAs("client", "/barbers/${barber.userId}")))
     }
 
     /** N13: a form link opens the form. */
-    @Test @Ignore("the home activity does not come up yet")
+    @Test
     fun redeemCodeLinkOpensTheRedeemForm() {
         assertEquals("RedeemCodeFormDialogFragment", dialogOn(openAs("barber", "/forms/redeem-code")))
     }
 
     /** N14: the onboarding link opens onboarding for a barber. */
-    @Test @Ignore("the home activity does not come up yet")
+    @Test @Ignore("the barber home does not lay out yet")
     fun onboardingLinkOpensOnboardingForABarber() {
         assertEquals("OnboardingDialogFragment", dialogOn(openAs("barber", "/onboarding")))
     }

@@ -50,7 +50,7 @@ class SupportJobsTest {
         menu.parentFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().lastOrNull()?.javaClass?.simpleName
 
     /** S10: a failed request tells the user about the network. */
-    @Test @Ignore("the test JVM exits when the toast is shown; not found yet")
+    @Test
     fun networkErrorShowsAToast() {
         StartHost.launch(app)
         Deps().also { App.appComponent.inject(it) }.eventBus.post(Event.NetworkErrorEvent())
@@ -59,7 +59,7 @@ class SupportJobsTest {
     }
 
     /** Redeem code from the menu opens the redeem form. */
-    @Test @Ignore("the test JVM exits during the owner menu tests; not found yet")
+    @Test @Ignore("the owner home does not lay out yet (its shop loads empty)")
     fun redeemCodeOpensTheForm() {
         val menu = menu("owner")
         tap(menu, R.string.view_menu_item_title_redeem_code)
@@ -67,7 +67,7 @@ class SupportJobsTest {
     }
 
     /** S4: More opens its sub menu. */
-    @Test @Ignore("the test JVM exits during the owner menu tests; not found yet")
+    @Test @Ignore("the owner home does not lay out yet (its shop loads empty)")
     fun moreOpensItsSubMenu() {
         val menu = menu("owner")
         tap(menu, R.string.view_menu_item_title_more)
@@ -75,7 +75,7 @@ class SupportJobsTest {
     }
 
     /** S5: the footer's privacy policy opens in the browser. */
-    @Test @Ignore("the test JVM exits during the owner menu tests; not found yet")
+    @Test @Ignore("the owner home does not lay out yet (its shop loads empty)")
     fun privacyPolicyOpensInTheBrowser() {
         val menu = menu("owner")
         menu.onPrivacyPolicyClick()
@@ -85,7 +85,7 @@ class SupportJobsTest {
     }
 
     /** Logout from the menu returns to authentication. */
-    @Test @Ignore("the test JVM exits during the owner menu tests; not found yet")
+    @Test @Ignore("the owner home does not lay out yet (its shop loads empty)")
     fun logoutReturnsToAuthentication() {
         val menu = menu("owner")
         tap(menu, R.string.view_menu_item_title_logout)
