@@ -1,5 +1,6 @@
 package com.telviren.mobile.android.telviren.ui.forms;
 
+import javax.inject.Inject;
 import android.graphics.Bitmap;
 import android.util.SparseArray;
 
@@ -37,12 +38,14 @@ public class BarberInfoFormDialogFragment extends FormDialogFragment implements 
     @State
     protected Barber barber;
 
+    @Inject
     public BarberService barberService;
 
     public ImagePickerDialogFragment imagePicker;
 
     public boolean onboarding;
 
+    @Inject
     public UserService userService;
 
     /**

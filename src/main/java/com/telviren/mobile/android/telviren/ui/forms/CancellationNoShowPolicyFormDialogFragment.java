@@ -1,5 +1,6 @@
 package com.telviren.mobile.android.telviren.ui.forms;
 
+import javax.inject.Inject;
 import android.util.SparseArray;
 
 import com.telviren.mobile.android.telviren.R;
@@ -33,6 +34,7 @@ import app.mapping2.CancellationNoShowPolicyRowSetup;
  */
 public class CancellationNoShowPolicyFormDialogFragment extends FormDialogFragment {
 
+    @Inject
     public BarberService barberService;
 
     @State

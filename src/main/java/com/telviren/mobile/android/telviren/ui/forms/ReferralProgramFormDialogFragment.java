@@ -1,5 +1,6 @@
 package com.telviren.mobile.android.telviren.ui.forms;
 
+import javax.inject.Inject;
 import android.util.SparseArray;
 
 import com.telviren.mobile.android.telviren.R;
@@ -40,6 +41,7 @@ public class ReferralProgramFormDialogFragment extends FormDialogFragment {
      */
     @State
     protected Barber barber;
+    @Inject
     public BarberService barberService;
     public Section referrerRewardSection;
     public Section refereeRewardSection;

@@ -50,5 +50,10 @@ public class HorizontalModuleView extends RecyclerView<HorizontalModuleView.Adap
             module.bindView(view, index);
             ((ModuleRecyclerItemView) holder.recyclerItemView).setModuleView(view);
         }
+
+        @Override
+        public void onItemBound(RecyclerItemView recyclerItemView, Module module, int index) {
+            listener.module.onItemChanged(index);
+        }
     }
 }

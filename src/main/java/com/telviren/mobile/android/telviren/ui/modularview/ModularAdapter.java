@@ -45,4 +45,14 @@ public class ModularAdapter extends RecyclerViewAdapter<Module> {
             itemView.setModuleView(view);
         }
     }
+
+    @Override
+    public void onItemBound(RecyclerItemView recyclerItemView, Module module, int index) {
+        module.onItemChanged(index);
+    }
+
+    @Override
+    public void onSectionRemoved(Module module) {
+        module.onStart();
+    }
 }

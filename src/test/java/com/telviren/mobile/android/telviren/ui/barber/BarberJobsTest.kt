@@ -1,24 +1,51 @@
 package com.telviren.mobile.android.telviren.ui.barber
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import com.telviren.mobile.android.telviren.R
+import com.telviren.mobile.android.telviren.ui.appointments.AppointmentDialogFragment
+import com.telviren.mobile.android.telviren.ui.barber.activity.BarberActivityDialogFragment
 import com.telviren.mobile.android.telviren.ui.barber.clientrelations.BarberClientRelationsFragment
 import com.telviren.mobile.android.telviren.ui.barber.home.BarberHomeFragment
 import com.telviren.mobile.android.telviren.ui.barber.profile.BarberProfileFragment
+import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerViewAdapter
+import com.telviren.mobile.android.telviren.ui.barber.profile.services.BarberServicesFragment
+import com.telviren.mobile.android.telviren.ui.barber.profile.info.BarberInfoFragment
+import com.telviren.mobile.android.telviren.ui.barber.profile.reviews.BarberReviewsFragment
+import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerViewSection
+import com.telviren.mobile.android.telviren.ui.forms.BarberInfoFormDialogFragment
+import com.telviren.mobile.android.telviren.ui.forms.LocationInfoFormDialogFragment
+import com.telviren.mobile.android.telviren.ui.forms.ServiceFormDialogFragment
+import com.telviren.mobile.android.telviren.ui.forms.components.FormDialogFragment
 import com.telviren.mobile.android.telviren.ui.menu.fragments.BarberMenuFragment
+import com.telviren.mobile.android.telviren.ui.onboarding.OnboardingDialogFragment
 import com.telviren.mobile.android.telviren.start.HostRunner
 import com.telviren.mobile.android.telviren.start.StartHost
+import com.telviren.mobile.android.telviren.utils.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.LocalDate
 
 /** The barber's jobs (JOBS.md section 3), each started from the barber home as a user reaches it. */
 @RunWith(HostRunner::class)
+@Config(qualifiers = "w411dp-h2400dp")
 class BarberJobsTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -27,20 +54,25 @@ class BarberJobsTest {
         return StartHost.startAs(app, "barber") as BarberActivity
     }
 
-    /** Lets the API calls on OkHttp's threads answer and their results reach the main thread. */
-    private fun settle() {
-        repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
-    }
-
     private fun tab(activity: BarberActivity, index: Int): View {
         activity.selectTab(index)
         settle()
         return activity.currentFragment.view!!
     }
 
-    private fun texts(view: View): List<String> =
-        if (view is TextView) listOf(view.text.toString())
-        else if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
+    /** The profile tab with its page (0 info, 1 reviews, 2 services) in front. */
+    private fun profilePage(activity: BarberActivity, page: Int): Fragment {
+        views(tab(activity, 1)).filterIsInstance<androidx.viewpager.widget.ViewPager>().first().currentItem = page
+        val type = listOf(BarberInfoFragment::class.java, BarberReviewsFragment::class.java, BarberServicesFragment::class.java)[page]
+        await("profile page $page") { activity.currentFragment.childFragmentManager.fragments.any { type.isInstance(it) && it.view != null } }
+        settle()
+        return activity.currentFragment.childFragmentManager.fragments.first { type.isInstance(it) }
+    }
+
+    /** What the services list does when the user swipes a row away or drops a dragged one. */
+    @Suppress("UNCHECKED_CAST")
+    private fun servicesAdapter(services: Fragment) =
+        views(services.view!!).filterIsInstance<com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerView<*>>().first().adapter as RecyclerViewAdapter<RecyclerViewSection>
 
     @Test
     fun homeShowsTheOverview() {
@@ -50,12 +82,169 @@ class BarberJobsTest {
         assertTrue(texts(activity.currentFragment.view!!).isNotEmpty())
     }
 
+    /** B2: the request card's confirm button confirms the client's booking. */
+    @Test
+    fun confirmingARequestFromTheHome() {
+        val barber = StartHost.signUp("barber")
+        val appointment = requested(barber)
+        val activity = homeOf(barber)
+        click(activity.currentFragment.view!!, R.id.module_view_barber_appointment_request_confirm_button)
+        await("confirmed") { api("GET", "appointments/$appointment", barber).asJsonObject["status"].asString == "confirmed" }
+    }
+
+    /** B2: declining asks first; the request is declined once the barber confirms. */
+    @Test
+    fun decliningARequestAsksFirst() {
+        val barber = StartHost.signUp("barber")
+        val appointment = requested(barber)
+        val activity = homeOf(barber)
+        click(activity.currentFragment.view!!, R.id.module_view_barber_appointment_request_decline_button)
+        assertEquals("requested", api("GET", "appointments/$appointment", barber).asJsonObject["status"].asString)
+        clickText(activity, app.getString(R.string.alert_yes))
+        await("declined") { api("GET", "appointments/$appointment", barber).asJsonObject["status"].asString == "declined" }
+    }
+
+    /** B4: today's appointment card opens the appointment. */
+    @Test
+    fun todaysAppointmentOpensFromTheHome() {
+        val barber = StartHost.signUp("barber")
+        val client = StartHost.signUp("client")
+        api("POST", "barbers/${barber.userId}/appointments", barber,
+            """{"client_id":"${client.userId}","dates":["${LocalDate.now()}"],"time":{"start":1380,"end":1410},
+               "services":[{"name":"Trim","price":15,"duration":30}]}""")
+        val activity = homeOf(barber)
+        clickText(activity, "Start Client")
+        assertTrue(shown(activity) is AppointmentDialogFragment)
+    }
+
+    /** B5: the onboarding card opens the checklist. */
+    @Test
+    fun onboardingCardOpensTheChecklist() {
+        val activity = home()
+        settle()
+        click(activity.currentFragment.view!!, R.id.module_view_barber_onboarding_title_text_view)
+        assertTrue(shown(activity) is OnboardingDialogFragment)
+    }
+
+    /** B6: the referral card shares the barber's referral code. */
+    @Test
+    fun referralCardSharesMyCode() {
+        val barber = StartHost.signUp("barber")
+        val code = api("GET", "users/${barber.userId}", barber).asJsonObject["referralCode"].asString
+        val activity = homeOf(barber)
+        clickText(activity, app.getString(R.string.module_barber_referral_header_action))
+        val chooser = shadowOf(app).nextStartedActivity
+        val shared = (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: chooser).getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(shared, shared.contains(code))
+    }
+
+    /** B7: the bell opens the activity feed, which marks it seen. */
+    @Test
+    fun bellOpensMyActivity() {
+        val barber = StartHost.signUp("barber")
+        requested(barber)
+        val activity = homeOf(barber)
+        val home = activity.currentFragment as BarberHomeFragment
+        home.menuItemActionView.performClick()
+        settle()
+        assertTrue(shown(activity) is BarberActivityDialogFragment)
+        await("seen") { api("GET", "users/${barber.userId}/activity/count?unseen=true", barber).asJsonObject["count"].asInt == 0 }
+    }
+
     @Test
     fun profileTabShowsMyProfile() {
         val activity = home()
         val view = tab(activity, 1)
         assertTrue(activity.currentFragment is BarberProfileFragment)
         assertTrue(texts(view).contains("Start Barber"))
+    }
+
+    /** B9: the info section's edit action opens the form; the new bio is saved. */
+    @Test
+    fun editingMyBio() {
+        val barber = StartHost.signUp("barber")
+        val activity = homeOf(barber)
+        val info = profilePage(activity, 0)
+        clickText(info.view!!, app.getString(R.string.view_barber_info_section_header_action_edit))
+        val form = shown(activity) as BarberInfoFormDialogFragment
+        form.findRow(BarberInfoFormDialogFragment.RowId.BIO.id()).value = "Fades and beards"
+        save(form)
+        await("bio saved") { api("GET", "barbers/${barber.userId}", barber).asJsonObject["bio"].asString == "Fades and beards" }
+    }
+
+    /** B10: the location card opens the address and hours form. */
+    @Test
+    fun locationCardOpensTheAddressForm() {
+        val activity = home()
+        val info = profilePage(activity, 0)
+        clickText(info.view!!, app.getString(R.string.view_barber_info_action_address_hours))
+        assertTrue(shown(activity) is LocationInfoFormDialogFragment)
+    }
+
+    /** B12: the empty list's add link opens the form; the new service is saved. */
+    @Test
+    fun addingAService() {
+        val barber = StartHost.signUp("barber")
+        val activity = homeOf(barber)
+        val services = profilePage(activity, 2)
+        clickText(services.view!!, app.getString(R.string.view_barber_services_empty_action_barber))
+        val form = shown(activity) as ServiceFormDialogFragment
+        form.findRow(ServiceFormDialogFragment.RowId.NAME.id).value = "Skin fade"
+        form.findRow(ServiceFormDialogFragment.RowId.PRICE.id).value = 25
+        form.findRow(ServiceFormDialogFragment.RowId.DURATION.id).value = Duration(45, Duration.Unit.MINUTE)
+        save(form)
+        await("service saved") {
+            api("GET", "barbers/${barber.userId}", barber).asJsonObject["services"].asJsonArray.any { it.asJsonObject["name"].asString == "Skin fade" }
+        }
+    }
+
+    /** B12: a service without a name is refused on the device. */
+    @Test
+    fun aServiceNeedsAName() {
+        val activity = home()
+        val services = profilePage(activity, 2)
+        clickText(services.view!!, app.getString(R.string.view_barber_services_empty_action_barber))
+        save(shown(activity) as ServiceFormDialogFragment)
+        assertEquals(app.getString(R.string.error_required_name), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** B13: swiping a service away asks first, then deletes it. */
+    @Test
+    fun deletingAService() {
+        val barber = StartHost.signUp("barber")
+        api("POST", "barbers/${barber.userId}/services", barber, """{"name":"Fade","price":20,"duration":30}""")
+        val activity = homeOf(barber)
+        val services = profilePage(activity, 2)
+        assertTrue(texts(services.view!!).contains("Fade"))
+        servicesAdapter(services).let { it.onItemMoved(it.sections[0], 0) }
+        settle()
+        clickText(activity, app.getString(R.string.alert_yes))
+        await("deleted") { api("GET", "barbers/${barber.userId}", barber).asJsonObject["services"].asJsonArray.size() == 0 }
+    }
+
+    /** B13: dragging a service saves the new order. */
+    @Test
+    fun reorderingServices() {
+        val barber = StartHost.signUp("barber")
+        api("POST", "barbers/${barber.userId}/services", barber, """{"name":"Fade","price":20,"duration":30}""")
+        api("POST", "barbers/${barber.userId}/services", barber, """{"name":"Beard","price":10,"duration":15}""")
+        val activity = homeOf(barber)
+        val services = profilePage(activity, 2)
+        servicesAdapter(services).let { it.onItemsInserted(it.sections[0], 1, 0); it.onItemsRemoved(it.sections[0], 1, 0) }
+        await("reordered") {
+            api("GET", "barbers/${barber.userId}", barber).asJsonObject["services"].asJsonArray[0].asJsonObject["name"].asString == "Beard"
+        }
+    }
+
+    /** B14: the reviews page shows a client's review. */
+    @Test
+    fun readingMyReviews() {
+        val barber = StartHost.signUp("barber")
+        api("PUT", "users/${barber.userId}/reviews", StartHost.signUp("client"), """{"star_rating":5,"body":"Best fade in town"}""")
+        val activity = homeOf(barber)
+        val reviews = profilePage(activity, 1)
+        settle()
+        assertTrue(texts(reviews.view!!).contains("Best fade in town"))
     }
 
     @Test
@@ -80,4 +269,101 @@ class BarberJobsTest {
         assertTrue(activity.currentFragment is BarberMenuFragment)
         assertTrue(texts(view).isNotEmpty())
     }
+}
+
+/** What the barber job tests share: the stand-in's API, waiting, and finding what the user sees. */
+internal val testApp: Application get() = ApplicationProvider.getApplicationContext()
+
+/** Lets the API calls on OkHttp's threads answer and their results reach the main thread. */
+internal fun settle() {
+    repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
+}
+
+internal fun await(what: String, condition: () -> Boolean) {
+    repeat(60) {
+        if (condition()) return
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+    }
+    fail("waited for: $what")
+}
+
+/** The barber home after the launcher, as the user of the session given. */
+internal fun homeOf(session: StartHost.Session): BarberActivity {
+    StartHost.saveSession(testApp, session)
+    StartHost.playServicesPresent()
+    val activity = StartHost.launch(testApp) as BarberActivity
+    settle()
+    return activity
+}
+
+internal fun api(method: String, path: String, session: StartHost.Session, body: String? = null): JsonElement {
+    val port = System.getProperty("telviren.api.port", "8480")
+    val connection = URL("http://127.0.0.1:$port/v1/$path").openConnection() as HttpURLConnection
+    connection.requestMethod = method
+    connection.setRequestProperty("Authorization", "Bearer ${session.accessToken}")
+    if (body != null) {
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(body.toByteArray()) }
+    }
+    val ok = connection.responseCode in 200..299
+    val text = (if (ok) connection.inputStream else connection.errorStream)?.bufferedReader()?.use { it.readText() } ?: ""
+    check(ok) { "$method /v1/$path: ${connection.responseCode} $text" }
+    return if (text.isEmpty()) JsonParser.parseString("null") else JsonParser.parseString(text)
+}
+
+/** A client's booking request with the barber for tomorrow at 10:00; returns its id. */
+internal fun requested(barber: StartHost.Session): String {
+    val tomorrow = LocalDate.now().plusDays(1)
+    api("POST", "barbers/${barber.userId}/services", barber, """{"name":"Fade","price":20,"duration":30}""")
+    api("POST", "barber/me/availability/timeframes", barber, """{"type":"open","time":{"start":540,"end":1020},"dates":["$tomorrow"]}""")
+    val client = StartHost.signUp("client")
+    val service = api("GET", "barbers/${barber.userId}", client).asJsonObject["services"].asJsonArray[0].asJsonObject["_id"].asString
+    return api("POST", "clients/${client.userId}/appointments", client,
+        """{"barber_id":"${barber.userId}","dates":["$tomorrow"],"time":{"start":600,"end":630},"services":[{"_id":"$service"}]}""")
+        .asJsonObject["_id"].asString
+}
+
+internal fun views(view: View): List<View> =
+    listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+internal fun texts(view: View): List<String> = views(view).filterIsInstance<TextView>().map { it.text.toString() }
+
+/** The fragments of the activity, dialogs included, the last shown last. */
+internal fun fragments(manager: FragmentManager): List<Fragment> =
+    manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+/** The dialog in front. */
+internal fun shown(activity: BarberActivity): Fragment? =
+    fragments(activity.supportFragmentManager).lastOrNull { it is androidx.fragment.app.DialogFragment && it.dialog?.isShowing == true }
+
+/** Taps the view with the id given (the first one shown). */
+internal fun click(root: View, id: Int) {
+    var view: View? = views(root).first { it.id == id && it.isShown }
+    while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+    assertTrue(view!!.performClick())
+    settle()
+}
+
+/** Taps the text given where the user sees it: the view showing it, or the first parent that takes taps. */
+internal fun clickText(root: View, text: String) {
+    var view: View? = views(root).firstOrNull { it is TextView && it.text.toString() == text && it.isShown }
+        ?: throw AssertionError("no \"$text\" among ${texts(root)}")
+    while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+    assertTrue("\"$text\" takes no tap", view != null && view.performClick())
+    settle()
+}
+
+/** Taps the text given in the dialog in front, or else on the screen. */
+internal fun clickText(activity: BarberActivity, text: String) {
+    val dialog = shown(activity)?.view
+    if (dialog != null && views(dialog).any { it is TextView && it.text.toString() == text && it.isShown }) clickText(dialog, text)
+    else clickText(activity.window.decorView, text)
+}
+
+/** The form's save action in its toolbar, as the user taps it. */
+internal fun save(form: FormDialogFragment) {
+    val save = views(form.dialog!!.window!!.decorView).lastOrNull { it is TextView && it.text.toString() == form.saveActionTitle && it.isShown }
+    if (save != null) clickText(save, form.saveActionTitle) else { form.onActionSaveClicked(); settle() }
 }

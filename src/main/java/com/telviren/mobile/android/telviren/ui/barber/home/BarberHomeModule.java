@@ -27,6 +27,7 @@ public abstract class BarberHomeModule<T extends ViewGroup>
     this.context = context;
     this.navigator = navigator;
     state = Loadable.State.LOADING;
+    pendingLoad = true;
     com.telviren.mobile.android.telviren.ui.modularview.Module.OnStateChangeListener listener = stateChangeListener;
     if (listener != null)
     {

@@ -258,7 +258,7 @@ abstract class MenuFragment : TabBarFragment<MenuView>(), MenuView.Listener {
                                             mapOf(
                                                 "meta" to mapOf(
                                                     "email" to authenticationManager.account?.email,
-                                                    "stateCodes" to listOf(user.address.region),
+                                                    "stateCodes" to listOf(user.address?.region),
                                                     "businessClassCode" to "72311"
                                                 ),
                                                 "answers" to mapOf(
@@ -278,8 +278,8 @@ abstract class MenuFragment : TabBarFragment<MenuView>(), MenuView.Listener {
                                                         "id" to "0",
                                                         "exposureName" to "business_location",
                                                         "fieldValues" to mapOf(
-                                                            "ADDRESS" to AddressFormat.formatAddress(user.address, false),
-                                                            "STATE" to user.address.region
+                                                            "ADDRESS" to user.address?.let { AddressFormat.formatAddress(it, false) },
+                                                            "STATE" to user.address?.region
                                                         )
                                                     )
                                                 )

@@ -108,6 +108,7 @@ public class BarberAppointmentRequestsModule extends BarberHomeModule<BarberAppo
         marketplaceModuleView.viewRequestButton.setOnClickListener(new ButtonClickListener(marketplaceModuleView, 2));
 
         marketplaceModuleView.listener = this;
+        marketplaceModuleView.setId(position);
     }
 
     @Override

@@ -28,11 +28,11 @@ class BarberReferralCodeModule(context: Context, navigator: Navigator) :
     lateinit var authenticationManager: AuthenticationManager
 
     override fun getActionText(context: Context?): String {
-        return context?.getString(R.string.module_barber_referral_header_action).orEmpty()
+        return context?.getString(R.string.module_barber_referral_header_title).orEmpty()
     }
 
     override fun getTitle(context: Context?): String {
-        return context?.getString(R.string.module_barber_referral_header_title).orEmpty()
+        return context?.getString(R.string.module_barber_referral_header_action).orEmpty()
     }
 
     /**

@@ -89,6 +89,7 @@ public class BarberTodaysAppointmentsModule extends BarberHomeModule<BarberToday
         view.checkoutButton.setOnClickListener(new CheckoutClickListener(view));
 
         view.listener = this;
+        view.setId(index);
 
         // "Next up" is the first appointment in list order that the predicate accepts, so the
         // list's order decides which card gets it. The reference time uses the first appointment's
