@@ -1,6 +1,7 @@
 package com.telviren.mobile.android.telviren.ui.barber
 
 import android.app.Application
+import android.graphics.Bitmap
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -12,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.telviren.mobile.android.telviren.R
+import com.telviren.mobile.android.telviren.api.models.Address
 import com.telviren.mobile.android.telviren.ui.appointments.AppointmentDialogFragment
 import com.telviren.mobile.android.telviren.ui.barber.activity.BarberActivityDialogFragment
 import com.telviren.mobile.android.telviren.ui.barber.clientrelations.BarberClientRelationsFragment
@@ -23,11 +25,13 @@ import com.telviren.mobile.android.telviren.ui.barber.profile.info.BarberInfoFra
 import com.telviren.mobile.android.telviren.ui.barber.profile.reviews.BarberReviewsFragment
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerViewSection
 import com.telviren.mobile.android.telviren.ui.forms.BarberInfoFormDialogFragment
+import com.telviren.mobile.android.telviren.ui.images.picker.ImagePickerDialogFragment
 import com.telviren.mobile.android.telviren.ui.forms.LocationInfoFormDialogFragment
 import com.telviren.mobile.android.telviren.ui.forms.ServiceFormDialogFragment
 import com.telviren.mobile.android.telviren.ui.forms.components.FormDialogFragment
 import com.telviren.mobile.android.telviren.ui.menu.fragments.BarberMenuFragment
 import com.telviren.mobile.android.telviren.ui.onboarding.OnboardingDialogFragment
+import com.telviren.mobile.android.telviren.ui.onboarding.OnboardingSection
 import com.telviren.mobile.android.telviren.start.HostRunner
 import com.telviren.mobile.android.telviren.start.StartHost
 import com.telviren.mobile.android.telviren.utils.Duration
@@ -50,9 +54,7 @@ class BarberJobsTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun home(): BarberActivity {
-        return StartHost.startAs(app, "barber") as BarberActivity
-    }
+    private fun home(): BarberActivity = homeOf(StartHost.signUp("barber"))
 
     private fun tab(activity: BarberActivity, index: Int): View {
         activity.selectTab(index)
@@ -117,13 +119,14 @@ class BarberJobsTest {
         assertTrue(shown(activity) is AppointmentDialogFragment)
     }
 
-    /** B5: the onboarding card opens the checklist. */
+    /** B5: the onboarding card opens the checklist, whose steps open their forms. */
     @Test
-    fun onboardingCardOpensTheChecklist() {
+    fun onboardingChecklistOpensItsSteps() {
         val activity = home()
-        settle()
         click(activity.currentFragment.view!!, R.id.module_view_barber_onboarding_title_text_view)
         assertTrue(shown(activity) is OnboardingDialogFragment)
+        clickText(activity, app.getString(OnboardingSection.Item.Type.SERVICES.titleRes))
+        assertTrue(shown(activity) is ServiceFormDialogFragment)
     }
 
     /** B6: the referral card shares the barber's referral code. */
@@ -172,13 +175,43 @@ class BarberJobsTest {
         await("bio saved") { api("GET", "barbers/${barber.userId}", barber).asJsonObject["bio"].asString == "Fades and beards" }
     }
 
-    /** B10: the location card opens the address and hours form. */
+    /** B10: the location card opens the address and hours form; the address is saved. */
     @Test
-    fun locationCardOpensTheAddressForm() {
-        val activity = home()
+    fun settingMyAddress() {
+        val barber = StartHost.signUp("barber")
+        val activity = homeOf(barber)
         val info = profilePage(activity, 0)
         clickText(info.view!!, app.getString(R.string.view_barber_info_action_address_hours))
-        assertTrue(shown(activity) is LocationInfoFormDialogFragment)
+        val form = shown(activity) as LocationInfoFormDialogFragment
+        mapOf(LocationInfoFormDialogFragment.RowId.ADDRESS_TYPE to Address.Type.BARBERSHOP,
+            LocationInfoFormDialogFragment.RowId.LINE_1 to "1 Main St", LocationInfoFormDialogFragment.RowId.CITY to "Springfield",
+            LocationInfoFormDialogFragment.RowId.REGION to "IL", LocationInfoFormDialogFragment.RowId.POSTAL_CODE to "62701",
+            LocationInfoFormDialogFragment.RowId.COUNTRY to "US").forEach { (id, value) -> form.findRow(id.id).value = value }
+        save(form)
+        await("address saved") { api("GET", "barbers/${barber.userId}", barber).asJsonObject["address"]?.asJsonObject?.get("city")?.asString == "Springfield" }
+    }
+
+    /** B10: an address without its city is refused on the device. */
+    @Test
+    fun anAddressNeedsACity() {
+        val activity = home()
+        clickText(profilePage(activity, 0).view!!, app.getString(R.string.view_barber_info_action_address_hours))
+        val form = shown(activity) as LocationInfoFormDialogFragment
+        form.findRow(LocationInfoFormDialogFragment.RowId.ADDRESS_TYPE.id).value = Address.Type.MOBILE
+        save(form)
+        assertEquals(app.getString(R.string.error_required_city), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** B11: the photos action opens the picker; the picture the user picks joins the portfolio. */
+    @Test
+    fun addingAPortfolioPhoto() {
+        val barber = StartHost.signUp("barber")
+        val activity = homeOf(barber)
+        clickText(profilePage(activity, 0).view!!, app.getString(R.string.view_barber_info_action_photos))
+        val picker = shown(activity) as ImagePickerDialogFragment
+        // What the picker hands on once the user taps a picture of the gallery.
+        picker.listener!!.onImagePicked(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888))
+        await("photo saved") { api("GET", "users/${barber.userId}/images", barber).asJsonArray.size() == 1 }
     }
 
     /** B12: the empty list's add link opens the form; the new service is saved. */

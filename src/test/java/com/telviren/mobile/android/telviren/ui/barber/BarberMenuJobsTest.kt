@@ -208,7 +208,7 @@ class BarberMenuJobsTest {
     fun gettingAnInsuranceQuote() {
         val browser = ComponentName("org.example.browser", "Browser")
         shadowOf(app.packageManager).addActivityIfNotPresent(browser)
-        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("http") })
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http") })
         val (activity, _) = menu(StartHost.signUp("barber"))
         clickText(activity, app.getString(R.string.view_menu_item_title_get_barber_insurance))
         val intent = shadowOf(app).nextStartedActivity
