@@ -76,12 +76,23 @@ class BarberJobsTest {
     private fun servicesAdapter(services: Fragment) =
         views(services.view!!).filterIsInstance<com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerView<*>>().first().adapter as RecyclerViewAdapter<RecyclerViewSection>
 
+    /** B1: the home's overview counts today's confirmed appointment. */
     @Test
     fun homeShowsTheOverview() {
-        val activity = home()
-        settle()
+        val barber = StartHost.signUp("barber")
+        today(barber)
+        val activity = homeOf(barber)
         assertTrue(activity.currentFragment is BarberHomeFragment)
-        assertTrue(texts(activity.currentFragment.view!!).isNotEmpty())
+        val confirmed = views(activity.currentFragment.view!!).first { it.id == R.id.module_view_barber_overview_confirmed_count_text_view }
+        assertEquals("1", (confirmed as TextView).text.toString())
+    }
+
+    /** A confirmed appointment today at 23:00 with a new client. */
+    private fun today(barber: StartHost.Session) {
+        val client = StartHost.signUp("client")
+        api("POST", "barbers/${barber.userId}/appointments", barber,
+            """{"client_id":"${client.userId}","dates":["${LocalDate.now()}"],"time":{"start":1380,"end":1410},
+               "services":[{"name":"Trim","price":15,"duration":30}]}""")
     }
 
     /** B2: the request card's confirm button confirms the client's booking. */
@@ -110,10 +121,7 @@ class BarberJobsTest {
     @Test
     fun todaysAppointmentOpensFromTheHome() {
         val barber = StartHost.signUp("barber")
-        val client = StartHost.signUp("client")
-        api("POST", "barbers/${barber.userId}/appointments", barber,
-            """{"client_id":"${client.userId}","dates":["${LocalDate.now()}"],"time":{"start":1380,"end":1410},
-               "services":[{"name":"Trim","price":15,"duration":30}]}""")
+        today(barber)
         val activity = homeOf(barber)
         clickText(activity, "Start Client")
         assertTrue(shown(activity) is AppointmentDialogFragment)
