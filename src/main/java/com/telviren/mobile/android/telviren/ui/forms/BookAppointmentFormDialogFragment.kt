@@ -44,6 +44,7 @@ import com.telviren.mobile.android.telviren.payments.FeeProvider
 import com.telviren.mobile.android.telviren.payments.GooglePayManager
 import com.telviren.mobile.android.telviren.ui.forms.components.FormDialogFragment
 import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.FormId
+import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.Row
 import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.RowView
 import com.telviren.mobile.android.telviren.ui.forms.components.rows.CalendarRow
 import com.telviren.mobile.android.telviren.ui.forms.components.rows.CheckBoxRow
@@ -247,7 +248,10 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
         val header = SectionHeader { allowsMultipleServices }
         serviceSectionBuilder.section.header = header
         for (service in barber.services) {
-            serviceSectionBuilder.addRow(ServiceRow(-1) {
+            serviceSectionBuilder.addRow(ServiceRow(-1) { row ->
+                row.value = Appointment.Service(service as Service)
+                row.markSetUp()
+                (row as ServiceRow).valueChangeListener2 = Row.OnValueChangeListener<Any> {
                 // Toggles the service, keeping only one selected unless several are allowed
                 val appointmentService = Appointment.Service(service as Service)
                 if (!services.remove(appointmentService)) {
@@ -261,36 +265,36 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
                 updateTipRow()
                 updateSummary()
                 loadAvailability()
-            })
+            } })
         }
         servicesSection = serviceSectionBuilder.section
         addSection(servicesSection)
 
         val dateTimeSectionBuilder = Section.Builder()
-        dateTimeSectionBuilder.section.header = SectionHeader { selectedDate }
         // A new date invalidates both the single-day times and the weekly recurring availability.
-        val dateRow = CalendarRow(RowId.DATE.id) {
+        val dateRow = CalendarRow(RowId.DATE.id, CalendarRow.Listener {
             loadAvailability()
             loadRecurringAvailability()
-        }
+        })
         dateTimeSectionBuilder.section.addRow(dateRow)
         // Picking a time re-evaluates which recurring dates offer that same start time.
         val availabilityRow =
-            SinglePillPickerRow<Int>(RowId.AVAILABILITY.id) { updateRecurringDates() }
+            SinglePillPickerRow<Int>(RowId.AVAILABILITY.id) { it.setOnValueChangeListener { updateRecurringDates() } }
         dateTimeSectionBuilder.section.addRow(availabilityRow)
         val recurringIntervalRow =
-            OptionsPickerRow<Duration>(RowId.RECURRING_INTERVAL.id) { loadRecurringAvailability() }
+            OptionsPickerRow<Duration>(RowId.RECURRING_INTERVAL.id) { it.setOnValueChangeListener { loadRecurringAvailability() } }
         dateTimeSectionBuilder.section.addRow(recurringIntervalRow)
         val recurringEndDateRow =
-            DateRow(RowId.RECURRING_END_DATE.id) { loadRecurringAvailability() }
+            DateRow(RowId.RECURRING_END_DATE.id) { it.setOnValueChangeListener { loadRecurringAvailability() } }
         dateTimeSectionBuilder.section.addRow(recurringEndDateRow)
         val recurringDatesRow =
-            MultiplePillPickerRow<LocalDate>(RowId.RECURRING_DATES.id) { updateSummary() }
+            MultiplePillPickerRow<LocalDate>(RowId.RECURRING_DATES.id) { it.setOnValueChangeListener { updateSummary() } }
         dateTimeSectionBuilder.section.addRow(recurringDatesRow)
         addSection(dateTimeSectionBuilder.section)
         // Rows are looked up by id after their section is added. The locals above shadow these
         // fields.
         this.dateRow = findRow(RowId.DATE.id) as CalendarRow
+        dateTimeSectionBuilder.section.header = SectionHeader { selectedDate }
         this.availabilityRow = findRow(RowId.AVAILABILITY.id) as SinglePillPickerRow<Int>
         this.recurringIntervalRow = findRow(RowId.RECURRING_INTERVAL.id) as OptionsPickerRow<*>
         this.recurringEndDateRow = findRow(RowId.RECURRING_END_DATE.id) as DateRow
@@ -355,7 +359,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
         this.inShopRow = findRow(RowId.IN_SHOP_PAYMENT_METHOD_OPTION.id) as CheckBoxRow
 
         val paymentSectionBuilder = Section.Builder(SectionId.PAYMENT.id)
-        val tipRow = TipRow(RowId.TIP.id) { updateSummary() }
+        val tipRow = TipRow(RowId.TIP.id) { it.setOnValueChangeListener { updateSummary() } }
         paymentSectionBuilder.section.addRow(tipRow)
         addSection(paymentSectionBuilder.section)
         this.tipRow = findRow(RowId.TIP.id) as TipRow

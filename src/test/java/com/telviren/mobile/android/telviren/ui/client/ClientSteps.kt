@@ -1,0 +1,127 @@
+package com.telviren.mobile.android.telviren.ui.client
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import com.telviren.mobile.android.telviren.start.HostRunner
+import com.telviren.mobile.android.telviren.start.StartHost
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.LocalDate
+
+/** What the client job tests share: users and data made through the stand-in, taps, waits and what is shown. */
+abstract class ClientSteps {
+
+    @get:org.junit.Rule
+    val name = org.junit.rules.TestName()
+
+    /** Crashlytics' handler ends the JVM on an uncaught exception of a Firebase background thread: not here. */
+    @org.junit.Before
+    fun keepJvm() {
+        @Suppress("DEPRECATION")
+        if (System.getSecurityManager() == null) System.setSecurityManager(object : SecurityManager() {
+            override fun checkExit(status: Int) {
+                if (Thread.currentThread().stackTrace.any { it.className.contains("crashlytics") }) throw SecurityException("exit $status")
+            }
+            override fun checkPermission(permission: java.security.Permission) {}
+        })
+    }
+
+    protected val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    protected val tomorrow = LocalDate.now().plusDays(1).toString()
+
+    /** A barber with one service, open tomorrow from 9:00 to 17:00; word is in the bio and the service name. */
+    protected fun barber(word: String): StartHost.Session {
+        val b = StartHost.signUp("barber")
+        api("PUT", "barbers/${b.userId}/info", b, """{"bio":"$word"}""")
+        api("POST", "barbers/${b.userId}/services", b, """{"name":"Fade $word","price":20,"duration":30}""")
+        api("POST", "barber/me/availability/timeframes", b,
+            """{"type":"open","time":{"start":540,"end":1020},"dates":["$tomorrow"]}""")
+        return b
+    }
+
+    /** The client home after the launcher, as the client of the session given. */
+    protected fun home(client: StartHost.Session): ClientActivity {
+        println("TEST ${name.methodName}")
+        StartHost.saveSession(app, client)
+        StartHost.playServicesPresent()
+        return StartHost.launch(app) as ClientActivity
+    }
+
+    /** Books the barber's service tomorrow at 10:00 through the API, as the client. */
+    protected fun book(client: StartHost.Session, barber: StartHost.Session): String {
+        val service = api("GET", "barbers/${barber.userId}", client).asJsonObject["services"].asJsonArray[0].asJsonObject
+        return api("POST", "clients/${client.userId}/appointments", client,
+            """{"barber_id":"${barber.userId}","dates":["$tomorrow"],"time":{"start":600,"end":630},
+               "services":[{"_id":"${service["_id"].asString}"}]}""").asJsonObject["_id"].asString
+    }
+
+    protected fun api(method: String, path: String, session: StartHost.Session, body: String? = null): JsonElement {
+        val port = System.getProperty("telviren.api.port", "8480")
+        val connection = URL("http://127.0.0.1:$port/v1/$path").openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        connection.setRequestProperty("Authorization", "Bearer ${session.accessToken}")
+        if (body != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        val ok = connection.responseCode in 200..299
+        val text = (if (ok) connection.inputStream else connection.errorStream)?.bufferedReader()?.use { it.readText() } ?: ""
+        check(ok) { "$method /v1/$path: ${connection.responseCode} $text" }
+        return if (text.isEmpty()) JsonParser.parseString("null") else JsonParser.parseString(text)
+    }
+
+    protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Waits (short polls, the API answers on OkHttp threads) until the condition holds. */
+    protected fun await(what: String, condition: () -> Boolean) {
+        repeat(100) {
+            idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        fail("not reached: $what")
+    }
+
+    protected fun texts(view: View): List<String> =
+        if (view is TextView && view.isShown) listOf(view.text.toString())
+        else if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else listOf()
+
+    protected fun shows(activity: android.app.Activity, text: String) =
+        texts(activity.window.decorView).any { it.contains(text) }
+
+    /** Taps the row or button that shows the text, as a finger does. */
+    protected fun tap(root: View, text: String) {
+        var view: View? = find(root, text) ?: throw AssertionError("no view shows $text")
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        idle()
+    }
+
+    protected fun find(view: View, text: String): View? =
+        if (view is TextView && view.isShown && view.text.contains(text)) view
+        else if (view is ViewGroup) (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) } else null
+
+    /** The views of the dialog in front. */
+    protected fun dialog(activity: ClientActivity): View =
+        activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<androidx.fragment.app.DialogFragment>().last().dialog!!.window!!.decorView
+
+    protected fun tab(activity: ClientActivity, index: Int): View {
+        activity.selectTab(index)
+        idle()
+        return activity.getFragment(index).view!!
+    }
+}
