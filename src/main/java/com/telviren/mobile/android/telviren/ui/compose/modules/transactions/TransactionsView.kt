@@ -22,7 +22,7 @@ class TransactionsView(
     @Composable
     override fun Body() {
         NavigationContent(stringResource(R.string.module_transactions_navigation_title)) {
-            LoadableContent(viewState.loadState.value, {}) {
+            LoadableContent(viewState.loadState.value, emptyContentLambda) {
                 // Rows are built in the same order as viewState.items, so the index passed with a
                 // click matches the view model's transactions list.
                 SectionedList(
