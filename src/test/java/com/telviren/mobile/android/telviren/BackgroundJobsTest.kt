@@ -40,6 +40,14 @@ class BackgroundJobsTest {
 
     class SignedIn {
         @Inject lateinit var authenticationManager: AuthenticationManager
+        @Inject lateinit var userService: com.telviren.mobile.android.telviren.api.services.UserService
+        @Inject lateinit var imageFetcher: com.telviren.mobile.android.telviren.images.AWSS3ImageNetworkFetcher
+    }
+
+    class NoConsumer : com.facebook.imagepipeline.producers.BaseConsumer<com.facebook.imagepipeline.image.EncodedImage>() {
+        override fun onNewResultImpl(newResult: com.facebook.imagepipeline.image.EncodedImage?, status: Int) {}
+        override fun onFailureImpl(t: Throwable) {}
+        override fun onCancellationImpl() {}
     }
 
     @Test
@@ -67,5 +75,36 @@ class BackgroundJobsTest {
                 override fun onError(error: ApiError) {}
             })
         poll { home.supportFragmentManager.fragments.any { it is SubscriptionPricingDialogFragment } }
+    }
+
+    /** G8: a profile picture goes up to the S3 bucket (the stand-in) and comes back through the app's S3 fetcher. */
+    @Test
+    fun g8APictureUploadedToS3LoadsBackThroughTheImagePipeline() {
+        com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.barberHomeFor(app)
+        val signedIn = SignedIn().also { App.appComponent.inject(it) }
+        val user = signedIn.authenticationManager.authenticatedUser!!
+        var uploaded = false
+        signedIn.userService.uploadProfilePicture(user,
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888), object : ApiCallback<Void> {
+                override fun onSuccess(result: Void?) { uploaded = true }
+                override fun onError(error: ApiError) { throw AssertionError(error.toString()) }
+            })
+        poll { uploaded }
+        val url = StartHost.get(com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.session, "users/${user.id}")["profilePictureUrl"].asString
+        assertTrue(url, url.startsWith("http://127.0.0.1:"))
+        // The fetcher Fresco is set up with signs the URL and loads the object (Fresco's native pool stays out of it).
+        var loaded: ByteArray? = null
+        val request = com.facebook.imagepipeline.request.ImageRequest.fromUri(url)!!
+        val context = com.facebook.imagepipeline.producers.BaseProducerContext(request, "g8",
+            com.facebook.imagepipeline.producers.InternalProducerListener(null, null), null,
+            com.facebook.imagepipeline.request.ImageRequest.RequestLevel.FULL_FETCH, false, false, com.facebook.imagepipeline.common.Priority.HIGH,
+            com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().config)
+        signedIn.imageFetcher.fetch(signedIn.imageFetcher.createFetchState(NoConsumer(), context), object : com.facebook.imagepipeline.producers.NetworkFetcher.Callback {
+            override fun onResponse(response: java.io.InputStream, responseLength: Int) { loaded = response.readBytes() }
+            override fun onFailure(throwable: Throwable) { throw AssertionError(throwable) }
+            override fun onCancellation() {}
+        })
+        poll { loaded != null }
+        assertEquals(0xFF.toByte(), loaded!![0])
     }
 }

@@ -131,6 +131,15 @@ object StartHost {
         return front!!.get()
     }
 
+    /** What the stand-in now holds: an API request with the session's bearer token, its JSON answer. */
+    @JvmStatic
+    fun get(session: Session, path: String): JsonObject {
+        val port = System.getProperty("telviren.api.port", "8480")
+        val connection = URL("http://127.0.0.1:$port/v1/$path").openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "Bearer ${session.accessToken}")
+        return JsonParser.parseString(connection.inputStream.bufferedReader().use { it.readText() }).asJsonObject
+    }
+
     private fun call(path: String, body: JsonObject): JsonObject {
         val port = System.getProperty("telviren.api.port", "8480")
         val connection = URL("http://127.0.0.1:$port/v1/$path").openConnection() as HttpURLConnection

@@ -1,9 +1,10 @@
 package com.telviren.mobile.android.telviren.di.modules
 
 import android.content.Context
+import com.amazonaws.auth.AnonymousAWSCredentials
 import com.amazonaws.auth.CognitoCachingCredentialsProvider
 import com.amazonaws.regions.RegionUtils
-import com.amazonaws.regions.Regions
+import com.amazonaws.services.cognitoidentity.AmazonCognitoIdentityClient
 import com.amazonaws.services.s3.AmazonS3Client
 import com.telviren.mobile.android.telviren.configurations.AwsConfiguration
 import com.telviren.mobile.android.telviren.images.AWSS3ImageNetworkFetcher
@@ -27,9 +28,10 @@ class ImagesModule(val context: Context) {
         AWSS3ImageNetworkFetcher(
             awsConfiguration,
             AmazonS3Client(
-                CognitoCachingCredentialsProvider(context, awsConfiguration.identityPoolId, Regions.US_EAST_1),
+                CognitoCachingCredentialsProvider(context, null, awsConfiguration.identityPoolId, null, null,
+                    AmazonCognitoIdentityClient(AnonymousAWSCredentials()).apply { setEndpoint(awsConfiguration.endpoint) }, null),
                 RegionUtils.getRegion("us-east-1")
-            ),
+            ).apply { setEndpoint(awsConfiguration.endpoint) },
             OkHttpClient()
         )
 }

@@ -1,8 +1,9 @@
 package com.telviren.mobile.android.telviren.di.modules
 
+import com.amazonaws.auth.AnonymousAWSCredentials
 import com.amazonaws.auth.CognitoCachingCredentialsProvider
 import com.amazonaws.regions.RegionUtils
-import com.amazonaws.regions.Regions
+import com.amazonaws.services.cognitoidentity.AmazonCognitoIdentityClient
 import com.amazonaws.services.s3.AmazonS3Client
 import com.telviren.mobile.android.telviren.configurations.AwsConfiguration
 import com.telviren.mobile.android.telviren.images.AWSS3ImageManager
@@ -21,9 +22,10 @@ class ImagesModule_ProvideAWSS3ImageManagerFactory(
         val awsConfiguration: AwsConfiguration = awsConfigurationProvider.get()
         val context = module.context
         // The identity pool id comes from AwsConfiguration.
-        val credentialsProvider = CognitoCachingCredentialsProvider(context, awsConfiguration.identityPoolId, Regions.US_EAST_1)
+        val credentialsProvider = CognitoCachingCredentialsProvider(context, null, awsConfiguration.identityPoolId, null, null,
+            AmazonCognitoIdentityClient(AnonymousAWSCredentials()).apply { setEndpoint(awsConfiguration.endpoint) }, null)
         val region = RegionUtils.getRegion("us-east-1")
-        val client = AmazonS3Client(credentialsProvider, region)
+        val client = AmazonS3Client(credentialsProvider, region).apply { setEndpoint(awsConfiguration.endpoint) }
         return AWSS3ImageManager(context, awsConfiguration, client)
     }
 }
