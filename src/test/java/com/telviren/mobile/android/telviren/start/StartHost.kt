@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -108,6 +109,9 @@ object StartHost {
 
     @JvmStatic
     fun follow(app: Application, launch: Intent): Activity {
+        // Animations off, as on a test device: an endless one (the spinner of a tab not shown yet)
+        // would keep the main looper's idle() busy for ever.
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         var intent: Intent? = launch
         var front: ActivityController<Activity>? = null
         var quiet = 0
@@ -131,14 +135,25 @@ object StartHost {
         return front!!.get()
     }
 
-    private fun call(path: String, body: JsonObject): JsonObject {
+    /** A shop of the owner's, with an address (owners come with their shop: the app signs up barbers and clients only). */
+    @JvmStatic
+    fun addShop(owner: Session, name: String): JsonObject = call("owner/me/shops", JsonObject().apply {
+        addProperty("name", name)
+        add("address", JsonObject().apply {
+            addProperty("type", "shop"); addProperty("title", name); addProperty("line1", "1 Main St")
+            addProperty("city", "Springfield"); addProperty("region", "IL"); addProperty("postal_code", "62701")
+            addProperty("country_code", "US")
+        })
+    }, owner)
+
+    private fun call(path: String, body: JsonObject, session: Session? = null): JsonObject {
         val port = System.getProperty("telviren.api.port", "8480")
         val connection = URL("http://127.0.0.1:$port/v1/$path").openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         connection.doOutput = true
         connection.setRequestProperty("Content-Type", "application/json")
-        connection.setRequestProperty("Authorization",
-            "Basic " + Base64.getEncoder().encodeToString("start:start".toByteArray()))
+        connection.setRequestProperty("Authorization", session?.let { "Bearer ${it.accessToken}" }
+            ?: ("Basic " + Base64.getEncoder().encodeToString("start:start".toByteArray())))
         connection.outputStream.use { it.write(body.toString().toByteArray()) }
         val ok = connection.responseCode == 200
         val text = (if (ok) connection.inputStream else connection.errorStream).bufferedReader().use { it.readText() }

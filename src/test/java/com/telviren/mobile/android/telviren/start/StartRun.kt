@@ -29,7 +29,9 @@ class StartRun {
     fun start() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         System.getProperty("start.user")?.takeIf { it.isNotEmpty() }?.let {
-            StartHost.saveSession(app, StartHost.signUp(it))
+            val session = StartHost.signUp(it)
+            if (it == "owner") StartHost.addShop(session, "Start Shop")
+            StartHost.saveSession(app, session)
         }
         StartHost.playServicesPresent()
         val front = StartHost.launch(app)
