@@ -235,6 +235,9 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
         if (!barber.isBookable) {
             return
         }
+        // The summary's book button (or Google Pay's) submits the form in place of the save action.
+        showSaveAction = false
+        showSummary = true
 
         summaryView.setSaveButtonTitle(getString(R.string.form_book_appointment_summary_action_book))
 
@@ -303,7 +306,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
         val additionalInformationSectionBuilder =
             Section.Builder(SectionId.ADDITIONAL_INFORMATION.id)
         additionalInformationSectionBuilder.section.header = SectionHeader { barber.location }
-        val phoneNumberRow = PhoneNumberRow(RowId.PHONE_NUMBER.id) { client }
+        val phoneNumberRow = PhoneNumberRow(RowId.PHONE_NUMBER.id) { it.value = client.phoneNumber }
         additionalInformationSectionBuilder.section.addRow(phoneNumberRow)
         val titleRow = TitleRow(RowId.LINE_1.id) {
             barber.location?.type != Address.Type.MOBILE

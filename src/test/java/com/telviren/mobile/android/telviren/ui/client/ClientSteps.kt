@@ -124,4 +124,19 @@ abstract class ClientSteps {
         idle()
         return activity.getFragment(index).view!!
     }
+
+    /** Scrolls the lists under root, row by row, until a view shows the text; false if none does. */
+    protected fun reveal(root: View, text: String): Boolean {
+        if (find(root, text) != null) return true
+        val lists = all(root).filterIsInstance<androidx.recyclerview.widget.RecyclerView>()
+        for (list in lists) for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+            list.scrollToPosition(position)
+            idle()
+            if (find(root, text) != null) return true
+        }
+        return false
+    }
+
+    protected fun all(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else listOf()
 }
