@@ -107,4 +107,22 @@ class BackgroundJobsTest {
         poll { loaded != null }
         assertEquals(0xFF.toByte(), loaded!![0])
     }
+
+    /** G6: the app comes back after the access token expired: the refresh token gets a new one and the home opens. */
+    @Test
+    fun g6AnExpiredAccessTokenIsRefreshedAndTheHomeOpens() {
+        val session = StartHost.signUp("client")
+        StartHost.saveSession(app, StartHost.Session(session.userId, "at_expired", session.refreshToken, session.sessionId))
+        StartHost.playServicesPresent()
+        assertEquals("ClientActivity", StartHost.launch(app).javaClass.simpleName)
+    }
+
+    /** G6: a refresh token the API refuses ends the session: the login screen opens. */
+    @Test
+    fun g6ARefusedRefreshTokenLogsOut() {
+        val session = StartHost.signUp("client")
+        StartHost.saveSession(app, StartHost.Session(session.userId, "at_expired", "rt_revoked", session.sessionId))
+        StartHost.playServicesPresent()
+        assertEquals("AuthenticationActivity", StartHost.launch(app).javaClass.simpleName)
+    }
 }

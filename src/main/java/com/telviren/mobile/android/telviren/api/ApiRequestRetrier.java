@@ -16,7 +16,8 @@ public class ApiRequestRetrier {
     public HashMap pendingRequests = new HashMap();
 
     /**
-     * A 401 on a request not yet retried, while a user is signed in, queues the request and asks
+     * A 401 on a request not yet retried, while a user is signed in (loaded, or a stored session
+     * whose user is still loading, as at launch after the access token expired), queues the request and asks
      * the provider once for a fresh token; ApiRequestRetrier$1 then replays or drops the queue.
      * Any other response goes straight back to the callback.
      */
@@ -24,7 +25,7 @@ public class ApiRequestRetrier {
                               Callback callback) {
         ApiStatusCode statusCode = ApiStatusCode.fromResponse(((ApiClientRetryCallback) callback).getResponse());
         if (statusCode != ApiStatusCode.UNAUTHORIZED || !request.getShouldRetry()
-                || !authenticationProvider.isAuthenticated()) {
+                || !(authenticationProvider.isAuthenticated() || request.getHeaders().containsKey("Session-Id"))) {
             callback.onRetryResult(false);
             return;
         }
