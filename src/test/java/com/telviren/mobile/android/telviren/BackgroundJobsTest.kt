@@ -41,6 +41,7 @@ class BackgroundJobsTest {
     class SignedIn {
         @Inject lateinit var authenticationManager: AuthenticationManager
         @Inject lateinit var userService: com.telviren.mobile.android.telviren.api.services.UserService
+        @Inject lateinit var terminal: com.stripe.stripeterminal.Terminal
         @Inject lateinit var imageFetcher: com.telviren.mobile.android.telviren.images.AWSS3ImageNetworkFetcher
     }
 
@@ -124,5 +125,19 @@ class BackgroundJobsTest {
         StartHost.saveSession(app, StartHost.Session(session.userId, "at_expired", "rt_revoked", session.sessionId))
         StartHost.playServicesPresent()
         assertEquals("AuthenticationActivity", StartHost.launch(app).javaClass.simpleName)
+    }
+
+    /** G9: the card-reader SDK asks the provider for a connection token; the barber's endpoint supplies it. */
+    @Test
+    fun g9TheTerminalGetsAConnectionTokenFromTheApi() {
+        com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.barberHomeFor(app)
+        var token: String? = null
+        val terminal = SignedIn().also { App.appComponent.inject(it) }.terminal
+        terminal.tokenProvider.fetchConnectionToken(object : ConnectionTokenCallback {
+            override fun onSuccess(token2: String) { token = token2 }
+            override fun onFailure(e: ConnectionTokenException) { throw AssertionError(e) }
+        })
+        poll { token != null }
+        assertTrue(token!!, token!!.startsWith("pst_test_"))
     }
 }
