@@ -48,7 +48,10 @@ public class ModularAdapter extends RecyclerViewAdapter<Module> {
 
     @Override
     public void onItemBound(RecyclerItemView recyclerItemView, Module module, int index) {
-        module.onItemChanged(index);
+        // A horizontal module's items are the rows of its own list (HorizontalModuleView).
+        if (module.getDirection() == Module.Direction.VERTICAL) {
+            module.onItemChanged(index);
+        }
     }
 
     @Override
