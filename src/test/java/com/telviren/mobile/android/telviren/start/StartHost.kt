@@ -98,7 +98,7 @@ object StartHost {
     /** A user of the type given (barber, client or owner) signed up, then the app started from the launcher. */
     @JvmStatic
     fun startAs(app: Application, type: String): Activity {
-        saveSession(app, signUp(type))
+        saveSession(app, signUp(type).also { if (type == "owner") addShop(it, "Start Shop") })
         playServicesPresent()
         return launch(app)
     }

@@ -2,6 +2,8 @@ package com.telviren.mobile.android.telviren.ui.menu
 
 import android.app.Application
 import android.content.Intent
+import android.content.ComponentName
+import android.content.IntentFilter
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.telviren.mobile.android.telviren.R
@@ -14,7 +16,6 @@ import com.telviren.mobile.android.telviren.ui.authentication.AuthenticationActi
 import com.telviren.mobile.android.telviren.ui.menu.fragments.MenuFragment
 import com.telviren.mobile.android.telviren.ui.tabs.TabBarActivity
 import org.junit.Assert.assertEquals
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -59,7 +60,7 @@ class SupportJobsTest {
     }
 
     /** Redeem code from the menu opens the redeem form. */
-    @Test @Ignore("the owner home does not lay out yet (its shop loads empty)")
+    @Test
     fun redeemCodeOpensTheForm() {
         val menu = menu("owner")
         tap(menu, R.string.view_menu_item_title_redeem_code)
@@ -67,7 +68,7 @@ class SupportJobsTest {
     }
 
     /** S4: More opens its sub menu. */
-    @Test @Ignore("the owner home does not lay out yet (its shop loads empty)")
+    @Test
     fun moreOpensItsSubMenu() {
         val menu = menu("owner")
         tap(menu, R.string.view_menu_item_title_more)
@@ -75,9 +76,14 @@ class SupportJobsTest {
     }
 
     /** S5: the footer's privacy policy opens in the browser. */
-    @Test @Ignore("the owner home does not lay out yet (its shop loads empty)")
+    @Test
     fun privacyPolicyOpensInTheBrowser() {
         val menu = menu("owner")
+        // A device has a browser (the policy's address is still a placeholder string, with no scheme).
+        val browser = ComponentName("org.example.browser", "Browser")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser,
+            IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("") })
         menu.onPrivacyPolicyClick()
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
@@ -85,7 +91,7 @@ class SupportJobsTest {
     }
 
     /** Logout from the menu returns to authentication. */
-    @Test @Ignore("the owner home does not lay out yet (its shop loads empty)")
+    @Test
     fun logoutReturnsToAuthentication() {
         val menu = menu("owner")
         tap(menu, R.string.view_menu_item_title_logout)

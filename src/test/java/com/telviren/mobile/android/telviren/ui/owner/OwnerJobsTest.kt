@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.telviren.mobile.android.telviren.api.models.Address
 import com.telviren.mobile.android.telviren.api.models.Appointment
 import com.telviren.mobile.android.telviren.api.models.BoothRental
 import com.telviren.mobile.android.telviren.utils.Duration
@@ -34,6 +35,7 @@ import com.telviren.mobile.android.telviren.ui.modals.actionsheet.ActionSheetMod
 import com.telviren.mobile.android.telviren.ui.owner.activity.OwnerActivityFragment
 import com.telviren.mobile.android.telviren.ui.shop.inviteshopbarber.InviteShopBarberDialogFragment
 import com.telviren.mobile.android.telviren.ui.shop.profile.ShopProfileFragment
+import com.telviren.mobile.android.telviren.ui.shop.profile.ShopProfileView
 import com.telviren.mobile.android.telviren.ui.shop.profile.SwitchShopClickListener
 import com.telviren.mobile.android.telviren.ui.shop.schedule.ShopScheduleFragment
 import com.telviren.mobile.android.telviren.start.HostRunner
@@ -49,7 +51,6 @@ import java.net.URL
 import java.time.LocalDate
 import schedule.ScheduleClickListener
 
-@Ignore("The owner home does not lay out yet: the shop location row's map and gradient take ConstraintLayout params")
 @RunWith(HostRunner::class)
 class OwnerJobsTest {
 
@@ -72,18 +73,8 @@ class OwnerJobsTest {
     }
 
     /** An owner with one shop (the app needs a shop to show the owner home). */
-    private fun ownerWithShop(name: String = "Fade Street"): StartHost.Session {
-        val owner = StartHost.signUp("owner")
-        api(owner, "POST", "owner/me/shops", JsonObject().apply {
-            addProperty("name", name)
-            add("address", JsonObject().apply {
-                addProperty("type", "shop"); addProperty("title", name); addProperty("line1", "1 Main St")
-                addProperty("city", "Springfield"); addProperty("region", "IL"); addProperty("postal_code", "62701")
-                addProperty("country_code", "US")
-            })
-        })
-        return owner
-    }
+    private fun ownerWithShop(name: String = "Fade Street"): StartHost.Session =
+        StartHost.signUp("owner").also { StartHost.addShop(it, name) }
 
     private fun inviteCode(owner: StartHost.Session): String =
         api(owner, "GET", "owner/me/shop-owner-relations").asJsonArray[0].asJsonObject["inviteCode"].asString
@@ -123,6 +114,8 @@ class OwnerJobsTest {
         val owner = ownerWithShop()
         barberJoins(owner)
         val profile = home(owner).getFragment(0) as ShopProfileFragment
+        waitFor("barber loaded") { profile.shopBarberRelations.isNotEmpty() }
+        (profile.contentView as ShopProfileView).recyclerView.scrollToPosition(profile.shopProfileAdapter.itemCount - 1)
         waitFor("shop and barber shown") { texts(profile.view).any { it.contains("Start Barber") } }
         assertEquals("Fade Street", profile.getShop().name)
     }
@@ -187,11 +180,14 @@ class OwnerJobsTest {
         shown<ActionSheetModalDialogFragment>(activity, "shop sheet").onAction()
         val form = shown<AddShopFormDialogFragment>(activity, "add shop form")
         form.findRow(AddShopFormDialogFragment.RowId.PROFILE_PICTURE.id).setValue(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
+        form.findRow(AddShopFormDialogFragment.RowId.ADDRESS_TYPE.id).setValue(Address.Type.BARBERSHOP)
         form.findRow(AddShopFormDialogFragment.RowId.TITLE.id).setValue("Second Cut")
         form.findRow(AddShopFormDialogFragment.RowId.LINE1.id).setValue("2 Oak Ave")
         form.findRow(AddShopFormDialogFragment.RowId.CITY.id).setValue("Springfield")
         form.findRow(AddShopFormDialogFragment.RowId.REGION.id).setValue("IL")
         form.findRow(AddShopFormDialogFragment.RowId.POSTAL_CODE.id).setValue("62702")
+        // The country row has no picker of its own: save reads the value set on it.
+        form.findRow(AddShopFormDialogFragment.RowId.COUNTRY.id).setValue("US")
         form.onActionSaveClicked()
         waitFor("shop created") { api(owner, "GET", "owner/me/shops").asJsonArray.size() == 2 }
     }
@@ -224,9 +220,11 @@ class OwnerJobsTest {
         val barber = barberJoins(owner)
         val activity = home(owner)
         val schedule = activity.getFragment(2) as ShopScheduleFragment
+        schedule.refresh()
         waitFor("barbers loaded") { schedule.barberRelations.isNotEmpty() }
         ScheduleClickListener(schedule, 1).onClick(schedule.view)
-        val picker = shown<ModuleSheetFragment>(activity, "barber picker").module
+        // The + button presents the picker as a page (NavigationStyle.Present).
+        val picker = shown<ModulePresentFragment<*>>(activity, "barber picker").module
         (picker.viewModel as SelectShopBarberRelationViewModel).onEvent(SelectShopBarberRelationView.Event.SelectedShopBarberRelation(0))
         val form = shown<CreateEventFormDialogFragment>(activity, "booking form")
         form.eventTypeRow.setValue(CreateEventFormDialogFragment.EventType.APPOINTMENT)
@@ -249,7 +247,7 @@ class OwnerJobsTest {
         val other = profile.shopOwnerRelations.first { it.shop?.objectId != profile.getShop().objectId }.shop!!
         SwitchShopClickListener(profile).onClick(profile.view!!)
         val sheet = shown<ActionSheetModalDialogFragment>(activity, "shop sheet")
-        sheet.options.first { it.title == other.name }.action!!.invoke()
+        sheet.contentView.options.first { it.title == other.name }.action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(other.objectId, profile.getShop().objectId)
     }
