@@ -10,12 +10,12 @@ class ShopInfoClickListener(
 ) : View.OnClickListener {
 
     /**
-     * Mode 0 reports a message click; any other mode value reports a call click.
+     * Mode 0 (the call button) reports a call click; any other mode value reports a message click.
      */
     override fun onClick(view: View?) {
         when (mode) {
-            0 -> itemView.listener?.onMessageClicked()
-            else -> itemView.listener?.onCallClicked()
+            0 -> itemView.listener?.onCallClicked()
+            else -> itemView.listener?.onMessageClicked()
         }
     }
 }

@@ -3,6 +3,15 @@ package com.telviren.mobile.android.telviren.ui.owner
 import android.app.Application
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import com.telviren.mobile.android.telviren.R
+import com.telviren.mobile.android.telviren.ui.barber.profile.BarberProfileDialogFragment
+import com.telviren.mobile.android.telviren.ui.forms.ShopInfoFormDialogFragment
+import com.telviren.mobile.android.telviren.ui.forms.ShopLocationInfoFormDialogFragment
+import com.telviren.mobile.android.telviren.ui.shop.profile.ShopInfoRecyclerItemView
+import com.telviren.mobile.android.telviren.utils.PhoneNumber
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
@@ -250,5 +259,88 @@ class OwnerJobsTest {
         sheet.contentView.options.first { it.title == other.name }.action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(other.objectId, profile.getShop().objectId)
+    }
+
+    private fun shopId(owner: StartHost.Session) =
+        api(owner, "GET", "owner/me/shops").asJsonArray[0].asJsonObject["_id"].asString
+
+    private fun profileOf(activity: OwnerActivity) = (activity.getFragment(0) as ShopProfileFragment).also { profile ->
+        waitFor("shop loaded") { profile.shop != null }
+    }
+
+    /** O4: the shop info form saves the picture (uploaded first), the bio and the phone. */
+    @Test
+    fun shopInfoFormSavesPictureBioAndPhone() {
+        val owner = ownerWithShop()
+        val activity = home(owner)
+        profileOf(activity).onShopInfoClick()
+        val form = shown<ShopInfoFormDialogFragment>(activity, "shop info form")
+        form.findRow(ShopInfoFormDialogFragment.RowId.PROFILE_PICTURE.id).setValue(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
+        form.findRow(ShopInfoFormDialogFragment.RowId.BIO.id).setValue(" Fades and shaves ")
+        form.findRow(ShopInfoFormDialogFragment.RowId.PHONE_NUMBER.id).setValue(PhoneNumber("5550199"))
+        form.onActionSaveClicked()
+        waitFor("info saved") {
+            api(owner, "GET", "owner/me/shops").asJsonArray[0].asJsonObject.let {
+                it["bio"].asString == "Fades and shaves" && it["phoneNumber"]?.asString == "5550199" &&
+                    it["profilePictureUrl"].asString.startsWith("http://127.0.0.1") }
+        }
+    }
+
+    /** O5: the location form comes filled with the shop's address; the edited address is saved. */
+    @Test
+    fun locationFormSavesTheEditedAddress() {
+        val owner = ownerWithShop()
+        val activity = home(owner)
+        profileOf(activity).onLocationInfoClick()
+        val form = shown<ShopLocationInfoFormDialogFragment>(activity, "location form")
+        assertEquals("1 Main St", form.findRow(ShopLocationInfoFormDialogFragment.RowId.LINE1.id).value)
+        form.findRow(ShopLocationInfoFormDialogFragment.RowId.ADDRESS_TYPE.id).setValue(Address.Type.COMMERCIAL)
+        form.findRow(ShopLocationInfoFormDialogFragment.RowId.LINE1.id).setValue("9 Elm St")
+        form.onActionSaveClicked()
+        waitFor("address saved") {
+            api(owner, "GET", "owner/me/shops").asJsonArray[0].asJsonObject["address"].asJsonObject["line1"].asString == "9 Elm St" }
+    }
+
+    /** O7: the shop's call button opens the dialer, its message button the messages app. */
+    @Test
+    fun callButtonDialsAndMessageButtonTexts() {
+        val owner = ownerWithShop()
+        api(owner, "PUT", "owner/me/shops/${shopId(owner)}/info", JsonObject().apply { addProperty("phone_number", "5550199") })
+        // A device has a dialer and a messages app.
+        for ((action, scheme) in listOf(Intent.ACTION_DIAL to "tel", Intent.ACTION_SENDTO to "smsto")) {
+            val app = ComponentName("org.example.$scheme", "Main")
+            shadowOf(this.app.packageManager).addActivityIfNotPresent(app)
+            shadowOf(this.app.packageManager).addIntentFilterForActivity(app,
+                IntentFilter(action).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme(scheme) })
+        }
+        val profile = profileOf(home(owner))
+        waitFor("shop info shown") { find(profile.view, ShopInfoRecyclerItemView::class.java) != null }
+        val info = find(profile.view, ShopInfoRecyclerItemView::class.java)!!
+        info.callButton.performClick()
+        assertEquals(Intent.ACTION_DIAL, shadowOf(app).nextStartedActivity.action)
+        info.messageButton.performClick()
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(app).nextStartedActivity.action)
+    }
+
+    private fun <V : View> find(view: View?, type: Class<V>): V? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
+    }
+
+    /** O8: a barber row opens the barber's profile, whose remove action ends the barber's place in the shop. */
+    @Test
+    fun barberProfileRemovesTheBarberFromTheShop() {
+        val owner = ownerWithShop()
+        barberJoins(owner)
+        val activity = home(owner)
+        val profile = profileOf(activity)
+        waitFor("barber loaded") { profile.shopBarberRelations.isNotEmpty() }
+        profile.onBarberClick(0)
+        val barberProfile = shown<BarberProfileDialogFragment>(activity, "barber profile")
+        val remove = app.getString(R.string.view_barber_info_action_remove)
+        waitFor("remove offered") { findText(barberProfile.view, remove) != null }
+        (findText(barberProfile.view, remove)!!.parent as View).performClick()
+        waitFor("barber removed") { api(owner, "GET", "shops/${shopId(owner)}/shop-barber-relations?status=active").asJsonArray.size() == 0 }
     }
 }

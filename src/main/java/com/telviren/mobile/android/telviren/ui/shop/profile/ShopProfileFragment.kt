@@ -92,8 +92,8 @@ open class ShopProfileFragment : TabBarFragment<ShopProfileView>(), ShopProfileV
         // Nothing happens without a formatted phone number. Tracking still runs when the fragment
         // has no activity.
         getShop().phoneNumber?.format(context)?.let {
-            (activity as Activity<*>?)?.sendSms(it)
-            analytics?.track(ContactClientEvent(ContactClientEvent.Medium.SMS))
+            (activity as Activity<*>?)?.dialPhone(it)
+            analytics?.track(ContactClientEvent(ContactClientEvent.Medium.PHONE))
         }
     }
 
@@ -163,8 +163,8 @@ open class ShopProfileFragment : TabBarFragment<ShopProfileView>(), ShopProfileV
 
     override fun onMessageClicked() {
         getShop().phoneNumber?.format(context)?.let {
-            (activity as Activity<*>?)?.dialPhone(it)
-            analytics?.track(ContactClientEvent(ContactClientEvent.Medium.PHONE))
+            (activity as Activity<*>?)?.sendSms(it)
+            analytics?.track(ContactClientEvent(ContactClientEvent.Medium.SMS))
         }
     }
 
