@@ -55,6 +55,7 @@ import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDate
@@ -342,5 +343,49 @@ class OwnerJobsTest {
         waitFor("remove offered") { findText(barberProfile.view, remove) != null }
         (findText(barberProfile.view, remove)!!.parent as View).performClick()
         waitFor("barber removed") { api(owner, "GET", "shops/${shopId(owner)}/shop-barber-relations?status=active").asJsonArray.size() == 0 }
+    }
+
+    /** O3 rule: the picture is required; without it the form says so and no shop is added. */
+    @Test
+    fun addShopNeedsAPicture() {
+        val owner = ownerWithShop()
+        val activity = home(owner)
+        val profile = profileOf(activity)
+        SwitchShopClickListener(profile).onClick(profile.view!!)
+        shown<ActionSheetModalDialogFragment>(activity, "shop sheet").onAction()
+        val form = shown<AddShopFormDialogFragment>(activity, "add shop form")
+        form.findRow(AddShopFormDialogFragment.RowId.TITLE.id).setValue("Second Cut")
+        form.onActionSaveClicked()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.error_required_shop_profile_picture), ShadowToast.getTextOfLatestToast())
+        assertEquals(1, api(owner, "GET", "owner/me/shops").asJsonArray.size())
+    }
+
+    /** O5 rule: a street is required; a blank one is refused on the device and the address stays. */
+    @Test
+    fun locationFormNeedsAStreet() {
+        val owner = ownerWithShop()
+        val activity = home(owner)
+        profileOf(activity).onLocationInfoClick()
+        val form = shown<ShopLocationInfoFormDialogFragment>(activity, "location form")
+        form.findRow(ShopLocationInfoFormDialogFragment.RowId.ADDRESS_TYPE.id).setValue(Address.Type.COMMERCIAL)
+        form.findRow(ShopLocationInfoFormDialogFragment.RowId.LINE1.id).setValue("  ")
+        form.onActionSaveClicked()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.error_required_line_1), ShadowToast.getTextOfLatestToast())
+        assertEquals("1 Main St", api(owner, "GET", "owner/me/shops").asJsonArray[0].asJsonObject["address"].asJsonObject["line1"].asString)
+    }
+
+    /** O7 rule: a shop with a bio but no phone shows its info without the call and message buttons. */
+    @Test
+    fun noPhoneHidesCallAndMessage() {
+        val owner = ownerWithShop()
+        api(owner, "PUT", "owner/me/shops/${shopId(owner)}/info", JsonObject().apply { addProperty("bio", "Walk-ins welcome") })
+        val profile = profileOf(home(owner))
+        waitFor("shop info shown") { find(profile.view, ShopInfoRecyclerItemView::class.java) != null }
+        val info = find(profile.view, ShopInfoRecyclerItemView::class.java)!!
+        assertEquals("Walk-ins welcome", info.bioTextView.text.toString())
+        assertEquals(View.GONE, info.callButton.visibility)
+        assertEquals(View.GONE, info.messageButton.visibility)
     }
 }
