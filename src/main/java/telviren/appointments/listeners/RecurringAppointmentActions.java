@@ -38,11 +38,11 @@ public final class RecurringAppointmentActions implements RecurringAppointmentUs
                 listener = recurringAppointmentsAdapter.listener;
                 if (listener != null) {
                     RecurringAppointmentsDialogFragment recurringAppointmentsDialogFragment = (RecurringAppointmentsDialogFragment) listener;
-                    // Confirm candidates come from both confirmed and selected appointments, each
-                    // list filtered by its own predicate code (3 and 4); the selected ones are
-                    // appended after the confirmed ones.
-                    List list = (List) recurringAppointmentsDialogFragment.confirmedAppointments.stream().filter(new AppointmentFilterPredicate(3)).collect(Collectors.toList());
-                    list.addAll((Collection) recurringAppointmentsDialogFragment.selectedAppointments.stream().filter(new AppointmentFilterPredicate(4)).collect(Collectors.toList()));
+                    // Confirm candidates come from both upcoming and past appointments, each
+                    // list filtered by its own predicate code (3 and 4); the past ones are
+                    // appended after the upcoming ones.
+                    List list = (List) recurringAppointmentsDialogFragment.upcomingAppointments.stream().filter(new AppointmentFilterPredicate(3)).collect(Collectors.toList());
+                    list.addAll((Collection) recurringAppointmentsDialogFragment.pastAppointments.stream().filter(new AppointmentFilterPredicate(4)).collect(Collectors.toList()));
                     // With an empty combined list no sheet is shown, so the user is never asked to
                     // confirm zero appointments.
                     if (!list.isEmpty()) {
@@ -59,8 +59,8 @@ public final class RecurringAppointmentActions implements RecurringAppointmentUs
                 if (listener != null) {
                     RecurringAppointmentsDialogFragment recurringAppointmentsDialogFragment2 = (RecurringAppointmentsDialogFragment) listener;
                     // Decline mirrors confirm but filters with predicate codes 1 and 2.
-                    List list2 = (List) recurringAppointmentsDialogFragment2.confirmedAppointments.stream().filter(new AppointmentFilterPredicate(1)).collect(Collectors.toList());
-                    list2.addAll((Collection) recurringAppointmentsDialogFragment2.selectedAppointments.stream().filter(new AppointmentFilterPredicate(2)).collect(Collectors.toList()));
+                    List list2 = (List) recurringAppointmentsDialogFragment2.upcomingAppointments.stream().filter(new AppointmentFilterPredicate(1)).collect(Collectors.toList());
+                    list2.addAll((Collection) recurringAppointmentsDialogFragment2.pastAppointments.stream().filter(new AppointmentFilterPredicate(2)).collect(Collectors.toList()));
                     if (!list2.isEmpty()) {
                         recurringAppointmentsDialogFragment2.showConfirmation(Confirmation.DECLINE_RECURRING_APPOINTMENTS.INSTANCE, new RecurringConfirmListener(recurringAppointmentsDialogFragment2, list2, 0));
                         return;
@@ -77,7 +77,7 @@ public final class RecurringAppointmentActions implements RecurringAppointmentUs
                     // user, makes the click do nothing.
                     User user = recurringAppointmentsDialogFragment3.authenticationManager.getAuthenticatedUser();
                     if (user instanceof Barber) {
-                        List list3 = (List) recurringAppointmentsDialogFragment3.confirmedAppointments.stream().filter(new AppointmentFilterPredicate(5)).collect(Collectors.toList());
+                        List list3 = (List) recurringAppointmentsDialogFragment3.upcomingAppointments.stream().filter(new AppointmentFilterPredicate(5)).collect(Collectors.toList());
                         if (!list3.isEmpty()) {
                             // The cancel sheet is built per click from the user and the list,
                             // unlike the fixed instances used for confirm and decline.
@@ -87,7 +87,7 @@ public final class RecurringAppointmentActions implements RecurringAppointmentUs
                         return;
                     }
                     if (user instanceof Client) {
-                        List list4 = (List) recurringAppointmentsDialogFragment3.confirmedAppointments.stream().filter(new AppointmentFilterPredicate(6)).collect(Collectors.toList());
+                        List list4 = (List) recurringAppointmentsDialogFragment3.upcomingAppointments.stream().filter(new AppointmentFilterPredicate(6)).collect(Collectors.toList());
                         if (!list4.isEmpty()) {
                             recurringAppointmentsDialogFragment3.showConfirmation(new Confirmation.CANCEL_RECURRING_APPOINTMENTS(user, list4), new RecurringConfirmListener(recurringAppointmentsDialogFragment3, list4, 3));
                             return;

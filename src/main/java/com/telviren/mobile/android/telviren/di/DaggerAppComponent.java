@@ -524,7 +524,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public final BarberService barberService() {
-        return new BarberService(apiClient());
+        return provider(BarberService.class).get();
     }
 
     /**

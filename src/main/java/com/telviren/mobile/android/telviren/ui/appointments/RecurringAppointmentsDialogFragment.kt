@@ -57,11 +57,6 @@ open class RecurringAppointmentsDialogFragment :
     @JvmField
     var appointments: List<Appointment>? = null
     @JvmField
-    var confirmedAppointments: ArrayList<Appointment>? = null
-    @JvmField
-    var selectedAppointments: ArrayList<Appointment>? = null
-
-    @JvmField
     var upcomingAppointments: ArrayList<Appointment> = ArrayList()
     @JvmField
     var pastAppointments: ArrayList<Appointment> = ArrayList()
@@ -165,18 +160,17 @@ open class RecurringAppointmentsDialogFragment :
     }
 
     /**
-     * Both lists must be non-null, and the chosen list must be non-empty, or this throws. The
-     * first selected appointment is used, falling back to the first confirmed one when nothing is
-     * selected. The name comes from the registered client, then the unregistered client, then the
+     * The chosen list must be non-empty, or this throws. The first past appointment is used,
+     * falling back to the first upcoming one when there is none. The name comes from the registered client, then the unregistered client, then the
      * contact.
      */
     fun showResultToast(messageResId: Int, count: Int) {
         val str: String
         val appointment: Appointment
-        if (this.selectedAppointments!!.isEmpty()) {
-            appointment = this.confirmedAppointments!![0]
+        if (this.pastAppointments.isEmpty()) {
+            appointment = this.upcomingAppointments[0]
         } else {
-            appointment = this.selectedAppointments!![0]
+            appointment = this.pastAppointments[0]
         }
         if (appointment.client != null) {
             str = getString(messageResId, count, appointment.client.name)

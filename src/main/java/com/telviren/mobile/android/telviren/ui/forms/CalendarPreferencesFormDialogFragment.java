@@ -1,5 +1,6 @@
 package com.telviren.mobile.android.telviren.ui.forms;
 
+import javax.inject.Inject;
 import android.util.SparseArray;
 
 import com.telviren.mobile.android.telviren.R;
@@ -22,6 +23,7 @@ import app.mapping2.CalendarPreferencesRowSetup;
  */
 public class CalendarPreferencesFormDialogFragment extends FormDialogFragment {
 
+    @Inject
     public CalendarPreferences calendarPreferences;
 
     @Override

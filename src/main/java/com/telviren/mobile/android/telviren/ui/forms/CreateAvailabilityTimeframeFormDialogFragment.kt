@@ -99,8 +99,10 @@ class CreateAvailabilityTimeframeFormDialogFragment : FormDialogFragment() {
             section.header = SectionHeader { }
             val date =
                 CalendarRow(RowId.DATE.id) {
-                    updateRecurringDates()
-                    updateSummary()
+                    it.setOnValueChangeListener {
+                        updateRecurringDates()
+                        updateSummary()
+                    }
                 }
             addRow(date)
         }
@@ -111,32 +113,39 @@ class CreateAvailabilityTimeframeFormDialogFragment : FormDialogFragment() {
         val time = Section.Builder(SectionId.TIME.id).apply {
             section.header = SectionHeader { }
             val allDay =
-                SwitchRow(RowId.ALL_DAY.id) { updateSummary() }
+                SwitchRow(RowId.ALL_DAY.id) {
+                    it.setValue(false)
+                    it.setOnValueChangeListener { updateSummary() }
+                }
             addRow(allDay)
             val timeInterval = TimeIntervalRow(
                 RowId.TIME_INTERVAL.id
-            ) { updateSummary() }
+            ) { it.setOnValueChangeListener { updateSummary() } }
             addRow(timeInterval)
             val recurringInterval =
                 OptionsPickerRow<Duration>(
                     RowId.RECURRING_INTERVAL.id
                 ) {
-                    updateRecurringDates()
-                    updateSummary()
+                    it.setOnValueChangeListener {
+                        updateRecurringDates()
+                        updateSummary()
+                    }
                 }
             addRow(recurringInterval)
             val recurringEndDate =
                 DateRow(
                     RowId.RECURRING_END_DATE.id
                 ) {
-                    updateRecurringDates()
-                    updateSummary()
+                    it.setOnValueChangeListener {
+                        updateRecurringDates()
+                        updateSummary()
+                    }
                 }
             addRow(recurringEndDate)
             val recurringDates =
                 MultiplePillPickerRow<LocalDate>(
                     RowId.RECURRING_DATES.id
-                ) { updateSummary() }
+                ) { it.setOnValueChangeListener { updateSummary() } }
             addRow(recurringDates)
         }
             .section
@@ -229,7 +238,7 @@ class CreateAvailabilityTimeframeFormDialogFragment : FormDialogFragment() {
             dates,
             object : ApiCallback<AvailabilityTimeframe> {
                 override fun onSuccess(result: AvailabilityTimeframe) {
-                    showMessage(
+                    showSuccess(
                         if (result.timeframeId.isNotEmpty()) {
                             getString(R.string.form_availability_timeframe_create_success_single)
                         } else {

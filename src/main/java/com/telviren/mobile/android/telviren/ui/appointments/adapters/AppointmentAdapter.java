@@ -202,15 +202,17 @@ public abstract class AppointmentAdapter
             case TRANSACTION:
                 ((AppointmentTransactionRecyclerItemView.ViewHolder) viewHolder).bindAppointment(
                     viewModel, new AppointmentTransactionRecyclerItemView.Listener() {
+                        // Retry is the barber's (a failed mobile payment goes through checkout
+                        // again); Update is the client's (their payment method).
                         @Override public void onRetryClicked() {
                             if (listener != null) {
-                                ((AppointmentDialogFragment) listener).updateTransaction();
+                                ((AppointmentDialogFragment) listener).openBarberCheckout();
                             }
                         }
 
                         @Override public void onUpdateClicked() {
                             if (listener != null) {
-                                ((AppointmentDialogFragment) listener).openBarberCheckout();
+                                ((AppointmentDialogFragment) listener).updateTransaction();
                             }
                         }
 

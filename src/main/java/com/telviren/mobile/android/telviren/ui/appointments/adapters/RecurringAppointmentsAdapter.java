@@ -140,21 +140,21 @@ public class RecurringAppointmentsAdapter extends
             return;
         }
         switch (section) {
-            // itemIndex is applied to the fragment's selectedAppointments list. That list must
-            // line up entry for entry with pastAppointments.
+            // itemIndex is applied to the fragment's pastAppointments, which the adapter's list
+            // mirrors entry for entry.
             case PAST_APPOINTMENTS:
                 ((RecurringAppointmentsDialogFragment) listener).showDialog(
                         AppointmentDialogFragment.createForAppointment(
-                                (Appointment) ((RecurringAppointmentsDialogFragment) listener).selectedAppointments
+                                (Appointment) ((RecurringAppointmentsDialogFragment) listener).pastAppointments
                                         .get(itemIndex)));
 
                 break;
-            // itemIndex is applied to the fragment's confirmedAppointments list. That list must
-            // line up entry for entry with upcomingAppointments.
+            // itemIndex is applied to the fragment's upcomingAppointments, which the adapter's list
+            // mirrors entry for entry.
             case UPCOMING_APPOINTMENTS:
                 ((RecurringAppointmentsDialogFragment) listener).showDialog(
                         AppointmentDialogFragment.createForAppointment(
-                                (Appointment) ((RecurringAppointmentsDialogFragment) listener).confirmedAppointments
+                                (Appointment) ((RecurringAppointmentsDialogFragment) listener).upcomingAppointments
                                         .get(itemIndex)));
 
                 break;

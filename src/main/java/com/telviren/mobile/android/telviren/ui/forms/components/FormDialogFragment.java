@@ -1,5 +1,6 @@
 package com.telviren.mobile.android.telviren.ui.forms.components;
 
+import javax.inject.Inject;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -37,6 +38,7 @@ import java.util.stream.Collectors;
 public abstract class FormDialogFragment extends DialogFragment<FormDialogView>
         implements Form, DialogInterface.OnDismissListener {
 
+    @Inject
     public AuthenticationManager authenticationManager;
 
     public boolean showSaveAction;
@@ -138,13 +140,14 @@ public abstract class FormDialogFragment extends DialogFragment<FormDialogView>
     }
 
     /**
-     * Shows the message, when there is one, and closes the form.
+     * Shows the message, when there is one, tells the listener the form is done, and closes the form.
      */
     public final void showSuccess(final String message) {
         runOnUi(() -> {
             if (message != null) {
                 showMessage(message);
             }
+            if (listener != null) listener.onFormAttached(this);
             dismiss();
         });
     }

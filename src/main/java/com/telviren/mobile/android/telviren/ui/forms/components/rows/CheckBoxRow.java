@@ -50,8 +50,7 @@ public final class CheckBoxRow extends BaseBooleanRow<Boolean, CheckBoxRow.Check
     @Override
     public final RecyclerItemView createView(Context context) {
         CheckBoxRowView rowView = new CheckBoxRowView(context, this);
-        // A tap anywhere on the row toggles the box; the new state is stored as the row value.
-        rowView.setOnClickListener(view -> rowView.checkBox.toggle());
+        // A tap anywhere on the row toggles the box (onAttached); the new state is stored as the row value.
         rowView.checkBox.setOnCheckedChangeListener((button, isChecked) -> {
             if (!Boolean.valueOf(isChecked).equals(value)) setValue(isChecked);
         });
@@ -74,6 +73,12 @@ public final class CheckBoxRow extends BaseBooleanRow<Boolean, CheckBoxRow.Check
 
         public CheckBoxRowView(Context context, CheckBoxRow row) {
             super(context, row, R.layout.row_view_check_box);
+        }
+
+        /** The form adapter calls this when the row is tapped. */
+        @Override
+        public void onAttached() {
+            checkBox.toggle();
         }
 
         @Override

@@ -1,0 +1,266 @@
+package com.telviren.mobile.android.telviren.ui.forms
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.telviren.mobile.android.telviren.api.models.Barber
+import com.telviren.mobile.android.telviren.start.HostRunner
+import com.telviren.mobile.android.telviren.start.StartHost
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.FragmentActivity
+import com.telviren.mobile.android.telviren.ui.barber.BarberActivity
+import com.telviren.mobile.android.telviren.ui.common.Activity
+import com.telviren.mobile.android.telviren.ui.tabs.TabBarActivity
+import com.telviren.mobile.android.telviren.ui.compose.framework.fragments.ModuleTabFragment
+import com.telviren.mobile.android.telviren.ui.compose.modules.barberschedule.BarberScheduleModule
+import com.telviren.mobile.android.telviren.ui.compose.modules.barberschedule.BarberScheduleViewModel
+import com.telviren.mobile.android.telviren.R
+import com.telviren.mobile.android.telviren.api.models.AvailabilityTimeframe
+import com.telviren.mobile.android.telviren.api.models.TimeInterval
+import com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.Companion.idle
+import com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.Companion.roots
+import com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.Companion.tap
+import com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.Companion.texts
+import com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.Companion.views
+import com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.Companion.waitFor
+import com.telviren.mobile.android.telviren.ui.forms.components.rows.ServiceRow
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.LocalDate
+import org.junit.runner.RunWith
+
+/** What the schedule, appointment and client tests share: a barber's home and data made through the stand-in. */
+object FormsJobs {
+
+    class Home(val activity: BarberActivity, val session: StartHost.Session) {
+        val barber: Barber get() = activity.lazyDependency.get().authenticatedUser as Barber
+        fun api(method: String, path: String, body: String? = null) = FormsJobs.api(session, method, path, body)
+    }
+
+    /** A barber signed up with one 30-minute service and a shop address. */
+    fun barber(): StartHost.Session {
+        val session = StartHost.signUp("barber")
+        api(session, "POST", "barbers/${session.userId}/services", """{"name":"Fade","price":30,"duration":30}""")
+        api(session, "PUT", "barbers/${session.userId}/location", """{"address":{"title":"Shop","line_1":"1 Main St","city":"Austin",
+            "region":"TX","postal_code":"78701","country":"US","type":"barbershop","coordinate":[-97.74,30.27]}}""")
+        return session
+    }
+
+    /** The app started from the launcher with the user's session, once its home shows. */
+    fun launch(app: Application, session: StartHost.Session): Activity<*> {
+        StartHost.saveSession(app, session)
+        StartHost.playServicesPresent()
+        val activity = StartHost.launch(app) as TabBarActivity
+        until("the home shown") { activity.currentFragment?.view?.isShown == true }
+        return activity
+    }
+
+    fun barberHome(app: Application): Home = barber().let { Home(launch(app, it) as BarberActivity, it) }
+
+    val day: LocalDate get() = LocalDate.now().plusDays(2)
+
+    /** A client's request for the barber's service on [day] at 10:00 (the barber opens 9 to 17 that day). */
+    fun requested(home: Home, client: StartHost.Session = StartHost.signUp("client"), more: String = "") = requested(home.session, client, more)
+
+    fun requested(barber: StartHost.Session, client: StartHost.Session, more: String = ""): String {
+        api(barber, "POST", "barber/me/availability/timeframes", """{"type":"open","date":"$day","time":{"start":540,"end":1020}}""")
+        val service = api(barber, "GET", "barbers/${barber.userId}").asJsonObject.getAsJsonArray("services")[0].asJsonObject
+        return api(client, "POST", "clients/${client.userId}/appointments", """{"barber_id":"${barber.userId}","date":"$day",
+            "time":{"start":600,"end":630},"services":[{"_id":"${service["_id"].asString}"}]$more}""").asJsonObject["_id"].asString
+    }
+
+    fun api(session: StartHost.Session, method: String, path: String, body: String? = null): JsonElement {
+        val connection = URL("http://127.0.0.1:${System.getProperty("telviren.api.port")}/v1/$path").openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        connection.setRequestProperty("Authorization", "Bearer ${session.accessToken}")
+        if (body != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        val ok = connection.responseCode < 300
+        val text = (if (ok) connection.inputStream else connection.errorStream).bufferedReader().use { it.readText() }
+        check(ok) { "$method $path: ${connection.responseCode} $text" }
+        return if (text.isBlank()) JsonObject() else JsonParser.parseString(text)
+    }
+
+    /** The schedule tab, then the action its + sheet, sliders icon or rows send, as its view model sends them. */
+    fun schedule(home: Home, action: BarberScheduleModule.Action) {
+        home.activity.selectTab(2)
+        until("the schedule shown") { home.activity.currentFragment is ModuleTabFragment<*> }
+        ((home.activity.currentFragment as ModuleTabFragment<*>).module.viewModel as BarberScheduleViewModel).dispatch(action)
+        idle()
+    }
+
+    /** The dialog of the type given, once it is shown. */
+    fun <T : Fragment> shown(home: Home, type: Class<T>): T = shown(home.activity, type)
+
+    fun <T : Fragment> shown(activity: FragmentActivity, type: Class<T>): T {
+        var found: Fragment? = null
+        until("${type.simpleName} shown") { found = activity.supportFragmentManager.fragments.lastOrNull { type.isInstance(it) && it.isResumed }; found != null }
+        return type.cast(found)
+    }
+
+    /** Runs the block with barbers' subscriptions paid, as the blast (a Pro feature) needs. */
+    fun pro(block: () -> Unit) {
+        // The stand-in lives outside the test's class loader: reached by reflection.
+        val server = StartHost.startStandIn()
+        val paid = server.javaClass.getMethod("setSubscriptionPaid", Boolean::class.javaPrimitiveType)
+        paid.invoke(server, true)
+        try { block() } finally { paid.invoke(server, false) }
+    }
+
+    /** Scrolls the front window's lists until the text shows (a list lays out only the rows that fit). */
+    fun seek(text: String) {
+        var step = 0
+        until("'$text' shown") {
+            if (texts().any { it == text }) return@until true
+            views(roots().last()).filterIsInstance<RecyclerView>().forEach { list ->
+                val count = list.adapter?.itemCount ?: 0
+                if (count > 0) list.scrollToPosition(count - 1 - step % count)
+            }
+            step++
+            false
+        }
+    }
+
+    /** Short polls, letting the API's threads answer, until the condition holds. */
+    fun until(what: String, condition: () -> Boolean) {
+        repeat(100) { if (condition()) return; Thread.sleep(50); idle() }
+        throw AssertionError("not so: $what")
+    }
+}
+
+/** The barber's schedule forms (JOBS.md B16-B18, B20, B21), opened as the schedule tab opens them. */
+@RunWith(HostRunner::class)
+class ScheduleFormsJobsTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun s(id: Int) = app.getString(id)
+
+    private fun timeframes(home: FormsJobs.Home) = home.api("GET", "barber/me/availability/timeframes").asJsonArray.map { it.asJsonObject }
+
+    /** Picks the day and the hours, as the calendar and the time-interval row do. */
+    private fun pick(form: CreateAvailabilityTimeframeFormDialogFragment, start: Int, end: Int) {
+        form.calendarRow.setValue(FormsJobs.day)
+        form.timeIntervalRow.setValue(TimeInterval(start, end))
+        idle()
+    }
+
+    @Test
+    fun b16BarberBooksAWalkIn() {
+        val home = FormsJobs.barberHome(app)
+        FormsJobs.schedule(home, BarberScheduleModule.Action.CreateAppointment(home.barber))
+        val form = FormsJobs.shown(home, CreateEventFormDialogFragment::class.java)
+        form.eventTypeRow.setValue(CreateEventFormDialogFragment.EventType.APPOINTMENT)
+        (form.findSection(CreateEventFormDialogFragment.SectionId.SERVICES.id()).rows[0] as ServiceRow).setChecked(true)
+        form.calendarRow.setValue(FormsJobs.day)
+        form.timeTypeRow.setValue(CreateEventFormDialogFragment.TimeType.CUSTOM)
+        form.timeRow.setValue(600)
+        form.findRow(CreateEventFormDialogFragment.RowId.NAME.id()).setValue("Walk In")
+        idle()
+        tap(s(R.string.form_create_event_summary_action_create))
+        FormsJobs.until("the walk-in booked") {
+            home.api("GET", "barbers/${home.session.userId}/appointments").asJsonArray
+                .any { it.asJsonObject["unregisteredClient"]?.asJsonObject?.get("name")?.asString == "Walk In" }
+        }
+    }
+
+    @Test
+    fun b17BarberBlocksTime() {
+        val home = FormsJobs.barberHome(app)
+        FormsJobs.schedule(home, BarberScheduleModule.Action.CreateBlockTimeframe(home.barber))
+        val form = FormsJobs.shown(home, CreateAvailabilityTimeframeFormDialogFragment::class.java)
+        pick(form, 720, 780)
+        tap(s(R.string.form_availability_timeframe_summary_button_block))
+        FormsJobs.until("the block saved") { timeframes(home).any { it["type"].asString == "block" && it["time"].asJsonObject["start"].asInt == 720 } }
+    }
+
+    @Test
+    fun b18BarberMovesATimeframe() {
+        val home = FormsJobs.barberHome(app)
+        home.api("POST", "barber/me/availability/timeframes", """{"type":"open","date":"${FormsJobs.day}","time":{"start":540,"end":600}}""")
+        val timeframe = AvailabilityTimeframe(timeframes(home)[0])
+        FormsJobs.schedule(home, BarberScheduleModule.Action.EditAvailabilityTimeframe(home.barber, timeframe, false))
+        val form = FormsJobs.shown(home, EditAvailabilityTimeframeFormDialogFragment::class.java)
+        form.timeIntervalRow.setValue(TimeInterval(600, 660))
+        idle()
+        tap(s(R.string.form_action_save))
+        FormsJobs.until("the timeframe moved") { timeframes(home).single()["time"].asJsonObject["start"].asInt == 600 }
+    }
+
+    @Test
+    fun b20OpenTimeIsSharedWithClients() {
+        val home = FormsJobs.barberHome(app)
+        val client = StartHost.signUp("client")
+        FormsJobs.api(client, "PUT", "barber-client-relations", """{"barber_id":"${home.session.userId}"}""")
+        FormsJobs.schedule(home, BarberScheduleModule.Action.CreateOpenTimeframe(home.barber))
+        pick(FormsJobs.shown(home, CreateAvailabilityTimeframeFormDialogFragment::class.java), 540, 1020)
+        tap(s(R.string.form_availability_timeframe_summary_button_open))
+        waitFor(s(R.string.confirmation_message_open_timeframe_client_blast))
+        tap(s(R.string.alert_yes))
+        FormsJobs.shown(home, ClientBlastFormDialogFragment::class.java)
+        FormsJobs.pro {
+            tap(s(R.string.form_client_blast_action_send))
+            FormsJobs.until("the client told") {
+                FormsJobs.api(client, "GET", "users/${client.userId}/activity").toString().contains("Message from")
+            }
+        }
+    }
+
+    @Test
+    fun b21BarberFiltersCancelledAppointments() {
+        val home = FormsJobs.barberHome(app)
+        FormsJobs.schedule(home, BarberScheduleModule.Action.EditCalendarPreferences)
+        val form = FormsJobs.shown(home, CalendarPreferencesFormDialogFragment::class.java)
+        val before = form.findRow(CalendarPreferencesFormDialogFragment.RowId.CANCELLED.id()).value as Boolean
+        tap(s(R.string.form_calendar_preferences_title_cancelled))
+        tap(s(R.string.form_action_save))
+        FormsJobs.until("the form closed") { !form.isAdded }
+        FormsJobs.schedule(home, BarberScheduleModule.Action.EditCalendarPreferences)
+        val again = FormsJobs.shown(home, CalendarPreferencesFormDialogFragment::class.java)
+        assertEquals(!before, again.findRow(CalendarPreferencesFormDialogFragment.RowId.CANCELLED.id()).value)
+    }
+
+    @Test
+    fun timeframeEndingBeforeItStartsIsRefused() {
+        val home = FormsJobs.barberHome(app)
+        FormsJobs.schedule(home, BarberScheduleModule.Action.CreateBlockTimeframe(home.barber))
+        val form = FormsJobs.shown(home, CreateAvailabilityTimeframeFormDialogFragment::class.java)
+        pick(form, 780, 720)
+        tap(s(R.string.form_availability_timeframe_summary_button_block))
+        assertEquals(s(R.string.error_invalid_start_end_time), ShadowToast.getTextOfLatestToast())
+        assertTrue(form.isAdded)
+        assertTrue(timeframes(home).isEmpty())
+    }
+
+    @Test
+    fun appointmentWithoutAServiceIsRefused() {
+        val home = FormsJobs.barberHome(app)
+        FormsJobs.schedule(home, BarberScheduleModule.Action.CreateAppointment(home.barber))
+        val form = FormsJobs.shown(home, CreateEventFormDialogFragment::class.java)
+        form.eventTypeRow.setValue(CreateEventFormDialogFragment.EventType.APPOINTMENT)
+        idle()
+        tap(s(R.string.form_create_event_summary_action_create))
+        assertEquals(s(R.string.error_required_service), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun blockedTimeOffersNoClientBlast() {
+        val home = FormsJobs.barberHome(app)
+        FormsJobs.schedule(home, BarberScheduleModule.Action.CreateBlockTimeframe(home.barber))
+        val form = FormsJobs.shown(home, CreateAvailabilityTimeframeFormDialogFragment::class.java)
+        pick(form, 720, 780)
+        tap(s(R.string.form_availability_timeframe_summary_button_block))
+        FormsJobs.until("the form closed") { !form.isAdded }
+        assertTrue(texts().none { it == s(R.string.confirmation_message_open_timeframe_client_blast) })
+    }
+}
