@@ -98,7 +98,7 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
     }
 
     /**
-     * Hosts that open this form; told when the form attaches, as every form listener is.
+     * Hosts that open this form; told when the form is done (FormDialogFragment.showSuccess), as every form listener is.
      */
     public interface Listener extends FormDialogFragment.Listener {
 

@@ -160,11 +160,11 @@ open class UpsertTransactionFormDialogFragment : FormDialogFragment(), CardEntry
         // c is combined with the SERVICE id so each service row gets a distinct id.
         var c = 0
         // One row per unit of each booked service
-        appointment.services.forEach {
+        appointment.services.forEach { service ->
             // Each unit of a service gets its own row. A quantity of 0 adds no row, and a quantity
             // of 2 adds two rows.
-            repeat((it as Appointment.Service).quantity, {
-                rowBuilder = TransactionItemRow(RowId.SERVICE.id + c, ListenerDispatcher(it, 25))
+            repeat((service as Appointment.Service).quantity, {
+                rowBuilder = TransactionItemRow(RowId.SERVICE.id + c, ListenerDispatcher(service, 25))
                 sectionBuilder.addRow(rowBuilder)
                 c++
             })

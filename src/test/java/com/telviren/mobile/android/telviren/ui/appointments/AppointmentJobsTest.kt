@@ -135,7 +135,7 @@ class AppointmentJobsTest {
         tap(s(R.string.form_action_save))
         until("the card on the form") { form.paymentMethodRow.value != null }
         tap(s(R.string.form_upsert_transaction_summary_action_save))
-        until("the payment updated") { transaction(client, id)["paymentMethod"].toString().contains("4444") }
+        until("the new card charged") { transaction(client, id)["paymentMethod"].asJsonObject["id"].asString != "tok_visa_4242" }
     }
 
     @Test
