@@ -198,6 +198,19 @@ class ScheduleFormsJobsTest {
     }
 
     @Test
+    fun editingTheWholeRecurrenceMovesEveryDate() {
+        val home = FormsJobs.barberHome(app)
+        home.api("POST", "barber/me/availability/timeframes",
+            """{"type":"open","dates":["${FormsJobs.day}","${FormsJobs.day.plusDays(7)}"],"time":{"start":540,"end":600}}""")
+        val timeframe = AvailabilityTimeframe(timeframes(home)[0])
+        FormsJobs.schedule(home, BarberScheduleModule.Action.EditAvailabilityTimeframe(home.barber, timeframe, true))
+        FormsJobs.shown(home, EditAvailabilityTimeframeFormDialogFragment::class.java).timeIntervalRow.setValue(TimeInterval(600, 660))
+        idle()
+        tap(s(R.string.form_action_save))
+        FormsJobs.until("both dates moved") { timeframes(home).all { it["time"].asJsonObject["start"].asInt == 600 } }
+    }
+
+    @Test
     fun b20OpenTimeIsSharedWithClients() {
         val home = FormsJobs.barberHome(app)
         val client = StartHost.signUp("client")

@@ -130,6 +130,18 @@ class ClientRelationsJobsTest {
     }
 
     @Test
+    fun removedClientLeavesTheList() {
+        val (home, _) = withClient()
+        clientsTab(home)
+        waitFor("Start Client")
+        tap("Start Client")
+        FormsJobs.seek(s(R.string.view_barber_client_relation_action_remove))
+        tap(s(R.string.view_barber_client_relation_action_remove))
+        tap(s(R.string.alert_yes))
+        until("removed") { relations(home).isEmpty() }
+    }
+
+    @Test
     fun blockedClientCannotBook() {
         val (home, client) = withClient()
         clientsTab(home)
