@@ -383,7 +383,7 @@ public final class DaggerAppComponent implements AppComponent {
                 notificationsModule::provideCustomerIOMessagingCompanion);
         bindings.put(io.intercom.android.sdk.push.IntercomPushClient.class, notificationsModule::provideIntercomPushClient);
         bindings.put(DeepLinkHandler.class, deepLinkHandlerProvider);
-        bindings.put(Permissions.class, new PermissionModule_ProvidePermissionsFactory(permissionModule));
+        bindings.put(Permissions.class, DoubleCheck.provider(new PermissionModule_ProvidePermissionsFactory(permissionModule)));
         bindings.put(PaymentManager.class, paymentManagerProvider);
         bindings.put(FeeService.class, feeService);
         bindings.put(FeeProvider.class, feeProviderProvider);

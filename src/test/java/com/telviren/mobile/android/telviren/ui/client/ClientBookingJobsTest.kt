@@ -3,7 +3,18 @@ package com.telviren.mobile.android.telviren.ui.client
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.start.HostRunner
 import com.telviren.mobile.android.telviren.start.StartHost
+import android.location.Location
+import android.location.LocationManager
+import android.content.Intent
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import com.telviren.mobile.android.telviren.ui.client.search.ClientSearchFragment
+import com.telviren.mobile.android.telviren.ui.widgets.StarRatingBar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import java.time.LocalDate
 import org.junit.runner.RunWith
@@ -44,6 +55,103 @@ class ClientBookingJobsTest : ClientSteps() {
         tap(dialog(activity), activity.getString(R.string.form_book_appointment_summary_action_book))
         await("the appointment booked") {
             api("GET", "clients/${client.userId}/appointments", client).asJsonArray.any { it.asJsonObject["time"].asJsonObject["start"].asInt == 600 }
+        }
+    }
+
+    /** The device has coarse location granted and a last known place. */
+    private fun deviceLocation() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = shadowOf(app.getSystemService(LocationManager::class.java))
+        manager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        manager.simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 40.7; longitude = -74.0 })
+    }
+
+    /** A barber with a service, named "Barber <word>". */
+    private fun named(word: String): StartHost.Session =
+        barber(word).also { api("PUT", "users/${it.userId}/account", it, """{"name":"Barber $word"}""") }
+
+    /** The search tab, after typing the keywords in its query dialog and tapping search. */
+    private fun search(activity: ClientActivity, keywords: String): View {
+        val page = tab(activity, 2)
+        val fragment = activity.getFragment(2) as ClientSearchFragment
+        fragment.actionBarView!!.findViewById<View>(R.id.view_search_action_bar_click_view)!!.performClick()
+        idle()
+        val query = dialog(activity)
+        all(query.findViewById<View>(R.id.view_client_search_query_keywords_search_bar)!!).filterIsInstance<EditText>().first().setText(keywords)
+        query.findViewById<View>(R.id.view_client_search_query_search_button)!!.performClick()
+        idle()
+        return page
+    }
+
+    @Test
+    fun searchBarbersByName() {
+        val word = "search${System.nanoTime()}"
+        named(word)
+        val other = "other${System.nanoTime()}"
+        named(other)
+        deviceLocation()
+        val activity = home(StartHost.signUp("client"))
+        val page = search(activity, word)
+        await("the barber found") { reveal(page, "Barber $word") }
+        assertFalse(reveal(page, "Barber $other"))
+    }
+
+    @Test
+    fun sortSearchResults() {
+        val word = "sort${System.nanoTime()}"
+        named(word)
+        deviceLocation()
+        val activity = home(StartHost.signUp("client"))
+        val page = search(activity, word)
+        await("the barber found") { reveal(page, "Barber $word") }
+        tap(page, activity.getString(R.string.view_client_search_sort_option_recommended))
+        tap(dialog(activity), activity.getString(R.string.view_client_search_sort_option_proximity))
+        await("results sorted by distance") {
+            find(page, activity.getString(R.string.view_client_search_sort_option_proximity)) != null && reveal(page, "Barber $word")
+        }
+    }
+
+    @Test
+    fun addAndRemoveMyBarber() {
+        val word = "add${System.nanoTime()}"
+        val barber = named(word)
+        val client = StartHost.signUp("client")
+        deviceLocation()
+        val activity = home(client)
+        val page = search(activity, word)
+        await("the barber found") { reveal(page, "Barber $word") }
+        tap(page, "Barber $word")
+        val add = activity.getString(R.string.view_barber_info_action_add)
+        await("the profile's add action") { find(dialog(activity), add) != null }
+        tap(dialog(activity), add)
+        val mine = { api("GET", "client/me/barber-client-relations", client).asJsonArray.any { it.toString().contains(barber.userId) } }
+        await("the barber among mine") { mine() }
+        val remove = activity.getString(R.string.view_barber_info_action_remove)
+        await("the profile's remove action") { find(dialog(activity), remove) != null }
+        tap(dialog(activity), remove)
+        await("the barber no longer mine") { !mine() }
+    }
+
+    @Test
+    fun shareBarberProfile() {
+        val activity = profile(StartHost.signUp("client"), barber("share${System.nanoTime()}"))
+        tap(dialog(activity), activity.getString(R.string.view_barber_info_action_share))
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).nextStartedActivity?.action)
+    }
+
+    @Test
+    fun reviewBarber() {
+        val barber = barber("review${System.nanoTime()}")
+        val activity = profile(StartHost.signUp("client"), barber)
+        tap(dialog(activity), activity.getString(R.string.view_barber_info_action_review))
+        val form = dialog(activity)
+        val stars = all(form).filterIsInstance<StarRatingBar>().first()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, stars.width - 2f, stars.height / 2f, 0))
+        all(form).filterIsInstance<EditText>().first().setText("Sharp fade")
+        tap(form, activity.getString(R.string.form_action_save))
+        await("the review stored") {
+            api("GET", "users/${barber.userId}/reviews", barber).asJsonArray.any { it.asJsonObject["body"]?.asString == "Sharp fade" && it.asJsonObject["starRating"].asDouble == 5.0 }
         }
     }
 }
