@@ -57,7 +57,7 @@ public class VoucherViewerFragment extends Fragment<VoucherViewerView> implement
                              ViewGroup container,
                              Bundle icicle) {
 
-        container = new VoucherViewerView(getContext());
+        container = this.container = new VoucherViewerView(getContext());
 
         ((VoucherViewerView) container).setListener(this);
 

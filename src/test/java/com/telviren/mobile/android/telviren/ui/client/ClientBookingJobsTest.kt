@@ -154,4 +154,61 @@ class ClientBookingJobsTest : ClientSteps() {
             api("GET", "users/${barber.userId}/reviews", barber).asJsonArray.any { it.asJsonObject["body"]?.asString == "Sharp fade" && it.asJsonObject["starRating"].asDouble == 5.0 }
         }
     }
+
+    /** The stand-in (loaded outside the test's sandbox) takes a barber's Pro-only settings while paid. */
+    private fun whilePaid(block: () -> Unit) {
+        val standIn = System.getProperties()["start.standIn"]!!
+        val set = standIn.javaClass.getMethod("setSubscriptionPaid", Boolean::class.javaPrimitiveType)
+        set.invoke(standIn, true)
+        try { block() } finally { set.invoke(standIn, false) }
+    }
+
+    private val reward = """{"type":"discount","discount":{"type":"amount","value":5}}"""
+
+    /** A barber whose clients earn a voucher with the barber's referral code; returns the code. */
+    private fun referringBarber(barber: StartHost.Session): String {
+        whilePaid {
+            api("PUT", "barber/me/referral-program", barber,
+                """{"referrer_type":"barber","referee_type":"client","referrer_reward":$reward,"referee_reward":$reward}""")
+        }
+        return api("GET", "users/${barber.userId}", barber).asJsonObject["referralCode"].asString
+    }
+
+    @Test
+    fun redeemACode() {
+        val word = "code${System.nanoTime()}"
+        val code = referringBarber(named(word))
+        val client = StartHost.signUp("client")
+        val activity = home(client)
+        val menu = tab(activity, 4)
+        reveal(menu, activity.getString(R.string.view_menu_item_title_redeem_code))
+        tap(menu, activity.getString(R.string.view_menu_item_title_redeem_code))
+        all(dialog(activity)).filterIsInstance<EditText>().first().setText(code)
+        tap(dialog(activity), activity.getString(R.string.form_redeem_code_action_redeem))
+        await("the voucher earned") { api("GET", "client/me/vouchers", client).asJsonArray.size() == 1 }
+        await("the voucher shown") { reveal(dialog(activity), "Barber $word") }
+    }
+
+    @Test
+    fun myVouchers() {
+        val word = "voucher${System.nanoTime()}"
+        val barber = named(word)
+        val client = StartHost.signUp("client")
+        api("POST", "codes/redeem", client, """{"code":"${referringBarber(barber)}"}""")
+        val activity = home(client)
+        tap(tab(activity, 4), activity.getString(R.string.view_menu_item_title_vouchers))
+        await("the voucher listed") { reveal(dialog(activity), "Barber $word") }
+    }
+
+    @Test
+    fun rewardsShowLoyaltyProgress() {
+        val word = "loyal${System.nanoTime()}"
+        val barber = named(word)
+        whilePaid { api("PUT", "barber/me/loyalty-program", barber, """{"goal":5,"reward":$reward}""") }
+        val client = StartHost.signUp("client")
+        api("PUT", "barber-client-relations", client, """{"barber_id":"${barber.userId}"}""")
+        val activity = home(client)
+        val page = tab(activity, 3)
+        await("the loyalty card") { reveal(page, "Barber $word") && reveal(page, " / 5") }
+    }
 }
