@@ -211,4 +211,58 @@ class ClientBookingJobsTest : ClientSteps() {
         val page = tab(activity, 3)
         await("the loyalty card") { reveal(page, "Barber $word") && reveal(page, " / 5") }
     }
+
+    /** The client's appointment screen, opened from the appointments tab; the text shows on it. */
+    private fun appointment(client: StartHost.Session, shows: String): ClientActivity {
+        val activity = home(client)
+        val page = tab(activity, 1)
+        await("the booked appointment") { texts(page).any { it.contains("Start Barber") } }
+        tap(page, "Start Barber")
+        await("the appointment's $shows") { reveal(dialog(activity), shows) }
+        return activity
+    }
+
+    @Test
+    fun rescheduleAnAppointment() {
+        val barber = barber("move${System.nanoTime()}")
+        val client = StartHost.signUp("client")
+        val id = book(client, barber)
+        val activity = appointment(client, app.getString(R.string.view_appointment_action_reschedule))
+        tap(dialog(activity), activity.getString(R.string.view_appointment_action_reschedule))
+        val day = LocalDate.parse(tomorrow).dayOfMonth.toString()
+        reveal(dialog(activity), day)
+        all(dialog(activity)).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == day }.performClick()
+        await("tomorrow's start times") { reveal(dialog(activity), "11:00") }
+        tap(dialog(activity), "11:00")
+        tap(dialog(activity), activity.getString(R.string.form_reschedule_appointment_summary_action_reschedule))
+        await("the appointment moved") { api("GET", "appointments/$id", client).asJsonObject["time"].asJsonObject["start"].asInt == 660 }
+    }
+
+    /** C18's calendar export and map open the calendar or maps app only where one resolves: Robolectric's package
+     *  manager, once given such an app, fails here on the Guava flavour of the class path; the share sheet runs. */
+    @Test
+    fun shareAnAppointment() {
+        val client = StartHost.signUp("client")
+        book(client, barber("export${System.nanoTime()}"))
+        val share = app.getString(R.string.view_appointment_action_share)
+        val activity = appointment(client, share)
+        tap(dialog(activity), share)
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).nextStartedActivity?.action)
+    }
+
+    @Test
+    fun viewARecurringSeries() {
+        val barber = barber("series${System.nanoTime()}")
+        val later = LocalDate.parse(tomorrow).plusWeeks(1).toString()
+        api("POST", "barber/me/availability/timeframes", barber, """{"type":"open","time":{"start":540,"end":1020},"dates":["$later"]}""")
+        val client = StartHost.signUp("client")
+        val service = api("GET", "barbers/${barber.userId}", client).asJsonObject["services"].asJsonArray[0].asJsonObject["_id"].asString
+        api("POST", "clients/${client.userId}/appointments", client,
+            """{"barber_id":"${barber.userId}","dates":["$tomorrow","$later"],"time":{"start":600,"end":630},"services":[{"_id":"$service"}]}""")
+        val viewAll = app.getString(R.string.view_appointment_detail_action_view_all)
+        val activity = appointment(client, viewAll)
+        tap(dialog(activity), viewAll)
+        val day = { d: String -> LocalDate.parse(d).format(java.time.format.DateTimeFormatter.ofPattern("MMMM d, yyyy")) }
+        await("both dates of the series") { reveal(dialog(activity), day(tomorrow)) && reveal(dialog(activity), day(later)) }
+    }
 }
