@@ -3,7 +3,18 @@ package com.telviren.mobile.android.telviren.ui.client
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.start.HostRunner
 import com.telviren.mobile.android.telviren.start.StartHost
+import android.location.Location
+import android.location.LocationManager
+import android.content.Intent
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import com.telviren.mobile.android.telviren.ui.client.search.ClientSearchFragment
+import com.telviren.mobile.android.telviren.ui.widgets.StarRatingBar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import java.time.LocalDate
 import org.junit.runner.RunWith
@@ -45,5 +56,213 @@ class ClientBookingJobsTest : ClientSteps() {
         await("the appointment booked") {
             api("GET", "clients/${client.userId}/appointments", client).asJsonArray.any { it.asJsonObject["time"].asJsonObject["start"].asInt == 600 }
         }
+    }
+
+    /** The device has coarse location granted and a last known place. */
+    private fun deviceLocation() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = shadowOf(app.getSystemService(LocationManager::class.java))
+        manager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        manager.simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 40.7; longitude = -74.0 })
+    }
+
+    /** A barber with a service, named "Barber <word>". */
+    private fun named(word: String): StartHost.Session =
+        barber(word).also { api("PUT", "users/${it.userId}/account", it, """{"name":"Barber $word"}""") }
+
+    /** The search tab, after typing the keywords in its query dialog and tapping search. */
+    private fun search(activity: ClientActivity, keywords: String): View {
+        val page = tab(activity, 2)
+        val fragment = activity.getFragment(2) as ClientSearchFragment
+        fragment.actionBarView!!.findViewById<View>(R.id.view_search_action_bar_click_view)!!.performClick()
+        idle()
+        val query = dialog(activity)
+        all(query.findViewById<View>(R.id.view_client_search_query_keywords_search_bar)!!).filterIsInstance<EditText>().first().setText(keywords)
+        query.findViewById<View>(R.id.view_client_search_query_search_button)!!.performClick()
+        idle()
+        return page
+    }
+
+    @Test
+    fun searchBarbersByName() {
+        val word = "search${System.nanoTime()}"
+        named(word)
+        val other = "other${System.nanoTime()}"
+        named(other)
+        deviceLocation()
+        val activity = home(StartHost.signUp("client"))
+        val page = search(activity, word)
+        await("the barber found") { reveal(page, "Barber $word") }
+        assertFalse(reveal(page, "Barber $other"))
+    }
+
+    @Test
+    fun sortSearchResults() {
+        val word = "sort${System.nanoTime()}"
+        named(word)
+        deviceLocation()
+        val activity = home(StartHost.signUp("client"))
+        val page = search(activity, word)
+        await("the barber found") { reveal(page, "Barber $word") }
+        tap(page, activity.getString(R.string.view_client_search_sort_option_recommended))
+        tap(dialog(activity), activity.getString(R.string.view_client_search_sort_option_proximity))
+        await("results sorted by distance") {
+            find(page, activity.getString(R.string.view_client_search_sort_option_proximity)) != null && reveal(page, "Barber $word")
+        }
+    }
+
+    @Test
+    fun addAndRemoveMyBarber() {
+        val word = "add${System.nanoTime()}"
+        val barber = named(word)
+        val client = StartHost.signUp("client")
+        deviceLocation()
+        val activity = home(client)
+        val page = search(activity, word)
+        await("the barber found") { reveal(page, "Barber $word") }
+        tap(page, "Barber $word")
+        val add = activity.getString(R.string.view_barber_info_action_add)
+        await("the profile's add action") { find(dialog(activity), add) != null }
+        tap(dialog(activity), add)
+        val mine = { api("GET", "client/me/barber-client-relations", client).asJsonArray.any { it.toString().contains(barber.userId) } }
+        await("the barber among mine") { mine() }
+        val remove = activity.getString(R.string.view_barber_info_action_remove)
+        await("the profile's remove action") { find(dialog(activity), remove) != null }
+        tap(dialog(activity), remove)
+        await("the barber no longer mine") { !mine() }
+    }
+
+    @Test
+    fun shareBarberProfile() {
+        val activity = profile(StartHost.signUp("client"), barber("share${System.nanoTime()}"))
+        tap(dialog(activity), activity.getString(R.string.view_barber_info_action_share))
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).nextStartedActivity?.action)
+    }
+
+    @Test
+    fun reviewBarber() {
+        val barber = barber("review${System.nanoTime()}")
+        val activity = profile(StartHost.signUp("client"), barber)
+        tap(dialog(activity), activity.getString(R.string.view_barber_info_action_review))
+        val form = dialog(activity)
+        val stars = all(form).filterIsInstance<StarRatingBar>().first()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, stars.width - 2f, stars.height / 2f, 0))
+        all(form).filterIsInstance<EditText>().first().setText("Sharp fade")
+        tap(form, activity.getString(R.string.form_action_save))
+        await("the review stored") {
+            api("GET", "users/${barber.userId}/reviews", barber).asJsonArray.any { it.asJsonObject["body"]?.asString == "Sharp fade" && it.asJsonObject["starRating"].asDouble == 5.0 }
+        }
+    }
+
+    /** The stand-in (loaded outside the test's sandbox) takes a barber's Pro-only settings while paid. */
+    private fun whilePaid(block: () -> Unit) {
+        val standIn = System.getProperties()["start.standIn"]!!
+        val set = standIn.javaClass.getMethod("setSubscriptionPaid", Boolean::class.javaPrimitiveType)
+        set.invoke(standIn, true)
+        try { block() } finally { set.invoke(standIn, false) }
+    }
+
+    private val reward = """{"type":"discount","discount":{"type":"amount","value":5}}"""
+
+    /** A barber whose clients earn a voucher with the barber's referral code; returns the code. */
+    private fun referringBarber(barber: StartHost.Session): String {
+        whilePaid {
+            api("PUT", "barber/me/referral-program", barber,
+                """{"referrer_type":"barber","referee_type":"client","referrer_reward":$reward,"referee_reward":$reward}""")
+        }
+        return api("GET", "users/${barber.userId}", barber).asJsonObject["referralCode"].asString
+    }
+
+    @Test
+    fun redeemACode() {
+        val word = "code${System.nanoTime()}"
+        val code = referringBarber(named(word))
+        val client = StartHost.signUp("client")
+        val activity = home(client)
+        val menu = tab(activity, 4)
+        reveal(menu, activity.getString(R.string.view_menu_item_title_redeem_code))
+        tap(menu, activity.getString(R.string.view_menu_item_title_redeem_code))
+        all(dialog(activity)).filterIsInstance<EditText>().first().setText(code)
+        tap(dialog(activity), activity.getString(R.string.form_redeem_code_action_redeem))
+        await("the voucher earned") { api("GET", "client/me/vouchers", client).asJsonArray.size() == 1 }
+        await("the voucher shown") { reveal(dialog(activity), "Barber $word") }
+    }
+
+    @Test
+    fun myVouchers() {
+        val word = "voucher${System.nanoTime()}"
+        val barber = named(word)
+        val client = StartHost.signUp("client")
+        api("POST", "codes/redeem", client, """{"code":"${referringBarber(barber)}"}""")
+        val activity = home(client)
+        tap(tab(activity, 4), activity.getString(R.string.view_menu_item_title_vouchers))
+        await("the voucher listed") { reveal(dialog(activity), "Barber $word") }
+    }
+
+    @Test
+    fun rewardsShowLoyaltyProgress() {
+        val word = "loyal${System.nanoTime()}"
+        val barber = named(word)
+        whilePaid { api("PUT", "barber/me/loyalty-program", barber, """{"goal":5,"reward":$reward}""") }
+        val client = StartHost.signUp("client")
+        api("PUT", "barber-client-relations", client, """{"barber_id":"${barber.userId}"}""")
+        val activity = home(client)
+        val page = tab(activity, 3)
+        await("the loyalty card") { reveal(page, "Barber $word") && reveal(page, " / 5") }
+    }
+
+    /** The client's appointment screen, opened from the appointments tab; the text shows on it. */
+    private fun appointment(client: StartHost.Session, shows: String): ClientActivity {
+        val activity = home(client)
+        val page = tab(activity, 1)
+        await("the booked appointment") { texts(page).any { it.contains("Start Barber") } }
+        tap(page, "Start Barber")
+        await("the appointment's $shows") { reveal(dialog(activity), shows) }
+        return activity
+    }
+
+    @Test
+    fun rescheduleAnAppointment() {
+        val barber = barber("move${System.nanoTime()}")
+        val client = StartHost.signUp("client")
+        val id = book(client, barber)
+        val activity = appointment(client, app.getString(R.string.view_appointment_action_reschedule))
+        tap(dialog(activity), activity.getString(R.string.view_appointment_action_reschedule))
+        val day = LocalDate.parse(tomorrow).dayOfMonth.toString()
+        reveal(dialog(activity), day)
+        all(dialog(activity)).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == day }.performClick()
+        await("tomorrow's start times") { reveal(dialog(activity), "11:00") }
+        tap(dialog(activity), "11:00")
+        tap(dialog(activity), activity.getString(R.string.form_reschedule_appointment_summary_action_reschedule))
+        await("the appointment moved") { api("GET", "appointments/$id", client).asJsonObject["time"].asJsonObject["start"].asInt == 660 }
+    }
+
+    /** C18's calendar export and map open the calendar or maps app only where one resolves: Robolectric's package
+     *  manager, once given such an app, fails here on the Guava flavour of the class path; the share sheet runs. */
+    @Test
+    fun shareAnAppointment() {
+        val client = StartHost.signUp("client")
+        book(client, barber("export${System.nanoTime()}"))
+        val share = app.getString(R.string.view_appointment_action_share)
+        val activity = appointment(client, share)
+        tap(dialog(activity), share)
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).nextStartedActivity?.action)
+    }
+
+    @Test
+    fun viewARecurringSeries() {
+        val barber = barber("series${System.nanoTime()}")
+        val later = LocalDate.parse(tomorrow).plusWeeks(1).toString()
+        api("POST", "barber/me/availability/timeframes", barber, """{"type":"open","time":{"start":540,"end":1020},"dates":["$later"]}""")
+        val client = StartHost.signUp("client")
+        val service = api("GET", "barbers/${barber.userId}", client).asJsonObject["services"].asJsonArray[0].asJsonObject["_id"].asString
+        api("POST", "clients/${client.userId}/appointments", client,
+            """{"barber_id":"${barber.userId}","dates":["$tomorrow","$later"],"time":{"start":600,"end":630},"services":[{"_id":"$service"}]}""")
+        val viewAll = app.getString(R.string.view_appointment_detail_action_view_all)
+        val activity = appointment(client, viewAll)
+        tap(dialog(activity), viewAll)
+        val day = { d: String -> LocalDate.parse(d).format(java.time.format.DateTimeFormatter.ofPattern("MMMM d, yyyy")) }
+        await("both dates of the series") { reveal(dialog(activity), day(tomorrow)) && reveal(dialog(activity), day(later)) }
     }
 }
