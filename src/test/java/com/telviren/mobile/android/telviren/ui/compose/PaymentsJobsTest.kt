@@ -59,19 +59,6 @@ class PaymentsJobsTest {
         assertEquals(302, page.responseCode)
     }
 
-    private fun api(method: String, path: String, body: String? = null): JsonObject {
-        val connection = URL("http://127.0.0.1:${System.getProperty("telviren.api.port")}/v1/$path").openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        connection.setRequestProperty("Authorization", "Bearer ${session.accessToken}")
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        val text = connection.inputStream.bufferedReader().use { it.readText() }
-        return if (text.isBlank()) JsonObject() else JsonParser.parseString(text).let { if (it.isJsonObject) it.asJsonObject else JsonObject().apply { add("list", it) } }
-    }
-
     private fun s(id: Int, vararg args: Any): String = app.getString(id, *args)
 
     @Test
@@ -133,18 +120,32 @@ class PaymentsJobsTest {
     }
 
     companion object {
+        fun api(method: String, path: String, body: String? = null): JsonObject {
+            val connection = URL("http://127.0.0.1:${System.getProperty("telviren.api.port")}/v1/$path").openConnection() as HttpURLConnection
+            connection.requestMethod = method
+            connection.setRequestProperty("Authorization", "Bearer ${session.accessToken}")
+            if (body != null) {
+                connection.doOutput = true
+                connection.setRequestProperty("Content-Type", "application/json")
+                connection.outputStream.use { it.write(body.toByteArray()) }
+            }
+            val text = connection.inputStream.bufferedReader().use { it.readText() }
+            return if (text.isBlank()) JsonObject() else JsonParser.parseString(text).let { if (it.isJsonObject) it.asJsonObject else JsonObject().apply { add("list", it) } }
+        }
+
         /** The barber signed up last (barberHomeFor); the tests read the stand-in back with its token. */
         lateinit var session: StartHost.Session
 
         /**
-         * The barber's home as the launcher opens it, resumed but not drawn: the payment screens open over it
+         * The barber's home as the launcher opens it, resumed and shown: the payment screens open over it
          * as the menu's payment card opens them (BarberMenuFragment.presentPaymentProcessing).
          */
         fun barberHomeFor(app: Application): BarberActivity = homeFor(app, "barber") as BarberActivity
 
-        fun homeFor(app: Application, type: String): android.app.Activity {
+        fun homeFor(app: Application, type: String, before: () -> Unit = {}, shown: Boolean = true): android.app.Activity {
             session = StartHost.signUp(type)
             StartHost.saveSession(app, session)
+            before()
             StartHost.playServicesPresent()
             // Crashlytics ends the process on an uncaught exception; here it is printed so the run goes on.
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("UNCAUGHT in ${thread.name}"); e.printStackTrace() }
@@ -153,7 +154,8 @@ class PaymentsJobsTest {
             repeat(100) { if (intent == null) { Thread.sleep(50); idle(); intent = shadowOf(app).nextStartedActivity } }
             @Suppress("UNCHECKED_CAST")
             val home = Class.forName(intent!!.component!!.className) as Class<android.app.Activity>
-            return Robolectric.buildActivity(home, intent).create().start().postCreate(null).resume().get()
+            val controller = Robolectric.buildActivity(home, intent).create().start().postCreate(null).resume()
+            return (if (shown) controller.visible() else controller).get()
         }
 
         /** Every window's root view, the dialogs' included. */
@@ -170,7 +172,7 @@ class PaymentsJobsTest {
             if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(views(view.getChildAt(i)))
         }
 
-        private fun semantics(merged: Boolean) = roots().flatMap { views(it).toList() }.filterIsInstance<RootForTest>()
+        fun semantics(merged: Boolean) = roots().flatMap { views(it).toList() }.filterIsInstance<RootForTest>()
             .flatMap { it.semanticsOwner.getAllSemanticsNodes(merged) }
 
         /** The texts the user sees: text views shown and Compose text. */
@@ -180,12 +182,12 @@ class PaymentsJobsTest {
                 listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) }
 
         /** Taps what shows the text given: a Compose clickable or the clickable view around a text view. */
-        fun tap(text: String) {
-            semantics(true).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
+        fun tap(text: String, ignoreCase: Boolean = true) {
+            semantics(true).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.equals(text, ignoreCase) } &&
                 node.config.getOrNull(SemanticsActions.OnClick) != null }?.let {
                 it.config[SemanticsActions.OnClick].action!!.invoke(); idle(); return
             }
-            var view: View? = roots().flatMap { views(it).toList() }.first { it is TextView && it.isShown && it.text.toString() == text }
+            var view: View? = roots().flatMap { views(it).toList() }.first { it is TextView && it.isShown && it.text.toString().equals(text, ignoreCase) }
             while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
             view!!.performClick()
             idle()
@@ -198,7 +200,7 @@ class PaymentsJobsTest {
         /** Waits (short polls) until the text shows, letting the API's threads answer. */
         fun waitFor(text: String) {
             repeat(100) {
-                if (texts().any { it.contains(text) }) return
+                if (texts().any { it.contains(text, ignoreCase = true) }) return
                 Thread.sleep(50)
                 idle()
             }
