@@ -81,7 +81,7 @@ class DeepLinkJobsTest {
     }
 
     /** N14: the onboarding link opens onboarding for a barber. */
-    @Test @Ignore("the onboarding link does not yet open onboarding on the barber home")
+    @Test
     fun onboardingLinkOpensOnboardingForABarber() {
         assertEquals("OnboardingDialogFragment", dialogOn(openAs("barber", "/onboarding")))
     }
