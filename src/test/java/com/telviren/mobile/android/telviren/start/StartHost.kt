@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import com.telviren.mobile.android.telviren.app.App
+import com.telviren.mobile.android.telviren.routing.Routes
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -112,11 +114,15 @@ object StartHost {
         // Animations off, as on a test device: an endless one (the spinner of a tab not shown yet)
         // would keep the main looper's idle() busy for ever.
         Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        // Routes, a Kotlin object, keeps the handlers the first App of this JVM injected; a device has
+        // one App a process: they get this App's graph.
+        Routes.routes.forEach { App.appComponent.inject(it.handler) }
         var intent: Intent? = launch
         var front: ActivityController<Activity>? = null
         var quiet = 0
         while (quiet < 40) {
-            if (intent != null) {
+            // An intent with no component is a system screen (the permission dialog), not one of the app's.
+            if (intent != null && intent.component != null) {
                 @Suppress("UNCHECKED_CAST")
                 val type = Class.forName(intent.component!!.className) as Class<Activity>
                 println("START ${type.name}")
