@@ -6,6 +6,10 @@ import com.telviren.mobile.android.telviren.start.StartHost
 import android.location.Location
 import android.location.LocationManager
 import android.content.Intent
+import android.graphics.Bitmap
+import com.telviren.mobile.android.telviren.ui.images.picker.ImagePickerDialogFragment
+import com.telviren.mobile.android.telviren.ui.images.viewer.ImageViewerDialogFragment
+import com.telviren.mobile.android.telviren.ui.modals.confirmation.ConfirmationModalDialogFragment
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
@@ -264,5 +268,65 @@ class ClientBookingJobsTest : ClientSteps() {
         tap(dialog(activity), viewAll)
         val day = { d: String -> LocalDate.parse(d).format(java.time.format.DateTimeFormatter.ofPattern("MMMM d, yyyy")) }
         await("both dates of the series") { reveal(dialog(activity), day(tomorrow)) && reveal(dialog(activity), day(later)) }
+    }
+
+    @Test
+    fun shareMyBarberFromHome() {
+        val client = StartHost.signUp("client")
+        api("PUT", "barber-client-relations", client, """{"barber_id":"${barber("homeshare${System.nanoTime()}").userId}"}""")
+        val activity = home(client)
+        await("the barber on the home tab") { shows(activity, "Start Barber") }
+        activity.window.decorView.findViewById<View>(R.id.recycler_item_view_client_barber_client_relation_share_barber_button)!!.performClick()
+        idle()
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).nextStartedActivity?.action)
+    }
+
+    @Test
+    fun addAPhoto() {
+        val client = StartHost.signUp("client")
+        val activity = home(client)
+        val add = activity.getString(R.string.view_client_home_action_add_photo)
+        await("the photos section") { reveal(activity.window.decorView, add) }
+        var row: View? = find(activity.window.decorView, add)
+        while (row !is com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerItemView) row = row!!.parent as View
+        row.performClick()
+        idle()
+        val picker = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<ImagePickerDialogFragment>().last()
+        // What the picker hands on once the user taps a picture of the gallery.
+        picker.listener!!.onImagePicked(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888))
+        await("the photo stored") { api("GET", "users/${client.userId}/images", client).asJsonArray.size() == 1 }
+    }
+
+    @Test
+    fun deleteAPhoto() {
+        val client = StartHost.signUp("client")
+        api("POST", "users/${client.userId}/images", client, """{"url":"http://127.0.0.1:${System.getProperty("telviren.api.port")}/images/none.jpg"}""")
+        val activity = home(client)
+        await("the photo on the home tab") { all(activity.window.decorView).any { it is com.telviren.mobile.android.telviren.ui.images.ImageRecyclerItemView } }
+        all(activity.window.decorView).first { it is com.telviren.mobile.android.telviren.ui.images.ImageRecyclerItemView }.performClick()
+        idle()
+        val viewer = activity.supportFragmentManager.fragments.filterIsInstance<ImageViewerDialogFragment>().last()
+        viewer.deleteMenuItem.actionView!!.performClick()
+        idle()
+        val confirm = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<ConfirmationModalDialogFragment>().last()
+        tap(confirm.dialog!!.window!!.decorView, confirm.contentView.alert!!.destructiveActionLabel!!)
+        await("the photo deleted") { api("GET", "users/${client.userId}/images", client).asJsonArray.size() == 0 }
+    }
+
+    @Test
+    fun readMyActivity() {
+        val barber = barber("feed${System.nanoTime()}")
+        val client = StartHost.signUp("client")
+        val id = book(client, barber)
+        api("POST", "appointments/$id/confirm", barber)
+        val activity = home(client)
+        idle()
+        val bell = activity.supportFragmentManager.fragments.filterIsInstance<com.telviren.mobile.android.telviren.ui.client.home.ClientHomeFragment>().first().notificationMenuItem
+        bell.performClick()
+        idle()
+        await("the confirmation in the feed") { texts(dialog(activity)).any { it.contains("Appointment confirmed") } }
+        await("the feed marked seen") { api("GET", "users/${client.userId}/activity/count?seen=false&unseen=true", client).asJsonObject["count"].asInt == 0 }
     }
 }

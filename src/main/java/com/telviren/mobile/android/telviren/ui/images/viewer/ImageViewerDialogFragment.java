@@ -26,6 +26,7 @@ import com.telviren.mobile.android.telviren.utils.Icon;
 import com.telviren.mobile.android.telviren.utils.Loadable;
 
 import icepick.State;
+import javax.inject.Inject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,8 +41,8 @@ public class ImageViewerDialogFragment extends DialogFragment<ImageViewerView>
     protected ArrayList<Image> images;
     public Listener listener;
     public MenuItem deleteMenuItem;
-    public AuthenticationManager authenticationManager;
-    public UserService userService;
+    @Inject public AuthenticationManager authenticationManager;
+    @Inject public UserService userService;
 
     /**
      * The list is copied, so removing an image here never changes the caller's list.
