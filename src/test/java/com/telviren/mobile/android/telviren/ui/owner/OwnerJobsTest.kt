@@ -3,6 +3,15 @@ package com.telviren.mobile.android.telviren.ui.owner
 import android.app.Application
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import com.telviren.mobile.android.telviren.R
+import com.telviren.mobile.android.telviren.ui.barber.profile.BarberProfileDialogFragment
+import com.telviren.mobile.android.telviren.ui.forms.ShopInfoFormDialogFragment
+import com.telviren.mobile.android.telviren.ui.forms.ShopLocationInfoFormDialogFragment
+import com.telviren.mobile.android.telviren.ui.shop.profile.ShopInfoRecyclerItemView
+import com.telviren.mobile.android.telviren.utils.PhoneNumber
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
@@ -13,6 +22,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.telviren.mobile.android.telviren.api.models.Address
 import com.telviren.mobile.android.telviren.api.models.Appointment
 import com.telviren.mobile.android.telviren.api.models.BoothRental
 import com.telviren.mobile.android.telviren.utils.Duration
@@ -34,6 +44,7 @@ import com.telviren.mobile.android.telviren.ui.modals.actionsheet.ActionSheetMod
 import com.telviren.mobile.android.telviren.ui.owner.activity.OwnerActivityFragment
 import com.telviren.mobile.android.telviren.ui.shop.inviteshopbarber.InviteShopBarberDialogFragment
 import com.telviren.mobile.android.telviren.ui.shop.profile.ShopProfileFragment
+import com.telviren.mobile.android.telviren.ui.shop.profile.ShopProfileView
 import com.telviren.mobile.android.telviren.ui.shop.profile.SwitchShopClickListener
 import com.telviren.mobile.android.telviren.ui.shop.schedule.ShopScheduleFragment
 import com.telviren.mobile.android.telviren.start.HostRunner
@@ -44,12 +55,12 @@ import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDate
 import schedule.ScheduleClickListener
 
-@Ignore("The owner home does not lay out yet: the shop location row's map and gradient take ConstraintLayout params")
 @RunWith(HostRunner::class)
 class OwnerJobsTest {
 
@@ -72,18 +83,8 @@ class OwnerJobsTest {
     }
 
     /** An owner with one shop (the app needs a shop to show the owner home). */
-    private fun ownerWithShop(name: String = "Fade Street"): StartHost.Session {
-        val owner = StartHost.signUp("owner")
-        api(owner, "POST", "owner/me/shops", JsonObject().apply {
-            addProperty("name", name)
-            add("address", JsonObject().apply {
-                addProperty("type", "shop"); addProperty("title", name); addProperty("line1", "1 Main St")
-                addProperty("city", "Springfield"); addProperty("region", "IL"); addProperty("postal_code", "62701")
-                addProperty("country_code", "US")
-            })
-        })
-        return owner
-    }
+    private fun ownerWithShop(name: String = "Fade Street"): StartHost.Session =
+        StartHost.signUp("owner").also { StartHost.addShop(it, name) }
 
     private fun inviteCode(owner: StartHost.Session): String =
         api(owner, "GET", "owner/me/shop-owner-relations").asJsonArray[0].asJsonObject["inviteCode"].asString
@@ -123,6 +124,8 @@ class OwnerJobsTest {
         val owner = ownerWithShop()
         barberJoins(owner)
         val profile = home(owner).getFragment(0) as ShopProfileFragment
+        waitFor("barber loaded") { profile.shopBarberRelations.isNotEmpty() }
+        (profile.contentView as ShopProfileView).recyclerView.scrollToPosition(profile.shopProfileAdapter.itemCount - 1)
         waitFor("shop and barber shown") { texts(profile.view).any { it.contains("Start Barber") } }
         assertEquals("Fade Street", profile.getShop().name)
     }
@@ -187,11 +190,14 @@ class OwnerJobsTest {
         shown<ActionSheetModalDialogFragment>(activity, "shop sheet").onAction()
         val form = shown<AddShopFormDialogFragment>(activity, "add shop form")
         form.findRow(AddShopFormDialogFragment.RowId.PROFILE_PICTURE.id).setValue(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
+        form.findRow(AddShopFormDialogFragment.RowId.ADDRESS_TYPE.id).setValue(Address.Type.BARBERSHOP)
         form.findRow(AddShopFormDialogFragment.RowId.TITLE.id).setValue("Second Cut")
         form.findRow(AddShopFormDialogFragment.RowId.LINE1.id).setValue("2 Oak Ave")
         form.findRow(AddShopFormDialogFragment.RowId.CITY.id).setValue("Springfield")
         form.findRow(AddShopFormDialogFragment.RowId.REGION.id).setValue("IL")
         form.findRow(AddShopFormDialogFragment.RowId.POSTAL_CODE.id).setValue("62702")
+        // The country row has no picker of its own: save reads the value set on it.
+        form.findRow(AddShopFormDialogFragment.RowId.COUNTRY.id).setValue("US")
         form.onActionSaveClicked()
         waitFor("shop created") { api(owner, "GET", "owner/me/shops").asJsonArray.size() == 2 }
     }
@@ -224,9 +230,11 @@ class OwnerJobsTest {
         val barber = barberJoins(owner)
         val activity = home(owner)
         val schedule = activity.getFragment(2) as ShopScheduleFragment
+        schedule.refresh()
         waitFor("barbers loaded") { schedule.barberRelations.isNotEmpty() }
         ScheduleClickListener(schedule, 1).onClick(schedule.view)
-        val picker = shown<ModuleSheetFragment>(activity, "barber picker").module
+        // The + button presents the picker as a page (NavigationStyle.Present).
+        val picker = shown<ModulePresentFragment<*>>(activity, "barber picker").module
         (picker.viewModel as SelectShopBarberRelationViewModel).onEvent(SelectShopBarberRelationView.Event.SelectedShopBarberRelation(0))
         val form = shown<CreateEventFormDialogFragment>(activity, "booking form")
         form.eventTypeRow.setValue(CreateEventFormDialogFragment.EventType.APPOINTMENT)
@@ -249,8 +257,135 @@ class OwnerJobsTest {
         val other = profile.shopOwnerRelations.first { it.shop?.objectId != profile.getShop().objectId }.shop!!
         SwitchShopClickListener(profile).onClick(profile.view!!)
         val sheet = shown<ActionSheetModalDialogFragment>(activity, "shop sheet")
-        sheet.options.first { it.title == other.name }.action!!.invoke()
+        sheet.contentView.options.first { it.title == other.name }.action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(other.objectId, profile.getShop().objectId)
+    }
+
+    private fun shopId(owner: StartHost.Session) =
+        api(owner, "GET", "owner/me/shops").asJsonArray[0].asJsonObject["_id"].asString
+
+    private fun profileOf(activity: OwnerActivity) = (activity.getFragment(0) as ShopProfileFragment).also { profile ->
+        waitFor("shop loaded") { profile.shop != null }
+    }
+
+    /** O4: the shop info form saves the picture (uploaded first), the bio and the phone. */
+    @Test
+    fun shopInfoFormSavesPictureBioAndPhone() {
+        val owner = ownerWithShop()
+        val activity = home(owner)
+        profileOf(activity).onShopInfoClick()
+        val form = shown<ShopInfoFormDialogFragment>(activity, "shop info form")
+        form.findRow(ShopInfoFormDialogFragment.RowId.PROFILE_PICTURE.id).setValue(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
+        form.findRow(ShopInfoFormDialogFragment.RowId.BIO.id).setValue(" Fades and shaves ")
+        form.findRow(ShopInfoFormDialogFragment.RowId.PHONE_NUMBER.id).setValue(PhoneNumber("5550199"))
+        form.onActionSaveClicked()
+        waitFor("info saved") {
+            api(owner, "GET", "owner/me/shops").asJsonArray[0].asJsonObject.let {
+                it["bio"].asString == "Fades and shaves" && it["phoneNumber"]?.asString == "5550199" &&
+                    it["profilePictureUrl"].asString.startsWith("http://127.0.0.1") }
+        }
+    }
+
+    /** O5: the location form comes filled with the shop's address; the edited address is saved. */
+    @Test
+    fun locationFormSavesTheEditedAddress() {
+        val owner = ownerWithShop()
+        val activity = home(owner)
+        profileOf(activity).onLocationInfoClick()
+        val form = shown<ShopLocationInfoFormDialogFragment>(activity, "location form")
+        assertEquals("1 Main St", form.findRow(ShopLocationInfoFormDialogFragment.RowId.LINE1.id).value)
+        form.findRow(ShopLocationInfoFormDialogFragment.RowId.ADDRESS_TYPE.id).setValue(Address.Type.COMMERCIAL)
+        form.findRow(ShopLocationInfoFormDialogFragment.RowId.LINE1.id).setValue("9 Elm St")
+        form.onActionSaveClicked()
+        waitFor("address saved") {
+            api(owner, "GET", "owner/me/shops").asJsonArray[0].asJsonObject["address"].asJsonObject["line1"].asString == "9 Elm St" }
+    }
+
+    /** O7: the shop's call button opens the dialer, its message button the messages app. */
+    @Test
+    fun callButtonDialsAndMessageButtonTexts() {
+        val owner = ownerWithShop()
+        api(owner, "PUT", "owner/me/shops/${shopId(owner)}/info", JsonObject().apply { addProperty("phone_number", "5550199") })
+        // A device has a dialer and a messages app.
+        for ((action, scheme) in listOf(Intent.ACTION_DIAL to "tel", Intent.ACTION_SENDTO to "smsto")) {
+            val app = ComponentName("org.example.$scheme", "Main")
+            shadowOf(this.app.packageManager).addActivityIfNotPresent(app)
+            shadowOf(this.app.packageManager).addIntentFilterForActivity(app,
+                IntentFilter(action).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme(scheme) })
+        }
+        val profile = profileOf(home(owner))
+        waitFor("shop info shown") { find(profile.view, ShopInfoRecyclerItemView::class.java) != null }
+        val info = find(profile.view, ShopInfoRecyclerItemView::class.java)!!
+        info.callButton.performClick()
+        assertEquals(Intent.ACTION_DIAL, shadowOf(app).nextStartedActivity.action)
+        info.messageButton.performClick()
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(app).nextStartedActivity.action)
+    }
+
+    private fun <V : View> find(view: View?, type: Class<V>): V? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
+    }
+
+    /** O8: a barber row opens the barber's profile, whose remove action ends the barber's place in the shop. */
+    @Test
+    fun barberProfileRemovesTheBarberFromTheShop() {
+        val owner = ownerWithShop()
+        barberJoins(owner)
+        val activity = home(owner)
+        val profile = profileOf(activity)
+        waitFor("barber loaded") { profile.shopBarberRelations.isNotEmpty() }
+        profile.onBarberClick(0)
+        val barberProfile = shown<BarberProfileDialogFragment>(activity, "barber profile")
+        val remove = app.getString(R.string.view_barber_info_action_remove)
+        waitFor("remove offered") { findText(barberProfile.view, remove) != null }
+        (findText(barberProfile.view, remove)!!.parent as View).performClick()
+        waitFor("barber removed") { api(owner, "GET", "shops/${shopId(owner)}/shop-barber-relations?status=active").asJsonArray.size() == 0 }
+    }
+
+    /** O3 rule: the picture is required; without it the form says so and no shop is added. */
+    @Test
+    fun addShopNeedsAPicture() {
+        val owner = ownerWithShop()
+        val activity = home(owner)
+        val profile = profileOf(activity)
+        SwitchShopClickListener(profile).onClick(profile.view!!)
+        shown<ActionSheetModalDialogFragment>(activity, "shop sheet").onAction()
+        val form = shown<AddShopFormDialogFragment>(activity, "add shop form")
+        form.findRow(AddShopFormDialogFragment.RowId.TITLE.id).setValue("Second Cut")
+        form.onActionSaveClicked()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.error_required_shop_profile_picture), ShadowToast.getTextOfLatestToast())
+        assertEquals(1, api(owner, "GET", "owner/me/shops").asJsonArray.size())
+    }
+
+    /** O5 rule: a street is required; a blank one is refused on the device and the address stays. */
+    @Test
+    fun locationFormNeedsAStreet() {
+        val owner = ownerWithShop()
+        val activity = home(owner)
+        profileOf(activity).onLocationInfoClick()
+        val form = shown<ShopLocationInfoFormDialogFragment>(activity, "location form")
+        form.findRow(ShopLocationInfoFormDialogFragment.RowId.ADDRESS_TYPE.id).setValue(Address.Type.COMMERCIAL)
+        form.findRow(ShopLocationInfoFormDialogFragment.RowId.LINE1.id).setValue("  ")
+        form.onActionSaveClicked()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.error_required_line_1), ShadowToast.getTextOfLatestToast())
+        assertEquals("1 Main St", api(owner, "GET", "owner/me/shops").asJsonArray[0].asJsonObject["address"].asJsonObject["line1"].asString)
+    }
+
+    /** O7 rule: a shop with a bio but no phone shows its info without the call and message buttons. */
+    @Test
+    fun noPhoneHidesCallAndMessage() {
+        val owner = ownerWithShop()
+        api(owner, "PUT", "owner/me/shops/${shopId(owner)}/info", JsonObject().apply { addProperty("bio", "Walk-ins welcome") })
+        val profile = profileOf(home(owner))
+        waitFor("shop info shown") { find(profile.view, ShopInfoRecyclerItemView::class.java) != null }
+        val info = find(profile.view, ShopInfoRecyclerItemView::class.java)!!
+        assertEquals("Walk-ins welcome", info.bioTextView.text.toString())
+        assertEquals(View.GONE, info.callButton.visibility)
+        assertEquals(View.GONE, info.messageButton.visibility)
     }
 }
