@@ -30,6 +30,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import javax.inject.Inject;
+
 /**
  * Base dialog that shows a form as an ordered list of sections. Set sections and the summary and
  * toolbar flags in onCreate, after super, because onCreateView reads them.
@@ -37,6 +39,7 @@ import java.util.stream.Collectors;
 public abstract class FormDialogFragment extends DialogFragment<FormDialogView>
         implements Form, DialogInterface.OnDismissListener {
 
+    @Inject
     public AuthenticationManager authenticationManager;
 
     public boolean showSaveAction;
