@@ -31,6 +31,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import javax.inject.Inject;
+
 /**
  * Base dialog that shows a form as an ordered list of sections. Set sections and the summary and
  * toolbar flags in onCreate, after super, because onCreateView reads them.
