@@ -1,0 +1,421 @@
+package com.telviren.mobile.android.telviren.ui.compose
+
+import android.app.Application
+import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import com.telviren.mobile.android.telviren.R
+import com.telviren.mobile.android.telviren.start.HostRunner
+import com.telviren.mobile.android.telviren.start.StartHost
+import com.telviren.mobile.android.telviren.ui.authentication.AuthenticationActivity
+import com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.Companion.api
+import com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.Companion.homeFor
+import com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.Companion.idle
+import com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.Companion.roots
+import com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.Companion.semantics
+import com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.Companion.session
+import com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.Companion.tap
+import com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.Companion.texts
+import com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.Companion.views
+import com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.Companion.waitFor
+import com.telviren.mobile.android.telviren.ui.compose.coordination.NavigationStyle
+import com.telviren.mobile.android.telviren.ui.compose.coordination.RewindStyle
+import com.telviren.mobile.android.telviren.ui.compose.coordinators.BoothRentalCoordinator
+import com.telviren.mobile.android.telviren.ui.compose.coordinators.PaymentProcessingMenuCoordinator
+import com.telviren.mobile.android.telviren.ui.compose.framework.ViewMode
+import com.telviren.mobile.android.telviren.ui.menu.fragments.MenuFragment
+import com.telviren.mobile.android.telviren.ui.tabs.TabBarActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import com.telviren.mobile.android.telviren.utils.formats.PriceFormat
+import java.time.LocalDate
+
+/** The Compose screens' jobs, reached as the user reaches them: a menu item, the payment hub, the login screen. */
+@RunWith(HostRunner::class)
+class ComposeJobsTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun s(id: Int, vararg args: Any): String = app.getString(id, *args)
+
+    /** The home as the launcher opens it; the barber's a second after it starts (when it selects its first tab again). */
+    private fun home(type: String = "barber", before: () -> Unit = {}): TabBarActivity {
+        val home = homeFor(app, type, before) as TabBarActivity
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+        return home
+    }
+
+    /** The menu tab's item with this title, tapped. */
+    private fun menu(home: TabBarActivity, title: Int) {
+        home.selectTab(4)
+        idle()
+        (home.getFragment(4) as MenuFragment).contentView!!.menuItems.first { it.title == s(title) }.onClick()
+        idle()
+    }
+
+    private fun hub(home: TabBarActivity) {
+        PaymentProcessingMenuCoordinator(home.supportFragmentManager, false)
+            .start(NavigationStyle.Present(rewindStyle = RewindStyle.CHEVRON))
+        idle()
+    }
+
+    /** Selects the tab and draws the window's frames while the pager scrolls to it, as the device's screen does. */
+    private fun tab(home: TabBarActivity, index: Int) {
+        home.selectTab(index)
+        val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888))
+        repeat(30) { home.window.decorView.draw(frame); idle() }
+    }
+
+    /** Types into the Compose text fields on screen, in their order. */
+    private fun enter(vararg values: String) {
+        val fields = semantics(false).filter { it.config.contains(SemanticsActions.SetText) }
+        values.forEachIndexed { i, value -> fields[i].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value)) }
+        idle()
+    }
+
+    /** Taps the switch on the row of this title (a Compose toggle beside its text). */
+    private fun toggle(title: String) {
+        val nodes = semantics(false)
+        val text = nodes.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == title } }
+        nodes.drop(text).first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    private fun until(what: String, check: () -> Boolean) {
+        repeat(100) { if (check()) return; Thread.sleep(50); idle() }
+        throw AssertionError("$what; texts: ${texts()}")
+    }
+
+    private fun verified() {
+        val link = api("POST", "barber/me/merchant-account/link")
+        val page = java.net.URL(link["url"].asString).openConnection() as java.net.HttpURLConnection
+        page.instanceFollowRedirects = false
+        assertEquals(302, page.responseCode)
+    }
+
+    /** A walk-in appointment today, paid by card through the stand-in: the barber's balance. */
+    private fun paidAppointment(amount: Int): String {
+        val id = api("POST", "barbers/${session.userId}/appointments", """{"date":"${LocalDate.now()}","time":{"start":600,"end":660},
+            "unregistered_client":{"name":"Walk In"},"services":[{"name":"Cut","price":$amount,"duration":60}]}""")["_id"].asString
+        api("PUT", "appointments/$id/transactions", """{"nonce":"tok_visa_4242","amount":$amount}""")
+        return id
+    }
+
+    /** S6 */
+    @Test
+    fun s6ChangePasswordFromTheMenu() {
+        val home = home()
+        val email = api("GET", "users/${session.userId}")["email"].asString
+        menu(home, R.string.view_menu_item_title_change_password)
+        waitFor(s(R.string.module_change_password_form_navigation_title))
+        enter("password1", "password2", "password2")
+        tap(s(R.string.module_change_password_form_navigation_action_save))
+        until("password changed") { ShadowToast.getTextOfLatestToast() == s(R.string.module_change_password_form_toast_success) }
+        StartHost.logIn(email, "password2")
+    }
+
+    /** A wrong current password keeps the form open with the server's message. */
+    @Test
+    fun s6WrongCurrentPasswordIsRefused() {
+        val home = home()
+        menu(home, R.string.view_menu_item_title_change_password)
+        waitFor(s(R.string.module_change_password_form_navigation_title))
+        enter("wrong-one", "password2", "password2")
+        tap(s(R.string.module_change_password_form_navigation_action_save))
+        until("refused") { ShadowToast.getTextOfLatestToast() == "The current password is incorrect." }
+        assertTrue(texts().contains(s(R.string.module_change_password_form_navigation_title)))
+    }
+
+    /** A5 */
+    @Test
+    fun a5ForgotPasswordSendsTheReset() {
+        val login = StartHost.launch(app) as AuthenticationActivity
+        val link = roots().flatMap { views(it).toList() }.first { it.id == R.id.view_login_forgot_password_text_view }
+        link.performClick()
+        idle()
+        waitFor(s(R.string.module_forgot_password_form_navigation_title))
+        enter("someone@telviren.example")
+        tap(s(R.string.module_forgot_password_form_navigation_action_reset))
+        until("reset sent") { ShadowToast.getTextOfLatestToast() == s(R.string.module_forgot_password_form_toast_success) }
+        assertFalse(login.isFinishing)
+    }
+
+    /** B28 */
+    @Test
+    fun b28BookingPreferencesAreSaved() {
+        val home = home()
+        menu(home, R.string.view_menu_item_title_booking_preferences)
+        waitFor(s(R.string.module_booking_preferences_form_title_auto_confirm))
+        toggle(s(R.string.module_booking_preferences_form_title_auto_confirm))
+        tap(s(R.string.module_booking_preferences_form_navigation_action))
+        until("saved") { api("GET", "users/${session.userId}").getAsJsonObject("bookingPreferences")["autoConfirm"].asBoolean }
+    }
+
+    /** B28 rule: mobile pay needs an active merchant account; the server's refusal keeps it off. */
+    @Test
+    fun b28MobilePayWithoutAnActiveAccountIsRefused() {
+        val home = home { api("PUT", "barber/me/merchant-account") }
+        menu(home, R.string.view_menu_item_title_booking_preferences)
+        waitFor(s(R.string.module_booking_preferences_form_title_payment_options_mobile_pay))
+        tap(s(R.string.module_booking_preferences_form_title_payment_options_mobile_pay))
+        tap(s(R.string.module_booking_preferences_form_navigation_action))
+        until("refused") { ShadowToast.getTextOfLatestToast() == "Set up payment processing before turning on mobile pay." }
+        assertFalse(api("GET", "users/${session.userId}").getAsJsonObject("bookingPreferences").getAsJsonObject("paymentOptions")["mobilePay"].asBoolean)
+    }
+
+    /** P16 */
+    @Test
+    fun p16TurnMobilePayOff() {
+        val home = home {
+            verified()
+            api("PUT", "barbers/${session.userId}/booking-preferences", """{"payment_options":{"in_shop":true,"mobile_pay":true}}""")
+        }
+        menu(home, R.string.view_menu_item_title_booking_preferences)
+        waitFor(s(R.string.module_booking_preferences_form_title_payment_options_mobile_pay))
+        tap(s(R.string.module_booking_preferences_form_title_payment_options_mobile_pay))
+        waitFor(s(R.string.module_disable_mobile_pay_title))
+        tap(s(R.string.module_disable_mobile_pay_button_turn_off))
+        tap(s(R.string.module_booking_preferences_form_navigation_action))
+        until("mobile pay off") { !api("GET", "users/${session.userId}").getAsJsonObject("bookingPreferences")
+            .getAsJsonObject("paymentOptions")["mobilePay"].asBoolean }
+    }
+
+    /** P1 */
+    @Test
+    fun p1HubShowsStatusAndBalance() {
+        val home = home { verified(); paidAppointment(50) }
+        hub(home)
+        waitFor(s(R.string.module_payment_processing_menu_item_deposit_methods))
+        waitFor(s(R.string.status_active))
+        waitFor(PriceFormat.formatCurrency(api("GET", "barber/me/merchant-account/balance")["total"].asDouble))
+    }
+
+    /** P2 */
+    @Test
+    fun p2OnboardingOpensTheHostedLink() {
+        val home = home()
+        hub(home)
+        waitFor(s(R.string.module_payment_processing_menu_empty_title))
+        tap(s(R.string.module_payment_processing_menu_empty_action), ignoreCase = true)
+        waitFor(s(R.string.view_merchant_account_link_modal_title))
+        tap(s(R.string.view_merchant_account_link_modal_action_continue), ignoreCase = true)
+        var web: WebView? = null
+        until("link loaded") {
+            web = roots().flatMap { views(it).toList() }.filterIsInstance<WebView>().firstOrNull()
+            web?.let { shadowOf(it).lastLoadedUrl } != null
+        }
+        assertTrue(shadowOf(web!!).lastLoadedUrl.contains("/_stand-in/merchant-onboarding/"))
+        assertEquals("needs-onboarding", api("GET", "barber/me/merchant-account")["status"].asString)
+    }
+
+    /** P4 */
+    @Test
+    fun p4BankAccountBecomesTheStandardDepositMethod() {
+        val home = home { verified() }
+        hub(home)
+        waitFor(s(R.string.module_payment_processing_menu_item_deposit_methods))
+        tap(s(R.string.module_payment_processing_menu_item_deposit_methods))
+        waitFor(s(R.string.module_deposit_methods_add_bank_account))
+        tap(s(R.string.module_deposit_methods_add_bank_account))
+        val inputs = mutableListOf<android.widget.EditText>()
+        until("bank form") {
+            inputs.clear(); inputs += roots().flatMap { views(it).toList() }.filterIsInstance<android.widget.EditText>(); inputs.size >= 3
+        }
+        inputs[0].setText("Start Barber")
+        inputs[1].setText("110000000")
+        inputs[2].setText("000123456789")
+        tap(s(R.string.form_action_save))
+        until("bank account saved") { api("GET", "barber/me/merchant-account").has("bankAccount") }
+    }
+
+    /** P6 */
+    @Test
+    fun p6CashOutToTheBank() {
+        val home = home {
+            verified()
+            api("PUT", "barber/me/merchant-account/deposit-method", """{"type":"bank-account","nonce":"btok_000123456789"}""")
+            paidAppointment(50)
+        }
+        hub(home)
+        waitFor(s(R.string.module_payment_processing_menu_button_deposit_now))
+        waitFor(PriceFormat.formatCurrency(api("GET", "barber/me/merchant-account/balance")["total"].asDouble))
+        tap(s(R.string.module_payment_processing_menu_button_deposit_now))
+        waitFor(s(R.string.module_create_deposit_navigation_title))
+        until("deposit button") { texts().any { it.startsWith("Deposit ", ignoreCase = true) } }
+        tap(texts().first { it.startsWith("Deposit ", ignoreCase = true) })
+        until("deposit made") { api("GET", "barber/me/merchant-account/deposits")["list"].asJsonArray.size() == 1 }
+        // The hub, shown again, reloads the balance the deposit took.
+        val left = PriceFormat.formatCurrency(api("GET", "barber/me/merchant-account/balance")["total"].asDouble)
+        until("hub reloaded") { texts().contains(left) }
+    }
+
+    /** P8 */
+    @Test
+    fun p8NoTransactionsShowsTheEmptyState() {
+        val home = home { verified() }
+        hub(home)
+        waitFor(s(R.string.module_payment_processing_menu_item_transactions))
+        tap(s(R.string.module_payment_processing_menu_item_transactions))
+        waitFor(s(R.string.module_transactions_empty_title))
+    }
+
+    /** P8: a paid appointment is listed and opens its details. */
+    @Test
+    fun p8TransactionOpensItsDetails() {
+        val home = home { verified(); paidAppointment(40) }
+        hub(home)
+        waitFor(s(R.string.module_payment_processing_menu_item_transactions))
+        tap(s(R.string.module_payment_processing_menu_item_transactions))
+        waitFor(PriceFormat.formatCurrency(40.0))
+        tap(PriceFormat.formatCurrency(40.0))
+        waitFor(s(R.string.module_transactions_details_section_header_customer_payment_summary))
+    }
+
+    /** Runs the calls with another user's session. */
+    private fun <T> acting(as_: StartHost.Session, calls: () -> T): T {
+        val mine = session
+        session = as_
+        try { return calls() } finally { session = mine }
+    }
+
+    /** The owner's shop, the barber joined with its invite code, renting a booth weekly from today: an invoice due today. */
+    private fun boothRent(owner: StartHost.Session, barber: StartHost.Session) {
+        val shop = acting(owner) { api("POST", "owner/me/shops", """{"name":"Fade Shop"}""")["_id"].asString }
+        val code = acting(owner) { api("GET", "owner/me/shop-owner-relations")["list"].asJsonArray[0].asJsonObject["inviteCode"].asString }
+        acting(barber) { api("POST", "codes/redeem", """{"code":"$code"}""") }
+        acting(owner) {
+            val relation = api("GET", "shops/$shop/shop-barber-relations")["list"].asJsonArray[0].asJsonObject["_id"].asString
+            api("PUT", "owner/me/shop-barber-relations/$relation/booth-rental", """{"amount":150,"payment_frequency":"weekly",
+                "payment_schedule":"${LocalDate.now().dayOfWeek.name.lowercase()}","effective_date":"${LocalDate.now()}"}""")
+        }
+    }
+
+    /** B15 */
+    @Test
+    fun b15ScheduleShowsTodaysAppointmentsAndTimeframes() {
+        val home = home {
+            api("POST", "barbers/${session.userId}/appointments", """{"date":"${LocalDate.now()}","time":{"start":600,"end":660},
+                "unregistered_client":{"name":"Walk In"},"services":[{"name":"Fade","price":30,"duration":60}]}""")
+            api("POST", "barber/me/availability/timeframes", """{"type":"open","date":"${LocalDate.now()}","time":{"start":780,"end":840},"title":"Walk-in hours"}""")
+        }
+        tab(home, 2)
+        waitFor("Walk In")
+        waitFor("Fade")
+        waitFor("Walk-in hours")
+    }
+
+    /** B19 */
+    @Test
+    fun b19DeleteATimeframe() {
+        val home = home {
+            api("POST", "barber/me/availability/timeframes", """{"type":"block","date":"${LocalDate.now()}","time":{"start":780,"end":840},"title":"Lunch"}""")
+        }
+        tab(home, 2)
+        waitFor("Lunch")
+        tap("Lunch")
+        waitFor(s(R.string.module_barber_schedule_action_sheet_item_title_delete))
+        tap(s(R.string.module_barber_schedule_action_sheet_item_title_delete))
+        waitFor(s(R.string.alert_yes))
+        tap(s(R.string.alert_yes), ignoreCase = true)
+        until("timeframe deleted") { api("GET", "barber/me/availability/timeframes")["list"].asJsonArray.isEmpty }
+        until("schedule reloaded") { texts().none { it == "Lunch" } }
+    }
+
+    /** B36 */
+    @Test
+    fun b36BarberSeesBoothRentInvoices() {
+        val home = home { boothRent(StartHost.signUp("owner"), session) }
+        menu(home, R.string.view_menu_item_title_booth_rent)
+        waitFor("Fade Shop")
+        tap("Fade Shop")
+        waitFor(s(R.string.module_booth_rental_invoice_section_title_payment_summary))
+    }
+
+    /** O11 */
+    @Test
+    fun o11OwnerRemindsAndMarksAnInvoicePaid() {
+        // The owner home does not lay out yet (its shop tab): its booth rent tab's coordinator is presented over it.
+        val home = homeFor(app, "owner", { boothRent(session, StartHost.signUp("barber")) }, shown = false) as TabBarActivity
+        BoothRentalCoordinator(home.supportFragmentManager, ViewMode.OWNER).start(NavigationStyle.Present(rewindStyle = RewindStyle.CHEVRON))
+        waitFor(PriceFormat.formatCurrency(150.0))
+        tap("Start Barber")
+        waitFor(s(R.string.module_booth_rental_invoice_action_button_send_reminder))
+        tap(s(R.string.module_booth_rental_invoice_action_button_send_reminder), ignoreCase = true)
+        until("reminder sent") { ShadowToast.getTextOfLatestToast() == s(R.string.module_booth_rental_invoice_success_reminder_sent) }
+        tap(s(R.string.module_booth_rental_invoice_action_button_mark_as_paid), ignoreCase = true)
+        waitFor(s(R.string.alert_yes))
+        tap(s(R.string.alert_yes), ignoreCase = true)
+        until("paid") { api("GET", "owner/me/booth-rental-invoices")["list"].asJsonArray.any { it.asJsonObject["status"].asString == "paid" } }
+    }
+
+    /** P9: the price edited on the number pad, then paid in the shop. */
+    @Test
+    fun p9CheckoutWithAnEditedPrice() {
+        val client = StartHost.signUp("client")
+        val start = maxOf(0, java.time.LocalTime.now().toSecondOfDay() / 60 - 90)
+        val home = home {
+            verified()
+            api("PUT", "barbers/${session.userId}/booking-preferences", """{"payment_options":{"in_shop":true,"mobile_pay":true}}""")
+            acting(client) { api("PUT", "client/me/payment-method", """{"nonce":"tok_visa_4242"}""") }
+            api("POST", "barbers/${session.userId}/appointments", """{"client_id":"${client.userId}","date":"${LocalDate.now()}",
+                "time":{"start":$start,"end":${start + 30}},"services":[{"name":"Fade","price":40,"duration":30}],"transaction":{}}""")
+        }
+        tab(home, 2)
+        waitFor("Start Client")
+        tap("Start Client")
+        waitFor(s(R.string.view_appointment_action_checkout))
+        tap(s(R.string.view_appointment_action_checkout))
+        waitFor(s(R.string.module_appointment_checkout_form_navigation_title))
+        tap(s(R.string.module_appointment_checkout_form_group_header_action_edit), ignoreCase = true)
+        waitFor(s(R.string.module_price_entry_navigation_title_edit_amount))
+        tap("5"); tap("5")
+        tap(s(R.string.module_price_entry_button_title_update), ignoreCase = true)
+        waitFor(s(R.string.module_appointment_checkout_form_summary_action_next))
+        // The edited price replaces the service's and keeps the card fee.
+        waitFor(PriceFormat.formatCurrency(55.95))
+        tap(s(R.string.module_appointment_checkout_form_payment_option_title_in_shop))
+        tap(s(R.string.module_appointment_checkout_form_summary_action_complete))
+        until("checked out") { api("GET", "barbers/${session.userId}/appointments")["list"].asJsonArray[0].asJsonObject["status"].asString == "completed" }
+    }
+
+    class Deps {
+        @javax.inject.Inject lateinit var eventBus: com.telviren.mobile.android.telviren.eventbus.EventBus
+    }
+
+    /** A module's first appearance starts it (the hub listens for account pushes); dismissed, it is told onDestroy and stops. */
+    @Test
+    fun dismissedHubStopsListeningForAccountPushes() {
+        val home = home { verified() }
+        val coordinator = PaymentProcessingMenuCoordinator(home.supportFragmentManager, false)
+        coordinator.start(NavigationStyle.Present(rewindStyle = RewindStyle.CHEVRON))
+        waitFor(s(R.string.module_payment_processing_menu_item_deposit_methods))
+        val hub = coordinator.history[0].module!!.viewModel
+        val bus = Deps().also { com.telviren.mobile.android.telviren.app.App.appComponent.inject(it) }.eventBus
+        assertTrue(bus.eventBus.isRegistered(hub))
+        coordinator.dismissCurrent(true)
+        until("hub dismissed") { !bus.eventBus.isRegistered(hub) }
+    }
+
+    /** P4 rule: a blank field stops the save with its message. */
+    @Test
+    fun p4BlankHolderNameIsRefused() {
+        val home = home { verified() }
+        hub(home)
+        waitFor(s(R.string.module_payment_processing_menu_item_deposit_methods))
+        tap(s(R.string.module_payment_processing_menu_item_deposit_methods))
+        waitFor(s(R.string.module_deposit_methods_add_bank_account))
+        tap(s(R.string.module_deposit_methods_add_bank_account))
+        waitFor(s(R.string.form_action_save))
+        tap(s(R.string.form_action_save))
+        until("refused") { ShadowToast.getTextOfLatestToast() == s(R.string.error_required_bank_account_holder_name) }
+        assertFalse(api("GET", "barber/me/merchant-account").has("bankAccount"))
+    }
+}
