@@ -45,4 +45,17 @@ public class ModularAdapter extends RecyclerViewAdapter<Module> {
             itemView.setModuleView(view);
         }
     }
+
+    @Override
+    public void onItemBound(RecyclerItemView recyclerItemView, Module module, int index) {
+        // A horizontal module's items are the rows of its own list (HorizontalModuleView).
+        if (module.getDirection() == Module.Direction.VERTICAL) {
+            module.onItemChanged(index);
+        }
+    }
+
+    @Override
+    public void onSectionRemoved(Module module) {
+        module.onStart();
+    }
 }
