@@ -257,6 +257,8 @@ class OwnerJobsTest {
         val other = profile.shopOwnerRelations.first { it.shop?.objectId != profile.getShop().objectId }.shop!!
         SwitchShopClickListener(profile).onClick(profile.view!!)
         val sheet = shown<ActionSheetModalDialogFragment>(activity, "shop sheet")
+        // The shop shown is the one marked selected.
+        assertEquals(profile.getShop().name, sheet.contentView.options.single { it.selected }.title)
         sheet.contentView.options.first { it.title == other.name }.action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(other.objectId, profile.getShop().objectId)
