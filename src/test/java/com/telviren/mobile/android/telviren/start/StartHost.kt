@@ -129,7 +129,8 @@ object StartHost {
             }
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
-            intent = shadowOf(app).nextStartedActivity
+            // The system's permission dialog (an intent without a component) is no activity of the app.
+            intent = shadowOf(app).nextStartedActivity?.takeIf { it.component != null }
             if (intent == null) quiet++
         }
         return front!!.get()

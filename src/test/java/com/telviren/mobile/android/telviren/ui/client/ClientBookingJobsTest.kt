@@ -19,6 +19,7 @@ import com.telviren.mobile.android.telviren.ui.widgets.StarRatingBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.junit.Test
 import java.time.LocalDate
 import org.junit.runner.RunWith
@@ -328,5 +329,43 @@ class ClientBookingJobsTest : ClientSteps() {
         idle()
         await("the confirmation in the feed") { texts(dialog(activity)).any { it.contains("Appointment confirmed") } }
         await("the feed marked seen") { api("GET", "users/${client.userId}/activity/count?seen=false&unseen=true", client).asJsonObject["count"].asInt == 0 }
+    }
+
+    // ---- the rules those jobs rest on
+
+    @Test
+    fun bookingNeedsATime() {
+        val word = "notime${System.nanoTime()}"
+        val client = StartHost.signUp("client")
+        val activity = profile(client, barber(word))
+        tap(dialog(activity), activity.getString(R.string.view_barber_info_action_book))
+        await("the service to pick") { reveal(dialog(activity), "Fade $word") }
+        tap(dialog(activity), "Fade $word")
+        tap(dialog(activity), activity.getString(R.string.form_book_appointment_summary_action_book))
+        assertEquals(activity.getString(R.string.error_required_time), ShadowToast.getTextOfLatestToast())
+        assertEquals(0, api("GET", "clients/${client.userId}/appointments", client).asJsonArray.size())
+    }
+
+    @Test
+    fun reviewNeedsStars() {
+        val barber = barber("nostars${System.nanoTime()}")
+        val activity = profile(StartHost.signUp("client"), barber)
+        tap(dialog(activity), activity.getString(R.string.view_barber_info_action_review))
+        tap(dialog(activity), activity.getString(R.string.form_action_save))
+        assertEquals(activity.getString(R.string.error_required_star_rating), ShadowToast.getTextOfLatestToast())
+        assertEquals(0, api("GET", "users/${barber.userId}/reviews", barber).asJsonArray.size())
+    }
+
+    @Test
+    fun unknownCodeIsRefused() {
+        val client = StartHost.signUp("client")
+        val activity = home(client)
+        val menu = tab(activity, 4)
+        reveal(menu, activity.getString(R.string.view_menu_item_title_redeem_code))
+        tap(menu, activity.getString(R.string.view_menu_item_title_redeem_code))
+        all(dialog(activity)).filterIsInstance<EditText>().first().setText("NOSUCHCODE")
+        tap(dialog(activity), activity.getString(R.string.form_redeem_code_action_redeem))
+        await("the refusal shown") { ShadowToast.getTextOfLatestToast() == "This code is not valid." }
+        assertEquals(0, api("GET", "client/me/vouchers", client).asJsonArray.size())
     }
 }
