@@ -121,8 +121,7 @@ object StartHost {
         var front: ActivityController<Activity>? = null
         var quiet = 0
         while (quiet < 40) {
-            // An intent with no component is a system screen (the permission dialog), not one of the app's.
-            if (intent != null && intent.component != null) {
+            if (intent != null) {
                 @Suppress("UNCHECKED_CAST")
                 val type = Class.forName(intent.component!!.className) as Class<Activity>
                 println("START ${type.name}")
