@@ -193,7 +193,7 @@ class MenuJobsTest {
     }
 
     /** S5: the menu footer's terms of service open in the browser. */
-    @Test @Ignore("the url_* strings are placeholders, not web addresses (strings_ui.xml), so no browser takes them")
+    @Test
     fun termsOfServiceOpenInTheBrowser() {
         val menu = menuOf(home("client"))
         val terms = Intent(Intent.ACTION_VIEW, Uri.parse(app.getString(R.string.url_terms_of_service)))

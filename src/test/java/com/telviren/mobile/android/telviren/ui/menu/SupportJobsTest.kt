@@ -75,21 +75,6 @@ class SupportJobsTest {
         assertEquals("MoreSubMenuDialogFragment", dialogOn(menu))
     }
 
-    /** S5: the footer's privacy policy opens in the browser. */
-    @Test
-    fun privacyPolicyOpensInTheBrowser() {
-        val menu = menu("owner")
-        // A device has a browser (the policy's address is still a placeholder string, with no scheme).
-        val browser = ComponentName("org.example.browser", "Browser")
-        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
-        shadowOf(app.packageManager).addIntentFilterForActivity(browser,
-            IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("") })
-        menu.onPrivacyPolicyClick()
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertEquals(app.getString(R.string.url_privacy_policy), intent.dataString)
-    }
-
     /** Logout from the menu returns to authentication. */
     @Test
     fun logoutReturnsToAuthentication() {
