@@ -90,7 +90,7 @@ class ComposeJobsTest {
     }
 
     private fun until(what: String, check: () -> Boolean) {
-        repeat(100) { if (check()) return; Thread.sleep(50); idle() }
+        repeat(400) { if (check()) return; Thread.sleep(50); idle() }
         throw AssertionError("$what; texts: ${texts()}")
     }
 

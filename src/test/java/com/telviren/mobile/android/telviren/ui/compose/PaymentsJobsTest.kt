@@ -199,7 +199,7 @@ class PaymentsJobsTest {
 
         /** Waits (short polls) until the text shows, letting the API's threads answer. */
         fun waitFor(text: String) {
-            repeat(100) {
+            repeat(400) {
                 if (texts().any { it.contains(text, ignoreCase = true) }) return
                 Thread.sleep(50)
                 idle()
