@@ -1,5 +1,6 @@
 // Stand-in for the Intercom support chat SDK (its served versions lack classes and import an unserved
-// BOM): keeps the signed-in user in memory, has no conversations and shows no messenger.
+// BOM): keeps the signed-in user, the unread count it reports and the space last presented, as plain
+// state; shows no messenger.
 package io.intercom.android.sdk;
 
 import android.app.Application;
@@ -12,6 +13,8 @@ public class Intercom {
 
     private Registration registration;
     private int bottomPadding;
+    public int unreadCount;
+    public IntercomSpace presentedSpace;
 
     public static synchronized void initialize(Application application, String apiKey, String appId) {
         if (client == null) {
@@ -32,10 +35,11 @@ public class Intercom {
     }
 
     public int getUnreadConversationCount() {
-        return 0;
+        return unreadCount;
     }
 
     public void present(IntercomSpace space) {
+        presentedSpace = space;
     }
 
     public void setBottomPadding(int bottomPadding) {
