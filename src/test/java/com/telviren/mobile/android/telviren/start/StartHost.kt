@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import com.google.android.gms.common.ConnectionResult
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.telviren.mobile.android.telviren.di.modules.PreferencesModule
@@ -143,11 +144,25 @@ object StartHost {
 
     /** What the stand-in now holds: an API request with the session's bearer token, its JSON answer. */
     @JvmStatic
-    fun get(session: Session, path: String): JsonObject {
+    fun get(session: Session, path: String): JsonObject = api("GET", path, session).asJsonObject
+
+    /** A call to the stand-in's API as the app makes it: the session's bearer token, else the app's client key. */
+    @JvmStatic
+    fun api(method: String, path: String, session: Session?, body: String? = null): JsonElement {
         val port = System.getProperty("telviren.api.port", "8480")
         val connection = URL("http://127.0.0.1:$port/v1/$path").openConnection() as HttpURLConnection
-        connection.setRequestProperty("Authorization", "Bearer ${session.accessToken}")
-        return JsonParser.parseString(connection.inputStream.bufferedReader().use { it.readText() }).asJsonObject
+        connection.requestMethod = method
+        connection.setRequestProperty("Authorization", session?.let { "Bearer ${it.accessToken}" }
+            ?: ("Basic " + Base64.getEncoder().encodeToString("start:start".toByteArray())))
+        if (body != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        val ok = connection.responseCode in 200..299
+        val text = (if (ok) connection.inputStream else connection.errorStream)?.bufferedReader()?.use { it.readText() } ?: ""
+        check(ok) { "$method /v1/$path: ${connection.responseCode} $text" }
+        return if (text.isBlank()) JsonObject() else JsonParser.parseString(text)
     }
 
     /** A shop of the owner's, with an address (owners come with their shop: the app signs up barbers and clients only). */
@@ -161,18 +176,6 @@ object StartHost {
         })
     }, owner)
 
-    private fun call(path: String, body: JsonObject, session: Session? = null): JsonObject {
-        val port = System.getProperty("telviren.api.port", "8480")
-        val connection = URL("http://127.0.0.1:$port/v1/$path").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.setRequestProperty("Authorization", session?.let { "Bearer ${it.accessToken}" }
-            ?: ("Basic " + Base64.getEncoder().encodeToString("start:start".toByteArray())))
-        connection.outputStream.use { it.write(body.toString().toByteArray()) }
-        val ok = connection.responseCode == 200
-        val text = (if (ok) connection.inputStream else connection.errorStream).bufferedReader().use { it.readText() }
-        check(ok) { "POST /v1/$path: ${connection.responseCode} $text" }
-        return JsonParser.parseString(text).asJsonObject
-    }
+    private fun call(path: String, body: JsonObject, session: Session? = null): JsonObject =
+        api("POST", path, session, body.toString()).asJsonObject
 }

@@ -61,12 +61,7 @@ class AuthenticationJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun get(session: StartHost.Session, path: String): String {
-        val port = System.getProperty("telviren.api.port", "8480")
-        val connection = URL("http://127.0.0.1:$port/v1/$path").openConnection() as HttpURLConnection
-        connection.setRequestProperty("Authorization", "Bearer ${session.accessToken}")
-        return connection.inputStream.bufferedReader().use { it.readText() }
-    }
+    private fun get(session: StartHost.Session, path: String): String = StartHost.get(session, path).toString()
 
     @Test
     fun launchRestoresTheSavedSessionAndOpensTheHomeOfItsType() {

@@ -338,21 +338,8 @@ internal fun homeOf(session: StartHost.Session): BarberActivity {
     return activity
 }
 
-internal fun api(method: String, path: String, session: StartHost.Session, body: String? = null): JsonElement {
-    val port = System.getProperty("telviren.api.port", "8480")
-    val connection = URL("http://127.0.0.1:$port/v1/$path").openConnection() as HttpURLConnection
-    connection.requestMethod = method
-    connection.setRequestProperty("Authorization", "Bearer ${session.accessToken}")
-    if (body != null) {
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write(body.toByteArray()) }
-    }
-    val ok = connection.responseCode in 200..299
-    val text = (if (ok) connection.inputStream else connection.errorStream)?.bufferedReader()?.use { it.readText() } ?: ""
-    check(ok) { "$method /v1/$path: ${connection.responseCode} $text" }
-    return if (text.isEmpty()) JsonParser.parseString("null") else JsonParser.parseString(text)
-}
+internal fun api(method: String, path: String, session: StartHost.Session, body: String? = null): JsonElement =
+    StartHost.api(method, path, session, body)
 
 /** A client's booking request with the barber for tomorrow at 10:00; returns its id. */
 internal fun requested(barber: StartHost.Session): String {

@@ -76,20 +76,8 @@ object FormsJobs {
             "time":{"start":600,"end":630},"services":[{"_id":"${service["_id"].asString}"}]$more}""").asJsonObject["_id"].asString
     }
 
-    fun api(session: StartHost.Session, method: String, path: String, body: String? = null): JsonElement {
-        val connection = URL("http://127.0.0.1:${System.getProperty("telviren.api.port")}/v1/$path").openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        connection.setRequestProperty("Authorization", "Bearer ${session.accessToken}")
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        val ok = connection.responseCode < 300
-        val text = (if (ok) connection.inputStream else connection.errorStream).bufferedReader().use { it.readText() }
-        check(ok) { "$method $path: ${connection.responseCode} $text" }
-        return if (text.isBlank()) JsonObject() else JsonParser.parseString(text)
-    }
+    fun api(session: StartHost.Session, method: String, path: String, body: String? = null): JsonElement =
+        StartHost.api(method, path, session, body)
 
     /** The schedule tab, then the action its + sheet, sliders icon or rows send, as its view model sends them. */
     fun schedule(home: Home, action: BarberScheduleModule.Action) {

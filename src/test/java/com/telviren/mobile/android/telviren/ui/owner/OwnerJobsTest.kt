@@ -67,20 +67,8 @@ class OwnerJobsTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     /** A call to the stand-in's API as the app makes it, with the session's bearer token. */
-    private fun api(session: StartHost.Session, method: String, path: String, body: JsonObject? = null): JsonElement {
-        val port = System.getProperty("telviren.api.port", "8480")
-        val connection = URL("http://127.0.0.1:$port/v1/$path").openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        connection.setRequestProperty("Authorization", "Bearer ${session.accessToken}")
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toString().toByteArray()) }
-        }
-        val text = (if (connection.responseCode < 400) connection.inputStream else connection.errorStream).bufferedReader().use { it.readText() }
-        check(connection.responseCode < 400) { "$method $path: ${connection.responseCode} $text" }
-        return JsonParser.parseString(text)
-    }
+    private fun api(session: StartHost.Session, method: String, path: String, body: JsonObject? = null): JsonElement =
+        StartHost.api(method, path, session, body?.toString())
 
     /** An owner with one shop (the app needs a shop to show the owner home). */
     private fun ownerWithShop(name: String = "Fade Street"): StartHost.Session =
