@@ -1,5 +1,6 @@
 package com.telviren.mobile.android.telviren.di.modules
 
+import com.stripe.android.PaymentConfiguration
 import com.stripe.android.Stripe
 import com.telviren.mobile.android.telviren.app.AppSettings
 import dagger.internal.Factory
@@ -11,13 +12,14 @@ class PaymentsModule_ProvideStripeFactory(
 ) : Factory<Stripe> {
 
     /**
-     * Builds a new client per call from the publishable key. Unlike the payment manager factory,
-     * it does not call PaymentConfiguration.init.
+     * Builds a new client per call from the publishable key, and sets the process-wide payment
+     * configuration with it as the payment manager factory does (Cash App Pay reads it).
      */
     override fun get(): Stripe {
         val appSettings: AppSettings = appSettingsProvider.get()
         val publishableKey = appSettings.stripeConfiguration.publishableKey
         val context = module.context
+        PaymentConfiguration.init(context, publishableKey)
         return Stripe(context, publishableKey)
     }
 }

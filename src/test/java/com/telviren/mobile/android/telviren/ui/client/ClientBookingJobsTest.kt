@@ -63,6 +63,35 @@ class ClientBookingJobsTest : ClientSteps() {
         }
     }
 
+    /** P15: the barber takes mobile pay; the client books paying with the card the stand-in holds for them. */
+    @Test
+    fun bookPayingWithTheSavedCard() {
+        val word = "card${System.nanoTime()}"
+        val barber = barber(word)
+        val link = api("POST", "barber/me/merchant-account/link", barber).asJsonObject["url"].asString
+        (java.net.URL(link).openConnection() as java.net.HttpURLConnection).apply { instanceFollowRedirects = false }.responseCode
+        api("PUT", "barbers/${barber.userId}/booking-preferences", barber, """{"payment_options":{"in_shop":true,"mobile_pay":true}}""")
+        val client = StartHost.signUp("client")
+        api("PUT", "client/me/payment-method", client, """{"nonce":"tok_visa_4242"}""")
+        val activity = profile(client, barber)
+        tap(dialog(activity), activity.getString(R.string.view_barber_info_action_book))
+        val form = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<com.telviren.mobile.android.telviren.ui.forms.BookAppointmentFormDialogFragment>().last()
+        await("the saved card offered") { form.savedPaymentMethodRow.detail != null }
+        pickServiceAndTime(activity, word)
+        // Google Pay is never ready here and Cash App Pay comes first: the client taps the saved card's row.
+        val list = all(dialog(activity)).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().maxByOrNull { it.adapter?.itemCount ?: 0 }!!
+        for (position in 0 until list.adapter!!.itemCount) if (form.savedPaymentMethodRow.boundRowView?.isShown != true) { list.scrollToPosition(position); idle() }
+        form.savedPaymentMethodRow.boundRowView!!.performClick()
+        idle()
+        tap(dialog(activity), activity.getString(R.string.form_book_appointment_summary_action_book))
+        await("the appointment paid with the saved card") {
+            api("GET", "clients/${client.userId}/appointments", client).asJsonArray.any {
+                it.asJsonObject["transaction"]?.takeIf { t -> t.isJsonObject }?.asJsonObject?.get("paymentMethod")?.asJsonObject?.get("id")?.asString == "tok_visa_4242"
+            }
+        }
+    }
+
     /** The device has coarse location granted and a last known place. */
     private fun deviceLocation() {
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION)

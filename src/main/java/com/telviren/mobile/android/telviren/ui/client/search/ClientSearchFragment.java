@@ -24,6 +24,7 @@ import com.telviren.mobile.android.telviren.preferences.FeatureFlagPreferences;
 import com.telviren.mobile.android.telviren.ui.client.search.query.ClientSearchQueryDialogFragment;
 import com.telviren.mobile.android.telviren.ui.client.search.query.SearchQuery;
 import com.telviren.mobile.android.telviren.ui.client.search.results.ShopSearchResultViewEntity;
+import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerView;
 import com.telviren.mobile.android.telviren.ui.shop.profile.ShopProfileDialogFragment;
 import com.telviren.mobile.android.telviren.ui.tabs.TabBarFragment;
 import com.telviren.mobile.android.telviren.ui.widgets.PillToggleButton;
@@ -86,6 +87,13 @@ public class ClientSearchFragment extends TabBarFragment<ClientSearchView>
     contentView.listener = this;
     contentView.searchOptionsView.setListener(this);
     contentView.searchResultsView.setListener(this);
+    // No barber found: the empty state offers to invite one who is not on the app yet.
+    RecyclerView.EmptyState emptyState = new RecyclerView.EmptyState();
+    emptyState.titleText = getString(R.string.view_client_search_barber_empty_title);
+    emptyState.subtitleText = getString(R.string.view_client_search_barber_empty_description);
+    emptyState.actionText = getString(R.string.view_client_search_barber_empty_action);
+    emptyState.listener = new InviteClickListener(contentView);
+    contentView.searchResultsView.setEmptyState(emptyState);
     return contentView;
   }
 

@@ -1,5 +1,7 @@
 package com.telviren.mobile.android.telviren.ui.forms.components.section;
 
+import app.events.DispatchingCallback;
+
 import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.Row;
 import com.telviren.mobile.android.telviren.ui.forms.components.rows.CheckBoxRow;
 
@@ -30,12 +32,8 @@ public class SingleSelectionSection extends Section {
          * read when the value changes, so it can be set after rows are added.
          */
         public final void addRow(CheckBoxRow row) {
-            // Forward the row's value changes to the section's selection listener
-            row.valueChangeListener = changedRow -> {
-                if (section.selectionListener != null) {
-                    section.selectionListener.onSelectedValueChanged(changedRow);
-                }
-            };
+            // A row turned on turns the others off; every change goes to the section's selection listener
+            row.valueChangeListener = new DispatchingCallback(this, 0);
             section.addRow(row);
         }
 
