@@ -606,10 +606,11 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
                                 showError(AppError.fromMessage(getString(R.string.error_cash_app_failed)))
                             }
 
-                            // Progress stays visible while Cash App authorization is pending.
-                            // onCancel hides it again.
+                            // Progress stays visible while Cash App authorization is pending, and
+                            // the alert asks for it. onCancel hides it again.
                             override fun onAuthorizationRequired(callback: CashAppPayManager.CashAppAuthorizationCallback) {
                                 runOnUi { setProgressVisible(true) }
+                                runOnUi(FormCallbackRunnable(7, this@BookAppointmentFormDialogFragment, callback))
                             }
                         })
                     } else if (paymentMethodOption == PaymentMethodOption.GOOGLE_PAY) {

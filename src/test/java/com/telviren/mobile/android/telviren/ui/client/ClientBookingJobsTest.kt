@@ -15,6 +15,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.telviren.mobile.android.telviren.ui.client.search.ClientSearchFragment
+import com.telviren.mobile.android.telviren.ui.forms.BookAppointmentFormDialogFragment
 import com.telviren.mobile.android.telviren.ui.widgets.StarRatingBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -63,33 +64,51 @@ class ClientBookingJobsTest : ClientSteps() {
         }
     }
 
-    /** P15: the barber takes mobile pay; the client books paying with the card the stand-in holds for them. */
-    @Test
-    fun bookPayingWithTheSavedCard() {
-        val word = "card${System.nanoTime()}"
+    /** P15: the barber takes mobile pay; the client's booking form, its options loaded, with a service and time picked. */
+    private fun mobilePayForm(client: StartHost.Session, loaded: (BookAppointmentFormDialogFragment) -> Boolean): Pair<ClientActivity, BookAppointmentFormDialogFragment> {
+        val word = "pay${System.nanoTime()}"
         val barber = barber(word)
         val link = api("POST", "barber/me/merchant-account/link", barber).asJsonObject["url"].asString
         (java.net.URL(link).openConnection() as java.net.HttpURLConnection).apply { instanceFollowRedirects = false }.responseCode
         api("PUT", "barbers/${barber.userId}/booking-preferences", barber, """{"payment_options":{"in_shop":true,"mobile_pay":true}}""")
-        val client = StartHost.signUp("client")
-        api("PUT", "client/me/payment-method", client, """{"nonce":"tok_visa_4242"}""")
         val activity = profile(client, barber)
         tap(dialog(activity), activity.getString(R.string.view_barber_info_action_book))
         val form = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
-            .filterIsInstance<com.telviren.mobile.android.telviren.ui.forms.BookAppointmentFormDialogFragment>().last()
-        await("the saved card offered") { form.savedPaymentMethodRow.detail != null }
+            .filterIsInstance<BookAppointmentFormDialogFragment>().last()
+        await("the payment options") { loaded(form) }
         pickServiceAndTime(activity, word)
+        return activity to form
+    }
+
+    /** The id of the payment method the client's appointment is paid with, once booked. */
+    private fun paidWith(client: StartHost.Session, id: (String?) -> Boolean) = await("the appointment paid") {
+        api("GET", "clients/${client.userId}/appointments", client).asJsonArray.any {
+            id((it.asJsonObject["transaction"] as? com.google.gson.JsonObject)?.getAsJsonObject("paymentMethod")?.get("id")?.asString)
+        }
+    }
+
+    @Test
+    fun bookPayingWithTheSavedCard() {
+        val client = StartHost.signUp("client")
+        api("PUT", "client/me/payment-method", client, """{"nonce":"tok_visa_4242"}""")
+        val (activity, form) = mobilePayForm(client) { it.savedPaymentMethodRow.detail != null }
         // Google Pay is never ready here and Cash App Pay comes first: the client taps the saved card's row.
         val list = all(dialog(activity)).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().maxByOrNull { it.adapter?.itemCount ?: 0 }!!
         for (position in 0 until list.adapter!!.itemCount) if (form.savedPaymentMethodRow.boundRowView?.isShown != true) { list.scrollToPosition(position); idle() }
         form.savedPaymentMethodRow.boundRowView!!.performClick()
         idle()
         tap(dialog(activity), activity.getString(R.string.form_book_appointment_summary_action_book))
-        await("the appointment paid with the saved card") {
-            api("GET", "clients/${client.userId}/appointments", client).asJsonArray.any {
-                it.asJsonObject["transaction"]?.takeIf { t -> t.isJsonObject }?.asJsonObject?.get("paymentMethod")?.asJsonObject?.get("id")?.asString == "tok_visa_4242"
-            }
-        }
+        paidWith(client) { it == "tok_visa_4242" }
+    }
+
+    @Test
+    fun bookPayingWithCashAppPay() {
+        val client = StartHost.signUp("client")
+        val (activity, _) = mobilePayForm(client) { it.cashAppPayRow.value == true }
+        tap(dialog(activity), activity.getString(R.string.form_book_appointment_summary_action_book))
+        await("the authorization alert") { find(dialog(activity), activity.getString(R.string.form_book_appointment_cash_app_authorization_alert_title)) != null }
+        tap(dialog(activity), activity.getString(R.string.alert_continue))
+        paidWith(client) { it?.startsWith("pm_") == true }
     }
 
     /** The device has coarse location granted and a last known place. */
