@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonElement
-import com.google.gson.JsonParser
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.api.models.Address
 import com.telviren.mobile.android.telviren.ui.appointments.AppointmentDialogFragment
@@ -43,8 +42,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.LocalDate
 
 /** The barber's jobs (JOBS.md section 3), each started from the barber home as a user reaches it. */

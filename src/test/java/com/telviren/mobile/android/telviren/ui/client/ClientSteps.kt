@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonElement
-import com.google.gson.JsonParser
 import com.telviren.mobile.android.telviren.start.HostRunner
 import com.telviren.mobile.android.telviren.start.StartHost
 import org.junit.Assert.assertTrue
@@ -15,8 +14,6 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.LocalDate
 
 /** What the client job tests share: users and data made through the stand-in, taps, waits and what is shown. */
@@ -67,21 +64,8 @@ abstract class ClientSteps {
                "services":[{"_id":"${service["_id"].asString}"}]}""").asJsonObject["_id"].asString
     }
 
-    protected fun api(method: String, path: String, session: StartHost.Session, body: String? = null): JsonElement {
-        val port = System.getProperty("telviren.api.port", "8480")
-        val connection = URL("http://127.0.0.1:$port/v1/$path").openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        connection.setRequestProperty("Authorization", "Bearer ${session.accessToken}")
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        val ok = connection.responseCode in 200..299
-        val text = (if (ok) connection.inputStream else connection.errorStream)?.bufferedReader()?.use { it.readText() } ?: ""
-        check(ok) { "$method /v1/$path: ${connection.responseCode} $text" }
-        return if (text.isEmpty()) JsonParser.parseString("null") else JsonParser.parseString(text)
-    }
+    protected fun api(method: String, path: String, session: StartHost.Session, body: String? = null): JsonElement =
+        StartHost.api(method, path, session, body)
 
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -3,8 +3,6 @@ package com.telviren.mobile.android.telviren.ui.forms
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonElement
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.telviren.mobile.android.telviren.api.models.Barber
 import com.telviren.mobile.android.telviren.start.HostRunner
 import com.telviren.mobile.android.telviren.start.StartHost
@@ -31,8 +29,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.LocalDate
 import org.junit.runner.RunWith
 

@@ -21,7 +21,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.telviren.mobile.android.telviren.api.models.Address
 import com.telviren.mobile.android.telviren.api.models.Appointment
 import com.telviren.mobile.android.telviren.api.models.BoothRental
@@ -56,8 +55,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.LocalDate
 import schedule.ScheduleClickListener
 
