@@ -31,7 +31,6 @@ import com.telviren.mobile.android.telviren.ui.tabs.TabBarActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -173,7 +172,7 @@ class ComposeJobsTest {
     }
 
     /** P16 */
-    @Test @Ignore("passes alone (-Dtest=ComposeJobsTest) but not in the whole `mvn test` run: its screen does not come up; cause not found")
+    @Test
     fun p16TurnMobilePayOff() {
         val home = home {
             verified()
@@ -238,7 +237,7 @@ class ComposeJobsTest {
     }
 
     /** P6 */
-    @Test @Ignore("passes alone (-Dtest=ComposeJobsTest) but not in the whole `mvn test` run: its screen does not come up; cause not found")
+    @Test
     fun p6CashOutToTheBank() {
         val home = home {
             verified()
@@ -269,7 +268,7 @@ class ComposeJobsTest {
     }
 
     /** P8: a paid appointment is listed and opens its details. */
-    @Test @Ignore("passes alone (-Dtest=ComposeJobsTest) but not in the whole `mvn test` run: its screen does not come up; cause not found")
+    @Test
     fun p8TransactionOpensItsDetails() {
         val home = home { verified(); paidAppointment(40) }
         hub(home)
@@ -314,7 +313,7 @@ class ComposeJobsTest {
     }
 
     /** B19 */
-    @Test @Ignore("passes alone (-Dtest=ComposeJobsTest) but not in the whole `mvn test` run: its screen does not come up; cause not found")
+    @Test
     fun b19DeleteATimeframe() {
         val home = home {
             api("POST", "barber/me/availability/timeframes", """{"type":"block","date":"${LocalDate.now()}","time":{"start":780,"end":840},"title":"Lunch"}""")
@@ -341,7 +340,7 @@ class ComposeJobsTest {
     }
 
     /** O11 */
-    @Test @Ignore("passes alone (-Dtest=ComposeJobsTest) but not in the whole `mvn test` run: its screen does not come up; cause not found")
+    @Test
     fun o11OwnerRemindsAndMarksAnInvoicePaid() {
         // The owner home does not lay out yet (its shop tab): its booth rent tab's coordinator is presented over it.
         val home = homeFor(app, "owner", { boothRent(session, StartHost.signUp("barber")) }, shown = false) as TabBarActivity

@@ -8,6 +8,7 @@ import android.widget.TextView
 import android.widget.EditText
 import android.webkit.WebView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -36,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 
 /** The payment jobs (JOBS.md section 5), reached as the barber reaches them: menu tab, then the payment card. */
 @RunWith(HostRunner::class)
@@ -143,6 +145,7 @@ class PaymentsJobsTest {
         fun barberHomeFor(app: Application): BarberActivity = homeFor(app, "barber") as BarberActivity
 
         fun homeFor(app: Application, type: String, before: () -> Unit = {}, shown: Boolean = true): android.app.Activity {
+            reviveComposeDispatcher()
             session = StartHost.signUp(type)
             StartHost.saveSession(app, session)
             before()
@@ -156,6 +159,17 @@ class PaymentsJobsTest {
             val home = Class.forName(intent!!.component!!.className) as Class<android.app.Activity>
             val controller = Robolectric.buildActivity(home, intent).create().start().postCreate(null).resume()
             return (if (shown) controller.visible() else controller).get()
+        }
+
+        /**
+         * Compose's main dispatcher is one per JVM, Robolectric's looper is reset after each test: a test that ended
+         * with the dispatcher's run posted left it waiting for that run forever (no recomposition, no effects after the
+         * first frame). Runs what it holds, as that post would have.
+         */
+        fun reviveComposeDispatcher() {
+            val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+            (AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(main)
+                as android.view.Choreographer.FrameCallback).doFrame(System.nanoTime())
         }
 
         /** Every window's root view, the dialogs' included. */
