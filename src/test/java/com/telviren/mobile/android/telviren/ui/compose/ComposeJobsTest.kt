@@ -4,6 +4,7 @@ import android.app.Application
 import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
@@ -384,6 +385,54 @@ class ComposeJobsTest {
         tap(s(R.string.module_appointment_checkout_form_payment_option_title_in_shop))
         tap(s(R.string.module_appointment_checkout_form_summary_action_complete))
         until("checked out") { api("GET", "barbers/${session.userId}/appointments")["list"].asJsonArray[0].asJsonObject["status"].asString == "completed" }
+    }
+
+    /** P9: mobile pay with a tip chosen and the client's signature; the card is charged the tip. */
+    @Test
+    fun p9TipAndSignatureOnMobilePay() {
+        // The tip screen keeps its spinner up under the success screen; Robolectric's vsync, which moves the clock,
+        // runs an endless spinner's frames without end. With animations off (a device setting) Compose stops it.
+        android.provider.Settings.Global.putFloat(app.contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        val client = StartHost.signUp("client")
+        val home = home {
+            verified()
+            api("PUT", "barbers/${session.userId}/booking-preferences", """{"payment_options":{"in_shop":true,"mobile_pay":true}}""")
+            acting(client) { api("PUT", "client/me/payment-method", """{"nonce":"tok_visa_4242"}""") }
+            api("POST", "barbers/${session.userId}/appointments", """{"client_id":"${client.userId}","date":"${LocalDate.now()}",
+                "time":{"start":0,"end":30},"services":[{"name":"Fade","price":40,"duration":30}],"transaction":{}}""")
+        }
+        tab(home, 2)
+        waitFor("Start Client")
+        tap("Start Client")
+        waitFor(s(R.string.view_appointment_action_checkout))
+        tap(s(R.string.view_appointment_action_checkout))
+        waitFor(s(R.string.module_appointment_checkout_form_summary_action_complete))
+        tap(s(R.string.module_appointment_checkout_form_payment_option_title_mobile_pay))
+        tap(s(R.string.module_appointment_checkout_form_summary_action_complete))
+        waitFor(s(R.string.alert_collect_tip))
+        tap(s(R.string.alert_collect_tip))
+        waitFor(s(R.string.module_collect_tip_and_signature_sign_here))
+        tap(PriceFormat.formatCurrency(5.0))
+        sign()
+        tap(s(R.string.module_collect_tip_and_signature_summary_action))
+        until("tip charged") { api("GET", "barbers/${session.userId}/appointments")["list"].asJsonArray[0].asJsonObject
+            .getAsJsonObject("transaction")?.get("tip")?.asDouble == 5.0 }
+    }
+
+    /** Strokes across the signature pad, from the "sign here" hint at its centre. */
+    private fun sign() {
+        val hint = s(R.string.module_collect_tip_and_signature_sign_here)
+        fun shows(n: androidx.compose.ui.semantics.SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == hint }
+        val root = roots().flatMap { views(it).toList() }.filterIsInstance<androidx.compose.ui.node.RootForTest>()
+            .first { r -> r.semanticsOwner.getAllSemanticsNodes(false).any(::shows) }
+        val at = root.semanticsOwner.getAllSemanticsNodes(false).first(::shows).boundsInRoot.center
+        val start = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN to 0f, android.view.MotionEvent.ACTION_MOVE to 30f,
+            android.view.MotionEvent.ACTION_MOVE to 60f, android.view.MotionEvent.ACTION_UP to 60f).forEachIndexed { i, (action, dx) ->
+            (root as android.view.View).dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + i * 20L, action, at.x + dx, at.y, 0))
+            idle()
+        }
+        until("signed") { hint !in texts() }
     }
 
     class Deps {
