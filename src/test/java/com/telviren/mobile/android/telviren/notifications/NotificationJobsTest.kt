@@ -113,11 +113,11 @@ class NotificationJobsTest {
         assertTrue(pushOf(session.userId).contains("\"service\":\"fcm\""))
     }
 
-    private fun pushOf(userId: String): String {
-        val server = System.getProperties()["start.standIn"]!!
-        val users = server.javaClass.getDeclaredField("users").apply { isAccessible = true }.get(server) as Map<*, *>
-        return users[userId]?.toString()?.substringAfter("\"\$push\"", "") ?: ""
-    }
+    /** The stand-in's users, by id (as JSON objects). */
+    private fun users(): Map<*, *> = System.getProperties()["start.standIn"]!!.let { server ->
+        server.javaClass.getDeclaredField("users").apply { isAccessible = true }.get(server) as Map<*, *> }
+
+    private fun pushOf(userId: String): String = users()[userId]?.toString()?.substringAfter("\"\$push\"", "") ?: ""
 
     private fun accountOf(session: StartHost.Session) = StartHost.get(session, "me/account")["_id"].asString
 
@@ -157,15 +157,17 @@ class NotificationJobsTest {
     }
 
     /** N3: the app is open on the client; a push for the barber profile of the same account switches to the barber first. */
-    @Test @Ignore("tapping the other profile's push does not switch yet: AppActivity.onStart sends no token refresh (cause not found yet)")
+    @Test
     fun pushForTheOtherProfileSwitchesToIt() {
         val email = "push-${System.nanoTime()}@telviren.example"
         val client = signedUp("client", email)
-        val barber = StartHost.signUp("barber", email)
+        StartHost.signUp("barber", email)
+        // A login gives the account's current user (the client): the barber's id is read from the stand-in.
+        val barber = users().keys.first { users()[it].toString().let { u -> "\"barber\"" in u && accountOf(client) in u } } as String
         assertEquals("ClientActivity", StartHost.launch(app).javaClass.simpleName)
         push("type" to "SubscriptionPaymentFailedNotification", "message" to "Your payment failed",
-            "user" to barber.userId, "account" to accountOf(client), "receiver" to barber.userId)
+            "user" to barber, "account" to accountOf(client), "receiver" to barber)
         assertEquals("BarberActivity", tapLast().javaClass.simpleName)
-        assertEquals(barber.userId, deps.authenticationManager.authenticatedUser!!.id)
+        assertEquals(barber, deps.authenticationManager.authenticatedUser!!.id)
     }
 }
