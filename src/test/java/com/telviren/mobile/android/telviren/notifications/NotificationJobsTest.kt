@@ -19,6 +19,17 @@ import com.telviren.mobile.android.telviren.eventbus.EventBus
 import com.telviren.mobile.android.telviren.notifications.fcm.FCMService
 import com.telviren.mobile.android.telviren.start.HostRunner
 import com.telviren.mobile.android.telviren.start.StartHost
+import com.telviren.mobile.android.telviren.ui.appointments.AppointmentsDialogFragment
+import com.telviren.mobile.android.telviren.ui.appointments.RecurringAppointmentsDialogFragment
+import com.telviren.mobile.android.telviren.ui.barber.profile.BarberProfileFragment
+import com.telviren.mobile.android.telviren.ui.forms.FormsJobs
+import com.telviren.mobile.android.telviren.ui.tabs.TabBarActivity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import java.time.Duration
+import android.app.Instrumentation
+import androidx.test.platform.app.InstrumentationRegistry
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -169,5 +180,85 @@ class NotificationJobsTest {
             "user" to barber, "account" to accountOf(client), "receiver" to barber)
         assertEquals("BarberActivity", tapLast().javaClass.simpleName)
         assertEquals(barber, deps.authenticationManager.authenticatedUser!!.id)
+    }
+
+    /** A push of the type given for the signed-in user, tapped: the home it opens. */
+    private fun tapPush(session: StartHost.Session, type: String, objectId: String = "", vararg more: Pair<String, String>): FragmentActivity {
+        // The app numbers a push by its second: a second push in the same second would get the first one's tap.
+        Thread.sleep(1000 - System.currentTimeMillis() % 1000)
+        (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
+        push("type" to type, "message" to type, "objectId" to objectId, "user" to session.userId,
+            "account" to accountOf(session), "receiver" to session.userId, *more)
+        return tapLast()
+    }
+
+    private fun shows(home: FragmentActivity, dialog: String): Boolean {
+        waitFor { dialog in dialogs(home) }
+        return dialog in dialogs(home)
+    }
+
+    /** N5: a recurring-request push opens the series, a batch push the appointments it names. */
+    @Test
+    fun recurringAndBatchPushesOpenTheirLists() {
+        val barber = FormsJobs.barber().also { StartHost.saveSession(app, it); StartHost.playServicesPresent() }
+        val day2 = FormsJobs.day.plusDays(7)
+        FormsJobs.api(barber, "POST", "barber/me/availability/timeframes", """{"type":"open","date":"$day2","time":{"start":540,"end":1020}}""")
+        val first = FormsJobs.requested(barber, StartHost.signUp("client"), ""","dates":["${FormsJobs.day}","$day2"]""")
+        val series = FormsJobs.api(barber, "GET", "appointments/$first").asJsonObject["recurringId"].asString
+        var home = tapPush(barber, "RecurringAppointmentsRequestedNotification", series)
+        val recurring = FormsJobs.shown(home, RecurringAppointmentsDialogFragment::class.java)
+        waitFor { recurring.appointments?.size == 2 }
+        assertEquals(2, recurring.appointments!!.size)
+        val ids = FormsJobs.api(barber, "GET", "barbers/${barber.userId}/appointments").asJsonArray.map { it.asJsonObject["_id"].asString }
+        home = tapPush(barber, "AppointmentsConfirmedNotification", ids.joinToString(","))
+        val batch = FormsJobs.shown(home, AppointmentsDialogFragment::class.java)
+        waitFor { batch.appointments?.size == 2 }
+        assertEquals(ids.toSet(), batch.appointments!!.map { it.id }.toSet())
+    }
+
+    /** N6: merchant-account, bank-account and deposit pushes open the barber's payment hub. */
+    @Test
+    fun paymentPushesOpenThePaymentHub() {
+        val barber = signedUp("barber")
+        for (type in listOf("MobilePayVerifiedNotification", "BankAccountVerifiedNotification", "DepositSentNotification")) {
+            assertTrue(type, shows(tapPush(barber, type), "ModulePresentFragment"))
+        }
+    }
+
+    /** N7: a subscription push opens the subscription; a review push the Profile tab (barber). */
+    @Test
+    fun subscriptionAndReviewPushesOpenTheirScreens() {
+        val barber = signedUp("barber")
+        assertTrue(shows(tapPush(barber, "SubscriptionPaymentFailedNotification"), "SubscriptionDialogFragment"))
+        val home = tapPush(barber, "UserReviewNotification") as TabBarActivity
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(home.currentFragment.toString(), home.currentFragment is BarberProfileFragment)
+    }
+
+    /** N7: URL and gift-card pushes open the browser; voucher and blast pushes their lists (client). */
+    @Test
+    fun urlGiftCardVoucherAndBlastPushesOpenTheirScreens() {
+        val browser = ComponentName("org.example.browser", "Browser")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http") })
+        val opened = mutableListOf<String?>()
+        InstrumentationRegistry.getInstrumentation().addMonitor(object : Instrumentation.ActivityMonitor() {
+            override fun onStartActivity(intent: Intent): Instrumentation.ActivityResult? = null.also { if (intent.action == Intent.ACTION_VIEW) opened += intent.dataString }
+        })
+        val client = signedUp("client")
+        tapPush(client, "URLNotification", more = arrayOf("url" to "http://localhost/offer"))
+        tapPush(client, "GiftCardRewardedNotification", more = arrayOf("url" to "http://localhost/gift"))
+        // The home the last tap left in front hears the next push too (a device would have stopped it).
+        assertEquals(listOf("http://localhost/offer", "http://localhost/gift"), opened.distinct())
+        assertTrue(shows(tapPush(client, "VoucherRewardedNotification", "voucher1"), "VouchersDialogFragment"))
+        assertTrue(shows(tapPush(client, "ClientBlastNotification"), "ClientActivityDialogFragment"))
+    }
+
+    /** N10: a second after the home comes up, it asks for the notification permission (Android 13+). */
+    @Test
+    fun homeAsksForTheNotificationPermission() {
+        val home = StartHost.startAs(app, "barber")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(shadowOf(home).lastRequestedPermission.requestedPermissions.contains(android.Manifest.permission.POST_NOTIFICATIONS))
     }
 }

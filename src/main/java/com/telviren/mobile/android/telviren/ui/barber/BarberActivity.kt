@@ -3,6 +3,7 @@ package com.telviren.mobile.android.telviren.ui.barber
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import app.dispatch.DispatchRunnable
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -50,10 +51,9 @@ open class BarberActivity : TabBarActivity() {
 
     override fun onStart() {
         super.onStart()
-        // On every start, tab 0 is re-selected 1000 ms later. This overrides any tab chosen in
-        // that second, for example by onReviewNotificationEvent.
+        // On every start, notification permission is asked for 1000 ms later.
         Handler(Looper.getMainLooper()).postDelayed(
-            { selectTab(defaultTabIndex) },
+            DispatchRunnable(this, 2),
             1000L
         )
     }
@@ -95,9 +95,9 @@ open class BarberActivity : TabBarActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBankAccountNotificationEvent(event: Event.BankAccountNotificationEvent) {
-        // Presents on the current tab fragment's parent manager, so this depends on a tab fragment
-        // being attached.
-        PaymentProcessingMenuCoordinator(this.currentFragment.parentFragmentManager, false).start(
+        // Presents on the tab fragments' parent manager, which is there before the tabs are
+        // attached (a push opens the hub as the activity resumes).
+        PaymentProcessingMenuCoordinator(supportFragmentManager, false).start(
             NavigationStyle.Present(
                 RewindStyle.CHEVRON
             )
@@ -106,7 +106,7 @@ open class BarberActivity : TabBarActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDepositNotificationEvent(event: Event.DepositNotificationEvent) {
-        PaymentProcessingMenuCoordinator(this.currentFragment.parentFragmentManager, false).start(
+        PaymentProcessingMenuCoordinator(supportFragmentManager, false).start(
             NavigationStyle.Present(
                 RewindStyle.CHEVRON
             )
@@ -115,7 +115,7 @@ open class BarberActivity : TabBarActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMerchantAccountNotificationEvent(event: Event.MerchantAccountNotificationEvent) {
-        PaymentProcessingMenuCoordinator(this.currentFragment.parentFragmentManager, false).start(
+        PaymentProcessingMenuCoordinator(supportFragmentManager, false).start(
             NavigationStyle.Present(
                 RewindStyle.CHEVRON
             )

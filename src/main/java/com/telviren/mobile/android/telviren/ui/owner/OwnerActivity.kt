@@ -3,6 +3,7 @@ package com.telviren.mobile.android.telviren.ui.owner
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import app.dispatch.DispatchRunnable
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.telviren.mobile.android.telviren.R
@@ -38,13 +39,13 @@ open class OwnerActivity : TabBarActivity() {
 
     final override fun onStart() {
         super.onStart()
-        // Subscribe to events only after a short delay.
-        Handler(Looper.getMainLooper()).postDelayed({ eventBus.registerIfNotRegistered(this) }, 1000L)
+        // Notification permission is asked for after a short delay.
+        Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(this, 23), 1000L)
     }
 
     final override fun onStop() {
         super.onStop()
-        // Pairs with the delayed register posted in onStart.
+        // Pairs with the register in the base onStart.
         eventBus.unregister(this)
     }
 
