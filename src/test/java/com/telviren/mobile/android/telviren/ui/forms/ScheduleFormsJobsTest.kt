@@ -3,8 +3,6 @@ package com.telviren.mobile.android.telviren.ui.forms
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonElement
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.telviren.mobile.android.telviren.api.models.Barber
 import com.telviren.mobile.android.telviren.start.HostRunner
 import com.telviren.mobile.android.telviren.start.StartHost
@@ -31,8 +29,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.LocalDate
 import org.junit.runner.RunWith
 
@@ -76,20 +72,8 @@ object FormsJobs {
             "time":{"start":600,"end":630},"services":[{"_id":"${service["_id"].asString}"}]$more}""").asJsonObject["_id"].asString
     }
 
-    fun api(session: StartHost.Session, method: String, path: String, body: String? = null): JsonElement {
-        val connection = URL("http://127.0.0.1:${System.getProperty("telviren.api.port")}/v1/$path").openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        connection.setRequestProperty("Authorization", "Bearer ${session.accessToken}")
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        val ok = connection.responseCode < 300
-        val text = (if (ok) connection.inputStream else connection.errorStream).bufferedReader().use { it.readText() }
-        check(ok) { "$method $path: ${connection.responseCode} $text" }
-        return if (text.isBlank()) JsonObject() else JsonParser.parseString(text)
-    }
+    fun api(session: StartHost.Session, method: String, path: String, body: String? = null): JsonElement =
+        StartHost.api(method, path, session, body)
 
     /** The schedule tab, then the action its + sheet, sliders icon or rows send, as its view model sends them. */
     fun schedule(home: Home, action: BarberScheduleModule.Action) {
