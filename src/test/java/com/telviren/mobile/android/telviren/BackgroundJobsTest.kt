@@ -22,6 +22,7 @@ import com.telviren.mobile.android.telviren.ui.subscription.SubscriptionPricingD
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +44,12 @@ class BackgroundJobsTest {
         @Inject lateinit var userService: com.telviren.mobile.android.telviren.api.services.UserService
         @Inject lateinit var terminal: com.stripe.stripeterminal.Terminal
         @Inject lateinit var imageFetcher: com.telviren.mobile.android.telviren.images.AWSS3ImageNetworkFetcher
+    }
+
+    /** Without the card reader: the reader SDK keeps the graph of the first App that asks for it, which g9 needs signed in. */
+    class Core {
+        @Inject lateinit var authenticationManager: AuthenticationManager
+        @Inject lateinit var apiClient: com.telviren.mobile.android.telviren.api.ApiClient
     }
 
     class NoConsumer : com.facebook.imagepipeline.producers.BaseConsumer<com.facebook.imagepipeline.image.EncodedImage>() {
@@ -139,5 +146,87 @@ class BackgroundJobsTest {
         })
         poll { token != null }
         assertTrue(token!!, token!!.startsWith("pst_test_"))
+    }
+
+    /** G3: the support chat knows the signed-in user, and no one once they log out. */
+    @Test
+    fun g3TheSupportChatLogsTheUserInAndOut() {
+        val session = StartHost.signUp("client")
+        StartHost.saveSession(app, session)
+        StartHost.playServicesPresent()
+        StartHost.launch(app)
+        assertEquals(session.userId, intercomUser())
+        Core().also { App.appComponent.inject(it) }.authenticationManager.logout(false)
+        idle()
+        assertNull(intercomUser())
+    }
+
+    /** Who the Intercom stand-in has logged in, as the SDK keeps it. */
+    private fun intercomUser(): String? = io.intercom.android.sdk.Intercom.client()?.let { client ->
+        (io.intercom.android.sdk.Intercom::class.java.getDeclaredField("registration").apply { isAccessible = true }
+            .get(client) as io.intercom.android.sdk.identity.Registration?)?.userId }
+
+    /** The requests the app sent while the block ran, each as the lines its HTTP log writes (request line, headers, body). */
+    private fun sent(block: () -> Unit): List<List<String>> {
+        val open = HashMap<Long, MutableList<String>>()
+        val done = mutableListOf<List<String>>()
+        val handler = object : java.util.logging.Handler() {
+            override fun publish(record: java.util.logging.LogRecord) = synchronized(done) {
+                val line = record.message
+                if (line.startsWith("--> ") && !line.startsWith("--> END")) open[record.longThreadID] = mutableListOf(line)
+                else open[record.longThreadID]?.let { it += line; if (line.startsWith("--> END")) done += open.remove(record.longThreadID)!! }
+                Unit
+            }
+            override fun flush() {}
+            override fun close() {}
+        }
+        val logger = java.util.logging.Logger.getLogger("okhttp3.OkHttpClient")
+        logger.addHandler(handler)
+        try { block() } finally { logger.removeHandler(handler) }
+        return synchronized(done) { done.toList() }
+    }
+
+    private fun List<String>.header(name: String) = firstOrNull { it.startsWith("$name: ") }?.substringAfter(": ")
+
+    /** G4: every request of a start carries the installation, the device fingerprint, the session and the user. */
+    @Test
+    fun g4EveryRequestCarriesTheDeviceIdentity() {
+        val session = StartHost.signUp("client")
+        StartHost.saveSession(app, session)
+        StartHost.playServicesPresent()
+        val requests = sent { StartHost.launch(app) }
+        val installation = requests.first().header("Installation-Id")!!
+        assertEquals(36, installation.length)
+        for (request in requests) {
+            assertEquals(request[0], installation, request.header("Installation-Id"))
+            assertNotNull(request[0], request.header("Device-Fingerprint"))
+            assertEquals(request[0], session.sessionId, request.header("Session-Id"))
+            assertEquals(request[0], session.userId, request.header("User-Id"))
+        }
+    }
+
+    /** G5: a sign-in is signed: HMAC-SHA256, keyed with the signing secret and the nonce, over time, nonce, method, path and body hash. */
+    @Test
+    fun g5ASignInRequestCarriesItsHmacSignature() {
+        val email = "signed-${System.nanoTime()}@telviren.example"
+        StartHost.signUp("client", email)
+        val signedIn = Core().also { App.appComponent.inject(it) }
+        var done = false
+        val request = sent {
+            signedIn.authenticationManager.login(email, "password1", object : com.telviren.mobile.android.telviren.app.AppCallback<com.telviren.mobile.android.telviren.api.models.User> {
+                override fun onSuccess(result: com.telviren.mobile.android.telviren.api.models.User) { done = true }
+                override fun onError(error: com.telviren.mobile.android.telviren.app.AppError) { throw AssertionError(error.toString()) }
+            })
+            poll { done }
+        }.single { it[0].startsWith("--> POST") && "auth/token" in it[0] }
+        val url = java.net.URI(request[0].substringAfter(" ").substringAfter(" "))
+        val body = request[request.size - 2]
+        val (time, nonce, mac) = String(java.util.Base64.getDecoder().decode(request.header("Signature")!!.removePrefix("v1 "))).split(":")
+        val md5 = java.util.Base64.getEncoder().encodeToString(java.security.MessageDigest.getInstance("MD5").digest(body.toByteArray()))
+        val hmac = javax.crypto.Mac.getInstance("HmacSHA256").apply {
+            init(javax.crypto.spec.SecretKeySpec((signedIn.apiClient.configuration.signingSecret + nonce).toByteArray(), "HmacSHA256"))
+        }.doFinal("$time:$nonce:POST:${url.rawPath}:$md5".toByteArray())
+        assertTrue(body, body.contains(email))
+        assertEquals(java.util.Base64.getEncoder().encodeToString(hmac), mac)
     }
 }
