@@ -1,6 +1,7 @@
 package com.telviren.mobile.android.telviren.ui.shop.profile
 
 import android.os.Bundle
+import app.dispatch.TaggedRunnable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -23,7 +24,6 @@ import com.telviren.mobile.android.telviren.sharing.ShareMedium
 import com.telviren.mobile.android.telviren.ui.barber.profile.BarberProfileDialogFragment
 import com.telviren.mobile.android.telviren.ui.common.Activity
 import com.telviren.mobile.android.telviren.ui.common.DialogFragment
-import com.telviren.mobile.android.telviren.ui.compose.viewentitites.ShopBarberRelationViewEntity
 import com.telviren.mobile.android.telviren.ui.forms.BookAppointmentFormDialogFragment
 import com.telviren.mobile.android.telviren.ui.shop.profile.viewentities.ShopProfileViewEntity
 import icepick.State
@@ -72,18 +72,13 @@ class ShopProfileDialogFragment : DialogFragment<ShopProfileView>(), ShopProfile
         shopService.getShopBarberRelations(shop.objectId, arrayListOf(ShopBarberRelation.Status.ACTIVE),
             object : ApiCallback<List<ShopBarberRelation>> {
                 override fun onSuccess(results: List<ShopBarberRelation>) {
-                    runOnUi {
-                        // Stored and handed to the view together, so click positions from the
-                        // adapter index into this same list.
-                        shopBarberRelations = ArrayList(results)
-                        // The view may already be gone when the response arrives; the data is
-                        // still kept.
-                        (contentView as ShopProfileView).shopBarberRelations = shopBarberRelations.map { ShopBarberRelationViewEntity(it) }
-                    }
+                    // Stored and handed to the view together, so click positions from the
+                    // adapter index into this same list; the view is then marked loaded.
+                    runOnUi(ShopBarberRelationsUpdater(this@ShopProfileDialogFragment, ArrayList(results), ShopBarberRelationsUpdater.MODE_SHOW))
                 }
 
                 override fun onError(error: ApiError) {
-                    runOnUi { showMessage(error.message) }
+                    runOnUi(TaggedRunnable(1, this@ShopProfileDialogFragment, error))
                 }
             }
         )
