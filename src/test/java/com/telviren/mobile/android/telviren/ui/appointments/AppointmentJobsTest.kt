@@ -21,6 +21,10 @@ import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.runner.RunWith
+import android.content.Intent
+import android.provider.CalendarContract
+import com.telviren.mobile.android.telviren.ui.forms.BookAppointmentFormDialogFragment
+import org.robolectric.Shadows.shadowOf
 
 /** The barber's appointment actions (B27, B3) and its payments (P11-P13), the appointment opened as a push or the activity feed opens it. */
 @RunWith(HostRunner::class)
@@ -186,5 +190,58 @@ class AppointmentJobsTest {
         tap(s(R.string.alert_yes))
         until("the error shown") { ShadowToast.getTextOfLatestToast()?.contains("can't be changed") == true }
         assertEquals("cancelled", status(home, id))
+    }
+
+    /** The client's appointment with a barber at a shop address, opened on the client's home; policy is the barber's. */
+    private fun clientAppointment(policy: String? = null): Pair<com.telviren.mobile.android.telviren.ui.common.Activity<*>, StartHost.Session> {
+        val barber = FormsJobs.barber()
+        policy?.let { FormsJobs.api(barber, "PUT", "barbers/${barber.userId}/cancellation-no-show-policy", it) }
+        val client = StartHost.signUp("client")
+        val id = FormsJobs.requested(barber, client)
+        val home = FormsJobs.launch(app, client)
+        home.showDialogFragment(AppointmentDialogFragment.createForAppointmentId(id))
+        return home to barber
+    }
+
+    @Test
+    fun c19ClientRebooksWithTheSameBarberWhenRescheduleIsClosed() {
+        val (home, barber) = clientAppointment("""{"cancellation_policy":{"cut_off":5760}}""")
+        FormsJobs.seek(s(R.string.view_appointment_action_reschedule))
+        tap(s(R.string.view_appointment_action_reschedule))
+        waitFor(s(R.string.alert_new_appointment))
+        tap(s(R.string.alert_new_appointment))
+        val form = FormsJobs.shown(home, BookAppointmentFormDialogFragment::class.java)
+        assertEquals(barber.userId, form.barber.id)
+    }
+
+    /** An app on the device whose activity takes the action on the scheme's addresses (the package manager's
+     *  per-intent answers, addResolveInfoForIntent, need a Guava member the -android flavour here lacks). */
+    private fun installed(pkg: String, action: String, scheme: String) {
+        val activity = android.content.ComponentName(pkg, "$pkg.Main")
+        shadowOf(app.packageManager).addActivityIfNotPresent(activity)
+        shadowOf(app.packageManager).addIntentFilterForActivity(activity, android.content.IntentFilter(action).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addDataScheme(scheme) })
+    }
+
+    @Test
+    fun c18ClientAddsTheAppointmentToTheCalendar() {
+        installed("com.example.calendar", Intent.ACTION_INSERT, "content")
+        clientAppointment()
+        FormsJobs.seek(s(R.string.view_appointment_detail_action_export))
+        tap(s(R.string.view_appointment_detail_action_export))
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(CalendarContract.Events.CONTENT_URI, started.data)
+        assertEquals("Fade", started.getStringExtra(CalendarContract.Events.TITLE))
+    }
+
+    @Test
+    fun c18ClientOpensTheAddressInMaps() {
+        installed("com.google.android.apps.maps", Intent.ACTION_VIEW, "geo")
+        clientAppointment()
+        FormsJobs.seek(s(R.string.view_appointment_detail_action_directions))
+        tap(s(R.string.view_appointment_detail_action_directions))
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals("geo", started.data!!.scheme)
+        assertTrue(started.data.toString().contains("1 Main St"))
     }
 }
