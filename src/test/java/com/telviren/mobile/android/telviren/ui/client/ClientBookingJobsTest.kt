@@ -291,8 +291,7 @@ class ClientBookingJobsTest : ClientSteps() {
         await("the appointment moved") { api("GET", "appointments/$id", client).asJsonObject["time"].asJsonObject["start"].asInt == 660 }
     }
 
-    /** C18's calendar export and map open the calendar or maps app only where one resolves: Robolectric's package
-     *  manager, once given such an app, fails here on the Guava flavour of the class path; the share sheet runs. */
+    /** C18: the appointment's share action opens the share sheet (calendar and maps: AppointmentJobsTest). */
     @Test
     fun shareAnAppointment() {
         val client = StartHost.signUp("client")
