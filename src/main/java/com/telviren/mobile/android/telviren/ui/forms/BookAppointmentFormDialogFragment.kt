@@ -63,6 +63,7 @@ import com.telviren.mobile.android.telviren.ui.forms.components.section.SectionH
 import com.telviren.mobile.android.telviren.ui.forms.components.section.SingleSelectionSection
 import com.telviren.mobile.android.telviren.ui.widgets.EmptyStateView
 import com.telviren.mobile.android.telviren.utils.DateUtils
+import com.telviren.mobile.android.telviren.utils.Icon
 import com.telviren.mobile.android.telviren.utils.Duration
 import com.telviren.mobile.android.telviren.utils.Loadable
 import com.telviren.mobile.android.telviren.utils.PhoneNumber
@@ -337,16 +338,29 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
         val header2 = SectionHeader { paymentOptions }
         paymentMethodSectionBuilder.section.header = header2
         paymentMethodSectionBuilder.addRow(
-            CheckBoxRow(RowId.GOOGLE_PAY_PAYMENT_OPTION.id) { googlePayManager.isReady }
+            CheckBoxRow(RowId.GOOGLE_PAY_PAYMENT_OPTION.id) {
+                it.setTitle(getString(R.string.wallet_google_pay))
+                it.setHidden(!googlePayManager.isReady)
+                (it as CheckBoxRow).setIcon(Icon.of(R.drawable.icon_color_wallet_google_pay))
+            }
         )
         paymentMethodSectionBuilder.addRow(
-            CheckBoxRow(RowId.CASH_APP_PAYMENT_OPTION.id) { paymentOptions.mobilePay }
+            CheckBoxRow(RowId.CASH_APP_PAYMENT_OPTION.id) {
+                it.setTitle(getString(R.string.wallet_cash_app_pay))
+                it.setHidden(!paymentOptions.mobilePay)
+                (it as CheckBoxRow).setIcon(Icon.of(R.drawable.icon_color_wallet_cash_app_pay))
+            }
         )
         paymentMethodSectionBuilder.addRow(
-            CheckBoxRow(RowId.SAVED_PAYMENT_METHOD_OPTION.id) { paymentMethodId }
+            // Its icon and the card's description come with the saved card (FormCallbackRunnable kind 4).
+            CheckBoxRow(RowId.SAVED_PAYMENT_METHOD_OPTION.id) { it.setHidden(paymentMethodId == null) }
         )
         paymentMethodSectionBuilder.addRow(
-            CheckBoxRow(RowId.IN_SHOP_PAYMENT_METHOD_OPTION.id) { paymentOptions.inShop }
+            CheckBoxRow(RowId.IN_SHOP_PAYMENT_METHOD_OPTION.id) {
+                it.setTitle(getString(R.string.form_book_appointment_in_shop_payment_option_title))
+                it.setHidden(!paymentOptions.inShop)
+                (it as CheckBoxRow).setIcon(Icon.of(R.drawable.icon_color_payment_method_cash))
+            }
         )
         val paymentMethodSection = paymentMethodSectionBuilder.section
         // Any change of payment option updates the visible rows and the summary. A total under
@@ -853,8 +867,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
         runOnUi {
             paymentMethodId = id
             savedPaymentMethodRow.detail = card
-            clearPaymentMethodSelection()
-            updatePaymentOptions()
+            FormCallbackRunnable(4, this@BookAppointmentFormDialogFragment, PaymentMethod(card)).run()
         }
         callback.onSuccess(null)
     }
@@ -1279,10 +1292,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
                     runOnUi {
                         paymentMethodId = response?.id
                         savedPaymentMethodRow.detail = response
-                        if (savedPaymentMethodRow.detail != null) {
-                            clearPaymentMethodSelection()
-                        }
-                        updatePaymentOptions()
+                        FormCallbackRunnable(4, this@BookAppointmentFormDialogFragment, response).run()
                     }
                 }
             })

@@ -19,6 +19,7 @@ import com.telviren.mobile.android.telviren.ui.forms.BookAppointmentFormDialogFr
 import com.telviren.mobile.android.telviren.ui.widgets.StarRatingBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.junit.Test
@@ -92,11 +93,9 @@ class ClientBookingJobsTest : ClientSteps() {
         val client = StartHost.signUp("client")
         api("PUT", "client/me/payment-method", client, """{"nonce":"tok_visa_4242"}""")
         val (activity, form) = mobilePayForm(client) { it.savedPaymentMethodRow.detail != null }
-        // Google Pay is never ready here and Cash App Pay comes first: the client taps the saved card's row.
-        val list = all(dialog(activity)).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().maxByOrNull { it.adapter?.itemCount ?: 0 }!!
-        for (position in 0 until list.adapter!!.itemCount) if (form.savedPaymentMethodRow.boundRowView?.isShown != true) { list.scrollToPosition(position); idle() }
-        form.savedPaymentMethodRow.boundRowView!!.performClick()
-        idle()
+        // Google Pay is never ready here and Cash App Pay comes first: the client taps the saved card's row, shown by its number.
+        assertTrue(reveal(dialog(activity), "\u2022".repeat(12) + " 4242"))
+        tap(dialog(activity), "\u2022".repeat(12) + " 4242")
         tap(dialog(activity), activity.getString(R.string.form_book_appointment_summary_action_book))
         paidWith(client) { it == "tok_visa_4242" }
     }
@@ -105,6 +104,9 @@ class ClientBookingJobsTest : ClientSteps() {
     fun bookPayingWithCashAppPay() {
         val client = StartHost.signUp("client")
         val (activity, _) = mobilePayForm(client) { it.cashAppPayRow.value == true }
+        // The options carry their titles.
+        for (title in listOf(R.string.wallet_cash_app_pay, R.string.form_book_appointment_in_shop_payment_option_title))
+            assertTrue(reveal(dialog(activity), activity.getString(title)))
         tap(dialog(activity), activity.getString(R.string.form_book_appointment_summary_action_book))
         await("the authorization alert") { find(dialog(activity), activity.getString(R.string.form_book_appointment_cash_app_authorization_alert_title)) != null }
         tap(dialog(activity), activity.getString(R.string.alert_continue))
