@@ -63,8 +63,8 @@ import com.telviren.mobile.android.telviren.ui.forms.components.section.SectionH
 import com.telviren.mobile.android.telviren.ui.forms.components.section.SingleSelectionSection
 import com.telviren.mobile.android.telviren.ui.widgets.EmptyStateView
 import com.telviren.mobile.android.telviren.utils.DateUtils
-import com.telviren.mobile.android.telviren.utils.Icon
 import com.telviren.mobile.android.telviren.utils.Duration
+import com.telviren.mobile.android.telviren.utils.Icon
 import com.telviren.mobile.android.telviren.utils.Loadable
 import com.telviren.mobile.android.telviren.utils.PhoneNumber
 import com.telviren.mobile.android.telviren.utils.builders.SpannableStringBuilder
