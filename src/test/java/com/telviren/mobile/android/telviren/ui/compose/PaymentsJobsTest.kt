@@ -16,7 +16,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import android.content.Intent
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.app.AppActivity
 import com.telviren.mobile.android.telviren.ui.barber.BarberActivity
@@ -122,18 +121,8 @@ class PaymentsJobsTest {
     }
 
     companion object {
-        fun api(method: String, path: String, body: String? = null): JsonObject {
-            val connection = URL("http://127.0.0.1:${System.getProperty("telviren.api.port")}/v1/$path").openConnection() as HttpURLConnection
-            connection.requestMethod = method
-            connection.setRequestProperty("Authorization", "Bearer ${session.accessToken}")
-            if (body != null) {
-                connection.doOutput = true
-                connection.setRequestProperty("Content-Type", "application/json")
-                connection.outputStream.use { it.write(body.toByteArray()) }
-            }
-            val text = connection.inputStream.bufferedReader().use { it.readText() }
-            return if (text.isBlank()) JsonObject() else JsonParser.parseString(text).let { if (it.isJsonObject) it.asJsonObject else JsonObject().apply { add("list", it) } }
-        }
+        fun api(method: String, path: String, body: String? = null): JsonObject =
+            StartHost.api(method, path, session, body).let { if (it.isJsonObject) it.asJsonObject else JsonObject().apply { add("list", it) } }
 
         /** The barber signed up last (barberHomeFor); the tests read the stand-in back with its token. */
         lateinit var session: StartHost.Session
