@@ -64,27 +64,21 @@ class AppointmentJobsTest {
     }
 
     @Test
-    fun b27ConfirmedAppointmentMarkedNoShow() {
-        val home = FormsJobs.barberHome(app)
-        val id = FormsJobs.requested(home)
-        home.api("POST", "appointments/$id/confirm")
-        open(home, id)
-        waitFor(s(R.string.view_appointment_action_no_show))
-        tap(s(R.string.view_appointment_action_no_show))
-        tap(s(R.string.alert_yes))
-        until("no-show") { status(home, id) == "no-show" }
-    }
+    fun b27ConfirmedAppointmentMarkedNoShow() = confirmedAppointmentTakes(R.string.view_appointment_action_no_show, "no-show")
 
     @Test
-    fun b27BarberCancelsAConfirmedAppointment() {
+    fun b27BarberCancelsAConfirmedAppointment() = confirmedAppointmentTakes(R.string.view_appointment_action_cancel, "cancelled")
+
+    /** A confirmed appointment, opened; the action tapped and confirmed leaves it in the expected status. */
+    private fun confirmedAppointmentTakes(action: Int, expected: String) {
         val home = FormsJobs.barberHome(app)
         val id = FormsJobs.requested(home)
         home.api("POST", "appointments/$id/confirm")
         open(home, id)
-        waitFor(s(R.string.view_appointment_action_cancel))
-        tap(s(R.string.view_appointment_action_cancel))
+        waitFor(s(action))
+        tap(s(action))
         tap(s(R.string.alert_yes))
-        until("cancelled") { status(home, id) == "cancelled" }
+        until(expected) { status(home, id) == expected }
     }
 
     @Test

@@ -3,8 +3,6 @@ package com.telviren.mobile.android.telviren.ui.client
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.start.HostRunner
 import com.telviren.mobile.android.telviren.start.StartHost
-import android.location.Location
-import android.location.LocationManager
 import android.content.Intent
 import android.graphics.Bitmap
 import com.telviren.mobile.android.telviren.ui.images.picker.ImagePickerDialogFragment
@@ -14,7 +12,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.telviren.mobile.android.telviren.ui.client.search.ClientSearchFragment
 import com.telviren.mobile.android.telviren.ui.forms.BookAppointmentFormDialogFragment
 import com.telviren.mobile.android.telviren.ui.widgets.StarRatingBar
 import org.junit.Assert.assertEquals
@@ -113,30 +110,9 @@ class ClientBookingJobsTest : ClientSteps() {
         paidWith(client) { it?.startsWith("pm_") == true }
     }
 
-    /** The device has coarse location granted and a last known place. */
-    private fun deviceLocation() {
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION)
-        val manager = shadowOf(app.getSystemService(LocationManager::class.java))
-        manager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
-        manager.simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 40.7; longitude = -74.0 })
-    }
-
     /** A barber with a service, named "Barber <word>". */
     private fun named(word: String): StartHost.Session =
         barber(word).also { api("PUT", "users/${it.userId}/account", it, """{"name":"Barber $word"}""") }
-
-    /** The search tab, after typing the keywords in its query dialog and tapping search. */
-    private fun search(activity: ClientActivity, keywords: String): View {
-        val page = tab(activity, 2)
-        val fragment = activity.getFragment(2) as ClientSearchFragment
-        fragment.actionBarView!!.findViewById<View>(R.id.view_search_action_bar_click_view)!!.performClick()
-        idle()
-        val query = dialog(activity)
-        all(query.findViewById<View>(R.id.view_client_search_query_keywords_search_bar)!!).filterIsInstance<EditText>().first().setText(keywords)
-        query.findViewById<View>(R.id.view_client_search_query_search_button)!!.performClick()
-        idle()
-        return page
-    }
 
     @Test
     fun searchBarbersByName() {

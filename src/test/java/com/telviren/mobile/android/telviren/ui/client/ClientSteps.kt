@@ -1,14 +1,19 @@
 package com.telviren.mobile.android.telviren.ui.client
 
 import android.app.Application
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonElement
+import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.start.HostRunner
 import com.telviren.mobile.android.telviren.start.StartHost
+import com.telviren.mobile.android.telviren.ui.client.search.ClientSearchFragment
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -123,4 +128,25 @@ abstract class ClientSteps {
 
     protected fun all(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else listOf()
+
+    /** The device has coarse location granted and a last known place. */
+    protected fun deviceLocation() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = shadowOf(app.getSystemService(LocationManager::class.java))
+        manager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        manager.simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 40.7; longitude = -74.0 })
+    }
+
+    /** The search tab, after typing the keywords in its query dialog and tapping search. */
+    protected fun search(activity: ClientActivity, keywords: String): View {
+        val page = tab(activity, 2)
+        val fragment = activity.getFragment(2) as ClientSearchFragment
+        fragment.actionBarView!!.findViewById<View>(R.id.view_search_action_bar_click_view)!!.performClick()
+        idle()
+        val query = dialog(activity)
+        all(query.findViewById<View>(R.id.view_client_search_query_keywords_search_bar)!!).filterIsInstance<EditText>().first().setText(keywords)
+        query.findViewById<View>(R.id.view_client_search_query_search_button)!!.performClick()
+        idle()
+        return page
+    }
 }

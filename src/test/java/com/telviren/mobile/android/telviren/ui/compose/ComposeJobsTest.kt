@@ -68,6 +68,15 @@ class ComposeJobsTest {
         idle()
     }
 
+    /** The hub's deposit methods, then Add bank account: the bank account form. */
+    private fun bankAccountForm(home: TabBarActivity) {
+        hub(home)
+        waitFor(s(R.string.module_payment_processing_menu_item_deposit_methods))
+        tap(s(R.string.module_payment_processing_menu_item_deposit_methods))
+        waitFor(s(R.string.module_deposit_methods_add_bank_account))
+        tap(s(R.string.module_deposit_methods_add_bank_account))
+    }
+
     /** Selects the tab and draws the window's frames while the pager scrolls to it, as the device's screen does. */
     private fun tab(home: TabBarActivity, index: Int) {
         home.selectTab(index)
@@ -221,11 +230,7 @@ class ComposeJobsTest {
     @Test
     fun p4BankAccountBecomesTheStandardDepositMethod() {
         val home = home { verified() }
-        hub(home)
-        waitFor(s(R.string.module_payment_processing_menu_item_deposit_methods))
-        tap(s(R.string.module_payment_processing_menu_item_deposit_methods))
-        waitFor(s(R.string.module_deposit_methods_add_bank_account))
-        tap(s(R.string.module_deposit_methods_add_bank_account))
+        bankAccountForm(home)
         val inputs = mutableListOf<android.widget.EditText>()
         until("bank form") {
             inputs.clear(); inputs += roots().flatMap { views(it).toList() }.filterIsInstance<android.widget.EditText>(); inputs.size >= 3
@@ -457,11 +462,7 @@ class ComposeJobsTest {
     @Test
     fun p4BlankHolderNameIsRefused() {
         val home = home { verified() }
-        hub(home)
-        waitFor(s(R.string.module_payment_processing_menu_item_deposit_methods))
-        tap(s(R.string.module_payment_processing_menu_item_deposit_methods))
-        waitFor(s(R.string.module_deposit_methods_add_bank_account))
-        tap(s(R.string.module_deposit_methods_add_bank_account))
+        bankAccountForm(home)
         waitFor(s(R.string.form_action_save))
         tap(s(R.string.form_action_save))
         until("refused") { ShadowToast.getTextOfLatestToast() == s(R.string.error_required_bank_account_holder_name) }
