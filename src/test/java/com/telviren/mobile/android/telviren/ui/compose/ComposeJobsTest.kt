@@ -147,14 +147,17 @@ class ComposeJobsTest {
     /** A5 */
     @Test
     fun a5ForgotPasswordSendsTheReset() {
+        val email = "reset-${System.nanoTime()}@telviren.example"
+        val account = StartHost.get(StartHost.signUp("client", email), "me/account")["_id"].asString
         val login = StartHost.launch(app) as AuthenticationActivity
-        val link = roots().flatMap { views(it).toList() }.first { it.id == R.id.view_login_forgot_password_text_view }
-        link.performClick()
-        idle()
+        tap(s(R.string.view_login_action_forgot_password))
         waitFor(s(R.string.module_forgot_password_form_navigation_title))
-        enter("someone@telviren.example")
+        enter(email)
         tap(s(R.string.module_forgot_password_form_navigation_action_reset))
         until("reset sent") { ShadowToast.getTextOfLatestToast() == s(R.string.module_forgot_password_form_toast_success) }
+        // The stand-in recorded a reset (its token, to the account) for this account.
+        val server = StartHost.startStandIn()
+        assertTrue(account in (server.javaClass.getDeclaredField("passwordResets").apply { isAccessible = true }.get(server) as Map<*, *>).values)
         assertFalse(login.isFinishing)
     }
 
