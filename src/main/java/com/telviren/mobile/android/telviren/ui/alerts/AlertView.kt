@@ -53,13 +53,13 @@ class AlertView
             // Each button shows only when its label is set, even if its action is null.
             primaryButton.isGone = value?.primaryActionLabel == null
             primaryButton.text = value?.primaryActionLabel
-            primaryButton.setOnClickListener { value?.primaryAction?.invoke() }
+            primaryButton.setOnClickListener { value?.primaryAction?.invoke(); listener?.onAction() }
             secondaryButton.isGone = value?.secondaryActionLabel == null
             secondaryButton.text = value?.secondaryActionLabel
-            secondaryButton.setOnClickListener { value?.secondaryAction?.invoke() }
+            secondaryButton.setOnClickListener { value?.secondaryAction?.invoke(); listener?.onAction() }
             destructiveButton.isGone = value?.destructiveActionLabel == null
             destructiveButton.text = value?.destructiveActionLabel
-            destructiveButton.setOnClickListener { value?.destructiveAction?.invoke() }
+            destructiveButton.setOnClickListener { value?.destructiveAction?.invoke(); listener?.onAction() }
         }
 
     var listener: Listener? = null
@@ -75,5 +75,8 @@ class AlertView
         update()
     }
 
-    interface Listener
+    // Told once a button has run its action: the modal that shows the alert closes, as its header does (ModalDialogFragment.onAction).
+    interface Listener {
+        fun onAction()
+    }
 }

@@ -139,14 +139,19 @@ class AppointmentJobsTest {
     @Test
     fun p12BarberRefundsAPayment() {
         val home = FormsJobs.barberHome(app)
-        val id = FormsJobs.requested(home, mobilePay(home), card)
+        val client = mobilePay(home)
+        val id = FormsJobs.requested(home, client, card)
         home.api("POST", "appointments/$id/confirm")
         home.api("POST", "appointments/$id/complete", """{"transaction_type":"mobile-pay","amount":30}""")
         open(home, id)
         FormsJobs.seek(s(R.string.recycler_item_view_appointment_transaction_action_refund))
         tap(s(R.string.recycler_item_view_appointment_transaction_action_refund))
+        waitFor(s(R.string.confirmation_message_refund_transaction))
         tap(s(R.string.alert_yes))
         until("refunded") { transaction(home, id)["status"].asString == "refunded" }
+        until("the confirmation closed") { s(R.string.confirmation_message_refund_transaction) !in texts() }
+        assertEquals(1, FormsJobs.api(client, "GET", "users/${client.userId}/activity").asJsonArray
+            .count { it.asJsonObject["type"].asString == "appointment-transaction-refunded" })
     }
 
     @Test
