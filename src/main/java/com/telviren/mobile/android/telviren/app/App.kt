@@ -10,6 +10,8 @@ import androidx.appcompat.widget.VectorEnabledTintResources
 import com.facebook.common.logging.FLog
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.ImageTranscoderType
+import com.facebook.imagepipeline.core.MemoryChunkType
 import com.facebook.imagepipeline.core.NativeCodeSetup
 import com.facebook.imagepipeline.listener.RequestListener
 import com.facebook.imagepipeline.listener.RequestLoggingListener
@@ -190,15 +192,19 @@ open class App: Application(),Application.ActivityLifecycleCallbacks {
         val requestListeners = HashSet<RequestListener>()
         requestListeners.add(RequestLoggingListener())
         // Images come through the injected imageFetcher rather than the pipeline's default network
-        // fetcher.
+        // fetcher. Without Fresco's native code: images are held in Java memory and decoded by the
+        // platform.
         val config = ImagePipelineConfig.Builder(applicationContext)
             .setNetworkFetcher(imageFetcher)
             .setRequestListeners(requestListeners)
+            .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+            .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
+            .apply { experiment().setNativeCodeDisabled(true) }
             .build()
-        NativeCodeSetup.setUseNativeCode(true)
+        NativeCodeSetup.setUseNativeCode(false)
         // Sets up the default image pipeline and the drawee controller supplier from this config;
         // a second call only logs a warning.
-        Fresco.initialize(applicationContext, config)
+        Fresco.initialize(applicationContext, config, null, false)
         FLog.setMinimumLoggingLevel(FLog.VERBOSE)
 
         // Notification channels exist only from API 26. Creating a channel that already exists

@@ -5,6 +5,8 @@ import com.telviren.mobile.android.telviren.start.HostRunner
 import com.telviren.mobile.android.telviren.start.StartHost
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import com.telviren.mobile.android.telviren.ui.images.picker.ImagePickerDialogFragment
 import com.telviren.mobile.android.telviren.ui.images.viewer.ImageViewerDialogFragment
 import com.telviren.mobile.android.telviren.ui.modals.confirmation.ConfirmationModalDialogFragment
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowToast
 import org.junit.Test
 import java.time.LocalDate
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 
 /** The client's booking, search and rewards jobs (JOBS.md section 2), reached as a user does. */
 @RunWith(HostRunner::class)
@@ -308,6 +311,7 @@ class ClientBookingJobsTest : ClientSteps() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun addAPhoto() {
         val client = StartHost.signUp("client")
         val activity = home(client)
@@ -320,8 +324,16 @@ class ClientBookingJobsTest : ClientSteps() {
         val picker = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
             .filterIsInstance<ImagePickerDialogFragment>().last()
         // What the picker hands on once the user taps a picture of the gallery.
-        picker.listener!!.onImagePicked(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888))
+        picker.listener!!.onImagePicked(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) })
         await("the photo stored") { api("GET", "users/${client.userId}/images", client).asJsonArray.size() == 1 }
+        // The home's photo row draws it (red at its centre), as the screen draws it, once its fade-in is over.
+        await("the photo drawn") {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            all(activity.window.decorView).filterIsInstance<com.telviren.mobile.android.telviren.ui.images.ImageView>().any { view ->
+                view.width > 0 && Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+                    .getPixel(view.width / 2, view.height / 2).let { Color.red(it) > 200 && Color.green(it) < 60 && Color.blue(it) < 60 }
+            }
+        }
     }
 
     @Test

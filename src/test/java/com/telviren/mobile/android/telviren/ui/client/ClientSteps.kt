@@ -27,18 +27,6 @@ abstract class ClientSteps {
     @get:org.junit.Rule
     val name = org.junit.rules.TestName()
 
-    /** Crashlytics' handler ends the JVM on an uncaught exception of a Firebase background thread: not here. */
-    @org.junit.Before
-    fun keepJvm() {
-        @Suppress("DEPRECATION")
-        if (System.getSecurityManager() == null) System.setSecurityManager(object : SecurityManager() {
-            override fun checkExit(status: Int) {
-                if (Thread.currentThread().stackTrace.any { it.className.contains("crashlytics") }) throw SecurityException("exit $status")
-            }
-            override fun checkPermission(permission: java.security.Permission) {}
-        })
-    }
-
     protected val app: Application get() = ApplicationProvider.getApplicationContext()
 
     protected val tomorrow = LocalDate.now().plusDays(1).toString()
