@@ -179,25 +179,12 @@ open class AppActivity : Activity<LogoView>() {
             if (pendingNotification != null && tag != null && pendingNotification!!.id != null && authenticatedUser !=null && account != null
                 && tag != authenticatedUser.id && pendingNotification!!.id == account.accountId
             ) {
-                // On success the notification is opened here, without waiting for a home resume.
+                // On success the notification stays pending: the switch opens the new user's home
+                // (onSwitchedUserEvent), and that home's resume opens it (onActivityResumedEvent).
                 // On failure the user is reloaded and sent home, or to authentication if that also
                 // fails.
                 lazyDependency.get().refreshAccessToken(tag, object : AppCallback<User> {
-                    override fun onSuccess(user: User) {
-                        val notification = pendingNotification!!
-                        val notificationId: String? = notification.id
-                        if (notificationId != null) {
-                            val authenticationManager: AuthenticationManager = notificationHandler.authenticationManager
-                            if (notificationId == authenticationManager.account!!.accountId
-                                && notification.appliesTo(authenticationManager.authenticatedUser)
-                            ) {
-                                notification.handle()
-                            }
-                        }
-                        // Cleared whether or not it matched, the same as in
-                        // onActivityResumedEvent.
-                        pendingNotification = null
-                    }
+                    override fun onSuccess(user: User) {}
 
                     override fun onError(error: AppError) {
                         lazyDependency.get().loadAuthenticatedUser(object : AppCallback<User> {
@@ -244,11 +231,12 @@ open class AppActivity : Activity<LogoView>() {
 
     /**
      * After a user switch the authenticated user has changed, so the matching home activity is
-     * opened again.
+     * opened again. An AppActivity opened by a push for the other user leaves that to the app's
+     * first AppActivity, under it, so the home opens once; it opens the push when that home resumes.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSwitchedUserEvent(@SuppressWarnings("unused") event: Event.SwitchedUser) {
-        openHomeForUser()
+        if (pendingNotification == null) openHomeForUser()
     }
 
     /**

@@ -19,7 +19,10 @@ import com.telviren.mobile.android.telviren.eventbus.EventBus
 import com.telviren.mobile.android.telviren.notifications.fcm.FCMService
 import com.telviren.mobile.android.telviren.start.HostRunner
 import com.telviren.mobile.android.telviren.start.StartHost
+import com.telviren.mobile.android.telviren.ui.appointments.AppointmentDialogFragment
 import com.telviren.mobile.android.telviren.ui.appointments.AppointmentsDialogFragment
+import com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.Companion.views
+import android.widget.TextView
 import com.telviren.mobile.android.telviren.ui.appointments.RecurringAppointmentsDialogFragment
 import com.telviren.mobile.android.telviren.ui.barber.profile.BarberProfileFragment
 import com.telviren.mobile.android.telviren.ui.forms.FormsJobs
@@ -167,7 +170,7 @@ class NotificationJobsTest {
         assertTrue(dialogs(home).toString(), "AppointmentDialogFragment" !in dialogs(home))
     }
 
-    /** N3: the app is open on the client; a push for the barber profile of the same account switches to the barber first. */
+    /** N3: the app is open on the client; a push for the barber profile of the same account switches to the barber, then opens it. */
     @Test
     fun pushForTheOtherProfileSwitchesToIt() {
         val email = "push-${System.nanoTime()}@telviren.example"
@@ -175,11 +178,19 @@ class NotificationJobsTest {
         StartHost.signUp("barber", email)
         // A login gives the account's current user (the client): the barber's id is read from the stand-in.
         val barber = users().keys.first { users()[it].toString().let { u -> "\"barber\"" in u && accountOf(client) in u } } as String
+        // The barber's session, as the switch gets it: another client asks the barber for an appointment.
+        val switched = StartHost.api("POST", "auth/token", null, """{"grant_type":"refresh_token","refresh_token":"${client.refreshToken}",
+            "user_id":"$barber"}""").asJsonObject.let { StartHost.Session(barber, it["access_token"].asString, it["refresh_token"].asString, it["session_id"].asString) }
+        FormsJobs.api(switched, "POST", "barbers/$barber/services", """{"name":"N3 Trim","price":30,"duration":30}""")
+        val appointment = FormsJobs.requested(switched, StartHost.signUp("client"))
         assertEquals("ClientActivity", StartHost.launch(app).javaClass.simpleName)
-        push("type" to "SubscriptionPaymentFailedNotification", "message" to "Your payment failed",
+        push("type" to "AppointmentRequestedNotification", "message" to "New request", "objectId" to appointment,
             "user" to barber, "account" to accountOf(client), "receiver" to barber)
-        assertEquals("BarberActivity", tapLast().javaClass.simpleName)
+        val home = tapLast()
+        assertEquals("BarberActivity", home.javaClass.simpleName)
         assertEquals(barber, deps.authenticationManager.authenticatedUser!!.id)
+        val shown = FormsJobs.shown(home, AppointmentDialogFragment::class.java)
+        FormsJobs.until("the push's appointment shown") { views(shown.requireView()).any { it is TextView && it.isShown && it.text.contains("N3 Trim") } }
     }
 
     /** A push of the type given for the signed-in user, tapped: the home it opens. */
