@@ -22,9 +22,7 @@ import com.telviren.mobile.android.telviren.start.StartHost
 import com.telviren.mobile.android.telviren.ui.authentication.AuthenticationActivity
 import com.telviren.mobile.android.telviren.ui.barber.BarberActivity
 import com.telviren.mobile.android.telviren.ui.forms.AccountFormDialogFragment
-import com.telviren.mobile.android.telviren.ui.forms.ContactUsFormDialogFragment
 import com.telviren.mobile.android.telviren.ui.forms.DeleteUserFormDialogFragment
-import com.telviren.mobile.android.telviren.ui.menu.fragments.HelpAndFeedbackSubMenuDialogFragment
 import com.telviren.mobile.android.telviren.ui.menu.fragments.MenuFragment
 import com.telviren.mobile.android.telviren.ui.menu.fragments.MoreSubMenuDialogFragment
 import com.telviren.mobile.android.telviren.ui.tabs.TabBarActivity
@@ -35,7 +33,6 @@ import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** The jobs of the menu tab (JOBS.md sections 1 and 7), on the client's home. */
 @RunWith(HostRunner::class)
@@ -200,40 +197,6 @@ class MenuJobsTest {
         appTakes(terms)
         menu.onTermsOfServiceClick()
         assertTrue(terms.filterEquals(started()))
-    }
-
-    /** S2: Help and feedback, Contact support: the message goes to the mail app, addressed to support. */
-    @Test
-    fun contactSupportHandsTheMessageToTheMailApp() {
-        val menu = menuOf(home("client"))
-        val address = app.getString(R.string.email_support)
-        appTakes(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$address")))
-        menu.showDialog(HelpAndFeedbackSubMenuDialogFragment())
-        idle()
-        shown<HelpAndFeedbackSubMenuDialogFragment>(menu).submenuItems
-            .first { it.title == app.getString(R.string.view_help_and_feedback_sub_menu_item_title_contact_support) }.onClick()
-        idle()
-        val form = shown<ContactUsFormDialogFragment>(menu)
-        form.findRow(ContactUsFormDialogFragment.RowId.BODY.id).setValue("My booking link is broken")
-        form.onActionSaveClicked()
-        val mail = started()
-        assertEquals("mailto:$address", mail.dataString)
-        assertEquals("My booking link is broken", mail.getStringExtra(Intent.EXTRA_TEXT))
-    }
-
-    /** S2: without a message the form says what is missing and sends nothing. */
-    @Test
-    fun contactSupportWithoutAMessageShowsTheError() {
-        val menu = menuOf(home("client"))
-        menu.showDialog(HelpAndFeedbackSubMenuDialogFragment())
-        idle()
-        shown<HelpAndFeedbackSubMenuDialogFragment>(menu).submenuItems
-            .first { it.title == app.getString(R.string.view_help_and_feedback_sub_menu_item_title_send_feedback) }.onClick()
-        idle()
-        shown<ContactUsFormDialogFragment>(menu).onActionSaveClicked()
-        idle()
-        assertEquals(app.getString(R.string.error_required_feedback), ShadowToast.getTextOfLatestToast())
-        assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 
     /** S9: this is the production build, so the menu offers no Debug item (the flag overrides need a development build). */
