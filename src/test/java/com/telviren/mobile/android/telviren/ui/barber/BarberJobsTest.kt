@@ -140,6 +140,8 @@ class BarberJobsTest {
         val barber = StartHost.signUp("barber")
         val code = api("GET", "users/${barber.userId}", barber).asJsonObject["referralCode"].asString
         val activity = homeOf(barber)
+        val reward = app.getString(R.string.module_barber_referral_referee_reward_text, "100%")
+        assertTrue(reward, "100%" in reward && reward in texts(activity.window.decorView))
         clickText(activity, app.getString(R.string.module_barber_referral_header_action))
         val chooser = shadowOf(app).nextStartedActivity
         val shared = (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: chooser).getStringExtra(Intent.EXTRA_TEXT)!!
