@@ -1,13 +1,15 @@
 // Stand-in for the Stripe Android payments SDK: confirming a setup intent completes at once, with
-// no charge and no network call.
+// no charge and no network call; Stripe.retrieveSetupIntent then names its payment method's type.
 package com.stripe.android.payments.paymentlauncher
 
 import androidx.fragment.app.Fragment
+import com.stripe.android.Stripe
 import com.stripe.android.model.ConfirmSetupIntentParams
 
 class PaymentLauncher private constructor(private val callback: PaymentResultCallback) {
 
     fun confirm(params: ConfirmSetupIntentParams) {
+        Stripe.confirmedTypes[params.clientSecret] = params.paymentMethodCreateParams.type
         callback.onPaymentResult(PaymentResult.Completed)
     }
 
