@@ -197,23 +197,26 @@ class NotificationJobsTest {
         return dialog in dialogs(home)
     }
 
-    /** N5: a recurring-request push opens the series, a batch push the appointments it names. */
+    /** N5: a recurring-request push opens the series, a batch push the appointments it names: each list exactly those. */
     @Test
     fun recurringAndBatchPushesOpenTheirLists() {
         val barber = FormsJobs.barber().also { StartHost.saveSession(app, it); StartHost.playServicesPresent() }
-        val day2 = FormsJobs.day.plusDays(7)
-        FormsJobs.api(barber, "POST", "barber/me/availability/timeframes", """{"type":"open","date":"$day2","time":{"start":540,"end":1020}}""")
-        val first = FormsJobs.requested(barber, StartHost.signUp("client"), ""","dates":["${FormsJobs.day}","$day2"]""")
+        val days = (0L..5L).map { FormsJobs.day.plusDays(it * 7) }
+        FormsJobs.api(barber, "POST", "barber/me/availability/timeframes",
+            """{"type":"open","dates":${days.map { "\"$it\"" }},"time":{"start":540,"end":1020}}""")
+        val client = StartHost.signUp("client")
+        val first = FormsJobs.requested(barber, client, ""","dates":${days.take(3).map { "\"$it\"" }}""")
+        val singles = days.drop(3).map { FormsJobs.requested(barber, client, ""","dates":["$it"]""") }
         val series = FormsJobs.api(barber, "GET", "appointments/$first").asJsonObject["recurringId"].asString
         var home = tapPush(barber, "RecurringAppointmentsRequestedNotification", series)
         val recurring = FormsJobs.shown(home, RecurringAppointmentsDialogFragment::class.java)
-        waitFor { recurring.appointments?.size == 2 }
-        assertEquals(2, recurring.appointments!!.size)
-        val ids = FormsJobs.api(barber, "GET", "barbers/${barber.userId}/appointments").asJsonArray.map { it.asJsonObject["_id"].asString }
-        home = tapPush(barber, "AppointmentsConfirmedNotification", ids.joinToString(","))
+        waitFor { recurring.appointments != null }
+        assertEquals(days.take(3), recurring.appointments!!.map { it.date }.sorted())
+        home = tapPush(barber, "AppointmentsConfirmedNotification", singles.joinToString(","))
         val batch = FormsJobs.shown(home, AppointmentsDialogFragment::class.java)
-        waitFor { batch.appointments?.size == 2 }
-        assertEquals(ids.toSet(), batch.appointments!!.map { it.id }.toSet())
+        waitFor { batch.appointments != null }
+        assertEquals(singles.toSet(), batch.appointments!!.map { it.id }.toSet())
+        assertEquals(3, batch.appointments!!.size)
     }
 
     /** N6: merchant-account, bank-account and deposit pushes open the barber's payment hub. */

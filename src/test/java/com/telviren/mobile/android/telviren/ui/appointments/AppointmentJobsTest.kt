@@ -132,8 +132,12 @@ class AppointmentJobsTest {
         field(R.id.row_view_card_input_cvc_edit_text).setText("123")
         tap(s(R.string.form_action_save))
         until("the card on the form") { form.paymentMethodRow.value != null }
+        val list = views(form.requireView()).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first()
+        until("the tip row shown") { list.scrollToPosition(list.adapter!!.itemCount - 1); form.tipRow.boundRowView != null }
+        views(form.tipRow.boundRowView!!).filterIsInstance<EditText>().first().apply { requestFocus(); setText("5") }
         tap(s(R.string.form_upsert_transaction_summary_action_save))
-        until("the new card charged") { transaction(client, id)["paymentMethod"].asJsonObject["id"].asString != "tok_visa_4242" }
+        until("the new card and the tip charged") { transaction(client, id).let { it["tip"].asDouble == 5.0 &&
+            it["paymentMethod"].asJsonObject["card"].toString() == """{"brand":"mastercard","last4":"4444"}""" } }
     }
 
     @Test
@@ -153,7 +157,7 @@ class AppointmentJobsTest {
     fun p13BarberChargesTheNoShowFee() {
         val home = FormsJobs.barberHome(app)
         val client = mobilePay(home)
-        home.api("PUT", "barbers/${home.session.userId}/cancellation-no-show-policy", """{"no_show_policy":{"fee":0.5}}""")
+        home.api("PUT", "barbers/${home.session.userId}/cancellation-no-show-policy", """{"no_show_policy":{"fee":0.4}}""")
         val id = FormsJobs.requested(home, client, card)
         home.api("POST", "appointments/$id/confirm")
         home.api("POST", "appointments/$id/no-show")
@@ -162,6 +166,9 @@ class AppointmentJobsTest {
         tap(s(R.string.view_appointment_detail_action_charge))
         tap(s(R.string.alert_yes))
         until("the fee charged") { home.api("GET", "appointments/$id").asJsonObject["noShowPolicy"].asJsonObject["charged"]?.asBoolean == true }
+        // 40% of the $30 service.
+        val charge = home.api("GET", "appointments/$id").asJsonObject["noShowPolicy"].asJsonObject["transaction"].asString
+        assertEquals(12.0, home.api("GET", "barber/me/transactions").asJsonArray.single { it.asJsonObject["_id"].asString == charge }.asJsonObject["total"].asDouble, 0.001)
     }
 
     @Test

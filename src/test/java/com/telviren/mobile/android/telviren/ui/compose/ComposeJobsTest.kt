@@ -235,11 +235,16 @@ class ComposeJobsTest {
         until("bank form") {
             inputs.clear(); inputs += roots().flatMap { views(it).toList() }.filterIsInstance<android.widget.EditText>(); inputs.size >= 3
         }
-        inputs[0].setText("Start Barber")
-        inputs[1].setText("110000000")
+        inputs[0].setText("M. Ferrante Grooming LLC")
+        inputs[1].setText("121000358")
         inputs[2].setText("000123456789")
         tap(s(R.string.form_action_save))
         until("bank account saved") { api("GET", "barber/me/merchant-account").has("bankAccount") }
+        assertEquals("M. Ferrante Grooming LLC", api("GET", "barber/me/merchant-account")["bankAccount"].asJsonObject["accountHolderName"].asString)
+        // The deposit methods, opened again, list it by its routing number.
+        hub(home)
+        tap(s(R.string.module_payment_processing_menu_item_deposit_methods))
+        waitFor(s(R.string.module_deposit_methods_list_item_bank_account_routing_number, "121000358"))
     }
 
     /** P6 */

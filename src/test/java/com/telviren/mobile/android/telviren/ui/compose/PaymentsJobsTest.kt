@@ -24,6 +24,7 @@ import com.telviren.mobile.android.telviren.ui.payments.PaymentMethodDialogFragm
 import com.telviren.mobile.android.telviren.ui.compose.coordination.NavigationStyle
 import com.telviren.mobile.android.telviren.ui.compose.coordination.RewindStyle
 import com.telviren.mobile.android.telviren.ui.compose.coordinators.PaymentProcessingMenuCoordinator
+import com.telviren.mobile.android.telviren.utils.formats.PriceFormat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
@@ -71,9 +72,8 @@ class PaymentsJobsTest {
         tap(s(R.string.module_payment_processing_menu_item_deposit_methods))
         waitFor(s(R.string.module_deposit_methods_add_debit_card))
         tap(s(R.string.module_deposit_methods_add_debit_card))
-        enterCard("4000 0566 5566 5556")
-        repeat(100) { if (!api("GET", "barber/me/merchant-account").has("debitCard")) { Thread.sleep(50); idle() } }
-        assertNotNull(api("GET", "barber/me/merchant-account").getAsJsonObject("debitCard")["last4"])
+        enterCard("4000 0566 5566 8210")
+        waitFor("\u2022".repeat(12) + " 8210")
     }
 
     /** Fills the card form's fields and saves, as the user does. */
@@ -102,22 +102,29 @@ class PaymentsJobsTest {
     @Test
     fun p3VerifiedAccountShowsBusinessAndPersonalDetails() {
         val home = barberHome()
+        api("PUT", "users/${session.userId}/account", """{"name":"Mara Ferrante"}""")
         verifyMerchantAccount()
         openHub(home)
         waitFor(s(R.string.module_payment_processing_menu_item_business_and_personal_details))
         tap(s(R.string.module_payment_processing_menu_item_business_and_personal_details))
-        waitFor(s(R.string.module_merchant_account_section_title_personal_information))
-        waitFor("Start")
+        waitFor("Ferrante")
+        assertTrue(texts().toString(), texts().containsAll(listOf("Mara", "Ferrante")))
     }
 
     @Test
     fun p7DepositHistoryLoads() {
         val home = barberHome()
         verifyMerchantAccount()
+        // A $40 card payment, then a $25 deposit of it to the bank account.
+        val paid = api("POST", "barbers/${session.userId}/appointments", """{"date":"${java.time.LocalDate.now()}","time":{"start":600,"end":660},
+            "unregistered_client":{"name":"Walk In"},"services":[{"name":"Cut","price":40,"duration":60}]}""")["_id"].asString
+        api("PUT", "appointments/$paid/transactions", """{"nonce":"tok_visa_4242","amount":40}""")
+        api("PUT", "barber/me/merchant-account/deposit-method", """{"type":"bank-account","nonce":"btok_000123456789"}""")
+        api("POST", "barber/me/merchant-account/deposits", """{"type":"standard","amount":25}""")
         openHub(home)
         waitFor(s(R.string.module_payment_processing_menu_item_deposits))
         tap(s(R.string.module_payment_processing_menu_item_deposits))
-        waitFor(s(R.string.module_deposits_empty_title))
+        waitFor(PriceFormat.formatCurrency(25.0))
     }
 
     companion object {
