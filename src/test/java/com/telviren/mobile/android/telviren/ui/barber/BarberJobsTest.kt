@@ -234,6 +234,7 @@ class BarberJobsTest {
         await("service saved") {
             api("GET", "barbers/${barber.userId}", barber).asJsonObject["services"].asJsonArray.any { it.asJsonObject["name"].asString == "Skin fade" }
         }
+        await("the name shown") { ShadowToast.getTextOfLatestToast()?.contains("Skin fade") == true }
     }
 
     /** B12: a service without a name is refused on the device. */
