@@ -255,8 +255,9 @@ class ComposeJobsTest {
         waitFor(PriceFormat.formatCurrency(api("GET", "barber/me/merchant-account/balance")["total"].asDouble))
         tap(s(R.string.module_payment_processing_menu_button_deposit_now))
         waitFor(s(R.string.module_create_deposit_navigation_title))
-        until("deposit button") { texts().any { it.startsWith("Deposit ", ignoreCase = true) } }
-        tap(texts().first { it.startsWith("Deposit ", ignoreCase = true) })
+        // The button names the amount; the hub's texts under this screen start with the same word.
+        until("deposit button") { texts().any { it.startsWith("Deposit ", ignoreCase = true) && it.any(Char::isDigit) } }
+        tap(texts().first { it.startsWith("Deposit ", ignoreCase = true) && it.any(Char::isDigit) })
         until("deposit made") { api("GET", "barber/me/merchant-account/deposits")["list"].asJsonArray.size() == 1 }
         // The hub, shown again, reloads the balance the deposit took.
         val left = PriceFormat.formatCurrency(api("GET", "barber/me/merchant-account/balance")["total"].asDouble)
@@ -283,6 +284,7 @@ class ComposeJobsTest {
         waitFor(PriceFormat.formatCurrency(40.0))
         tap(PriceFormat.formatCurrency(40.0))
         waitFor(s(R.string.module_transactions_details_section_header_customer_payment_summary))
+        waitFor(s(R.string.module_transactions_details_payment_summary_processing_fee, "2.75%"))
     }
 
     /** Runs the calls with another user's session. */
