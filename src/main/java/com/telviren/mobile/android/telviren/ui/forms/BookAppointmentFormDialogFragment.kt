@@ -275,24 +275,25 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
         addSection(servicesSection)
 
         val dateTimeSectionBuilder = Section.Builder()
-        // A new date invalidates both the single-day times and the weekly recurring availability.
-        val dateRow = CalendarRow(RowId.DATE.id, CalendarRow.Listener {
-            loadAvailability()
-            loadRecurringAvailability()
-        })
+        // A new date invalidates both the single-day times and the weekly recurring availability,
+        // and moves the end date's bounds (BookAppointmentRowListener: every kind but 8).
+        val dateRow = CalendarRow(RowId.DATE.id) { it.setOnValueChangeListener(BookAppointmentRowListener(this, 9)) }
         dateTimeSectionBuilder.section.addRow(dateRow)
         // Picking a time re-evaluates which recurring dates offer that same start time.
         val availabilityRow =
             SinglePillPickerRow<Int>(RowId.AVAILABILITY.id) { it.setOnValueChangeListener { updateRecurringDates() } }
         dateTimeSectionBuilder.section.addRow(availabilityRow)
         val recurringIntervalRow =
-            OptionsPickerRow<Duration>(RowId.RECURRING_INTERVAL.id) { it.setOnValueChangeListener { loadRecurringAvailability() } }
+            OptionsPickerRow<Duration>(RowId.RECURRING_INTERVAL.id, BookAppointmentRowListener(this, 4))
         dateTimeSectionBuilder.section.addRow(recurringIntervalRow)
         val recurringEndDateRow =
-            DateRow(RowId.RECURRING_END_DATE.id) { it.setOnValueChangeListener { loadRecurringAvailability() } }
+            DateRow(RowId.RECURRING_END_DATE.id, BookAppointmentRowListener(this, 5))
         dateTimeSectionBuilder.section.addRow(recurringEndDateRow)
-        val recurringDatesRow =
-            MultiplePillPickerRow<LocalDate>(RowId.RECURRING_DATES.id) { it.setOnValueChangeListener { updateSummary() } }
+        // Hidden until an interval and an end date are picked.
+        val recurringDatesRow = MultiplePillPickerRow<LocalDate>(RowId.RECURRING_DATES.id) {
+            it.setHidden(true)
+            it.setOnValueChangeListener { updateSummary() }
+        }
         dateTimeSectionBuilder.section.addRow(recurringDatesRow)
         addSection(dateTimeSectionBuilder.section)
         // Rows are looked up by id after their section is added. The locals above shadow these
@@ -307,23 +308,15 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
         val additionalInformationSectionBuilder =
             Section.Builder(SectionId.ADDITIONAL_INFORMATION.id)
         additionalInformationSectionBuilder.section.header = SectionHeader { barber.location }
-        val phoneNumberRow = PhoneNumberRow(RowId.PHONE_NUMBER.id) { it.value = client.phoneNumber }
+        val phoneNumberRow = PhoneNumberRow(RowId.PHONE_NUMBER.id, BookAppointmentRowListener(this, 10))
         additionalInformationSectionBuilder.section.addRow(phoneNumberRow)
-        val titleRow = TitleRow(RowId.LINE_1.id) {
-            barber.location?.type != Address.Type.MOBILE
-        }
+        val titleRow = TitleRow(RowId.LINE_1.id, BookAppointmentRowListener(this, 11))
         additionalInformationSectionBuilder.section.addRow(titleRow)
-        val titleRow2 = TitleRow(RowId.CITY.id) {
-            barber.location?.type != Address.Type.MOBILE
-        }
+        val titleRow2 = TitleRow(RowId.CITY.id, BookAppointmentRowListener(this, 12))
         additionalInformationSectionBuilder.section.addRow(titleRow2)
-        val regionRow = OptionsPickerRow<String>(RowId.REGION.id) {
-            barber.location?.type != Address.Type.MOBILE
-        }
+        val regionRow = OptionsPickerRow<String>(RowId.REGION.id, BookAppointmentRowListener(this, 13))
         additionalInformationSectionBuilder.section.addRow(regionRow)
-        val titleRow3 = TitleRow(RowId.POSTAL_CODE.id) {
-            barber.location?.type != Address.Type.MOBILE
-        }
+        val titleRow3 = TitleRow(RowId.POSTAL_CODE.id, BookAppointmentRowListener(this, 14))
         additionalInformationSectionBuilder.section.addRow(titleRow3)
         addSection(additionalInformationSectionBuilder.section)
         this.phoneNumberRow = findRow(RowId.PHONE_NUMBER.id) as PhoneNumberRow

@@ -15,10 +15,7 @@ import com.telviren.mobile.android.telviren.ui.forms.components.section.SingleSe
 import com.telviren.mobile.android.telviren.utils.DateUtils;
 import com.telviren.mobile.android.telviren.utils.Duration;
 import com.telviren.mobile.android.telviren.utils.Icon;
-
-import formfunctions.RegionNameFunction;
-import formlisteners.BookAppointmentValueChangeListener;
-import functions.RegionCodeFunction;
+import com.telviren.mobile.android.telviren.utils.LocationUtils;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -52,9 +49,9 @@ public final class BookAppointmentRowListener implements Row.OnSetupRowListener,
     public void onSelectedValueChanged(Row row) {
         BookAppointmentFormDialogFragment fragment = this.fragment;
         int index = fragment.voucherSection.rows.indexOf(row);
-        if (index <= (fragment.dates.size() - 1) && ((Boolean) ((CheckBoxRow) row).value)
+        if (index <= (fragment.getDates().size() - 1) && ((Boolean) ((CheckBoxRow) row).value)
             .equals(Boolean.TRUE)) {
-            fragment.voucher = (Voucher) fragment.dates.get(index);
+            fragment.voucher = (Voucher) fragment.getDates().get(index);
             fragment.updateSummary();
         }
         // This runs for the same event as the check above. It clears the voucher only for an
@@ -80,15 +77,15 @@ public final class BookAppointmentRowListener implements Row.OnSetupRowListener,
                     row.getValue() == null || ((Duration) row.getValue()).isZero());
                 DateRow dateRow = fragment.recurringEndDateRow;
                 Duration.Unit unit = Duration.Unit.DAY;
-                dateRow.setMinDate2(
+                dateRow.setMinDate(
                     selectedDate.plusDays(row.getValue() == null ? 0 : ((Duration) row.getValue()).totalIn(unit)));
                 DateRow dateRow2 = fragment.recurringEndDateRow;
                 Barber barber = fragment.barber;
-                dateRow2.setMaxDate2(selectedDate.plusDays(barber.bookingPreferences.recurringLimit.totalIn(unit)));
+                dateRow2.setMaxDate(selectedDate.plusDays(barber.bookingPreferences.recurringLimit.totalIn(unit)));
                 // The dates row also needs an end date chosen before it is shown.
                 fragment.recurringDatesRow.setHidden(
                     row.getValue() == null || ((Duration) row.getValue()).isZero() || fragment.recurringEndDateRow.value == null);
-                fragment.updateRecurringDates();
+                fragment.loadRecurringAvailability();
             } break;
             default: {
                 BookAppointmentFormDialogFragment fragment = this.fragment;
@@ -106,10 +103,10 @@ public final class BookAppointmentRowListener implements Row.OnSetupRowListener,
                     new Duration(1, Duration.Unit.WEEK);
                 DateRow dateRow = fragment.recurringEndDateRow;
                 Duration.Unit unit = Duration.Unit.DAY;
-                dateRow.setMinDate2(minDateTime.plusDays(interval.totalIn(unit)));
+                dateRow.setMinDate(minDateTime.plusDays(interval.totalIn(unit)));
                 DateRow dateRow2 = fragment.recurringEndDateRow;
                 Barber barber = fragment.barber;
-                dateRow2.setMaxDate2(minDateTime.plusDays(barber.bookingPreferences.recurringLimit.totalIn(unit)));
+                dateRow2.setMaxDate(minDateTime.plusDays(barber.bookingPreferences.recurringLimit.totalIn(unit)));
             }
         }
     }
@@ -125,13 +122,13 @@ public final class BookAppointmentRowListener implements Row.OnSetupRowListener,
                 row.setTitle(fragment.getString(R.string.wallet_cash_app_pay));
                 // This row and the in-shop row (case 2) use opposite conditions, so exactly one of
                 // them is visible.
-                row.setHidden(!fragment.paymentOptions.cashAppPayEnabled);
+                row.setHidden(!fragment.paymentOptions.mobilePay);
                 ((CheckBoxRow) row).setIcon(Icon.of(R.drawable.icon_color_wallet_cash_app_pay));
                 ((CheckBoxRow) row).checked = true;
             } break;
             case 2: {
                 row.setTitle(fragment.getString(R.string.form_book_appointment_in_shop_payment_option_title));
-                row.setHidden(fragment.paymentOptions.cashAppPayEnabled);
+                row.setHidden(fragment.paymentOptions.mobilePay);
                 ((CheckBoxRow) row).setIcon(Icon.of(R.drawable.icon_color_payment_method_cash));
                 ((CheckBoxRow) row).checked = true;
             } break;
@@ -142,14 +139,14 @@ public final class BookAppointmentRowListener implements Row.OnSetupRowListener,
                 Address address = fragment.barber.address;
                 // The time zone hint appears only when the barber's zone name differs from the
                 // device's. The name is the short US-locale form.
-                if (address != null && !DateUtils.haveSameZoneName(address.zoneId, ZoneId.systemDefault())) {
+                if (address != null && !DateUtils.haveSameZoneName(address.timeZone, ZoneId.systemDefault())) {
                     row.setSubtitle(
-                            fragment.getString(R.string.form_book_appointment_hint_date_time, fragment.barber.address.zoneId
+                            fragment.getString(R.string.form_book_appointment_hint_date_time, fragment.barber.address.timeZone
                                     .getDisplayName(TextStyle.SHORT, Locale.US)));
                 } else {
                     row.setSubtitle(null);
                 }
-                row.setOnValueChangeListener(new BookAppointmentValueChangeListener(fragment, 15));
+                row.setOnValueChangeListener(changed -> fragment.updateRecurringDates());
             } break;
             case 4: {
                 row.setTitle(fragment.getString(R.string.placeholder_recurring_interval));
@@ -177,20 +174,24 @@ public final class BookAppointmentRowListener implements Row.OnSetupRowListener,
                 // Hidden until a non-zero interval is picked (see case 8).
                 row.setHidden(true);
                 DateRow r = (DateRow) row;
-                r.setMinDate2(LocalDate.now().plusWeeks(1));
-                r.setMaxDate2(LocalDate.now().plusDays(fragment.barber.bookingPreferences.recurringLimit.totalIn(Duration.Unit.DAY)));
-                row.setOnValueChangeListener(new BookAppointmentValueChangeListener(fragment, 12));
+                r.setMinDate(LocalDate.now().plusWeeks(1));
+                r.setMaxDate(LocalDate.now().plusDays(fragment.barber.bookingPreferences.recurringLimit.totalIn(Duration.Unit.DAY)));
+                // An end date shows the dates offered up to it.
+                row.setOnValueChangeListener(changed -> {
+                    fragment.recurringDatesRow.setHidden(changed.getValue() == null);
+                    fragment.loadRecurringAvailability();
+                });
             } break;
             case 6: {
                 row.setTitle(fragment.getString(R.string.placeholder_tip));
-                row.setHidden(!fragment.paymentOptions.cashAppPayEnabled);
-                row.setOnValueChangeListener(new BookAppointmentValueChangeListener(fragment, 16));
+                row.setHidden(!fragment.paymentOptions.mobilePay);
+                row.setOnValueChangeListener(changed -> fragment.updateSummary());
             } break;
             case 10: {
                 row.setTitle(fragment.getString(R.string.placeholder_phone_number));
                 row.setValue(fragment.client != null ? fragment.client.phoneNumber : null);
                 // Shown only when booking preferences exist and require a phone number.
-                row.setHidden(fragment.barber.bookingPreferences == null || !fragment.barber.bookingPreferences.requiresPhoneNumber);
+                row.setHidden(fragment.barber.bookingPreferences == null || !fragment.barber.bookingPreferences.requirePhoneNumber);
                 row.setSubtitle(fragment.getString(R.string.form_book_appointment_hint_phone_number));
             } break;
             case 11: {
@@ -210,10 +211,10 @@ public final class BookAppointmentRowListener implements Row.OnSetupRowListener,
                     .equals(fragment.barber.address.type));
                 // Uses the device's country unless the barber's country code resolves to a known
                 // country.
-                Country country = Country.fromContext(fragment.getContext());
-                if (fragment.barber.address != null && fragment.barber.address.countryCode != null) {
-                    if (Country.Companion.fromCode(fragment.barber.address.countryCode) != null) {
-                        country = Country.Companion.fromCode(fragment.barber.address.countryCode);
+                Country country = LocationUtils.findCountry(fragment.getContext(), null);
+                if (fragment.barber.address != null && fragment.barber.address.country != null) {
+                    if (Country.Companion.fromCode(fragment.barber.address.country) != null) {
+                        country = Country.Companion.fromCode(fragment.barber.address.country);
                     }
                 }
                 Region[] regions;
@@ -221,11 +222,11 @@ public final class BookAppointmentRowListener implements Row.OnSetupRowListener,
                 // Both arrays come from the same regions array in the same order, so entry i of
                 // each belongs to the same region.
                 String[] options = Stream.of(regions)
-                    .map(new RegionCodeFunction(20))
+                    .map(region -> region.getCode())
                     .collect(Collectors.toList())
                     .toArray(new String[regions.length]);
                 String[] values = Stream.of(regions)
-                    .map(new RegionNameFunction(fragment, 4))
+                    .map(region -> fragment.getString(region.getTitle()))
                     .collect(Collectors.toList())
                     .toArray(new String[regions.length]);
                 ((OptionsPickerRow) row).setOptions(options, values);

@@ -13,7 +13,9 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.telviren.mobile.android.telviren.ui.forms.BookAppointmentFormDialogFragment
+import com.telviren.mobile.android.telviren.ui.widgets.Picker
 import com.telviren.mobile.android.telviren.ui.widgets.StarRatingBar
+import com.telviren.mobile.android.telviren.ui.widgets.TextInput
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -56,9 +58,63 @@ class ClientBookingJobsTest : ClientSteps() {
         val activity = profile(client, barber)
         tap(dialog(activity), activity.getString(R.string.view_barber_info_action_book))
         pickServiceAndTime(activity, word)
+        // The barber takes no series and needs no phone number or address: the form offers none of their rows.
+        for (title in listOf(R.string.placeholder_recurring_interval, R.string.placeholder_recurring_end_date, R.string.placeholder_phone_number,
+                R.string.placeholder_address_line_1, R.string.placeholder_city, R.string.placeholder_state_region, R.string.placeholder_postal_code))
+            assertEquals(null, field(activity, activity.getString(title)))
         tap(dialog(activity), activity.getString(R.string.form_book_appointment_summary_action_book))
         await("the appointment booked") {
             api("GET", "clients/${client.userId}/appointments", client).asJsonArray.any { it.asJsonObject["time"].asJsonObject["start"].asInt == 600 }
+        }
+    }
+
+    /** The booking form's text field with that title, scrolled into sight; null if the form shows none. */
+    private fun field(activity: ClientActivity, title: String): TextInput? {
+        val root = dialog(activity)
+        val seen = { all(root).filterIsInstance<TextInput>().firstOrNull { it.getGlobalVisibleRect(android.graphics.Rect()) && it.hint.toString().equals(title, true) } }
+        for (list in all(root).filterIsInstance<androidx.recyclerview.widget.RecyclerView>()) for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+            list.scrollToPosition(position)
+            idle()
+            seen()?.let { return it }
+        }
+        return seen()
+    }
+
+    /** Taps the field with that title, turns its picker's wheel to the option shown so (none: as it opens), and taps done. */
+    private fun pick(activity: ClientActivity, title: Int, option: String?) {
+        field(activity, activity.getString(title))!!.editText.requestFocus()
+        idle()
+        val picker = all(dialog(activity)).filterIsInstance<Picker>()
+        if (option != null) picker.first { option in it.options }.let { it.value = it.options.indexOf(option) }
+        tap(dialog(activity), activity.getString(R.string.view_modal_header_action_button_default_title))
+    }
+
+    /** C13: every two weeks up to the barber's four-week limit; one appointment per date offered, one series. */
+    @Test
+    fun bookARecurringSeries() {
+        val word = "series${System.nanoTime()}"
+        val barber = barber(word)
+        val day = LocalDate.parse(tomorrow)
+        val dates = listOf(day, day.plusWeeks(2), day.plusWeeks(4))
+        api("PUT", "barbers/${barber.userId}/booking-preferences", barber, """{"recurring_limit":28}""")
+        api("POST", "barber/me/availability/timeframes", barber, """{"type":"open","time":{"start":540,"end":1020},"dates":["${dates[1]}","${dates[2]}"]}""")
+        val client = StartHost.signUp("client")
+        val activity = profile(client, barber)
+        tap(dialog(activity), activity.getString(R.string.view_barber_info_action_book))
+        pickServiceAndTime(activity, word)
+        assertEquals(null, field(activity, activity.getString(R.string.placeholder_recurring_end_date)))
+        val weeks = { n: Int -> activity.getString(R.string.form_book_appointment_title_recurring_interval, activity.getString(R.string.time_duration, n, activity.getString(R.string.time_weeks))) }
+        pick(activity, R.string.placeholder_recurring_interval, weeks(2))
+        // The end date's picker opens on the last day the barber allows: four weeks on.
+        pick(activity, R.string.placeholder_recurring_end_date, null)
+        for (date in dates.map { it.format(java.time.format.DateTimeFormatter.ofLocalizedDate(java.time.format.FormatStyle.MEDIUM)) }) {
+            await("$date offered") { reveal(dialog(activity), date) }
+            tap(dialog(activity), date)
+        }
+        tap(dialog(activity), activity.getString(R.string.form_book_appointment_summary_action_book))
+        await("one appointment per date, in one series") {
+            val booked = api("GET", "clients/${client.userId}/appointments", client).asJsonArray.map { it.asJsonObject }
+            booked.map { it["date"].asString.take(10) }.sorted() == dates.map { it.toString() } && booked.map { it["recurringId"].asString }.toSet().size == 1
         }
     }
 

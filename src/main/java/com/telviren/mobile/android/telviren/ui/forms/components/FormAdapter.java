@@ -186,9 +186,11 @@ class FormAdapter extends RecyclerViewAdapter<com.telviren.mobile.android.telvir
         }
 
         /**
-         * Hides or shows the held row, header or footer view through the view's own setHidden.
+         * Hides or shows the held row, header or footer view through the view's own setHidden, and
+         * folds its height to nothing while hidden (setExpanded).
          */
         public final void setHidden(final boolean hidden, final boolean animated) {
+            setExpanded(hidden, animated);
             if (recyclerItemView instanceof BaseRow.BaseRowView) {
                 ((BaseRow.BaseRowView) recyclerItemView).setHidden(hidden);
             } else if (recyclerItemView instanceof SectionHeader.SectionHeaderView) {

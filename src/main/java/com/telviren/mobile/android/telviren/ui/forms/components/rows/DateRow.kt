@@ -139,10 +139,10 @@ class DateRow(@LayoutRes layoutId: Int, listener: Row.OnSetupRowListener<Any?>?)
             }
             fragment.header = ModalHeader(
                 title,
-                if (clearable) context.getString(R.string.view_modal_header_cancel_button_title) else context.getString(
-                    R.string.view_modal_header_clear_button_title
+                cancelTitle = if (clearable) context.getString(R.string.view_modal_header_clear_button_title) else context.getString(
+                    R.string.view_modal_header_cancel_button_title
                 ),
-                context.getString(R.string.view_modal_header_action_button_default_title)
+                actionTitle = context.getString(R.string.view_modal_header_action_button_default_title)
             )
             fragment.clearable = clearable
             fragment.listener = listener
