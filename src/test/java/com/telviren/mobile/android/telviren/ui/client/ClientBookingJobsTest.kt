@@ -3,7 +3,6 @@ package com.telviren.mobile.android.telviren.ui.client
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.start.HostRunner
 import com.telviren.mobile.android.telviren.start.StartHost
-import android.content.Intent
 import android.graphics.Bitmap
 import com.telviren.mobile.android.telviren.ui.images.picker.ImagePickerDialogFragment
 import com.telviren.mobile.android.telviren.ui.images.viewer.ImageViewerDialogFragment
@@ -19,7 +18,6 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextInput
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.junit.Test
 import java.time.LocalDate
@@ -221,9 +219,10 @@ class ClientBookingJobsTest : ClientSteps() {
 
     @Test
     fun shareBarberProfile() {
-        val activity = profile(StartHost.signUp("client"), barber("share${System.nanoTime()}"))
+        val barber = barber("share${System.nanoTime()}")
+        val activity = profile(StartHost.signUp("client"), barber)
         tap(dialog(activity), activity.getString(R.string.view_barber_info_action_share))
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).nextStartedActivity?.action)
+        sharesBarber(barber)
     }
 
     @Test
@@ -329,11 +328,12 @@ class ClientBookingJobsTest : ClientSteps() {
     @Test
     fun shareAnAppointment() {
         val client = StartHost.signUp("client")
-        book(client, barber("export${System.nanoTime()}"))
+        val barber = barber("export${System.nanoTime()}")
+        book(client, barber)
         val share = app.getString(R.string.view_appointment_action_share)
         val activity = appointment(client, share)
         tap(dialog(activity), share)
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).nextStartedActivity?.action)
+        sharesBarber(barber)
     }
 
     @Test
@@ -355,12 +355,13 @@ class ClientBookingJobsTest : ClientSteps() {
     @Test
     fun shareMyBarberFromHome() {
         val client = StartHost.signUp("client")
-        api("PUT", "barber-client-relations", client, """{"barber_id":"${barber("homeshare${System.nanoTime()}").userId}"}""")
+        val barber = barber("homeshare${System.nanoTime()}")
+        api("PUT", "barber-client-relations", client, """{"barber_id":"${barber.userId}"}""")
         val activity = home(client)
         await("the barber on the home tab") { shows(activity, "Start Barber") }
         activity.window.decorView.findViewById<View>(R.id.recycler_item_view_client_barber_client_relation_share_barber_button)!!.performClick()
         idle()
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).nextStartedActivity?.action)
+        sharesBarber(barber)
     }
 
     @Test

@@ -10,11 +10,10 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.telviren.mobile.android.telviren.start.HostRunner
 import com.telviren.mobile.android.telviren.start.StartHost
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDate
@@ -78,7 +77,6 @@ class ClientJobsTest : ClientSteps() {
         val activity = home(StartHost.signUp("client"))
         val page = tab(activity, 4)
         tap(page, activity.getString(com.telviren.mobile.android.telviren.R.string.view_menu_item_title_invite_friends))
-        val share = shadowOf(app).nextStartedActivity
-        assertTrue(share?.action == android.content.Intent.ACTION_CHOOSER)
+        assertEquals(activity.getString(com.telviren.mobile.android.telviren.R.string.share_c2c_invite), sharedText())
     }
 }

@@ -72,6 +72,17 @@ abstract class ClientSteps {
     protected fun api(method: String, path: String, session: StartHost.Session, body: String? = null): JsonElement =
         StartHost.api(method, path, session, body)
 
+    /** The text handed to the share sheet just opened; null if none opened. */
+    protected fun sharedText(): String? = shadowOf(app).nextStartedActivity?.takeIf { it.action == android.content.Intent.ACTION_CHOOSER }
+        ?.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java)?.getStringExtra(android.content.Intent.EXTRA_TEXT)
+
+    /** The share sheet just opened carries the barber's name and profile link. */
+    protected fun sharesBarber(barber: StartHost.Session) {
+        val text = sharedText()
+        val link = api("GET", "users/${barber.userId}", barber).asJsonObject["profileUrl"].asString
+        assertTrue("shared: $text", text != null && text.contains("Start Barber") && text.contains(link))
+    }
+
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Waits (short polls, the API answers on OkHttp threads) until the condition holds. */

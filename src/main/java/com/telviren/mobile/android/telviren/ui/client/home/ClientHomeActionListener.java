@@ -64,10 +64,10 @@ public final class ClientHomeActionListener implements View.OnClickListener {
                             ((BarberClientRelation) fragment.barberClientRelations.get(index)).barber;
                         String text;
                         if (barber != null) {
-                            String username = barber.getUsername();
+                            String profileUrl = barber.profileUrl;
                             // Share the profile link when the barber has one, otherwise just the name
-                            text = username != null
-                                ? fragment.getString(R.string.share_barber_profile_url, barber.name, username)
+                            text = profileUrl != null
+                                ? fragment.getString(R.string.share_barber_profile_url, barber.name, profileUrl)
                                 : fragment.getString(R.string.share_barber, barber.name);
                         } else {
                             // With no barber, an empty string is still passed to share.
