@@ -22,6 +22,9 @@ class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         // and would keep the activities and services of the tests before as subscribers.
         sandbox.robolectricClassLoader.loadClass("org.greenrobot.eventbus.EventBus").getDeclaredField("defaultInstance")
             .apply { isAccessible = true }.set(null, null)
+        // An answer of the test before that reached the main looper after its reset would run against
+        // no application: the queue starts empty, as a new process's does.
+        sandbox.robolectricClassLoader.loadClass("org.robolectric.shadows.ShadowPausedLooper").getMethod("resetLoopers").invoke(null)
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 }
