@@ -9,13 +9,13 @@ class ShopProfileActionListener(
 ) : ActionMenu.Action.Listener {
 
     override fun onActionClicked() {
-        // Modes 0, 1 and 2 map to share, location info and shop info; any other value invites a
-        // barber.
+        // Modes 0, 1 and 2 map to location info, shop info and invite barber; any other value
+        // shares the shop.
         when (mode) {
-            0 -> adapter.listener?.onShopShareClick()
-            1 -> adapter.listener?.onLocationInfoClick()
-            2 -> adapter.listener?.onShopInfoClick()
-            else -> adapter.listener?.onInviteBarberClick()
+            0 -> adapter.listener?.onLocationInfoClick()
+            1 -> adapter.listener?.onShopInfoClick()
+            2 -> adapter.listener?.onInviteBarberClick()
+            else -> adapter.listener?.onShopShareClick()
         }
     }
 }

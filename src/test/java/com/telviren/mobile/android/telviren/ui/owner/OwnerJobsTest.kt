@@ -13,6 +13,7 @@ import com.telviren.mobile.android.telviren.ui.forms.ShopLocationInfoFormDialogF
 import com.telviren.mobile.android.telviren.ui.shop.profile.ShopInfoRecyclerItemView
 import com.telviren.mobile.android.telviren.utils.PhoneNumber
 import android.graphics.Bitmap
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +22,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.telviren.mobile.android.telviren.ui.barber.clickText
+import com.telviren.mobile.android.telviren.ui.calendar.schedule.HorizontalScheduleEventView
+import com.telviren.mobile.android.telviren.ui.calendar.schedule.ScheduleRowHeaderView
 import com.telviren.mobile.android.telviren.api.models.Address
 import com.telviren.mobile.android.telviren.api.models.Appointment
 import com.telviren.mobile.android.telviren.api.models.BoothRental
@@ -49,7 +54,6 @@ import com.telviren.mobile.android.telviren.ui.shop.schedule.ShopScheduleFragmen
 import com.telviren.mobile.android.telviren.start.HostRunner
 import com.telviren.mobile.android.telviren.start.StartHost
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -121,7 +125,7 @@ class OwnerJobsTest {
         val activity = home(owner)
         val profile = activity.getFragment(0) as ShopProfileFragment
         waitFor("owner relations loaded") { profile.shop != null && profile.shopOwnerRelations.isNotEmpty() }
-        profile.onInviteBarberClick()
+        tapAction(activity, R.string.view_shop_profile_action_invite_barber)
         waitFor("invite dialog") { dialogs(activity).any { it is InviteShopBarberDialogFragment } }
         val invite = dialogs(activity).first { it is InviteShopBarberDialogFragment }
         val code = inviteCode(owner).uppercase()
@@ -149,15 +153,37 @@ class OwnerJobsTest {
             api(owner, "GET", "users/${owner.userId}/activity/count?unseen=true").asJsonObject["count"].asInt == 0 }
     }
 
+    /** O9: each barber's row and today's walk-ins with their clients' names, laid out inside the window. */
     @Test
     fun scheduleTabLoadsTheShopWeekWithItsBarbers() {
         val owner = ownerWithShop()
-        barberJoins(owner)
-        val schedule = home(owner).getFragment(2) as ShopScheduleFragment
-        schedule.refresh()
-        waitFor("week loaded") { schedule.appointmentsByDate.isNotEmpty() }
-        assertEquals(1, schedule.barberRelations.size)
-        assertTrue(schedule.view!!.isShown)
+        val clients = listOf("Ann Walk", "Bo Walk")
+        for (client in clients) {
+            val barber = barberJoins(owner)
+            api(barber, "POST", "barbers/${barber.userId}/appointments", JsonParser.parseString("""{"date":"${LocalDate.now()}",
+                "time":{"start":600,"end":660},"unregistered_client":{"name":"$client"},"services":[{"name":"Cut","price":20,"duration":60}]}""").asJsonObject)
+        }
+        val activity = home(owner)
+        activity.selectTab(2)
+        val schedule = activity.getFragment(2) as ShopScheduleFragment
+        val window = Rect()
+        val onScreen = { view: View -> Rect().let { view.getGlobalVisibleRect(it) && !it.isEmpty && window.contains(it) } }
+        val frame = android.graphics.Canvas(Bitmap.createBitmap(activity.window.decorView.width, activity.window.decorView.height, Bitmap.Config.ARGB_8888))
+        waitFor("walk-ins laid out on screen") {
+            // The frames the screen draws while the tabs' pager scrolls and the week loads.
+            activity.window.decorView.draw(frame)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            activity.window.decorView.getGlobalVisibleRect(window)
+            all(schedule.view, HorizontalScheduleEventView::class.java).count(onScreen) == 2
+        }
+        assertEquals(clients, all(schedule.view, HorizontalScheduleEventView::class.java).map { it.nameTextView.text.toString() }.sorted())
+        assertEquals(2, all(schedule.view, ScheduleRowHeaderView::class.java).count { onScreen(it) && it.nameTextView.text == "Start Barber" })
+    }
+
+    private fun <V : View> all(view: View?, type: Class<V>): List<V> = when {
+        type.isInstance(view) -> listOf(type.cast(view))
+        view is ViewGroup -> (0 until view.childCount).flatMap { all(view.getChildAt(it), type) }
+        else -> emptyList()
     }
 
     private inline fun <reified F> shown(activity: FragmentActivity, what: String): F {
@@ -256,12 +282,19 @@ class OwnerJobsTest {
         waitFor("shop loaded") { profile.shop != null }
     }
 
+    /** Taps the shop tab's action item shown with these words. */
+    private fun tapAction(activity: OwnerActivity, words: Int) {
+        val profile = profileOf(activity)
+        waitFor("action shown") { findText(profile.view, app.getString(words)) != null }
+        clickText(profile.view!!, app.getString(words))
+    }
+
     /** O4: the shop info form saves the picture (uploaded first), the bio and the phone. */
     @Test
     fun shopInfoFormSavesPictureBioAndPhone() {
         val owner = ownerWithShop()
         val activity = home(owner)
-        profileOf(activity).onShopInfoClick()
+        tapAction(activity, R.string.view_shop_profile_action_shop_info)
         val form = shown<ShopInfoFormDialogFragment>(activity, "shop info form")
         form.findRow(ShopInfoFormDialogFragment.RowId.PROFILE_PICTURE.id).setValue(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
         form.findRow(ShopInfoFormDialogFragment.RowId.BIO.id).setValue(" Fades and shaves ")
@@ -274,19 +307,21 @@ class OwnerJobsTest {
         }
     }
 
-    /** O5: the location form comes filled with the shop's address; the edited address is saved. */
+    /** O5: on a shop without an address, the location info action opens the form, titled with the shop's name; the address is saved. */
     @Test
     fun locationFormSavesTheEditedAddress() {
-        val owner = ownerWithShop()
+        val owner = StartHost.signUp("owner")
+        api(owner, "POST", "owner/me/shops", JsonObject().apply { addProperty("name", "Fade Street") })
         val activity = home(owner)
-        profileOf(activity).onLocationInfoClick()
+        tapAction(activity, R.string.view_shop_profile_action_location_info)
         val form = shown<ShopLocationInfoFormDialogFragment>(activity, "location form")
-        assertEquals("1 Main St", form.findRow(ShopLocationInfoFormDialogFragment.RowId.LINE1.id).value)
-        form.findRow(ShopLocationInfoFormDialogFragment.RowId.ADDRESS_TYPE.id).setValue(Address.Type.COMMERCIAL)
-        form.findRow(ShopLocationInfoFormDialogFragment.RowId.LINE1.id).setValue("9 Elm St")
+        assertEquals("Fade Street", form.findRow(ShopLocationInfoFormDialogFragment.RowId.TITLE.id).value)
+        mapOf(ShopLocationInfoFormDialogFragment.RowId.ADDRESS_TYPE to Address.Type.COMMERCIAL, ShopLocationInfoFormDialogFragment.RowId.LINE1 to "9 Elm St",
+            ShopLocationInfoFormDialogFragment.RowId.CITY to "Springfield", ShopLocationInfoFormDialogFragment.RowId.REGION to "IL",
+            ShopLocationInfoFormDialogFragment.RowId.POSTAL_CODE to "62701").forEach { (row, value) -> form.findRow(row.id).setValue(value) }
         form.onActionSaveClicked()
         waitFor("address saved") {
-            api(owner, "GET", "owner/me/shops").asJsonArray[0].asJsonObject["address"].asJsonObject["line1"].asString == "9 Elm St" }
+            api(owner, "GET", "owner/me/shops").asJsonArray[0].asJsonObject["address"]?.asJsonObject?.get("line1")?.asString == "9 Elm St" }
     }
 
     /** O7: the shop's call button opens the dialer, its message button the messages app. */
@@ -353,7 +388,8 @@ class OwnerJobsTest {
     fun locationFormNeedsAStreet() {
         val owner = ownerWithShop()
         val activity = home(owner)
-        profileOf(activity).onLocationInfoClick()
+        // A shop with an address shows it on the location card, whose header edits it.
+        tapAction(activity, R.string.view_shop_profile_section_header_action_edit)
         val form = shown<ShopLocationInfoFormDialogFragment>(activity, "location form")
         form.findRow(ShopLocationInfoFormDialogFragment.RowId.ADDRESS_TYPE.id).setValue(Address.Type.COMMERCIAL)
         form.findRow(ShopLocationInfoFormDialogFragment.RowId.LINE1.id).setValue("  ")
