@@ -17,7 +17,7 @@ import com.telviren.mobile.android.telviren.ui.appointments.AppointmentDialogFra
 import com.telviren.mobile.android.telviren.ui.barber.activity.BarberActivityDialogFragment
 import com.telviren.mobile.android.telviren.ui.barber.clientrelations.BarberClientRelationsFragment
 import com.telviren.mobile.android.telviren.ui.barber.home.BarberHomeFragment
-import com.telviren.mobile.android.telviren.ui.barber.profile.BarberProfileFragment
+import com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.Companion.texts as screenTexts
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerViewAdapter
 import com.telviren.mobile.android.telviren.ui.barber.profile.services.BarberServicesFragment
 import com.telviren.mobile.android.telviren.ui.barber.profile.info.BarberInfoFragment
@@ -124,14 +124,19 @@ class BarberJobsTest {
         assertTrue(shown(activity) is AppointmentDialogFragment)
     }
 
-    /** B5: the onboarding card opens the checklist, whose steps open their forms. */
+    /** B5: the onboarding card opens the checklist, which counts each section's steps done; a step opens its form. */
     @Test
     fun onboardingChecklistOpensItsSteps() {
-        val activity = home()
+        val barber = StartHost.signUp("barber")
+        api("POST", "barbers/${barber.userId}/services", barber, """{"name":"Fade","price":20,"duration":30}""")
+        val activity = homeOf(barber)
         click(activity.currentFragment.view!!, R.id.module_view_barber_onboarding_title_text_view)
-        assertTrue(shown(activity) is OnboardingDialogFragment)
-        clickText(activity, app.getString(OnboardingSection.Item.Type.SERVICES.titleRes))
-        assertTrue(shown(activity) is ServiceFormDialogFragment)
+        val checklist = shown(activity) as OnboardingDialogFragment
+        // The profile's services, info (the sign-up phone) and link are done; of the business, the payment gateway the account comes with.
+        val counts = listOf(R.id.view_onboarding_custom_header_action_complete_text_view, R.id.view_onboarding_custom_header_action_total_text_view)
+        assertEquals(listOf("3", "/ 5", "1", "/ 4"), views(checklist.view!!).filter { it.id in counts }.map { (it as TextView).text.toString() })
+        clickText(activity, app.getString(OnboardingSection.Item.Type.LOCATION.titleRes))
+        assertTrue(shown(activity) is LocationInfoFormDialogFragment)
     }
 
     /** B6: the referral card shares the barber's referral code. */
@@ -159,12 +164,16 @@ class BarberJobsTest {
         await("seen") { api("GET", "users/${barber.userId}/activity/count?unseen=true", barber).asJsonObject["count"].asInt == 0 }
     }
 
+    /** B8: the profile tab shows the barber's name, their bio on the info page and their service on the services page. */
     @Test
     fun profileTabShowsMyProfile() {
-        val activity = home()
-        val view = tab(activity, 1)
-        assertTrue(activity.currentFragment is BarberProfileFragment)
-        assertTrue(texts(view).contains("Start Barber"))
+        val barber = StartHost.signUp("barber")
+        api("PUT", "barbers/${barber.userId}/info", barber, """{"bio":"Fades and beards"}""")
+        api("POST", "barbers/${barber.userId}/services", barber, """{"name":"Skin fade","price":25,"duration":45}""")
+        val activity = homeOf(barber)
+        assertTrue(texts(tab(activity, 1)).contains("Start Barber"))
+        assertTrue(texts(profilePage(activity, 0).view!!).contains("Fades and beards"))
+        assertTrue(texts(profilePage(activity, 2).view!!).contains("Skin fade"))
     }
 
     /** B9: the info section's edit action opens the form; the new bio is saved. */
@@ -285,27 +294,38 @@ class BarberJobsTest {
         assertTrue(texts(reviews.view!!).contains("Best fade in town"))
     }
 
+    /** B15: the schedule tab shows today's appointment with its client. */
     @Test
     fun scheduleTabShowsMySchedule() {
-        val activity = home()
-        val view = tab(activity, 2)
-        assertTrue(view.isShown)
+        val barber = StartHost.signUp("barber")
+        today(barber)
+        val activity = homeOf(barber)
+        tab(activity, 2)
+        await("appointment shown") { screenTexts().contains("Start Client") }
     }
 
+    /** B22: the clients tab lists a client who added the barber. */
     @Test
     fun clientsTabListsMyClients() {
-        val activity = home()
+        val barber = StartHost.signUp("barber")
+        api("PUT", "barber-client-relations", StartHost.signUp("client"), """{"barber_id":"${barber.userId}"}""")
+        val activity = homeOf(barber)
         val view = tab(activity, 3)
         assertTrue(activity.currentFragment is BarberClientRelationsFragment)
-        assertTrue(view.isShown)
+        await("client listed") { texts(view).contains("Start Client") }
     }
 
+    /** The menu tab lists the barber's items by their words. */
     @Test
     fun menuTabShowsTheBarberItems() {
         val activity = home()
         val view = tab(activity, 4)
         assertTrue(activity.currentFragment is BarberMenuFragment)
-        assertTrue(texts(view).isNotEmpty())
+        val items = listOf(R.string.view_menu_item_title_refer_barber, R.string.view_menu_item_title_invite_clients,
+            R.string.view_menu_item_title_booking_preferences, R.string.view_menu_item_title_cancellation_no_show_policy,
+            R.string.view_menu_item_title_referral_program, R.string.view_menu_item_title_loyalty_program,
+            R.string.view_menu_item_title_booth_rent)
+        assertEquals(emptyList<String>(), items.map { app.getString(it) } - texts(view).toSet())
     }
 }
 

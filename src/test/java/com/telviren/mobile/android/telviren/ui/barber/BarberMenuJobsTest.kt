@@ -17,6 +17,7 @@ import com.telviren.mobile.android.telviren.ui.menu.views.MenuView
 import com.telviren.mobile.android.telviren.ui.subscription.SubscriptionDialogFragment
 import com.telviren.mobile.android.telviren.ui.subscription.SubscriptionPricingDialogFragment
 import com.telviren.mobile.android.telviren.utils.Duration
+import com.telviren.mobile.android.telviren.utils.formats.PriceFormat
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -195,12 +196,18 @@ class BarberMenuJobsTest {
         assertEquals(app.getString(R.string.share_b2b_invite), shared)
     }
 
-    /** B34: the subscription card opens the subscription. */
+    /** B34: the subscription card opens the subscription: its level, its status and its paid invoice. */
     @Test
     fun seeingMySubscription() {
-        val (activity, menu) = menu(StartHost.signUp("barber"))
+        val session = StartHost.signUp("barber")
+        paid(true)
+        val invoice = api("GET", "users/${session.userId}/subscription/invoices", session).asJsonArray[0].asJsonObject
+        val (activity, menu) = menu(session)
         clickText(activity, (menu.contentView as MenuView).menuDetails[0].title)
-        assertTrue(shown(activity) is SubscriptionDialogFragment)
+        val subscription = shown(activity) as SubscriptionDialogFragment
+        val expected = listOf(app.getString(R.string.subscription_level_pro), app.getString(R.string.status_active),
+            PriceFormat.formatCurrency(invoice["amount"].asDouble), "# ${invoice["reference"].asString}", app.getString(R.string.status_paid))
+        await("subscription shown") { texts(subscription.view!!).containsAll(expected) }
     }
 
     /** B37: barber insurance opens the quote page in the browser, prefilled. */

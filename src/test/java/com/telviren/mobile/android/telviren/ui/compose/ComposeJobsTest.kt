@@ -24,9 +24,7 @@ import com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.Companio
 import com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.Companion.waitFor
 import com.telviren.mobile.android.telviren.ui.compose.coordination.NavigationStyle
 import com.telviren.mobile.android.telviren.ui.compose.coordination.RewindStyle
-import com.telviren.mobile.android.telviren.ui.compose.coordinators.BoothRentalCoordinator
 import com.telviren.mobile.android.telviren.ui.compose.coordinators.PaymentProcessingMenuCoordinator
-import com.telviren.mobile.android.telviren.ui.compose.framework.ViewMode
 import com.telviren.mobile.android.telviren.ui.menu.fragments.MenuFragment
 import com.telviren.mobile.android.telviren.ui.tabs.TabBarActivity
 import org.junit.Assert.assertEquals
@@ -345,12 +343,15 @@ class ComposeJobsTest {
         waitFor(s(R.string.module_booth_rental_invoice_section_title_payment_summary))
     }
 
-    /** O11 */
+    /** O11: the owner's Booth rent tab lists the invoice, which opens; a reminder is sent and it is marked paid. */
     @Test
     fun o11OwnerRemindsAndMarksAnInvoicePaid() {
-        // The owner home does not lay out yet (its shop tab): its booth rent tab's coordinator is presented over it.
-        val home = homeFor(app, "owner", { boothRent(session, StartHost.signUp("barber")) }, shown = false) as TabBarActivity
-        BoothRentalCoordinator(home.supportFragmentManager, ViewMode.OWNER).start(NavigationStyle.Present(rewindStyle = RewindStyle.CHEVRON))
+        val home = home("owner") {
+            // Animations off, as on a test device and as the start sets them: an endless spinner would keep the frames coming.
+            android.provider.Settings.Global.putFloat(app.contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+            boothRent(session, StartHost.signUp("barber"))
+        }
+        tab(home, 1)
         waitFor(PriceFormat.formatCurrency(150.0))
         tap("Start Barber")
         waitFor(s(R.string.module_booth_rental_invoice_action_button_send_reminder))

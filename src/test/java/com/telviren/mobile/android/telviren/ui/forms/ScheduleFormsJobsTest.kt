@@ -25,6 +25,12 @@ import com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.Companio
 import com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.Companion.views
 import com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.Companion.waitFor
 import com.telviren.mobile.android.telviren.ui.forms.components.rows.ServiceRow
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -139,10 +145,24 @@ class ScheduleFormsJobsTest {
         idle()
     }
 
+    /** The schedule tab's "+" (the last icon level with its title), then the action sheet's choice with these words. */
+    private fun create(home: FormsJobs.Home, choice: Int) {
+        home.activity.selectTab(2)
+        val title = s(R.string.module_barber_schedule_navigation_title)
+        fun nodes() = views(home.activity.currentFragment!!.view!!).filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.toList()
+        fun SemanticsNode.shows(text: String) = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+        FormsJobs.until("the schedule shown") { nodes().any { it.shows(title) } }
+        val bar = nodes().first { it.shows(title) }.boundsInRoot
+        nodes().filter { it.config.contains(SemanticsActions.OnClick) && !it.boundsInRoot.contains(bar.center) && it.boundsInRoot.top < bar.bottom && it.boundsInRoot.bottom > bar.top }
+            .maxBy { it.boundsInRoot.right }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor(s(choice))
+        tap(s(choice))
+    }
+
     @Test
     fun b16BarberBooksAWalkIn() {
         val home = FormsJobs.barberHome(app)
-        FormsJobs.schedule(home, BarberScheduleModule.Action.CreateAppointment(home.barber))
+        create(home, R.string.module_barber_schedule_action_sheet_item_title_new_appointment)
         val form = FormsJobs.shown(home, CreateEventFormDialogFragment::class.java)
         form.eventTypeRow.setValue(CreateEventFormDialogFragment.EventType.APPOINTMENT)
         (form.findSection(CreateEventFormDialogFragment.SectionId.SERVICES.id()).rows[0] as ServiceRow).setChecked(true)
