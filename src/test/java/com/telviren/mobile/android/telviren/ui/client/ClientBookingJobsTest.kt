@@ -20,6 +20,7 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextInput
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.junit.Test
 import java.time.LocalDate
