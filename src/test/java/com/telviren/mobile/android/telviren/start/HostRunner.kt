@@ -27,4 +27,13 @@ class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         sandbox.robolectricClassLoader.loadClass("org.robolectric.shadows.ShadowPausedLooper").getMethod("resetLoopers").invoke(null)
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
+
+    // The app's calls still in flight post their answers to the main looper; they land before the test
+    // ends (OkHttp names its thread after the call's address while it runs the call and its callback),
+    // so the next test's reset clears them.
+    override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().keys.any { it.name.startsWith("OkHttp http") }) Thread.sleep(20)
+        super.afterTest(method, bootstrappedMethod)
+    }
 }

@@ -4,15 +4,18 @@ import android.app.Activity
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
+import java.time.Duration
 
 /**
  * The start command (README, "Start"): the API stand-in, then App and the launcher activity under
@@ -35,6 +38,8 @@ class StartRun {
         }
         StartHost.playServicesPresent()
         val front = StartHost.launch(app)
+        // The home's rows fade in on the main looper; a device has drawn them before anyone looks.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         save(front)
     }
 
