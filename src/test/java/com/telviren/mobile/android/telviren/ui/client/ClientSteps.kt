@@ -136,14 +136,15 @@ abstract class ClientSteps {
         manager.simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 40.7; longitude = -74.0 })
     }
 
-    /** The search tab, after typing the keywords in its query dialog and tapping search. */
-    protected fun search(activity: ClientActivity, keywords: String): View {
+    /** The search tab, after typing the keywords (and the place, if any) in its query dialog and tapping search. */
+    protected fun search(activity: ClientActivity, keywords: String, place: String = ""): View {
         val page = tab(activity, 2)
         val fragment = activity.getFragment(2) as ClientSearchFragment
         fragment.actionBarView!!.findViewById<View>(R.id.view_search_action_bar_click_view)!!.performClick()
         idle()
         val query = dialog(activity)
         all(query.findViewById<View>(R.id.view_client_search_query_keywords_search_bar)!!).filterIsInstance<EditText>().first().setText(keywords)
+        all(query.findViewById<View>(R.id.view_client_search_query_location_search_bar)!!).filterIsInstance<EditText>().first().setText(place)
         query.findViewById<View>(R.id.view_client_search_query_search_button)!!.performClick()
         idle()
         return page
