@@ -144,7 +144,7 @@ abstract class ClientSteps {
         idle()
         val query = dialog(activity)
         all(query.findViewById<View>(R.id.view_client_search_query_keywords_search_bar)!!).filterIsInstance<EditText>().first().setText(keywords)
-        all(query.findViewById<View>(R.id.view_client_search_query_location_search_bar)!!).filterIsInstance<EditText>().first().setText(place)
+        if (place.isNotEmpty()) all(query.findViewById<View>(R.id.view_client_search_query_location_search_bar)!!).filterIsInstance<EditText>().first().setText(place)
         query.findViewById<View>(R.id.view_client_search_query_search_button)!!.performClick()
         idle()
         return page
