@@ -1,7 +1,12 @@
 // Stand-in for androidx.percentlayout's PercentLayoutHelper (percentlayout, not served): sizes and
-// places children by fractions of the parent, as the library does, before the parent measures.
+// places children by fractions of the parent, as the library does, before the parent measures. From a
+// child's XML it reads app:layout_widthPercent (declared in the app's res/values/attrs_percent.xml, as
+// the library's own resources would declare it).
 package androidx.percentlayout.widget;
 
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -40,6 +45,17 @@ public class PercentLayoutHelper {
 
     public interface PercentLayoutParams {
         PercentLayoutInfo getPercentLayoutInfo();
+    }
+
+    public static PercentLayoutInfo getPercentLayoutInfo(Context context, AttributeSet attrs) {
+        PercentLayoutInfo info = new PercentLayoutInfo();
+        int id = context.getResources().getIdentifier("layout_widthPercent", "attr", context.getPackageName());
+        if (id != 0) {
+            TypedArray array = context.obtainStyledAttributes(attrs, new int[]{id});
+            info.widthPercent = array.getFraction(0, 1, 1, -1f);
+            array.recycle();
+        }
+        return info;
     }
 
     private final ViewGroup host;

@@ -52,14 +52,16 @@ public class PercentRelativeLayout extends RelativeLayout {
     public static class LayoutParams extends RelativeLayout.LayoutParams
             implements PercentLayoutHelper.PercentLayoutParams {
 
-        private final PercentLayoutHelper.PercentLayoutInfo info = new PercentLayoutHelper.PercentLayoutInfo();
+        private final PercentLayoutHelper.PercentLayoutInfo info;
 
         public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
+            info = PercentLayoutHelper.getPercentLayoutInfo(context, attrs);
         }
 
         public LayoutParams(int width, int height) {
             super(width, height);
+            info = new PercentLayoutHelper.PercentLayoutInfo();
         }
 
         @Override

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(HostRunner::class)
 class AuthenticationJobsTest {
@@ -57,6 +58,18 @@ class AuthenticationJobsTest {
         while (view != null && !view.isClickable) view = view.parent as? View
         view!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The half of the user-type switch that its thumb covers, as drawn: "left", "right", or "none" (no size). */
+    private fun Activity.thumbHalf(): String {
+        val switch = findViewById<View>(R.id.view_signup_is_barber_switch)!!
+        val thumb = switch.findViewById<View>(R.id.widget_switch_thumb_view)!!
+        return when {
+            thumb.height == 0 || thumb.width == 0 -> "none"
+            thumb.x >= 0 && thumb.x + thumb.width <= switch.width / 2f -> "left"
+            thumb.x >= switch.width / 2f && thumb.x + thumb.width <= switch.width -> "right"
+            else -> "across"
+        }
     }
 
     private fun get(session: StartHost.Session, path: String): String = StartHost.get(session, path).toString()
@@ -96,7 +109,10 @@ class AuthenticationJobsTest {
         auth.type(R.id.view_signup_phone_number_text_input, "5550123")
         auth.type(R.id.view_signup_password_text_input, "secret12")
         auth.type(R.id.view_signup_confirm_password_text_input, "secret12")
-        auth.tap(R.id.view_signup_is_barber_switch)
+        assertEquals("left", auth.thumbHalf())
+        auth.tapText(app.getString(R.string.view_signup_is_barber_switch_on))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals("right", auth.thumbHalf())
         auth.tap(R.id.view_signup_button)
 
         assertEquals(BarberActivity::class.java.name, nextStarted().component!!.className)
