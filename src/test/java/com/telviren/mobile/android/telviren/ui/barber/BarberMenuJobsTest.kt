@@ -5,9 +5,11 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.view.WindowManager
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.start.HostRunner
 import com.telviren.mobile.android.telviren.start.StartHost
+import com.telviren.mobile.android.telviren.ui.barber.profile.BarberProfileFragment
 import com.telviren.mobile.android.telviren.ui.forms.CancellationNoShowPolicyFormDialogFragment
 import com.telviren.mobile.android.telviren.ui.forms.LoyaltyProgramFormDialogFragment
 import com.telviren.mobile.android.telviren.ui.forms.ProfileLinkFormDialogFragment
@@ -16,6 +18,7 @@ import com.telviren.mobile.android.telviren.ui.menu.fragments.BarberMenuFragment
 import com.telviren.mobile.android.telviren.ui.menu.views.MenuView
 import com.telviren.mobile.android.telviren.ui.subscription.SubscriptionDialogFragment
 import com.telviren.mobile.android.telviren.ui.subscription.SubscriptionPricingDialogFragment
+import com.telviren.mobile.android.telviren.ui.tabs.TabLayout
 import com.telviren.mobile.android.telviren.utils.Duration
 import com.telviren.mobile.android.telviren.utils.formats.PriceFormat
 import org.junit.After
@@ -63,7 +66,7 @@ class BarberMenuJobsTest {
         assertEquals(302, page.responseCode)
     }
 
-    /** B29: the policy form saves a cancellation fee once the barber confirms. */
+    /** B29: the policy form saves a cancellation fee once the barber confirms, and the window takes taps again. */
     @Test
     fun settingTheCancellationPolicy() {
         val session = StartHost.signUp("barber")
@@ -78,6 +81,10 @@ class BarberMenuJobsTest {
         save(form)
         clickText(activity, app.getString(R.string.alert_continue))
         await("policy saved") { barber("cancellationPolicy", session)?.isJsonObject == true }
+        await("form, confirmation and loading closed") { shown(activity) == null }
+        assertEquals(0, activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        assertTrue(activity.findViewById<TabLayout>(R.id.view_tab_navigation_tab_layout)!!.getTabAt(1)!!.view.performClick())
+        await("profile tab") { activity.currentFragment is BarberProfileFragment }
     }
 
     /** B29: a cancellation policy without its fee is refused on the device. */

@@ -153,15 +153,15 @@ class OwnerJobsTest {
             api(owner, "GET", "users/${owner.userId}/activity/count?unseen=true").asJsonObject["count"].asInt == 0 }
     }
 
-    /** O9: each barber's row and today's walk-ins with their clients' names, laid out inside the window. */
+    /** O9: each barber's row and today's walk-ins with their clients' names, laid out inside the window as wide as they are long. */
     @Test
     fun scheduleTabLoadsTheShopWeekWithItsBarbers() {
         val owner = ownerWithShop()
         val clients = listOf("Ann Walk", "Bo Walk")
-        for (client in clients) {
+        for ((client, time) in clients.zip(listOf(555 to 585, 660 to 700))) {
             val barber = barberJoins(owner)
             api(barber, "POST", "barbers/${barber.userId}/appointments", JsonParser.parseString("""{"date":"${LocalDate.now()}",
-                "time":{"start":600,"end":660},"unregistered_client":{"name":"$client"},"services":[{"name":"Cut","price":20,"duration":60}]}""").asJsonObject)
+                "time":{"start":${time.first},"end":${time.second}},"unregistered_client":{"name":"$client"},"services":[{"name":"Cut","price":20,"duration":60}]}""").asJsonObject)
         }
         val activity = home(owner)
         activity.selectTab(2)
@@ -178,6 +178,8 @@ class OwnerJobsTest {
         }
         assertEquals(clients, all(schedule.view, HorizontalScheduleEventView::class.java).map { it.nameTextView.text.toString() }.sorted())
         assertEquals(2, all(schedule.view, ScheduleRowHeaderView::class.java).count { onScreen(it) && it.nameTextView.text == "Start Barber" })
+        val widths = all(schedule.view, HorizontalScheduleEventView::class.java).sortedBy { it.nameTextView.text.toString() }.map { it.width }
+        assertEquals(widths[0] * 40, widths[1] * 30)
     }
 
     private fun <V : View> all(view: View?, type: Class<V>): List<V> = when {

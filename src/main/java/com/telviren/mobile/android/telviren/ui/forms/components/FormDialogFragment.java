@@ -150,6 +150,7 @@ public abstract class FormDialogFragment extends DialogFragment<FormDialogView>
                 showMessage(message);
             }
             if (listener != null) listener.onFormAttached(this);
+            setProgressVisible(false);
             dismiss();
         });
     }
