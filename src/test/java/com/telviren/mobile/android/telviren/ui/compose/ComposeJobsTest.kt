@@ -163,11 +163,21 @@ class ComposeJobsTest {
     @Test
     fun b28BookingPreferencesAreSaved() {
         val home = home()
+        val thrown = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> thrown += e }
         menu(home, R.string.view_menu_item_title_booking_preferences)
         waitFor(s(R.string.module_booking_preferences_form_title_auto_confirm))
         toggle(s(R.string.module_booking_preferences_form_title_auto_confirm))
+        toggle(s(R.string.module_booking_preferences_form_title_require_phone_number))
+        enter("Bring cash")
         tap(s(R.string.module_booking_preferences_form_navigation_action))
-        until("saved") { api("GET", "users/${session.userId}").getAsJsonObject("bookingPreferences")["autoConfirm"].asBoolean }
+        until("saved") { ShadowToast.getTextOfLatestToast() == s(R.string.module_booking_preferences_form_toast_success) }
+        until("form closed") { s(R.string.module_booking_preferences_form_hint_auto_confirm_enabled) !in texts() }
+        menu(home, R.string.view_menu_item_title_booking_preferences)
+        waitFor(s(R.string.module_booking_preferences_form_hint_auto_confirm_enabled))
+        waitFor(s(R.string.module_booking_preferences_form_hint_require_phone_number_enabled))
+        waitFor("Bring cash")
+        assertEquals(listOf<Throwable>(), thrown)
     }
 
     /** B28 rule: mobile pay needs an active merchant account; the server's refusal keeps it off. */
