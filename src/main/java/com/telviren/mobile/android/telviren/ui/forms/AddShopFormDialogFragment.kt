@@ -127,10 +127,12 @@ class AddShopFormDialogFragment : FormDialogFragment(), ImagePickerDialogFragmen
         // AppError.fromApiError.
         shopService.addShop(user.id!!, profilePicture, address, phoneNumber, object : ApiCallback<Shop> {
             override fun onError(error: ApiError) {
+                runOnUi { setProgressVisible(false) }
                 showError(AppError.fromApiError(error))
             }
 
             override fun onSuccess(result: Shop) {
+                runOnUi { setProgressVisible(false) }
                 showMessage(getString(R.string.form_add_shop_success))
 
                 // Analytics uses the shop returned by the server rather than the form values, so

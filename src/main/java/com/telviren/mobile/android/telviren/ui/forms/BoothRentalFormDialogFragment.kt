@@ -169,10 +169,12 @@ class BoothRentalFormDialogFragment : FormDialogFragment() {
         // shopBarberRelation.
         val callback = object : ApiCallback<ShopBarberRelation> {
             override fun onSuccess(response: ShopBarberRelation) {
+                runOnUi { setProgressVisible(false) }
                 showMessage(getString(R.string.form_booth_rental_success_disable))
             }
 
             override fun onError(error: ApiError) {
+                runOnUi { setProgressVisible(false) }
                 showError(AppError.fromApiError(error))
             }
         }
@@ -184,10 +186,12 @@ class BoothRentalFormDialogFragment : FormDialogFragment() {
     fun upsertBoothRental(rental: BoothRental) {
         val callback = object : ApiCallback<ShopBarberRelation> {
             override fun onSuccess(response: ShopBarberRelation) {
+                runOnUi { setProgressVisible(false) }
                 showMessage(getString(R.string.form_booth_rental_success_updated))
             }
 
             override fun onError(error: ApiError) {
+                runOnUi { setProgressVisible(false) }
                 showError(AppError.fromApiError(error))
             }
         }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -33,6 +34,8 @@ import com.telviren.mobile.android.telviren.ui.onboarding.OnboardingDialogFragme
 import com.telviren.mobile.android.telviren.ui.onboarding.OnboardingSection
 import com.telviren.mobile.android.telviren.start.HostRunner
 import com.telviren.mobile.android.telviren.start.StartHost
+import com.telviren.mobile.android.telviren.ui.tabs.TabBarActivity
+import com.telviren.mobile.android.telviren.ui.tabs.TabLayout
 import com.telviren.mobile.android.telviren.utils.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -414,4 +417,12 @@ internal fun clickText(activity: BarberActivity, text: String) {
 internal fun save(form: FormDialogFragment) {
     val save = views(form.dialog!!.window!!.decorView).lastOrNull { it is TextView && it.text.toString() == form.saveActionTitle && it.isShown }
     if (save != null) clickText(save, form.saveActionTitle) else { form.onActionSaveClicked(); settle() }
+}
+
+/** A finger on the tab given, in the bar below the pages: a touch dispatched at its place in the window. */
+internal fun touchTab(activity: TabBarActivity, index: Int) {
+    val tab = activity.findViewById<TabLayout>(R.id.view_tab_navigation_tab_layout)!!.getTabAt(index)!!.view
+    val at = IntArray(2).also { tab.getLocationInWindow(it) }
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + tab.width / 2f, at[1] + tab.height / 2f, 0))
 }

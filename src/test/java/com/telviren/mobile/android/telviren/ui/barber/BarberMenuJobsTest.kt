@@ -5,7 +5,6 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.view.MotionEvent
 import android.view.WindowManager
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.start.HostRunner
@@ -19,7 +18,6 @@ import com.telviren.mobile.android.telviren.ui.menu.fragments.BarberMenuFragment
 import com.telviren.mobile.android.telviren.ui.menu.views.MenuView
 import com.telviren.mobile.android.telviren.ui.subscription.SubscriptionDialogFragment
 import com.telviren.mobile.android.telviren.ui.subscription.SubscriptionPricingDialogFragment
-import com.telviren.mobile.android.telviren.ui.tabs.TabLayout
 import com.telviren.mobile.android.telviren.utils.Duration
 import com.telviren.mobile.android.telviren.utils.formats.PriceFormat
 import org.junit.After
@@ -84,11 +82,7 @@ class BarberMenuJobsTest {
         await("policy saved") { barber("cancellationPolicy", session)?.isJsonObject == true }
         await("form, confirmation and loading closed") { shown(activity) == null }
         assertEquals(0, activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
-        // A finger on the profile tab, in the bar below the pages
-        val tab = activity.findViewById<TabLayout>(R.id.view_tab_navigation_tab_layout)!!.getTabAt(1)!!.view
-        val at = IntArray(2).also { tab.getLocationInWindow(it) }
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + tab.width / 2f, at[1] + tab.height / 2f, 0))
+        touchTab(activity, 1)
         await("profile tab") { activity.currentFragment is BarberProfileFragment }
     }
 

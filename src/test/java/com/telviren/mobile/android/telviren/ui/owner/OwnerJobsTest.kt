@@ -24,6 +24,10 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.telviren.mobile.android.telviren.ui.barber.clickText
+import com.telviren.mobile.android.telviren.ui.barber.touchTab
+import com.telviren.mobile.android.telviren.ui.common.DisabledDialogFragment
+import com.telviren.mobile.android.telviren.ui.modals.confirmation.ConfirmationModalDialogFragment
+import android.view.WindowManager
 import com.telviren.mobile.android.telviren.ui.calendar.schedule.HorizontalScheduleEventView
 import com.telviren.mobile.android.telviren.ui.calendar.schedule.ScheduleRowHeaderView
 import com.telviren.mobile.android.telviren.api.models.Address
@@ -193,6 +197,7 @@ class OwnerJobsTest {
         return dialogs(activity).last { it is F } as F
     }
 
+    /** O3: the form adds the shop, and the window takes taps again. */
     @Test
     fun addShopFromTheShopSheetCreatesTheShop() {
         val owner = ownerWithShop()
@@ -213,8 +218,18 @@ class OwnerJobsTest {
         form.findRow(AddShopFormDialogFragment.RowId.COUNTRY.id).setValue("US")
         form.onActionSaveClicked()
         waitFor("shop created") { api(owner, "GET", "owner/me/shops").asJsonArray.size() == 2 }
+        takesTaps(activity, 1)
     }
 
+    /** The request's progress has ended: no loading veil, a window that takes touches, and a finger on the tab given opens it. */
+    private fun takesTaps(activity: OwnerActivity, tab: Int) {
+        waitFor("loading closed") { dialogs(activity).none { it is DisabledDialogFragment && it.dialog?.isShowing == true } }
+        assertEquals(0, activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        touchTab(activity, tab)
+        waitFor("tab $tab") { activity.currentFragment === activity.getFragment(tab) }
+    }
+
+    /** O12: the form sets up a barber's rent, then changes it and turns it off once the owner confirms; the window takes taps after each. */
     @Test
     fun boothRentFormSetsUpRentForAShopBarber() {
         val owner = ownerWithShop()
@@ -233,8 +248,24 @@ class OwnerJobsTest {
         form.scheduleRow!!.setValue(BoothRental.PaymentSchedule.WEEKLY(BoothRental.PaymentSchedule.WeeklySchedule.MONDAY))
         form.onActionSaveClicked()
         val shopId = api(owner, "GET", "owner/me/shops").asJsonArray[0].asJsonObject["_id"].asString
-        waitFor("rent saved") {
-            api(owner, "GET", "shops/$shopId/shop-barber-relations").asJsonArray[0].asJsonObject.has("boothRental") }
+        val rent = { api(owner, "GET", "shops/$shopId/shop-barber-relations").asJsonArray[0].asJsonObject["boothRental"] }
+        waitFor("rent saved") { rent() != null }
+        // Manage again: the barber now has a rent, which the owner changes, then turns off, confirming each.
+        invoices.onEvent(BoothRentalInvoicesView.Event.ClickedManageNavigationButton)
+        val again = shown<ModulePresentFragment<*>>(activity, "manage booth rent").module
+        waitFor("rent listed") { (again.viewState as ManageBoothRentalViewState).barberEntities.value.isNotEmpty() }
+        (again.viewModel as ManageBoothRentalViewModel).onEvent(ManageBoothRentalView.Event.SelectedBarberBoothRental(0))
+        val change = shown<BoothRentalFormDialogFragment>(activity, "booth rent form with the rent")
+        change.amountRow!!.setValue(200)
+        change.onActionSaveClicked()
+        clickText(shown<ConfirmationModalDialogFragment>(activity, "update asked").view!!, app.getString(R.string.alert_yes))
+        waitFor("rent updated") { rent()?.asJsonObject?.get("amount")?.asDouble == 200.0 }
+        takesTaps(activity, 2)
+        change.switchRow!!.setValue(false)
+        change.onActionSaveClicked()
+        clickText(shown<ConfirmationModalDialogFragment>(activity, "turn-off asked").view!!, app.getString(R.string.alert_yes))
+        waitFor("rent turned off") { rent() == null }
+        takesTaps(activity, 3)
     }
 
     @Test
