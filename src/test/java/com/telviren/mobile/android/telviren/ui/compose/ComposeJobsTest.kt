@@ -6,7 +6,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.core.app.ApplicationProvider
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.start.HostRunner
@@ -33,9 +36,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import com.telviren.mobile.android.telviren.utils.formats.PriceFormat
+import com.telviren.mobile.android.telviren.utils.DateUtils
 import java.time.LocalDate
+import java.util.Locale
 
 /** The Compose screens' jobs, reached as the user reaches them: a menu item, the payment hub, the login screen. */
 @RunWith(HostRunner::class)
@@ -326,6 +332,39 @@ class ComposeJobsTest {
         waitFor("Walk-in hours")
     }
 
+    /**
+     * The contrast of each Compose text given, as the window draws it: the text's colour as laid out against the
+     * colour that most of its box shows (what lies behind it).
+     */
+    private fun contrasts(home: TabBarActivity, texts: List<String>): Map<String, Double> {
+        repeat(5) { idle() }
+        val window = home.window.decorView
+        val drawn = android.graphics.Bitmap.createBitmap(window.width, window.height, android.graphics.Bitmap.Config.ARGB_8888)
+        window.draw(android.graphics.Canvas(drawn))
+        return texts.associateWith { text ->
+            val node = semantics(false).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
+                n.boundsInWindow.width > 0 && n.boundsInWindow.left >= 0 && n.boundsInWindow.right <= window.width }
+            val layout = mutableListOf<TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }[0]
+            val box = node.boundsInWindow
+            val behind = (box.left.toInt() until box.right.toInt()).flatMap { x -> (box.top.toInt() until box.bottom.toInt()).map { drawn.getPixel(x, it) } }
+                .groupingBy { it }.eachCount().maxBy { it.value }.key
+            val (light, dark) = listOf(layout.layoutInput.style.color.luminance(), Color(behind).luminance()).sortedDescending()
+            (light + 0.05) / (dark + 0.05)
+        }
+    }
+
+    /** B15: every date of the week strip reads, the chosen day's and today's on their circles, the others on the strip. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun b15EveryDateOfTheWeekStripReads() {
+        val home = home()
+        tab(home, 2)
+        val week = (0L..6L).map { DateUtils.startOfWeek(LocalDate.now()).plusDays(it).dayOfMonth.toString() }
+        waitFor(week.last())
+        tap(week.first { it != LocalDate.now().dayOfMonth.toString() })
+        contrasts(home, week).forEach { (date, ratio) -> assertTrue("$date reads at $ratio:1", ratio >= 4.5) }
+    }
+
     /** B19 */
     @Test
     fun b19DeleteATimeframe() {
@@ -371,6 +410,20 @@ class ComposeJobsTest {
         waitFor(s(R.string.alert_yes))
         tap(s(R.string.alert_yes), ignoreCase = true)
         until("paid") { api("GET", "owner/me/booth-rental-invoices")["list"].asJsonArray.any { it.asJsonObject["status"].asString == "paid" } }
+    }
+
+    /** O11: the invoices' status badges read on their fills. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun o11StatusBadgesRead() {
+        val home = home("owner") {
+            android.provider.Settings.Global.putFloat(app.contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+            boothRent(session, StartHost.signUp("barber"))
+        }
+        tab(home, 1)
+        val badges = listOf(s(R.string.status_due_today), s(R.string.status_upcoming)).map { it.uppercase(Locale.ROOT) }
+        badges.forEach { waitFor(it) }
+        contrasts(home, badges).forEach { (badge, ratio) -> assertTrue("$badge reads at $ratio:1", ratio >= 4.5) }
     }
 
     /** P9: the price edited on the number pad, then paid in the shop. */

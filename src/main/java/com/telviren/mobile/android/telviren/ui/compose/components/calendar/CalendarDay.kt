@@ -30,7 +30,7 @@ fun CalendarDay(date: LocalDate, selectedDate: MutableState<LocalDate>) {
     } else {
         // LocalDate.now() uses the system default time zone and is read on each recomposition.
         if (date == LocalDate.now()) {
-            ThemeComposition.color.primary
+            ThemeComposition.color.background.secondary
         } else {
             Color.Transparent
         }
@@ -42,7 +42,7 @@ fun CalendarDay(date: LocalDate, selectedDate: MutableState<LocalDate>) {
         if (date == LocalDate.now()) {
             ThemeComposition.color.primary
         } else {
-            ThemeComposition.color.background.secondary
+            ThemeComposition.color.text.secondary
         }
     }
 

@@ -47,7 +47,7 @@ fun PillText(
         , contentAlignment = Alignment.TopStart
     ) {
         // Locale.ROOT keeps uppercasing the same on every device locale. The text colour is always
-        // white.
+        // black.
         TitleText(
             modifier = Modifier
                 .background(backgroundColor)
@@ -56,7 +56,7 @@ fun PillText(
                     vertical = ThemeComposition.spacing.xxs
                 ),
             text = text?.uppercase(Locale.ROOT),
-            color = Color.White,
+            color = Color.Black,
             fontSize = fontSize,
             textAlign = TextAlign.Center
         )

@@ -132,7 +132,7 @@ class AppointmentCheckoutFormView : FormView<AppointmentCheckoutFormViewState, A
                                 viewState.appointmentViewEntity.appointment.client?.profilePictureUrl
                             val imageAlt = viewState.appointmentViewEntity.getClientName()
 
-                            val imageBackground = ThemeComposition.color.background.secondary
+                            val imageBackground = ThemeComposition.color.primary
 
                             ProfilePictureImage(
                                 profilePictureUrl = imageUrl,
