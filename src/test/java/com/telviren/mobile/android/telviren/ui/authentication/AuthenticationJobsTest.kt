@@ -3,10 +3,14 @@ package com.telviren.mobile.android.telviren.ui.authentication
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.Rect
+import android.graphics.RectF
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.textfield.TextInputLayout
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.app.AppActivity
 import com.telviren.mobile.android.telviren.start.HostRunner
@@ -20,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -118,6 +123,22 @@ class AuthenticationJobsTest {
         assertEquals(BarberActivity::class.java.name, nextStarted().component!!.className)
         val session = StartHost.logIn(email, "secret12")
         assertTrue(get(session, "users/${session.userId}").contains("\"Ada Lovelace\""))
+    }
+
+    /** A4: a filled field's label ("First name") stands above the name typed in it, so both read (text measured as drawn). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun signUpFieldLabelStandsAboveTheTypedName() {
+        val auth = StartHost.launch(app)
+        auth.tapText(app.getString(R.string.view_authentication_section_title_signup))
+        auth.type(R.id.view_signup_first_name_text_input, "Delphine")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val field = auth.findViewById<TextInput>(R.id.view_signup_first_name_text_input)!!
+        val helper = TextInputLayout::class.java.getDeclaredField("collapsingTextHelper").apply { isAccessible = true }.get(field)
+        val label = RectF().also { helper.javaClass.getMethod("getCollapsedTextActualBounds", RectF::class.java, Int::class.java, Int::class.java)
+            .invoke(helper, it, field.width, Gravity.START) }
+        val value = Rect().also { field.editText.getLineBounds(0, it); field.offsetDescendantRectToMyCoords(field.editText, it) }
+        assertTrue("label $label, value $value", label.height() > 0 && label.bottom <= value.top)
     }
 
     @Test

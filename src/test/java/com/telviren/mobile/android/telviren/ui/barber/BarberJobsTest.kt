@@ -35,6 +35,7 @@ import com.telviren.mobile.android.telviren.start.HostRunner
 import com.telviren.mobile.android.telviren.start.StartHost
 import com.telviren.mobile.android.telviren.utils.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -122,6 +123,16 @@ class BarberJobsTest {
         val activity = homeOf(barber)
         clickText(activity, "Start Client")
         assertTrue(shown(activity) is AppointmentDialogFragment)
+    }
+
+    /** B1: the onboarding card's bar is a bar filled to the share of steps done that the card reads ("3", "/ 9"). */
+    @Test
+    fun onboardingCardBarShowsTheStepsDone() {
+        val card = homeOf(StartHost.signUp("barber")).currentFragment.view!!
+        fun read(id: Int) = views(card).first { it.id == id }.let { (it as TextView).text.toString().removePrefix("/ ").toInt() }
+        val bar = views(card).first { it.id == R.id.module_view_barber_onboarding_progress_bar } as android.widget.ProgressBar
+        assertFalse(bar.isIndeterminate)
+        assertEquals(read(R.id.module_view_barber_onboarding_complete_text_view) * 100 / read(R.id.module_view_barber_onboarding_total_text_view), bar.progress)
     }
 
     /** B5: the onboarding card opens the checklist, which counts each section's steps done; a step opens its form. */

@@ -70,6 +70,25 @@ class ClientBookingJobsTest : ClientSteps() {
         }
     }
 
+    /** The booking form's "Pay in shop" check box reads on the light form (at least 3:1, as a control needs). */
+    @Test
+    fun bookingFormCheckBoxReads() {
+        val word = "tick${System.nanoTime()}"
+        val activity = profile(StartHost.signUp("client"), barber(word))
+        tap(dialog(activity), activity.getString(R.string.view_barber_info_action_book))
+        pickServiceAndTime(activity, word)
+        val title = activity.getString(R.string.form_book_appointment_in_shop_payment_option_title)
+        val root = dialog(activity)
+        val shown = { all(root).filterIsInstance<android.widget.CheckBox>().firstOrNull { it.isShown && find(it.parent as View, title) != null } }
+        for (list in all(root).filterIsInstance<androidx.recyclerview.widget.RecyclerView>()) for (position in 0 until (list.adapter?.itemCount ?: 0))
+            if (shown() == null) { list.scrollToPosition(position); idle() }
+        val box = shown()!!
+        if (!box.isChecked) tap(box.parent as View, title)
+        assertTrue(box.isChecked)
+        val tint = box.buttonTintList!!.getColorForState(box.drawableState, 0)
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(tint, app.getColor(R.color.background_primary)) >= 3.0)
+    }
+
     /** The booking form's text field with that title, scrolled into sight; null if the form shows none. */
     private fun field(activity: ClientActivity, title: String): TextInput? {
         val root = dialog(activity)
