@@ -19,6 +19,7 @@ import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.api.models.AvailabilityTimeframe
 import com.telviren.mobile.android.telviren.api.models.TimeInterval
 import com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.Companion.idle
+import com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.Companion.reviveComposeDispatcher
 import com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.Companion.roots
 import com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.Companion.tap
 import com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.Companion.texts
@@ -26,6 +27,7 @@ import com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.Companio
 import com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.Companion.waitFor
 import com.telviren.mobile.android.telviren.ui.forms.components.rows.ServiceRow
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -55,8 +57,9 @@ object FormsJobs {
         return session
     }
 
-    /** The app started from the launcher with the user's session, once its home shows. */
+    /** The app started from the launcher with the user's session, once its home shows (Compose's dispatcher revived: an earlier test may have left it waiting). */
     fun launch(app: Application, session: StartHost.Session): Activity<*> {
+        reviveComposeDispatcher()
         StartHost.saveSession(app, session)
         StartHost.playServicesPresent()
         val activity = StartHost.launch(app) as TabBarActivity
@@ -145,15 +148,20 @@ class ScheduleFormsJobsTest {
         idle()
     }
 
-    /** The schedule tab's "+" (the last icon level with its title), then the action sheet's choice with these words. */
+    /**
+     * The schedule tab shown and loaded (its spinner gone), its "+" (the last button in its title's bar: the app's
+     * icons have no description), then the action sheet's choice with these words.
+     */
     private fun create(home: FormsJobs.Home, choice: Int) {
         home.activity.selectTab(2)
         val title = s(R.string.module_barber_schedule_navigation_title)
         fun nodes() = views(home.activity.currentFragment!!.view!!).filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.toList()
         fun SemanticsNode.shows(text: String) = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
-        FormsJobs.until("the schedule shown") { nodes().any { it.shows(title) } }
+        FormsJobs.until("the schedule shown and loaded") {
+            home.activity.currentFragment!!.view!!.isShown && nodes().any { it.shows(title) } && nodes().none { it.config.contains(SemanticsProperties.ProgressBarRangeInfo) }
+        }
         val bar = nodes().first { it.shows(title) }.boundsInRoot
-        nodes().filter { it.config.contains(SemanticsActions.OnClick) && !it.boundsInRoot.contains(bar.center) && it.boundsInRoot.top < bar.bottom && it.boundsInRoot.bottom > bar.top }
+        nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button && it.boundsInRoot.top < bar.bottom && it.boundsInRoot.bottom > bar.top }
             .maxBy { it.boundsInRoot.right }.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor(s(choice))
         tap(s(choice))
