@@ -170,7 +170,8 @@ class ComposeJobsTest {
     fun b28BookingPreferencesAreSaved() {
         val home = home()
         val thrown = mutableListOf<Throwable>()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> thrown += e }
+        val printing = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> thrown += e; printing?.uncaughtException(thread, e) }
         menu(home, R.string.view_menu_item_title_booking_preferences)
         waitFor(s(R.string.module_booking_preferences_form_title_auto_confirm))
         toggle(s(R.string.module_booking_preferences_form_title_auto_confirm))
