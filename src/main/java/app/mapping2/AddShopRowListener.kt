@@ -25,7 +25,7 @@ class AddShopRowListener(
         when (mode) {
             // Both casts are no-ops unless the row is a ProfilePictureRow.
             0 -> {
-                (row as? ProfilePictureRow)?.title =
+                (row as? ProfilePictureRow)?.title2 =
                     fragment.getString(R.string.form_add_shop_profile_picture_row_title)
                 (row as? ProfilePictureRow)?.clickRowListener = AddShopRowListener(fragment, 1)
             }
@@ -66,8 +66,8 @@ class AddShopRowListener(
             else -> {
                 // Only the default country is offered, and it is preselected at index 0.
                 row.setTitle(fragment.getString(R.string.placeholder_country))
-                (row as? OptionsPickerRow<Any?>)?.setOptions(arrayOf(Country.defaultValue.alpha3),
-                    arrayOf(fragment.requireContext().getString(Country.defaultValue.titleResId)))
+                (row as? OptionsPickerRow<Any?>)?.setOptions(arrayOf(Country.DEFAULT.countryCode),
+                    arrayOf(fragment.requireContext().getString(Country.DEFAULT.countryNameResId)))
                 (row as? OptionsPickerRow<Any?>)?.selectOption(0)
             }
         }

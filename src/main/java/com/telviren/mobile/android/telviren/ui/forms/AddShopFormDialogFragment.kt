@@ -1,12 +1,8 @@
 package com.telviren.mobile.android.telviren.ui.forms
 
+import app.mapping2.AddShopRowListener
 import android.graphics.Bitmap
 import android.os.Bundle
-import android.view.View
-import android.view.ViewGroup
-import android.widget.ArrayAdapter
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.analytics.Analytics
@@ -23,14 +19,13 @@ import com.telviren.mobile.android.telviren.app.AppError
 import com.telviren.mobile.android.telviren.authentication.AuthenticationManager
 import com.telviren.mobile.android.telviren.ui.forms.components.FormDialogFragment
 import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.FormId
-import com.telviren.mobile.android.telviren.ui.forms.components.rows.BaseRow
+import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.Row
 import com.telviren.mobile.android.telviren.ui.forms.components.rows.OptionsPickerRow
 import com.telviren.mobile.android.telviren.ui.forms.components.rows.PhoneNumberRow
 import com.telviren.mobile.android.telviren.ui.forms.components.rows.ProfilePictureRow
 import com.telviren.mobile.android.telviren.ui.forms.components.rows.TitleRow
 import com.telviren.mobile.android.telviren.ui.forms.components.section.Section
 import com.telviren.mobile.android.telviren.ui.images.picker.ImagePickerDialogFragment
-import com.telviren.mobile.android.telviren.ui.images.picker.ImagePickerView
 import com.telviren.mobile.android.telviren.utils.PhoneNumber
 import java.time.format.TextStyle
 import java.util.Locale
@@ -47,7 +42,7 @@ class AddShopFormDialogFragment : FormDialogFragment(), ImagePickerDialogFragmen
 
     @Inject lateinit var shopService: ShopService
 
-    private lateinit var imagePickerDialogFragment: ImagePickerDialogFragment
+    lateinit var imagePickerDialogFragment: ImagePickerDialogFragment
 
     override fun clearForm() {
         // Only an authenticated Owner can add a shop. For any other user, save returns without
@@ -188,86 +183,16 @@ class AddShopFormDialogFragment : FormDialogFragment(), ImagePickerDialogFragmen
         showSaveAction = true
 
         Section.Builder().apply {
-            section.addRow(ProfilePictureRow(RowId.PROFILE_PICTURE.id,
-                                             object : ProfilePictureRow.Listener {
-                                                 override fun onRowActionClick(row: BaseRow<*, *>) {
-                                                     showImagePicker()
-                                                 }
-                                             }))
+            section.addRow(ProfilePictureRow(RowId.PROFILE_PICTURE.id, AddShopRowListener(this@AddShopFormDialogFragment, 0)))
 
-            // The address type is chosen from a dialog that lists only BARBERSHOP and SALON.
-            section.addRow(OptionsPickerRow<Address.Type>(RowId.ADDRESS_TYPE.id,
-                                            object : OptionsPickerRow.Listener<Address.Type> {
-                                                override fun onValueSelectClick(row: OptionsPickerRow<Address.Type>) {
-                                                    val adapter = object : ArrayAdapter<Address.Type>(
-                                                            requireActivity(),
-                                                            R.layout.support_simple_spinner_dropdown_item,
-                                                            mutableListOf<Address.Type>().apply {
-                                                                add(Address.Type.BARBERSHOP)
-                                                                add(Address.Type.SALON)
-                                                            }) {
-                                                        override fun getView(position: Int,
-                                                                             convertView: View?,
-                                                                             parent: ViewGroup) =
-                                                                (super.getView(position,
-                                                                               convertView,
-                                                                               parent) as TextView).apply {
-                                                                    // Each item shows a localized label instead of the
-                                                                    // enum name. The else branch is never reached with
-                                                                    // the two items added above.
-                                                                    text = when (getItem(position)) {
-                                                                        Address.Type.BARBERSHOP -> getString(
-                                                                                R.string.form_add_shop_address_type_barbershop_title)
-
-                                                                        Address.Type.SALON -> getString(
-                                                                                R.string.form_add_shop_address_type_salon_title)
-
-                                                                        else -> null
-                                                                    }
-                                                                }
-
-                                                        // The drop-down list uses the same labels as the
-                                                        // closed view.
-                                                        override fun getDropDownView(position: Int,
-                                                                                     convertView: View?,
-                                                                                     parent: ViewGroup) =
-                                                                (super.getDropDownView(position,
-                                                                                       convertView,
-                                                                                       parent) as TextView).apply {
-                                                                    text = when (getItem(position)) {
-                                                                        Address.Type.BARBERSHOP -> getString(
-                                                                                R.string.form_add_shop_address_type_barbershop_title)
-
-                                                                        Address.Type.SALON -> getString(
-                                                                                R.string.form_add_shop_address_type_salon_title)
-
-                                                                        else -> null
-                                                                    }
-                                                                }
-                                                    }
-
-                                                    AlertDialog.Builder(
-                                                            requireActivity())
-                                                            .setCancelable(true)
-                                                            .setTitle(R.string.form_add_shop_address_type_picker_title)
-                                                            .setAdapter(adapter) { _, which ->
-                                                                row.value = adapter.getItem(which)
-                                                                // The row is redrawn after its value changes so it
-                                                                // shows the chosen type.
-                                                                row.refreshView()
-                                                            }
-                                                            .create()
-                                                            .show()
-                                                }
-
-                                                override fun onValueClearClick(row: OptionsPickerRow<Address.Type>) {
-                                                    // Clearing the row resets it to no selection.
-                                                    row.value = null
-                                                    row.refreshView()
-                                                }
-                                            }))
+            section.addRow(OptionsPickerRow<Address.Type>(RowId.ADDRESS_TYPE.id, AddShopRowListener(this@AddShopFormDialogFragment, 2)))
 
             section.addRow(TitleRow(RowId.TITLE.id, object : TitleRow.Listener {
+                override fun onSetupRow(row: Row<*>) {
+                    AddShopRowListener(this@AddShopFormDialogFragment, 3).onSetupRow(row)
+                    super.onSetupRow(row)
+                }
+
                 // The shop name is mirrored into the action bar subtitle as it is typed, which
                 // requires the host activity to be an AppCompatActivity.
                 override fun onValueChanged(row: TitleRow) {
@@ -276,69 +201,21 @@ class AddShopFormDialogFragment : FormDialogFragment(), ImagePickerDialogFragmen
                 }
             }))
 
-            section.addRow(PhoneNumberRow(RowId.PHONE_NUMBER.id,
-                                          object : PhoneNumberRow.Listener {}))
+            section.addRow(PhoneNumberRow(RowId.PHONE_NUMBER.id, AddShopRowListener(this@AddShopFormDialogFragment, 4)))
 
-            section.addRow(TitleRow(RowId.LINE1.id, object : TitleRow.Listener {}))
+            section.addRow(TitleRow(RowId.LINE1.id, AddShopRowListener(this@AddShopFormDialogFragment, 5)))
 
-            section.addRow(TitleRow(RowId.LINE2.id, object : TitleRow.Listener {}))
+            section.addRow(TitleRow(RowId.LINE2.id, AddShopRowListener(this@AddShopFormDialogFragment, 6)))
 
-            section.addRow(TitleRow(RowId.CITY.id, object : TitleRow.Listener {}))
+            section.addRow(TitleRow(RowId.CITY.id, AddShopRowListener(this@AddShopFormDialogFragment, 7)))
 
-            // Region options come from R.array.au_state_codes, and the chosen code string is what
-            // gets stored and sent as region.
-            section.addRow(OptionsPickerRow<String>(RowId.REGION.id,
-                                            object : OptionsPickerRow.Listener<String> {
-                                                override fun onValueSelectClick(row: OptionsPickerRow<String>) {
-                                                    val adapter = object : ArrayAdapter<String>(
-                                                            requireActivity(),
-                                                            R.layout.support_simple_spinner_dropdown_item,
-                                                            resources.getStringArray(
-                                                                    R.array.au_state_codes).toMutableList()) {
-                                                        override fun getView(position: Int,
-                                                                             convertView: View?,
-                                                                             parent: ViewGroup) =
-                                                                (super.getView(position,
-                                                                               convertView,
-                                                                               parent) as TextView).apply {
-                                                                    // Codes are displayed exactly as they appear in the
-                                                                    // array.
-                                                                    text = getItem(position)
-                                                                }
+            // The chosen region code string is what gets stored and sent as region.
+            section.addRow(OptionsPickerRow<String>(RowId.REGION.id, AddShopRowListener(this@AddShopFormDialogFragment, 8)))
 
-                                                        override fun getDropDownView(position: Int,
-                                                                                     convertView: View?,
-                                                                                     parent: ViewGroup) =
-                                                                (super.getDropDownView(position,
-                                                                                       convertView,
-                                                                                       parent) as TextView).apply {
-                                                                    text = getItem(position)
-                                                                }
-                                                    }
+            section.addRow(TitleRow(RowId.POSTAL_CODE.id, AddShopRowListener(this@AddShopFormDialogFragment, 9)))
 
-                                                    AlertDialog.Builder(
-                                                            requireActivity())
-                                                            .setCancelable(true)
-                                                            .setTitle(R.string.form_add_shop_region_picker_title)
-                                                            .setAdapter(adapter) { _, which ->
-                                                                row.value = adapter.getItem(which)
-                                                                row.refreshView()
-                                                            }
-                                                            .create()
-                                                            .show()
-                                                }
-
-                                                override fun onValueClearClick(row: OptionsPickerRow<String>) {
-                                                    row.value = null
-                                                    row.refreshView()
-                                                }
-                                            }))
-
-            section.addRow(TitleRow(RowId.POSTAL_CODE.id, object : TitleRow.Listener {}))
-
-            // The country row gets an empty listener, so no picker or clear action is set up here.
-            // save reads its value as a String.
-            section.addRow(OptionsPickerRow<String>(RowId.COUNTRY.id, object : OptionsPickerRow.Listener<String> {}))
+            // save reads the country's value as a String.
+            section.addRow(OptionsPickerRow<String>(RowId.COUNTRY.id, AddShopRowListener(this@AddShopFormDialogFragment, 10)))
         }.also { builder ->
             addSection(builder.section)
         }
@@ -353,13 +230,6 @@ class AddShopFormDialogFragment : FormDialogFragment(), ImagePickerDialogFragmen
             // The picker is dismissed only after a non-null image has been stored.
             imagePickerDialogFragment.dismiss()
         }
-    }
-
-    private fun showImagePicker() {
-        // A new picker is created on every tap, replacing the field that onImagePicked
-        // dismisses.
-        imagePickerDialogFragment = ImagePickerDialogFragment.newInstance(ImagePickerView.OverlayMode.GRID_CIRCLE)
-        imagePickerDialogFragment.show(childFragmentManager, null)
     }
 
     enum class RowId : FormId {

@@ -24,6 +24,11 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.telviren.mobile.android.telviren.ui.barber.clickText
+import com.telviren.mobile.android.telviren.ui.barber.save
+import com.telviren.mobile.android.telviren.ui.modals.picker.OptionPickerModalDialogFragment
+import com.telviren.mobile.android.telviren.ui.widgets.Picker
+import com.telviren.mobile.android.telviren.ui.widgets.TextInput
+import androidx.recyclerview.widget.RecyclerView
 import com.telviren.mobile.android.telviren.ui.barber.touchTab
 import com.telviren.mobile.android.telviren.ui.common.DisabledDialogFragment
 import com.telviren.mobile.android.telviren.ui.modals.confirmation.ConfirmationModalDialogFragment
@@ -197,28 +202,50 @@ class OwnerJobsTest {
         return dialogs(activity).last { it is F } as F
     }
 
-    /** O3: the form adds the shop, and the window takes taps again. */
+    /** O3: every field of the form shows its label; picked and typed, it adds the shop, and the window takes taps again. */
     @Test
     fun addShopFromTheShopSheetCreatesTheShop() {
         val owner = ownerWithShop()
         val activity = home(owner)
-        val profile = activity.getFragment(0) as ShopProfileFragment
-        waitFor("shop loaded") { profile.shop != null }
-        SwitchShopClickListener(profile).onClick(profile.view!!)
+        fillAddShop(activity, "62702")
+        save(shown<AddShopFormDialogFragment>(activity, "add shop form"))
+        waitFor("shop created") { api(owner, "GET", "owner/me/shops").asJsonArray.size() == 2 }
+        val address = api(owner, "GET", "owner/me/shops").asJsonArray[1].asJsonObject["address"].asJsonObject
+        assertEquals(listOf("commercial", "Second Cut", "IL", "US"), listOf("type", "title", "region", "country").map { address[it].asString })
+        takesTaps(activity, 1)
+    }
+
+    /** The add-shop form's field shown with these words (a text field's label, or the picture's title), its list scrolled to it. */
+    private fun field(form: AddShopFormDialogFragment, words: Int): View {
+        val label = app.getString(words)
+        val seen = { all(form.view, TextInput::class.java).firstOrNull { it.isShown && it.hint?.toString() == label } ?: findText(form.view, label) }
+        val list = all(form.view, RecyclerView::class.java).first()
+        for (position in 0 until list.adapter!!.itemCount) {
+            seen()?.let { return it }
+            list.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return seen() ?: throw AssertionError("no field \"$label\"")
+    }
+
+    /** Opens the add-shop form from the shop sheet and fills it as a user does: type, region and country picked, the rest typed; the picture is handed to its row (no gallery here). */
+    private fun fillAddShop(activity: OwnerActivity, postalCode: String) {
+        profileOf(activity).let { SwitchShopClickListener(it).onClick(it.view!!) }
         shown<ActionSheetModalDialogFragment>(activity, "shop sheet").onAction()
         val form = shown<AddShopFormDialogFragment>(activity, "add shop form")
+        field(form, R.string.form_add_shop_profile_picture_row_title)
         form.findRow(AddShopFormDialogFragment.RowId.PROFILE_PICTURE.id).setValue(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
-        form.findRow(AddShopFormDialogFragment.RowId.ADDRESS_TYPE.id).setValue(Address.Type.BARBERSHOP)
-        form.findRow(AddShopFormDialogFragment.RowId.TITLE.id).setValue("Second Cut")
-        form.findRow(AddShopFormDialogFragment.RowId.LINE1.id).setValue("2 Oak Ave")
-        form.findRow(AddShopFormDialogFragment.RowId.CITY.id).setValue("Springfield")
-        form.findRow(AddShopFormDialogFragment.RowId.REGION.id).setValue("IL")
-        form.findRow(AddShopFormDialogFragment.RowId.POSTAL_CODE.id).setValue("62702")
-        // The country row has no picker of its own: save reads the value set on it.
-        form.findRow(AddShopFormDialogFragment.RowId.COUNTRY.id).setValue("US")
-        form.onActionSaveClicked()
-        waitFor("shop created") { api(owner, "GET", "owner/me/shops").asJsonArray.size() == 2 }
-        takesTaps(activity, 1)
+        for ((words, option) in listOf(R.string.placeholder_address_type to R.string.form_add_shop_title_address_type_commercial,
+                R.string.placeholder_state_region to R.string.region_name_US_IL, R.string.placeholder_country to R.string.country_name_US)) {
+            (field(form, words) as TextInput).editText.requestFocus()
+            val picker = shown<OptionPickerModalDialogFragment>(activity, "picker")
+            all(picker.view, Picker::class.java).single().let { it.value = it.options.indexOf(app.getString(option)) }
+            clickText(picker.dialog!!.window!!.decorView, app.getString(R.string.view_modal_header_action_button_default_title))
+        }
+        for ((words, text) in listOf(R.string.placeholder_address_title to "Second Cut", R.string.placeholder_address_line_1 to "2 Oak Ave",
+                R.string.placeholder_city to "Springfield", R.string.placeholder_postal_code to postalCode))
+            (field(form, words) as TextInput).editText.apply { requestFocus(); setText(text) }
+        listOf(R.string.placeholder_phone_number, R.string.placeholder_address_line_2).forEach { field(form, it) }
     }
 
     /** The request's progress has ended: no loading veil, a window that takes touches, and a finger on the tab given opens it. */
@@ -413,6 +440,17 @@ class OwnerJobsTest {
         form.onActionSaveClicked()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(app.getString(R.string.error_required_shop_profile_picture), ShadowToast.getTextOfLatestToast())
+        assertEquals(1, api(owner, "GET", "owner/me/shops").asJsonArray.size())
+    }
+
+    /** O3 rule: a postal code is required; without it the form says so and no shop is added. */
+    @Test
+    fun addShopNeedsAPostalCode() {
+        val owner = ownerWithShop()
+        val activity = home(owner)
+        fillAddShop(activity, "")
+        save(shown<AddShopFormDialogFragment>(activity, "add shop form"))
+        assertEquals(app.getString(R.string.error_required_postal_code), ShadowToast.getTextOfLatestToast())
         assertEquals(1, api(owner, "GET", "owner/me/shops").asJsonArray.size())
     }
 
