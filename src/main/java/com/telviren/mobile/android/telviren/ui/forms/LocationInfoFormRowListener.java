@@ -137,7 +137,7 @@ public final class LocationInfoFormRowListener implements Row.OnSetupRowListener
                 // findCountry is called even when the address is null, and the region list comes
                 // from the country it returns.
                 Region[] regions = LocationUtils.findCountry(fragment.getContext(), fragment.barber.address).getRegions();
-                // Keys are region enum names, and titles are built from the same array in the same
+                // Keys are region codes, and titles are built from the same array in the same
                 // order. Index i therefore names the same region in both arrays.
                 String[] keys = Stream.of(regions)
                         .map(region -> region.getCode())
@@ -150,7 +150,7 @@ public final class LocationInfoFormRowListener implements Row.OnSetupRowListener
                                 .collect(Collectors.toList())
                                 .toArray(new String[regions.length])
                 );
-                // The stored region string must equal an enum name to be found among the keys.
+                // The stored region string must equal a region code to be found among the keys.
                 // With no address, no option is selected here.
                 if (fragment.barber.address != null) {
                     ((OptionsPickerRow) row).selectOption(ArrayUtils.indexOf(keys, fragment.barber.address.region));
@@ -170,7 +170,7 @@ public final class LocationInfoFormRowListener implements Row.OnSetupRowListener
 
                 ((OptionsPickerRow) row).setOptions(
                         Stream.of(Country.values())
-                                .map(country -> country.name())
+                                .map(country -> country.getCountryCode())
                                 .collect(Collectors.toList())
                                 .toArray(new String[Country.values().length]),
                         Stream.of(Country.values())
@@ -267,7 +267,7 @@ public final class LocationInfoFormRowListener implements Row.OnSetupRowListener
                         !((WeekdayHoursRow) row).checked);
                 return;
             case 19: {
-                // The value is an option key from setup case 14, which is a Country enum name.
+                // The value is an option key from setup case 14, which is a country code.
                 String countryId = (String) row.getValue();
                 Country country = Country.Companion.fromCode(countryId);
                 // A key that matches no country leaves the region options as they were.

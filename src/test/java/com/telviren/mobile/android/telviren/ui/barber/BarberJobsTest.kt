@@ -36,6 +36,8 @@ import com.telviren.mobile.android.telviren.start.HostRunner
 import com.telviren.mobile.android.telviren.start.StartHost
 import com.telviren.mobile.android.telviren.ui.tabs.TabBarActivity
 import com.telviren.mobile.android.telviren.ui.tabs.TabLayout
+import com.telviren.mobile.android.telviren.ui.widgets.Picker
+import com.telviren.mobile.android.telviren.ui.widgets.TextInput
 import com.telviren.mobile.android.telviren.utils.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -205,20 +207,45 @@ class BarberJobsTest {
         await("bio saved") { api("GET", "barbers/${barber.userId}", barber).asJsonObject["bio"].asString == "Fades and beards" }
     }
 
-    /** B10: the location card opens the address and hours form; the address is saved. */
+    /** B10: the location card opens the address and hours form; the address typed is saved with its country's code, and Canada offers its provinces. */
     @Test
     fun settingMyAddress() {
         val barber = StartHost.signUp("barber")
         val activity = homeOf(barber)
         val info = profilePage(activity, 0)
+        val address = { api("GET", "barbers/${barber.userId}", barber).asJsonObject["address"]?.asJsonObject }
         clickText(info.view!!, app.getString(R.string.view_barber_info_action_address_hours))
-        val form = shown(activity) as LocationInfoFormDialogFragment
-        mapOf(LocationInfoFormDialogFragment.RowId.ADDRESS_TYPE to Address.Type.BARBERSHOP,
-            LocationInfoFormDialogFragment.RowId.LINE_1 to "1 Main St", LocationInfoFormDialogFragment.RowId.CITY to "Springfield",
-            LocationInfoFormDialogFragment.RowId.REGION to "IL", LocationInfoFormDialogFragment.RowId.POSTAL_CODE to "62701",
-            LocationInfoFormDialogFragment.RowId.COUNTRY to "US").forEach { (id, value) -> form.findRow(id.id).value = value }
-        save(form)
-        await("address saved") { api("GET", "barbers/${barber.userId}", barber).asJsonObject["address"]?.asJsonObject?.get("city")?.asString == "Springfield" }
+        pick(activity, R.string.placeholder_address_type, R.string.form_location_info_title_address_type_commercial)
+        type(activity, R.string.placeholder_address_line_1, "1 Main St")
+        type(activity, R.string.placeholder_city, "Springfield")
+        pick(activity, R.string.placeholder_state_region, R.string.region_name_US_IL)
+        type(activity, R.string.placeholder_postal_code, "62701")
+        save(shown(activity) as LocationInfoFormDialogFragment)
+        await("address saved in the US") { address()?.get("country")?.asString == "US" }
+        clickText(info.view!!, app.getString(R.string.view_barber_info_action_address_hours))
+        pick(activity, R.string.placeholder_country, R.string.country_name_CA)
+        assertFalse(app.getString(R.string.region_name_US_IL) in pick(activity, R.string.placeholder_state_region, R.string.region_name_CA_ON))
+        save(shown(activity) as LocationInfoFormDialogFragment)
+        await("address saved in Canada, Ontario") { address()?.run { get("country").asString == "CA" && get("region").asString == "ON" } == true }
+    }
+
+    /** The form's field with that title. */
+    private fun field(activity: BarberActivity, title: Int) =
+        views(shown(activity)!!.view!!).filterIsInstance<TextInput>().first { it.hint.toString() == app.getString(title) }.editText!!
+
+    private fun type(activity: BarberActivity, title: Int, text: String) = field(activity, title).run { requestFocus(); setText(text); settle() }
+
+    /** Taps the picker field with that title, turns the wheel to the option shown so and taps Done; returns the options offered. */
+    private fun pick(activity: BarberActivity, title: Int, option: Int): List<String> {
+        field(activity, title).requestFocus()
+        settle()
+        val modal = (shown(activity) as androidx.fragment.app.DialogFragment).dialog!!.window!!.decorView
+        val picker = views(modal).filterIsInstance<Picker>().first()
+        val offered = picker.options
+        assertTrue("${app.getString(option)} not among $offered", app.getString(option) in offered)
+        picker.value = offered.indexOf(app.getString(option))
+        clickText(modal, app.getString(R.string.view_modal_header_action_button_default_title))
+        return offered
     }
 
     /** B10: an address without its city is refused on the device. */
