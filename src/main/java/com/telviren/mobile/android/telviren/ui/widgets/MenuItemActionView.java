@@ -46,7 +46,8 @@ public class MenuItemActionView extends FrameLayout {
     private MenuItemActionView(Context context, View.OnClickListener onClickListener) {
         super(context);
         int padding = dp(12);
-        setPadding(padding, 0, padding, 0);
+        setPadding(padding, dp(6), padding, dp(6));
+        setClipToPadding(false);
         setOnClickListener(onClickListener);
 
         titleTextView = new AppCompatTextView(context);

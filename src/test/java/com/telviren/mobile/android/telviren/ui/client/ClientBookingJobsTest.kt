@@ -439,6 +439,12 @@ class ClientBookingJobsTest : ClientSteps() {
         val activity = home(client)
         idle()
         val bell = activity.supportFragmentManager.fragments.filterIsInstance<com.telviren.mobile.android.telviren.ui.client.home.ClientHomeFragment>().first().notificationMenuItem
+        // The unseen count shows whole, its digit inside the drawn toolbar.
+        await("the count shown") { all(bell).any { it is TextView && it.isShown && it.text.any(Char::isDigit) } }
+        val badge = all(bell).first { it is TextView && it.isShown }
+        val shown = android.graphics.Rect().also { badge.getGlobalVisibleRect(it) }
+        val toolbar = android.graphics.Rect().also { generateSequence(bell as View) { it.parent as? View }.first { it is androidx.appcompat.widget.Toolbar }.getGlobalVisibleRect(it) }
+        assertTrue("badge ${badge.width}x${badge.height} shown at $shown in $toolbar", shown.width() == badge.width && shown.height() == badge.height && toolbar.contains(shown))
         bell.performClick()
         idle()
         await("the confirmation in the feed") { texts(dialog(activity)).any { it.contains("Appointment confirmed") } }

@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.graphics.toAndroidRect
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.core.app.ApplicationProvider
@@ -115,10 +116,10 @@ class ComposeJobsTest {
         assertEquals(302, page.responseCode)
     }
 
-    /** A walk-in appointment today, paid by card through the stand-in: the barber's balance. */
-    private fun paidAppointment(amount: Int): String {
+    /** A walk-in appointment today (or the client's given), paid by card through the stand-in: the barber's balance. */
+    private fun paidAppointment(amount: Int, client: String = """"unregistered_client":{"name":"Walk In"}"""): String {
         val id = api("POST", "barbers/${session.userId}/appointments", """{"date":"${LocalDate.now()}","time":{"start":600,"end":660},
-            "unregistered_client":{"name":"Walk In"},"services":[{"name":"Cut","price":$amount,"duration":60}]}""")["_id"].asString
+            $client,"services":[{"name":"Cut","price":$amount,"duration":60}]}""")["_id"].asString
         api("PUT", "appointments/$id/transactions", """{"nonce":"tok_visa_4242","amount":$amount}""")
         return id
     }
@@ -167,6 +168,7 @@ class ComposeJobsTest {
 
     /** B28 */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun b28BookingPreferencesAreSaved() {
         val home = home()
         val thrown = mutableListOf<Throwable>()
@@ -174,6 +176,12 @@ class ComposeJobsTest {
         Thread.setDefaultUncaughtExceptionHandler { thread, e -> thrown += e; printing?.uncaughtException(thread, e) }
         menu(home, R.string.view_menu_item_title_booking_preferences)
         waitFor(s(R.string.module_booking_preferences_form_title_auto_confirm))
+        // An off switch reads on its row as drawn (>= 3:1), against the colour most of the row's width shows.
+        val (window, off) = roots().firstNotNullOf { root -> views(root).filterIsInstance<androidx.compose.ui.node.RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
+            .firstOrNull { it.config.getOrNull(SemanticsProperties.Role) == androidx.compose.ui.semantics.Role.Switch &&
+                it.config.getOrNull(SemanticsProperties.ToggleableState) == androidx.compose.ui.state.ToggleableState.Off }?.let { root to it.boundsInWindow.toAndroidRect() } }
+        val ratio = drawnContrast(window, off, android.graphics.Rect(0, off.centerY(), window.width, off.centerY() + 1))
+        assertTrue("off switch reads at $ratio:1", ratio >= 3.0)
         toggle(s(R.string.module_booking_preferences_form_title_auto_confirm))
         toggle(s(R.string.module_booking_preferences_form_title_require_phone_number))
         enter("Bring cash")
@@ -299,8 +307,10 @@ class ComposeJobsTest {
 
     /** P8: a paid appointment is listed and opens its details. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun p8TransactionOpensItsDetails() {
-        val home = home { verified(); paidAppointment(40) }
+        val client = StartHost.signUp("client")
+        val home = home { verified(); paidAppointment(40, """"client_id":"${client.userId}"""") }
         hub(home)
         waitFor(s(R.string.module_payment_processing_menu_item_transactions))
         tap(s(R.string.module_payment_processing_menu_item_transactions))
@@ -308,6 +318,10 @@ class ComposeJobsTest {
         tap(PriceFormat.formatCurrency(40.0))
         waitFor(s(R.string.module_transactions_details_section_header_customer_payment_summary))
         waitFor(s(R.string.module_transactions_details_payment_summary_processing_fee, "2.75%"))
+        // The customer's initial reads on its circle as drawn (>= 4.5:1): the circle's inner square, against the colour most of it shows.
+        val avatar = roots().flatMap { views(it).toList() }.filterIsInstance<com.telviren.mobile.android.telviren.ui.images.ProfilePictureView>().last { it.isShown }
+        val ratio = drawnContrast(avatar, android.graphics.Rect(avatar.width / 4, avatar.height / 4, avatar.width * 3 / 4, avatar.height * 3 / 4))
+        assertTrue("initial reads at $ratio:1", ratio >= 4.5)
     }
 
     /** Runs the calls with another user's session. */
@@ -362,6 +376,14 @@ class ComposeJobsTest {
             val (light, dark) = listOf(layout.layoutInput.style.color.luminance(), Color(behind).luminance()).sortedDescending()
             (light + 0.05) / (dark + 0.05)
         }
+    }
+
+    /** As the view draws itself: the largest contrast of a pixel in the box against the colour most of the ground shows. */
+    private fun drawnContrast(view: android.view.View, box: android.graphics.Rect, ground: android.graphics.Rect = box): Double {
+        val drawn = android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888).also { view.draw(android.graphics.Canvas(it)) }
+        fun pixels(r: android.graphics.Rect) = (r.left until r.right).flatMap { x -> (r.top until r.bottom).map { drawn.getPixel(x, it) } }
+        val behind = pixels(ground).groupingBy { it }.eachCount().maxBy { it.value }.key
+        return pixels(box).maxOf { androidx.core.graphics.ColorUtils.calculateContrast(it, behind) }
     }
 
     /** B15: every date of the week strip reads, the chosen day's and today's on their circles, the others on the strip. */

@@ -25,7 +25,6 @@ import com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.Companio
 import com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.Companion.texts
 import com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.Companion.views
 import com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.Companion.waitFor
-import com.telviren.mobile.android.telviren.ui.forms.components.rows.ServiceRow
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
@@ -168,12 +167,23 @@ class ScheduleFormsJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun b16BarberBooksAWalkIn() {
         val home = FormsJobs.barberHome(app)
         create(home, R.string.module_barber_schedule_action_sheet_item_title_new_appointment)
         val form = FormsJobs.shown(home, CreateEventFormDialogFragment::class.java)
         form.eventTypeRow.setValue(CreateEventFormDialogFragment.EventType.APPOINTMENT)
-        (form.findSection(CreateEventFormDialogFragment.SectionId.SERVICES.id()).rows[0] as ServiceRow).setChecked(true)
+        FormsJobs.seek("Fade")
+        // The service's row in the form (the profile under it lists the service too), tapped.
+        var row = views(roots().last()).first { it is android.widget.TextView && it.isShown && it.text.toString() == "Fade" }
+        while (!row.hasOnClickListeners()) row = row.parent as android.view.View
+        row.performClick()
+        repeat(10) { idle() }
+        // The chosen service's round check box has a height and is drawn checked: its circle grown to full size, blue.
+        val box = views(roots().last()).filterIsInstance<com.telviren.mobile.android.telviren.ui.widgets.CheckBox>().first { it.isShown }
+        assertTrue("check box ${box.width}x${box.height}", box.height > 0)
+        val drawn = android.graphics.Bitmap.createBitmap(box.width, box.height, android.graphics.Bitmap.Config.ARGB_8888).also { box.draw(android.graphics.Canvas(it)) }
+        assertEquals(app.getColor(R.color.blue), drawn.getPixel(box.width / 2, box.height / 16))
         form.calendarRow.setValue(FormsJobs.day)
         form.timeTypeRow.setValue(CreateEventFormDialogFragment.TimeType.CUSTOM)
         form.timeRow.setValue(600)

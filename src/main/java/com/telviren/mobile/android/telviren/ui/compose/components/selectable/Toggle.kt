@@ -30,12 +30,12 @@ fun Toggle(isOn: MutableState<Boolean>) {
         thumbContent = {},
         colors = SwitchColors(
             checkedThumbColor = ThemeComposition.color.primary,
-            checkedTrackColor = ThemeComposition.color.background.secondary,
-            checkedBorderColor = ThemeComposition.color.background.secondary,
+            checkedTrackColor = ThemeComposition.color.divider.primary,
+            checkedBorderColor = ThemeComposition.color.divider.primary,
             checkedIconColor = ColorSchemeKeyTokens.OnPrimaryContainer.value,
-            uncheckedThumbColor = ThemeComposition.color.background.tertiary,
-            uncheckedTrackColor = ThemeComposition.color.background.secondary,
-            uncheckedBorderColor = ThemeComposition.color.background.secondary,
+            uncheckedThumbColor = ThemeComposition.color.text.tertiary,
+            uncheckedTrackColor = ThemeComposition.color.divider.primary,
+            uncheckedBorderColor = ThemeComposition.color.divider.primary,
             uncheckedIconColor = ColorSchemeKeyTokens.SurfaceVariant.value,
             disabledCheckedThumbColor = ColorSchemeKeyTokens.Surface.value
                 .copy(alpha = 1.0f)

@@ -34,7 +34,7 @@ fun TransactionDetailsOverviewListItem(transaction: TransactionViewEntity) {
                     profilePictureUrl = customer?.profilePictureUrl ?: "",
                     name = customer?.name ?: "",
                     size = 60f,
-                    color = ThemeComposition.color.background.secondary,
+                    color = ThemeComposition.color.primary,
                 )
                 H3Text(
                     text = customer?.name ?: "",
