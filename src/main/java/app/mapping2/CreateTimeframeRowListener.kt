@@ -33,14 +33,14 @@ class CreateTimeframeRowListener(
                     // A true value hides the time row. A null value leaves visibility unchanged.
                     fragment.timeIntervalRow.setHidden(value)
                 }
-                fragment.validateForm()
+                fragment.updateSummary()
             }
             2 -> {
                 // Recurring end date changed
                 val recurringDatesRow = fragment.recurringDatesRow
                 val hidden: Boolean
                 if (row.getValue() != null) {
-                    val interval = fragment.recurringIntervalRow.currentValue
+                    val interval = fragment.recurringIntervalRow.value
                     // Recurring dates show only when an end date is set and the interval is
                     // neither missing nor zero ("Never"). The else branch applies the same rule.
                     hidden = interval == null || (interval as Duration).isZero()
@@ -51,25 +51,26 @@ class CreateTimeframeRowListener(
                 // The dates are recomputed after visibility is decided, then the form is
                 // validated.
                 fragment.updateRecurringDates()
-                fragment.validateForm()
+                fragment.updateSummary()
             }
             3 -> {
                 // Date changed: move the allowed range of the recurring end date
-                fragment.validateForm()
+                fragment.updateRecurringDates()
+                fragment.updateSummary()
                 // With no date chosen, today is used. With no interval, zero is used, so the
                 // earliest end date equals the date itself.
                 val date = row.getValue() as LocalDate? ?: LocalDate.now()
-                val interval = fragment.recurringIntervalRow.currentValue as Duration? ?: Duration.zero()
+                val interval = fragment.recurringIntervalRow.value as Duration? ?: Duration.zero()
                 // The earliest end date is one interval after the date. For example, a 2-week
                 // interval puts it 14 days later. The latest is always one year after the date.
                 fragment.recurringEndDateRow.setMinDate(date.plusDays(interval.totalIn(Duration.Unit.DAY).toLong()))
                 fragment.recurringEndDateRow.setMaxDate(date.plusYears(1))
             }
-            4 -> fragment.validateForm()
-            5 -> fragment.validateForm()
+            4 -> fragment.updateSummary()
+            5 -> fragment.updateSummary()
             else -> {
                 // Recurring interval changed
-                val date = fragment.getSelectedDate()
+                val date = fragment.selectedDate
                 val recurringEndDateRow = fragment.recurringEndDateRow
                 val value = row.getValue() as Duration?
                 var hidden = true
@@ -82,13 +83,13 @@ class CreateTimeframeRowListener(
                 val recurringDatesRow = fragment.recurringDatesRow
                 val value2 = row.getValue() as Duration?
                 if (value2 != null && !value2.isZero()) {
-                    if (fragment.recurringEndDateRow.currentValue != null) {
+                    if (fragment.recurringEndDateRow.value != null) {
                         hidden = false
                     }
                 }
                 recurringDatesRow.setHidden(hidden)
                 fragment.updateRecurringDates()
-                fragment.validateForm()
+                fragment.updateSummary()
             }
         }
     }
@@ -107,9 +108,9 @@ class CreateTimeframeRowListener(
             9 -> {
                 row.setTitle(fragment.getString(R.string.placeholder_time))
                 // Show the barber's time zone when it differs from the device's
-                if (fragment.getBarber().address != null && !DateUtils.haveSameZoneName(fragment.getBarber().address.timeZone, ZoneId.systemDefault())) {
+                if (fragment.barber.address != null && !DateUtils.haveSameZoneName(fragment.barber.address.timeZone, ZoneId.systemDefault())) {
                     // The zone name is always rendered in US English, whatever the device locale.
-                    row.setSubtitle(fragment.getString(R.string.form_availability_timeframe_hint_time, fragment.getBarber().address.timeZone.getDisplayName(TextStyle.SHORT, Locale.US)))
+                    row.setSubtitle(fragment.getString(R.string.form_availability_timeframe_hint_time, fragment.barber.address.timeZone.getDisplayName(TextStyle.SHORT, Locale.US)))
                 } else {
                     row.setSubtitle(null)
                 }
@@ -132,7 +133,7 @@ class CreateTimeframeRowListener(
                 for (weeks in 2 until 13) {
                     titles.add(fragment.getString(R.string.form_availability_timeframe_title_recurring_interval_weeks, weeks))
                 }
-                val optionsPickerRow = row as OptionsPickerRow
+                val optionsPickerRow = row as OptionsPickerRow<*>
                 optionsPickerRow.setOptions(durations.toTypedArray(), titles.toTypedArray())
                 // The default is "Never", which matches the end date row starting hidden.
                 row.setValue(Duration.zero())
@@ -153,17 +154,17 @@ class CreateTimeframeRowListener(
             12 -> {
                 row.setHidden(true)
                 // If the row is not a pill picker, it is still hidden and still listened to.
-                val multiplePillPickerRow = row as? MultiplePillPickerRow
+                val multiplePillPickerRow = row as? MultiplePillPickerRow<*>
                 if (multiplePillPickerRow != null) {
-                    multiplePillPickerRow.emptyTitle = fragment.getString(R.string.form_row_pill_picker_empty_title_dates)
-                    multiplePillPickerRow.refresh()
+                    multiplePillPickerRow.emptyStateText = fragment.getString(R.string.form_row_pill_picker_empty_title_dates)
+                    multiplePillPickerRow.refreshView()
                 }
                 row.setOnValueChangeListener(CreateTimeframeRowListener(fragment, 4))
             }
             else -> {
                 // Ordinal 0 titles a block timeframe and 1 an open one. Any other ordinal leaves
                 // the title unset.
-                val ordinal = fragment.getAvailabilityTimeframeType().ordinal
+                val ordinal = fragment.availabilityTimeframeType.ordinal
                 if (ordinal == 0) {
                     row.setTitle(fragment.getString(R.string.form_availability_timeframe_title_block_timeframe))
                 } else if (ordinal == 1) {

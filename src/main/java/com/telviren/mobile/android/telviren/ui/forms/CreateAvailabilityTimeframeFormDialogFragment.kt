@@ -28,6 +28,7 @@ import com.telviren.mobile.android.telviren.utils.Duration
 import com.telviren.mobile.android.telviren.utils.Loadable
 import com.telviren.mobile.android.telviren.utils.formats.TimeFormat
 import icepick.State
+import app.mapping2.CreateTimeframeRowListener
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Collections
@@ -87,7 +88,7 @@ class CreateAvailabilityTimeframeFormDialogFragment : FormDialogFragment() {
         }
 
         val title = Section.Builder(SectionId.TITLE.id).apply {
-            val title = TextRow(RowId.TITLE.id) { }
+            val title = TextRow(RowId.TITLE.id, CreateTimeframeRowListener(this@CreateAvailabilityTimeframeFormDialogFragment, 13))
             addRow(title)
         }
             .section
@@ -96,14 +97,9 @@ class CreateAvailabilityTimeframeFormDialogFragment : FormDialogFragment() {
         titleRow = findRow(RowId.TITLE.id) as TextRow
 
         val date = Section.Builder(SectionId.DATE.id).apply {
-            section.header = SectionHeader { }
+            section.header = SectionHeader(CreateTimeframeRowListener(this@CreateAvailabilityTimeframeFormDialogFragment, 0))
             val date =
-                CalendarRow(RowId.DATE.id) {
-                    it.setOnValueChangeListener {
-                        updateRecurringDates()
-                        updateSummary()
-                    }
-                }
+                CalendarRow(RowId.DATE.id, CreateTimeframeRowListener(this@CreateAvailabilityTimeframeFormDialogFragment, 6))
             addRow(date)
         }
             .section
@@ -111,41 +107,28 @@ class CreateAvailabilityTimeframeFormDialogFragment : FormDialogFragment() {
         calendarRow = findRow(RowId.DATE.id) as CalendarRow
 
         val time = Section.Builder(SectionId.TIME.id).apply {
-            section.header = SectionHeader { }
+            section.header = SectionHeader(CreateTimeframeRowListener(this@CreateAvailabilityTimeframeFormDialogFragment, 7))
             val allDay =
-                SwitchRow(RowId.ALL_DAY.id) {
-                    it.setValue(false)
-                    it.setOnValueChangeListener { updateSummary() }
-                }
+                SwitchRow(RowId.ALL_DAY.id, CreateTimeframeRowListener(this@CreateAvailabilityTimeframeFormDialogFragment, 8))
             addRow(allDay)
             val timeInterval = TimeIntervalRow(
-                RowId.TIME_INTERVAL.id
-            ) { it.setOnValueChangeListener { updateSummary() } }
+                RowId.TIME_INTERVAL.id, CreateTimeframeRowListener(this@CreateAvailabilityTimeframeFormDialogFragment, 9)
+            )
             addRow(timeInterval)
             val recurringInterval =
                 OptionsPickerRow<Duration>(
-                    RowId.RECURRING_INTERVAL.id
-                ) {
-                    it.setOnValueChangeListener {
-                        updateRecurringDates()
-                        updateSummary()
-                    }
-                }
+                    RowId.RECURRING_INTERVAL.id, CreateTimeframeRowListener(this@CreateAvailabilityTimeframeFormDialogFragment, 10)
+                )
             addRow(recurringInterval)
             val recurringEndDate =
                 DateRow(
-                    RowId.RECURRING_END_DATE.id
-                ) {
-                    it.setOnValueChangeListener {
-                        updateRecurringDates()
-                        updateSummary()
-                    }
-                }
+                    RowId.RECURRING_END_DATE.id, CreateTimeframeRowListener(this@CreateAvailabilityTimeframeFormDialogFragment, 11)
+                )
             addRow(recurringEndDate)
             val recurringDates =
                 MultiplePillPickerRow<LocalDate>(
-                    RowId.RECURRING_DATES.id
-                ) { it.setOnValueChangeListener { updateSummary() } }
+                    RowId.RECURRING_DATES.id, CreateTimeframeRowListener(this@CreateAvailabilityTimeframeFormDialogFragment, 12)
+                )
             addRow(recurringDates)
         }
             .section
@@ -322,7 +305,7 @@ class CreateAvailabilityTimeframeFormDialogFragment : FormDialogFragment() {
             return timeIntervalRow.value?.end
         }
 
-    private fun updateSummary() {
+    fun updateSummary() {
         // The getters are read once here so the whole summary reflects a single snapshot of the
         // rows.
         val selectedDate = selectedDate
