@@ -38,6 +38,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import android.graphics.Rect
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.telviren.mobile.android.telviren.ui.widgets.Picker
+import com.telviren.mobile.android.telviren.ui.widgets.TextInput
 import org.junit.runner.RunWith
 
 /** What the schedule, appointment and client tests share: a barber's home and data made through the stand-in. */
@@ -186,14 +193,53 @@ class ScheduleFormsJobsTest {
         }
     }
 
+    /** What shows this label in the form (a text field, a title or a header) and passes [test], scrolled into sight. */
+    private fun field(label: String, test: (View) -> Boolean = { true }): View {
+        var found: View? = null
+        var step = 0
+        FormsJobs.until("'$label' shown") {
+            val lists = views(roots().last()).filterIsInstance<RecyclerView>().toList()
+            val shown = lists.flatMap { views(it).toList() }.filter { it.getGlobalVisibleRect(Rect()) }
+            found = shown.firstOrNull { ((it as? TextInput)?.hint == label || (it as? TextView)?.text.toString() == label) && test(it) }
+            if (found == null) lists.forEach { it.scrollToPosition(step++ % maxOf(1, it.adapter?.itemCount ?: 0)) }
+            found != null
+        }
+        return found!!
+    }
+
+    /** Taps the field (its picker opens), turns the picker's wheel to the option shown so (none: as it opens), and taps done. */
+    private fun pick(field: View, option: String? = null) {
+        views(field).filterIsInstance<EditText>().first().requestFocus()
+        idle()
+        if (option != null) views(roots().last()).filterIsInstance<Picker>().first().let { it.value = it.options.indexOf(option) }
+        tap(s(R.string.view_modal_header_action_button_default_title))
+    }
+
+    /** B17: each field labelled, the start time above the end; every 2 weeks until the end date, saved on the dates tapped; no thread throws. */
     @Test
     fun b17BarberBlocksTime() {
         val home = FormsJobs.barberHome(app)
-        FormsJobs.schedule(home, BarberScheduleModule.Action.CreateBlockTimeframe(home.barber))
-        val form = FormsJobs.shown(home, CreateAvailabilityTimeframeFormDialogFragment::class.java)
-        pick(form, 720, 780)
+        val thrown = mutableListOf<Throwable>()
+        val printing = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> thrown += e; printing?.uncaughtException(thread, e) }
+        create(home, R.string.module_barber_schedule_action_sheet_item_title_block_timeframe)
+        FormsJobs.shown(home, CreateAvailabilityTimeframeFormDialogFragment::class.java)
+        for (label in listOf(R.string.form_availability_timeframe_section_header_date, R.string.form_availability_timeframe_section_header_time,
+                R.string.form_availability_timeframe_title_all_day)) field(s(label))
+        (field(s(R.string.form_availability_timeframe_title_block_timeframe)) as TextInput).editText.apply { requestFocus(); setText("Lunch") }
+        val row = field(s(R.string.placeholder_time)) { title -> views(title.parent as View).any { it is EditText } }.parent as View
+        val times = views(row).filterIsInstance<EditText>().toList()
+        times.forEach { pick(it) }
+        assertEquals(listOf("1:00 PM", "2:00 PM"), times.sortedBy { it.top }.map { it.text.toString() })
+        pick(field(s(R.string.placeholder_recurring_interval)), app.getString(R.string.form_availability_timeframe_title_recurring_interval_weeks, 2))
+        pick(field(s(R.string.placeholder_recurring_end_date)))
+        val dates = listOf(LocalDate.now(), LocalDate.now().plusWeeks(2)).map { it.format(DateTimeFormatter.ofPattern("M/d/yy")) }
+        dates.forEach { tap(it) }
         tap(s(R.string.form_availability_timeframe_summary_button_block))
-        FormsJobs.until("the block saved") { timeframes(home).any { it["type"].asString == "block" && it["time"].asJsonObject["start"].asInt == 720 } }
+        FormsJobs.until("the block saved on each date tapped") {
+            timeframes(home).map { LocalDate.parse(it["date"].asString.take(10)).format(DateTimeFormatter.ofPattern("M/d/yy")) + " " + it["title"]?.asString } == dates.map { "$it Lunch" }
+        }
+        assertEquals(listOf<Throwable>(), thrown)
     }
 
     @Test
@@ -228,7 +274,9 @@ class ScheduleFormsJobsTest {
         val client = StartHost.signUp("client")
         FormsJobs.api(client, "PUT", "barber-client-relations", """{"barber_id":"${home.session.userId}"}""")
         FormsJobs.schedule(home, BarberScheduleModule.Action.CreateOpenTimeframe(home.barber))
-        pick(FormsJobs.shown(home, CreateAvailabilityTimeframeFormDialogFragment::class.java), 540, 1020)
+        val form = FormsJobs.shown(home, CreateAvailabilityTimeframeFormDialogFragment::class.java)
+        field(s(R.string.form_availability_timeframe_title_open_timeframe))
+        pick(form, 540, 1020)
         tap(s(R.string.form_availability_timeframe_summary_button_open))
         waitFor(s(R.string.confirmation_message_open_timeframe_client_blast))
         tap(s(R.string.alert_yes))

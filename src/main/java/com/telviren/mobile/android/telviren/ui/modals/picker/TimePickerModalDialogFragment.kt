@@ -38,8 +38,8 @@ class TimePickerModalDialogFragment : ModalDialogFragment<TimePickerView>() {
             // The header uses the default action title and the clear-or-cancel title chosen above.
             fragment.header = ModalHeader(
                     title,
-                    cancelTitle,
-                    context.getString(R.string.view_modal_header_action_button_default_title)
+                    cancelTitle = cancelTitle,
+                    actionTitle = context.getString(R.string.view_modal_header_action_button_default_title)
             )
             // The same flag drives onCancel, so the button's title and what it does stay in step.
             fragment.clearable = clearable
