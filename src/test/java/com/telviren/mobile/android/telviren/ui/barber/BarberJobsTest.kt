@@ -2,6 +2,7 @@ package com.telviren.mobile.android.telviren.ui.barber
 
 import android.app.Application
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
@@ -47,6 +48,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 
@@ -194,8 +196,9 @@ class BarberJobsTest {
         assertTrue(texts(profilePage(activity, 2).view!!).contains("Skin fade"))
     }
 
-    /** B9: the info section's edit action opens the form; the new bio is saved. */
+    /** B9: the info section's edit action opens the form; the new bio is saved. From the checklist, the picture picked fills its row. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun editingMyBio() {
         val barber = StartHost.signUp("barber")
         val activity = homeOf(barber)
@@ -205,6 +208,17 @@ class BarberJobsTest {
         form.findRow(BarberInfoFormDialogFragment.RowId.BIO.id()).value = "Fades and beards"
         save(form)
         await("bio saved") { api("GET", "barbers/${barber.userId}", barber).asJsonObject["bio"].asString == "Fades and beards" }
+        // The picture row shows while onboarding: the checklist's info step, the row tapped, a red picture picked.
+        tab(activity, 0)
+        click(activity.currentFragment.view!!, R.id.module_view_barber_onboarding_title_text_view)
+        clickText(activity, app.getString(OnboardingSection.Item.Type.INFO.titleRes))
+        click(shown(activity)!!.view!!, R.id.row_view_profile_picture_profile_picture_view)
+        (shown(activity) as ImagePickerDialogFragment).listener!!.onImagePicked(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) })
+        settle()
+        val picture = views(shown(activity)!!.view!!).first { it.id == R.id.row_view_profile_picture_profile_picture_view }
+        val drawn = Bitmap.createBitmap(picture.width, picture.height, Bitmap.Config.ARGB_8888).also { picture.draw(android.graphics.Canvas(it)) }
+        val red = (0 until picture.width).sumOf { x -> (0 until picture.height).count { drawn.getPixel(x, it) == Color.RED } }
+        assertTrue("$red red pixels in ${picture.width}x${picture.height}", red > picture.width * picture.height / 2)
     }
 
     /** B10: the location card opens the address and hours form; the address typed is saved with its country's code, and Canada offers its provinces. */

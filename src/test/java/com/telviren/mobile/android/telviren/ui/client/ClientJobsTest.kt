@@ -1,6 +1,9 @@
 package com.telviren.mobile.android.telviren.ui.client
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,12 +11,15 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
+import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.start.HostRunner
 import com.telviren.mobile.android.telviren.start.StartHost
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDate
@@ -23,12 +29,19 @@ import java.time.LocalDate
 class ClientJobsTest : ClientSteps() {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun homeShowsMyBarbers() {
         val barber = barber("home${System.nanoTime()}")
         val client = StartHost.signUp("client")
         api("PUT", "barber-client-relations", client, """{"barber_id":"${barber.userId}"}""")
         val activity = home(client)
         await("the barber on the home tab") { shows(activity, "Start Barber") }
+        // The barber card's picture is a square, most of it covered by the circle drawn (picture or name).
+        val picture = all(activity.window.decorView).first { it.id == R.id.recycler_item_view_client_barber_client_relation_profile_picture_view && it.isShown }
+        assertEquals(picture.width, picture.height)
+        val drawn = Bitmap.createBitmap(picture.width, picture.height, Bitmap.Config.ARGB_8888).also { picture.draw(Canvas(it)) }
+        val painted = (0 until picture.width).sumOf { x -> (0 until picture.height).count { Color.alpha(drawn.getPixel(x, it)) == 255 } }
+        assertTrue("$painted of ${picture.width}x${picture.height} drawn", painted > picture.width * picture.height / 2)
     }
 
     @Test
