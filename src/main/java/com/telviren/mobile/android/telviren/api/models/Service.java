@@ -127,6 +127,11 @@ public class Service extends ApiModel {
         return object instanceof Service && this.id != null && this.id.equals(((Service) object).id);
     }
 
+    @Override
+    public final int hashCode() {
+        return java.util.Objects.hashCode(this.id);
+    }
+
     public static class Promotion extends ApiModel {
 
         public LocalDate startDate;

@@ -56,10 +56,16 @@ class ClientBookingJobsTest : ClientSteps() {
     fun bookAnAppointment() {
         val word = "book${System.nanoTime()}"
         val barber = barber(word)
+        api("PUT", "barbers/${barber.userId}/booking-preferences", barber, """{"multiple_services":true}""")
+        for ((name, price, minutes) in listOf(Triple("Beard", 12, 15), Triple("Wash", 45, 60)))
+            api("POST", "barbers/${barber.userId}/services", barber, """{"name":"$name $word","price":$price,"duration":$minutes}""")
         val client = StartHost.signUp("client")
         val activity = profile(client, barber)
         tap(dialog(activity), activity.getString(R.string.view_barber_info_action_book))
+        // Beard and Fade ticked, Wash ticked on and off: the total is $32, not Wash's $45 on top.
+        for (name in listOf("Beard", "Wash", "Wash")) { await("$name to tick") { reveal(dialog(activity), "$name $word") }; tap(dialog(activity), "$name $word") }
         pickServiceAndTime(activity, word)
+        await("the two services' total") { "$32" in texts(dialog(activity)) }
         // The barber takes no series and needs no phone number or address: the form offers none of their rows.
         for (title in listOf(R.string.placeholder_recurring_interval, R.string.placeholder_recurring_end_date, R.string.placeholder_phone_number,
                 R.string.placeholder_address_line_1, R.string.placeholder_city, R.string.placeholder_state_region, R.string.placeholder_postal_code))
@@ -68,6 +74,9 @@ class ClientBookingJobsTest : ClientSteps() {
         await("the appointment booked") {
             api("GET", "clients/${client.userId}/appointments", client).asJsonArray.any { it.asJsonObject["time"].asJsonObject["start"].asInt == 600 }
         }
+        val booked = api("GET", "clients/${client.userId}/appointments", client).asJsonArray.single().asJsonObject
+        assertEquals(listOf("Beard $word", "Fade $word"), booked["services"].asJsonArray.map { it.asJsonObject["name"].asString }.sorted())
+        assertEquals(645, booked["time"].asJsonObject["end"].asInt)
     }
 
     /** The booking form's "Pay in shop" check box reads on the light form (at least 3:1, as a control needs). */
