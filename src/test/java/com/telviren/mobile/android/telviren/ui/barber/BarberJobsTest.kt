@@ -36,7 +36,9 @@ import com.telviren.mobile.android.telviren.start.HostRunner
 import com.telviren.mobile.android.telviren.start.StartHost
 import com.telviren.mobile.android.telviren.ui.tabs.TabBarActivity
 import com.telviren.mobile.android.telviren.ui.tabs.TabLayout
+import com.telviren.mobile.android.telviren.ui.widgets.EditText
 import com.telviren.mobile.android.telviren.ui.widgets.Picker
+import com.telviren.mobile.android.telviren.ui.widgets.Switch
 import com.telviren.mobile.android.telviren.ui.widgets.TextInput
 import com.telviren.mobile.android.telviren.utils.Duration
 import org.junit.Assert.assertEquals
@@ -207,11 +209,18 @@ class BarberJobsTest {
         await("bio saved") { api("GET", "barbers/${barber.userId}", barber).asJsonObject["bio"].asString == "Fades and beards" }
     }
 
-    /** B10: the location card opens the address and hours form; the address typed is saved with its country's code, and Canada offers its provinces. */
+    /**
+     * B10: the location card opens the address and hours form; the address typed is saved with its country's code, with the
+     * hours picked for the days turned on (each time in its field, opening above closing; a day off shows none); Canada offers
+     * its provinces; no thread throws.
+     */
     @Test
     fun settingMyAddress() {
         val barber = StartHost.signUp("barber")
         val activity = homeOf(barber)
+        val thrown = mutableListOf<Throwable>()
+        val printing = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> thrown += e; printing?.uncaughtException(thread, e) }
         val info = profilePage(activity, 0)
         val address = { api("GET", "barbers/${barber.userId}", barber).asJsonObject["address"]?.asJsonObject }
         clickText(info.view!!, app.getString(R.string.view_barber_info_action_address_hours))
@@ -225,8 +234,15 @@ class BarberJobsTest {
         clickText(info.view!!, app.getString(R.string.view_barber_info_action_address_hours))
         pick(activity, R.string.placeholder_country, R.string.country_name_CA)
         assertFalse(app.getString(R.string.region_name_US_IL) in pick(activity, R.string.placeholder_state_region, R.string.region_name_CA_ON))
+        for (day in listOf(R.string.weekday_abbreviation_monday, R.string.weekday_abbreviation_tuesday))
+            assertEquals(listOf("9:00 AM", "6:00 PM"), open(activity, day))
+        assertTrue(views(dayRow(activity, R.string.weekday_abbreviation_sunday)).filterIsInstance<EditText>().none { it.isShown })
         save(shown(activity) as LocationInfoFormDialogFragment)
         await("address saved in Canada, Ontario") { address()?.run { get("country").asString == "CA" && get("region").asString == "ON" } == true }
+        val hours = api("GET", "barbers/${barber.userId}", barber).asJsonObject["hours"].asJsonObject
+        assertEquals(listOf("""[{"start":540,"end":1080}]""", "[]"), listOf("monday", "sunday").map { hours[it].toString() })
+        assertEquals(hours["monday"], hours["tuesday"])
+        assertEquals(listOf<Throwable>(), thrown)
     }
 
     /** The form's field with that title. */
@@ -246,6 +262,24 @@ class BarberJobsTest {
         picker.value = offered.indexOf(app.getString(option))
         clickText(modal, app.getString(R.string.view_modal_header_action_button_default_title))
         return offered
+    }
+
+    /** The form's row for the day shown so. */
+    private fun dayRow(activity: BarberActivity, day: Int) =
+        views(shown(activity)!!.view!!).first { it is TextView && it.text.toString() == app.getString(day) && it.isShown }.parent as View
+
+    /** Turns the day on by its switch, then taps its opening and closing times and Done on each picker; returns the times shown, top first. */
+    private fun open(activity: BarberActivity, day: Int): List<String> {
+        val row = dayRow(activity, day)
+        assertTrue(views(row).filterIsInstance<Switch>().single().performClick())
+        settle()
+        val times = views(row).filterIsInstance<EditText>()
+        for (time in times) {
+            time.requestFocus()
+            settle()
+            clickText((shown(activity) as androidx.fragment.app.DialogFragment).dialog!!.window!!.decorView, app.getString(R.string.view_modal_header_action_button_default_title))
+        }
+        return times.sortedBy { it.top }.map { it.text.toString() }
     }
 
     /** B10: an address without its city is refused on the device. */

@@ -225,7 +225,7 @@ class ScheduleFormsJobsTest {
         tap(s(R.string.view_modal_header_action_button_default_title))
     }
 
-    /** B17: each field labelled, the start time above the end; every 2 weeks until the end date, saved on the dates tapped; no thread throws. */
+    /** B17: each field labelled, the start time above the end; every 2 weeks until the end date, saved on the dates tapped, told as several; no thread throws. */
     @Test
     fun b17BarberBlocksTime() {
         val home = FormsJobs.barberHome(app)
@@ -249,6 +249,8 @@ class ScheduleFormsJobsTest {
         FormsJobs.until("the block saved on each date tapped") {
             timeframes(home).map { LocalDate.parse(it["date"].asString.take(10)).format(DateTimeFormatter.ofPattern("M/d/yy")) + " " + it["title"]?.asString } == dates.map { "$it Lunch" }
         }
+        FormsJobs.until("a message shown") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(s(R.string.form_availability_timeframe_create_success_multiple), ShadowToast.getTextOfLatestToast())
         assertEquals(listOf<Throwable>(), thrown)
     }
 
