@@ -36,6 +36,7 @@ class ModalHeaderView : ConstraintLayout, XMLView {
             // A null header clears every text and hides the subtitle and both buttons.
             titleTextView.text = value?.title
             subtitleTextView.text = value?.subtitle
+            cancelTextView.text = value?.cancelTitle
             actionTextView.text = value?.actionTitle
 
             // The subtitle uses GONE so the layout closes the gap when it is absent.

@@ -271,7 +271,7 @@ class BarberJobsTest {
         await("photo saved") { api("GET", "users/${barber.userId}/images", barber).asJsonArray.size() == 1 }
     }
 
-    /** B12: the empty list's add link opens the form; the new service is saved. */
+    /** B12: the empty list's add link opens the form; the new service is saved, with a promotion whose start date was cleared. */
     @Test
     fun addingAService() {
         val barber = StartHost.signUp("barber")
@@ -282,9 +282,20 @@ class BarberJobsTest {
         form.findRow(ServiceFormDialogFragment.RowId.NAME.id).value = "Skin fade"
         form.findRow(ServiceFormDialogFragment.RowId.PRICE.id).value = 25
         form.findRow(ServiceFormDialogFragment.RowId.DURATION.id).value = Duration(45, Duration.Unit.MINUTE)
+        // A promotion whose start date, once chosen, is cleared by "Clear".
+        click(views(form.view!!).first { it is TextView && it.text.toString() == app.getString(R.string.form_service_title_promotion) }.parent as View, R.id.row_view_switch_on_off_switch)
+        type(activity, R.string.placeholder_discount_amount, "5")
+        val start = field(activity, R.string.placeholder_start_date)
+        start.requestFocus(); settle()
+        clickText(activity, app.getString(R.string.view_modal_header_action_button_default_title))
+        assertTrue(start.text.toString().isNotEmpty())
+        start.requestFocus(); settle()
+        clickText(activity, app.getString(R.string.view_modal_header_clear_button_title))
+        assertEquals("", start.text.toString())
         save(form)
-        await("service saved") {
-            api("GET", "barbers/${barber.userId}", barber).asJsonObject["services"].asJsonArray.any { it.asJsonObject["name"].asString == "Skin fade" }
+        await("service saved, its promotion without a start date") {
+            api("GET", "barbers/${barber.userId}", barber).asJsonObject["services"].asJsonArray.map { it.asJsonObject }
+                .any { it["name"].asString == "Skin fade" && it["promotion"]?.asJsonObject?.run { has("discount") && !has("startDate") } == true }
         }
         await("the name shown") { ShadowToast.getTextOfLatestToast()?.contains("Skin fade") == true }
     }

@@ -107,11 +107,16 @@ class ClientBookingJobsTest : ClientSteps() {
         idle()
         val picker = all(dialog(activity)).filterIsInstance<Picker>()
         if (option != null) picker.first { option in it.options }.let { it.value = it.options.indexOf(option) }
+        // Done lies inside the window, where a finger reaches it.
+        val done = find(dialog(activity), activity.getString(R.string.view_modal_header_action_button_default_title))!!
+        val at = IntArray(2).also { done.getLocationInWindow(it) }
+        assertTrue("Done at y ${at[1]} of ${dialog(activity).height}", at[1] >= 0 && at[1] + done.height <= dialog(activity).height)
         tap(dialog(activity), activity.getString(R.string.view_modal_header_action_button_default_title))
     }
 
-    /** C13: every two weeks up to the barber's four-week limit; one appointment per date offered, one series. */
+    /** C13: every two weeks up to the barber's four-week limit, on a phone-sized screen; one appointment per date offered, one series. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
     fun bookARecurringSeries() {
         val word = "series${System.nanoTime()}"
         val barber = barber(word)
