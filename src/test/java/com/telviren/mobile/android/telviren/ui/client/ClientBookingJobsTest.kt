@@ -319,7 +319,9 @@ class ClientBookingJobsTest : ClientSteps() {
         val client = StartHost.signUp("client")
         api("POST", "codes/redeem", client, """{"code":"${referringBarber(barber)}"}""")
         val activity = home(client)
-        tap(tab(activity, 4), activity.getString(R.string.view_menu_item_title_vouchers))
+        val menu = tab(activity, 4)
+        await("Vouchers in the menu") { reveal(menu, activity.getString(R.string.view_menu_item_title_vouchers)) }
+        tap(menu, activity.getString(R.string.view_menu_item_title_vouchers))
         await("the voucher listed") { reveal(dialog(activity), "Barber $word") }
     }
 
@@ -432,7 +434,12 @@ class ClientBookingJobsTest : ClientSteps() {
         val client = StartHost.signUp("client")
         api("POST", "users/${client.userId}/images", client, """{"url":"http://127.0.0.1:${System.getProperty("telviren.api.port")}/images/none.jpg"}""")
         val activity = home(client)
-        await("the photo on the home tab") { all(activity.window.decorView).any { it is com.telviren.mobile.android.telviren.ui.images.ImageRecyclerItemView } }
+        await("the photo on the home tab") {
+            // The photos come last on the home's list, below the profile card and the barbers.
+            all(activity.window.decorView).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().forEach { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+            idle()
+            all(activity.window.decorView).any { it is com.telviren.mobile.android.telviren.ui.images.ImageRecyclerItemView }
+        }
         all(activity.window.decorView).first { it is com.telviren.mobile.android.telviren.ui.images.ImageRecyclerItemView }.performClick()
         idle()
         val viewer = activity.supportFragmentManager.fragments.filterIsInstance<ImageViewerDialogFragment>().last()
