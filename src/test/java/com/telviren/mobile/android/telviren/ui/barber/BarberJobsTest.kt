@@ -41,7 +41,6 @@ import com.telviren.mobile.android.telviren.ui.widgets.EditText
 import com.telviren.mobile.android.telviren.ui.widgets.Picker
 import com.telviren.mobile.android.telviren.ui.widgets.Switch
 import com.telviren.mobile.android.telviren.ui.widgets.TextInput
-import com.telviren.mobile.android.telviren.utils.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -319,7 +318,7 @@ class BarberJobsTest {
         await("photo saved") { api("GET", "users/${barber.userId}/images", barber).asJsonArray.size() == 1 }
     }
 
-    /** B12: the empty list's add link opens the form; the new service is saved, with a promotion whose start date was cleared. */
+    /** B12: the empty list's add link opens the form; the new service is saved with the duration picked, with a promotion whose start date was cleared. */
     @Test
     fun addingAService() {
         val barber = StartHost.signUp("barber")
@@ -329,7 +328,17 @@ class BarberJobsTest {
         val form = shown(activity) as ServiceFormDialogFragment
         form.findRow(ServiceFormDialogFragment.RowId.NAME.id).value = "Skin fade"
         form.findRow(ServiceFormDialogFragment.RowId.PRICE.id).value = 25
-        form.findRow(ServiceFormDialogFragment.RowId.DURATION.id).value = Duration(45, Duration.Unit.MINUTE)
+        // The duration field tapped, its wheels turned to 1 h 15 min, then "Cancel" (the field stays empty) and "Done".
+        val duration = field(activity, R.string.placeholder_duration)
+        val turn = { words: Int ->
+            duration.requestFocus(); settle()
+            val modal = (shown(activity) as androidx.fragment.app.DialogFragment).dialog!!.window!!.decorView
+            views(modal).filterIsInstance<Picker>().zip(listOf("1", "15")).forEach { (wheel, option) -> wheel.value = wheel.options.indexOf(option) }
+            clickText(modal, app.getString(words))
+        }
+        turn(R.string.view_modal_header_cancel_button_title)
+        assertEquals(listOf(form, ""), listOf(shown(activity), duration.text.toString()))
+        turn(R.string.view_modal_header_action_button_default_title)
         // A promotion whose start date, once chosen, is cleared by "Clear".
         click(views(form.view!!).first { it is TextView && it.text.toString() == app.getString(R.string.form_service_title_promotion) }.parent as View, R.id.row_view_switch_on_off_switch)
         type(activity, R.string.placeholder_discount_amount, "5")
@@ -343,7 +352,7 @@ class BarberJobsTest {
         save(form)
         await("service saved, its promotion without a start date") {
             api("GET", "barbers/${barber.userId}", barber).asJsonObject["services"].asJsonArray.map { it.asJsonObject }
-                .any { it["name"].asString == "Skin fade" && it["promotion"]?.asJsonObject?.run { has("discount") && !has("startDate") } == true }
+                .any { it["name"].asString == "Skin fade" && it["duration"].asInt == 75 && it["promotion"]?.asJsonObject?.run { has("discount") && !has("startDate") } == true }
         }
         await("the name shown") { ShadowToast.getTextOfLatestToast()?.contains("Skin fade") == true }
     }

@@ -93,8 +93,8 @@ class DurationRow(
             (fragment.contentView as DurationPickerView).selectedDuration = selectedDuration!!
             fragment.header = ModalHeader(
                 title,
-                context.getString(R.string.view_modal_header_cancel_button_title),
-                context.getString(R.string.view_modal_header_action_button_default_title)
+                cancelTitle = context.getString(R.string.view_modal_header_cancel_button_title),
+                actionTitle = context.getString(R.string.view_modal_header_action_button_default_title)
             )
             fragment.listener = listener
             activity.showDialogFragment(fragment)
