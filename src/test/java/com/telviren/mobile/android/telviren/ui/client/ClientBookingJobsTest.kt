@@ -323,6 +323,14 @@ class ClientBookingJobsTest : ClientSteps() {
         await("Vouchers in the menu") { reveal(menu, activity.getString(R.string.view_menu_item_title_vouchers)) }
         tap(menu, activity.getString(R.string.view_menu_item_title_vouchers))
         await("the voucher listed") { reveal(dialog(activity), "Barber $word") }
+        assertTrue(texts(dialog(activity)).let { "$5" in it && it.any { text -> text.startsWith("Expires ") } })
+        // C24: Redeem lies inside the window, where a finger reaches it, and opens the booking form with the voucher's $5 off.
+        val redeem = all(dialog(activity)).first { it is TextView && it.isShown && it.text.toString() == activity.getString(R.string.view_voucher_action_redeem) }
+        val at = IntArray(2).also { redeem.getLocationInWindow(it) }
+        assertTrue("Redeem at y ${at[1]} of ${dialog(activity).height}", redeem.height > 0 && at[1] + redeem.height <= dialog(activity).height)
+        redeem.performClick()
+        pickServiceAndTime(activity, word)
+        await("the voucher's $5 off the total") { "$15 $20" in texts(dialog(activity)) }
     }
 
     @Test
