@@ -83,8 +83,9 @@ class BarberJobsTest {
     private fun servicesAdapter(services: Fragment) =
         views(services.view!!).filterIsInstance<com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerView<*>>().first().adapter as RecyclerViewAdapter<RecyclerViewSection>
 
-    /** B1: the home's overview counts today's confirmed appointment. */
+    /** B1: the home's overview counts today's confirmed appointment; its card, wider than the picture, shows the client's name whole. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun homeShowsTheOverview() {
         val barber = StartHost.signUp("barber")
         today(barber)
@@ -92,6 +93,10 @@ class BarberJobsTest {
         assertTrue(activity.currentFragment is BarberHomeFragment)
         val confirmed = views(activity.currentFragment.view!!).first { it.id == R.id.module_view_barber_overview_confirmed_count_text_view }
         assertEquals("1", (confirmed as TextView).text.toString())
+        val name = views(activity.currentFragment.view!!).first { it.id == R.id.module_view_barber_todays_appointment_name_text_view } as TextView
+        val picture = views(activity.currentFragment.view!!).first { it.id == R.id.module_view_barber_todays_appointment_profile_picture_view }
+        assertTrue("card ${(name.parent as View).width} px, picture ${picture.width} px", (name.parent as View).width > picture.width)
+        assertEquals(listOf("Start Client"), (0 until name.lineCount).map { name.text.substring(name.layout.getLineStart(it), name.layout.getLineEnd(it)) })
     }
 
     /** A confirmed appointment today at 23:00 with a new client. */

@@ -6,6 +6,7 @@ import com.telviren.mobile.android.telviren.start.StartHost
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import com.telviren.mobile.android.telviren.ui.images.ProfilePictureView
 import com.telviren.mobile.android.telviren.ui.images.picker.ImagePickerDialogFragment
 import com.telviren.mobile.android.telviren.ui.images.viewer.ImageViewerDialogFragment
 import com.telviren.mobile.android.telviren.ui.modals.confirmation.ConfirmationModalDialogFragment
@@ -227,6 +228,7 @@ class ClientBookingJobsTest : ClientSteps() {
         val page = search(activity, word)
         await("the barber found") { reveal(page, "Barber $word") }
         tap(page, activity.getString(R.string.view_client_search_sort_option_recommended))
+        assertEquals(0, all(dialog(activity)).count { it is ProfilePictureView && it.isShown })
         tap(dialog(activity), activity.getString(R.string.view_client_search_sort_option_proximity))
         await("results sorted by distance") {
             find(page, activity.getString(R.string.view_client_search_sort_option_proximity)) != null && reveal(page, "Barber $word")

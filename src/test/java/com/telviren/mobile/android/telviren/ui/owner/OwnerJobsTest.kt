@@ -63,6 +63,7 @@ import com.telviren.mobile.android.telviren.ui.shop.schedule.ShopScheduleFragmen
 import com.telviren.mobile.android.telviren.start.HostRunner
 import com.telviren.mobile.android.telviren.start.StartHost
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -162,7 +163,7 @@ class OwnerJobsTest {
             api(owner, "GET", "users/${owner.userId}/activity/count?unseen=true").asJsonObject["count"].asInt == 0 }
     }
 
-    /** O9: each barber's row and today's walk-ins with their clients' names, laid out inside the window as wide as they are long. */
+    /** O9: each barber's row, its head holding the picture and the name, and today's walk-ins with their clients' names, laid out inside the window as wide as they are long. */
     @Test
     fun scheduleTabLoadsTheShopWeekWithItsBarbers() {
         val owner = ownerWithShop()
@@ -187,6 +188,10 @@ class OwnerJobsTest {
         }
         assertEquals(clients, all(schedule.view, HorizontalScheduleEventView::class.java).map { it.nameTextView.text.toString() }.sorted())
         assertEquals(2, all(schedule.view, ScheduleRowHeaderView::class.java).count { onScreen(it) && it.nameTextView.text == "Start Barber" })
+        for (head in all(schedule.view, ScheduleRowHeaderView::class.java)) {
+            val (name, picture, box) = listOf(head.nameTextView, head.profilePictureView, head).map { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+            assertTrue("name $name, picture $picture in head $box", !name.isEmpty && box.contains(name) && box.contains(picture))
+        }
         val widths = all(schedule.view, HorizontalScheduleEventView::class.java).sortedBy { it.nameTextView.text.toString() }.map { it.width }
         assertEquals(widths[0] * 40, widths[1] * 30)
     }
