@@ -269,11 +269,14 @@ class BarberJobsTest {
 
     private fun type(activity: BarberActivity, title: Int, text: String) = field(activity, title).run { requestFocus(); setText(text); settle() }
 
+    /** The window of the picker shown over the form. */
+    private fun modal(activity: BarberActivity) = (shown(activity) as androidx.fragment.app.DialogFragment).dialog!!.window!!.decorView
+
     /** Taps the picker field with that title, turns the wheel to the option shown so and taps Done; returns the options offered. */
     private fun pick(activity: BarberActivity, title: Int, option: Int): List<String> {
         field(activity, title).requestFocus()
         settle()
-        val modal = (shown(activity) as androidx.fragment.app.DialogFragment).dialog!!.window!!.decorView
+        val modal = modal(activity)
         val picker = views(modal).filterIsInstance<Picker>().first()
         val offered = picker.options
         assertTrue("${app.getString(option)} not among $offered", app.getString(option) in offered)
@@ -295,7 +298,7 @@ class BarberJobsTest {
         for (time in times) {
             time.requestFocus()
             settle()
-            clickText((shown(activity) as androidx.fragment.app.DialogFragment).dialog!!.window!!.decorView, app.getString(R.string.view_modal_header_action_button_default_title))
+            clickText(modal(activity), app.getString(R.string.view_modal_header_action_button_default_title))
         }
         return times.sortedBy { it.top }.map { it.text.toString() }
     }
@@ -337,7 +340,7 @@ class BarberJobsTest {
         val duration = field(activity, R.string.placeholder_duration)
         val turn = { words: Int ->
             duration.requestFocus(); settle()
-            val modal = (shown(activity) as androidx.fragment.app.DialogFragment).dialog!!.window!!.decorView
+            val modal = modal(activity)
             views(modal).filterIsInstance<Picker>().zip(listOf("1", "15")).forEach { (wheel, option) -> wheel.value = wheel.options.indexOf(option) }
             clickText(modal, app.getString(words))
         }

@@ -111,16 +111,19 @@ class ClientBookingJobsTest : ClientSteps() {
         return seen()
     }
 
+    /** The view lies inside the dialog's window, where a finger reaches it. */
+    private fun reachable(activity: ClientActivity, view: View, name: String) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        assertTrue("$name at y ${at[1]} of ${dialog(activity).height}", view.height > 0 && at[1] >= 0 && at[1] + view.height <= dialog(activity).height)
+    }
+
     /** Taps the field with that title, turns its picker's wheel to the option shown so (none: as it opens), and taps done. */
     private fun pick(activity: ClientActivity, title: Int, option: String?) {
         field(activity, activity.getString(title))!!.editText.requestFocus()
         idle()
         val picker = all(dialog(activity)).filterIsInstance<Picker>()
         if (option != null) picker.first { option in it.options }.let { it.value = it.options.indexOf(option) }
-        // Done lies inside the window, where a finger reaches it.
-        val done = find(dialog(activity), activity.getString(R.string.view_modal_header_action_button_default_title))!!
-        val at = IntArray(2).also { done.getLocationInWindow(it) }
-        assertTrue("Done at y ${at[1]} of ${dialog(activity).height}", at[1] >= 0 && at[1] + done.height <= dialog(activity).height)
+        reachable(activity, find(dialog(activity), activity.getString(R.string.view_modal_header_action_button_default_title))!!, "Done")
         tap(dialog(activity), activity.getString(R.string.view_modal_header_action_button_default_title))
     }
 
@@ -328,8 +331,7 @@ class ClientBookingJobsTest : ClientSteps() {
         assertTrue(texts(dialog(activity)).let { "$5" in it && it.any { text -> text.startsWith("Expires ") } })
         // C24: Redeem lies inside the window, where a finger reaches it, and opens the booking form with the voucher's $5 off.
         val redeem = all(dialog(activity)).first { it is TextView && it.isShown && it.text.toString() == activity.getString(R.string.view_voucher_action_redeem) }
-        val at = IntArray(2).also { redeem.getLocationInWindow(it) }
-        assertTrue("Redeem at y ${at[1]} of ${dialog(activity).height}", redeem.height > 0 && at[1] + redeem.height <= dialog(activity).height)
+        reachable(activity, redeem, "Redeem")
         redeem.performClick()
         pickServiceAndTime(activity, word)
         await("the voucher's $5 off the total") { "$15 $20" in texts(dialog(activity)) }
