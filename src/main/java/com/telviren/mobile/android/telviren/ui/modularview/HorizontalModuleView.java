@@ -39,6 +39,12 @@ public class HorizontalModuleView extends RecyclerView<HorizontalModuleView.Adap
             return module.getItemCount();
         }
 
+        /** The module's header stands in the outer list (ModularView), not among the cards. */
+        @Override
+        public boolean hasHeader(Module module) {
+            return false;
+        }
+
         @Override
         public RecyclerItemView.ViewHolder<?> createItemViewHolder(ViewGroup parent, int viewType) {
             return new ModuleRecyclerItemView.ViewHolder(new ModuleRecyclerItemView(context));

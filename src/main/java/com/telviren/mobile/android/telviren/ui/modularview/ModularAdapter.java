@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerItemView;
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerViewAdapter;
+import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerViewSpan;
 
 import java.util.List;
 
@@ -27,6 +28,12 @@ public class ModularAdapter extends RecyclerViewAdapter<Module> {
             return 0;
         }
         return module.getDirection() == Module.Direction.HORIZONTAL ? 1 : module.getItemCount();
+    }
+
+    /** The row holding a horizontal module spans the full width; its cards take the module's span. */
+    @Override
+    public RecyclerViewSpan getSectionSpan(Module module) {
+        return module.getDirection() == Module.Direction.HORIZONTAL ? RecyclerViewSpan.ONE_EXACT : module.getSpan();
     }
 
     @Override

@@ -82,7 +82,7 @@ class BarberJobsTest {
     private fun servicesAdapter(services: Fragment) =
         views(services.view!!).filterIsInstance<com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerView<*>>().first().adapter as RecyclerViewAdapter<RecyclerViewSection>
 
-    /** B1: the home's overview counts today's confirmed appointment; its card, wider than the picture, shows the client's name whole. */
+    /** B1: the home's overview counts today's confirmed appointment; its card, wider than the picture and whole in the window, shows the client's name and time whole. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun homeShowsTheOverview() {
@@ -96,6 +96,14 @@ class BarberJobsTest {
         val picture = views(activity.currentFragment.view!!).first { it.id == R.id.module_view_barber_todays_appointment_profile_picture_view }
         assertTrue("card ${(name.parent as View).width} px, picture ${picture.width} px", (name.parent as View).width > picture.width)
         assertEquals(listOf("Start Client"), (0 until name.lineCount).map { name.text.substring(name.layout.getLineStart(it), name.layout.getLineEnd(it)) })
+        // The card stands whole in the window, its time on one line, under its module's title shown once.
+        val card = name.parent as View
+        val shown = android.graphics.Rect()
+        assertTrue("card $shown of ${card.width} px, window ${activity.window.decorView.width} px",
+            card.getGlobalVisibleRect(shown) && shown.width() == card.width && shown.left >= 0 && shown.right <= activity.window.decorView.width)
+        val time = views(card).first { it.id == R.id.module_view_barber_todays_appointment_time_text_view } as TextView
+        assertEquals(time.text.toString(), 1, time.lineCount)
+        assertEquals(1, texts(activity.window.decorView).count { it == app.getString(R.string.module_barber_todays_appointments_header) })
     }
 
     /** A confirmed appointment today at 23:00 with a new client. */
