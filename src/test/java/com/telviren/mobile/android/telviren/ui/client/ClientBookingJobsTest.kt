@@ -11,6 +11,9 @@ import com.telviren.mobile.android.telviren.ui.images.picker.ImagePickerDialogFr
 import com.telviren.mobile.android.telviren.ui.images.viewer.ImageViewerDialogFragment
 import com.telviren.mobile.android.telviren.ui.modals.confirmation.ConfirmationModalDialogFragment
 import android.view.MotionEvent
+import android.graphics.Rect
+import android.os.SystemClock
+import com.telviren.mobile.android.telviren.ui.widgets.PageControl
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -322,15 +325,29 @@ class ClientBookingJobsTest : ClientSteps() {
         val word = "voucher${System.nanoTime()}"
         val barber = named(word)
         val client = StartHost.signUp("client")
-        api("POST", "codes/redeem", client, """{"code":"${referringBarber(barber)}"}""")
+        // Two vouchers: another barber's first, then this barber's.
+        for (from in listOf(named("other${System.nanoTime()}"), barber)) api("POST", "codes/redeem", client, """{"code":"${referringBarber(from)}"}""")
         val activity = home(client)
         val menu = tab(activity, 4)
         await("Vouchers in the menu") { reveal(menu, activity.getString(R.string.view_menu_item_title_vouchers)) }
         tap(menu, activity.getString(R.string.view_menu_item_title_vouchers))
         await("the voucher listed") { reveal(dialog(activity), "Barber $word") }
         assertTrue(texts(dialog(activity)).let { "$5" in it && it.any { text -> text.startsWith("Expires ") } })
+        // C24: the page dots lie inside the window; a swipe shows the second card, its dot marked.
+        val dots = all(dialog(activity)).filterIsInstance<PageControl>().first { it.isShown }
+        reachable(activity, dots, "page dots")
+        val pager = (dots.parent as View).findViewById<View>(R.id.view_voucher_viewer_view_pager)!!
+        val (at, start) = IntArray(2).also { pager.getLocationInWindow(it) } to SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0.8f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_MOVE to 0.2f, MotionEvent.ACTION_UP to 0.2f).forEachIndexed { i, (action, x) ->
+            dialog(activity).dispatchTouchEvent(MotionEvent.obtain(start, start + i * 20L, action, at[0] + pager.width * x, at[1] + pager.height / 2f, 0)) }
+        val onScreen = { text: String -> all(dialog(activity)).firstOrNull { it is TextView && it.isShown && Rect().let { r -> it.getGlobalVisibleRect(r) && r.width() == it.width } && it.text.contains(text) } }
+        val frame = Canvas(Bitmap.createBitmap(dialog(activity).width, dialog(activity).height, Bitmap.Config.ARGB_8888))
+        await("the second card, its dot marked") { // the frames drawn while the card slides in
+            dialog(activity).draw(frame)
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            dots.selectedTabPosition == 1 && onScreen("Barber $word") != null }
         // C24: Redeem lies inside the window, where a finger reaches it, and opens the booking form with the voucher's $5 off.
-        val redeem = all(dialog(activity)).first { it is TextView && it.isShown && it.text.toString() == activity.getString(R.string.view_voucher_action_redeem) }
+        val redeem = onScreen(activity.getString(R.string.view_voucher_action_redeem))!!
         reachable(activity, redeem, "Redeem")
         redeem.performClick()
         pickServiceAndTime(activity, word)

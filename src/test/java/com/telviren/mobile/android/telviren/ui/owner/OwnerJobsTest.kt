@@ -68,6 +68,7 @@ import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 import schedule.ScheduleClickListener
@@ -165,6 +166,7 @@ class OwnerJobsTest {
 
     /** O9: each barber's row, its head holding the picture and the name, and today's walk-ins with their clients' names, laid out inside the window as wide as they are long. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun scheduleTabLoadsTheShopWeekWithItsBarbers() {
         val owner = ownerWithShop()
         val clients = listOf("Ann Walk", "Bo Walk")
@@ -191,6 +193,14 @@ class OwnerJobsTest {
         for (head in all(schedule.view, ScheduleRowHeaderView::class.java)) {
             val (name, picture, box) = listOf(head.nameTextView, head.profilePictureView, head).map { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
             assertTrue("name $name, picture $picture in head $box", !name.isEmpty && box.contains(name) && box.contains(picture))
+            // Each line of the two-word name ends at a space or at the name's end, and lies whole inside the head.
+            val (text, lines) = head.nameTextView.let { it.text to it.layout }
+            for (line in 0 until lines.lineCount) {
+                val shown = Rect(lines.getLineLeft(line).toInt(), lines.getLineTop(line), lines.getLineRight(line).toInt(), lines.getLineBottom(line))
+                    .apply { offset(name.left + head.nameTextView.totalPaddingLeft, name.top + head.nameTextView.totalPaddingTop) }
+                val end = lines.getLineEnd(line)
+                assertTrue("line '${text.substring(lines.getLineStart(line), end)}' at $shown in head $box", (end == text.length || text[end - 1] == ' ') && box.contains(shown))
+            }
         }
         val widths = all(schedule.view, HorizontalScheduleEventView::class.java).sortedBy { it.nameTextView.text.toString() }.map { it.width }
         assertEquals(widths[0] * 40, widths[1] * 30)
