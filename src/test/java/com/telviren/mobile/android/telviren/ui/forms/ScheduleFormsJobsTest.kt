@@ -201,6 +201,27 @@ class ScheduleFormsJobsTest {
             home.api("GET", "barbers/${home.session.userId}/appointments").asJsonArray
                 .any { it.asJsonObject["unregisteredClient"]?.asJsonObject?.get("name")?.asString == "Walk In" }
         }
+        // Time off: refused without its title; then titled, today tapped, 10:40 AM and 1 h 35 min by the wheels, created and shown.
+        create(home, R.string.module_barber_schedule_action_sheet_item_title_new_appointment)
+        tap(s(R.string.form_create_event_title_event_type_time_off))
+        tap(s(R.string.form_create_event_summary_action_create))
+        assertEquals(s(R.string.error_required_title), ShadowToast.getTextOfLatestToast())
+        (field(s(R.string.placeholder_title)) { it is TextInput } as TextInput).editText.apply { requestFocus(); setText("Dentist visit") }
+        field(LocalDate.now().dayOfMonth.toString()) { it.isShown }.performClick()
+        pick(field(s(R.string.placeholder_time)) { it is TextInput }, "10", "40", "AM")
+        pick(field(s(R.string.placeholder_duration)) { it is TextInput }, "1", "35")
+        tap(s(R.string.form_create_event_summary_action_create))
+        FormsJobs.until("an answer to Create") { ShadowToast.getTextOfLatestToast() != s(R.string.error_required_title) }
+        assertEquals(app.getString(R.string.form_create_event_success_time_off_single, 1), ShadowToast.getTextOfLatestToast())
+        val off = home.api("GET", "barbers/${home.session.userId}/appointments").asJsonArray.map { it.asJsonObject }.single { !it.has("unregisteredClient") }
+        assertEquals(listOf("""{"start":640,"end":735}""", "Dentist visit"), listOf(off["time"].toString(), off["service"].asJsonObject["name"].asString))
+        // Robolectric draws no frame by itself: the schedule lays out its timed events (a subcomposition) as it is drawn.
+        val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888))
+        FormsJobs.until("the time off on today's schedule") {
+            home.activity.window.decorView.draw(frame)
+            views(home.activity.currentFragment!!.view!!).filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
+                .any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Dentist visit" } }
+        }
     }
 
     /** What shows this label in the form (a text field, a title or a header) and passes [test], scrolled into sight. */
@@ -217,11 +238,11 @@ class ScheduleFormsJobsTest {
         return found!!
     }
 
-    /** Taps the field (its picker opens), turns the picker's wheel to the option shown so (none: as it opens), and taps done. */
-    private fun pick(field: View, option: String? = null) {
+    /** Taps the field (its picker opens), turns the picker's wheels to the options shown so (none: as it opens), and taps done. */
+    private fun pick(field: View, vararg options: String) {
         views(field).filterIsInstance<EditText>().first().requestFocus()
         idle()
-        if (option != null) views(roots().last()).filterIsInstance<Picker>().first().let { it.value = it.options.indexOf(option) }
+        views(roots().last()).filterIsInstance<Picker>().zip(options.asSequence()).forEach { (wheel, option) -> wheel.value = wheel.options.indexOf(option) }
         tap(s(R.string.view_modal_header_action_button_default_title))
     }
 
