@@ -94,10 +94,10 @@ class BarberJobsTest {
         assertEquals("1", (confirmed as TextView).text.toString())
         val name = views(activity.currentFragment.view!!).first { it.id == R.id.module_view_barber_todays_appointment_name_text_view } as TextView
         val picture = views(activity.currentFragment.view!!).first { it.id == R.id.module_view_barber_todays_appointment_profile_picture_view }
-        assertTrue("card ${(name.parent as View).width} px, picture ${picture.width} px", (name.parent as View).width > picture.width)
+        val card = name.parent as View
+        assertTrue("card ${card.width} px, picture ${picture.width} px", card.width > picture.width)
         assertEquals(listOf("Start Client"), (0 until name.lineCount).map { name.text.substring(name.layout.getLineStart(it), name.layout.getLineEnd(it)) })
         // The card stands whole in the window, its time on one line, under its module's title shown once.
-        val card = name.parent as View
         val shown = android.graphics.Rect()
         assertTrue("card $shown of ${card.width} px, window ${activity.window.decorView.width} px",
             card.getGlobalVisibleRect(shown) && shown.width() == card.width && shown.left >= 0 && shown.right <= activity.window.decorView.width)
