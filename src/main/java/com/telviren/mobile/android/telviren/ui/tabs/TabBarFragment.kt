@@ -38,6 +38,10 @@ abstract class TabBarFragment<T : View> : Fragment<T>() {
         refresh()
     }
 
+    override fun navigateToTab(position: Int) {
+        (activity as? TabBarActivity)?.selectTab(position)
+    }
+
     open fun onContentReset() {}
 
     open fun populateView(view: View) {}

@@ -70,11 +70,10 @@ public class ActionMenu extends LinearLayout {
             titleView.setGravity(Gravity.CENTER);
             item.addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
-            item.setOnClickListener(view -> {
-                if (action.listener != null) {
-                    action.listener.onActionClicked();
-                }
-            });
+            // An action without a listener leaves the tap to the row that holds the menu.
+            if (action.listener != null) {
+                item.setOnClickListener(view -> action.listener.onActionClicked());
+            }
             addView(item, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
         }
     }

@@ -43,6 +43,7 @@ import com.telviren.mobile.android.telviren.ui.widgets.Switch
 import com.telviren.mobile.android.telviren.ui.widgets.TextInput
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -144,6 +145,12 @@ class BarberJobsTest {
         val activity = homeOf(barber)
         clickText(activity, "Start Client")
         assertTrue(shown(activity) is AppointmentDialogFragment)
+        (shown(activity) as AppointmentDialogFragment).dialog!!.onBackPressed()
+        settle()
+        // The module's "View all" shows the Schedule tab.
+        val header = views(activity.currentFragment.view!!).first { it is TextView && it.text.toString() == app.getString(R.string.module_barber_todays_appointments_header) }
+        clickText(header.parent as View, app.getString(R.string.module_barber_todays_appointments_header_action))
+        assertSame(activity.getFragment(2), activity.currentFragment)
     }
 
     /** B1: the onboarding card's bar is a bar filled to the share of steps done that the card reads ("3", "/ 9"). */

@@ -439,10 +439,7 @@ class ClientBookingJobsTest : ClientSteps() {
         val activity = home(client)
         val add = activity.getString(R.string.view_client_home_action_add_photo)
         await("the photos section") { reveal(activity.window.decorView, add) }
-        var row: View? = find(activity.window.decorView, add)
-        while (row !is com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerItemView) row = row!!.parent as View
-        row.performClick()
-        idle()
+        tap(activity.window.decorView, add)
         val picker = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
             .filterIsInstance<ImagePickerDialogFragment>().last()
         // What the picker hands on once the user taps a picture of the gallery.

@@ -15,6 +15,7 @@ import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.start.HostRunner
 import com.telviren.mobile.android.telviren.start.StartHost
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -33,6 +34,11 @@ class ClientJobsTest : ClientSteps() {
     fun homeShowsMyBarbers() {
         val barber = barber("home${System.nanoTime()}")
         val client = StartHost.signUp("client")
+        // With no barber yet, "Find a barber" shows the Search tab.
+        val first = home(client)
+        await("the search link") { find(first.window.decorView, app.getString(R.string.view_client_home_action_search)) != null }
+        tap(first.window.decorView, app.getString(R.string.view_client_home_action_search))
+        assertSame(first.getFragment(2), first.currentFragment)
         api("PUT", "barber-client-relations", client, """{"barber_id":"${barber.userId}"}""")
         val activity = home(client)
         await("the barber on the home tab") { shows(activity, "Start Barber") }
@@ -42,6 +48,8 @@ class ClientJobsTest : ClientSteps() {
         val drawn = Bitmap.createBitmap(picture.width, picture.height, Bitmap.Config.ARGB_8888).also { picture.draw(Canvas(it)) }
         val painted = (0 until picture.width).sumOf { x -> (0 until picture.height).count { Color.alpha(drawn.getPixel(x, it)) == 255 } }
         assertTrue("$painted of ${picture.width}x${picture.height} drawn", painted > picture.width * picture.height / 2)
+        tap(activity.window.decorView, app.getString(R.string.view_client_home_section_header_action_search))
+        assertSame(activity.getFragment(2), activity.currentFragment)
     }
 
     @Test
