@@ -43,20 +43,26 @@ public class OtaImageWriter implements RangeWriter {
         tracker.record(offset, data.length);
 
         // Store data overlapping our desired range
-        if (offset < range.getStart() || offset > range.getEnd()) {
+        if (offset + data.length - 1 < range.getStart() || offset > range.getEnd()) {
             return;
         }
 
-        int length = data.length;
+        int srcPos = 0;
+        long dest = offset;
+        if (offset < range.getStart()) {
+            srcPos = (int)(range.getStart() - offset);
+            dest = range.getStart();
+        }
+        int length = data.length - srcPos;
         // Clips the copy at the inclusive end. Example: start 100, end 199, offset 190 with 20
         // bytes keeps 10 bytes, placed at buffer index 90.
-        if (offset + length > range.getEnd()) {
-            length = (int)(range.getEnd() - offset + 1);
+        if (dest + length > range.getEnd()) {
+            length = (int)(range.getEnd() - dest + 1);
         }
-        System.arraycopy(data, 0, buffer, (int)(offset - range.getStart()), length);
+        System.arraycopy(data, srcPos, buffer, (int)(dest - range.getStart()), length);
 
-        if (writtenEnd < offset + data.length - 1) {
-            writtenEnd = offset + data.length - 1;
+        if (writtenEnd < dest + length - 1) {
+            writtenEnd = dest + length - 1;
         }
     }
 
