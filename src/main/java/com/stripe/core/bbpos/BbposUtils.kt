@@ -39,7 +39,9 @@ internal fun createStartEmvOptions(
           null
         }
       }
-    startEmvOptions["currencyCode"] = currencyCode!!.numeric.toString()
+    if (currencyCode != null) {
+      startEmvOptions["currencyCode"] = currencyCode.numeric.toString()
+    }
     startEmvOptions["currencyExponent"] = currency.defaultFractionDigits
     // Example: value 1234 with 2 fraction digits gives 12.34. A currency with 0 fraction digits
     // passes the value through unchanged.
