@@ -46,7 +46,7 @@ class CurrencyFormatter {
         // Add sign if original value was < 0
         val sign = if (amountDecimal.signum() == -1) "-" else ""
 
-        return formatted + sign
+        return sign + formatted
     }
 
     private fun formatWithFallback(
