@@ -59,6 +59,6 @@ abstract class IotResponseInterface : CrpcService {
   }
 
   override fun getMessage(method: String): Message<*, *>? {
-    return if (method == "postResponse") PostResponseRequest() else null
+    return if (method == "PostResponse") PostResponseRequest() else null
   }
 }
