@@ -72,18 +72,18 @@ abstract class ServerDrivenInterface(
         "SetReaderDisplay" -> handleSetReaderDisplay(requestPayload)
         "CancelAction" -> handleCancelAction(requestPayload)
         else -> RpcResponse(
-          status_code = RpcEC.BAD_REQUEST,
+          error_code = RpcEC.BAD_REQUEST,
           application_code = ApplicationEC.INVALID_REQUEST
         )
       }.encode()
     } catch (e: IOException) {
       RpcResponse(
-        status_code = RpcEC.BAD_REQUEST,
+        error_code = RpcEC.BAD_REQUEST,
         application_code = ApplicationEC.INVALID_REQUEST
       ).encode()
     } catch (e: IllegalArgumentException) {
       RpcResponse(
-        status_code = RpcEC.BAD_REQUEST,
+        error_code = RpcEC.BAD_REQUEST,
         application_code = ApplicationEC.INVALID_REQUEST
       ).encode()
     }
@@ -102,13 +102,13 @@ abstract class ServerDrivenInterface(
       }
 
       RpcResponse(
-        status_code = RpcEC.RPC_OK,
+        error_code = RpcEC.RPC_OK,
         application_code = ApplicationEC.OK,
-        reply_payload = responsePayload.encodeByteString()
+        payload = responsePayload.encodeByteString()
       )
     } catch (e: IOException) {
       RpcResponse(
-        status_code = RpcEC.BAD_REQUEST,
+        error_code = RpcEC.BAD_REQUEST,
         application_code = ApplicationEC.INVALID_REQUEST
       )
     }
@@ -122,13 +122,13 @@ abstract class ServerDrivenInterface(
       }
 
       RpcResponse(
-        status_code = RpcEC.RPC_OK,
+        error_code = RpcEC.RPC_OK,
         application_code = ApplicationEC.OK,
-        reply_payload = responsePayload.encodeByteString()
+        payload = responsePayload.encodeByteString()
       )
     } catch (e: IOException) {
       RpcResponse(
-        status_code = RpcEC.BAD_REQUEST,
+        error_code = RpcEC.BAD_REQUEST,
         application_code = ApplicationEC.INVALID_REQUEST
       )
     }
@@ -142,13 +142,13 @@ abstract class ServerDrivenInterface(
       }
 
       RpcResponse(
-        status_code = RpcEC.RPC_OK,
+        error_code = RpcEC.RPC_OK,
         application_code = ApplicationEC.OK,
-        reply_payload = responsePayload.encodeByteString()
+        payload = responsePayload.encodeByteString()
       )
     } catch (e: IOException) {
       RpcResponse(
-        status_code = RpcEC.BAD_REQUEST,
+        error_code = RpcEC.BAD_REQUEST,
         application_code = ApplicationEC.INVALID_REQUEST
       )
     }
@@ -162,13 +162,13 @@ abstract class ServerDrivenInterface(
       }
 
       RpcResponse(
-        status_code = RpcEC.RPC_OK,
+        error_code = RpcEC.RPC_OK,
         application_code = ApplicationEC.OK,
-        reply_payload = responsePayload.encodeByteString()
+        payload = responsePayload.encodeByteString()
       )
     } catch (e: IOException) {
       RpcResponse(
-        status_code = RpcEC.BAD_REQUEST,
+        error_code = RpcEC.BAD_REQUEST,
         application_code = ApplicationEC.INVALID_REQUEST
       )
     }
