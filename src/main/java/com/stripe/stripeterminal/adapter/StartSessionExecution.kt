@@ -3,7 +3,7 @@ package com.stripe.stripeterminal.adapter
 import com.stripe.core.hardware.Reader
 import com.stripe.stripeterminal.external.models.TerminalException
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.flow.singleOrNull
 
 private suspend fun BbposAdapter.StartSessionOperation.runStartSession(
     hardwareReader: Reader,
@@ -11,8 +11,10 @@ private suspend fun BbposAdapter.StartSessionOperation.runStartSession(
 ) {
     // Upstream failures are recorded on this operation as UNEXPECTED_SDK_ERROR with the original
     // message.
+    var failed = false
     startSession(hardwareReader)
         .catch { ex ->
+            failed = true
             setException(
                 TerminalException(
                     TerminalException.TerminalErrorCode.UNEXPECTED_SDK_ERROR,
@@ -20,9 +22,11 @@ private suspend fun BbposAdapter.StartSessionOperation.runStartSession(
                 )
             )
         }
-        .single()
+        .singleOrNull()
 
-    set(Unit)
+    if (!failed) {
+        set(Unit)
+    }
 
     // The operation is ended before the adapter is updated.
     bbposAdapter.connectionManager.endOperation()
