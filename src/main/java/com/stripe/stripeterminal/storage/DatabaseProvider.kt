@@ -7,7 +7,7 @@ import com.stripe.core.stripeterminal.storage.Migrations
 import com.stripe.core.stripeterminal.storage.StripeTerminalDatabase
 
 object DatabaseProvider {
-  private var instance: StripeTerminalDatabase? = null
+  @Volatile private var instance: StripeTerminalDatabase? = null
 
   /**
    * Builds the database only while no instance exists, so repeated calls keep the current one. The
@@ -16,7 +16,7 @@ object DatabaseProvider {
   fun createInstance(context: Context) {
     if (instance == null) {
       synchronized(StripeTerminalDatabase::class) {
-        instance = Room.databaseBuilder(
+        if (instance == null) instance = Room.databaseBuilder(
             context.applicationContext,
             StripeTerminalDatabase::class.java,
             "stripe_terminal.db"
