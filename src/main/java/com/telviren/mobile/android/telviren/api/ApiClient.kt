@@ -206,7 +206,7 @@ open class ApiClient(
             val nameBytes = deviceName.toByteArray(utf8)
             // Base64 keeps non-ASCII names, such as accented ones, within OkHttp's ASCII-only
             // header values.
-            headers["Device-Name"] = Base64.encodeToString(nameBytes, Base64.DEFAULT)
+            headers["Device-Name"] = Base64.encodeToString(nameBytes, Base64.NO_WRAP)
         }
 
         // Device Operating System & Platform
