@@ -24,6 +24,8 @@ class ApiClientRetryCallback(
             client.execute(request, callback)
         } else {
             val responseHandler: ApiResponseHandler = client.responseHandler
+            // Set before onSuccess runs, so a failure inside it is not also reported as an error.
+            var succeeded = false
 
             try {
                 val apiStatusCode: ApiStatusCode = ApiStatusCode.fromResponse(response)
@@ -43,6 +45,7 @@ class ApiClientRetryCallback(
                     if (statusCode in 200..299) {
                         // Store server's feature flags
                         FeatureFlagPreferences.setRemoteFlags(response.header("Feature-Flags"))
+                        succeeded = true
                         callback.onSuccess(ApiResponse().apply {
                             this.statusCode = apiStatusCode
                             this.body = body
@@ -71,7 +74,7 @@ class ApiClientRetryCallback(
                 // Any failure from the status lookup or from parsing ends here, with no status
                 // code attached.
                 val error = ApiError(ApiError.Type.INVALID_RESPONSE, App.getAppContext()!!.getString(R.string.api_error_invalid_response), null)
-                callback.onError(error)
+                if (!succeeded) callback.onError(error)
             }
         }
     }
