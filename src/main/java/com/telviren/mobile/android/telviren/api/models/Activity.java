@@ -466,6 +466,11 @@ public class Activity extends ApiModel {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return this.id != null ? this.id.hashCode() : 0;
+    }
+
     /**
      * The appointment field is set by fromJson, not by this constructor, which fills only the
      * shared fields. The same holds for the other subclasses that declare an appointment.
