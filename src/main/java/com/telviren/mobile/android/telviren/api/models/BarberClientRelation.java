@@ -152,6 +152,10 @@ public class BarberClientRelation extends ApiModel {
                (id != null && id.equals(((BarberClientRelation) object).id));
     }
 
+    @Override public final int hashCode() {
+        return Objects.hashCode(id);
+    }
+
     /**
      * Keys are lowercase because incoming names are lowercased before matching. Names with no
      * match map to OTHER.
