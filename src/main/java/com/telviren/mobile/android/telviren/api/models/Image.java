@@ -40,4 +40,8 @@ public class Image extends ApiModel {
         return object instanceof Image &&
                (this.id != null && this.id.equals(((Image) object).id));
     }
+
+    @Override public final int hashCode() {
+        return this.id != null ? this.id.hashCode() : 0;
+    }
 }
