@@ -62,6 +62,11 @@ public class Review extends ApiModel {
         return object instanceof Review && this.id != null && this.id.equals(((Review) object).id);
     }
 
+    @Override
+    public final int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
     public User getBarber() { return reviewee; }
     public void setBarber(User barber) { reviewee = barber; }
     public User getClient() { return reviewer; }
