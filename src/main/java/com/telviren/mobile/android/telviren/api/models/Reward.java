@@ -154,7 +154,7 @@ public class Reward extends ApiModel {
         @Override
         public final JsonElement toJson() {
             var json = (JsonObject) super.toJson();
-            json.add("discount", discount.toJson());
+            json.add("discount", discount == null ? null : discount.toJson());
             return json;
         }
     }
@@ -232,7 +232,7 @@ public class Reward extends ApiModel {
         public final JsonElement toJson() {
             JsonObject json = (JsonObject) super.toJson();
             json.addProperty("couponId", this.couponId);
-            json.add("discount", this.discount.toJson());
+            json.add("discount", this.discount == null ? null : this.discount.toJson());
             json.addProperty("duration", duration.totalIn(Duration.Unit.MONTH));
             return json;
         }
