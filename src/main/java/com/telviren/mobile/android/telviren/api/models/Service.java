@@ -112,7 +112,9 @@ public class Service extends ApiModel {
             if (this.promotion.endDate != null) {
                 promotionJson.addProperty("end_date", this.promotion.endDate.toString());
             }
-            promotionJson.add("discount", this.promotion.discount.toJson());
+            if (this.promotion.discount != null) {
+                promotionJson.add("discount", this.promotion.discount.toJson());
+            }
             json.add("promotion", promotionJson);
         }
         if (this.hours != null) {
