@@ -27,10 +27,10 @@ class Shop(json : JsonObject) : ApiModel() {
         null
     }
     /**
-     * Unguarded, unlike the other fields: a present but null or non-string value throws and fails
-     * the whole Shop.
+     * Unguarded, unlike the other fields: a present non-string value throws and fails
+     * the whole Shop. A null value reads as empty.
      */
-    val profilePictureUrl : String = if(json.has("profilePictureUrl")) json.get("profilePictureUrl").asString else ""
+    val profilePictureUrl : String = if(json.has("profilePictureUrl") && !json.get("profilePictureUrl").isJsonNull) json.get("profilePictureUrl").asString else ""
     val bio : String = try {
         json.get("bio").asString
     } catch (e : Exception) {
