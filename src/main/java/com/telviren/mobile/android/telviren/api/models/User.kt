@@ -54,6 +54,10 @@ open class User(json: JsonObject) : ApiModel() {
         }
     }
 
+    override fun hashCode(): Int {
+        return id?.hashCode() ?: 0
+    }
+
     companion object {
         @JvmStatic
         fun fromJson(json: JsonObject): User {
