@@ -190,12 +190,11 @@ public class AppointmentService extends ApiService {
         String timeZone;
 
         Address barberAddress = barber.address;
-        // With a zone on the barber's address, the full US-English display name of that zone is
-        // sent. Otherwise the device default zone's ID is sent, so the two branches give different
-        // forms.
+        // With a zone on the barber's address, the ID of that zone is sent. Otherwise the device
+        // default zone's ID is sent, so both branches give the same form.
         if (barberAddress != null && barberAddress.timeZone != null) {
             ZoneId space = barberAddress.timeZone;
-            timeZone = space.getDisplayName(TextStyle.FULL, Locale.US);
+            timeZone = space.getId();
         } else {
             TimeZone timeZoneFallback = TimeZone.getDefault();
             timeZone = timeZoneFallback.getID();
@@ -236,18 +235,17 @@ public class AppointmentService extends ApiService {
                         null
                 );
 
+                List comments;
                 try {
-                    callback.onAppointmentLoaded(
-                            appointment,
-                            JsonArrayExtensionsKt.toStream(response.body.getAsJsonObject().get("comments").getAsJsonArray())
+                    comments = JsonArrayExtensionsKt.toStream(response.body.getAsJsonObject().get("comments").getAsJsonArray())
                                     .map(element -> new Comment(null, element.getAsJsonObject()))
-                                    .collect(Collectors.toList())
-                    );
+                                    .collect(Collectors.toList());
 
                 } catch (Exception e) {
                     // Missing or malformed comments still deliver the appointment.
-                    callback.onAppointmentLoaded(appointment, new ArrayList<>());
+                    comments = new ArrayList<>();
                 }
+                callback.onAppointmentLoaded(appointment, comments);
             }
 
             public void onError(ApiError error) {
