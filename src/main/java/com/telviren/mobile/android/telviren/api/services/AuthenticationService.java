@@ -83,8 +83,9 @@ public class AuthenticationService extends ApiService {
         body.addProperty("email", email);
         // The phone_number key is included only when normalize returns non-null. Otherwise the key
         // is omitted.
-        if (new PhoneNumber(phoneNumber).normalize() != null) {
-            body.addProperty("phone_number", phoneNumber);
+        String normalizedPhoneNumber = new PhoneNumber(phoneNumber).normalize();
+        if (normalizedPhoneNumber != null) {
+            body.addProperty("phone_number", normalizedPhoneNumber);
         }
         body.addProperty("name", name);
         body.addProperty("password", password);
