@@ -212,12 +212,11 @@ public class BarberService extends ApiService {
             content.addProperty("ignore_appointment_id", ignoreAppointmentId);
         }
 
-        // The two branches send different forms. The device default sends a zone ID such as
-        // "America/New_York", while a barber address sends the zone's full display name in US
-        // English.
+        // Both branches send a zone ID such as "America/New_York", taken from the barber address
+        // when it has one and from the device default otherwise.
         String timeZone = TimeZone.getDefault().getID();
         if (barber.address != null && barber.address.timeZone != null) {
-            timeZone = barber.address.timeZone.getDisplayName(TextStyle.FULL, Locale.US);
+            timeZone = barber.address.timeZone.getId();
         }
         content.addProperty("time_zone", timeZone);
 
