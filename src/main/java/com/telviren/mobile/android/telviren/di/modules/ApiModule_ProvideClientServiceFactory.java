@@ -12,6 +12,11 @@ public final class ApiModule_ProvideClientServiceFactory implements Factory<Clie
   private ApiModule module;
   private Provider<ApiClient> apiClientProvider;
 
+  public ApiModule_ProvideClientServiceFactory(ApiModule module, Provider<ApiClient> apiClientProvider) {
+    this.module = module;
+    this.apiClientProvider = apiClientProvider;
+  }
+
   /**
    * Resolves the ApiClient per call. A null result from the module fails here instead of being
    * injected.
