@@ -12,6 +12,11 @@ public final class ApiModule_ProvideTransactionServiceFactory implements Factory
   private ApiModule module;
   private Provider<ApiClient> apiClientProvider;
 
+  public ApiModule_ProvideTransactionServiceFactory(ApiModule module, Provider<ApiClient> apiClientProvider) {
+    this.module = module;
+    this.apiClientProvider = apiClientProvider;
+  }
+
   /**
    * Each call resolves the ApiClient and runs the module again. A null return throws
    * NullPointerException with this message.
