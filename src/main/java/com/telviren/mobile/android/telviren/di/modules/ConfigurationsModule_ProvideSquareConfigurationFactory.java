@@ -12,6 +12,11 @@ public final class ConfigurationsModule_ProvideSquareConfigurationFactory implem
   private ConfigurationsModule module;
   private Provider<AppSettings> appSettingsProvider;
 
+  public ConfigurationsModule_ProvideSquareConfigurationFactory(ConfigurationsModule module, Provider<AppSettings> appSettingsProvider) {
+    this.module = module;
+    this.appSettingsProvider = appSettingsProvider;
+  }
+
   /**
    * AppSettings is fetched from its provider on every call. A null configuration throws
    * NullPointerException.
