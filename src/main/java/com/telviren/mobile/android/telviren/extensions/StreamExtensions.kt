@@ -11,8 +11,7 @@ fun <T> Stream<T>.distinctBy(keyExtractor: (T) -> Any): Stream<T> {
     val seen = ConcurrentHashMap<Any, Boolean>()
     return filter { t ->
         val key = keyExtractor(t)
-        val unique = seen[key] == null
-        seen[key] = true
+        val unique = seen.putIfAbsent(key, true) == null
         unique
     }
 }
