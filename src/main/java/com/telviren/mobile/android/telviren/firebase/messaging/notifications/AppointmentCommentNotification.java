@@ -24,7 +24,7 @@ public final class AppointmentCommentNotification extends FirebaseMessageNotific
     @Override
     public void process() {
         DaggerAppComponent component = (DaggerAppComponent) App.component;
-        this.icon = R$drawable.o0(component.notificationsModule);
+        this.notificationManager = R$drawable.o0(component.notificationsModule);
         this.activityService = component.activityService();
         this.analytics = component.analyticsProvider.get();
         this.eventBus = component.eventBusProvider.get();
