@@ -45,7 +45,7 @@ public enum Channel {
         channel.setLightColor(ContextCompat.getColor(context, R.color.primary));
         channel.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION),
                 new AudioAttributes.Builder()
-                        .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)
+                        .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                         .build());
         // The first value is a delay, then entries alternate on and off: wait 1000 ms, buzz 500,
         // pause 1000, buzz 500, pause 1000, for 4000 ms in all.
