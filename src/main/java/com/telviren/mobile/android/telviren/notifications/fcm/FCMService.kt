@@ -48,6 +48,7 @@ import io.customer.messagingpush.CustomerIOFirebaseMessagingService
 import io.customer.sdk.CustomerIO
 import io.intercom.android.sdk.push.IntercomPushClient
 import java.util.Date
+import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
 
 /**
@@ -65,6 +66,10 @@ class FCMService : FirebaseMessagingService() {
     @Inject internal lateinit var intercomPushClient: IntercomPushClient
 
     @Inject internal lateinit var eventBus: EventBus
+
+    companion object {
+        private val lastNotificationId = AtomicInteger(((Date().time / 1000) % Integer.MAX_VALUE).toInt())
+    }
 
     override fun onCreate() {
         super.onCreate()
@@ -221,7 +226,7 @@ class FCMService : FirebaseMessagingService() {
 
 
         // Setup the notification
-        val id = ((Date().time / 1000) % Integer.MAX_VALUE).toInt()
+        val id = lastNotificationId.incrementAndGet()
 
         // Setup the main intent for the notification
         val actionIntent = Intent(this, AppActivity::class.java)
@@ -251,7 +256,7 @@ class FCMService : FirebaseMessagingService() {
             .setGroup(notification.subtext)
             .setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_CHILDREN)
             .setAutoCancel(true)
-        // Posted under the time-based id. A null or empty title was already replaced by the app
+        // Posted under this notification's own id. A null or empty title was already replaced by the app
         // name. GROUP_ALERT_CHILDREN lets this child make sound and vibrate, not the summary.
         notification.notificationManager.notify(id, mainNotificationBuilder.build())
 
