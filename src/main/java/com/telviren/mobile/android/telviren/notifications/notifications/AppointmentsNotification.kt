@@ -13,7 +13,7 @@ class AppointmentsNotification(data: Map<String, Any>) : FCMNotification(data) {
     override fun handle() {
         App.appComponent.inject(this)
         super.handle()
-        if (!appointmentIds.isNullOrEmpty()) {
+        if (!appointmentIds.isNullOrEmpty() && objectId.isNotEmpty()) {
             eventBus.post(Event.AppointmentsNotificationEvent(appointmentIds))
         }
     }
