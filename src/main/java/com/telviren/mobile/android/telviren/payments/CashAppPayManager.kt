@@ -108,7 +108,7 @@ class CashAppPayManager @javax.inject.Inject constructor(
             if (result.authorized) {
                 result.paymentMethodId?.let {
                     listener.onPaymentMethodId(it)
-                }
+                } ?: listener.onError()
             } else {
                 // The alert that asks for authorization continues or cancels through this callback.
                 listener.onAuthorizationRequired(this)
