@@ -61,6 +61,7 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import javax.inject.Inject
@@ -118,6 +119,8 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
     var apiCallback: ApiCallback<Appointment>? = null
 
     var toast: Toast? = null
+
+    private var keyboardUnregistrar: Unregistrar? = null
 
     override fun onCancelAppointmentRequested() {
         showConfirmation(Confirmation.CANCEL_APPOINTMENT(authenticationManager!!.authenticatedUser!!, appointment!!), AppointmentDialogActions(this, 6));
@@ -230,10 +233,10 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
 
     fun reschedule() {
         // Rescheduling is blocked when all of these hold: a no-show policy exists, a transaction
-        // exists, the start (checked against the device clock) has passed, and the transaction is
+        // exists, the start (checked in the appointment's time zone) has passed, and the transaction is
         // not PROCESSED. The alert offers a new appointment instead.
         if (appointment!!.noShowPolicy != null &&
-                (appointment!!.transaction != null && LocalDateTime.now().isAfter(appointment!!.startTime)) &&
+                (appointment!!.transaction != null && LocalDateTime.now(appointment!!.timeZone).isAfter(appointment!!.startTime)) &&
                 appointment!!.transaction!!.status !== Transaction.Status.PROCESSED) {
             val alert = Alert()
             alert.title = getString(R.string.view_appointment_alert_title_reschedule_unavailable)
@@ -542,12 +545,14 @@ class AppointmentDialogFragment : DialogFragment<AppointmentDialogView>(), Appoi
         // Registration lasts only from start to stop, so events posted while stopped are never
         // received. Using registerIfNotRegistered avoids registering twice.
         eventBus!!.registerIfNotRegistered(this);
-        KeyboardVisibilityEvent.setEventListener(requireActivity(), AppointmentDialogActions(this, 0));
+        keyboardUnregistrar = KeyboardVisibilityEvent.registerEventListener(requireActivity(), AppointmentDialogActions(this, 0));
     }
 
     override fun onStop() {
         super.onStop();
         eventBus!!.unregister(this);
+        keyboardUnregistrar?.unregister();
+        keyboardUnregistrar = null;
     }
 
     fun updateTransaction() {
