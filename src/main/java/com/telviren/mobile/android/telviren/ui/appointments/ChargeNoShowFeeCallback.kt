@@ -25,8 +25,8 @@ String) : ApiCallback<Appointment> {
         val fragment = fragment;
         fragment.runOnUi(AppointmentRunnable(this, appointment, payload, 2));
 
-        // Analytics describe the appointment held by the fragment
-        val currentAppointment = fragment.appointment!!
+        // Analytics describe the appointment returned by the charge
+        val currentAppointment = appointment
         val event: AnalyticEvent = ChargeNoShowFeeEvent(AnalyticsEventType.CHARGE_NO_SHOW_FEE)
         val barber = currentAppointment.barber
         if (barber != null) {
