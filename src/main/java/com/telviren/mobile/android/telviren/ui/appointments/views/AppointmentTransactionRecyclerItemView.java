@@ -157,6 +157,8 @@ public class AppointmentTransactionRecyclerItemView extends RecyclerItemView {
                                 appointmentTransaction.getContext().getString(R.string.recycler_item_view_appointment_transaction_action_retry));
                         appointmentTransaction.actionTextView.setVisibility(View.VISIBLE);
                         appointmentTransaction.actionTextView.setOnClickListener(v -> listener.onRetryClicked());
+                    } else {
+                        appointmentTransaction.actionTextView.setVisibility(View.GONE);
                     }
                 }
             } else if (appointment instanceof ClientAppointmentViewModel) {
