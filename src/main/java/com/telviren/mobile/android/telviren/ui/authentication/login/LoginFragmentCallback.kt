@@ -13,9 +13,9 @@ import com.telviren.mobile.android.telviren.app.AppError
  */
 internal class LoginFragmentCallback(@JvmField val fragment: LoginFragment) : AppCallback<User?> {
   override fun onError(error: AppError) {
-    // The error is posted to the UI thread. activity!! throws if the fragment is no longer
+    // The error is posted to the UI thread. It is dropped if the fragment is no longer
     // attached.
-    fragment.activity!!.runOnUiThread(LoginFailureRunnable(this, error))
+    fragment.activity?.runOnUiThread(LoginFailureRunnable(this, error))
   }
 
   /**
