@@ -105,9 +105,11 @@ public class BarberClientRelationDialogFragment extends DialogFragment<BarberCli
 
     @Override
     public final void onContentViewReady(final BarberClientRelationView view) {
-        // A relation restored from saved state is bound directly, with no network call.
+        // A relation restored from saved state is bound directly, and only the appointments are
+        // fetched again.
         if (barberClientRelation != null) {
             bindBarberClientRelation(barberClientRelation);
+            refreshAppointments();
         } else {
             view.setState(Loadable.State.LOADING);
             barberClientRelationService.getBarberClientRelation(barber, client,
@@ -301,19 +303,21 @@ public class BarberClientRelationDialogFragment extends DialogFragment<BarberCli
 
         eventBus.unregister(this);
 
-        // Pending edits are sent once per stop. Both callback outcomes are ignored, needsUpdate is
-        // cleared right away, and analytics is tracked when the request is sent, not when it
-        // succeeds.
+        // Pending edits are sent once per stop. needsUpdate is cleared when the request is sent and
+        // set again on error so the next stop retries, and analytics is tracked when the request
+        // is sent, not when it succeeds.
         if (needsUpdate) {
+            needsUpdate = false;
             barberClientRelationService.updateBarberClientRelation(new ApiCallback<BarberClientRelation>() {
                 @Override
                 public void onSuccess(final BarberClientRelation result) {}
 
                 @Override
-                public void onError(final ApiError error) { }
+                public void onError(final ApiError error) {
+                    needsUpdate = true;
+                }
             }, barberClientRelation);
             analytics.track(new UpdateBarberClientRelationEvent(barberClientRelation));
-            needsUpdate = false;
         }
     }
 
