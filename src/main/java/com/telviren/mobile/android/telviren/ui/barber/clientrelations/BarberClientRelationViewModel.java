@@ -42,10 +42,10 @@ class BarberClientRelationViewModel implements Comparable {
     }
 
     /**
-     * Reads relation.client.type, so relation.client must be non-null here.
+     * False when there is no client user.
      */
     public final Boolean isUnregistered() {
-        return User.Type.UNREGISTERED_CLIENT.equals(relation.client.type);
+        return relation.client != null && User.Type.UNREGISTERED_CLIENT.equals(relation.client.type);
     }
 
     @Override
