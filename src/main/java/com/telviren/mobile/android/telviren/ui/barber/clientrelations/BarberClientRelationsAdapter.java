@@ -136,6 +136,9 @@ class BarberClientRelationsAdapter extends RecyclerViewAdapter<BarberClientRelat
             if (item.getNotesName() != null) {
                 recyclerItemView.profilePictureView.setName(item.getNotesName());
                 recyclerItemView.nameTextView.setText(item.getNotesName());
+            } else {
+                recyclerItemView.profilePictureView.setName("");
+                recyclerItemView.nameTextView.setText("");
             }
             recyclerItemView.nameTextView.setTextColor(ContextCompat.getColor(recyclerItemView.getContext(), R.color.text_tertiary));
             recyclerItemView.resendInviteButton.setVisibility(View.VISIBLE);
