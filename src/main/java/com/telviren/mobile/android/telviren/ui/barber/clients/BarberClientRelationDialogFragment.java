@@ -157,6 +157,10 @@ public class BarberClientRelationDialogFragment
     }
 
     private void onToolbarNavigationClick(View t) {
+        if (barberClientRelation == null) {
+            return;
+        }
+
         PopupMenu popupMenu = new PopupMenu(getContext(), t);
         Menu menu = popupMenu.getMenu();
 
@@ -187,6 +191,7 @@ public class BarberClientRelationDialogFragment
     private void loadRelation() {
         if (barberClientRelation != null) {
             showRelation(barberClientRelation);
+            loadAppointments();
 
             return;
         }
