@@ -67,8 +67,9 @@ class BarberClientRelationNotesRecyclerItemView extends AppRecyclerItemView {
 
         void bind(BarberClientRelationViewModel model,
                   Listener listener) {
-            // setText runs before setListener, so the watcher reports the bound text to the
-            // previous listener, or to none.
+            // The listener is detached before setText, so the bound text is reported to no
+            // listener.
+            view.setListener(null);
             view.notesEditText.setText(model.getEmail());
             view.setListener(listener);
         }
