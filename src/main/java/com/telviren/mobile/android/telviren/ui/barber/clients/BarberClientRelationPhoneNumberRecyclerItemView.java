@@ -132,6 +132,7 @@ class BarberClientRelationPhoneNumberRecyclerItemView extends AppRecyclerItemVie
          * so they match the new number.
          */
         void bind(BarberClientRelationViewModel viewModel, Listener listener) {
+            view.setListener(null);
             view.phoneNumberEditText.setText(viewModel.getPhoneNumber());
             view.setListener(listener);
             view.updateButtons();
