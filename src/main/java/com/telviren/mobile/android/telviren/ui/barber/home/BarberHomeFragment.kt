@@ -239,11 +239,12 @@ class BarberHomeFragment : TabBarFragment<BarberHomeView>(), DialogFragment.Dism
     }
 
     /**
-     * A bulk update reloads only the recent list; the requests list stays as it was.
+     * A bulk update can move appointments between lists, so both are reloaded.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAppointmentsStatusUpdatedEvent(event: AppointmentsStatusUpdatedEvent?) {
         loadRecentAppointments()
+        loadRequestedAppointments()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
