@@ -17,9 +17,9 @@ public final class UpcomingAppointmentPredicate implements Predicate<Appointment
 
     @Override
     public final boolean test(Appointment appointment) {
-        // True when the start is later than now on the device clock, or later than time once the
+        // True when the start is later than time read on the appointment's local clock, or later than time once the
         // start is placed in the appointment's own zone.
-        return appointment.startTime.isAfter(LocalDateTime.now()) || appointment.startTime.atZone(appointment.timeZone).isAfter(time);
+        return appointment.startTime.isAfter(time.withZoneSameInstant(appointment.timeZone).toLocalDateTime()) || appointment.startTime.atZone(appointment.timeZone).isAfter(time);
     }
 
 }
