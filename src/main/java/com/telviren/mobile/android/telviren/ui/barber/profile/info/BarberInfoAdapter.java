@@ -403,8 +403,8 @@ class BarberInfoAdapter extends RecyclerViewAdapter<BarberInfoAdapter.Section> {
                 recyclerItemView.addressTypePillTextView.setTintColor(ContextCompat.getColor(recyclerItemView.getContext(), tintColorRes));
 
                 // Map.
-                recyclerItemView.gradientView.setLayoutParams(new PercentRelativeLayout.LayoutParams(recyclerItemView.getWidth(), recyclerItemView.getHeight()));
-                recyclerItemView.mapView.setLayoutParams(new PercentRelativeLayout.LayoutParams(recyclerItemView.getWidth(), recyclerItemView.getHeight()));
+                recyclerItemView.gradientView.setLayoutParams(new PercentRelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                recyclerItemView.mapView.setLayoutParams(new PercentRelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 // Passing null starts the map with no saved state. Map setup then continues in the
                 // callback, which receives the holder and view model.
                 recyclerItemView.mapView.onCreate(null);
