@@ -506,7 +506,7 @@ class BarberInfoFragment :
                             override fun onError(error: ApiError) {
                                 // A failed image load is ignored, so the image section keeps the
                                 // empty list set in onCreateView.
-                                postToUiThread {}
+                                postToUiThread { images = mutableListOf() }
                             }
 
                             override fun onSuccess(result: MutableList<Image>?) {
@@ -568,7 +568,7 @@ class BarberInfoFragment :
                     userService!!.getImages(
                         object : ApiCallback<MutableList<Image>> {
                             override fun onError(error: ApiError) {
-                                postToUiThread {}
+                                postToUiThread { images = mutableListOf() }
                             }
 
                             override fun onSuccess(result: MutableList<Image>?) {
@@ -648,7 +648,7 @@ class BarberInfoFragment :
     override fun onImagePicked(bitmap: Bitmap) {
         // Progress stays visible until a callback runs. On error it is hidden and the picker stays
         // open for another try; on success the picker is dismissed.
-        imagePickerDialogFragment!!.setProgressVisible(true)
+        imagePickerDialogFragment?.setProgressVisible(true)
         // mode is @State, so the chosen upload kind survives recreation between tapping a prompt
         // and picking an image.
         when (mode) {
@@ -660,13 +660,13 @@ class BarberInfoFragment :
                     object : ApiCallback<Void> {
                         override fun onError(error: ApiError) {
                             postToUiThread {
-                                imagePickerDialogFragment!!.setProgressVisible(false)
+                                imagePickerDialogFragment?.setProgressVisible(false)
                                 showError(error)
                             }
                         }
 
                         override fun onSuccess(result: Void?) {
-                            postToUiThread { imagePickerDialogFragment!!.dismiss() }
+                            postToUiThread { imagePickerDialogFragment?.dismiss() }
                             // The bitmap is recycled once the upload has succeeded, so it must not
                             // be used after this point.
                             bitmap.recycle()
@@ -684,14 +684,14 @@ class BarberInfoFragment :
                     object : ApiCallback<Image> {
                         override fun onError(error: ApiError) {
                             postToUiThread {
-                                imagePickerDialogFragment!!.setProgressVisible(false)
+                                imagePickerDialogFragment?.setProgressVisible(false)
                                 showError(error)
                             }
                         }
 
                         override fun onSuccess(result: Image?) {
                             postToUiThread {
-                                imagePickerDialogFragment!!.dismiss()
+                                imagePickerDialogFragment?.dismiss()
                                 // New photos go to the front of the list, matching where
                                 // onImageUploadedEvent inserts them.
                                 images!!.add(0, result!!)
