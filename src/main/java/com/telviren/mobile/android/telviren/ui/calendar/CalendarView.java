@@ -81,6 +81,7 @@ public class CalendarView extends MaterialCalendarView {
 
         // Attribute value 0 selects week mode, anything else month mode
         CalendarMode mode = typedArray.getInt(1, 0) == 0 ? CalendarMode.WEEKS : CalendarMode.MONTHS;
+        typedArray.recycle();
         MaterialCalendarView.State state = state();
 
         MaterialCalendarView.StateBuilder stateBuilder = state.edit();
