@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.ScrollView
@@ -59,6 +60,16 @@ open class MultiScheduleView constructor(
     @BindView(R.id.view_multi_schedule_hours_view)
     lateinit var scheduleHoursView: ScheduleHoursView
 
+    // Keep the row headers in line with the events
+    private val headersScrollSync = ViewTreeObserver.OnScrollChangedListener {
+        scheduleHeadersScrollView.scrollTo(0, scalableScrollView.scrollY)
+    }
+
+    // Keep the hours in line with the events
+    private val hoursScrollSync = ViewTreeObserver.OnScrollChangedListener {
+        scheduleHoursHorizontalScrollView.scrollTo(scheduleEventsHorizontalScrollView.scrollX, 0)
+    }
+
     init {
         update()
 
@@ -73,18 +84,6 @@ open class MultiScheduleView constructor(
         scalableScrollView.apply {
 
             setListener(this@MultiScheduleView)
-            // Keep the row headers in line with the events
-            viewTreeObserver.addOnScrollChangedListener {
-                scheduleHeadersScrollView.scrollTo(0, scalableScrollView.scrollY)
-            }
-        }
-
-        // Keep the hours in line with the events
-        scheduleEventsHorizontalScrollView.apply {
-
-            viewTreeObserver.addOnScrollChangedListener {
-                scheduleHoursHorizontalScrollView.scrollTo(scheduleEventsHorizontalScrollView.scrollX, 0)
-            }
         }
 
         // Prevent touch events on scrolling view
@@ -92,6 +91,18 @@ open class MultiScheduleView constructor(
 
         // Prevent touch events on scrolling view
         scheduleHeadersScrollView.setOnTouchListener { view, event -> true }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver.addOnScrollChangedListener(headersScrollSync)
+        viewTreeObserver.addOnScrollChangedListener(hoursScrollSync)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnScrollChangedListener(headersScrollSync)
+        viewTreeObserver.removeOnScrollChangedListener(hoursScrollSync)
+        super.onDetachedFromWindow()
     }
 
     /**
