@@ -94,7 +94,7 @@ public class ScheduleEventView extends LinearLayout implements XMLView {
 
     /**
      * Runs after children are placed. For timed events, it recomputes description and status
-     * visibility from their position alone on every layout pass.
+     * visibility from their position and text on every layout pass.
      */
     @Override
     public void onLayout(final boolean changed, final int l, final int t, final int r, final int b) {
@@ -108,10 +108,10 @@ public class ScheduleEventView extends LinearLayout implements XMLView {
                 // b - t. With a height of 120 and a description bottom at 130, the description is
                 // hidden.
                 offsetDescendantRectToMyCoords(descriptionTextView, bounds);
-                descriptionTextView.setVisibility(bounds.bottom >= height ? View.GONE : View.VISIBLE);
+                descriptionTextView.setVisibility(bounds.bottom >= height || event.getDescription() == null || event.getDescription().isEmpty() ? View.GONE : View.VISIBLE);
                 statusTextView.getDrawingRect(bounds);
                 offsetDescendantRectToMyCoords(statusTextView, bounds);
-                statusTextView.setVisibility(bounds.bottom >= height ? View.GONE : View.VISIBLE);
+                statusTextView.setVisibility(bounds.bottom >= height || event.getStatus() == null || event.getStatus().isEmpty() ? View.GONE : View.VISIBLE);
             }
         }
     }
