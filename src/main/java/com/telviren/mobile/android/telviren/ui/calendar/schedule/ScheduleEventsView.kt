@@ -97,7 +97,7 @@ constructor(
                 add(mutableListOf<ScheduleEvent>())
             }
             for (event in group) {
-                // Add the event to every stack which is empty or holds no event overlapping this event
+                // Add the event to the first stack which is empty or holds no event overlapping this event
                 var didAddEvent = false
                 for (stack in stacks.iterator()) {
                     if (stack.isEmpty() || (!stack.any {
@@ -108,6 +108,7 @@ constructor(
                             })) {
                         stack.add(event)
                         didAddEvent = true
+                        break
                     }
                 }
                 if (!didAddEvent) {
