@@ -76,25 +76,31 @@ public class ScheduleView extends LinearLayout implements XMLView, ScheduleAllDa
         init();
     }
 
-    // Each timed event joins the first group holding an event it overlaps, or starts a new group
+    // Each timed event joins every group holding an event it overlaps, merging them, or starts a new group
     private List<List<ScheduleEvent>> getOverlapGroups() {
-        // Groups are never merged, so the result depends on event order. With A 9:00–10:00, B
-        // 11:00–12:00 and C 9:30–11:30 in that order, C joins only A's group. No events gives no
-        // groups.
+        // Groups an event overlaps are merged. With A 9:00–10:00, B 11:00–12:00 and C 9:30–11:30,
+        // C joins A and B in one group. No events gives no groups.
         final List<List<ScheduleEvent>> overlapGroups = new ArrayList<>();
         for (final ScheduleEvent event : events) {
             // All-day events go to allDayEventsView instead.
             if (event.isAllDay()) continue;
             boolean addedToGroup = false;
-            for (final List<ScheduleEvent> overlapGroup : overlapGroups) {
+            List<ScheduleEvent> joinedGroup = null;
+            for (int i = 0; i < overlapGroups.size(); i++) {
+                final List<ScheduleEvent> overlapGroup = overlapGroups.get(i);
                 for (final ScheduleEvent overlapEvent : overlapGroup) {
                     if (overlaps(overlapEvent, event)) {
-                        overlapGroup.add(event);
-                        addedToGroup = true;
+                        if (addedToGroup) {
+                            joinedGroup.addAll(overlapGroup);
+                            overlapGroups.remove(i--);
+                        } else {
+                            overlapGroup.add(event);
+                            joinedGroup = overlapGroup;
+                            addedToGroup = true;
+                        }
                         break;
                     }
                 }
-                if (addedToGroup) break;
             }
             if (!addedToGroup) {
                 final List<ScheduleEvent> newOverlapGroup = new ArrayList<>();
