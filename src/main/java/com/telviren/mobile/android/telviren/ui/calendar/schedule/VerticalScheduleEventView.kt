@@ -107,7 +107,7 @@ class VerticalScheduleEventView @JvmOverloads constructor(context: Context,
 
     /**
      * Each layout pass hides the description and status if they extend past the bottom of
-     * this view, and shows them otherwise.
+     * this view or have no text, and shows them otherwise.
      *
      * @param changed whether this view has a new size or position
      * @param l left position of this view in its parent
@@ -137,13 +137,19 @@ class VerticalScheduleEventView @JvmOverloads constructor(context: Context,
         offsetDescendantRectToMyCoords(descriptionTextView, descriptionRect)
         // A view ending exactly at the edge is also hidden: with a height of 120, a bottom of 120
         // gives GONE and 119 gives VISIBLE.
-        descriptionTextView.visibility = if (descriptionRect.bottom >= height) View.GONE else View.VISIBLE
+        descriptionTextView.visibility =
+            if (descriptionRect.bottom >= height || (event as AppointmentViewModel).visibleLocation.isNullOrEmpty()) {
+                View.GONE
+            } else View.VISIBLE
 
         // Calculate the visibility of the status TextView
         val statusRect = drawingRect
         // Refills the shared rect, replacing the description bounds used above.
         statusTextView.getDrawingRect(statusRect)
         offsetDescendantRectToMyCoords(statusTextView, statusRect)
-        statusTextView.visibility = if (statusRect.bottom >= height) View.GONE else View.VISIBLE
+        statusTextView.visibility =
+            if (statusRect.bottom >= height || (event as AppointmentViewModel).statusLabel.isNullOrEmpty()) {
+                View.GONE
+            } else View.VISIBLE
     }
 }
