@@ -53,9 +53,17 @@ class TimelineView : FrameLayout, TimelineBarDataSource, XMLView {
         clipToPadding = false
 
         timelineBar.dataSource = this
+    }
 
-        // The task reposts itself, so this single post keeps it repeating.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // The task reposts itself, so this single post keeps it repeating while attached.
         handler.post(currentTimeIndicatorTask)
+    }
+
+    override fun onDetachedFromWindow() {
+        handler.removeCallbacks(currentTimeIndicatorTask)
+        super.onDetachedFromWindow()
     }
 
     @BindView(R.id.current_time_indicator)
