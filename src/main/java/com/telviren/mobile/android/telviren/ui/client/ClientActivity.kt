@@ -37,6 +37,10 @@ class ClientActivity : TabBarActivity() {
         private val initialTab = 0
     }
 
+    private val permissionHandler = Handler(Looper.getMainLooper())
+
+    private val pushPermissionRunnable = Runnable { requestPushPermission() }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so injected members are already set during the base
         // class setup and any fragment restoration it triggers.
@@ -54,11 +58,13 @@ class ClientActivity : TabBarActivity() {
 
         // Posted on every onStart, so each return to the foreground schedules another check, one
         // second (1000 ms) later on the main thread.
-        Handler(Looper.getMainLooper()).postDelayed({ requestPushPermission() }, 1000)
+        permissionHandler.postDelayed(pushPermissionRunnable, 1000)
     }
 
     override fun onStop() {
         super.onStop()
+
+        permissionHandler.removeCallbacks(pushPermissionRunnable)
 
         // Stops delivery to the @Subscribe handlers below while the activity is not visible.
         eventBus.unregister(this)
