@@ -77,7 +77,7 @@ public class ClientHomeFragment extends TabBarFragment<ClientHomeView> implement
     public UserService userService;
 
     /**
-     * Null until the first relation load succeeds. After that, the add and remove events change it
+     * Null until the first relation load succeeds or a relation is added. After that, the add and remove events change it
      * in place.
      */
     public List barberClientRelations;
@@ -165,7 +165,10 @@ public class ClientHomeFragment extends TabBarFragment<ClientHomeView> implement
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBarberClientRelationAddedEvent(Event.BarberClientRelationAddedEvent eventBus) {
-        // Requires the first relation load to have finished; until then the list is null.
+        // Until the first relation load finishes the list is null, so start an empty one.
+        if (this.barberClientRelations == null) {
+            this.barberClientRelations = new ArrayList();
+        }
         this.barberClientRelations.add(eventBus.barberClientRelation);
         setBarberClientRelations(this.barberClientRelations);
     }
