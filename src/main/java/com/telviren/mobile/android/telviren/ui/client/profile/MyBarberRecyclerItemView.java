@@ -37,8 +37,8 @@ class MyBarberRecyclerItemView extends AppRecyclerItemView {
         void bind(MyBarberViewModel viewModel, Listener listener) {
             this.view.backgroundImageView.setImageUrl(viewModel.getName());
             this.view.profilePictureView.setProfilePictureUrl(viewModel.getName());
-            this.view.profilePictureView.setName(viewModel.getSubtitle());
-            this.view.nameTextView.setText(viewModel.getSubtitle());
+            this.view.profilePictureView.setName(viewModel.getName());
+            this.view.nameTextView.setText(viewModel.getName());
             this.view.setListener(listener);
         }
     }
