@@ -232,8 +232,10 @@ public class ClientRewardsFragment extends TabBarFragment<ClientRewardsView> imp
                 Reward.DiscountReward discountReward = (Reward.DiscountReward) rewardObject;
                 String discount = DiscountFormat.formatDiscount(discountReward.discount);
                 Barber barber = clientToClientReferralProgram.barber;
-                shareText(getString(R.string.share_c2c_referral_specific_barber, barber.name, discount, referralCode, barber.profileUrl), new ReferShareCallback(this, 0));
-                return;
+                if (barber != null) {
+                    shareText(getString(R.string.share_c2c_referral_specific_barber, barber.name, discount, referralCode, barber.profileUrl), new ReferShareCallback(this, 0));
+                    return;
+                }
             }
         }
         shareText(getString(R.string.share_c2c_referral_any_barber, referralCode), new ReferShareCallback(this, 1));
