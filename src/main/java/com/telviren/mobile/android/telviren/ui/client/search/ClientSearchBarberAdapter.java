@@ -70,7 +70,7 @@ public class ClientSearchBarberAdapter extends RecyclerViewAdapter<ClientSearchB
 
         // Address type ordinal 1 is residential, 2 is mobile
         String addressType = null;
-        switch (result.barber.address.type.ordinal()) {
+        switch (result.hasAddress() ? result.barber.address.type.ordinal() : -1) {
             case 1:
                 addressType = result.context.getString(R.string.address_type_residential);
                 break;
