@@ -31,8 +31,8 @@ class ShopSearchResultsAdapter(context: Context) :
     }
 
     /**
-     * This forwards the shop's index in shopSearchResults to the listener every time an item is
-     * bound.
+     * This forwards the shop's index in shopSearchResults to the listener when a bound item is
+     * tapped.
      */
     override fun onItemBound(view: RecyclerItemView, section: Section, position: Int) {
         when (section) {
