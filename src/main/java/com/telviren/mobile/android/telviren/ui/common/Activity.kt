@@ -111,7 +111,7 @@ abstract class Activity<T : View> : AppCompatActivity() {
         }
         // geo:0,0?q= runs a search for the address text. Setting the package means nothing happens
         // when that app is absent.
-        val uri: Uri = Uri.parse("geo:0,0?q=" + AddressFormat.formatAddress(address, false))
+        val uri: Uri = Uri.parse("geo:0,0?q=" + Uri.encode(AddressFormat.formatAddress(address, false)))
         val intent = Intent(Intent.ACTION_VIEW, uri)
         intent.setPackage("com.google.android.apps.maps")
         if (intent.resolveActivity(packageManager) != null) {
@@ -248,13 +248,14 @@ abstract class Activity<T : View> : AppCompatActivity() {
 
                 var contentResolver: ContentResolver = applicationContext.contentResolver
                 val cursor: Cursor? = contentResolver.query(uri!!, projection, null, null, null)
-                cursor?.moveToFirst()
+                cursor.use { _ ->
+                    cursor?.moveToFirst()
 
-                contact.name = cursor?.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME))
-                        ?: ""
-                contact.phoneNumber = PhoneNumber(cursor?.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
-                        ?: "")
-                cursor?.close()
+                    contact.name = cursor?.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME))
+                            ?: ""
+                    contact.phoneNumber = PhoneNumber(cursor?.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
+                            ?: "")
+                }
             } catch (e: Exception) {
                 contact.name = ""
                 contact.phoneNumber = PhoneNumber("")
@@ -299,9 +300,8 @@ abstract class Activity<T : View> : AppCompatActivity() {
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         Bridge.restoreInstanceState(this, savedInstanceState)
-        // Takes back the saved dialog and then dismisses it, so a loading overlay never outlives
-        // recreation.
-        loadingDialog = supportFragmentManager.getFragment(savedInstanceState, "loadingDialog") as DialogFragment?
+        // No fragment was restored (onCreate passes null), so a loading overlay never outlives
+        // recreation; this only clears the touch block.
         setLoading(loading = false)
     }
 
@@ -317,7 +317,6 @@ abstract class Activity<T : View> : AppCompatActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        loadingDialog?.let { supportFragmentManager.putFragment(outState, "loadingDialog", it) }
         Bridge.saveInstanceState(this, outState)
     }
 

@@ -248,6 +248,6 @@ class AppointmentJobsTest {
         tap(s(R.string.view_appointment_detail_action_directions))
         val started = shadowOf(app).nextStartedActivity
         assertEquals("geo", started.data!!.scheme)
-        assertTrue(started.data.toString().contains("1 Main St"))
+        assertTrue(started.data!!.schemeSpecificPart.contains("1 Main St"))
     }
 }
