@@ -197,7 +197,7 @@ public abstract class BaseActivity<T extends View> extends AppCompatActivity {
         // geo:0,0 with q= asks the map app to search for the formatted address rather than show
         // coordinates. Because the intent is bound to one package, nothing opens when that app is
         // missing.
-        Uri uri = Uri.parse("geo:0,0?q=" + AddressFormat.INSTANCE.formatAddress(address, false, ", "));
+        Uri uri = Uri.parse("geo:0,0?q=" + Uri.encode(String.valueOf(AddressFormat.INSTANCE.formatAddress(address, false, ", "))));
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.setPackage("com.google.android.apps.maps");
 
