@@ -82,7 +82,7 @@ abstract class DialogFragment<T : View> : AppCompatDialogFragment() {
         }
 
         val size = toolbar.menu.size()
-        for (i in 0 until size) {
+        for (i in size - 1 downTo 0) {
             val item = toolbar.menu.getItem(i)
             toolbar.menu.removeItem(item.itemId)
         }
