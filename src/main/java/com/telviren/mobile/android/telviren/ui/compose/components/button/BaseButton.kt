@@ -38,7 +38,7 @@ fun BaseButton(
         Box(
             modifier = modifier
                 .padding(contentPadding)
-                .clickable(onClick = onClick)
+                .clickable(enabled = enabled, onClick = onClick)
                 .alpha(alpha),
             contentAlignment = Alignment.Center,
         ) {
@@ -65,7 +65,7 @@ fun BaseButton(
                 .copy(
                     containerColor = Color.Transparent,
                     contentColor = Color.Unspecified,
-                    disabledContainerColor = style.backgroundColor,
+                    disabledContainerColor = Color.Transparent,
                     disabledContentColor = Color.Unspecified,
                 ),
             border = border,
