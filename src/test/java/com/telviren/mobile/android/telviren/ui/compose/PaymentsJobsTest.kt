@@ -182,7 +182,7 @@ class PaymentsJobsTest {
             if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(views(view.getChildAt(i)))
         }
 
-        fun semantics(merged: Boolean) = roots().flatMap { views(it).toList() }.filterIsInstance<RootForTest>()
+        fun semantics(merged: Boolean, windows: List<View> = roots()) = windows.flatMap { views(it).toList() }.filterIsInstance<RootForTest>()
             .flatMap { it.semanticsOwner.getAllSemanticsNodes(merged) }
 
         /** The texts the user sees: text views shown and Compose text. */
@@ -193,7 +193,8 @@ class PaymentsJobsTest {
 
         /** Taps what shows the text given: a Compose clickable or the clickable view around a text view. */
         fun tap(text: String, ignoreCase: Boolean = true) {
-            semantics(true).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.equals(text, ignoreCase) } &&
+            // The top window first: a key of the dialog's number pad before a day of the calendar under it.
+            semantics(true, roots().asReversed()).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.equals(text, ignoreCase) } &&
                 node.config.getOrNull(SemanticsActions.OnClick) != null }?.let {
                 it.config[SemanticsActions.OnClick].action!!.invoke(); idle(); return
             }

@@ -44,8 +44,8 @@ fun WeekCalendar(
   ) {
     CalendarHeader(currentMonth = week)
     // Keeps one extra page composed on each side.
-    HorizontalPager(state = pagerState, beyondViewportPageCount = 1) {
-      CalendarWeek(week) { day ->
+    HorizontalPager(state = pagerState, beyondViewportPageCount = 1) { page ->
+      CalendarWeek(weeks.value[page]) { day ->
         CalendarDay(date = day, selectedDate = selectedDate)
       }
     }
