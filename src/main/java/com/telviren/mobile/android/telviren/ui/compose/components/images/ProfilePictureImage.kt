@@ -16,10 +16,11 @@ fun ProfilePictureImage(
     size: Float,
     color: Color? = null
 ) {
-    // The view is configured only inside factory. Size is taken as dp, so 48f gives a 48dp square.
+    // The view is configured inside update, on creation and each recomposition. Size is taken as dp, so 48f gives a 48dp square.
     AndroidView(
-        factory = { context ->
-            ProfilePictureView(context).apply {
+        factory = { context -> ProfilePictureView(context) },
+        update = { view ->
+            view.apply {
                 this.setProfilePictureUrl(profilePictureUrl)
 
                 // An explicit color goes to drawName as an ARGB int. Without one, setName uses the
