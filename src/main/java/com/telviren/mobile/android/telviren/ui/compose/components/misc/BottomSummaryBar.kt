@@ -31,6 +31,7 @@ fun BottomSummaryBar(
     onAction: () -> Unit,
 ) {
     Column(
+        modifier = modifier,
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
