@@ -51,7 +51,7 @@ fun NumberPad(
     // digits are rebuilt from it.
     LaunchedEffect(amount.value) {
         if (amount.value != calculateAmount(integerDigits, decimalDigits)) {
-            var amountInt = amount.value.toInt()
+            var amountInt = (amount.value * 100).roundToInt() / 100
             // Cents are rounded rather than truncated so float error does not lose a cent: 0.29 *
             // 100 is 28.999999999999996, which rounds to 29. Any amount past two places is rounded
             // to whole cents. Example: 12.5 gives amountInt 12 and decimalPart 1250 - 1200 = 50.
