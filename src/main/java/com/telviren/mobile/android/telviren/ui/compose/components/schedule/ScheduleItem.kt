@@ -77,16 +77,18 @@ fun ScheduleItem(
 
                 // A single line with ellipsis keeps a long title from wrapping and growing the
                 // card.
-                TitleText(
-                    text = event.title,
-                    fontSize = ThemeComposition.sizing.text.m,
-                    overflow = TextOverflow.Ellipsis,
-                    maxLines = 1
-                )
+                Box(modifier = Modifier.weight(1f, fill = true)) {
+                    TitleText(
+                        text = event.title,
+                        fontSize = ThemeComposition.sizing.text.m,
+                        overflow = TextOverflow.Ellipsis,
+                        maxLines = 1
+                    )
+                }
 
-                // The weighted spacer takes the leftover width, which pushes the time to the
+                // The weighted title box takes the leftover width, which pushes the time to the
                 // trailing edge.
-                Spacer(Modifier.weight(1f, fill = true))
+                Spacer(Modifier.width(ThemeComposition.spacing.s))
 
                 BodyText(
                     text = time,
