@@ -29,24 +29,34 @@ fun ScheduleItemsLayout(
     // Group events into clusters of overlapping events
     val clusters: MutableList<MutableList<ScheduleEvent>> = mutableListOf()
 
-    // An event joins the first cluster that holds any event it overlaps, or else starts a new
-    // cluster.
+    // An event joins the first cluster that holds any event it overlaps, and any other cluster it
+    // overlaps is merged into that one; or else it starts a new cluster.
     items@ for (item in events) {
         var i = 0
+        var target: MutableList<ScheduleEvent>? = null
 
-        for (cluster in clusters) {
+        for (cluster in clusters.toList()) {
             for (c_item in cluster) {
                 // Intervals are half-open: an event ending at 600 and one starting at 600 don't
                 // overlap.
                 if (item.startTime < c_item.endTime && c_item.startTime < item.endTime) {
-                    clusters[i].add(item)
-                    continue@items
+                    if (target == null) {
+                        target = cluster
+                    } else {
+                        target.addAll(cluster)
+                        clusters.removeAll { it === cluster }
+                    }
+                    break
                 }
             }
             i += 1
         }
 
-        clusters.add(mutableListOf(item))
+        if (target != null) {
+            target.add(item)
+        } else {
+            clusters.add(mutableListOf(item))
+        }
     }
 
     val newItems: MutableList<ItemLayoutSpecification> = mutableListOf()
