@@ -54,7 +54,7 @@ fun SchedulePinnedItem(
                 )
         )
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .padding(vertical = ThemeComposition.spacing.s)
                 .fillMaxWidth(),
             horizontalArrangement = Arrangement.Start,
