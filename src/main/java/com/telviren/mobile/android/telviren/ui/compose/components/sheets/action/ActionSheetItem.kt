@@ -47,7 +47,7 @@ fun ActionSheetItem(
         // Without an icon no spacer is added, so the title starts at the row's padded edge.
         option.icon?.let {
             IconImage(icon = it)
-            Spacer(modifier = modifier.width(ThemeComposition.spacing.s))
+            Spacer(modifier = Modifier.width(ThemeComposition.spacing.s))
         }
         Column(
             modifier = Modifier,
