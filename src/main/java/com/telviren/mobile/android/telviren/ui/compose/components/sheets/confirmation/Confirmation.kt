@@ -193,7 +193,16 @@ sealed class Confirmation {
                         StringResource(
                             R.string.confirmation_message_cancel_recurring_appointments_client_with_cancellation_policy,
                             params = *arrayOf(
-                                PercentFormat.formatPercentWithFlags(6, appointments.first().cancellationPolicy!!.fee)
+                                PercentFormat.formatPercentWithFlags(
+                                    6,
+                                    appointments.first {
+                                        it.status == Appointment.Status.CONFIRMED &&
+                                            it.cancellationPolicy?.allowsCancellation(
+                                                ZonedDateTime.now(),
+                                                it
+                                            ) == true
+                                    }.cancellationPolicy!!.fee
+                                )
                             )
                         )
                     }
