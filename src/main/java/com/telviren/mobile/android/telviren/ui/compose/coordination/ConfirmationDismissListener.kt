@@ -5,9 +5,9 @@ import com.telviren.mobile.android.telviren.ui.compose.components.sheets.confirm
 /**
  * Calls its optional callback on dismiss, and only when non-null.
  */
-class ConfirmationDismissListener : Confirmation.DismissListener {
-
+class ConfirmationDismissListener(
     private val onDismissCallback: (() -> Unit)? = null
+) : Confirmation.DismissListener {
 
     override fun onDismiss() {
         onDismissCallback?.invoke()
