@@ -36,6 +36,7 @@ class ModuleSheetFragment : BottomSheetDialogFragment() {
      */
     class Holder : ViewModel() {
         var module: Module<*, *, *, *, *, *>? = null
+        var rewindStyle: RewindStyle? = null
     }
 
     private val holder by viewModels<Holder>()
@@ -46,6 +47,11 @@ class ModuleSheetFragment : BottomSheetDialogFragment() {
             holder.module = module
         } else {
             holder.module?.let { module = it }
+        }
+        if (::rewindStyle.isInitialized) {
+            holder.rewindStyle = rewindStyle
+        } else {
+            holder.rewindStyle?.let { rewindStyle = it }
         }
         // A sheet that may not rewind can't be swiped or tapped away.
         isCancelable = !::rewindStyle.isInitialized || rewindStyle != RewindStyle.NONE
