@@ -24,6 +24,7 @@ import com.telviren.mobile.android.telviren.ui.compose.viewentitites.PaymentMeth
 import com.telviren.mobile.android.telviren.ui.compose.viewentitites.PaymentViewEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class AppointmentCheckoutFormViewModel(
@@ -52,6 +53,8 @@ class AppointmentCheckoutFormViewModel(
 
     // Tip and fee are zero here. The in-shop option shows only the service amount and discount.
     val serviceSummaryPayment = Payment(appointment.serviceSummary.amount, appointment.serviceSummary.discount, 0.0, 0.0)
+
+    private var signalJob: Job? = null
 
     override fun onEvent(event: AppointmentCheckoutFormView.Event) = when (event) {
         is AppointmentCheckoutFormView.Event.ClickedEditButton -> {
@@ -148,9 +151,10 @@ class AppointmentCheckoutFormViewModel(
     }
 
     override fun onStart() {
-        // Signals are collected on Dispatchers.Default, so onSignal runs off the main thread.
+        // Signals are collected on Dispatchers.Main, so onSignal runs on the main thread.
         // Signals of other module types are skipped.
-        CoroutineScope(Dispatchers.Default).launch {
+        signalJob?.cancel()
+        signalJob = CoroutineScope(Dispatchers.Main).launch {
             (coordinator as Coordinator).signals.collect {
                 if (it is AppointmentCheckoutFormModule.Signal) {
                     onSignal(it)
