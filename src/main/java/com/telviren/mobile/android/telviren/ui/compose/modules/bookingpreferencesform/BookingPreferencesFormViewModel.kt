@@ -20,6 +20,7 @@ import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class BookingPreferencesFormViewModel @AssistedInject constructor(
@@ -66,6 +67,8 @@ class BookingPreferencesFormViewModel @AssistedInject constructor(
         }
     }
 
+    private var signalJob: Job? = null
+
     /**
      * Collects in its own scope on Dispatchers.Default, so onSignal and its viewState writes run
      * off the main thread. The coordinator stream is shared, so signals of other modules are
@@ -73,7 +76,8 @@ class BookingPreferencesFormViewModel @AssistedInject constructor(
      */
     override fun onStart() {
         // Forward this module's signals from the coordinator
-        CoroutineScope(Dispatchers.Default).launch {
+        signalJob?.cancel()
+        signalJob = CoroutineScope(Dispatchers.Default).launch {
             (coordinator as Coordinator).signals.collect { signal ->
                 if (signal is BookingPreferencesFormModule.Signal) {
                     onSignal(signal)
