@@ -12,6 +12,7 @@ import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class CollectTipAndSignatureViewModel @AssistedInject constructor(
@@ -100,9 +101,12 @@ class CollectTipAndSignatureViewModel @AssistedInject constructor(
         }
     }
 
+    private var signalJob: Job? = null
+
     override fun onStart() {
         // Forward the coordinator's signals that belong to this module.
-        CoroutineScope(Dispatchers.Default).launch {
+        signalJob?.cancel()
+        signalJob = CoroutineScope(Dispatchers.Default).launch {
             (coordinator as Coordinator).signals.collect { signal ->
                 if (signal is CollectTipAndSignatureModule.Signal) {
                     onSignal(signal)
