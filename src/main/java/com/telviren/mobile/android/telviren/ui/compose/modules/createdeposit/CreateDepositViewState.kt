@@ -167,7 +167,7 @@ class CreateDepositViewState(
         Deposit.Type.STANDARD -> getMerchantAccount().bankAccount?.let { bankAccountEntity ->
             StringResource(
                 StringResource(bankAccountEntity.bankAccount.bankName ?: ""),
-                StringResource("• ${bankAccountEntity.bankAccount.accountNumber ?: ""}")
+                StringResource("• ${bankAccountEntity.bankAccount.accountNumber?.takeLast(4) ?: ""}")
             )
         }
         // The card number is masked, and only its last4 is appended.
