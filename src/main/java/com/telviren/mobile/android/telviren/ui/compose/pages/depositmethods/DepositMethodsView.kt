@@ -101,7 +101,7 @@ class DepositMethodsView(viewState: DepositMethodsViewState,
                                             // is set, an add item is shown instead.
                                             viewState.card.value?.let { card ->
                                                 DebitCardListItem(
-                                                        card = card)
+                                                        card)
                                             } ?: AddDepositMethodListItem(
                                                     title = stringResource(
                                                             R.string.page_deposit_methods_add_debit_card),
