@@ -17,7 +17,7 @@ class DepositsDialogFragment : PageDialogFragment() {
         DepositsView(viewState, viewModel)
     }
 
-    override fun getPageView(): PageView {
+    override fun getPageView(): PageView<*, *> {
         return this.view
     }
 
