@@ -39,7 +39,7 @@ class PriceEntryDialogFragment : PageDialogFragment() {
         lazy {
             PriceEntryView(
                 viewState = viewStateLazy.value,
-                viewModel = viewModelLazy.value,
+                listener = viewModelLazy.value,
             )
         }
 
