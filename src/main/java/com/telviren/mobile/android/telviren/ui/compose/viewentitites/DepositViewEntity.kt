@@ -28,7 +28,7 @@ class DepositViewEntity(val deposit: Deposit) {
                 StringResource(
                     R.string.view_entity_deposit_destination,
                     destination.bankAccount.bankName ?: "",
-                    destination.bankAccount.accountNumber ?: "••••"
+                    destination.bankAccount.accountNumber?.takeLast(4) ?: "••••"
                 )
             }
             is Deposit.Destination.DebitCard -> {
