@@ -10,7 +10,7 @@ import com.telviren.mobile.android.telviren.ui.compose.resources.StringResource
 class MerchantAccountViewEntity(val merchantAccount: MerchantAccount) {
 
     /**
-     * For COMPANY accounts the individual is the company's singlePerson. For other types, or when
+     * For COMPANY accounts the individual is the company's representative. For other types, or when
      * data is absent, it is null.
      */
     val individual: IndividualViewEntity? =
