@@ -71,10 +71,12 @@ public class CircleMaskDrawable extends GradientDrawable {
         canvas.drawPath(this.maskPath, this.maskPaint);
 
         // Clip the canvas to the mask path.
+        final int saveCount = canvas.save();
         canvas.clipPath(this.maskPath);
 
         // Color the canvas.
         canvas.drawColor(this.maskColor);
+        canvas.restoreToCount(saveCount);
 
     }
 
