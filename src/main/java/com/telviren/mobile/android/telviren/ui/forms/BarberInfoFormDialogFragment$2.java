@@ -52,8 +52,10 @@ class BarberInfoFormDialogFragment$2 implements ApiCallback<Void> {
         if (bio != null) analyticEvent.putNumber(bio.length(), "bio_length");
         if (phoneNumber != null) analyticEvent.putString("phone_number", phoneNumber.normalize());
         fragment.analytics.track(analyticEvent);
-        // This onboarding event is tracked on every successful update, whatever the fragment's
-        // onboarding field holds.
-        fragment.analytics.track(new BarberOnboardingEvent(OnboardingSection.Item.Type.INFO));
+        // This onboarding event is tracked on a successful update only when the fragment's
+        // onboarding field is set.
+        if (fragment.onboarding) {
+            fragment.analytics.track(new BarberOnboardingEvent(OnboardingSection.Item.Type.INFO));
+        }
     }
 }
