@@ -1027,7 +1027,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
                         event.putNumber(transaction.tip, "tip")
                         event.putNumber(transaction.amountWithheld, "amount_withheld")
                         event.putNumber(transaction.total, "total")
-                    } else {
+                    } else if (serviceSummary != null) {
                         event.putNumber(serviceSummary.amount, "amount")
                         event.putNumber(serviceSummary.discount, "discount")
                         event.putNumber(serviceSummary.total, "total")
