@@ -170,7 +170,7 @@ class BoothRentalFormDialogFragment : FormDialogFragment() {
         val callback = object : ApiCallback<ShopBarberRelation> {
             override fun onSuccess(response: ShopBarberRelation) {
                 runOnUi { setProgressVisible(false) }
-                showMessage(getString(R.string.form_booth_rental_success_disable))
+                if (isAdded) showMessage(getString(R.string.form_booth_rental_success_disable))
             }
 
             override fun onError(error: ApiError) {
@@ -187,7 +187,7 @@ class BoothRentalFormDialogFragment : FormDialogFragment() {
         val callback = object : ApiCallback<ShopBarberRelation> {
             override fun onSuccess(response: ShopBarberRelation) {
                 runOnUi { setProgressVisible(false) }
-                showMessage(getString(R.string.form_booth_rental_success_updated))
+                if (isAdded) showMessage(getString(R.string.form_booth_rental_success_updated))
             }
 
             override fun onError(error: ApiError) {
