@@ -384,8 +384,8 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
                 services = this.services;
 
-                // Checked here, before getStartTime, because that method switches on this value
-                // and a switch on a null enum throws.
+                // Checked here, before getStartTime, so a missing time type gets its own message
+                // rather than the missing time one.
                 if (timeTypeRow.value == null) {
 
                     showError(AppError.fromMessage(getString(R.string.error_required_time_type)));
@@ -594,11 +594,10 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
             String timeZone;
 
-            // The zone is sent as its full US-English display name, whereas the fallback sends the
-            // device zone ID.
+            // The zone is sent as its zone ID, as the fallback sends the device zone ID.
             if (address != null && (zoneId = address.timeZone) != null) {
 
-                timeZone = zoneId.getDisplayName(TextStyle.FULL, Locale.US);
+                timeZone = zoneId.getId();
             }
 
             else {
@@ -661,6 +660,10 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
         // Requires an event type; a switch on a null enum throws.
         switch ((EventType) eventTypeRow.value) {
             case APPOINTMENT:
+                if (timeTypeRow.value == null) {
+
+                    return null;
+                }
                 switch ((TimeType) timeTypeRow.value) {
                     case AVAILABLE:
 
