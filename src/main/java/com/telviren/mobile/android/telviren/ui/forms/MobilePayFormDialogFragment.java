@@ -440,7 +440,7 @@ public class MobilePayFormDialogFragment extends FormDialogFragment {
             }
         }
 
-        if (personalIdentificationNumber == null) {
+        if (personalIdentificationNumber == null || personalIdentificationNumber.trim().isEmpty()) {
             showError(AppError.fromMessage(getString(R.string.error_required_personal_identification_number)));
             return null;
         } else {
