@@ -28,10 +28,13 @@ public final class ProfileLinkRowListener implements Row.OnSetupRowListener, Rec
      */
     @Override
     public void onActionClicked() {
+        Object path = fragment.getRowsById().get(ProfileLinkFormDialogFragment.RowId.PROFILE_URL_PATH.id());
+        if (path == null) {
+            return;
+        }
         ((ClipboardManager) fragment.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(
                 ClipData.newPlainText("Profile Link",
-                        fragment.getString(R.string.url_barber_profile_domain) + "/" + fragment.getRowsById().get(
-                                ProfileLinkFormDialogFragment.RowId.PROFILE_URL_PATH.id())));
+                        fragment.getString(R.string.url_barber_profile_domain) + "/" + path));
         ToastUtils.showStyledToast(fragment.getContext(), fragment.getString(R.string.form_profile_link_success_copy));
     }
 
