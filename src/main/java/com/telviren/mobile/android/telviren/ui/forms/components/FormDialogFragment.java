@@ -57,6 +57,8 @@ public abstract class FormDialogFragment extends DialogFragment<FormDialogView>
 
     public Listener listener;
 
+    private View.OnLayoutChangeListener summaryLayoutListener;
+
     /**
      * Keeps the list and the set holding the same sections. Adding a section again moves it to the
      * end: adding A to [A, B] gives [B, A].
@@ -217,7 +219,8 @@ public abstract class FormDialogFragment extends DialogFragment<FormDialogView>
             // The summary's save button submits the form, as the toolbar's save action does.
             summaryView.setListener(() -> onActionSaveClicked());
             summaryView.setLayoutParams(summaryLayoutParams);
-            summaryView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            summaryView.removeOnLayoutChangeListener(summaryLayoutListener);
+            summaryLayoutListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(final View view,
                                            final int left,
@@ -236,7 +239,8 @@ public abstract class FormDialogFragment extends DialogFragment<FormDialogView>
                         view.setVisibility(View.VISIBLE);
                     }
                 }
-            });
+            };
+            summaryView.addOnLayoutChangeListener(summaryLayoutListener);
             // summaryView is made once in onCreate and reused when the view is recreated. A view
             // can have only one parent, so it is detached first.
             if (summaryView.getParent() != null) {
