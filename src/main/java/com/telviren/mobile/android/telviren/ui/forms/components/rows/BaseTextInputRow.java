@@ -15,6 +15,8 @@ import com.telviren.mobile.android.telviren.R;
 import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.Row;
 import com.telviren.mobile.android.telviren.ui.widgets.TextInput;
 
+import java.util.regex.Pattern;
+
 /**
  * Text-entry row. The prefix is stripped from typed text before parsing, and counterMaxLength is
  * passed to the input on each refresh.
@@ -70,7 +72,7 @@ public abstract class BaseTextInputRow<ValueType, RowViewType extends BaseTextIn
                 if (row instanceof BaseTextInputRow) {
                     String prefix = ((BaseTextInputRow) row).prefix;
                     if (prefix != null) {
-                        String editValue = editable.toString().replaceFirst(prefix, "");
+                        String editValue = editable.toString().replaceFirst(Pattern.quote(prefix), "");
                         row.setValue(parseValue(editValue));
                         return;
                     }
