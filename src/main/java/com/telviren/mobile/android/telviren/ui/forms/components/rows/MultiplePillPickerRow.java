@@ -173,8 +173,10 @@ public final class MultiplePillPickerRow<ValueType extends Object> extends BaseR
                 selectedTextView.setText(getContext().getString(R.string.form_row_multiple_pill_picker_selected_count, adapter.selected.size()));
             }
             emptyStateTextView.setText(row.emptyStateText);
-            // Attached on every update, because setOptions() can swap in a new adapter.
-            recyclerView.setAdapter(row.adapter);
+            // Checked on every update, because setOptions() can swap in a new adapter.
+            if (recyclerView.getAdapter() != row.adapter) {
+                recyclerView.setAdapter(row.adapter);
+            }
         }
 
         @Override
