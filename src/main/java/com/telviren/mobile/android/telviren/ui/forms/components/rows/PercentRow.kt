@@ -7,18 +7,19 @@ import androidx.annotation.LayoutRes
 import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.Row
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerItemView
 import com.telviren.mobile.android.telviren.utils.formats.PercentFormat
+import java.math.BigDecimal
 
 class PercentRow(@LayoutRes layoutId: Int, listener: Row.OnSetupRowListener<Any?>?) :
     BaseTextInputRow<Double, PercentRow.PercentRowView?>(layoutId, listener) {
 
     /**
-     * Text is capped at 7 characters, and the key listener only accepts digits and '%'.
+     * Text is capped at 7 characters, and the key listener only accepts digits, '.' and '%'.
      */
     override fun createView(context: Context): RecyclerItemView {
         return PercentRowView(context, this).apply {
             maxLength = 7
-            textInput.inputType = InputType.TYPE_CLASS_NUMBER
-            textInput.keyListener = DigitsKeyListener.getInstance("%1234567890")
+            textInput.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+            textInput.keyListener = DigitsKeyListener.getInstance("%1234567890.")
         }
     }
 
@@ -46,7 +47,7 @@ class PercentRow(@LayoutRes layoutId: Int, listener: Row.OnSetupRowListener<Any?
          */
         override fun parseValue(string: String): Double? = try {
             val value = string.replace("[^0-9/.]".toRegex(), "").toDouble()
-            val roundedValue = (value / 100 * 10000).toInt().toDouble()
+            val roundedValue = BigDecimal.valueOf(value).movePointRight(2).toInt().toDouble()
             roundedValue / 10000
         } catch (e: Exception) {
             0.0
