@@ -19,7 +19,7 @@ public final class PostalCodeRow extends BaseTextInputRow<String, PostalCodeRow.
     @Override
     public final RecyclerItemView createView(Context context) {
         PostalCodeRowView view = new PostalCodeRowView(context, this);
-        view.textInput.setInputType(InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS);
+        view.textInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS);
         return view;
     }
 
