@@ -58,10 +58,12 @@ public final class ProfilePictureRow extends BaseRow<Bitmap, ProfilePictureRow.P
             } else {
                 profilePictureView.setProfilePictureUrl(row.pictureUrl);
             }
-            // A null or empty title2 leaves the label untouched, so a reused view keeps whatever
+            // A null or empty title2 clears the label, so a reused view does not keep the
             // text it showed before.
             if (row.title2 != null && !row.title2.isEmpty()) {
                 titleTextView.setText(row.title2);
+            } else {
+                titleTextView.setText("");
             }
         }
     }
