@@ -87,6 +87,8 @@ public final class UserRow extends BaseRow<User, UserRow.UserRowView> {
 
                     addressTitleView.setText(addressTitle);
                     addressDescriptionView.setText(addressDescription);
+                    addressTitleView.setVisibility(View.VISIBLE);
+                    addressDescriptionView.setVisibility(View.VISIBLE);
 
                     // The pill starts hidden so that any type not matched below leaves it gone.
                     addressTypePillTextView.setVisibility(View.GONE);
