@@ -137,8 +137,8 @@ public final class WeekdayHoursRow extends BaseBooleanRow<TimeInterval, WeekdayH
             }
 
             // Set switch checked animated if and only if needed.
-            if (row.checked && !openClosedSwitch.checked) {
-                openClosedSwitch.setCheckedAnimated(true, false);
+            if (row.checked != openClosedSwitch.checked) {
+                openClosedSwitch.setCheckedAnimated(row.checked, false);
             }
 
             if (openTime != null) {
