@@ -48,6 +48,7 @@ public class IconImageView extends AppCompatImageView {
         if (attributes.hasValue(0)) {
             icon = Icon.of(attributes.getResourceId(0, 0));
         }
+        attributes.recycle();
         applyIcon(icon, iconColor);
     }
 
