@@ -49,6 +49,7 @@ public class ProfilePictureView extends CircularImageView {
                 R.styleable.singleAttrAlt, 0, 0);
         backgroundColor = attributes.getColor(0, ContextCompat.getColor(getContext(),
                 R.color.background_tertiary));
+        attributes.recycle();
         setName("");
     }
 
