@@ -20,6 +20,9 @@ public class ImageCropView extends PhotoView {
 
     public String imageUrl;
 
+    private int loadedWidth = -1;
+    private int loadedHeight = -1;
+
     public ImageCropView(Context context) {
         super(context);
         setBackgroundColor(ContextCompat.getColor(context, R.color.background_tertiary));
@@ -52,9 +55,9 @@ public class ImageCropView extends PhotoView {
     @Override
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // Reloads after each layout, since the sample size depends on getWidth() and getHeight().
-        // Both are 0 before the first layout.
-        if (imageUrl != null) {
+        // Reloads when the size differs from the last decode, since the sample size depends on
+        // getWidth() and getHeight(). Both are 0 before the first layout.
+        if (imageUrl != null && (getWidth() != loadedWidth || getHeight() != loadedHeight)) {
             setImageUrl(imageUrl);
         }
     }
@@ -64,6 +67,8 @@ public class ImageCropView extends PhotoView {
 
         int requestedWidth = getWidth();
         int requestedHeight = getHeight();
+        loadedWidth = requestedWidth;
+        loadedHeight = requestedHeight;
 
         final String string = Uri.parse(imageUrl).getPath();
         BitmapFactory.Options outDimensions = new BitmapFactory.Options();
