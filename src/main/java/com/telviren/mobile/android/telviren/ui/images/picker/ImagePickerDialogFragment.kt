@@ -193,11 +193,16 @@ class ImagePickerDialogFragment : DialogFragment<ImagePickerView>(), ImagePicker
      */
     private fun onCursorLoaded(cursor: GalleryImageCursor?) {
         (contentView as ImagePickerView).setState(Loadable.State.LOADED)
+        val previousCursor = this.cursor
         this.cursor = cursor
         if (cursor != null) {
             (contentView as ImagePickerView).setImages(cursor)
             if (cursor.count > 0) {
                 showImage(0)
+            }
+            // The list now reads the new cursor, so the one it read before can close.
+            if (previousCursor !== cursor) {
+                previousCursor?.close()
             }
         }
     }
