@@ -27,12 +27,12 @@ public final class UpdateImagesRunnable implements Runnable {
     public final void run() {
         List<Image> images1 = images;
         fragment.images = new ArrayList<>(images1);
-        // Requires some image to match query. If none matches, getAsInt throws
-        // NoSuchElementException.
+        // Selects the image that matches query. If none matches, falls back
+        // to the first image.
         fragment.currentPosition = IntStream.range(0, images1.size())
                 .filter(new ImageIdPredicate(images1, query))
                 .findFirst()
-                .getAsInt();
+                .orElse(0);
         // Shows the list again, which moves the view out of its loading state.
         fragment.onContentViewReady(fragment.contentView);
     }
