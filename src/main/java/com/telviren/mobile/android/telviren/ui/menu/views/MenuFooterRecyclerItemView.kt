@@ -3,6 +3,7 @@ package com.telviren.mobile.android.telviren.ui.menu.views
 import android.content.Context
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.core.content.ContextCompat
+import androidx.core.content.pm.PackageInfoCompat
 import butterknife.BindView
 import com.telviren.mobile.android.telviren.R
 import com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerItemView
@@ -59,7 +60,9 @@ class MenuFooterRecyclerItemView(context: Context) :
 
         privacyPolicyButton.setOnClickListener { listener?.onPrivacyPolicyClick() }
 
-        appVersionTextView.text = "v1.33.0 (491)"
+        val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
+        appVersionTextView.text =
+            "v${packageInfo.versionName} (${PackageInfoCompat.getLongVersionCode(packageInfo)})"
     }
 
     /**
