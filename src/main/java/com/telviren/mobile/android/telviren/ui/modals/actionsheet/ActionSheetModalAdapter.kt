@@ -71,8 +71,11 @@ class ActionSheetModalAdapter : RecyclerViewAdapter<ActionSheetModalAdapter.Sect
 
         itemView.rightIconImageView.visibility = if (option.selected) View.VISIBLE else View.GONE
 
-        // Only a ProfilePicture type changes the icon views. For other types or null, these views
-        // are not set here.
+        // Only a ProfilePicture type changes the icon views. For other types or null, the left
+        // icon shows and the profile picture is hidden.
+        itemView.leftIconImageView.visibility = View.VISIBLE
+        itemView.profilePictureView.visibility = View.GONE
+
         option.type?.let {
 
             if (it is ActionSheetOptionType.ProfilePicture) {
