@@ -26,7 +26,7 @@ class TimePickerModalDialogFragment : ModalDialogFragment<TimePickerView>() {
             val contentView = TimePickerView(context, null)
             fragment.contentView = contentView
             // Goes through fragment.contentView, so it must follow the assignment above.
-            fragment.contentView.selectedTime = selectedTime!!
+            selectedTime?.let { fragment.contentView.selectedTime = it }
 
             // A clearable picker's cancel button clears the selection
             val cancelTitle = if (clearable) {
