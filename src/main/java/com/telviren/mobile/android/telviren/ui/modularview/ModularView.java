@@ -96,7 +96,7 @@ public class ModularView extends RecyclerView<ModularAdapter> implements Module.
                 int firstIndex = adapter.findFirstItemIndex(module);
                 // The position is moved past the section header, when there is one, to the row
                 // holding the module view.
-                if (firstIndex > 0 && adapter.countItems(module) > 0) {
+                if (firstIndex >= 0 && adapter.countItems(module) > 0) {
                     firstIndex += adapter.hasHeader(module) ? 1 : 0;
                 } else {
                     firstIndex = -1;
