@@ -457,7 +457,7 @@ public class MobilePayAdapter extends RecyclerViewAdapter {
                         .setText(statusTitle);
                 // The description is parsed as HTML, so these string resources can carry markup.
                 merchantAccountStatusViewHolder.view.descriptionTextView
-                        .setText(Html.fromHtml(statusDescription));
+                        .setText(statusDescription != null ? Html.fromHtml(statusDescription) : null);
                 merchantAccountStatusViewHolder.view.iconImageView.setTintedIcon(
                         statusIcon,
                         statusIconColor);
