@@ -232,7 +232,7 @@ public class MobilePayDialogFragment extends DialogFragment implements
         // A null balance clears the balance row instead of keeping the previous one. Either way,
         // deposits are requested next.
         if (balance == null) {
-            MobilePayAdapter adapter = ((MobilePayDialogView) fragment.contentView).getAdapter();
+            MobilePayAdapter adapter = (MobilePayAdapter) ((MobilePayDialogView) fragment.contentView).getAdapter();
             adapter.balance = null;
             adapter.reload();
         } else {
