@@ -21,6 +21,7 @@ class PaymentMethodRemoveCallback(private val fragment: PaymentMethodDialogFragm
     }
 
     override fun onSuccess(payload: Void?) {
+        val recordedMethod = fragment.paymentMethod
         fragment.activity?.runOnUiThread {
             PaymentMethodDialogFragment.showPaymentMethod(
                 fragment, null
@@ -29,7 +30,7 @@ class PaymentMethodRemoveCallback(private val fragment: PaymentMethodDialogFragm
         val event = RemovePaymentMethodEvent(AnalyticsEventType.REMOVE_PAYMENT_METHOD)
         // The type is added only when a payment method is recorded on the fragment. Otherwise the
         // event is logged without it.
-        fragment.paymentMethod?.let { paymentMethod ->
+        recordedMethod?.let { paymentMethod ->
             event.putString("type", paymentMethod.type.value)
         }
 
