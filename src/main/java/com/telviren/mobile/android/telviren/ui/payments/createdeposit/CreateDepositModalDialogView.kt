@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
+import androidx.lifecycle.Observer
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.telviren.mobile.android.telviren.R
@@ -53,13 +54,17 @@ class CreateDepositModalDialogView(context: Context, attrs: AttributeSet?) :
 
     var listener: Listener? = null
 
+    private val depositObserver = Observer<Any?> { updateDepositViews() }
+
     var viewModel: CreateDepositViewModel? = null
         set(viewModel) {
+            field?.selectedOption?.removeObserver(depositObserver)
+            field?.state?.removeObserver(depositObserver)
             field = viewModel
             if (viewModel != null) {
-                viewModel.selectedOption?.observeForever { updateDepositViews() }
+                viewModel.selectedOption?.observeForever(depositObserver)
             }
-            viewModel?.state?.observeForever { updateDepositViews() }
+            viewModel?.state?.observeForever(depositObserver)
             updateDepositViews()
         }
 
@@ -81,6 +86,18 @@ class CreateDepositModalDialogView(context: Context, attrs: AttributeSet?) :
 
     override fun allowsInlineLoading(): Boolean {
         return false
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewModel?.selectedOption?.observeForever(depositObserver)
+        viewModel?.state?.observeForever(depositObserver)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewModel?.selectedOption?.removeObserver(depositObserver)
+        viewModel?.state?.removeObserver(depositObserver)
+        super.onDetachedFromWindow()
     }
 
     fun updateDepositViews() {
