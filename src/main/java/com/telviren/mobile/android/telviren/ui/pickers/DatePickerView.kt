@@ -117,7 +117,7 @@ class DatePickerView(context: Context, attributes: AttributeSet?) :
     private fun setDay(day: Int) {
         // Update day picker
         val firstDayOption = firstDay
-        val lastDayOption = firstDayOption + dayPicker.options.size
+        val lastDayOption = firstDayOption + dayPicker.options.size - 1
         when {
             day > lastDayOption -> {
                 dayPicker.selectedOption = lastDayOption - firstDay
@@ -131,13 +131,13 @@ class DatePickerView(context: Context, attributes: AttributeSet?) :
         }
 
         // Set day of date
-        date = LocalDate.of(selectedYear, selectedMonth, day)
+        date = LocalDate.of(selectedYear, selectedMonth, selectedDay)
     }
 
     private fun setMonth(month: Int) {
         // Update month picker
         val firstMonthOption = firstMonth
-        val lastMonthOption = firstMonthOption + monthPicker.options.size
+        val lastMonthOption = firstMonthOption + monthPicker.options.size - 1
         when {
             month > lastMonthOption -> {
                 monthPicker.selectedOption = lastMonthOption - firstMonth
@@ -191,7 +191,7 @@ class DatePickerView(context: Context, attributes: AttributeSet?) :
     private fun setYear(year: Int) {
         // Update year picker
         val firstYearOption = firstYear
-        val lastYearOption = firstYearOption + yearPicker.options.size
+        val lastYearOption = firstYearOption + yearPicker.options.size - 1
         when {
             year > lastYearOption -> {
                 yearPicker.selectedOption = lastYearOption - firstYear
