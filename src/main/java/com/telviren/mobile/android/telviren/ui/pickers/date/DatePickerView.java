@@ -137,8 +137,8 @@ public class DatePickerView extends LinearLayout implements XMLView {
     private void setDay(int day) {
         int first = this.minDay;
         int length = this.dayPicker.getOptions().length + first;
-        if (day > length) {
-            this.dayPicker.setSelectedOption(length - first);
+        if (day >= length) {
+            this.dayPicker.setSelectedOption(length - first - 1);
         } else if (day < first) {
             this.dayPicker.setSelectedOption(first - first);
         } else {
@@ -150,8 +150,8 @@ public class DatePickerView extends LinearLayout implements XMLView {
     private void setMonth(int month) {
         int first = this.minMonth;
         int length = this.monthPicker.getOptions().length + first;
-        if (month > length) {
-            this.monthPicker.setSelectedOption(length - first);
+        if (month >= length) {
+            this.monthPicker.setSelectedOption(length - first - 1);
         } else if (month < first) {
             this.monthPicker.setSelectedOption(first - first);
         } else {
@@ -197,8 +197,8 @@ public class DatePickerView extends LinearLayout implements XMLView {
     private void setYear(int year) {
         int first = this.minYear;
         int length = this.yearPicker.getOptions().length + first;
-        if (year > length) {
-            this.yearPicker.setSelectedOption(length - first);
+        if (year >= length) {
+            this.yearPicker.setSelectedOption(length - first - 1);
         } else if (year < first) {
             this.yearPicker.setSelectedOption(first - first);
         } else {
