@@ -67,6 +67,7 @@ public abstract class AppRecyclerView<T extends AppRecyclerView.Adapter> extends
                 .obtainStyledAttributes(attrs, R.styleable.AppRecyclerView, 0, 0);
         // Index 0 is the first attribute declared in R.styleable.AppRecyclerView.
         setBackgroundColor(typedArray.getColor(0, ColorUtils.getColor(getContext(), R.color.light_gray)));
+        typedArray.recycle();
         // Lets children draw outside their own bounds, for example over the spacing margin set
         // below.
         setClipChildren(false);
@@ -652,6 +653,9 @@ public abstract class AppRecyclerView<T extends AppRecyclerView.Adapter> extends
         }
 
         public void onItemSwiped(int position, int direction) {
+            if (position < 0) {
+                return;
+            }
             onItemSwipedAt(sectionItems[position].section,
                     sectionItems[position].position,
                     direction);
