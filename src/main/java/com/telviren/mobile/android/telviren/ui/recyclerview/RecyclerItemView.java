@@ -63,6 +63,8 @@ public abstract class RecyclerItemView extends PercentRelativeLayout implements 
 
         public final AnimatorSet animatorSet;
 
+        private ValueAnimator runningAnimator;
+
         public boolean expanded;
 
         public Icon icon;
@@ -116,6 +118,12 @@ public abstract class RecyclerItemView extends PercentRelativeLayout implements 
 
             if (animated == false) {
                 animatorSet.cancel();
+                if (runningAnimator != null) {
+                    runningAnimator.cancel();
+                }
+                if (recyclerItemView.isHeader() == true) {
+                    recyclerItemView.setVisibility(expanded ? View.INVISIBLE : View.VISIBLE);
+                }
                 recyclerItemView.getLayoutParams().height = expanded ? 0 : ViewGroup.LayoutParams.WRAP_CONTENT;
                 recyclerItemView.requestLayout();
                 return;
@@ -135,9 +143,13 @@ public abstract class RecyclerItemView extends PercentRelativeLayout implements 
             // Stops any running animation, so two animators never write the height at the same
             // time.
             animatorSet.cancel();
+            if (runningAnimator != null) {
+                runningAnimator.cancel();
+            }
 
-            recyclerItemView.measure(PercentRelativeLayout.LayoutParams.MATCH_PARENT,
-                    PercentRelativeLayout.LayoutParams.WRAP_CONTENT);
+            recyclerItemView.measure(
+                    View.MeasureSpec.makeMeasureSpec(recyclerItemView.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
             // The measured height is the full size. For a row of 120 px, expanding runs 120 to 0
             // and collapsing runs 0 to 120.
@@ -177,9 +189,9 @@ public abstract class RecyclerItemView extends PercentRelativeLayout implements 
                 }
             });
 
-            animatorSet.play(animator);
-            animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
-            animatorSet.start();
+            animator.setInterpolator(new AccelerateDecelerateInterpolator());
+            runningAnimator = animator;
+            animator.start();
 
         }
 
