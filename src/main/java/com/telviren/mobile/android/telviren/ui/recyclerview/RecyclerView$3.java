@@ -27,7 +27,7 @@ class RecyclerView$3 implements androidx.recyclerview.widget.RecyclerView.OnItem
             return false;
         }
         this.owner.onEmptyAreaTouched();
-        // Returning true claims the rest of this gesture for this listener.
-        return true;
+        // Returning false leaves the rest of this gesture to the list, so it can still scroll.
+        return false;
     }
 }
