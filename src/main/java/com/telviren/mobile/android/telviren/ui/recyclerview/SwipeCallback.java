@@ -110,21 +110,28 @@ public abstract class SwipeCallback extends ItemTouchHelper.SimpleCallback {
                 int color = ColorUtils.getColor(context, appViewHolder.getSwipeColor());
 
                 background.setColor(color);
-                // Covers the strip from the item's shifted right edge to its original one. For
+                // Covers the strip from the item's shifted edge to its original one. For
                 // example, a right edge of 1080 and dX of -200 give 880 to 1080.
-                background.setBounds(itemView.getRight() + (int) dX,
-                        itemView.getTop(),
-                        itemView.getRight(),
-                        itemView.getBottom());
+                if (dX > 0) {
+                    background.setBounds(itemView.getLeft(),
+                            itemView.getTop(),
+                            itemView.getLeft() + (int) dX,
+                            itemView.getBottom());
+                } else {
+                    background.setBounds(itemView.getRight() + (int) dX,
+                            itemView.getTop(),
+                            itemView.getRight(),
+                            itemView.getBottom());
+                }
                 background.draw(c);
 
-                // Centers the icon vertically and uses the same gap from the right edge. For
+                // Centers the icon vertically and uses the same gap from the uncovered edge. For
                 // example, an item height of 120 and an icon height of 48 give a 36 px gap, so the
                 // icon spans top+36 to top+84.
                 int iconMargin = (itemHeight - iconHeight) / 2;
                 int iconTop = itemView.getTop() + (itemHeight - iconHeight) / 2;
-                int iconLeft = itemView.getRight() - iconMargin - iconWidth;
-                int iconRight = itemView.getRight() - iconMargin;
+                int iconLeft = dX > 0 ? itemView.getLeft() + iconMargin : itemView.getRight() - iconMargin - iconWidth;
+                int iconRight = dX > 0 ? itemView.getLeft() + iconMargin + iconWidth : itemView.getRight() - iconMargin;
                 int iconBottom = iconTop + iconHeight;
 
                 icon.setBounds(iconLeft, iconTop, iconRight, iconBottom);
