@@ -9,7 +9,7 @@ class OwnerRelationsCallback(private val fragment: ShopScheduleFragment, private
     override fun onSuccess(shopOwnerRelations: List<ShopOwnerRelation>) {
         // Only the first owner relation is used. When its shop or id is null, the chain stops and
         // nothing more loads.
-        shopOwnerRelations.first().shop?.objectId
+        shopOwnerRelations.firstOrNull()?.shop?.objectId
                 ?.let { shopId -> callback.invoke(shopId) }
 
     }
