@@ -74,6 +74,7 @@ public class AppTabLayout extends TabLayout {
         // Style 0 fills the selected tab with the color. Style 1 is a gradient that reaches the
         // color only at the bottom. Any other value adds no indicator.
         indicatorStyle = typedArray.getInt(1, 0);
+        typedArray.recycle();
 
         setTabMode(MODE_FIXED);
         setTabGravity(GRAVITY_FILL);
