@@ -78,6 +78,7 @@ public class VoucherBackgroundView extends RelativeLayout implements XMLView {
         // Each cut-out is a circle shifted half of its size past the edge of the view
         float circleRadius = styledAttributes.getDimension(0, 0.f);
         boolean drawDashLine = styledAttributes.getBoolean(1, false);
+        styledAttributes.recycle();
         ViewGroup.MarginLayoutParams leftCutOutLayoutParams =
                 ((ViewGroup.MarginLayoutParams)leftCutOut.getLayoutParams());
         // Example: a 12.7px radius gives a 25px cut-out (int of 25.4) and a -12px margin, so about
