@@ -147,6 +147,11 @@ public class Appointment extends ApiModel {
         return false;
     }
 
+    @Override
+    public final int hashCode() {
+        return this.id != null ? this.id.hashCode() : 0;
+    }
+
     /**
      * A barber or client passed in takes precedence over the nested JSON. barber is never null,
      * but client may be.

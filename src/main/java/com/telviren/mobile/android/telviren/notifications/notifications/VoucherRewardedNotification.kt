@@ -13,7 +13,7 @@ class VoucherRewardedNotification(data: Map<String, Any>) : FCMNotification(data
     override fun handle() {
         App.appComponent.inject(this)
         super.handle()
-        if (!objectIds.isNullOrEmpty()) {
+        if (!objectIds.isNullOrEmpty() && objectId.isNotEmpty()) {
             eventBus.post(Event.VoucherRewardedNotificationEvent(objectIds))
         }
     }

@@ -25,8 +25,8 @@ String) : ApiCallback<Appointment> {
         // The UI update is posted before the analytics event is built.
         fragment.runOnUi(AppointmentRunnable(this, appointment, payload, 1));
 
-        // Analytics describe the appointment held by the fragment
-        val currentAppointment = fragment.appointment!!
+        // Analytics describe the appointment returned by the charge
+        val currentAppointment = appointment
         val event: AnalyticEvent = ChargeCancellationFeeEvent(AnalyticsEventType.CHARGE_CANCELLATION_FEE)
         val barber = currentAppointment.barber
         if (barber != null) {

@@ -49,10 +49,12 @@ open class BarberActivity : TabBarActivity() {
         (view as TabNavigationView).setAdapter(adapter)
     }
 
+    private val permissionHandler = Handler(Looper.getMainLooper())
+
     override fun onStart() {
         super.onStart()
         // On every start, notification permission is asked for 1000 ms later.
-        Handler(Looper.getMainLooper()).postDelayed(
+        permissionHandler.postDelayed(
             DispatchRunnable(this, 2),
             1000L
         )
@@ -60,6 +62,7 @@ open class BarberActivity : TabBarActivity() {
 
     override fun onStop() {
         super.onStop()
+        permissionHandler.removeCallbacksAndMessages(null)
         // Once stopped, this activity no longer receives bus events, so notifications arriving in
         // the background do not open dialogs here.
         eventBus.unregister(this)

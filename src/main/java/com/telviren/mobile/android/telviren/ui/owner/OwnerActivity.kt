@@ -37,14 +37,17 @@ open class OwnerActivity : TabBarActivity() {
         (view as TabNavigationView).setAdapter(pagerAdapter)
     }
 
+    private val permissionHandler = Handler(Looper.getMainLooper())
+
     final override fun onStart() {
         super.onStart()
         // Notification permission is asked for after a short delay.
-        Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(this, 23), 1000L)
+        permissionHandler.postDelayed(DispatchRunnable(this, 23), 1000L)
     }
 
     final override fun onStop() {
         super.onStop()
+        permissionHandler.removeCallbacksAndMessages(null)
         // Pairs with the register in the base onStart.
         eventBus.unregister(this)
     }

@@ -41,7 +41,7 @@ constructor(
 
     // Recomputed on every read. All-day events are skipped, and every event must be an
     // AppointmentViewModel or the cast throws. An event joins the first group holding any event it
-    // overlaps, and groups are never merged afterwards.
+    // overlaps, and every other group it overlaps is merged into that one.
     private val overlapGroups: List<List<ScheduleEvent>>
         get() {
             val groups = mutableListOf<MutableList<ScheduleEvent>>()
@@ -49,17 +49,23 @@ constructor(
                 if ((event as AppointmentViewModel).isAllDay) {
                     continue@eventLoop
                 }
-                // Add the event to a group which contains an event which overlaps with this event
-                for (group in groups.iterator()) {
-                    for (groupEvent in group.iterator()) {
-                        if (overlaps(
-                                        groupEvent,
-                                        event
-                                )) {
+                // Add the event to a group which contains an event which overlaps with this event,
+                // and merge every other such group into it
+                var joinedGroup: MutableList<ScheduleEvent>? = null
+                val groupIterator = groups.iterator()
+                for (group in groupIterator) {
+                    if (group.any { overlaps(it, event) }) {
+                        if (joinedGroup == null) {
                             group.add(event)
-                            continue@eventLoop
+                            joinedGroup = group
+                        } else {
+                            joinedGroup.addAll(group)
+                            groupIterator.remove()
                         }
                     }
+                }
+                if (joinedGroup != null) {
+                    continue@eventLoop
                 }
                 // Make a new group
                 groups.add(mutableListOf<ScheduleEvent>().apply { add(event) })

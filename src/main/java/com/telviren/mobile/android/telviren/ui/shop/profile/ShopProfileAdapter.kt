@@ -391,12 +391,12 @@ class ShopProfileAdapter(context: Context) : RecyclerViewAdapter<ShopProfileAdap
                                 TextUtils.concat(boldTitle.spannable, addressText)
                             } else addressText
                         } ?: ""
-                        // Both views get fresh ConstraintLayout params sized to this item view's
-                        // current width and height.
+                        // Both views get fresh ConstraintLayout params that fill this item view,
+                        // which has no size yet on its first bind.
                         gradientView.layoutParams =
-                            ConstraintLayout.LayoutParams(width, height)
+                            ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                         mapView.layoutParams =
-                            ConstraintLayout.LayoutParams(width, height)
+                            ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                         // MapView needs onCreate forwarded before getMapAsync can deliver a map.
                         // Passing null restores no saved map state.
                         mapView.onCreate(null)

@@ -99,7 +99,7 @@ public class BarberTodaysAppointmentsModule extends BarberHomeModule<BarberToday
             // When no appointment matches, get() throws NoSuchElementException. The empty catch
             // turns that, or any other failure, into -1, so no card is marked.
             try {
-                ZonedDateTime time = LocalDateTime.now().atZone(appointments.get(0).timeZone);
+                ZonedDateTime time = ZonedDateTime.now(appointments.get(0).timeZone);
                 upcomingAppointmentIndex = appointments.indexOf(appointments.stream().filter(new UpcomingAppointmentPredicate(time)).findFirst().get());
             } catch (Exception e) {}
         }
