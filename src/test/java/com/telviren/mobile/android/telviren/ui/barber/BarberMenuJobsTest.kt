@@ -18,6 +18,7 @@ import com.telviren.mobile.android.telviren.ui.menu.fragments.BarberMenuFragment
 import com.telviren.mobile.android.telviren.ui.menu.views.MenuView
 import com.telviren.mobile.android.telviren.ui.subscription.SubscriptionDialogFragment
 import com.telviren.mobile.android.telviren.ui.subscription.SubscriptionPricingDialogFragment
+import com.telviren.mobile.android.telviren.ui.widgets.TextInput
 import com.telviren.mobile.android.telviren.utils.Duration
 import com.telviren.mobile.android.telviren.utils.formats.PriceFormat
 import org.junit.After
@@ -74,12 +75,15 @@ class BarberMenuJobsTest {
         clickText(activity, app.getString(R.string.view_menu_item_title_cancellation_no_show_policy))
         val form = shown(activity) as CancellationNoShowPolicyFormDialogFragment
         form.findRow(CancellationNoShowPolicyFormDialogFragment.RowId.CANCELLATION_POLICY.id()).value = true
-        form.findRow(CancellationNoShowPolicyFormDialogFragment.RowId.CANCELLATION_FEE.id()).value = 20.0
+        settle()
+        views(form.view!!).filterIsInstance<TextInput>()
+            .first { it.hint.toString() == app.getString(R.string.placeholder_fee_percent) }.editText!!.run { requestFocus(); setText("57"); settle() }
         form.findRow(CancellationNoShowPolicyFormDialogFragment.RowId.CANCELLATION_CUT_OFF.id()).value = Duration(24, Duration.Unit.HOUR)
         form.findRow(CancellationNoShowPolicyFormDialogFragment.RowId.NO_SHOW_POLICY.id()).value = false
         save(form)
         clickText(activity, app.getString(R.string.alert_continue))
         await("policy saved") { barber("cancellationPolicy", session)?.isJsonObject == true }
+        assertEquals(0.57, barber("cancellationPolicy", session).asJsonObject["fee"].asDouble, 0.0)
         await("form, confirmation and loading closed") { shown(activity) == null }
         assertEquals(0, activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         touchTab(activity, 1)
