@@ -130,6 +130,23 @@ class OwnerJobsTest {
         assertEquals("Fade Street", profile.getShop().name)
     }
 
+    /** O1 rule: a new owner with no shop yet opens the app: the shop tab comes up empty, the schedule tab shows no appointments, and no thread throws. */
+    @Test
+    fun homeOpensForAnOwnerWithoutAShop() {
+        val activity = home(StartHost.signUp("owner"))
+        val thrown = mutableListOf<Throwable>()
+        val printing = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> thrown += e }
+        assertTrue(texts((activity.currentFragment as ShopProfileFragment).view).all { it.isBlank() })
+        touchTab(activity, 2)
+        val schedule = activity.getFragment(2) as ShopScheduleFragment
+        waitFor("schedule asked for the owner's shops") { activity.currentFragment === schedule && schedule.shopService.client.httpClient.dispatcher.runningCallsCount() == 0 }
+        assertEquals(app.getString(R.string.view_shop_schedule_title), activity.supportActionBar?.title)
+        assertTrue(app.getString(R.string.view_shop_schedule_empty_title) in texts(schedule.view))
+        assertEquals(listOf<Throwable>(), thrown)
+        Thread.setDefaultUncaughtExceptionHandler(printing)
+    }
+
     @Test
     fun inviteBarberShowsTheShopCodeAndCopiesIt() {
         val owner = ownerWithShop()
