@@ -41,7 +41,7 @@ constructor(
 
     // Recomputed on every read. All-day events are skipped, and every event must be an
     // AppointmentViewModel or the cast throws. An event joins the first group holding any event it
-    // overlaps, and groups are never merged afterwards.
+    // overlaps, and every other group it overlaps is merged into that one.
     private val overlapGroups: List<List<ScheduleEvent>>
         get() {
             val groups = mutableListOf<MutableList<ScheduleEvent>>()
@@ -49,17 +49,23 @@ constructor(
                 if ((event as AppointmentViewModel).isAllDay) {
                     continue@eventLoop
                 }
-                // Add the event to a group which contains an event which overlaps with this event
-                for (group in groups.iterator()) {
-                    for (groupEvent in group.iterator()) {
-                        if (overlaps(
-                                        groupEvent,
-                                        event
-                                )) {
+                // Add the event to a group which contains an event which overlaps with this event,
+                // and merge every other such group into it
+                var joinedGroup: MutableList<ScheduleEvent>? = null
+                val groupIterator = groups.iterator()
+                for (group in groupIterator) {
+                    if (group.any { overlaps(it, event) }) {
+                        if (joinedGroup == null) {
                             group.add(event)
-                            continue@eventLoop
+                            joinedGroup = group
+                        } else {
+                            joinedGroup.addAll(group)
+                            groupIterator.remove()
                         }
                     }
+                }
+                if (joinedGroup != null) {
+                    continue@eventLoop
                 }
                 // Make a new group
                 groups.add(mutableListOf<ScheduleEvent>().apply { add(event) })
@@ -97,7 +103,7 @@ constructor(
                 add(mutableListOf<ScheduleEvent>())
             }
             for (event in group) {
-                // Add the event to every stack which is empty or holds no event overlapping this event
+                // Add the event to the first stack which is empty or holds no event overlapping this event
                 var didAddEvent = false
                 for (stack in stacks.iterator()) {
                     if (stack.isEmpty() || (!stack.any {
@@ -108,6 +114,7 @@ constructor(
                             })) {
                         stack.add(event)
                         didAddEvent = true
+                        break
                     }
                 }
                 if (!didAddEvent) {
