@@ -31,8 +31,7 @@ fun ScheduleItemsLayout(
 
     // An event joins the first cluster that holds any event it overlaps, and any other cluster it
     // overlaps is merged into that one; or else it starts a new cluster.
-    items@ for (item in events) {
-        var i = 0
+    for (item in events) {
         var target: MutableList<ScheduleEvent>? = null
 
         for (cluster in clusters.toList()) {
@@ -49,7 +48,6 @@ fun ScheduleItemsLayout(
                     break
                 }
             }
-            i += 1
         }
 
         if (target != null) {
