@@ -2,7 +2,6 @@ package com.telviren.mobile.android.telviren.ui.barber.home.todaysappointments;
 
 import com.telviren.mobile.android.telviren.api.models.Appointment;
 
-import java.time.LocalDateTime;
 import java.time.ZonedDateTime;
 
 import java.util.function.Predicate;
@@ -17,9 +16,8 @@ public final class UpcomingAppointmentPredicate implements Predicate<Appointment
 
     @Override
     public final boolean test(Appointment appointment) {
-        // True when the start is later than time read on the appointment's local clock, or later than time once the
-        // start is placed in the appointment's own zone.
-        return appointment.startTime.isAfter(time.withZoneSameInstant(appointment.timeZone).toLocalDateTime()) || appointment.startTime.atZone(appointment.timeZone).isAfter(time);
+        // True when the start, placed in the appointment's own zone, is later than time.
+        return appointment.startTime.atZone(appointment.timeZone).isAfter(time);
     }
 
 }
