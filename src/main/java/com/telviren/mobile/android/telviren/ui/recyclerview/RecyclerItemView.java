@@ -1,7 +1,6 @@
 package com.telviren.mobile.android.telviren.ui.recyclerview;
 
 import android.animation.Animator;
-import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.view.View;
@@ -61,8 +60,6 @@ public abstract class RecyclerItemView extends PercentRelativeLayout implements 
     public static abstract class ViewHolder<T extends RecyclerItemView>
             extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        public final AnimatorSet animatorSet;
-
         private ValueAnimator runningAnimator;
 
         public boolean expanded;
@@ -79,7 +76,6 @@ public abstract class RecyclerItemView extends PercentRelativeLayout implements 
         public ViewHolder(RecyclerItemView recyclerItemView) {
             super(recyclerItemView);
             this.recyclerItemView = (T) recyclerItemView;
-            animatorSet = new AnimatorSet();
         }
 
         @Override
@@ -117,7 +113,6 @@ public abstract class RecyclerItemView extends PercentRelativeLayout implements 
             this.expanded = expanded;
 
             if (animated == false) {
-                animatorSet.cancel();
                 if (runningAnimator != null) {
                     runningAnimator.cancel();
                 }
@@ -142,7 +137,6 @@ public abstract class RecyclerItemView extends PercentRelativeLayout implements 
 
             // Stops any running animation, so two animators never write the height at the same
             // time.
-            animatorSet.cancel();
             if (runningAnimator != null) {
                 runningAnimator.cancel();
             }
