@@ -504,8 +504,8 @@ class BarberInfoFragment :
                     userService!!.getImages(
                         object : ApiCallback<MutableList<Image>> {
                             override fun onError(error: ApiError) {
-                                // A failed image load is ignored, so the image section keeps the
-                                // empty list set in onCreateView.
+                                // A failed image load leaves an empty image list, which later
+                                // image changes update.
                                 postToUiThread { images = mutableListOf() }
                             }
 
