@@ -75,6 +75,7 @@ class ActionBarTitleView(
   }
 
   private fun setTitle(title: String?) {
+    actionBarTitle.visibility = VISIBLE
     actionBarTitle.text = title
   }
 
