@@ -56,5 +56,6 @@ class AddView : LinearLayout, XMLView {
     // Index 0 is the first attribute in R.styleable.AddView. If it is unset this returns null and
     // clears the text.
     title = typedArray.getString(0)
+    typedArray.recycle()
   }
 }
