@@ -60,6 +60,7 @@ public class AppButton extends AppCompatButton {
                 ColorUtils.getColor(context, R.color.black));
         boolean textColorIsTint = typedArray.getBoolean(1, false);
         boolean stateFeedback = typedArray.getBoolean(0, true);
+        typedArray.recycle();
 
         /*
          * Tint states
@@ -75,12 +76,13 @@ public class AppButton extends AppCompatButton {
          */
         int[] textColors;
         // Colors pair with states by index: pressed, focused, default. In tint mode the default
-        // text uses normalColor over the outline-only background, and pressed text uses textColor
-        // over the filled one.
+        // text uses normalColor over the outline-only background, and with state feedback pressed
+        // text uses textColor over the filled one.
         if (textColorIsTint) {
+            int textColorActive = stateFeedback ? textColor : ColorUtils.adjustAlpha(normalColor, 0.75f);
             textColors = new int[]{
-                    textColor, // pressed
-                    textColor, // focused
+                    textColorActive, // pressed
+                    textColorActive, // focused
                     normalColor, // default
             };
         } else {
