@@ -55,6 +55,7 @@ public class AppCardView extends PercentRelativeLayout {
 
         // Elevation falls back to 0, so there is no shadow by default.
         setElevation(typedArray.getDimension(7, 0));
+        typedArray.recycle();
         setBackground(borderDrawable);
         setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
     }
