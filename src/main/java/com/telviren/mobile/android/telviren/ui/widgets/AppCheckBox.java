@@ -42,6 +42,8 @@ public class AppCheckBox extends View implements Checkable {
 
     private OnCheckedChangeListener checkedChangeListener;
 
+    private ValueAnimator runningAnimator;
+
     public AppCheckBox(final Context context) {
         super(context);
 
@@ -99,14 +101,16 @@ public class AppCheckBox extends View implements Checkable {
         // The unchecked circle is 75% of full size, e.g. 12 for a radius of 16.
         minRadius = radius * 0.75f;
 
-        // Tick points are measured from the padded top-left corner. For r = 16: start (8, 16),
-        // corner (13.3, 21.3), end (24, 10.7), each plus padding.
-        checkPoints[0] = (radius / 2) + getPaddingLeft(); // x1
-        checkPoints[1] = radius + getPaddingTop(); // y1
-        checkPoints[2] = (5 * radius / 6) + getPaddingLeft(); // x2
-        checkPoints[3] = radius + (radius / 3) + getPaddingTop(); // y2
-        checkPoints[4] = ((3 * radius) / 2) + getPaddingLeft(); // x3
-        checkPoints[5] = radius - (radius / 3) + getPaddingTop(); // y3
+        // Tick points are measured from the top-left corner of the circle's bounding square. For
+        // r = 16: start (8, 16), corner (13.3, 21.3), end (24, 10.7), each plus that corner.
+        float left = (getWidth() / 2) - radius;
+        float top = (getHeight() / 2) - radius;
+        checkPoints[0] = (radius / 2) + left; // x1
+        checkPoints[1] = radius + top; // y1
+        checkPoints[2] = (5 * radius / 6) + left; // x2
+        checkPoints[3] = radius + (radius / 3) + top; // y2
+        checkPoints[4] = ((3 * radius) / 2) + left; // x3
+        checkPoints[5] = radius - (radius / 3) + top; // y3
 
         // A size change jumps straight to the radius for the current state, without animating.
         if (isChecked()) {
@@ -131,12 +135,14 @@ public class AppCheckBox extends View implements Checkable {
         // stroke is drawn whole and the second one grows.
         if (checkProgress > 0) {
             if (checkProgress < 0.333333333333f) {
-                float lineX3 = checkPoints[0] + ((checkPoints[2] - checkPoints[0]) * checkProgress);
-                float lineY3 = checkPoints[1] + ((checkPoints[3] - checkPoints[1]) * checkProgress);
+                float lineX3 = checkPoints[0] + ((checkPoints[2] - checkPoints[0]) * checkProgress * 3);
+                float lineY3 = checkPoints[1] + ((checkPoints[3] - checkPoints[1]) * checkProgress * 3);
                 canvas.drawLine(checkPoints[0], checkPoints[1], lineX3, lineY3, checkPaint);
             } else {
-                float lineX5 = checkPoints[2] + ((checkPoints[4] - checkPoints[2]) * checkProgress);
-                float lineY5 = checkPoints[3] + ((checkPoints[5] - checkPoints[3]) * checkProgress);
+                float lineX5 = checkPoints[2] + ((checkPoints[4] - checkPoints[2])
+                        * (checkProgress - 0.333333333333f) * 1.5f);
+                float lineY5 = checkPoints[3] + ((checkPoints[5] - checkPoints[3])
+                        * (checkProgress - 0.333333333333f) * 1.5f);
                 canvas.drawLine(checkPoints[0],
                         checkPoints[1],
                         checkPoints[2],
@@ -168,6 +174,10 @@ public class AppCheckBox extends View implements Checkable {
                 checkedChangeListener.onCheckedChanged(isChecked());
             }
 
+            if (runningAnimator != null) {
+                runningAnimator.cancel();
+            }
+
             // Unchecking removes the tick first; when the tick reaches 0 the circle shrinks.
             animateCheckmark(false, this::onUncheckAnimationStart);
         } else if (!isChecked() && checked) {
@@ -175,6 +185,10 @@ public class AppCheckBox extends View implements Checkable {
 
             if (checkedChangeListener != null) {
                 checkedChangeListener.onCheckedChanged(isChecked());
+            }
+
+            if (runningAnimator != null) {
+                runningAnimator.cancel();
             }
 
             // Checking grows the circle first; when the radius reaches full size the tick is
@@ -203,6 +217,7 @@ public class AppCheckBox extends View implements Checkable {
         ValueAnimator animator = ValueAnimator.ofFloat(increase ? 0 : 1, toValue)
                 .setDuration(animationDuration);
         animator.setInterpolator(new LinearInterpolator());
+        runningAnimator = animator;
         animator.start();
         animator.addUpdateListener((radiusAnimator) ->
                 onRadiusAnimationUpdate(toValue, listener, radiusAnimator));
@@ -228,6 +243,7 @@ public class AppCheckBox extends View implements Checkable {
         ValueAnimator animator = ValueAnimator.ofFloat(increase ? 0 : 1, toValue)
                 .setDuration(animationDuration);
         animator.setInterpolator(new LinearInterpolator());
+        runningAnimator = animator;
         animator.start();
         animator.addUpdateListener((checkAnimator) ->
                 onCheckmarkAnimationUpdate(toValue, listener, checkAnimator));
