@@ -67,6 +67,7 @@ public class AppIconButton extends AppCompatImageButton {
         inverted = typedArray.getBoolean(2,
                 false);
         stateFeedback = typedArray.getBoolean(1, true);
+        typedArray.recycle();
 
         /*
          * Default background
