@@ -54,6 +54,7 @@ public class AppProgressBar
                 2,
                 getResources().getDimensionPixelSize(R.dimen.progress_bar_stroke_width));
         float rotationSpeed = array.getFloat(0, 1.0f);
+        array.recycle();
         // Only the indeterminate drawable is replaced, so these settings show only while the bar
         // is indeterminate.
         setIndeterminateDrawable(new CircularProgressDrawable.Builder(context)
