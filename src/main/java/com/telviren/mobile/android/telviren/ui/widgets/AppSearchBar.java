@@ -76,6 +76,7 @@ public class AppSearchBar
         // Index 0 gives the corner radius, 0 when absent; index 1 above gives the hint.
         final RoundedDrawable drawable = new RoundedDrawable(
                 array.getDimension(0, 0));
+        array.recycle();
         drawable.setColor(ColorUtils.getColor(context, R.color.white));
         setBackground(drawable);
 
