@@ -105,6 +105,7 @@ public class AppSwitch
 
         String onText = array.getString(1);
         String offText = array.getString(0);
+        array.recycle();
 
         backgroundDrawable = new GradientDrawable();
         backgroundDrawable.setColor(backgroundColor);
