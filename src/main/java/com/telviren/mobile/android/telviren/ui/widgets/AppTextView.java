@@ -48,6 +48,7 @@ public class AppTextView
         setWeight(TypefaceUtils.AppFontWeight.fromIndex(array.getInt(1, -1)));
 
         boolean formatLinks = array.getBoolean(0, false);
+        array.recycle();
         // When set, the text from XML is parsed as HTML and links become tappable; text set later
         // is not parsed.
         if (formatLinks) {
