@@ -42,7 +42,7 @@ public class EditText extends TextInputEditText implements TextWatcher {
     public void setPrefix(String prefix) {
         this.removeTextChangedListener(this);
         if (this.hasPrefix() && this.getText().toString().startsWith(this.prefix)) {
-            this.setText(this.getText().toString().replaceFirst(this.prefix, ""));
+            this.setText(this.getText().toString().substring(this.prefix.length()));
         }
         this.prefix = prefix;
         if (this.hasPrefix()) {
