@@ -98,6 +98,7 @@ public class GradientView extends LinearLayout {
         float startAlpha = attributes.getFloat(4, 1);
         int endColor = attributes.getColor(0, Color.TRANSPARENT);
         float endAlpha = attributes.getFloat(1, 1);
+        attributes.recycle();
 
         this.startColor = startColor;
         this.startAlpha = startAlpha;
