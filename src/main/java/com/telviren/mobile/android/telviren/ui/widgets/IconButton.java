@@ -74,6 +74,8 @@ public class IconButton extends AppCompatImageButton {
         if (attributes.hasValue(0)) {
             this.setIcon(Icon.of(attributes.getResourceId(0, 0)));
         }
+
+        attributes.recycle();
     }
 
 
@@ -85,7 +87,9 @@ public class IconButton extends AppCompatImageButton {
     public final void layout(int l, int t, int r, int b) {
 
         super.layout(l, t, r, b);
-        this.setIcon(this.icon);
+        if (this.icon != null) {
+            this.setIcon(this.icon);
+        }
     }
 
 
