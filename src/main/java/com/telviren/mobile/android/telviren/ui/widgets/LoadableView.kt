@@ -27,6 +27,7 @@ abstract class LoadableView<V : View> @JvmOverloads constructor(context: Context
     if (!animated) {
       view.animation = null
       view.clearAnimation()
+      view.animate().cancel()
       view.alpha = 1f
       view.visibility = View.VISIBLE
       return
@@ -60,9 +61,16 @@ abstract class LoadableView<V : View> @JvmOverloads constructor(context: Context
       return
     }
     view.animate().alpha(0f).setDuration(150).setListener(object : AnimatorListenerAdapter() {
+      private var cancelled = false
+
+      override fun onAnimationCancel(animation: Animator) {
+        super.onAnimationCancel(animation)
+        cancelled = true
+      }
+
       override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
-        if (view.animation != null) {
+        if (!cancelled) {
           view.visibility = View.GONE
         }
       }
