@@ -110,6 +110,7 @@ public class StarRatingBar extends MaterialRatingBar implements
 
     @Override
     public void onRatingChanged(MaterialRatingBar ratingBar, float rating) {
+        updateStarColors();
         if (ratingChangeListener != null) {
             ratingChangeListener.onStarRatingChanged((int) rating);
         }
