@@ -135,6 +135,7 @@ public class Switch extends PercentRelativeLayout implements
         // Styled attribute 5 (default true) decides whether tapping the thumb toggles; the
         // whole-track click listener is always set.
         boolean thumbClickable = typedArray.getBoolean(5, true);
+        typedArray.recycle();
 
         if (thumbClickable) {
             thumbView.setOnClickListener(new SwitchToggleListener(this, 0));
@@ -196,7 +197,7 @@ public class Switch extends PercentRelativeLayout implements
             } else {
                 // Before the first layout getWidth() is 0; onSizeChanged places the thumb again
                 // once the size is known.
-                thumbView.setX((getWidth() - (getPaddingLeft() + getPaddingRight())) / 2f);
+                thumbView.setTranslationX((getWidth() - (getPaddingLeft() + getPaddingRight())) / 2f);
                 thumbDrawable.setColor(onThumbColor);
                 onTextView.setTextColor(offTextColor);
                 offTextView.setTextColor(onTextColor);
@@ -243,7 +244,7 @@ public class Switch extends PercentRelativeLayout implements
                 offTextColorAnimator.addUpdateListener(new SwitchColorUpdateListener(this, 3));
                 offTextColorAnimator.start();
             } else {
-                thumbView.setX(0);
+                thumbView.setTranslationX(0);
                 thumbDrawable.setColor(offThumbColor);
                 onTextView.setTextColor(onTextColor);
                 offTextView.setTextColor(offTextColor);
@@ -271,7 +272,7 @@ public class Switch extends PercentRelativeLayout implements
         thumbDrawable.setCornerRadius((height - (getPaddingTop() + getPaddingBottom())) / 2f);
 
         // Places the thumb for the new width without animation so it matches checked.
-        thumbView.setX(checked ? (width - (getPaddingLeft() + getPaddingRight())) / 2f : 0);
+        thumbView.setTranslationX(checked ? (width - (getPaddingLeft() + getPaddingRight())) / 2f : 0);
     }
 
     public void setListener(Listener listener) {
