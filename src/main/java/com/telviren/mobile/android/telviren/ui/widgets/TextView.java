@@ -4,6 +4,10 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Paint;
 import android.text.Html;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.text.util.Linkify;
 import android.util.AttributeSet;
 
@@ -51,11 +55,23 @@ public class TextView extends AppCompatTextView {
             Linkify.addLinks(this, Linkify.ALL);
             movementMethod.setOnLinkClickListener(new ListenerDispatcher(this, 7));
             if (getText() != null) {
-                setText(Html.fromHtml(getText().toString()));
+                Spannable html = new SpannableString(Html.fromHtml(getText().toString()));
+                URLSpan[] anchors = html.getSpans(0, html.length(), URLSpan.class);
+                int[] bounds = new int[anchors.length * 2];
+                for (int i = 0; i < anchors.length; i++) {
+                    bounds[2 * i] = html.getSpanStart(anchors[i]);
+                    bounds[2 * i + 1] = html.getSpanEnd(anchors[i]);
+                }
+                Linkify.addLinks(html, Linkify.ALL);
+                for (int i = 0; i < anchors.length; i++) {
+                    html.setSpan(anchors[i], bounds[2 * i], bounds[2 * i + 1], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+                setText(html);
             }
         }
         // Attribute 1 defaults to true, so text has no line limit unless set otherwise.
         setMultiline(typedArray.getBoolean(1, true));
+        typedArray.recycle();
 
         setLinkTextColor(ContextCompat.getColor(context, R.color.primary));
 
