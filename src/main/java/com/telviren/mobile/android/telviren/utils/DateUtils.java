@@ -23,11 +23,11 @@ public abstract class DateUtils extends android.text.format.DateUtils {
 
     /**
      * Returns the dates from startDate through endDate inclusive, stepping by the duration's
-     * whole-day total. A zero duration yields only startDate.
+     * whole-day total. A duration with a whole-day total of zero yields only startDate.
      */
     public static ArrayList<LocalDate> datesBetween(LocalDate startDate, LocalDate endDate, Duration duration) {
         ArrayList<LocalDate> dates = new ArrayList<>();
-        if (duration.isZero()) {
+        if (duration.isZero() || duration.totalIn(Duration.Unit.DAY) == 0) {
             dates.add(startDate);
         } else {
             LocalDate date = startDate;
