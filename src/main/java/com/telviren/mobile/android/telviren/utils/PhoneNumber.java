@@ -46,9 +46,9 @@ public class PhoneNumber implements Serializable {
             return true;
         if (o == null || getClass() != o.getClass())
             return false;
-        // Compares by the hash of the normalised text, so the same number written with different
+        // Compares by the normalised text, so the same number written with different
         // punctuation is equal.
-        return hashCode() == o.hashCode();
+        return normalize().equals(((PhoneNumber) o).normalize());
     }
 
     @Override
