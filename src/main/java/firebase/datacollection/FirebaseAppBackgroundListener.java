@@ -12,4 +12,7 @@ public final class FirebaseAppBackgroundListener implements FirebaseApp.Backgrou
     this.app = app;
   }
 
+  @Override
+  public void onBackgroundStateChanged(boolean background) {}
+
 }
