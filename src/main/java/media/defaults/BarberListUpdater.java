@@ -19,13 +19,16 @@ public final class BarberListUpdater implements ApiAuthenticationProvider.Update
 
     public final int kind;
     public final List barbers;
+    private final AnalyticsListener.EventTime eventTime;
 
     public BarberListUpdater(AnalyticsListener.EventTime eventTime, List barbers) {
+        this.eventTime = eventTime;
         this.kind = 1;
         this.barbers = barbers;
     }
 
     public BarberListUpdater(List barbers, int kind) {
+        this.eventTime = null;
         this.kind = kind;
         this.barbers = barbers;
     }
@@ -56,10 +59,12 @@ public final class BarberListUpdater implements ApiAuthenticationProvider.Update
 
     @Override
     public void invoke(Object listener) {
-        // Only kind 0 passes the list on. Every other kind does nothing, including the 1 set by
-        // the event-time constructor.
+        // Kind 0 passes the list to a player listener and kind 1, set by the event-time
+        // constructor, passes it with its event time to an analytics listener. Other kinds do nothing.
         if (kind == 0) {
             ((Player.Listener) listener).onCues(barbers);
+        } else if (kind == 1) {
+            ((AnalyticsListener) listener).onCues(eventTime, barbers);
         }
     }
 }
