@@ -51,6 +51,7 @@ public class StarRatingBar extends MaterialRatingBar implements
                 ContextCompat.getColor(context, R.color.accent_gold)));
         setEmptyColor(typedArray.getColor(1,
                 ContextCompat.getColor(context, R.color.accent_silver)));
+        typedArray.recycle();
         // Interactive bars snap to whole stars; display-only bars step by 0.05, so a rating such
         // as 3.45 can show.
         setStepSize(interactive ? 1.0f : 0.05f);
