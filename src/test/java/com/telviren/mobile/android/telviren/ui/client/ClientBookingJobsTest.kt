@@ -279,6 +279,7 @@ class ClientBookingJobsTest : ClientSteps() {
         val stars = all(form).filterIsInstance<StarRatingBar>().first()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
             stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, stars.width - 2f, stars.height / 2f, 0))
+        assertEquals("the tapped stars take the tint colour", stars.tintColor, stars.supportProgressTintList!!.defaultColor)
         all(form).filterIsInstance<EditText>().first().setText("Sharp fade")
         tap(form, activity.getString(R.string.form_action_save))
         await("the review stored") {
