@@ -27,7 +27,7 @@ public abstract class DateUtils extends android.text.format.DateUtils {
      */
     public static ArrayList<LocalDate> datesBetween(LocalDate startDate, LocalDate endDate, Duration duration) {
         ArrayList<LocalDate> dates = new ArrayList<>();
-        if (duration.isZero() || duration.totalIn(Duration.Unit.DAY) == 0) {
+        if (duration.totalIn(Duration.Unit.DAY) == 0) {
             dates.add(startDate);
         } else {
             LocalDate date = startDate;

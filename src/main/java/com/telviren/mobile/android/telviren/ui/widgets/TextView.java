@@ -7,6 +7,7 @@ import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.URLSpan;
 import android.text.util.Linkify;
 import android.util.AttributeSet;
@@ -55,17 +56,11 @@ public class TextView extends AppCompatTextView {
             Linkify.addLinks(this, Linkify.ALL);
             movementMethod.setOnLinkClickListener(new ListenerDispatcher(this, 7));
             if (getText() != null) {
-                Spannable html = new SpannableString(Html.fromHtml(getText().toString()));
-                URLSpan[] anchors = html.getSpans(0, html.length(), URLSpan.class);
-                int[] bounds = new int[anchors.length * 2];
-                for (int i = 0; i < anchors.length; i++) {
-                    bounds[2 * i] = html.getSpanStart(anchors[i]);
-                    bounds[2 * i + 1] = html.getSpanEnd(anchors[i]);
-                }
+                // Linkify drops the HTML anchors from the copy it links, so they are copied back.
+                Spanned anchors = Html.fromHtml(getText().toString());
+                Spannable html = new SpannableString(anchors);
                 Linkify.addLinks(html, Linkify.ALL);
-                for (int i = 0; i < anchors.length; i++) {
-                    html.setSpan(anchors[i], bounds[2 * i], bounds[2 * i + 1], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                }
+                TextUtils.copySpansFrom(anchors, 0, anchors.length(), URLSpan.class, html, 0);
                 setText(html);
             }
         }
