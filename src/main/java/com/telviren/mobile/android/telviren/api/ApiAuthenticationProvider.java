@@ -9,7 +9,7 @@ public interface ApiAuthenticationProvider {
     void reauthenticate(ReauthenticationCallback callback);
 
     /**
-     * In ApiRequestRetrier$1, failure logs the user out and drops queued requests. Success replays
+     * In ApiRequestRetrierReauthenticationCallback, failure logs the user out and drops queued requests. Success replays
      * them.
      */
     interface ReauthenticationCallback {

@@ -4,13 +4,13 @@ import java.util.HashMap;
 
 public class ApiRequestRetrier {
     /**
-     * Set false by ApiRequestRetrier$1 once reauthentication finishes, on both success and
+     * Set false by ApiRequestRetrierReauthenticationCallback once reauthentication finishes, on both success and
      * failure.
      */
     public boolean retrying;
 
     /**
-     * Keys are ApiRequest, values are callbacks that ApiRequestRetrier$1 casts to
+     * Keys are ApiRequest, values are callbacks that ApiRequestRetrierReauthenticationCallback casts to
      * ApiClientRetryCallback.
      */
     public HashMap pendingRequests = new HashMap();
@@ -18,7 +18,7 @@ public class ApiRequestRetrier {
     /**
      * A 401 on a request not yet retried, while a user is signed in (loaded, or a stored session
      * whose user is still loading, as at launch after the access token expired), queues the request and asks
-     * the provider once for a fresh token; ApiRequestRetrier$1 then replays or drops the queue.
+     * the provider once for a fresh token; ApiRequestRetrierReauthenticationCallback then replays or drops the queue.
      * Any other response goes straight back to the callback.
      */
     public void retryIfNeeded(ApiRequest request, ApiAuthenticationProvider authenticationProvider,
@@ -33,7 +33,7 @@ public class ApiRequestRetrier {
         pendingRequests.put(request, callback);
         if (!retrying) {
             retrying = true;
-            authenticationProvider.reauthenticate(new ApiRequestRetrier$1(this, authenticationProvider));
+            authenticationProvider.reauthenticate(new ApiRequestRetrierReauthenticationCallback(this, authenticationProvider));
         }
     }
 

@@ -5,7 +5,7 @@ import com.telviren.mobile.android.telviren.api.ApiError;
 import com.telviren.mobile.android.telviren.api.ApiMethod;
 import com.telviren.mobile.android.telviren.api.models.Barber;
 import com.telviren.mobile.android.telviren.api.services.BarberService;
-import com.telviren.mobile.android.telviren.api.services.BarberService$1;
+import com.telviren.mobile.android.telviren.api.services.BarberGetBarberCallback;
 import com.telviren.mobile.android.telviren.app.App;
 import com.telviren.mobile.android.telviren.di.DaggerAppComponent;
 import com.telviren.mobile.android.telviren.eventbus.Event;
@@ -55,6 +55,6 @@ public class BarberDeepLink extends DeepLink {
 
         String path = "barbers/" + this.barberId;
         this.barberService.apiClient.request(ApiMethod.GET, path, null, null,
-                new BarberService$1(this.barberService, callback));
+                new BarberGetBarberCallback(this.barberService, callback));
     }
 }

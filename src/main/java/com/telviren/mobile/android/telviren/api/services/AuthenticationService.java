@@ -39,7 +39,7 @@ public class AuthenticationService extends ApiService {
         }
 
         client.send(ApiAuthenticationType.BASIC, ApiMethod.POST, "auth/token", ApiVersion.V1, null,
-                body, new AuthenticationService$4(callback));
+                body, new AuthenticationTokenCallback(callback));
     }
 
     /**
@@ -53,12 +53,12 @@ public class AuthenticationService extends ApiService {
         body.addProperty("password", password);
 
         // Maps a forbidden API response to a readable sign-in error.
-        Callback mappingCallback = new AuthenticationService$3(callback);
+        Callback mappingCallback = new AuthenticationSignInCallback(callback);
 
-        // Errors pass through two wrappers: AuthenticationService$4 hands them to mappingCallback,
+        // Errors pass through two wrappers: AuthenticationTokenCallback hands them to mappingCallback,
         // which may rewrite them before they reach callback.
         client.send(ApiAuthenticationType.BASIC, ApiMethod.POST, "auth/token", ApiVersion.V1, null,
-                body, new AuthenticationService$4(mappingCallback));
+                body, new AuthenticationTokenCallback(mappingCallback));
     }
 
     /**
@@ -69,7 +69,7 @@ public class AuthenticationService extends ApiService {
         body.addProperty("email", email);
 
         client.send(ApiAuthenticationType.BASIC, ApiMethod.POST, "auth/reset-password",
-                ApiVersion.V1, null, body, new AuthenticationService$2(callback));
+                ApiVersion.V1, null, body, new AuthenticationResetPasswordCallback(callback));
     }
 
     /**
@@ -94,7 +94,7 @@ public class AuthenticationService extends ApiService {
         body.addProperty("user_type", (barber ? "barber" : "client"));
 
         client.send(ApiAuthenticationType.BASIC, ApiMethod.POST, "auth/signup", ApiVersion.V1, null,
-                body, new AuthenticationService$1(callback));
+                body, new AuthenticationSignUpCallback(callback));
     }
 
     /**

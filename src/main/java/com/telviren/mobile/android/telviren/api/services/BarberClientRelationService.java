@@ -49,7 +49,7 @@ public class BarberClientRelationService extends ApiService {
         body.addProperty("barber_id", barber.id);
 
         client.requestV1(ApiMethod.PUT, "barber-client-relations", null, body,
-                new BarberClientRelationService$5(this, barber, callback));
+                new BarberClientRelationAddRelationCallback(this, barber, callback));
     }
 
     /**
@@ -75,7 +75,7 @@ public class BarberClientRelationService extends ApiService {
         parameters.addProperty("client_id", client.id);
 
         this.client.requestV1(ApiMethod.GET, endpoint, parameters, null,
-                new BarberClientRelationService$3(callback));
+                new BarberClientRelationGetRelationForBarberCallback(callback));
     }
 
     /**
@@ -102,7 +102,7 @@ public class BarberClientRelationService extends ApiService {
         parameters.addProperty("barber_id", barber.id);
 
         this.client.requestV2(ApiMethod.GET, endpoint, parameters, null,
-                new BarberClientRelationService$4(callback));
+                new BarberClientRelationGetRelationForClientCallback(callback));
     }
 
     /**
@@ -119,7 +119,7 @@ public class BarberClientRelationService extends ApiService {
         String endpoint = "barbers/" + barber.id + "/barber-client-relations";
 
         client.requestV1(ApiMethod.GET, endpoint, null, null,
-                new BarberClientRelationService$1(callback, barber));
+                new BarberClientRelationGetRelationsForBarberCallback(callback, barber));
     }
 
     /**
@@ -137,7 +137,7 @@ public class BarberClientRelationService extends ApiService {
         String endpoint = "client/me/barber-client-relations";
 
         this.client.requestV2(ApiMethod.GET, endpoint, null, null,
-                new BarberClientRelationService$2(callback, client));
+                new BarberClientRelationGetRelationsForClientCallback(callback, client));
     }
 
     /**
@@ -168,7 +168,7 @@ public class BarberClientRelationService extends ApiService {
         body.add("contacts", contactsArray);
 
         client.requestV2(ApiMethod.POST, "barber/me/barber-client-relations/import", null,
-                body, new BarberClientRelationService$8(callback, barber));
+                body, new BarberClientRelationImportContactsCallback(callback, barber));
     }
 
     public final void deleteBarberClientRelation(@NonNull ApiCallback<BarberClientRelation> callback,
@@ -184,7 +184,7 @@ public class BarberClientRelationService extends ApiService {
         // On success the response is parsed into a relation, and a removed event is posted after
         // the callback runs.
         client.requestV1(ApiMethod.DELETE, endpoint, null, null,
-                new BarberClientRelationService$7(this, relation, callback));
+                new BarberClientRelationDeleteRelationCallback(this, relation, callback));
     }
 
     /**
@@ -200,7 +200,7 @@ public class BarberClientRelationService extends ApiService {
                 + "/invite";
 
         client.requestV2(ApiMethod.POST, endpoint, null, null,
-                new BarberClientRelationService$9(callback));
+                new BarberClientRelationInviteClientCallback(callback));
     }
 
     public final void updateBarberClientRelation(@NonNull ApiCallback<BarberClientRelation> callback,
@@ -241,7 +241,7 @@ public class BarberClientRelationService extends ApiService {
 
         // The result keeps the barber and client of the relation passed in.
         client.requestV1(ApiMethod.PUT, endpoint, null, body.getAsJsonObject(),
-                new BarberClientRelationService$6(callback, relation));
+                new BarberClientRelationUpdateRelationCallback(callback, relation));
     }
 
 }

@@ -60,7 +60,7 @@ public class BarberService extends ApiService {
         String path = "barbers/" + barber.id + "/services";
         JsonObject content = service.toJson().getAsJsonObject();
         ApiMethod method = ApiMethod.POST;
-        client.requestV1(method, path, null, content, new BarberService$3(this, callback));
+        client.requestV1(method, path, null, content, new BarberCreateServiceCallback(this, callback));
     }
 
     /**
@@ -72,7 +72,7 @@ public class BarberService extends ApiService {
         JsonObject content = new JsonObject();
         content.addProperty("message", message);
         ApiMethod method = ApiMethod.POST;
-        client.requestV1(method, path, null, content, new BarberService$2(callback));
+        client.requestV1(method, path, null, content, new BarberSendBlastMessageCallback(callback));
     }
 
     /**
@@ -103,7 +103,7 @@ public class BarberService extends ApiService {
         String path = "barbers/" + barber.id + "/services/" + serviceId;
         JsonObject content = service.toJson().getAsJsonObject();
         ApiMethod method = ApiMethod.DELETE;
-        client.requestV1(method, path, null, content, new BarberService$6(this, callback));
+        client.requestV1(method, path, null, content, new BarberDeleteServiceCallback(this, callback));
     }
 
     /**
@@ -117,7 +117,7 @@ public class BarberService extends ApiService {
             "barber/me/loyalty-program",
             null,
             null,
-            new BarberService$17(this, callback)
+            new BarberDeleteLoyaltyProgramCallback(this, callback)
         );
     }
 
@@ -131,7 +131,7 @@ public class BarberService extends ApiService {
             "barber/me/referral-program",
             null,
             null,
-            new BarberService$15(this, callback)
+            new BarberDeleteReferralProgramCallback(this, callback)
         );
     }
 
@@ -155,7 +155,7 @@ public class BarberService extends ApiService {
             datesList,
             serviceIds,
             ignoreAppointmentId,
-            new BarberService$12(date, callback)
+            new BarberGetAvailabilityCallback(date, callback)
         );
     }
 
@@ -192,7 +192,7 @@ public class BarberService extends ApiService {
         JsonObject content = new JsonObject();
 
         JsonArray dateStrings = new JsonArray();
-        // LocalDate.toString gives the yyyy-MM-dd form, which is the form BarberService$13 parses
+        // LocalDate.toString gives the yyyy-MM-dd form, which is the form BarberGetAvailabilitiesCallback parses
         // the response keys back with.
         for (LocalDate date : (ArrayList<LocalDate>) dates) {
             dateStrings.add(date.toString());
@@ -223,7 +223,7 @@ public class BarberService extends ApiService {
         ApiMethod method = ApiMethod.GET;
         // Content goes in the third argument here, where the write endpoints pass it as the
         // fourth.
-        client.requestV2(method, path, content, null, new BarberService$13(callback));
+        client.requestV2(method, path, content, null, new BarberGetAvailabilitiesCallback(callback));
     }
 
     /**
@@ -232,7 +232,7 @@ public class BarberService extends ApiService {
      */
     public final void getBarber(String barberId, ApiCallback<Barber> barberProfileHandler$handle$1) {
         ApiMethod method = ApiMethod.GET;
-        client.requestV1(method, "barbers/".concat(barberId), null, null, new BarberService$1(barberProfileHandler$handle$1));
+        client.requestV1(method, "barbers/".concat(barberId), null, null, new BarberGetBarberCallback(barberProfileHandler$handle$1));
     }
 
     /**
@@ -274,7 +274,7 @@ public class BarberService extends ApiService {
         );
         JsonObject content2 = content.getAsJsonObject();
         ApiMethod method = ApiMethod.PUT;
-        client.requestV1(method, path, null, content2, new BarberService$10(this, bookingPreferencesFormViewModel$submit$1));
+        client.requestV1(method, path, null, content2, new BarberUpdateBookingPreferencesCallback(this, bookingPreferencesFormViewModel$submit$1));
     }
 
     /**
@@ -312,7 +312,7 @@ public class BarberService extends ApiService {
         }
 
         ApiMethod method = ApiMethod.PUT;
-        client.requestV1(method, path, null, content, new BarberService$11(this, callback, cancellationPolicy, noShowPolicy));
+        client.requestV1(method, path, null, content, new BarberUpdatePoliciesCallback(this, callback, cancellationPolicy, noShowPolicy));
     }
 
     /**
@@ -332,7 +332,7 @@ public class BarberService extends ApiService {
         }
 
         ApiMethod method = ApiMethod.PUT;
-        client.requestV1(method, path, null, content, new BarberService$7(this, callback));
+        client.requestV1(method, path, null, content, new BarberUpdateInfoCallback(this, callback));
     }
 
     /**
@@ -355,7 +355,7 @@ public class BarberService extends ApiService {
         content.add("address", address.toJson());
         content.add("hours", hours.toJson());
         ApiMethod method = ApiMethod.PUT;
-        client.requestV1(method, path, null, content, new BarberService$8(this, callback));
+        client.requestV1(method, path, null, content, new BarberUpdateLocationCallback(this, callback));
     }
 
     /**
@@ -375,7 +375,7 @@ public class BarberService extends ApiService {
         JsonObject content = new JsonObject();
         content.addProperty("profile_url_path", profileUrlPath);
         ApiMethod method = ApiMethod.PUT;
-        client.requestV1(method, path, null, content, new BarberService$9(this, callback));
+        client.requestV1(method, path, null, content, new BarberUpdateProfileUrlCallback(this, callback));
     }
 
     /**
@@ -411,7 +411,7 @@ public class BarberService extends ApiService {
         String path = "barbers/" + barber.id + "/services/" + serviceId;
         JsonObject content = service.toJson().getAsJsonObject();
         ApiMethod method = ApiMethod.PUT;
-        client.requestV1(method, path, null, content, new BarberService$4(this, callback));
+        client.requestV1(method, path, null, content, new BarberUpdateServiceCallback(this, callback));
     }
 
     /**
@@ -437,7 +437,7 @@ public class BarberService extends ApiService {
         JsonObject content = new JsonObject();
         content.add("services", serviceContent);
         ApiMethod method = ApiMethod.PUT;
-        client.requestV1(method, path, null, content, new BarberService$5(this, callback));
+        client.requestV1(method, path, null, content, new BarberUpdateServicesCallback(this, callback));
     }
 
     /**
@@ -449,7 +449,7 @@ public class BarberService extends ApiService {
     ) {
         JsonObject content = loyaltyProgram.toJson().getAsJsonObject();
         ApiMethod method = ApiMethod.PUT;
-        client.requestV2(method, "barber/me/loyalty-program", null, content, new BarberService$16(this, callback, loyaltyProgram));
+        client.requestV2(method, "barber/me/loyalty-program", null, content, new BarberUpdateLoyaltyProgramCallback(this, callback, loyaltyProgram));
     }
 
     public final void updateReferralProgram(
@@ -464,7 +464,7 @@ public class BarberService extends ApiService {
         content.add("referee_reward", referralProgram.refereeReward.toJson());
         JsonObject content2 = content.getAsJsonObject();
         ApiMethod method = ApiMethod.PUT;
-        client.requestV2(method, "barber/me/referral-program", null, content2, new BarberService$14(this, callback, referralProgram));
+        client.requestV2(method, "barber/me/referral-program", null, content2, new BarberUpdateReferralProgramCallback(this, callback, referralProgram));
     }
     
 }

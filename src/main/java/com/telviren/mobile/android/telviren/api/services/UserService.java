@@ -54,7 +54,7 @@ public class UserService extends ApiService {
 
         // All three passwords go to the server as given. Nothing here checks that the new and
         // confirm values match.
-        client.requestV1(ApiMethod.PUT, url, null, body, new UserService$9(callback));
+        client.requestV1(ApiMethod.PUT, url, null, body, new UserChangePasswordCallback(callback));
     }
 
     public final void deleteAccount(final User user, final String email, final String password, final ApiCallback<Void> callback) {
@@ -71,7 +71,7 @@ public class UserService extends ApiService {
 
         // This DELETE carries a JSON body, so the email and password travel with the request
         // rather than in the path.
-        client.requestV1(ApiMethod.DELETE, url, null, body, new UserService$12(callback));
+        client.requestV1(ApiMethod.DELETE, url, null, body, new UserDeleteAccountCallback(callback));
     }
 
     public final void deleteImage(final User user, final Image image, final ApiCallback<Void> callback) {
@@ -87,7 +87,7 @@ public class UserService extends ApiService {
 
         // Both the user id and the image id are needed, so both are guarded above.
         final String url = "users/" + user.id + "/images/" + image.id;
-        client.requestV1(ApiMethod.DELETE, url, null, null, new UserService$4(callback));
+        client.requestV1(ApiMethod.DELETE, url, null, null, new UserDeleteImageCallback(callback));
     }
 
     public final void getImages(final ApiCallback<List<Image>> callback, final User user) {
@@ -97,7 +97,7 @@ public class UserService extends ApiService {
         }
 
         final String url = "users/" + user.id + "/images";
-        client.requestV1(ApiMethod.GET, url, null, null, new UserService$2(callback, user));
+        client.requestV1(ApiMethod.GET, url, null, null, new UserGetImagesCallback(callback, user));
     }
 
     public final void getReviews(final ApiCallback<List<Review>> callback, final Barber barber) {
@@ -108,7 +108,7 @@ public class UserService extends ApiService {
 
         // Reviews are fetched under the barber's own user path.
         final String url = "users/" + barber.id + "/reviews";
-        client.requestV1(ApiMethod.GET, url, null, null, new UserService$5(callback, barber));
+        client.requestV1(ApiMethod.GET, url, null, null, new UserGetReviewsCallback(callback, barber));
     }
 
     public final void getUser(final String id, final ApiCallback<User> callback) {
@@ -116,7 +116,7 @@ public class UserService extends ApiService {
         // the callback is ever reached.
         final String url = "users/".concat(id);
 
-        client.requestV1(ApiMethod.GET, url, null, null, new UserService$1(callback));
+        client.requestV1(ApiMethod.GET, url, null, null, new UserGetUserCallback(callback));
     }
 
     /**
@@ -135,7 +135,7 @@ public class UserService extends ApiService {
         // Marks the token as a Firebase Cloud Messaging token.
         body.addProperty("service", "fcm");
 
-        client.requestV1(ApiMethod.PUT, url, null, body, new UserService$10());
+        client.requestV1(ApiMethod.PUT, url, null, body, new UserRegisterPushTokenCallback());
     }
 
     /**
@@ -151,7 +151,7 @@ public class UserService extends ApiService {
         body.addProperty("star_rating", review.starRating);
         body.addProperty("body", review.body);
 
-        client.requestV1(ApiMethod.PUT, url, null, body.getAsJsonObject(), new UserService$6(callback, review));
+        client.requestV1(ApiMethod.PUT, url, null, body.getAsJsonObject(), new UserCreateReviewCallback(callback, review));
     }
 
     public final void unregisterPushToken(final User user) {
@@ -161,7 +161,7 @@ public class UserService extends ApiService {
 
         final String url = "users/" + user.id + "/push-notifications";
 
-        client.requestV1(ApiMethod.DELETE, url, null, null, new UserService$11());
+        client.requestV1(ApiMethod.DELETE, url, null, null, new UserUnregisterPushTokenCallback());
     }
 
     /**
@@ -182,7 +182,7 @@ public class UserService extends ApiService {
 
         // name and email are handed on so the signed-in user can be updated once the server
         // accepts the change.
-        client.requestV1(ApiMethod.PUT, url, null, body, new UserService$8(this, callback, name, email));
+        client.requestV1(ApiMethod.PUT, url, null, body, new UserUpdateAccountCallback(this, callback, name, email));
     }
 
     /**
@@ -202,7 +202,7 @@ public class UserService extends ApiService {
 
         final String url = "users/" + user.id + "/profile-picture";
         // Because it is Lazy, the image manager is only created on the first upload.
-        imageManager.get().uploadImage(bitmap, user.id, new UserService$7(this, url, callback));
+        imageManager.get().uploadImage(bitmap, user.id, new UserUploadProfilePictureCallback(this, url, callback));
     }
 
     public final void uploadImage(final User user, final Bitmap bitmap, final ApiCallback<Image> callback) {
@@ -219,6 +219,6 @@ public class UserService extends ApiService {
         final String url = "users/" + user.id + "/images";
         // The upload uses the same path as getImages. After the upload, the new image is
         // registered there with a POST.
-        imageManager.get().uploadImage(bitmap, user.id, new UserService$3(this, url, user, callback));
+        imageManager.get().uploadImage(bitmap, user.id, new UserUploadImageCallback(this, url, user, callback));
     }
 }

@@ -42,7 +42,7 @@ public class VoucherService extends ApiService {
     public final void requestVouchers(JsonObject body, final ApiCallback<List<Voucher>> callback) {
         // Here the filters go in the third argument and the fourth is null. This is the reverse of
         // the v1 calls, which pass their JSON bodies fourth.
-        client.requestV2(ApiMethod.GET, "client/me/vouchers", body, null, new VoucherService$1(callback));
+        client.requestV2(ApiMethod.GET, "client/me/vouchers", body, null, new VoucherRequestVouchersCallback(callback));
     }
 
     public VoucherService(ApiClient client) {

@@ -1,0 +1,43 @@
+package com.telviren.mobile.android.telviren.api.services;
+
+import com.telviren.mobile.android.telviren.api.ApiCallback;
+import com.telviren.mobile.android.telviren.api.ApiError;
+import com.telviren.mobile.android.telviren.api.ApiResponse;
+import com.telviren.mobile.android.telviren.api.models.Service;
+import com.telviren.mobile.android.telviren.api.models.Barber;
+import com.telviren.mobile.android.telviren.extensions.JsonArrayExtensionsKt;
+
+
+import java.util.stream.Collectors;
+
+import java.util.List;
+
+
+/**
+ * Result handler for createService. The body must be a JSON array. Each element is mapped, and the
+ * list goes both to the caller and into the user refresh.
+ */
+class BarberCreateServiceCallback implements ApiCallback<ApiResponse> {
+    public final BarberService service;
+    public final ApiCallback callback;
+
+    public BarberCreateServiceCallback(BarberService barberService, ApiCallback apiCallback) {
+        service = barberService;
+        callback = apiCallback;
+    }
+
+    @Override
+    public final void onError(ApiError apiError) {
+        callback.onError(apiError);
+    }
+
+    @Override
+    public final void onSuccess(ApiResponse obj) {
+        List list = (List) JsonArrayExtensionsKt.toStream(((ApiResponse) obj).body.getAsJsonArray())
+            .map(element -> new Service(element.getAsJsonObject()))
+            .collect(Collectors.toList());
+        // The caller receives the list before the refresh starts.
+        callback.onSuccess(list);
+        service.updateAuthenticatedUser(user -> ((Barber) user).services = list);
+    }
+}

@@ -1,0 +1,30 @@
+package com.telviren.mobile.android.telviren.api.services;
+
+import com.telviren.mobile.android.telviren.api.ApiCallback;
+import com.telviren.mobile.android.telviren.api.ApiError;
+import com.telviren.mobile.android.telviren.api.ApiResponse;
+import com.telviren.mobile.android.telviren.api.models.Barber;
+
+/**
+ * Result handler for getBarber. It parses the body as one Barber. A body that is not a JSON object
+ * makes getAsJsonObject throw before the caller hears anything.
+ */
+class BarberGetBarberCallback implements ApiCallback<ApiResponse> {
+    public final ApiCallback callback;
+
+    public BarberGetBarberCallback(ApiCallback barberProfileHandler$handle$1) {
+        callback = barberProfileHandler$handle$1;
+    }
+
+    @Override
+    public final void onError(ApiError apiError) {
+        callback.onError(apiError);
+    }
+
+    @Override
+    public final void onSuccess(ApiResponse obj) {
+        ApiResponse apiResponse = (ApiResponse) obj;
+        Barber barber = new Barber(apiResponse.body.getAsJsonObject());
+        callback.onSuccess(barber);
+    }
+}

@@ -1,0 +1,39 @@
+package com.telviren.mobile.android.telviren.api.services;
+
+
+import com.google.gson.JsonObject;
+import com.telviren.mobile.android.telviren.api.ApiCallback;
+import com.telviren.mobile.android.telviren.api.ApiError;
+import com.telviren.mobile.android.telviren.api.ApiResponse;
+import com.telviren.mobile.android.telviren.api.models.Barber;
+import com.telviren.mobile.android.telviren.api.models.ReferralProgram;
+
+/**
+ * Result handler for updateReferralProgram.
+ */
+class BarberUpdateReferralProgramCallback implements ApiCallback<ApiResponse> {
+    public final BarberService service;
+    public final ApiCallback callback;
+    public final ReferralProgram program;
+
+    public BarberUpdateReferralProgramCallback(BarberService barberService, ApiCallback apiCallback, ReferralProgram referralProgram) {
+        service = barberService;
+        callback = apiCallback;
+        program = referralProgram;
+    }
+
+    @Override
+    public final void onError(ApiError apiError) {
+        callback.onError(apiError);
+    }
+
+    @Override
+    public final void onSuccess(ApiResponse obj) {
+        ApiResponse apiResponse = (ApiResponse) obj;
+        // The caller sees success before the body is read. The refresh therefore runs after the
+        // caller has already been notified.
+        callback.onSuccess(null);
+        JsonObject json = apiResponse.body.getAsJsonObject();
+        service.updateAuthenticatedUser(user -> ((Barber) user).referralProgram = program);        
+    }
+}
