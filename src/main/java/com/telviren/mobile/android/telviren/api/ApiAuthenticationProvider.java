@@ -9,8 +9,8 @@ public interface ApiAuthenticationProvider {
     void reauthenticate(ReauthenticationCallback callback);
 
     /**
-     * In ApiRequestRetrierReauthenticationCallback, failure logs the user out and drops queued requests. Success replays
-     * them.
+     * In ApiRequestRetrierReauthenticationCallback, failure logs the user out and drops queued
+     * requests. Success replays them.
      */
     interface ReauthenticationCallback {
         void onFailure();

@@ -2,8 +2,6 @@ package com.telviren.mobile.android.telviren.api;
 
 import com.telviren.mobile.android.telviren.authentication.AuthenticationManager;
 
-import java.util.Map;
-
 class ApiRequestRetrierReauthenticationCallback implements ApiAuthenticationProvider.ReauthenticationCallback {
 
     public final ApiRequestRetrier retrier;
@@ -37,13 +35,8 @@ class ApiRequestRetrierReauthenticationCallback implements ApiAuthenticationProv
     public final void onSuccess() {
         this.retrier.retrying = false;
 
-        for (Object o : this.retrier.pendingRequests.entrySet()) {
-            Map.Entry e = (Map.Entry) o;
-            ApiRequestRetrier.Callback cb = (ApiRequestRetrier.Callback) e.getValue();
-            ApiRequest req = (ApiRequest) e.getKey();
-            ApiClientRetryCallback retryCb = (ApiClientRetryCallback) cb;
-
-            retryCb.onRetryResult(true);
+        for (Object callback : this.retrier.pendingRequests.values()) {
+            ((ApiClientRetryCallback) callback).onRetryResult(true);
         }
 
         // Cleared only after every callback has been told to retry.

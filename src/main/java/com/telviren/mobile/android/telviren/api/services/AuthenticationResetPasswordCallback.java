@@ -7,7 +7,7 @@ import com.telviren.mobile.android.telviren.api.ApiError;
 import com.telviren.mobile.android.telviren.api.ApiResponse;
 
 /**
- * Used by requestPasswordReset. Errors are forwarded as they are, and success is reported as null,
+ * Used by resetPassword. Errors are forwarded as they are, and success is reported as null,
  * so the caller learns nothing from the response body.
  */
 class AuthenticationResetPasswordCallback implements ApiCallback<ApiResponse> {

@@ -55,8 +55,8 @@ public class AuthenticationService extends ApiService {
         // Maps a forbidden API response to a readable sign-in error.
         Callback mappingCallback = new AuthenticationSignInCallback(callback);
 
-        // Errors pass through two wrappers: AuthenticationTokenCallback hands them to mappingCallback,
-        // which may rewrite them before they reach callback.
+        // Errors pass through two wrappers: AuthenticationTokenCallback hands them to
+        // mappingCallback, which may rewrite them before they reach callback.
         client.send(ApiAuthenticationType.BASIC, ApiMethod.POST, "auth/token", ApiVersion.V1, null,
                 body, new AuthenticationTokenCallback(mappingCallback));
     }

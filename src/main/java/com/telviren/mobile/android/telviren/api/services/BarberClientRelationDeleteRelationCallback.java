@@ -5,7 +5,6 @@ import androidx.annotation.NonNull;
 import com.telviren.mobile.android.telviren.api.ApiCallback;
 import com.telviren.mobile.android.telviren.api.ApiError;
 import com.telviren.mobile.android.telviren.api.ApiResponse;
-import com.telviren.mobile.android.telviren.api.models.Barber;
 import com.telviren.mobile.android.telviren.api.models.BarberClientRelation;
 import com.telviren.mobile.android.telviren.eventbus.Event;
 
@@ -31,8 +30,7 @@ class BarberClientRelationDeleteRelationCallback implements ApiCallback<ApiRespo
 
     @Override
     public final void onSuccess(@NonNull ApiResponse apiResponse) {
-        Barber barber = this.relation.barber;
-        BarberClientRelation barberClientRelation = new BarberClientRelation(barber, this.relation.client, apiResponse.body.getAsJsonObject());
+        BarberClientRelation barberClientRelation = new BarberClientRelation(this.relation.barber, this.relation.client, apiResponse.body.getAsJsonObject());
 
         // The caller is notified first. The removed event then carries the newly built relation,
         // not the instance passed to deleteBarberClientRelation.

@@ -12,7 +12,6 @@ import com.telviren.mobile.android.telviren.extensions.JsonArrayExtensionsKt;
 import java.util.stream.Collectors;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Used by getBarberClientRelations. Each relation carries the requesting client and a null barber.
@@ -38,7 +37,7 @@ class BarberClientRelationGetRelationsForClientCallback implements ApiCallback<A
         if (apiResponse.statusCode.code == 204) {
             callback.onSuccess(new ArrayList<>());
         } else {
-            callback.onSuccess((List) JsonArrayExtensionsKt.toStream(apiResponse.body.getAsJsonArray())
+            callback.onSuccess(JsonArrayExtensionsKt.toStream(apiResponse.body.getAsJsonArray())
                     .map(element -> new BarberClientRelation(null, client, element.getAsJsonObject()))
                     .collect(Collectors.toList()));
         }

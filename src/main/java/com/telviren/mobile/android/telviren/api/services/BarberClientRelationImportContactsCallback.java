@@ -33,7 +33,7 @@ class BarberClientRelationImportContactsCallback implements ApiCallback<ApiRespo
 
     @Override
     public final void onSuccess(@NonNull ApiResponse apiResponse) {
-        List list = (List) JsonArrayExtensionsKt.toStream(apiResponse.body.getAsJsonArray())
+        List list = JsonArrayExtensionsKt.toStream(apiResponse.body.getAsJsonArray())
                 .map(element -> new BarberClientRelation(this.barber, null, element.getAsJsonObject()))
                 .collect(Collectors.toList());
 

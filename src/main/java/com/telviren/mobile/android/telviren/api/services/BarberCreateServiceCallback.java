@@ -32,8 +32,8 @@ class BarberCreateServiceCallback implements ApiCallback<ApiResponse> {
     }
 
     @Override
-    public final void onSuccess(ApiResponse obj) {
-        List list = (List) JsonArrayExtensionsKt.toStream(((ApiResponse) obj).body.getAsJsonArray())
+    public final void onSuccess(ApiResponse apiResponse) {
+        List list = JsonArrayExtensionsKt.toStream(apiResponse.body.getAsJsonArray())
             .map(element -> new Service(element.getAsJsonObject()))
             .collect(Collectors.toList());
         // The caller receives the list before the refresh starts.

@@ -25,8 +25,7 @@ class BarberDeleteLoyaltyProgramCallback implements ApiCallback<ApiResponse> {
     }
 
     @Override
-    public final void onSuccess(ApiResponse obj) {
-        ApiResponse apiResponse = (ApiResponse) obj;
+    public final void onSuccess(ApiResponse apiResponse) {
         callback.onSuccess(null);
         service.updateAuthenticatedUser(user -> ((Barber) user).loyaltyProgram = null);
     }

@@ -12,7 +12,6 @@ import java.time.format.DateTimeFormatter;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Turns the availability response object into a map from LocalDate to Availability.
@@ -30,13 +29,12 @@ class BarberGetAvailabilitiesCallback implements ApiCallback<ApiResponse> {
     }
 
     @Override
-    public final void onSuccess(ApiResponse obj) {
-        ApiResponse apiResponse = (ApiResponse) obj;
+    public final void onSuccess(ApiResponse apiResponse) {
         JsonObject json = apiResponse.body.getAsJsonObject();
         Map availabilities = new HashMap<>();
-        for (Map.Entry entry : json.entrySet()) {
-            String key = (String) entry.getKey();
-            JsonElement value = (JsonElement) entry.getValue();
+        for (Map.Entry<String, JsonElement> entry : json.entrySet()) {
+            String key = entry.getKey();
+            JsonElement value = entry.getValue();
             // Entries whose value is not a JSON object, such as JSON null, are skipped, so a
             // requested date can be absent from the map.
             if (value instanceof JsonObject) {
@@ -44,7 +42,7 @@ class BarberGetAvailabilitiesCallback implements ApiCallback<ApiResponse> {
                 // LocalDate.parse throw.
                 availabilities.put(
                     LocalDate.parse(key, DateTimeFormatter.ofPattern("yyyy'-'MM'-'dd")),
-                    new Availability(((JsonElement) entry.getValue()).getAsJsonObject())
+                    new Availability(value.getAsJsonObject())
                 );
             }
         }

@@ -27,17 +27,16 @@ class BarberGetAvailabilityCallback implements ApiCallback<Map<LocalDate, Availa
     }
 
     @Override
-    public final void onSuccess(Map<LocalDate, Availability> obj) {
+    public final void onSuccess(Map<LocalDate, Availability> availabilities) {
         Availability availability;
-        Map map = (Map) obj;
         // A missing or null entry becomes an Availability built from an empty JSON object, so the
         // caller never receives null.
-        if (!map.containsKey(date) || map.get(date) == null) {
+        if (!availabilities.containsKey(date) || availabilities.get(date) == null) {
             availability = new Availability(new JsonObject());
             callback.onSuccess(availability);
             return;
         }
-        availability = (Availability) map.get(date);
+        availability = availabilities.get(date);
         callback.onSuccess(availability);
     }
 }

@@ -12,8 +12,8 @@ import com.telviren.mobile.android.telviren.api.models.Barber;
 class BarberGetBarberCallback implements ApiCallback<ApiResponse> {
     public final ApiCallback callback;
 
-    public BarberGetBarberCallback(ApiCallback barberProfileHandler$handle$1) {
-        callback = barberProfileHandler$handle$1;
+    public BarberGetBarberCallback(ApiCallback apiCallback) {
+        callback = apiCallback;
     }
 
     @Override
@@ -22,8 +22,7 @@ class BarberGetBarberCallback implements ApiCallback<ApiResponse> {
     }
 
     @Override
-    public final void onSuccess(ApiResponse obj) {
-        ApiResponse apiResponse = (ApiResponse) obj;
+    public final void onSuccess(ApiResponse apiResponse) {
         Barber barber = new Barber(apiResponse.body.getAsJsonObject());
         callback.onSuccess(barber);
     }

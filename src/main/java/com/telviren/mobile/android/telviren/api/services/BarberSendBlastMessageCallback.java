@@ -21,8 +21,7 @@ class BarberSendBlastMessageCallback implements ApiCallback<ApiResponse> {
     }
 
     @Override
-    public final void onSuccess(ApiResponse obj) {
-        ApiResponse apiResponse = (ApiResponse) obj;
+    public final void onSuccess(ApiResponse apiResponse) {
         callback.onSuccess(null);
     }
 }

@@ -192,8 +192,8 @@ public class BarberService extends ApiService {
         JsonObject content = new JsonObject();
 
         JsonArray dateStrings = new JsonArray();
-        // LocalDate.toString gives the yyyy-MM-dd form, which is the form BarberGetAvailabilitiesCallback parses
-        // the response keys back with.
+        // LocalDate.toString gives the yyyy-MM-dd form, which is the form
+        // BarberGetAvailabilitiesCallback parses the response keys back with.
         for (LocalDate date : (ArrayList<LocalDate>) dates) {
             dateStrings.add(date.toString());
         }

@@ -15,9 +15,9 @@ class BarberUpdateBookingPreferencesCallback implements ApiCallback<ApiResponse>
     public final BarberService service;
     public final ApiCallback callback;
 
-    public BarberUpdateBookingPreferencesCallback(BarberService barberService, ApiCallback bookingPreferencesFormViewModel$submit$1) {
+    public BarberUpdateBookingPreferencesCallback(BarberService barberService, ApiCallback apiCallback) {
         service = barberService;
-        callback = bookingPreferencesFormViewModel$submit$1;
+        callback = apiCallback;
     }
 
     @Override
@@ -26,8 +26,7 @@ class BarberUpdateBookingPreferencesCallback implements ApiCallback<ApiResponse>
     }
 
     @Override
-    public final void onSuccess(ApiResponse obj) {
-        ApiResponse apiResponse = (ApiResponse) obj;
+    public final void onSuccess(ApiResponse apiResponse) {
         JsonObject json = apiResponse.body.getAsJsonObject();
         // The caller is notified first, with null rather than the response. The body is only used
         // afterwards to refresh the signed-in user.

@@ -25,8 +25,7 @@ class BarberUpdateInfoCallback implements ApiCallback<ApiResponse> {
     }
 
     @Override
-    public final void onSuccess(ApiResponse obj) {
-        ApiResponse apiResponse = (ApiResponse) obj;
+    public final void onSuccess(ApiResponse apiResponse) {
         // The caller gets null, never the parsed Barber.
         callback.onSuccess(null);
         Barber barber = new Barber(apiResponse.body.getAsJsonObject());

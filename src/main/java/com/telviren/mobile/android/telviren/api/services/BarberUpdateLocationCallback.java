@@ -28,8 +28,8 @@ class BarberUpdateLocationCallback implements ApiCallback<ApiResponse> {
     }
 
     @Override
-    public final void onSuccess(ApiResponse obj) {
-        JsonObject json = ((ApiResponse) obj).body.getAsJsonObject();
+    public final void onSuccess(ApiResponse apiResponse) {
+        JsonObject json = apiResponse.body.getAsJsonObject();
         Address address = new Address(json.get("address").getAsJsonObject());
         Hours hours = new Hours(json.get("hours").getAsJsonObject());
         callback.onSuccess(null);

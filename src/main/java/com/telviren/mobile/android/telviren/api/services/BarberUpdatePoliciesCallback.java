@@ -32,8 +32,7 @@ class BarberUpdatePoliciesCallback implements ApiCallback<ApiResponse> {
     }
 
     @Override
-    public final void onSuccess(ApiResponse obj) {
-        ApiResponse apiResponse = (ApiResponse) obj;
+    public final void onSuccess(ApiResponse apiResponse) {
         JsonObject json = apiResponse.body.getAsJsonObject();
         // The caller gets null before the refresh starts. The parsed body is never passed to it.
         callback.onSuccess(null);

@@ -26,8 +26,7 @@ class BarberUpdateProfileUrlCallback implements ApiCallback<ApiResponse> {
     }
 
     @Override
-    public final void onSuccess(ApiResponse obj) {
-        ApiResponse apiResponse = (ApiResponse) obj;
+    public final void onSuccess(ApiResponse apiResponse) {
         JsonObject json = apiResponse.body.getAsJsonObject();
         // Both values are read before the caller is notified. A missing key therefore fails before
         // success is reported.

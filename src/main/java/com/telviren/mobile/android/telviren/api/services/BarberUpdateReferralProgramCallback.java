@@ -28,8 +28,7 @@ class BarberUpdateReferralProgramCallback implements ApiCallback<ApiResponse> {
     }
 
     @Override
-    public final void onSuccess(ApiResponse obj) {
-        ApiResponse apiResponse = (ApiResponse) obj;
+    public final void onSuccess(ApiResponse apiResponse) {
         // The caller sees success before the body is read. The refresh therefore runs after the
         // caller has already been notified.
         callback.onSuccess(null);

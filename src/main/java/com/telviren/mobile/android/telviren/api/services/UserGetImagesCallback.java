@@ -32,8 +32,8 @@ class UserGetImagesCallback implements ApiCallback<ApiResponse> {
 
     @Override // com.telviren.mobile.android.telviren.api.ApiCallback
     public final void onSuccess(ApiResponse response) {
-        // The body must be a JSON array. With 0 the mapper yields Images here, while UserGetReviewsCallback
-        // passes 1 to get Reviews. An empty array gives an empty list.
+        // The body must be a JSON array. With 0 the mapper yields Images here, while
+        // UserGetReviewsCallback passes 1 to get Reviews. An empty array gives an empty list.
         List<Image> images = (List) JsonArrayExtensionsKt.toStream(response.body.getAsJsonArray()).map(new UserJsonMapper(this.user, 0)).collect(Collectors.toList());
         this.callback.onSuccess(images);
     }

@@ -30,7 +30,7 @@ class VoucherRequestVouchersCallback implements ApiCallback<ApiResponse> {
     public final void onSuccess(ApiResponse response) {
         // The body must be a JSON array, and each element is converted with ModelConverter. An
         // empty array yields an empty list.
-        List<Voucher> vouchers = (List) JsonArrayExtensionsKt.toStream(response.body.getAsJsonArray()).map(element -> new Voucher(element.getAsJsonObject())).collect(Collectors.toList());
+        List<Voucher> vouchers = JsonArrayExtensionsKt.toStream(response.body.getAsJsonArray()).map(element -> new Voucher(element.getAsJsonObject())).collect(Collectors.toList());
         this.callback.onSuccess(vouchers);
     }
 }
