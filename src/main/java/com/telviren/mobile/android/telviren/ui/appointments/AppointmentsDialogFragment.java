@@ -68,7 +68,7 @@ public class AppointmentsDialogFragment  extends DialogFragment<AppointmentsDial
         super.onCreate(savedInstanceState);
         setShowToolbar(true);
         // One callback serves every load, including reloads triggered by events.
-        callback = new AppointmentsDialogFragment$1(this);
+        callback = new AppointmentsLoadCallback(this);
     }
 
     @Override

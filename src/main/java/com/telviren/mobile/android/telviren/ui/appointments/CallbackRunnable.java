@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /**
  * UI-thread step for several callbacks, where kind fixes the class of callback. Kind 0 means
- * CommentCallback, kind 1 means AppointmentsDialogFragment$1, and any other kind means
+ * CommentCallback, kind 1 means AppointmentsLoadCallback, and any other kind means
  * RecurringAppointmentsDialogFragment itself. A mismatched pair throws ClassCastException.
  */
 public final class CallbackRunnable implements Runnable
@@ -40,7 +40,7 @@ public final class CallbackRunnable implements Runnable
                 AppointmentDialogFragment.showAppointment(appointmentDialogFragment, appointment, comments);
                 return;
             case 1:
-                AppointmentsDialogFragment appointmentsDialogFragment = ((AppointmentsDialogFragment$1) callback).fragment;
+                AppointmentsDialogFragment appointmentsDialogFragment = ((AppointmentsLoadCallback) callback).fragment;
                 AppointmentsDialogView appointmentsDialogView = (AppointmentsDialogView) appointmentsDialogFragment.contentView;
                 // List errors show only a fixed localized title in the view's error state.
                 String errorMessage = appointmentsDialogFragment.getString(

@@ -10,11 +10,11 @@ import java.util.List;
  * Both outcomes go through runOnUi, so the view is touched only on the UI thread. On error, a
  * fixed message is shown and the ApiError detail is not displayed.
  */
-class AppointmentsDialogFragment$1 implements ApiCallback<List<Appointment>>
+class AppointmentsLoadCallback implements ApiCallback<List<Appointment>>
 {
     public final AppointmentsDialogFragment fragment;
 
-    public AppointmentsDialogFragment$1(final AppointmentsDialogFragment fragment) {
+    public AppointmentsLoadCallback(final AppointmentsDialogFragment fragment) {
         this.fragment = fragment;
     }
 
