@@ -31,8 +31,8 @@ public final class AppointmentClickListener implements View.OnClickListener {
                         itemView.listener;
                 // Without a listener, the click does nothing.
                 if (itemListener == null) break;
-                BarberAppointmentRequestsAdapter$1 adapterListener =
-                        (BarberAppointmentRequestsAdapter$1) itemListener;
+                AppointmentRequestItemListener adapterListener =
+                        (AppointmentRequestItemListener) itemListener;
                 BarberAppointmentRequestsAdapter.Listener listener =
                         adapterListener.adapter.listener;
                 if (listener == null) break;
@@ -47,7 +47,7 @@ public final class AppointmentClickListener implements View.OnClickListener {
                         fragment.appointments.get(adapterListener.position),
                         "confirm",
                         null,
-                        new BarberAppointmentRequestsDialogFragment$2(fragment)
+                        new ConfirmAppointmentCallback(fragment)
                 );
                 break;
             }
@@ -57,8 +57,8 @@ public final class AppointmentClickListener implements View.OnClickListener {
                 BarberAppointmentRequestRecyclerItemView.Listener itemListener =
                         itemView.listener;
                 if (itemListener == null) break;
-                BarberAppointmentRequestsAdapter$1 adapterListener =
-                        (BarberAppointmentRequestsAdapter$1) itemListener;
+                AppointmentRequestItemListener adapterListener =
+                        (AppointmentRequestItemListener) itemListener;
                 BarberAppointmentRequestsAdapter.Listener listener =
                         adapterListener.adapter.listener;
                 if (listener == null) break;

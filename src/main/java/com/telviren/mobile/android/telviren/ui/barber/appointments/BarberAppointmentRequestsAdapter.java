@@ -98,7 +98,7 @@ class BarberAppointmentRequestsAdapter extends
                                final int itemPosition) {
         final BarberAppointmentViewModel appointment = this.appointments.get(itemPosition);
         final BarberAppointmentRequestRecyclerItemView.Listener listener =
-                new BarberAppointmentRequestsAdapter$1(this, itemPosition);
+                new AppointmentRequestItemListener(this, itemPosition);
         final BarberAppointmentRequestRecyclerItemView.ViewHolder viewHolder =
                 (BarberAppointmentRequestRecyclerItemView.ViewHolder) itemViewHolder;
         final BarberAppointmentRequestRecyclerItemView itemView = viewHolder.recyclerItemView;

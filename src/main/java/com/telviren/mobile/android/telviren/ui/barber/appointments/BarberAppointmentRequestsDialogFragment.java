@@ -88,7 +88,7 @@ public class BarberAppointmentRequestsDialogFragment extends DialogFragment<Barb
                 new Appointment.Status[] {Appointment.Status.REQUESTED},
                 LocalDate.now(barber.address != null && barber.address.timeZone != null ? barber.address.timeZone : ZoneId.systemDefault()),
                 null,
-                new BarberAppointmentRequestsDialogFragment$1(this));
+                new AppointmentRequestsCallback(this));
     }
 
     public final void showAppointments(List<Appointment> appointments) {

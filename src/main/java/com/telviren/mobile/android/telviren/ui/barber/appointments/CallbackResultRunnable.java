@@ -12,8 +12,8 @@ import java.util.List;
 
 /**
  * Handles every callback outcome on the UI thread. The kind must be paired with the matching
- * callback class: 0 with $1, 1 and 2 with $2, 3 and others with $3. A mismatch throws a
- * ClassCastException.
+ * callback class: 0 with AppointmentRequestsCallback, 1 and 2 with ConfirmAppointmentCallback, 3
+ * and others with DeclineAppointmentCallback. A mismatch throws a ClassCastException.
  */
 public final class CallbackResultRunnable implements Runnable {
 
@@ -40,11 +40,11 @@ public final class CallbackResultRunnable implements Runnable {
         ApiCallback callback = this.callback;
         switch (kind) {
             case 0:
-                ((BarberAppointmentRequestsDialogFragment$1) callback).fragment.showAppointments((List<Appointment>) result);
+                ((AppointmentRequestsCallback) callback).fragment.showAppointments((List<Appointment>) result);
                 break;
             case 1:
                 BarberAppointmentRequestsDialogFragment fragment =
-                        ((BarberAppointmentRequestsDialogFragment$2) callback).fragment;
+                        ((ConfirmAppointmentCallback) callback).fragment;
                 List<Appointment> appointments = fragment.appointments;
                 Appointment appointment =
                         (Appointment) result;
@@ -67,7 +67,7 @@ public final class CallbackResultRunnable implements Runnable {
                 break;
             case 2:
                 BarberAppointmentRequestsDialogFragment fragment2 =
-                        ((BarberAppointmentRequestsDialogFragment$2) callback).fragment;
+                        ((ConfirmAppointmentCallback) callback).fragment;
                 // On failure the row stays, so the user can try again.
                 fragment2.setProgressVisible(false);
                 ToastUtils.showStyledToast(
@@ -77,7 +77,7 @@ public final class CallbackResultRunnable implements Runnable {
                 break;
             case 3:
                 BarberAppointmentRequestsDialogFragment fragment3 =
-                        ((BarberAppointmentRequestsDialogFragment$3) callback).fragment;
+                        ((DeclineAppointmentCallback) callback).fragment;
                 fragment3.setProgressVisible(false);
                 ToastUtils.showStyledToast(
                         fragment3.getContext(),
@@ -87,7 +87,7 @@ public final class CallbackResultRunnable implements Runnable {
             // Any kind other than 0 to 3 is treated as a successful decline.
             default:
                 BarberAppointmentRequestsDialogFragment fragment4 =
-                        ((BarberAppointmentRequestsDialogFragment$3) callback).fragment;
+                        ((DeclineAppointmentCallback) callback).fragment;
                 List<Appointment> appointments2 = fragment4.appointments;
                 Appointment appointment2 =
                         (Appointment) result;

@@ -7,15 +7,15 @@ import java.util.ArrayList;
  */
 public final class ClearAppointmentsRunnable implements Runnable {
 
-    public final BarberAppointmentRequestsDialogFragment$1 owner;
+    public final AppointmentRequestsCallback owner;
 
-    public ClearAppointmentsRunnable(BarberAppointmentRequestsDialogFragment$1 owner) {
+    public ClearAppointmentsRunnable(AppointmentRequestsCallback owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        BarberAppointmentRequestsDialogFragment$1 owner = this.owner;
+        AppointmentRequestsCallback owner = this.owner;
         owner.fragment.showAppointments(new ArrayList<>());
     }
 }

@@ -28,7 +28,7 @@ public final class DeclineConfirmListener implements Confirmation.ConfirmListene
                         fragment.appointments.get(position),
                         "decline",
                         null,
-                        new BarberAppointmentRequestsDialogFragment$3(fragment)
+                        new DeclineAppointmentCallback(fragment)
                 );
     }
 }

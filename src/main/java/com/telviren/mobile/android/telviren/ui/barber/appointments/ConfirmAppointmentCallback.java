@@ -8,14 +8,14 @@ import com.telviren.mobile.android.telviren.api.ApiError;
 import com.telviren.mobile.android.telviren.api.models.Appointment;
 
 /**
- * Result of the "confirm" action. The kinds passed here must match the $2 cast in
+ * Result of the "confirm" action. The kinds passed here must match this class's cast in
  * CallbackResultRunnable.
  */
-class BarberAppointmentRequestsDialogFragment$2 implements ApiCallback<Appointment> {
+class ConfirmAppointmentCallback implements ApiCallback<Appointment> {
 
     public final BarberAppointmentRequestsDialogFragment fragment;
 
-    public BarberAppointmentRequestsDialogFragment$2(BarberAppointmentRequestsDialogFragment fragment) {
+    public ConfirmAppointmentCallback(BarberAppointmentRequestsDialogFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,14 +8,14 @@ import com.telviren.mobile.android.telviren.api.ApiError;
 import com.telviren.mobile.android.telviren.api.models.Appointment;
 
 /**
- * Result of the "decline" action. The kinds passed here must match the $3 cast in
+ * Result of the "decline" action. The kinds passed here must match this class's cast in
  * CallbackResultRunnable.
  */
-class BarberAppointmentRequestsDialogFragment$3 implements ApiCallback<Appointment> {
+class DeclineAppointmentCallback implements ApiCallback<Appointment> {
 
     public final BarberAppointmentRequestsDialogFragment fragment;
 
-    public BarberAppointmentRequestsDialogFragment$3(BarberAppointmentRequestsDialogFragment fragment) {
+    public DeclineAppointmentCallback(BarberAppointmentRequestsDialogFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,11 +11,11 @@ import java.util.List;
 /**
  * Result of loadRequests. Both outcomes are handed to the UI thread.
  */
-class BarberAppointmentRequestsDialogFragment$1 implements ApiCallback<List<Appointment>> {
+class AppointmentRequestsCallback implements ApiCallback<List<Appointment>> {
 
     public final BarberAppointmentRequestsDialogFragment fragment;
 
-    public BarberAppointmentRequestsDialogFragment$1(BarberAppointmentRequestsDialogFragment fragment) {
+    public AppointmentRequestsCallback(BarberAppointmentRequestsDialogFragment fragment) {
         this.fragment = fragment;
     }
 
