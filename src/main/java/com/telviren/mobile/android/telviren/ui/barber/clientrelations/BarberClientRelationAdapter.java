@@ -153,7 +153,7 @@ class BarberClientRelationAdapter extends RecyclerViewAdapter<BarberClientRelati
                 String phoneNumber = phoneNumbers.get(position);
                 // The listener holds this row's position, so a new one is made on every bind.
                 // Edits are written back to that index.
-                BarberClientRelationAdapter$1 phoneNumberListener = new BarberClientRelationAdapter$1(this, position);
+                BarberClientRelationPhoneNumberListener phoneNumberListener = new BarberClientRelationPhoneNumberListener(this, position);
 
                 BarberClientRelationPhoneNumberRecyclerItemView phoneNumberView = phoneNumberHolder.recyclerItemView;
                 // Detach the listener so setting the text does not report a change
@@ -298,7 +298,7 @@ class BarberClientRelationAdapter extends RecyclerViewAdapter<BarberClientRelati
                                 R.layout.recycler_item_view_barber_client_relation_notes);
 
                 notesRecyclerItemView.notesEditText.addTextChangedListener(
-                        new BarberClientRelationNotesRecyclerItemView$1(notesRecyclerItemView));
+                        new BarberClientRelationNotesTextWatcher(notesRecyclerItemView));
 
                 BarberClientRelationNotesRecyclerItemView.ViewHolder notesHolder =
                         new BarberClientRelationNotesRecyclerItemView.ViewHolder(notesRecyclerItemView);

@@ -47,7 +47,7 @@ public final class BarberClientRelationCallbackRunnable
     }
     case 2: 
     {
-      BarberClientRelationDialogFragment fragment = ((BarberClientRelationDialogFragment$5) callback).fragment;
+      BarberClientRelationDialogFragment fragment = ((BarberClientRelationDeleteCallback) callback).fragment;
       fragment.setProgressVisible(false);
       // The toast reads the client's name before dismiss, while the fragment is still attached.
       ToastUtils.showStyledToast(fragment.getContext(), fragment.getString(R.string.view_barber_client_relation_success_remove, fragment.barberClientRelation.client.name));

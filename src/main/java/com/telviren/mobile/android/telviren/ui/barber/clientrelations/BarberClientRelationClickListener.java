@@ -37,7 +37,7 @@ public final class BarberClientRelationClickListener
       // nothing.
       if (listener != null)
       {
-        BarberClientRelationAdapter$1 phoneNumberListener = (BarberClientRelationAdapter$1) listener;
+        BarberClientRelationPhoneNumberListener phoneNumberListener = (BarberClientRelationPhoneNumberListener) listener;
         BarberClientRelationAdapter.Listener fragmentListener = phoneNumberListener.adapter.listener;
         if (fragmentListener != null)
         {
@@ -64,7 +64,7 @@ public final class BarberClientRelationClickListener
       BarberClientRelationPhoneNumberRecyclerItemView.Listener listener = ((BarberClientRelationPhoneNumberRecyclerItemView) itemView).listener;
       if (listener != null)
       {
-        BarberClientRelationAdapter$1 phoneNumberListener = (BarberClientRelationAdapter$1) listener;
+        BarberClientRelationPhoneNumberListener phoneNumberListener = (BarberClientRelationPhoneNumberListener) listener;
         BarberClientRelationAdapter.Listener fragmentListener = phoneNumberListener.adapter.listener;
         if (fragmentListener != null)
         {
@@ -87,14 +87,14 @@ public final class BarberClientRelationClickListener
       BarberClientRelationPhoneNumberRecyclerItemView.Listener listener = ((BarberClientRelationPhoneNumberRecyclerItemView) itemView).listener;
       if (listener != null)
       {
-        BarberClientRelationAdapter$1 phoneNumberListener = (BarberClientRelationAdapter$1) listener;
+        BarberClientRelationPhoneNumberListener phoneNumberListener = (BarberClientRelationPhoneNumberListener) listener;
         BarberClientRelationAdapter.Listener fragmentListener = phoneNumberListener.adapter.listener;
         if (fragmentListener != null)
         {
           BarberClientRelationDialogFragment fragment = (BarberClientRelationDialogFragment) fragmentListener;
           // The picked contact's number replaces the number at the position captured at click
           // time.
-          fragment.pickContact(new BarberClientRelationDialogFragment$6(fragment, phoneNumberListener.position));
+          fragment.pickContact(new BarberClientRelationContactCallback(fragment, phoneNumberListener.position));
         }
       }
       return;

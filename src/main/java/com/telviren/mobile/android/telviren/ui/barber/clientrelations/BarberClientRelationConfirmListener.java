@@ -24,20 +24,20 @@ public final class BarberClientRelationConfirmListener implements Confirmation.C
         switch (this.mode) {
             case 0:
                 BarberClientRelationDialogFragment dialogFragment = (BarberClientRelationDialogFragment) this.owner;
-                // Progress stays shown until a BarberClientRelationDialogFragment$5 result hides
+                // Progress stays shown until a BarberClientRelationDeleteCallback result hides
                 // it.
                 dialogFragment.setProgressVisible(true);
-                dialogFragment.barberClientRelationService.deleteBarberClientRelation(new BarberClientRelationDialogFragment$5(dialogFragment), dialogFragment.barberClientRelation);
+                dialogFragment.barberClientRelationService.deleteBarberClientRelation(new BarberClientRelationDeleteCallback(dialogFragment), dialogFragment.barberClientRelation);
                 return;
             case 1:
                 BarberClientRelationDialogFragment dialogFragment2 = (BarberClientRelationDialogFragment) this.owner;
                 // The flag is changed on the local relation and tracked before the update is sent.
-                // Progress stays shown until a BarberClientRelationDialogFragment$4 result hides
+                // Progress stays shown until a BarberClientRelationUpdateCallback result hides
                 // it.
                 dialogFragment2.barberClientRelation.barberRelation.blocked = Boolean.FALSE;
                 dialogFragment2.analytics.track(new BlockClientEvent(dialogFragment2.client, false));
                 dialogFragment2.setProgressVisible(true);
-                dialogFragment2.barberClientRelationService.updateBarberClientRelation(new BarberClientRelationDialogFragment$4(dialogFragment2), dialogFragment2.barberClientRelation);
+                dialogFragment2.barberClientRelationService.updateBarberClientRelation(new BarberClientRelationUpdateCallback(dialogFragment2), dialogFragment2.barberClientRelation);
                 return;
             // Mode 2 and any unlisted mode block the client.
             default:
@@ -45,7 +45,7 @@ public final class BarberClientRelationConfirmListener implements Confirmation.C
                 dialogFragment3.barberClientRelation.barberRelation.blocked = Boolean.TRUE;
                 dialogFragment3.analytics.track(new BlockClientEvent(dialogFragment3.client, true));
                 dialogFragment3.setProgressVisible(true);
-                dialogFragment3.barberClientRelationService.updateBarberClientRelation(new BarberClientRelationDialogFragment$4(dialogFragment3), dialogFragment3.barberClientRelation);
+                dialogFragment3.barberClientRelationService.updateBarberClientRelation(new BarberClientRelationUpdateCallback(dialogFragment3), dialogFragment3.barberClientRelation);
                 return;
         }
     }

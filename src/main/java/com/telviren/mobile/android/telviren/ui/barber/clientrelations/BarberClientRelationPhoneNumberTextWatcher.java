@@ -13,16 +13,16 @@ class BarberClientRelationPhoneNumberTextWatcher implements TextWatcher {
 
     /**
      * Forwards the whole text after every change, and a null editable is passed on as null. The
-     * listener must be a BarberClientRelationAdapter$1, or the cast throws.
+     * listener must be a BarberClientRelationPhoneNumberListener, or the cast throws.
      */
     @Override
     public final void afterTextChanged(Editable editable) {
         BarberClientRelationPhoneNumberRecyclerItemView.Listener listener = view.listener;
         if (listener != null) {
             if (editable == null) {
-                ((BarberClientRelationAdapter$1) listener).onPhoneNumberChanged(null);
+                ((BarberClientRelationPhoneNumberListener) listener).onPhoneNumberChanged(null);
             } else {
-                ((BarberClientRelationAdapter$1) listener).onPhoneNumberChanged(editable.toString());
+                ((BarberClientRelationPhoneNumberListener) listener).onPhoneNumberChanged(editable.toString());
             }
         }
     }

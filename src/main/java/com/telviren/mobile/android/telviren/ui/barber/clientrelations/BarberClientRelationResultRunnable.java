@@ -42,13 +42,13 @@ public final class BarberClientRelationResultRunnable implements Runnable {
             // Update failure: progress is hidden before the toast, and the message goes through
             // AppError.fromApiError.
             case 2: {
-                BarberClientRelationDialogFragment barberClientRelationDialogFragment = ((BarberClientRelationDialogFragment$4) callback).fragment;
+                BarberClientRelationDialogFragment barberClientRelationDialogFragment = ((BarberClientRelationUpdateCallback) callback).fragment;
                 barberClientRelationDialogFragment.setProgressVisible(false);
                 ToastUtils.showStyledToast(barberClientRelationDialogFragment.getContext(), AppError.fromApiError((ApiError) payload).message);
                 return;
             }
             case 3: {
-                BarberClientRelationDialogFragment barberClientRelationDialogFragment = ((BarberClientRelationDialogFragment$4) callback).fragment;
+                BarberClientRelationDialogFragment barberClientRelationDialogFragment = ((BarberClientRelationUpdateCallback) callback).fragment;
                 barberClientRelationDialogFragment.setProgressVisible(false);
                 // Rebinds with the relation from the response payload, replacing the locally
                 // changed one.
@@ -56,7 +56,7 @@ public final class BarberClientRelationResultRunnable implements Runnable {
                 return;
             }
             case 4: {
-                BarberClientRelationDialogFragment barberClientRelationDialogFragment = ((BarberClientRelationDialogFragment$5) callback).fragment;
+                BarberClientRelationDialogFragment barberClientRelationDialogFragment = ((BarberClientRelationDeleteCallback) callback).fragment;
                 barberClientRelationDialogFragment.setProgressVisible(false);
                 ToastUtils.showStyledToast(barberClientRelationDialogFragment.getContext(), AppError.fromApiError((ApiError) payload).message);
                 return;

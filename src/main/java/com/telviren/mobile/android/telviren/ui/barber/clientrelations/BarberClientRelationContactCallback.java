@@ -15,14 +15,14 @@ import java.util.List;
  * Receives a picked contact for the phone row at index. Failure is ignored and leaves the phone
  * numbers unchanged.
  */
-class BarberClientRelationDialogFragment$6 implements AppCallback<Contact> {
+class BarberClientRelationContactCallback implements AppCallback<Contact> {
 
     public final BarberClientRelationDialogFragment fragment;
 
     public final int index;
 
-    public BarberClientRelationDialogFragment$6(final BarberClientRelationDialogFragment fragment,
-                                                final int index) {
+    public BarberClientRelationContactCallback(final BarberClientRelationDialogFragment fragment,
+                                               final int index) {
         this.fragment = fragment;
         this.index = index;
     }

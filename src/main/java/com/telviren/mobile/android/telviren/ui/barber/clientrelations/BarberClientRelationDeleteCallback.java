@@ -9,11 +9,11 @@ import com.telviren.mobile.android.telviren.api.models.BarberClientRelation;
  * Callback for removing the client. Analytics uses the client of the relation the fragment holds,
  * not the returned one. The error is posted to the UI thread for display.
  */
-class BarberClientRelationDialogFragment$5 implements ApiCallback<BarberClientRelation> {
+class BarberClientRelationDeleteCallback implements ApiCallback<BarberClientRelation> {
 
     public final BarberClientRelationDialogFragment fragment;
 
-    public BarberClientRelationDialogFragment$5(final BarberClientRelationDialogFragment fragment) {
+    public BarberClientRelationDeleteCallback(final BarberClientRelationDialogFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -10,11 +10,11 @@ import com.telviren.mobile.android.telviren.api.models.BarberClientRelation;
  * not send the same edits again. Analytics records only a success, using the relation the server
  * returned.
  */
-class BarberClientRelationDialogFragment$4 implements ApiCallback<BarberClientRelation> {
+class BarberClientRelationUpdateCallback implements ApiCallback<BarberClientRelation> {
 
     public final BarberClientRelationDialogFragment fragment;
 
-    public BarberClientRelationDialogFragment$4(final BarberClientRelationDialogFragment fragment) {
+    public BarberClientRelationUpdateCallback(final BarberClientRelationDialogFragment fragment) {
         this.fragment = fragment;
     }
 

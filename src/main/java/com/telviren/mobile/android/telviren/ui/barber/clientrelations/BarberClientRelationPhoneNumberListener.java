@@ -11,11 +11,11 @@ import app.appointments.AppointmentFilterPredicate;
 /**
  * Phone listener for one row. The position is fixed when the row is bound.
  */
-class BarberClientRelationAdapter$1 implements BarberClientRelationPhoneNumberRecyclerItemView.Listener {
+class BarberClientRelationPhoneNumberListener implements BarberClientRelationPhoneNumberRecyclerItemView.Listener {
     public final BarberClientRelationAdapter adapter;
     public final int position;
     
-    public BarberClientRelationAdapter$1(BarberClientRelationAdapter adapter, int position) {
+    public BarberClientRelationPhoneNumberListener(BarberClientRelationAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

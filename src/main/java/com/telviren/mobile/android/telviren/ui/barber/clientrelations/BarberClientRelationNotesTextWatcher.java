@@ -7,11 +7,11 @@ import android.text.TextWatcher;
  * Writes the notes into the dialog's relation after every text change. Nothing is sent here;
  * needsUpdate defers the save to the dialog's onStop.
  */
-class BarberClientRelationNotesRecyclerItemView$1 implements TextWatcher {
+class BarberClientRelationNotesTextWatcher implements TextWatcher {
 
     public final BarberClientRelationNotesRecyclerItemView itemView;
 
-    public BarberClientRelationNotesRecyclerItemView$1(final BarberClientRelationNotesRecyclerItemView itemView) {
+    public BarberClientRelationNotesTextWatcher(final BarberClientRelationNotesRecyclerItemView itemView) {
         this.itemView = itemView;
     }
 
