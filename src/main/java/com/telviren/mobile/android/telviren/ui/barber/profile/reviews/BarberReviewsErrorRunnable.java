@@ -6,9 +6,9 @@ import com.telviren.mobile.android.telviren.R;
  * Shows the loading error in the fragment's content view.
  */
 public final class BarberReviewsErrorRunnable implements Runnable {
-    public final BarberReviewsFragment$1 owner;
+    public final BarberReviewsCallback owner;
 
-	public BarberReviewsErrorRunnable(BarberReviewsFragment$1 owner) {
+	public BarberReviewsErrorRunnable(BarberReviewsCallback owner) {
         this.owner = owner;
     }
 

@@ -119,7 +119,7 @@ public class BarberReviewsFragment
 
             // The view already shows LOADING. The callback posts the reviews or the error back to
             // the UI thread.
-            userService.getReviews(new BarberReviewsFragment$1(this), barber);
+            userService.getReviews(new BarberReviewsCallback(this), barber);
         }
     }
     
@@ -184,12 +184,12 @@ public class BarberReviewsFragment
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserReviewedUserEvent(Event.UserReviewEvent event) {
-        userService.getReviews(new BarberReviewsFragment$1(this), barber);
+        userService.getReviews(new BarberReviewsCallback(this), barber);
     }
     
     @Override
     public final void onFormAttached(FormDialogFragment formDialogFragment) {
         // Attaching a form also reloads the reviews.
-        userService.getReviews(new BarberReviewsFragment$1(this), barber);
+        userService.getReviews(new BarberReviewsCallback(this), barber);
     }
 }

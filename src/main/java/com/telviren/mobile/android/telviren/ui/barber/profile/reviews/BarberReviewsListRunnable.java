@@ -13,11 +13,11 @@ import java.util.List;
  * Shows the loaded reviews in the fragment's content view.
  */
 public final class BarberReviewsListRunnable implements Runnable {
-    public final BarberReviewsFragment$1 owner;
+    public final BarberReviewsCallback owner;
 
     public final List reviews;
 
-    public BarberReviewsListRunnable(BarberReviewsFragment$1 owner, List reviews) {
+    public BarberReviewsListRunnable(BarberReviewsCallback owner, List reviews) {
         this.owner = owner;
         this.reviews = reviews;
     }

@@ -9,13 +9,13 @@ import java.util.List;
 /**
  * Shows the loaded reviews, or an error, on the UI thread.
  */
-class BarberReviewsFragment$1 implements ApiCallback<List<Review>> {
+class BarberReviewsCallback implements ApiCallback<List<Review>> {
     /**
      * Both outcomes are posted to the UI thread, because the runnables they post update views.
      */
     public final BarberReviewsFragment fragment;
 
-    public BarberReviewsFragment$1(BarberReviewsFragment fragment) {
+    public BarberReviewsCallback(BarberReviewsFragment fragment) {
         this.fragment = fragment;
     }
     @Override
