@@ -185,7 +185,7 @@ class BarberServicesAdapter extends RecyclerViewAdapter<BarberServicesAdapter.Se
             // callback can record the onboarding event.
             boolean onboarding = fragment.barber.services.isEmpty();
 
-            fragment.barberService.updateServices(fragment.barber, fragment.services, new BarberServicesFragment$2(fragment, onboarding));
+            fragment.barberService.updateServices(fragment.barber, fragment.services, new UpdateServicesCallback(fragment, onboarding));
         }
     }
 

@@ -27,7 +27,7 @@ public final class DeleteServiceConfirmListener implements Confirmation.ConfirmL
 
             this.fragment.updateServices(this.fragment.services);
 
-            this.fragment.barberService.deleteService(this.fragment.barber, service, new BarberServicesFragment$1(this.fragment, service));
+            this.fragment.barberService.deleteService(this.fragment.barber, service, new DeleteServiceCallback(this.fragment, service));
         }
     }
 }

@@ -35,15 +35,15 @@ public final class ServiceResultToast implements Runnable {
         // needs a Service payload, every other kind an ApiError.
         switch (kind) {
             case 0:
-                ToastUtils.showStyledToast(((BarberServicesFragment$1) callback).fragment.getContext(), ((ApiError) payload).message);
+                ToastUtils.showStyledToast(((DeleteServiceCallback) callback).fragment.getContext(), ((ApiError) payload).message);
                 break;
             case 1:
-                Fragment fragment = ((BarberServicesFragment$1) callback).fragment;
+                Fragment fragment = ((DeleteServiceCallback) callback).fragment;
 
                 ToastUtils.showStyledToast(fragment.getContext(), fragment.getString(R.string.view_barber_services_success_delete, ((Service) payload).name));
                 break;
             default:
-                ToastUtils.showStyledToast(((BarberServicesFragment$2) callback).fragment.getContext(), ((ApiError) payload).message);
+                ToastUtils.showStyledToast(((UpdateServicesCallback) callback).fragment.getContext(), ((ApiError) payload).message);
                 break;
         }
     }

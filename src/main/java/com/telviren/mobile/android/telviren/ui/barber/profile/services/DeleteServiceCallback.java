@@ -12,11 +12,11 @@ import java.util.List;
  * Result of deleting a service. The service was removed from the local list before the request,
  * and this callback does not put it back on error.
  */
-class BarberServicesFragment$1 implements ApiCallback<List<Service>> {
+class DeleteServiceCallback implements ApiCallback<List<Service>> {
     public final Service service;
     public final BarberServicesFragment fragment;
 
-    public BarberServicesFragment$1(BarberServicesFragment fragment, Service service) {
+    public DeleteServiceCallback(BarberServicesFragment fragment, Service service) {
         this.fragment = fragment;
         this.service = service;
     }

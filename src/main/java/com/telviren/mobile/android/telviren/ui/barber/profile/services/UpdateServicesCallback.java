@@ -14,11 +14,11 @@ import java.util.List;
  * Result of saving a new service order. Both paths turn reordering back on, after onItemsRemoved
  * turned it off before the request.
  */
-class BarberServicesFragment$2 implements ApiCallback<List<Service>> {
+class UpdateServicesCallback implements ApiCallback<List<Service>> {
     public final BarberServicesFragment fragment;
     public final boolean onboarding;
 
-    public BarberServicesFragment$2(BarberServicesFragment fragment, boolean onboarding) {
+    public UpdateServicesCallback(BarberServicesFragment fragment, boolean onboarding) {
         this.fragment = fragment;
         this.onboarding = onboarding;
     }
