@@ -48,7 +48,7 @@ public final class ClientHomeActionListener implements View.OnClickListener {
                     ((ClientBarberClientRelationRecyclerItemView) this.view).listener;
                 if (listener != null) {
                     ClientHomeAdapter adapter =
-                        ((ClientHomeAdapter$1) listener).adapter;
+                        ((ClientBarberClientRelationListener) listener).adapter;
                     ClientHomeAdapter.Listener adapterListener = adapter.listener;
                     if (adapterListener != null) {
                         // The row's view model is found in barberClientRelations with indexOf,
@@ -58,7 +58,7 @@ public final class ClientHomeActionListener implements View.OnClickListener {
                         // IndexOutOfBoundsException.
                         int index = adapter.barberClientRelations.indexOf(
                             adapter.barberClientRelationViewModels.get(
-                                ((ClientHomeAdapter$1) listener).position));
+                                ((ClientBarberClientRelationListener) listener).position));
                         ClientHomeFragment fragment = (ClientHomeFragment) adapterListener;
                         Barber barber =
                             ((BarberClientRelation) fragment.barberClientRelations.get(index)).barber;
@@ -84,14 +84,14 @@ public final class ClientHomeActionListener implements View.OnClickListener {
                     ((ClientBarberClientRelationRecyclerItemView) this.view).listener;
                 if (listener != null) {
                     ClientHomeAdapter adapter =
-                        ((ClientHomeAdapter$1) listener).adapter;
+                        ((ClientBarberClientRelationListener) listener).adapter;
                     ClientHomeAdapter.Listener adapterListener = adapter.listener;
                     if (adapterListener != null) {
                         // Same position-to-index lookup as the share branch, with the same
                         // ordering requirement.
                         int index = adapter.barberClientRelations.indexOf(
                             adapter.barberClientRelationViewModels.get(
-                                ((ClientHomeAdapter$1) listener).position));
+                                ((ClientBarberClientRelationListener) listener).position));
                         ClientHomeFragment fragment = (ClientHomeFragment) adapterListener;
                         // The last two arguments are null. session.user must be a Client or the
                         // cast throws.

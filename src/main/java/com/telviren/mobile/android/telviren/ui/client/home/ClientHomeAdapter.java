@@ -238,7 +238,7 @@ class ClientHomeAdapter extends RecyclerViewAdapter<ClientHomeAdapter.Section> {
                             (ClientBarberClientRelationViewModel) this.barberClientRelationViewModels.get(position);
                     // The listener captures the position at bind time. It is only current until
                     // the list changes and the row is bound again.
-                    ClientHomeAdapter$1 clientBarberClientRelationListener = new ClientHomeAdapter$1(this, position);
+                    ClientBarberClientRelationListener clientBarberClientRelationListener = new ClientBarberClientRelationListener(this, position);
                     ClientBarberClientRelationRecyclerItemView relationItemView =
                             (ClientBarberClientRelationRecyclerItemView) clientBarberClientRelationHolder.recyclerItemView;
                     relationItemView.backgroundImageView.setImageUrl(clientBarberClientRelationViewModel.barberClientRelation.barber.profilePictureUrl);

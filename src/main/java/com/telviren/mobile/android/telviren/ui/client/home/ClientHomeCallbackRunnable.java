@@ -6,8 +6,8 @@ import java.util.ArrayList;
 
 /**
  * Type 0 replaces the barber-client relations with a new empty list. Any other type sets the
- * notification badge to 0. The callback must be the ClientHomeFragment$1 or $3 class that its
- * branch casts to.
+ * notification badge to 0. The callback must be the ClientHomeRelationsCallback or
+ * ClientHomeActivityCountCallback class that its branch casts to.
  */
 public final class ClientHomeCallbackRunnable implements Runnable {
 
@@ -25,11 +25,11 @@ public final class ClientHomeCallbackRunnable implements Runnable {
         switch (this.type) {
 
             default:
-                ((ClientHomeFragment$3) this.callback).fragment.notificationMenuItem.setBadgeNumber(0);
+                ((ClientHomeActivityCountCallback) this.callback).fragment.notificationMenuItem.setBadgeNumber(0);
                 return;
 
             case 0:
-                ((ClientHomeFragment$1) this.callback).fragment.setBarberClientRelations(
+                ((ClientHomeRelationsCallback) this.callback).fragment.setBarberClientRelations(
                     new ArrayList<>());
                 return;
         }

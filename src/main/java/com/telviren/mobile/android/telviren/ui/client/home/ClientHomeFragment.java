@@ -102,9 +102,9 @@ public class ClientHomeFragment extends TabBarFragment<ClientHomeView> implement
             adapter.rebuildItems();
         }
         BarberClientRelationService barberClientRelationService = this.barberClientRelationService;
-        barberClientRelationService.getBarberClientRelations(new ClientHomeFragment$1(this), this.client);
+        barberClientRelationService.getBarberClientRelations(new ClientHomeRelationsCallback(this), this.client);
         UserService userService = this.userService;
-        userService.getImages(new ClientHomeFragment$2(this), this.client);
+        userService.getImages(new ClientHomeImagesCallback(this), this.client);
         view.setState(Loadable.State.LOADED);
     }
 
@@ -117,7 +117,7 @@ public class ClientHomeFragment extends TabBarFragment<ClientHomeView> implement
     public final void refresh() {
         ActivityService activityService = this.activityService;
         Client client = this.client;
-        activityService.getActivityCount(new ClientHomeFragment$3(this), client);
+        activityService.getActivityCount(new ClientHomeActivityCountCallback(this), client);
     }
 
     /**
@@ -147,14 +147,14 @@ public class ClientHomeFragment extends TabBarFragment<ClientHomeView> implement
     public void onActivitySeenEvent(Event.ActivitySeenEvent eventBus) {
         ActivityService activityService = this.activityService;
         Client client = this.client;
-        activityService.getActivityCount(new ClientHomeFragment$3(this), client);
+        activityService.getActivityCount(new ClientHomeActivityCountCallback(this), client);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAppointmentBookedEvent(Event.AppointmentBookedEvent eventBus) {
         BarberClientRelationService barberClientRelationService = this.barberClientRelationService;
         Client client = this.client;
-        barberClientRelationService.getBarberClientRelations(new ClientHomeFragment$1(this), client);
+        barberClientRelationService.getBarberClientRelations(new ClientHomeRelationsCallback(this), client);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -222,7 +222,7 @@ public class ClientHomeFragment extends TabBarFragment<ClientHomeView> implement
     public void onReceivedNotificationEvent(Event.ReceivedNotificationEvent eventBus) {
         ActivityService activityService = this.activityService;
         Client client = this.client;
-        activityService.getActivityCount(new ClientHomeFragment$3(this), client);
+        activityService.getActivityCount(new ClientHomeActivityCountCallback(this), client);
     }
 
     @Override
@@ -243,6 +243,6 @@ public class ClientHomeFragment extends TabBarFragment<ClientHomeView> implement
     public final void onImagePicked(Bitmap image) {
         this.imagePickerDialog.setProgressVisible(true);
         // The bitmap goes to the callback, which recycles it after a successful upload.
-        this.userService.uploadImage(this.client, image, new ClientHomeFragment$4(this, image));
+        this.userService.uploadImage(this.client, image, new ClientHomeUploadImageCallback(this, image));
     }
 }

@@ -32,38 +32,38 @@ public final class ClientHomeResultRunnable implements Runnable {
             // Error path. The progress indicator is hidden but the picker is not dismissed, and
             // the error message is toasted.
             default:
-                ((ClientHomeFragment$4) this.callback).fragment.imagePickerDialog.setProgressVisible(
+                ((ClientHomeUploadImageCallback) this.callback).fragment.imagePickerDialog.setProgressVisible(
                     false);
                 ToastUtils.showStyledToast(
-                    ((ClientHomeFragment$4) this.callback).fragment.getContext(),
+                    ((ClientHomeUploadImageCallback) this.callback).fragment.getContext(),
                     ((ApiError) this.value).message);
                 return;
 
             case 0:
-                ((ClientHomeFragment$1) this.callback).fragment.setBarberClientRelations(
+                ((ClientHomeRelationsCallback) this.callback).fragment.setBarberClientRelations(
                     (List) value);
                 return;
 
             case 1:
-                ((ClientHomeFragment$2) this.callback).fragment.setImages((List) value);
+                ((ClientHomeImagesCallback) this.callback).fragment.setImages((List) value);
                 return;
 
             // The value must be a non-null Integer; unboxing null throws NullPointerException.
             case 2:
-                ((ClientHomeFragment$3) this.callback).fragment.notificationMenuItem.setBadgeNumber(
+                ((ClientHomeActivityCountCallback) this.callback).fragment.notificationMenuItem.setBadgeNumber(
                     (Integer) this.value);
                 return;
 
             // The new image is inserted at index 0 so it is listed first. setImages then receives
             // the same list object with the image added.
             case 3:
-                ((ClientHomeFragment$4) this.callback).fragment.imagePickerDialog.setProgressVisible(
+                ((ClientHomeUploadImageCallback) this.callback).fragment.imagePickerDialog.setProgressVisible(
                     false);
-                ((ClientHomeFragment$4) this.callback).fragment.imagePickerDialog.dismiss();
-                ((ClientHomeFragment$4) this.callback).fragment.images.add(0,
+                ((ClientHomeUploadImageCallback) this.callback).fragment.imagePickerDialog.dismiss();
+                ((ClientHomeUploadImageCallback) this.callback).fragment.images.add(0,
                     (Image) this.value);
-                ((ClientHomeFragment$4) this.callback).fragment.setImages(
-                    ((ClientHomeFragment$4) this.callback).fragment.images);
+                ((ClientHomeUploadImageCallback) this.callback).fragment.setImages(
+                    ((ClientHomeUploadImageCallback) this.callback).fragment.images);
                 return;
         }
     }

@@ -11,10 +11,10 @@ import java.util.List;
 /**
  * Callback for image loads. Success posts with index 1, and errors post an IndexedRunnable with 2.
  */
-class ClientHomeFragment$2 implements ApiCallback<List<Image>> {
+class ClientHomeImagesCallback implements ApiCallback<List<Image>> {
     public final ClientHomeFragment fragment;
 
-    public ClientHomeFragment$2(ClientHomeFragment clientHomeFragment) {
+    public ClientHomeImagesCallback(ClientHomeFragment clientHomeFragment) {
         this.fragment = clientHomeFragment;
     }
 

@@ -10,10 +10,10 @@ import java.util.List;
  * Callback for relation loads. Both outcomes post to the UI thread; index 0 picks the relation
  * branch in the shared runnables.
  */
-class ClientHomeFragment$1 implements ApiCallback<List<BarberClientRelation>> {
+class ClientHomeRelationsCallback implements ApiCallback<List<BarberClientRelation>> {
     public final ClientHomeFragment fragment;
 
-    public ClientHomeFragment$1(ClientHomeFragment clientHomeFragment) {
+    public ClientHomeRelationsCallback(ClientHomeFragment clientHomeFragment) {
         this.fragment = clientHomeFragment;
     }
 

@@ -7,10 +7,10 @@ import com.telviren.mobile.android.telviren.api.ApiError;
  * Activity count callback shared by refresh and the event handlers. The result posts to the UI
  * thread with index 2.
  */
-class ClientHomeFragment$3 implements ApiCallback<Integer> {
+class ClientHomeActivityCountCallback implements ApiCallback<Integer> {
     public final ClientHomeFragment fragment;
 
-    public ClientHomeFragment$3(ClientHomeFragment clientHomeFragment) {
+    public ClientHomeActivityCountCallback(ClientHomeFragment clientHomeFragment) {
         this.fragment = clientHomeFragment;
     }
 

@@ -10,11 +10,11 @@ import com.telviren.mobile.android.telviren.api.models.Image;
 /**
  * Upload callback. The result posts with index 3 and an error with index 4.
  */
-class ClientHomeFragment$4 implements ApiCallback<Image> {
+class ClientHomeUploadImageCallback implements ApiCallback<Image> {
     public final Bitmap bitmap;
     public final ClientHomeFragment fragment;
 
-    public ClientHomeFragment$4(ClientHomeFragment clientHomeFragment, Bitmap bitmap) {
+    public ClientHomeUploadImageCallback(ClientHomeFragment clientHomeFragment, Bitmap bitmap) {
         this.fragment = clientHomeFragment;
         this.bitmap = bitmap;
     }
