@@ -177,7 +177,7 @@ public class ClientRewardsFragment extends TabBarFragment<ClientRewardsView> imp
         contentView.setReferralCode(referralCode);
 
         // Enrollment is fetched once per view creation. No event handler reloads it.
-        referralService.fetchEnrollment(new ClientRewardsFragment$1(this), client);
+        referralService.fetchEnrollment(new ClientRewardsEnrollmentCallback(this), client);
 
         // Vouchers and relations load in parallel with the enrollment. Each callback updates its
         // own state before the combined state is recomputed.
@@ -195,11 +195,11 @@ public class ClientRewardsFragment extends TabBarFragment<ClientRewardsView> imp
      * another request.
      */
     public final void loadBarberClientRelations() {
-        barberClientRelationService.getBarberClientRelations(new ClientRewardsFragment$3(this), client);
+        barberClientRelationService.getBarberClientRelations(new ClientRewardsRelationsCallback(this), client);
     }
 
     public final void loadVouchers() {
-        ClientRewardsFragment$2 callback = new ClientRewardsFragment$2(this);
+        ClientRewardsVouchersCallback callback = new ClientRewardsVouchersCallback(this);
         // Only vouchers that can still be redeemed
         JsonObject query = new JsonObject();
         query.addProperty("status", "redeemable");

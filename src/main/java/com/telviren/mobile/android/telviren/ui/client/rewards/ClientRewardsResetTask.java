@@ -22,13 +22,13 @@ public final class ClientRewardsResetTask implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                ((ClientRewardsFragment$1) owner).fragment.referralProgramEnrollment = null;
+                ((ClientRewardsEnrollmentCallback) owner).fragment.referralProgramEnrollment = null;
                 return;
             case 1:
-                ((ClientRewardsFragment$2) owner).fragment.vouchers = null;
+                ((ClientRewardsVouchersCallback) owner).fragment.vouchers = null;
                 return;
             case 2:
-                ((ClientRewardsFragment$3) owner).fragment.vouchers = null;
+                ((ClientRewardsRelationsCallback) owner).fragment.vouchers = null;
                 return;
             default:
                 // Restore the referral code subtitle after the copy confirmation

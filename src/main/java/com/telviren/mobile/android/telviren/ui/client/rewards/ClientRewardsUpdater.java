@@ -17,7 +17,8 @@ import app.rewards.ServiceBarberConsumer;
 
 /**
  * Applies one API result to the fragment when run. Action 0, 1 or any other value needs callback
- * to be ClientRewardsFragment$1, $2 or $3 respectively, or the cast throws.
+ * to be ClientRewardsEnrollmentCallback, ClientRewardsVouchersCallback or
+ * ClientRewardsRelationsCallback respectively, or the cast throws.
  */
 public final class ClientRewardsUpdater implements Runnable {
     public final int action;
@@ -37,7 +38,7 @@ public final class ClientRewardsUpdater implements Runnable {
         switch (action) {
             // Payload must be a non-null ReferralProgramEnrollment.
             case 0: {
-                ClientRewardsFragment fragment = ((ClientRewardsFragment$1) callback).fragment;
+                ClientRewardsFragment fragment = ((ClientRewardsEnrollmentCallback) callback).fragment;
                 ReferralProgramEnrollment enrollment = (ReferralProgramEnrollment) payload;
                 fragment.referralProgramEnrollment = enrollment;
                 // When there is no client-to-barber program, the view keeps whatever it showed
@@ -59,7 +60,7 @@ public final class ClientRewardsUpdater implements Runnable {
             }
             // Payload must be a List. It is kept on the fragment as well as mapped for the view.
             case 1: {
-                ClientRewardsFragment fragment = ((ClientRewardsFragment$2) callback).fragment;
+                ClientRewardsFragment fragment = ((ClientRewardsVouchersCallback) callback).fragment;
                 List vouchers = fragment.vouchers = (List) payload;
                 ((ClientRewardsView) fragment.contentView).setVouchers((List) vouchers.stream().map(new RewardsViewModelFactory(fragment, 3)).collect(Collectors.toList()));
                 fragment.voucherState = Loadable.State.LOADED;
@@ -67,7 +68,7 @@ public final class ClientRewardsUpdater implements Runnable {
                 return;
             }
             default: {
-                ClientRewardsFragment fragment = ((ClientRewardsFragment$3) callback).fragment;
+                ClientRewardsFragment fragment = ((ClientRewardsRelationsCallback) callback).fragment;
                 // Cleared first so this result replaces, rather than adds to, anything cached
                 // earlier.
                 fragment.resultCache.clear();

@@ -10,23 +10,21 @@ import java.util.List;
  * Callback for the redeemable-voucher fetch, posted to the UI thread in both outcomes. Tag 1 is
  * used by both tasks; the other callbacks use 0 and 2.
  */
-class ClientRewardsFragment$2 implements ApiCallback<List<Voucher>> {
+class ClientRewardsVouchersCallback implements ApiCallback<List<Voucher>> {
 
     public final ClientRewardsFragment fragment;
 
-    public ClientRewardsFragment$2(ClientRewardsFragment fragment) {
+    public ClientRewardsVouchersCallback(ClientRewardsFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onError(ApiError error) {
-        ClientRewardsResetTask resetTask = new ClientRewardsResetTask(this, 1);
-        fragment.postToUiThread(resetTask);
+        fragment.postToUiThread(new ClientRewardsResetTask(this, 1));
     }
 
     @Override
     public final void onSuccess(List<Voucher> vouchers) {
-        ClientRewardsUpdater updater = new ClientRewardsUpdater(this, vouchers, 1);
-        fragment.postToUiThread(updater);
+        fragment.postToUiThread(new ClientRewardsUpdater(this, vouchers, 1));
     }
 }

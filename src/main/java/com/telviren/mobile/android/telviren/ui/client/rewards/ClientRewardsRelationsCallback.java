@@ -10,23 +10,21 @@ import java.util.List;
  * Callback for the barber-client relation fetch. Both outcomes run on the UI thread. Tag 2 pairs
  * the reset and update tasks for this load.
  */
-class ClientRewardsFragment$3 implements ApiCallback<List<BarberClientRelation>> {
+class ClientRewardsRelationsCallback implements ApiCallback<List<BarberClientRelation>> {
 
     public final ClientRewardsFragment fragment;
 
-    public ClientRewardsFragment$3(ClientRewardsFragment fragment) {
+    public ClientRewardsRelationsCallback(ClientRewardsFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onError(ApiError error) {
-        ClientRewardsResetTask resetTask = new ClientRewardsResetTask(this, 2);
-        fragment.postToUiThread(resetTask);
+        fragment.postToUiThread(new ClientRewardsResetTask(this, 2));
     }
 
     @Override
     public final void onSuccess(List<BarberClientRelation> relations) {
-        ClientRewardsUpdater updater = new ClientRewardsUpdater(this, relations, 2);
-        fragment.postToUiThread(updater);
+        fragment.postToUiThread(new ClientRewardsUpdater(this, relations, 2));
     }
 }

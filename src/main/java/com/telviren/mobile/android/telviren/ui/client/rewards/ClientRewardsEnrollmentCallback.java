@@ -8,23 +8,21 @@ import com.telviren.mobile.android.telviren.api.models.ReferralProgramEnrollment
  * Callback for the enrollment fetch. Both outcomes go through runOnUiThread before touching the
  * fragment. Tag 0 is shared by the reset and update tasks created here.
  */
-class ClientRewardsFragment$1 implements ApiCallback<ReferralProgramEnrollment> {
+class ClientRewardsEnrollmentCallback implements ApiCallback<ReferralProgramEnrollment> {
 
     public final ClientRewardsFragment fragment;
 
-    public ClientRewardsFragment$1(ClientRewardsFragment fragment) {
+    public ClientRewardsEnrollmentCallback(ClientRewardsFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onError(ApiError error) {
-        ClientRewardsResetTask resetTask = new ClientRewardsResetTask(this, 0);
-        fragment.postToUiThread(resetTask);
+        fragment.postToUiThread(new ClientRewardsResetTask(this, 0));
     }
 
     @Override
     public final void onSuccess(ReferralProgramEnrollment enrollment) {
-        ClientRewardsUpdater updater = new ClientRewardsUpdater(this, enrollment, 0);
-        fragment.postToUiThread(updater);
+        fragment.postToUiThread(new ClientRewardsUpdater(this, enrollment, 0));
     }
 }
