@@ -17,16 +17,16 @@ public final class ClientSearchCallbackRunnable implements Runnable {
 
   @Override
   public void run() {
-    // Type 0 needs a ClientSearchFragment$1 callback and shows a general error with only a title.
-    // Any other type needs ClientSearchFragment$2 and clears the shop results with an empty list
+    // Type 0 needs a BarberSearchCallback and shows a general error with only a title.
+    // Any other type needs ShopSearchCallback and clears the shop results with an empty list
     // instead of showing an error.
     switch (this.type) {
       case 0:
-        final ClientSearchFragment fragment = ((ClientSearchFragment$1)callback).fragment;
+        final ClientSearchFragment fragment = ((BarberSearchCallback)callback).fragment;
         ((ClientSearchView)fragment.contentView).showError(fragment.getString(R.string.view_client_search_error_title), null, null, null);
         break;
       default:
-        ClientSearchFragment.showShopResults(((ClientSearchFragment$2)callback).fragment, new ArrayList<>());
+        ClientSearchFragment.showShopResults(((ShopSearchCallback)callback).fragment, new ArrayList<>());
         break;
     }
   }

@@ -125,9 +125,9 @@ public class ClientSearchFragment extends TabBarFragment<ClientSearchView>
   public final void loadSearchResults() {
     contentView.searchResultsView.setState(Loadable.State.LOADING);
     if (query.location.isEmpty()) {
-      permissions.requestPermissions(Permissions.PermissionGroup.SEARCH, new ClientSearchFragment$3(this));
+      permissions.requestPermissions(Permissions.PermissionGroup.SEARCH, new LocationPermissionListener(this));
     } else {
-      geocode(query.location, new ClientSearchFragment$4(this));
+      geocode(query.location, new GeocodeCallback(this));
     }
   }
 
@@ -176,8 +176,8 @@ public class ClientSearchFragment extends TabBarFragment<ClientSearchView>
   public final void search() {
     SearchService.LocationQueryType location = new SearchService.LocationQueryType.Coordinate(query.coordinate);
     Set<SearchFilter> filters = query.filters != null ? (Set<SearchFilter>) query.filters : new HashSet<>();
-    searchService.searchBarbers(query.keywords, location, filters, query.sortOption, new ClientSearchFragment$1(this));
-    searchService.searchShops(query.keywords, location, filters, query.sortOption, new ClientSearchFragment$2(this));
+    searchService.searchBarbers(query.keywords, location, filters, query.sortOption, new BarberSearchCallback(this));
+    searchService.searchShops(query.keywords, location, filters, query.sortOption, new ShopSearchCallback(this));
   }
 
   @Override

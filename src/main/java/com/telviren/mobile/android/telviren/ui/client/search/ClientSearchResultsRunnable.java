@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ClientSearchResultsRunnable implements Runnable {
-  public final ClientSearchFragment$2 owner;
+  public final ShopSearchCallback owner;
 
   public final boolean hasResults;
 
@@ -12,7 +12,7 @@ public final class ClientSearchResultsRunnable implements Runnable {
 
   public final List results;
 
-  public ClientSearchResultsRunnable(ClientSearchFragment$2 owner, boolean hasResults, boolean isCached, List results) {
+  public ClientSearchResultsRunnable(ShopSearchCallback owner, boolean hasResults, boolean isCached, List results) {
     this.owner = owner;
     this.hasResults = hasResults;
     this.isCached = isCached;

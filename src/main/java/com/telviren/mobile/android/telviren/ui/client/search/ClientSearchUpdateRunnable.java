@@ -16,8 +16,8 @@ import java.util.List;
 
 
 /**
- * type decides how source and payload are cast. Type 0 needs a ClientSearchFragment$1 source and a
- * List payload. Any other type needs a ClientSearchFragment$3$1 source and an AppError payload.
+ * type decides how source and payload are cast. Type 0 needs a BarberSearchCallback source and a
+ * List payload. Any other type needs a CurrentLocationCallback source and an AppError payload.
  * Mismatched pairs throw ClassCastException.
  */
 public final class ClientSearchUpdateRunnable implements Runnable {
@@ -37,7 +37,7 @@ public final class ClientSearchUpdateRunnable implements Runnable {
   public void run() {
     switch (this.type) {
       case 0:
-        final ClientSearchFragment fragment = ((ClientSearchFragment$1)source).fragment;
+        final ClientSearchFragment fragment = ((BarberSearchCallback)source).fragment;
         fragment.barberSearchResults = (List)payload;
         // The flag is read once per update and shared by every view model in this batch.
         final Boolean hideReviewCount = fragment.featureFlagPreferences.isEnabled(FeatureFlag.HIDE_REVIEW_COUNT_ON_SEARCH_RESULTS);
@@ -48,7 +48,7 @@ public final class ClientSearchUpdateRunnable implements Runnable {
         ((ClientSearchView)fragment.contentView).searchResultsView.setState(Loadable.State.LOADED);
         break;
       default:
-        final ClientSearchFragment fragment3 = ((ClientSearchFragment$3$1)source).parent.fragment;
+        final ClientSearchFragment fragment3 = ((CurrentLocationCallback)source).parent.fragment;
         // The action button opens the device's location settings.
         ((ClientSearchView)fragment3.contentView).showError(fragment3.getString(R.string.view_client_search_error_location_services_title), fragment3.getString(R.string.view_client_search_error_location_services_description), fragment3.getString(R.string.view_client_search_error_location_services_action), new ErrorStateView.Listener() {
           @Override

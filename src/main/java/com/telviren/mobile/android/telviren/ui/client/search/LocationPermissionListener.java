@@ -9,16 +9,16 @@ import kotlin.Pair;
 /**
  * Location permission for a search around the device: once granted, asks for the current location.
  */
-class ClientSearchFragment$3 implements Permissions.Listener {
+class LocationPermissionListener implements Permissions.Listener {
   public final ClientSearchFragment fragment;
 
-  public ClientSearchFragment$3(ClientSearchFragment fragment) {
+  public LocationPermissionListener(ClientSearchFragment fragment) {
     this.fragment = fragment;
   }
 
   @Override
   public final void onAllGranted() {
-    fragment.getCurrentLocation(new ClientSearchFragment$3$1(this));
+    fragment.getCurrentLocation(new CurrentLocationCallback(this));
   }
 
   @Override

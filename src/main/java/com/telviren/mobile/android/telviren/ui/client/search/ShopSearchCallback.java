@@ -9,10 +9,10 @@ import java.util.List;
 /**
  * Callback for the shop search: an error only clears the shop results.
  */
-class ClientSearchFragment$2 implements ApiCallback<List<ShopSearchResult>> {
+class ShopSearchCallback implements ApiCallback<List<ShopSearchResult>> {
   public final ClientSearchFragment fragment;
 
-  public ClientSearchFragment$2(ClientSearchFragment fragment) {
+  public ShopSearchCallback(ClientSearchFragment fragment) {
     this.fragment = fragment;
   }
 

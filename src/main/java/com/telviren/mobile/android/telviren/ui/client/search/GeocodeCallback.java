@@ -7,10 +7,10 @@ import com.telviren.mobile.android.telviren.location.Coordinate;
 /**
  * Coordinate of the typed location; an error shows the geocode error.
  */
-class ClientSearchFragment$4 implements AppCallback<Coordinate> {
+class GeocodeCallback implements AppCallback<Coordinate> {
   public final ClientSearchFragment fragment;
 
-  public ClientSearchFragment$4(ClientSearchFragment fragment) {
+  public GeocodeCallback(ClientSearchFragment fragment) {
     this.fragment = fragment;
   }
 

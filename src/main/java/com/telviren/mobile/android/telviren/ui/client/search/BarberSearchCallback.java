@@ -9,10 +9,10 @@ import java.util.List;
 /**
  * Callback for the barber search: results go to the view, an error shows the general search error.
  */
-class ClientSearchFragment$1 implements ApiCallback<List<BarberSearchResult>> {
+class BarberSearchCallback implements ApiCallback<List<BarberSearchResult>> {
   public final ClientSearchFragment fragment;
 
-  public ClientSearchFragment$1(ClientSearchFragment fragment) {
+  public BarberSearchCallback(ClientSearchFragment fragment) {
     this.fragment = fragment;
   }
 

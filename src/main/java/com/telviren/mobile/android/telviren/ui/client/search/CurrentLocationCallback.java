@@ -8,10 +8,10 @@ import com.telviren.mobile.android.telviren.location.Coordinate;
  * Current location for the search. An error with a cause (location services off) offers to turn
  * them on; any other error shows the current-location error.
  */
-class ClientSearchFragment$3$1 implements AppCallback<Coordinate> {
-  public final ClientSearchFragment$3 parent;
+class CurrentLocationCallback implements AppCallback<Coordinate> {
+  public final LocationPermissionListener parent;
 
-  public ClientSearchFragment$3$1(ClientSearchFragment$3 parent) {
+  public CurrentLocationCallback(LocationPermissionListener parent) {
     this.parent = parent;
   }
 
