@@ -67,16 +67,16 @@ public class BarberInfoFormDialogFragment extends FormDialogFragment implements 
         // needs exactly two counts before it can proceed.
         if (profilePicture != null) {
             userService.uploadProfilePicture(barber, profilePicture,
-                new BarberInfoFormDialogFragment$1(this, latch, profilePicture));
+                new BarberInfoPictureCallback(this, latch, profilePicture));
         } else {
             latch.countDown();
         }
         // The info update always runs, even when bio and phone number are both null.
         barberService.updateInfo(barber, bio, phoneNumber,
-            new BarberInfoFormDialogFragment$2(this, latch, bio, phoneNumber));
+            new BarberInfoUpdateCallback(this, latch, bio, phoneNumber));
         // Waits off the calling thread for both counts, so neither request callback has to know
         // about the other.
-        new BarberInfoFormDialogFragment$3(this, latch).start();
+        new BarberInfoResultThread(this, latch).start();
     }
 
     @Override

@@ -16,7 +16,7 @@ import java.util.concurrent.CountDownLatch;
  * Callback for the bio and phone number update. Like the picture callback, it counts the latch
  * down once on either outcome.
  */
-class BarberInfoFormDialogFragment$2 implements ApiCallback<Void> {
+class BarberInfoUpdateCallback implements ApiCallback<Void> {
 
     public final BarberInfoFormDialogFragment fragment;
     public final CountDownLatch latch;
@@ -25,7 +25,7 @@ class BarberInfoFormDialogFragment$2 implements ApiCallback<Void> {
 
     public final PhoneNumber phoneNumber;
 
-    public BarberInfoFormDialogFragment$2(final BarberInfoFormDialogFragment fragment, final CountDownLatch latch,
+    public BarberInfoUpdateCallback(final BarberInfoFormDialogFragment fragment, final CountDownLatch latch,
         final String bio, final PhoneNumber phoneNumber) {
         this.fragment = fragment;
         this.latch = latch;
@@ -35,8 +35,7 @@ class BarberInfoFormDialogFragment$2 implements ApiCallback<Void> {
 
     @Override
     public final void onError(final ApiError error) {
-        AppError appError = AppError.fromApiError(error);
-        fragment.showError(appError);
+        fragment.showError(AppError.fromApiError(error));
         fragment.failed = true;
         latch.countDown();
     }

@@ -8,12 +8,12 @@ import java.util.concurrent.CountDownLatch;
 /**
  * Waits for both request callbacks and then shows a single result for the whole submit.
  */
-class BarberInfoFormDialogFragment$3 extends Thread {
+class BarberInfoResultThread extends Thread {
 
     public final BarberInfoFormDialogFragment fragment;
     public final CountDownLatch latch;
 
-    public BarberInfoFormDialogFragment$3(final BarberInfoFormDialogFragment fragment, final CountDownLatch latch) {
+    public BarberInfoResultThread(final BarberInfoFormDialogFragment fragment, final CountDownLatch latch) {
         this.fragment = fragment;
         this.latch = latch;
     }

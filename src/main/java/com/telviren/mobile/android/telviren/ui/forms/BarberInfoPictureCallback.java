@@ -13,14 +13,14 @@ import java.util.concurrent.CountDownLatch;
  * Callback for the profile picture upload. Each outcome counts the shared latch down exactly once,
  * so the waiter always gets this request's count.
  */
-class BarberInfoFormDialogFragment$1 implements ApiCallback<Void> {
+class BarberInfoPictureCallback implements ApiCallback<Void> {
 
     public final BarberInfoFormDialogFragment fragment;
     public final CountDownLatch latch;
 
     public final Bitmap bitmap;
 
-    public BarberInfoFormDialogFragment$1(final BarberInfoFormDialogFragment fragment, final CountDownLatch latch,
+    public BarberInfoPictureCallback(final BarberInfoFormDialogFragment fragment, final CountDownLatch latch,
         final Bitmap bitmap) {
         this.fragment = fragment;
         this.latch = latch;
@@ -29,10 +29,8 @@ class BarberInfoFormDialogFragment$1 implements ApiCallback<Void> {
 
     @Override
     public final void onError(final ApiError error) {
-        AppError appError = AppError.fromApiError(error);
-
         // The failed flag is set here so that the waiter shows no success message for this submit.
-        fragment.showError(appError);
+        fragment.showError(AppError.fromApiError(error));
         fragment.failed = true;
         latch.countDown();
     }
