@@ -56,6 +56,6 @@ public final class FormCallbacks implements Confirmation.ConfirmListener, Row.On
         // Progress is shown before the asynchronous update. The callback object receives the
         // analytic event to report afterwards.
         cancellationNoShowPolicyFormDialogFragment.setProgressVisible(true);
-        cancellationNoShowPolicyFormDialogFragment.barberService.updatePolicies(cancellationNoShowPolicyFormDialogFragment.barber, cancellationNoShowPolicyFormDialogFragment.cancellationPolicy, cancellationNoShowPolicyFormDialogFragment.noShowPolicy, new CancellationNoShowPolicyFormDialogFragment$1(cancellationNoShowPolicyFormDialogFragment, (AnalyticEvent) this.payload));
+        cancellationNoShowPolicyFormDialogFragment.barberService.updatePolicies(cancellationNoShowPolicyFormDialogFragment.barber, cancellationNoShowPolicyFormDialogFragment.cancellationPolicy, cancellationNoShowPolicyFormDialogFragment.noShowPolicy, new CancellationPolicyUpdateCallback(cancellationNoShowPolicyFormDialogFragment, (AnalyticEvent) this.payload));
     }
 }

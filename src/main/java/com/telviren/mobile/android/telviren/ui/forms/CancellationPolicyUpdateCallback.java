@@ -12,12 +12,12 @@ import com.telviren.mobile.android.telviren.ui.onboarding.OnboardingSection;
  * Result callback for the policy update. The analytics event is prepared by the form, so it is
  * tracked only when the update succeeds.
  */
-class CancellationNoShowPolicyFormDialogFragment$1 implements ApiCallback<Void> {
+class CancellationPolicyUpdateCallback implements ApiCallback<Void> {
 
     public final CancellationNoShowPolicyFormDialogFragment fragment;
     public final AnalyticEvent event;
 
-    public CancellationNoShowPolicyFormDialogFragment$1(final CancellationNoShowPolicyFormDialogFragment
+    public CancellationPolicyUpdateCallback(final CancellationNoShowPolicyFormDialogFragment
         fragment, final AnalyticEvent event) {
         this.fragment = fragment;
         this.event = event;
@@ -28,8 +28,7 @@ class CancellationNoShowPolicyFormDialogFragment$1 implements ApiCallback<Void> 
      */
     @Override
     public final void onError(final ApiError error) {
-        AppError appError = AppError.fromApiError(error);
-        fragment.showError(appError);
+        fragment.showError(AppError.fromApiError(error));
     }
 
     @Override
