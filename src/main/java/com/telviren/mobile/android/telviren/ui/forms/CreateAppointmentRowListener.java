@@ -31,7 +31,7 @@ public final class CreateAppointmentRowListener implements RecyclerHeaderView.Li
     @Override // com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerHeaderView.Listener
     public final void onActionClicked() {
         CreateEventFormDialogFragment createAppointmentFormDialogFragment = this.owner;
-        createAppointmentFormDialogFragment.pickContact(new CreateEventFormDialogFragment$1(createAppointmentFormDialogFragment));
+        createAppointmentFormDialogFragment.pickContact(new CreateEventContactCallback(createAppointmentFormDialogFragment));
     }
 
     @Override // com.telviren.mobile.android.telviren.ui.forms.components.interfaces.Row.OnValueChangeListener

@@ -649,7 +649,7 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
         super.onStart();
 
         // Loads the form barber's appointments for conflict checks.
-        appointmentService.getBarberAppointments(barber, null, new CreateEventFormDialogFragment$2(this));
+        appointmentService.getBarberAppointments(barber, null, new CreateEventAppointmentsCallback(this));
     }
 
     /**

@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Receives the barber's appointments loaded in onStart; errors are ignored.
  */
-public class CreateEventFormDialogFragment$2 implements ApiCallback {
+public class CreateEventAppointmentsCallback implements ApiCallback {
 
     public final CreateEventFormDialogFragment fragment;
 
-    public CreateEventFormDialogFragment$2(CreateEventFormDialogFragment fragment) {
+    public CreateEventAppointmentsCallback(CreateEventFormDialogFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -10,11 +10,11 @@ import com.telviren.mobile.android.telviren.utils.PhoneNumber;
 /**
  * Fills the client name and phone number from a chosen contact.
  */
-public class CreateEventFormDialogFragment$1 implements AppCallback {
+public class CreateEventContactCallback implements AppCallback {
 
     public final CreateEventFormDialogFragment fragment;
 
-    public CreateEventFormDialogFragment$1(CreateEventFormDialogFragment fragment) {
+    public CreateEventContactCallback(CreateEventFormDialogFragment fragment) {
         this.fragment = fragment;
     }
 
