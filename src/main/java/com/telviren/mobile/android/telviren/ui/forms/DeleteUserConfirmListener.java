@@ -36,6 +36,6 @@ public final class DeleteUserConfirmListener implements Confirmation.ConfirmList
         // Progress is shown before the asynchronous delete starts. The reason text and comment go
         // to the service call, while the reason and feedback go to the completion callback.
         deleteUserFormDialogFragment.setProgressVisible(true);
-        deleteUserFormDialogFragment.userService.deleteAccount(deleteUserFormDialogFragment.user, str, str2, new DeleteUserFormDialogFragment$1(deleteUserFormDialogFragment, reason, str3));
+        deleteUserFormDialogFragment.userService.deleteAccount(deleteUserFormDialogFragment.user, str, str2, new DeleteUserCallback(deleteUserFormDialogFragment, reason, str3));
     }
 }

@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.telviren.mobile.android.telviren.R;
-import com.telviren.mobile.android.telviren.analytics.Analytics;
 import com.telviren.mobile.android.telviren.analytics.AnalyticsEventType;
 import com.telviren.mobile.android.telviren.analytics.events.DeleteUserEvent;
 import com.telviren.mobile.android.telviren.api.ApiCallback;
@@ -15,13 +14,13 @@ import com.telviren.mobile.android.telviren.app.AppError;
  * Result callback for the delete request. It keeps reason and description so they can be logged
  * only after success.
  */
-class DeleteUserFormDialogFragment$1 implements ApiCallback<Void> {
+class DeleteUserCallback implements ApiCallback<Void> {
 
     public final DeleteUserFormDialogFragment fragment;
     public final DeleteUserEvent.Reason reason;
     public final String description;
 
-    public DeleteUserFormDialogFragment$1(DeleteUserFormDialogFragment fragment, DeleteUserEvent.Reason reason, String description) {
+    public DeleteUserCallback(DeleteUserFormDialogFragment fragment, DeleteUserEvent.Reason reason, String description) {
         this.fragment = fragment;
         this.reason = reason;
         this.description = description;
@@ -35,7 +34,6 @@ class DeleteUserFormDialogFragment$1 implements ApiCallback<Void> {
     @Override
     public final void onSuccess(@Nullable Void result) {
         // Track delete user event
-        Analytics analytics = fragment.analytics;
         DeleteUserEvent event = new DeleteUserEvent(AnalyticsEventType.DELETE_USER);
         // A null reason or description leaves that property off the event instead of logging an
         // empty value.
@@ -45,7 +43,7 @@ class DeleteUserFormDialogFragment$1 implements ApiCallback<Void> {
         if (description != null) {
             event.putString("reason_description", description);
         }
-        analytics.track(event);
+        fragment.analytics.track(event);
 
         // Show success message
         fragment.showSuccess(fragment.getString(R.string.form_delete_user_success));
