@@ -27,7 +27,7 @@ public final class UpsertTransactionRowListener implements Row.OnSetupRowListene
     public void onValueChanged(Row row) {
         UpsertTransactionFormDialogFragment upsertTransactionFormDialogFragment = this.fragment;
         // Every change, whatever the mode, triggers a new fee fetch.
-        upsertTransactionFormDialogFragment.fetchFee(new UpsertTransactionFormDialogFragment$2(upsertTransactionFormDialogFragment));
+        upsertTransactionFormDialogFragment.fetchFee(new UpsertTransactionFeeCallback(upsertTransactionFormDialogFragment));
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class UpsertTransactionRowListener implements Row.OnSetupRowListene
                     paymentMethodRow2.loading = false;
                     paymentMethodRow2.refreshView();
                 } else {
-                    upsertTransactionFormDialogFragment.paymentService.getPaymentMethod(new UpsertTransactionFormDialogFragment$1(upsertTransactionFormDialogFragment, row));
+                    upsertTransactionFormDialogFragment.paymentService.getPaymentMethod(new UpsertTransactionPaymentMethodCallback(upsertTransactionFormDialogFragment, row));
                 }
                 row.setOnClickRowListener(new PaymentMethodClickListener(upsertTransactionFormDialogFragment));
                 return;

@@ -11,11 +11,11 @@ import com.telviren.mobile.android.telviren.ui.forms.components.rows.PaymentMeth
  * Puts the client's saved payment method into the transaction form's payment row and ends the
  * row's loading state; on error the row stops loading and the error shows.
  */
-public class UpsertTransactionFormDialogFragment$1 implements ApiCallback<PaymentMethod> {
+public class UpsertTransactionPaymentMethodCallback implements ApiCallback<PaymentMethod> {
     public final UpsertTransactionFormDialogFragment fragment;
     public final Row row;
 
-    public UpsertTransactionFormDialogFragment$1(UpsertTransactionFormDialogFragment fragment, Row row) {
+    public UpsertTransactionPaymentMethodCallback(UpsertTransactionFormDialogFragment fragment, Row row) {
         this.fragment = fragment;
         this.row = row;
     }

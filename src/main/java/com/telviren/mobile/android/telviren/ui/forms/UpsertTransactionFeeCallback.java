@@ -7,10 +7,10 @@ import com.telviren.mobile.android.telviren.app.AppError;
  * Takes the fee fetched after a row of the transaction form changed and redraws the summary with
  * it on the UI thread.
  */
-public class UpsertTransactionFormDialogFragment$2 implements AppCallback<Double> {
+public class UpsertTransactionFeeCallback implements AppCallback<Double> {
     public final UpsertTransactionFormDialogFragment fragment;
 
-    public UpsertTransactionFormDialogFragment$2(UpsertTransactionFormDialogFragment fragment) {
+    public UpsertTransactionFeeCallback(UpsertTransactionFormDialogFragment fragment) {
         this.fragment = fragment;
     }
 
