@@ -10,11 +10,11 @@ import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.Row;
  * Callback that loads a payment method into a row. On success the row is updated through
  * runOnUiThread rather than directly in the callback.
  */
-class VerifyCheckoutFormDialogFragment$1 implements ApiCallback<PaymentMethod> {
+class VerifyCheckoutPaymentMethodCallback implements ApiCallback<PaymentMethod> {
   public final VerifyCheckoutFormDialogFragment fragment;
   public final Row row;
 
-  public VerifyCheckoutFormDialogFragment$1(VerifyCheckoutFormDialogFragment fragment, Row row) {
+  public VerifyCheckoutPaymentMethodCallback(VerifyCheckoutFormDialogFragment fragment, Row row) {
     this.fragment = fragment;
     this.row = row;
   }

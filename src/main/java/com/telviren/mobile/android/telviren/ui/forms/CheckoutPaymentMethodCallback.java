@@ -8,12 +8,12 @@ import com.telviren.mobile.android.telviren.ui.forms.components.interfaces.Row;
 /**
  * Callback for a payment method lookup that updates the given row when the lookup succeeds.
  */
-class CheckoutAppointmentFormDialogFragment$1 implements ApiCallback<PaymentMethod> {
+class CheckoutPaymentMethodCallback implements ApiCallback<PaymentMethod> {
 
     public final CheckoutAppointmentFormDialogFragment fragment;
     public final Row row;
 
-    public CheckoutAppointmentFormDialogFragment$1(CheckoutAppointmentFormDialogFragment fragment, Row row) {
+    public CheckoutPaymentMethodCallback(CheckoutAppointmentFormDialogFragment fragment, Row row) {
         this.fragment = fragment;
         this.row = row;
     }

@@ -7,10 +7,10 @@ import com.telviren.mobile.android.telviren.app.AppError;
  * Callback for the fee. On success a form update is posted through runOnUiThread. On failure the
  * error is shown and the form is not changed.
  */
-class VerifyCheckoutFormDialogFragment$2 implements AppCallback<Double> {
+class VerifyCheckoutFeeCallback implements AppCallback<Double> {
   public final VerifyCheckoutFormDialogFragment fragment;
 
-  public VerifyCheckoutFormDialogFragment$2(VerifyCheckoutFormDialogFragment fragment) {
+  public VerifyCheckoutFeeCallback(VerifyCheckoutFormDialogFragment fragment) {
     this.fragment = fragment;
   }
 
