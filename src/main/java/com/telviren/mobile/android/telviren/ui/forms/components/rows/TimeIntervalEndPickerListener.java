@@ -5,10 +5,10 @@ import com.telviren.mobile.android.telviren.ui.modals.picker.TimePickerModalDial
 /**
  * Picker listener for the end field. It mirrors the start listener but goes through onEndPicked.
  */
-class TimeIntervalRow$TimeIntervalRowView$2 implements TimePickerModalDialogFragment.Listener {
+class TimeIntervalEndPickerListener implements TimePickerModalDialogFragment.Listener {
     public final TimeIntervalRow.TimeIntervalRowView view;
 
-    public TimeIntervalRow$TimeIntervalRowView$2(TimeIntervalRow.TimeIntervalRowView view) {
+    public TimeIntervalEndPickerListener(TimeIntervalRow.TimeIntervalRowView view) {
         this.view = view;
     }
 

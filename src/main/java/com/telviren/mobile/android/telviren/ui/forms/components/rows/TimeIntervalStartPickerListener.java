@@ -6,10 +6,10 @@ import com.telviren.mobile.android.telviren.ui.modals.picker.TimePickerModalDial
  * Picker listener for the start field. Selecting or clearing goes through onStartPicked, which
  * also recommits the row value.
  */
-class TimeIntervalRow$TimeIntervalRowView$1 implements TimePickerModalDialogFragment.Listener {
+class TimeIntervalStartPickerListener implements TimePickerModalDialogFragment.Listener {
     public final TimeIntervalRow.TimeIntervalRowView view;
 
-    public TimeIntervalRow$TimeIntervalRowView$1(TimeIntervalRow.TimeIntervalRowView view) {
+    public TimeIntervalStartPickerListener(TimeIntervalRow.TimeIntervalRowView view) {
         this.view = view;
     }
 
