@@ -19,7 +19,7 @@ public final class DeleteConfirmListener implements Confirmation.ConfirmListener
         int currentPosition = ((ImageViewerView) imageViewerDialogFragment.contentView).pager.getCurrentItem();
         // This stays visible until one of the callback's runnables hides it.
         imageViewerDialogFragment.setProgressVisible(true);
-        ApiCallback<Void> callback = new ImageViewerDialogFragment$2(imageViewerDialogFragment, currentPosition);
+        ApiCallback<Void> callback = new DeleteImageCallback(imageViewerDialogFragment, currentPosition);
         imageViewerDialogFragment.userService.deleteImage(
                 imageViewerDialogFragment.authenticationManager.getAuthenticatedUser(),
                 imageViewerDialogFragment.images.get(currentPosition),

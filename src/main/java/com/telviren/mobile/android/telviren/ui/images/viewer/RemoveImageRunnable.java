@@ -6,10 +6,10 @@ import java.util.ArrayList;
 
 public final class RemoveImageRunnable implements Runnable {
 
-    public final ImageViewerDialogFragment$2 callback;
+    public final DeleteImageCallback callback;
     public final int position;
 
-    public RemoveImageRunnable(ImageViewerDialogFragment$2 callback, int position) {
+    public RemoveImageRunnable(DeleteImageCallback callback, int position) {
         this.callback = callback;
         this.position = position;
     }

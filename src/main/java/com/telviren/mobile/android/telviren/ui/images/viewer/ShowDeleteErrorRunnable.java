@@ -5,10 +5,10 @@ import com.telviren.mobile.android.telviren.utils.ToastUtils;
 
 public final class ShowDeleteErrorRunnable implements Runnable {
 
-    public final ImageViewerDialogFragment$2 callback;
+    public final DeleteImageCallback callback;
     public final ApiError error;
 
-    public ShowDeleteErrorRunnable(ImageViewerDialogFragment$2 callback, ApiError error) {
+    public ShowDeleteErrorRunnable(DeleteImageCallback callback, ApiError error) {
         this.callback = callback;
         this.error = error;
     }

@@ -9,12 +9,12 @@ import com.telviren.mobile.android.telviren.api.ApiError;
  * Delete callback. It remembers the position that was sent with the request, so the same index is
  * removed even if the user has swiped since.
  */
-class ImageViewerDialogFragment$2 implements ApiCallback<Void> {
+class DeleteImageCallback implements ApiCallback<Void> {
 
     public final ImageViewerDialogFragment fragment;
     public final int position;
 
-    public ImageViewerDialogFragment$2(ImageViewerDialogFragment fragment,
+    public DeleteImageCallback(ImageViewerDialogFragment fragment,
             int position) {
         this.fragment = fragment;
         this.position = position;
@@ -24,14 +24,12 @@ class ImageViewerDialogFragment$2 implements ApiCallback<Void> {
     public final void onError(ApiError error) {
         // All UI work is posted to the UI thread. Both paths hide the progress shown by
         // DeleteConfirmListener.
-        ShowDeleteErrorRunnable runnable = new ShowDeleteErrorRunnable(this, error);
-        fragment.runOnUi(runnable);
+        fragment.runOnUi(new ShowDeleteErrorRunnable(this, error));
     }
 
     @Override
     public final void onSuccess(Void result) {
-        RemoveImageRunnable removeImageRunnable = new RemoveImageRunnable(this, position);
-        fragment.runOnUi(removeImageRunnable);
+        fragment.runOnUi(new RemoveImageRunnable(this, position));
         // Tracked as soon as the server confirms, without waiting for the posted removal.
         fragment.analytics.track(new DeleteImageEvent(AnalyticsEventType.DELETE_IMAGE));
     }
