@@ -11,11 +11,11 @@ import com.telviren.mobile.android.telviren.api.models.Balance;
  * Callback for the balance request. It moves success or failure onto the UI thread, and drops the
  * result when the fragment no longer has a host activity.
  */
-public class MobilePayDialogFragment$2 implements ApiCallback {
+public class MobilePayBalanceCallback implements ApiCallback {
 
     public final MobilePayDialogFragment fragment;
 
-    public MobilePayDialogFragment$2(final MobilePayDialogFragment fragment) {
+    public MobilePayBalanceCallback(final MobilePayDialogFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,11 +12,11 @@ import java.util.List;
  * Callback for the deposits request. Results reach the UI thread only while the fragment still has
  * a host activity; otherwise they are dropped.
  */
-public class MobilePayDialogFragment$3 implements ApiCallback {
+public class MobilePayDepositsCallback implements ApiCallback {
 
     public final MobilePayDialogFragment fragment;
 
-    public MobilePayDialogFragment$3(final MobilePayDialogFragment fragment) {
+    public MobilePayDepositsCallback(final MobilePayDialogFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -218,7 +218,7 @@ public class MobilePayDialogFragment extends DialogFragment implements
         // The view is already LOADED at this point, so transactions fill an already visible list.
         // A missing barber is routed to the error callback.
         Barber barber = (Barber) fragment.authenticationManager.user;
-        MobilePayDialogFragment$4 callback = new MobilePayDialogFragment$4(fragment);
+        MobilePayTransactionsCallback callback = new MobilePayTransactionsCallback(fragment);
         if (barber == null) {
             callback.onError(ApiError.withMessage("Barber is null."));
         } else {
@@ -242,7 +242,7 @@ public class MobilePayDialogFragment extends DialogFragment implements
         }
 
         User user = fragment.authenticationManager.user;
-        MobilePayDialogFragment$3 callback = new MobilePayDialogFragment$3(fragment);
+        MobilePayDepositsCallback callback = new MobilePayDepositsCallback(fragment);
         if (user == null) {
             callback.onError(ApiError.withMessage("User is null."));
         } else {

@@ -12,11 +12,11 @@ import java.util.List;
  * Callback for the transactions request. Success or failure is posted to the UI thread, and
  * dropped when the fragment has no host activity.
  */
-public class MobilePayDialogFragment$4 implements ApiCallback {
+public class MobilePayTransactionsCallback implements ApiCallback {
 
     public final MobilePayDialogFragment fragment;
 
-    public MobilePayDialogFragment$4(final MobilePayDialogFragment fragment) {
+    public MobilePayTransactionsCallback(final MobilePayDialogFragment fragment) {
         this.fragment = fragment;
     }
 
