@@ -13,11 +13,11 @@ import shared.core.app.base.ui.alerts.defaults.AlertListenerDefaults;
  * Alert callbacks for the duration picker. Confirm turns the wheel positions into a Duration and
  * stores it on the row behind the listener, and dismiss clears that row's text focus.
  */
-public final class DurationPickerDialogFragment$1 implements Alert.Listener {
+public final class DurationPickerAlertListener implements Alert.Listener {
     public final DurationPickerDialogFragment.Listener listener;
     public final DurationPickerView view;
 
-    public DurationPickerDialogFragment$1(DurationPickerDialogFragment.Listener listener, DurationPickerView durationPickerView) {
+    public DurationPickerAlertListener(DurationPickerDialogFragment.Listener listener, DurationPickerView durationPickerView) {
         this.listener = listener;
         this.view = durationPickerView;
     }

@@ -14,11 +14,11 @@ import shared.core.app.base.ui.alerts.defaults.AlertListenerDefaults;
  * Alert callbacks for the date picker dialog. Confirm writes the picked date into the row behind
  * the listener, and dismiss clears that row's text focus.
  */
-public final class DatePickerDialogFragment$1 implements Alert.Listener {
+public final class DatePickerAlertListener implements Alert.Listener {
     public final DatePickerDialogFragment.Listener listener;
     public final DatePickerView view;
 
-    public DatePickerDialogFragment$1(DatePickerDialogFragment.Listener listener, DatePickerView datePickerView) {
+    public DatePickerAlertListener(DatePickerDialogFragment.Listener listener, DatePickerView datePickerView) {
         this.listener = listener;
         this.view = datePickerView;
     }

@@ -10,11 +10,11 @@ import com.telviren.mobile.android.telviren.ui.forms.components.rows.OptionsPick
  * This bridges the option picker dialog's confirm and dismiss actions back to the row view that
  * opened it.
  */
-public final class OptionPickerDialogFragment$1 implements Alert.Listener {
+public final class OptionPickerAlertListener implements Alert.Listener {
     public final OptionPickerDialogFragment.Listener listener;
     public final OptionPickerView optionPickerView;
 
-    public OptionPickerDialogFragment$1(OptionPickerDialogFragment.Listener listener,
+    public OptionPickerAlertListener(OptionPickerDialogFragment.Listener listener,
             OptionPickerView optionPickerView) {
         this.listener = listener;
         this.optionPickerView = optionPickerView;
