@@ -2,14 +2,14 @@ package com.telviren.mobile.android.telviren.ui.recyclerview;
 
 import android.content.Context;
 
-class RecyclerView$2 extends RecyclerItemViewItemTouchHelperCallback {
+class AdapterItemTouchHelperCallback extends RecyclerItemViewItemTouchHelperCallback {
     /**
      * The wrapper whose adapter is read on every call, so a swapped adapter is seen without
      * rebuilding the callback.
      */
     public final RecyclerView owner;
 
-    public RecyclerView$2(RecyclerView owner, Context context, RecyclerView recyclerView) {
+    public AdapterItemTouchHelperCallback(RecyclerView owner, Context context, RecyclerView recyclerView) {
         super(context, recyclerView);
         this.owner = owner;
     }
@@ -26,7 +26,6 @@ class RecyclerView$2 extends RecyclerItemViewItemTouchHelperCallback {
             return false;
         }
         RecyclerViewSection recyclerViewSection = (RecyclerViewSection) currentAdapter.sections.get(currentAdapter.items[adapterPosition].sectionIndex);
-        RecyclerViewSection.Item[] items = currentAdapter.items;
-        return currentAdapter.canMoveItem(recyclerViewSection, items[adapterPosition].itemIndex, direction);
+        return currentAdapter.canMoveItem(recyclerViewSection, currentAdapter.items[adapterPosition].itemIndex, direction);
     }
 }

@@ -4,10 +4,10 @@ package com.telviren.mobile.android.telviren.ui.recyclerview;
  * Bound to the adapter present when the layout manager was built; a new adapter needs
  * updateLayoutManager.
  */
-class RecyclerView$1 extends androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup {
+class AdapterSpanSizeLookup extends androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup {
     public final RecyclerViewAdapter adapter;
 
-    public RecyclerView$1(RecyclerViewAdapter recyclerViewAdapter) {
+    public AdapterSpanSizeLookup(RecyclerViewAdapter recyclerViewAdapter) {
         this.adapter = recyclerViewAdapter;
     }
 

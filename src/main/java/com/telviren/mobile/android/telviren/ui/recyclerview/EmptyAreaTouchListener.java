@@ -2,10 +2,10 @@ package com.telviren.mobile.android.telviren.ui.recyclerview;
 
 import android.view.MotionEvent;
 
-class RecyclerView$3 implements androidx.recyclerview.widget.RecyclerView.OnItemTouchListener {
+class EmptyAreaTouchListener implements androidx.recyclerview.widget.RecyclerView.OnItemTouchListener {
     public final RecyclerView owner;
 
-    public RecyclerView$3(RecyclerView recyclerView) {
+    public EmptyAreaTouchListener(RecyclerView recyclerView) {
         this.owner = recyclerView;
     }
 

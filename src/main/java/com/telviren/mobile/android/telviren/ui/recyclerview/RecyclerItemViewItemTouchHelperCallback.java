@@ -78,7 +78,7 @@ public abstract class RecyclerItemViewItemTouchHelperCallback extends ItemTouchH
         // Runs only after a drag in which onMove actually ran.
         if (dragFromPosition >= 0) {
             // The callback is always the one created by RecyclerView#attachItemTouchHelper
-            final RecyclerView owner = ((RecyclerView$2) this).owner;
+            final RecyclerView owner = ((AdapterItemTouchHelperCallback) this).owner;
             if (owner.getAdapter() != null) {
                 final RecyclerViewAdapter adapter = owner.getAdapter();
                 final int toPosition = viewHolder.getAdapterPosition();
@@ -102,7 +102,7 @@ public abstract class RecyclerItemViewItemTouchHelperCallback extends ItemTouchH
                     adapter.isHeaderViewType(viewHolder.getItemViewType())) {
                 return 0;
             }
-            final RecyclerView owner = ((RecyclerView$2) this).owner;
+            final RecyclerView owner = ((AdapterItemTouchHelperCallback) this).owner;
             final boolean canDrag;
             if (owner.getAdapter() != null) {
                 final RecyclerViewAdapter ownerAdapter = owner.getAdapter();
@@ -225,7 +225,7 @@ public abstract class RecyclerItemViewItemTouchHelperCallback extends ItemTouchH
         if (dragFromPosition < 0) {
             dragFromPosition = viewHolder.getAdapterPosition();
         }
-        final RecyclerView owner = ((RecyclerView$2) this).owner;
+        final RecyclerView owner = ((AdapterItemTouchHelperCallback) this).owner;
         if (owner.getAdapter() != null) {
             final RecyclerViewAdapter recyclerViewAdapter = owner.getAdapter();
             final int fromPosition = viewHolder.getAdapterPosition();
@@ -275,7 +275,7 @@ public abstract class RecyclerItemViewItemTouchHelperCallback extends ItemTouchH
     @Override
     public final void onSwiped(@NonNull androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder,
                                int direction) {
-        final RecyclerView owner = ((RecyclerView$2) this).owner;
+        final RecyclerView owner = ((AdapterItemTouchHelperCallback) this).owner;
         if (owner.getAdapter() != null) {
             final RecyclerViewAdapter currentAdapter = owner.getAdapter();
             final int adapterPosition = viewHolder.getAdapterPosition();

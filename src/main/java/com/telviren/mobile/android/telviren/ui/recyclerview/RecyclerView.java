@@ -114,7 +114,7 @@ public abstract class RecyclerView<Adapter extends RecyclerViewAdapter>
         // Unclipped so the 3% drag scale-up and the content in the padding stay visible.
         recyclerView.setClipChildren(false);
         recyclerView.setClipToPadding(false);
-        recyclerView.addOnItemTouchListener(new RecyclerView$3(this));
+        recyclerView.addOnItemTouchListener(new EmptyAreaTouchListener(this));
         setContentView(recyclerView);
         setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -132,7 +132,7 @@ public abstract class RecyclerView<Adapter extends RecyclerViewAdapter>
             // Detaches the old helper so only one helper handles touches.
             itemTouchHelper.attachToRecyclerView(null);
         }
-        final RecyclerView$2 simpleCallback = new RecyclerView$2(this, getContext(), this);
+        final AdapterItemTouchHelperCallback simpleCallback = new AdapterItemTouchHelperCallback(this, getContext(), this);
         itemTouchHelper = new ItemTouchHelper(simpleCallback);
         itemTouchHelper.attachToRecyclerView(recyclerView);
     }
@@ -143,7 +143,7 @@ public abstract class RecyclerView<Adapter extends RecyclerViewAdapter>
         // adapter.
         if (adapter != null && direction != Direction.HORIZONTAL) {
             final GridLayoutManager layoutManager = new GridLayoutManager(getContext());
-            layoutManager.setSpanSizeLookup(new RecyclerView$1(adapter));
+            layoutManager.setSpanSizeLookup(new AdapterSpanSizeLookup(adapter));
             recyclerView.setLayoutManager(layoutManager);
         } else {
             final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), direction == Direction.HORIZONTAL ? androidx.recyclerview.widget.RecyclerView.HORIZONTAL : androidx.recyclerview.widget.RecyclerView.VERTICAL, horizontalFraction);
