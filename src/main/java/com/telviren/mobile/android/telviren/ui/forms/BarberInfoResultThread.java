@@ -1,0 +1,36 @@
+package com.telviren.mobile.android.telviren.ui.forms;
+
+import com.telviren.mobile.android.telviren.R;
+import com.telviren.mobile.android.telviren.app.AppError;
+
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Waits for both request callbacks and then shows a single result for the whole submit.
+ */
+class BarberInfoResultThread extends Thread {
+
+    public final BarberInfoFormDialogFragment fragment;
+    public final CountDownLatch latch;
+
+    public BarberInfoResultThread(final BarberInfoFormDialogFragment fragment, final CountDownLatch latch) {
+        this.fragment = fragment;
+        this.latch = latch;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            latch.await();
+            if (!fragment.failed) {
+                fragment.showSuccess(fragment.getString(R.string.form_barber_info_success));
+            }
+            // The flag is reset after every await, so an error in one submit does not suppress
+            // success in the next.
+            fragment.failed = false;
+        } catch (InterruptedException exception) {
+            // If the wait is interrupted, the result of the requests is not checked.
+            fragment.showError(new AppError(exception.getLocalizedMessage(), exception));
+        }
+    }
+}
