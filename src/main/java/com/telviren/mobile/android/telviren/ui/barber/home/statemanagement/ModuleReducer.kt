@@ -3,7 +3,7 @@ package com.telviren.mobile.android.telviren.ui.barber.home.statemanagement
 import com.telviren.mobile.android.telviren.api.models.Appointment
 import com.telviren.mobile.android.telviren.utils.DateRange
 import com.telviren.mobile.android.telviren.utils.DateUtils
-import org.obratra.ActionTypes
+import org.reduxkotlin.ActionTypes
 import java.time.LocalDateTime
 
 /**

@@ -2,8 +2,8 @@
 
 package com.telviren.mobile.android.telviren.ui.barber.home.statemanagement
 
-import org.obratra.SynchronizedStore
-import org.obratra.createStore
+import org.reduxkotlin.SynchronizedStore
+import org.reduxkotlin.createStore
 
 /**
  * Serialises access so dispatch and subscribe may come from any thread; starts from a default

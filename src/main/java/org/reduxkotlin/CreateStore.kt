@@ -1,4 +1,4 @@
-package org.obratra
+package org.reduxkotlin
 
 /**
  * The action the store dispatches itself: INIT, once when it is created and again when its reducer

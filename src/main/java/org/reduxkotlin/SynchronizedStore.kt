@@ -1,4 +1,4 @@
-package org.obratra
+package org.reduxkotlin
 
 class SynchronizedStore<TState : Any>(val store: Store<TState>) : Store<TState> {
     /**

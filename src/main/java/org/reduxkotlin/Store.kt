@@ -1,4 +1,4 @@
-package org.obratra
+package org.reduxkotlin
 
 /**
  * Operations are function-valued properties, so a wrapper can forward each one.
