@@ -7,11 +7,11 @@ import java.util.Date
  */
 interface PreferenceRepository {
     fun getIdentifier(): String?
-    fun f(identifier: String)
-    fun d(identifier: String)
+    fun saveIdentifier(identifier: String)
+    fun removeIdentifier(identifier: String)
 
-    fun b(): String?
-    fun c(token: String)
-    fun a(): Date?
-    fun e(date: Date?)
+    fun getDeviceToken(): String?
+    fun saveDeviceToken(token: String)
+    fun getHttpRequestsPauseEnds(): Date?
+    fun setHttpRequestsPauseEnds(date: Date?)
 }

@@ -35,25 +35,25 @@ class PreferenceRepositoryImpl(
         null
     }
 
-    override fun f(identifier: String) =
+    override fun saveIdentifier(identifier: String) =
         g().edit().putString("identifier", identifier).apply()
 
-    override fun d(identifier: String) =
+    override fun removeIdentifier(identifier: String) =
         g().edit().remove("identifier").apply()
 
-    override fun b(): String? = try {
+    override fun getDeviceToken(): String? = try {
         g().getString("device_token", null)
     } catch (ex: Exception) {
         null
     }
 
-    override fun c(token: String) =
+    override fun saveDeviceToken(token: String) =
         g().edit().putString("device_token", token).apply()
 
     /**
      * Long.MIN_VALUE marks "no pause". Values are stored as seconds, so 1700 becomes 1,700,000 ms.
      */
-    override fun a(): Date? {
+    override fun getHttpRequestsPauseEnds(): Date? {
         val seconds = g().getLong("http_pause_ends", Long.MIN_VALUE)
         return if (seconds == Long.MIN_VALUE) {
             null
@@ -62,7 +62,7 @@ class PreferenceRepositoryImpl(
         }
     }
 
-    override fun e(date: Date?) {
+    override fun setHttpRequestsPauseEnds(date: Date?) {
         g().edit {
             putLong("http_pause_ends", date.a())
         }
