@@ -229,7 +229,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     }
 
     @Override
-    public void i(String token) {
+    public void onNewToken(String token) {
         // A token received while logged out is not sent, and nothing here keeps it for later.
         if (authenticationManager.isLoggedIn()) {
             userService.updatePushToken(authenticationManager.user, token);
