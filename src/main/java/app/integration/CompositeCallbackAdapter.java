@@ -71,7 +71,7 @@ public final class CompositeCallbackAdapter implements DefaultExtractorsFactory.
     }
 
     @Override
-    public final Constructor a() throws NoSuchMethodException, ClassNotFoundException, IllegalAccessException, InvocationTargetException {
+    public final Constructor getConstructor() throws NoSuchMethodException, ClassNotFoundException, IllegalAccessException, InvocationTargetException {
         Constructor<? extends Extractor> constructor = null;
         switch (this.kind) {
             case 0: {
@@ -123,13 +123,13 @@ public final class CompositeCallbackAdapter implements DefaultExtractorsFactory.
     }
 
     @Override
-    public final List b(final ComponentRegistrar componentRegistrar) {
+    public final List processRegistrar(final ComponentRegistrar componentRegistrar) {
         // kind is ignored here.
         return componentRegistrar.getComponents();
     }
 
     @Override
-    public final CornerSize c(final CornerSize cornerSize) {
+    public final CornerSize apply(final CornerSize cornerSize) {
         int ignored = MaskableFrameLayout.f;
         CornerSize clampedSize = cornerSize;
         // Only absolute sizes are wrapped for clamping; relative and other sizes pass through
@@ -146,7 +146,7 @@ public final class CompositeCallbackAdapter implements DefaultExtractorsFactory.
     }
 
     @Override
-    public final Object d(final ComponentContainer componentContainer) {
+    public final Object create(final ComponentContainer componentContainer) {
         // Kinds not listed, including 19, fall to the default and build the performance component.
         switch (this.kind) {
             default: {
@@ -190,7 +190,7 @@ public final class CompositeCallbackAdapter implements DefaultExtractorsFactory.
 
     // Accepts COMM and MLLT frames (COM and MLL in ID3v2.2).
     @Override
-    public final boolean e(final int majorVersion, final int id0, final int id1, final int id2, final int id3) {
+    public final boolean evaluate(final int majorVersion, final int id0, final int id1, final int id2, final int id3) {
         boolean matches = false;
         // Kind 2 rejects every frame.
         if (this.kind != 2) {
@@ -207,11 +207,11 @@ public final class CompositeCallbackAdapter implements DefaultExtractorsFactory.
      * Intentionally does nothing with the provider.
      */
     @Override
-    public final void f(final Provider provider) {
+    public final void handle(final Provider provider) {
     }
 
     @Override
-    public final String g(final Context context) {
+    public final String extract(final Context context) {
         final int kind = this.kind;
         // Kind 7 reports the target SDK as a decimal string, or an empty string when there is no
         // application info.
