@@ -1,3 +1,4 @@
+// Stand-in for Redux for Kotlin's createStore and ActionTypes (org.reduxkotlin:redux-kotlin, not served).
 package org.reduxkotlin
 
 /**
