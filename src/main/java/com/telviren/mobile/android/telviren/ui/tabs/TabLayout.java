@@ -47,9 +47,9 @@ public class TabLayout extends com.google.android.material.tabs.TabLayout {
 
     public TabLayout(final Context context,
                      final AttributeSet attrs,
-                     final int defainityle) {
+                     final int defStyleAttr) {
 
-        super(context, attrs, defainityle);
+        super(context, attrs, defStyleAttr);
 
         configure(context);
 
