@@ -1,4 +1,5 @@
-package org.obratra
+// Stand-in for Redux for Kotlin's createStore and ActionTypes (org.reduxkotlin:redux-kotlin, not served).
+package org.reduxkotlin
 
 /**
  * The action the store dispatches itself: INIT, once when it is created and again when its reducer
