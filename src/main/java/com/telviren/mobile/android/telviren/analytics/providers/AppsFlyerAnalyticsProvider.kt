@@ -130,7 +130,7 @@ class AppsFlyerAnalyticsProvider(private val appSettings: AppSettings, private v
      * DeepLinkListener Overrides.
      */
 
-    override fun onDeepLinking(deppLinkResult: DeepLinkResult) {
+    override fun onDeepLinking(deepLinkResult: DeepLinkResult) {
         // noop
     }
 }
