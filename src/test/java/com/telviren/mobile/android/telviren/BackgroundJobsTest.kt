@@ -28,7 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** The background jobs (JOBS.md section 8), each started by what starts it in the app. */
+/** The background jobs, each started by what starts it in the app. */
 @RunWith(HostRunner::class)
 class BackgroundJobsTest {
 
@@ -59,21 +59,21 @@ class BackgroundJobsTest {
     }
 
     @Test
-    fun g1ProcessStartBuildsTheGraphAndTheNotificationChannels() {
+    fun processStartBuildsTheGraphAndTheNotificationChannels() {
         assertNotNull(App.appComponent.paymentService())
         val channels = app.getSystemService(NotificationManager::class.java)!!.notificationChannels.map { it.id }
         assertTrue(channels.containsAll(listOf("IMPORTANT", "INFORMATIONAL", "OTHER")))
     }
 
     @Test
-    fun g2TheSignedInUserIsIdentifiedToTheAnalyticsProviders() {
+    fun theSignedInUserIsIdentifiedToTheAnalyticsProviders() {
         com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.barberHomeFor(app)
         val session = com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.session
         poll { io.customer.sdk.CustomerIO.instance().identifier == session.userId }
     }
 
     @Test
-    fun g7A402AnswerOpensTheSubscriptionPricingPage() {
+    fun a402AnswerOpensTheSubscriptionPricingPage() {
         val home = com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.barberHomeFor(app)
         val barber = App.appComponent.barberService()
         val signedIn = SignedIn().also { App.appComponent.inject(it) }
@@ -85,9 +85,9 @@ class BackgroundJobsTest {
         poll { home.supportFragmentManager.fragments.any { it is SubscriptionPricingDialogFragment } }
     }
 
-    /** G8: a profile picture goes up to the S3 bucket (the stand-in) and comes back through the app's S3 fetcher. */
+    /** A profile picture goes up to the S3 bucket (the stand-in) and comes back through the app's S3 fetcher. */
     @Test
-    fun g8APictureUploadedToS3LoadsBackThroughTheImagePipeline() {
+    fun aPictureUploadedToS3LoadsBackThroughTheImagePipeline() {
         com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.barberHomeFor(app)
         val signedIn = SignedIn().also { App.appComponent.inject(it) }
         val user = signedIn.authenticationManager.authenticatedUser!!
@@ -116,27 +116,27 @@ class BackgroundJobsTest {
         assertEquals(0xFF.toByte(), loaded!![0])
     }
 
-    /** G6: the app comes back after the access token expired: the refresh token gets a new one and the home opens. */
+    /** The app comes back after the access token expired: the refresh token gets a new one and the home opens. */
     @Test
-    fun g6AnExpiredAccessTokenIsRefreshedAndTheHomeOpens() {
+    fun anExpiredAccessTokenIsRefreshedAndTheHomeOpens() {
         val session = StartHost.signUp("client")
         StartHost.saveSession(app, StartHost.Session(session.userId, "at_expired", session.refreshToken, session.sessionId))
         StartHost.playServicesPresent()
         assertEquals("ClientActivity", StartHost.launch(app).javaClass.simpleName)
     }
 
-    /** G6: a refresh token the API refuses ends the session: the login screen opens. */
+    /** A refresh token the API refuses ends the session: the login screen opens. */
     @Test
-    fun g6ARefusedRefreshTokenLogsOut() {
+    fun aRefusedRefreshTokenLogsOut() {
         val session = StartHost.signUp("client")
         StartHost.saveSession(app, StartHost.Session(session.userId, "at_expired", "rt_revoked", session.sessionId))
         StartHost.playServicesPresent()
         assertEquals("AuthenticationActivity", StartHost.launch(app).javaClass.simpleName)
     }
 
-    /** G9: the card-reader SDK asks the provider for a connection token; the barber's endpoint supplies it. */
+    /** The card-reader SDK asks the provider for a connection token; the barber's endpoint supplies it. */
     @Test
-    fun g9TheTerminalGetsAConnectionTokenFromTheApi() {
+    fun theTerminalGetsAConnectionTokenFromTheApi() {
         com.telviren.mobile.android.telviren.ui.compose.PaymentsJobsTest.barberHomeFor(app)
         var token: String? = null
         val terminal = SignedIn().also { App.appComponent.inject(it) }.terminal
@@ -148,9 +148,9 @@ class BackgroundJobsTest {
         assertTrue(token!!, token!!.startsWith("pst_test_"))
     }
 
-    /** G3: the support chat knows the signed-in user, and no one once they log out. */
+    /** The support chat knows the signed-in user, and no one once they log out. */
     @Test
-    fun g3TheSupportChatLogsTheUserInAndOut() {
+    fun theSupportChatLogsTheUserInAndOut() {
         val session = StartHost.signUp("client")
         StartHost.saveSession(app, session)
         StartHost.playServicesPresent()
@@ -188,9 +188,9 @@ class BackgroundJobsTest {
 
     private fun List<String>.header(name: String) = firstOrNull { it.startsWith("$name: ") }?.substringAfter(": ")
 
-    /** G4: every request of a start carries the installation, the device fingerprint, the session and the user. */
+    /** Every request of a start carries the installation, the device fingerprint, the session and the user. */
     @Test
-    fun g4EveryRequestCarriesTheDeviceIdentity() {
+    fun everyRequestCarriesTheDeviceIdentity() {
         val session = StartHost.signUp("client")
         StartHost.saveSession(app, session)
         StartHost.playServicesPresent()
@@ -205,9 +205,9 @@ class BackgroundJobsTest {
         }
     }
 
-    /** G5: a sign-in is signed: HMAC-SHA256, keyed with the signing secret and the nonce, over time, nonce, method, path and body hash. */
+    /** A sign-in is signed: HMAC-SHA256, keyed with the signing secret and the nonce, over time, nonce, method, path and body hash. */
     @Test
-    fun g5ASignInRequestCarriesItsHmacSignature() {
+    fun aSignInRequestCarriesItsHmacSignature() {
         val email = "signed-${System.nanoTime()}@telviren.example"
         StartHost.signUp("client", email)
         val signedIn = Core().also { App.appComponent.inject(it) }

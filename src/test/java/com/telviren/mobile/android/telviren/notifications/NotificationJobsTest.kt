@@ -76,7 +76,7 @@ class NotificationJobsTest {
         @Subscribe fun on(event: Event.ReceivedNotificationEvent) { posted += event }
     }
 
-    /** N1: a data push becomes a system notification that opens AppActivity with the notification. */
+    /** A data push becomes a system notification that opens AppActivity with the notification. */
     @Test
     fun pushIsShownAsSystemNotificationThatOpensTheApp() {
         push("type" to "AppointmentConfirmedNotification", "title" to "Booked", "message" to "See you at 3",
@@ -90,7 +90,7 @@ class NotificationJobsTest {
         assertEquals("a1", carried.id)
     }
 
-    /** N8: shop-membership pushes post their bus event, and every push tells the bus it arrived. */
+    /** Shop-membership pushes post their bus event, and every push tells the bus it arrived. */
     @Test
     fun barberJoinedShopPushPostsItsEvent() {
         val listener = Listener()
@@ -111,7 +111,7 @@ class NotificationJobsTest {
         assertTrue(posted.isEmpty())
     }
 
-    /** N9: a refreshed token of a signed-in user is registered with the API. */
+    /** A refreshed token of a signed-in user is registered with the API. */
     @Test
     fun newTokenIsRegisteredForTheSignedInUser() {
         val session = StartHost.signUp("client")
@@ -148,7 +148,7 @@ class NotificationJobsTest {
         return session
     }
 
-    /** N2, N4: tapping an appointment push opens the app on that appointment. */
+    /** Tapping an appointment push opens the app on that appointment. */
     @Test
     fun appointmentPushOpensTheAppointment() {
         val session = signedUp("client")
@@ -159,7 +159,7 @@ class NotificationJobsTest {
         assertTrue(dialogs(home).toString(), "AppointmentDialogFragment" in dialogs(home))
     }
 
-    /** N2: a push addressed to another account opens the home but not the push's screen. */
+    /** A push addressed to another account opens the home but not the push's screen. */
     @Test
     fun pushForAnotherAccountOpensNothing() {
         val session = signedUp("client")
@@ -170,7 +170,7 @@ class NotificationJobsTest {
         assertTrue(dialogs(home).toString(), "AppointmentDialogFragment" !in dialogs(home))
     }
 
-    /** N3: the app is open on the client; a push for the barber profile of the same account switches to the barber, then opens it. */
+    /** The app is open on the client; a push for the barber profile of the same account switches to the barber, then opens it. */
     @Test
     fun pushForTheOtherProfileSwitchesToIt() {
         val email = "push-${System.nanoTime()}@telviren.example"
@@ -208,7 +208,7 @@ class NotificationJobsTest {
         return dialog in dialogs(home)
     }
 
-    /** N5: a recurring-request push opens the series, a batch push the appointments it names: each list exactly those. */
+    /** A recurring-request push opens the series, a batch push the appointments it names: each list exactly those. */
     @Test
     fun recurringAndBatchPushesOpenTheirLists() {
         val barber = FormsJobs.barber().also { StartHost.saveSession(app, it); StartHost.playServicesPresent() }
@@ -230,7 +230,7 @@ class NotificationJobsTest {
         assertEquals(3, batch.appointments!!.size)
     }
 
-    /** N6: merchant-account, bank-account and deposit pushes open the barber's payment hub. */
+    /** Merchant-account, bank-account and deposit pushes open the barber's payment hub. */
     @Test
     fun paymentPushesOpenThePaymentHub() {
         val barber = signedUp("barber")
@@ -239,7 +239,7 @@ class NotificationJobsTest {
         }
     }
 
-    /** N7: a subscription push opens the subscription; a review push the Profile tab (barber). */
+    /** A subscription push opens the subscription; a review push the Profile tab (barber). */
     @Test
     fun subscriptionAndReviewPushesOpenTheirScreens() {
         val barber = signedUp("barber")
@@ -249,7 +249,7 @@ class NotificationJobsTest {
         assertTrue(home.currentFragment.toString(), home.currentFragment is BarberProfileFragment)
     }
 
-    /** N7: URL and gift-card pushes open the browser; voucher and blast pushes their lists (client). */
+    /** URL and gift-card pushes open the browser; voucher and blast pushes their lists (client). */
     @Test
     fun urlGiftCardVoucherAndBlastPushesOpenTheirScreens() {
         val browser = ComponentName("org.example.browser", "Browser")
@@ -268,7 +268,7 @@ class NotificationJobsTest {
         assertTrue(shows(tapPush(client, "ClientBlastNotification"), "ClientActivityDialogFragment"))
     }
 
-    /** N10: a second after the home comes up, it asks for the notification permission (Android 13+). */
+    /** A second after the home comes up, it asks for the notification permission (Android 13+). */
     @Test
     fun homeAsksForTheNotificationPermission() {
         val home = StartHost.startAs(app, "barber")

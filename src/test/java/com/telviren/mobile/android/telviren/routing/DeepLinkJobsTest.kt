@@ -60,33 +60,33 @@ class DeepLinkJobsTest {
     private fun dialogOn(home: FragmentActivity) =
         home.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().lastOrNull()?.javaClass?.simpleName
 
-    /** N11, N15: a link to the app opens the client's Search tab once the home is up. */
+    /** A link to the app opens the client's Search tab once the home is up. */
     @Test
     fun searchLinkSelectsTheClientSearchTab() {
         val home = openAs("client", "/search") as TabBarActivity
         assertEquals(2, home.view!!.selectedTab)
     }
 
-    /** N12: a barber link opens that barber's profile for a client. */
+    /** A barber link opens that barber's profile for a client. */
     @Test
     fun barberLinkOpensTheBarberProfile() {
         val barber = StartHost.signUp("barber")
         assertEquals("BarberProfileDialogFragment", dialogOn(openAs("client", "/barbers/${barber.userId}")))
     }
 
-    /** N13: a form link opens the form. */
+    /** A form link opens the form. */
     @Test
     fun redeemCodeLinkOpensTheRedeemForm() {
         assertEquals("RedeemCodeFormDialogFragment", dialogOn(openAs("barber", "/forms/redeem-code")))
     }
 
-    /** N14: the onboarding link opens onboarding for a barber. */
+    /** The onboarding link opens onboarding for a barber. */
     @Test
     fun onboardingLinkOpensOnboardingForABarber() {
         assertEquals("OnboardingDialogFragment", dialogOn(openAs("barber", "/onboarding")))
     }
 
-    /** N16: a link held back while signed out is dropped when the session ends. */
+    /** A link held back while signed out is dropped when the session ends. */
     @Test
     fun linkWhileSignedOutIsHeldUntilLogoutDropsIt() {
         deps.router.dispatch("/barbers/42")
@@ -96,7 +96,7 @@ class DeepLinkJobsTest {
         assertNull(deps.router.pendingPath)
     }
 
-    /** N15, N17: a share link opens the chooser with the invite, offers copy, and hears the app chosen. */
+    /** A share link opens the chooser with the invite, offers copy, and hears the app chosen. */
     @Test
     fun shareLinkOpensTheChooserAndRecordsTheChosenApp() {
         val front = StartHost.launch(app)
@@ -114,7 +114,7 @@ class DeepLinkJobsTest {
         assertNotNull(front)
     }
 
-    /** N17: the chooser's report reaches the activity that shared. */
+    /** The chooser's report reaches the activity that shared. */
     @Test
     fun chosenAppIsHandedToTheShareCallback() {
         val front = StartHost.launch(app) as com.telviren.mobile.android.telviren.ui.common.Activity<*>

@@ -26,7 +26,7 @@ import android.provider.CalendarContract
 import com.telviren.mobile.android.telviren.ui.forms.BookAppointmentFormDialogFragment
 import org.robolectric.Shadows.shadowOf
 
-/** The barber's appointment actions (B27, B3) and its payments (P11-P13), the appointment opened as a push or the activity feed opens it. */
+/** The barber's appointment actions and its payments, the appointment opened as a push or the activity feed opens it. */
 @RunWith(HostRunner::class)
 class AppointmentJobsTest {
 
@@ -41,7 +41,7 @@ class AppointmentJobsTest {
     private fun status(home: FormsJobs.Home, id: String) = home.api("GET", "appointments/$id").asJsonObject["status"].asString
 
     @Test
-    fun b27BarberConfirmsARequest() {
+    fun barberConfirmsARequest() {
         val home = FormsJobs.barberHome(app)
         val id = FormsJobs.requested(home)
         open(home, id)
@@ -51,7 +51,7 @@ class AppointmentJobsTest {
     }
 
     @Test
-    fun b27DeclineAsksFirstThenDeclines() {
+    fun declineAsksFirstThenDeclines() {
         val home = FormsJobs.barberHome(app)
         val id = FormsJobs.requested(home)
         open(home, id)
@@ -64,10 +64,10 @@ class AppointmentJobsTest {
     }
 
     @Test
-    fun b27ConfirmedAppointmentMarkedNoShow() = confirmedAppointmentTakes(R.string.view_appointment_action_no_show, "no-show")
+    fun confirmedAppointmentMarkedNoShow() = confirmedAppointmentTakes(R.string.view_appointment_action_no_show, "no-show")
 
     @Test
-    fun b27BarberCancelsAConfirmedAppointment() = confirmedAppointmentTakes(R.string.view_appointment_action_cancel, "cancelled")
+    fun barberCancelsAConfirmedAppointment() = confirmedAppointmentTakes(R.string.view_appointment_action_cancel, "cancelled")
 
     /** A confirmed appointment, opened; the action tapped and confirmed leaves it in the expected status. */
     private fun confirmedAppointmentTakes(action: Int, expected: String) {
@@ -82,7 +82,7 @@ class AppointmentJobsTest {
     }
 
     @Test
-    fun b3BarberConfirmsARecurringSeries() {
+    fun barberConfirmsARecurringSeries() {
         val home = FormsJobs.barberHome(app)
         val day2 = FormsJobs.day.plusDays(7)
         home.api("POST", "barber/me/availability/timeframes", """{"type":"open","date":"$day2","time":{"start":540,"end":1020}}""")
@@ -115,7 +115,7 @@ class AppointmentJobsTest {
     private fun transaction(user: StartHost.Session, id: String) = FormsJobs.api(user, "GET", "appointments/$id").asJsonObject["transaction"].asJsonObject
 
     @Test
-    fun p11ClientPaysWithAnotherCard() {
+    fun clientPaysWithAnotherCard() {
         val barber = FormsJobs.barber()
         val client = mobilePay(barber)
         val id = FormsJobs.requested(barber, client, card)
@@ -141,7 +141,7 @@ class AppointmentJobsTest {
     }
 
     @Test
-    fun p12BarberRefundsAPayment() {
+    fun barberRefundsAPayment() {
         val home = FormsJobs.barberHome(app)
         val client = mobilePay(home)
         val id = FormsJobs.requested(home, client, card)
@@ -159,7 +159,7 @@ class AppointmentJobsTest {
     }
 
     @Test
-    fun p13BarberChargesTheNoShowFee() {
+    fun barberChargesTheNoShowFee() {
         val home = FormsJobs.barberHome(app)
         val client = mobilePay(home)
         home.api("PUT", "barbers/${home.session.userId}/cancellation-no-show-policy", """{"no_show_policy":{"fee":0.4}}""")
@@ -210,7 +210,7 @@ class AppointmentJobsTest {
     }
 
     @Test
-    fun c19ClientRebooksWithTheSameBarberWhenRescheduleIsClosed() {
+    fun clientRebooksWithTheSameBarberWhenRescheduleIsClosed() {
         val (home, barber) = clientAppointment("""{"cancellation_policy":{"cut_off":5760}}""")
         FormsJobs.seek(s(R.string.view_appointment_action_reschedule))
         tap(s(R.string.view_appointment_action_reschedule))
@@ -230,7 +230,7 @@ class AppointmentJobsTest {
     }
 
     @Test
-    fun c18ClientAddsTheAppointmentToTheCalendar() {
+    fun clientAddsTheAppointmentToTheCalendar() {
         installed("com.example.calendar", Intent.ACTION_INSERT, "content")
         clientAppointment()
         FormsJobs.seek(s(R.string.view_appointment_detail_action_export))
@@ -241,7 +241,7 @@ class AppointmentJobsTest {
     }
 
     @Test
-    fun c18ClientOpensTheAddressInMaps() {
+    fun clientOpensTheAddressInMaps() {
         installed("com.google.android.apps.maps", Intent.ACTION_VIEW, "geo")
         clientAppointment()
         FormsJobs.seek(s(R.string.view_appointment_detail_action_directions))

@@ -125,7 +125,7 @@ class AuthenticationJobsTest {
         assertTrue(get(session, "users/${session.userId}").contains("\"Ada Lovelace\""))
     }
 
-    /** A4: a filled field's label ("First name") stands above the name typed in it, so both read (text measured as drawn). */
+    /** A filled field's label ("First name") stands above the name typed in it, so both read (text measured as drawn). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun signUpFieldLabelStandsAboveTheTypedName() {

@@ -54,7 +54,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 
-/** The barber's jobs (JOBS.md section 3), each started from the barber home as a user reaches it. */
+/** The barber's jobs, each started from the barber home as a user reaches it. */
 @RunWith(HostRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
 class BarberJobsTest {
@@ -83,7 +83,7 @@ class BarberJobsTest {
     private fun servicesAdapter(services: Fragment) =
         views(services.view!!).filterIsInstance<com.telviren.mobile.android.telviren.ui.recyclerview.RecyclerView<*>>().first().adapter as RecyclerViewAdapter<RecyclerViewSection>
 
-    /** B1: the home's overview counts today's confirmed appointment; its card, wider than the picture and whole in the window, shows the client's name and time whole. */
+    /** The home's overview counts today's confirmed appointment; its card, wider than the picture and whole in the window, shows the client's name and time whole. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun homeShowsTheOverview() {
@@ -115,7 +115,7 @@ class BarberJobsTest {
                "services":[{"name":"Trim","price":15,"duration":30}]}""")
     }
 
-    /** B2: the request card's confirm button confirms the client's booking. */
+    /** The request card's confirm button confirms the client's booking. */
     @Test
     fun confirmingARequestFromTheHome() {
         val barber = StartHost.signUp("barber")
@@ -125,7 +125,7 @@ class BarberJobsTest {
         await("confirmed") { api("GET", "appointments/$appointment", barber).asJsonObject["status"].asString == "confirmed" }
     }
 
-    /** B2: declining asks first; the request is declined once the barber confirms. */
+    /** Declining asks first; the request is declined once the barber confirms. */
     @Test
     fun decliningARequestAsksFirst() {
         val barber = StartHost.signUp("barber")
@@ -137,7 +137,7 @@ class BarberJobsTest {
         await("declined") { api("GET", "appointments/$appointment", barber).asJsonObject["status"].asString == "declined" }
     }
 
-    /** B4: today's appointment card opens the appointment. */
+    /** Today's appointment card opens the appointment. */
     @Test
     fun todaysAppointmentOpensFromTheHome() {
         val barber = StartHost.signUp("barber")
@@ -153,7 +153,7 @@ class BarberJobsTest {
         assertSame(activity.getFragment(2), activity.currentFragment)
     }
 
-    /** B1: the onboarding card's bar is a bar filled to the share of steps done that the card reads ("3", "/ 9"). */
+    /** The onboarding card's bar is a bar filled to the share of steps done that the card reads ("3", "/ 9"). */
     @Test
     fun onboardingCardBarShowsTheStepsDone() {
         val card = homeOf(StartHost.signUp("barber")).currentFragment.view!!
@@ -163,7 +163,7 @@ class BarberJobsTest {
         assertEquals(read(R.id.module_view_barber_onboarding_complete_text_view) * 100 / read(R.id.module_view_barber_onboarding_total_text_view), bar.progress)
     }
 
-    /** B5: the onboarding card opens the checklist, which counts each section's steps done; a step opens its form. */
+    /** The onboarding card opens the checklist, which counts each section's steps done; a step opens its form. */
     @Test
     fun onboardingChecklistOpensItsSteps() {
         val barber = StartHost.signUp("barber")
@@ -178,7 +178,7 @@ class BarberJobsTest {
         assertTrue(shown(activity) is LocationInfoFormDialogFragment)
     }
 
-    /** B6: the referral card shares the barber's referral code. */
+    /** The referral card shares the barber's referral code. */
     @Test
     fun referralCardSharesMyCode() {
         val barber = StartHost.signUp("barber")
@@ -192,7 +192,7 @@ class BarberJobsTest {
         assertTrue(shared, shared.contains(code))
     }
 
-    /** B7: the bell opens the activity feed, which marks it seen. */
+    /** The bell opens the activity feed, which marks it seen. */
     @Test
     fun bellOpensMyActivity() {
         val barber = StartHost.signUp("barber")
@@ -205,7 +205,7 @@ class BarberJobsTest {
         await("seen") { api("GET", "users/${barber.userId}/activity/count?unseen=true", barber).asJsonObject["count"].asInt == 0 }
     }
 
-    /** B8: the profile tab shows the barber's name, their bio on the info page and their service on the services page. */
+    /** The profile tab shows the barber's name, their bio on the info page and their service on the services page. */
     @Test
     fun profileTabShowsMyProfile() {
         val barber = StartHost.signUp("barber")
@@ -217,7 +217,7 @@ class BarberJobsTest {
         assertTrue(texts(profilePage(activity, 2).view!!).contains("Skin fade"))
     }
 
-    /** B9: the info section's edit action opens the form; the new bio is saved. From the checklist, the picture picked fills its row. */
+    /** The info section's edit action opens the form; the new bio is saved. From the checklist, the picture picked fills its row. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun editingMyBio() {
@@ -243,7 +243,7 @@ class BarberJobsTest {
     }
 
     /**
-     * B10: the location card opens the address and hours form; the address typed is saved with its country's code, with the
+     * The location card opens the address and hours form; the address typed is saved with its country's code, with the
      * hours picked for the days turned on (each time in its field, opening above closing; a day off shows none); Canada offers
      * its provinces; no thread throws.
      */
@@ -318,7 +318,7 @@ class BarberJobsTest {
         return times.sortedBy { it.top }.map { it.text.toString() }
     }
 
-    /** B10: an address without its city is refused on the device. */
+    /** An address without its city is refused on the device. */
     @Test
     fun anAddressNeedsACity() {
         val activity = home()
@@ -329,7 +329,7 @@ class BarberJobsTest {
         assertEquals(app.getString(R.string.error_required_city), ShadowToast.getTextOfLatestToast())
     }
 
-    /** B11: the photos action opens the picker; the picture the user picks joins the portfolio. */
+    /** The photos action opens the picker; the picture the user picks joins the portfolio. */
     @Test
     fun addingAPortfolioPhoto() {
         val barber = StartHost.signUp("barber")
@@ -341,7 +341,7 @@ class BarberJobsTest {
         await("photo saved") { api("GET", "users/${barber.userId}/images", barber).asJsonArray.size() == 1 }
     }
 
-    /** B12: the empty list's add link opens the form; the new service is saved with the duration picked, with a promotion whose start date was cleared. */
+    /** The empty list's add link opens the form; the new service is saved with the duration picked, with a promotion whose start date was cleared. */
     @Test
     fun addingAService() {
         val barber = StartHost.signUp("barber")
@@ -380,7 +380,7 @@ class BarberJobsTest {
         await("the name shown") { ShadowToast.getTextOfLatestToast()?.contains("Skin fade") == true }
     }
 
-    /** B12: a service without a name is refused on the device. */
+    /** A service without a name is refused on the device. */
     @Test
     fun aServiceNeedsAName() {
         val activity = home()
@@ -390,7 +390,7 @@ class BarberJobsTest {
         assertEquals(app.getString(R.string.error_required_name), ShadowToast.getTextOfLatestToast())
     }
 
-    /** B13: swiping a service away asks first, then deletes it. */
+    /** Swiping a service away asks first, then deletes it. */
     @Test
     fun deletingAService() {
         val barber = StartHost.signUp("barber")
@@ -404,7 +404,7 @@ class BarberJobsTest {
         await("deleted") { api("GET", "barbers/${barber.userId}", barber).asJsonObject["services"].asJsonArray.size() == 0 }
     }
 
-    /** B13: dragging a service saves the new order. */
+    /** Dragging a service saves the new order. */
     @Test
     fun reorderingServices() {
         val barber = StartHost.signUp("barber")
@@ -418,7 +418,7 @@ class BarberJobsTest {
         }
     }
 
-    /** B14: the reviews page shows a client's review. */
+    /** The reviews page shows a client's review. */
     @Test
     fun readingMyReviews() {
         val barber = StartHost.signUp("barber")
@@ -429,7 +429,7 @@ class BarberJobsTest {
         assertTrue(texts(reviews.view!!).contains("Best fade in town"))
     }
 
-    /** B15: the schedule tab shows today's appointment with its client. */
+    /** The schedule tab shows today's appointment with its client. */
     @Test
     fun scheduleTabShowsMySchedule() {
         val barber = StartHost.signUp("barber")
@@ -439,7 +439,7 @@ class BarberJobsTest {
         await("appointment shown") { screenTexts().contains("Start Client") }
     }
 
-    /** B22: the clients tab lists a client who added the barber. */
+    /** The clients tab lists a client who added the barber. */
     @Test
     fun clientsTabListsMyClients() {
         val barber = StartHost.signUp("barber")

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** The barber's menu jobs (JOBS.md section 3), each reached from the menu tab as the user does. */
+/** The barber's menu jobs, each reached from the menu tab as the user does. */
 @RunWith(HostRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
 class BarberMenuJobsTest {
@@ -66,7 +66,7 @@ class BarberMenuJobsTest {
         assertEquals(302, page.responseCode)
     }
 
-    /** B29: the policy form saves a cancellation fee once the barber confirms, and the window takes taps again. */
+    /** The policy form saves a cancellation fee once the barber confirms, and the window takes taps again. */
     @Test
     fun settingTheCancellationPolicy() {
         val session = StartHost.signUp("barber")
@@ -90,7 +90,7 @@ class BarberMenuJobsTest {
         await("profile tab") { activity.currentFragment is BarberProfileFragment }
     }
 
-    /** B29: a cancellation policy without its fee is refused on the device. */
+    /** A cancellation policy without its fee is refused on the device. */
     @Test
     fun aCancellationPolicyNeedsItsFee() {
         val (activity, _) = menu(StartHost.signUp("barber"))
@@ -101,7 +101,7 @@ class BarberMenuJobsTest {
         assertEquals(app.getString(R.string.error_required_cancellation_fee), ShadowToast.getTextOfLatestToast())
     }
 
-    /** B29: without payment processing the server refuses fees, and the form says why. */
+    /** Without payment processing the server refuses fees, and the form says why. */
     @Test
     fun feesNeedPaymentProcessing() {
         val session = StartHost.signUp("barber")
@@ -117,7 +117,7 @@ class BarberMenuJobsTest {
         assertTrue(barber("noShowPolicy", session) == null || barber("noShowPolicy", session).isJsonNull)
     }
 
-    /** B30: a Pro barber turns on a referral program with both rewards. */
+    /** A Pro barber turns on a referral program with both rewards. */
     @Test
     fun runningAReferralProgram() {
         paid(true)
@@ -132,7 +132,7 @@ class BarberMenuJobsTest {
         await("program saved") { api("GET", "barber/me/referral-program-enrollments", session).asJsonObject.has("barberToClient") }
     }
 
-    /** B30: a program with no reward is refused on the device. */
+    /** A program with no reward is refused on the device. */
     @Test
     fun aReferralProgramNeedsAReward() {
         val (activity, _) = menu(StartHost.signUp("barber"))
@@ -143,7 +143,7 @@ class BarberMenuJobsTest {
         assertEquals(app.getString(R.string.error_required_referrer_or_referee_reward), ShadowToast.getTextOfLatestToast())
     }
 
-    /** B35: a Pro feature saved without Pro (HTTP 402) opens the pricing page. */
+    /** A Pro feature saved without Pro (HTTP 402) opens the pricing page. */
     @Test
     fun aProFeatureWithoutProShowsThePricing() {
         val (activity, _) = menu(StartHost.signUp("barber"))
@@ -155,7 +155,7 @@ class BarberMenuJobsTest {
         await("pricing shown") { shown(activity) is SubscriptionPricingDialogFragment }
     }
 
-    /** B31: a Pro barber turns on a loyalty program after confirming. */
+    /** A Pro barber turns on a loyalty program after confirming. */
     @Test
     fun runningALoyaltyProgram() {
         paid(true)
@@ -171,7 +171,7 @@ class BarberMenuJobsTest {
         await("program saved") { barber("loyaltyProgram", session)?.asJsonObject?.get("goal")?.asInt == 10 }
     }
 
-    /** B32: tapping the profile link copies it. */
+    /** Tapping the profile link copies it. */
     @Test
     fun copyingMyProfileLink() {
         val session = StartHost.signUp("barber")
@@ -182,7 +182,7 @@ class BarberMenuJobsTest {
         assertEquals(url, clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
-    /** B32: the profile link's edit action saves a new link. */
+    /** The profile link's edit action saves a new link. */
     @Test
     fun settingMyProfileLink() {
         val session = StartHost.signUp("barber")
@@ -196,7 +196,7 @@ class BarberMenuJobsTest {
         await("link saved") { barber("profileUrl", session).asString.endsWith("/$path") }
     }
 
-    /** B33: refer a barber shares the invite text. */
+    /** Refer a barber shares the invite text. */
     @Test
     fun referringABarber() {
         val (activity, _) = menu(StartHost.signUp("barber"))
@@ -206,7 +206,7 @@ class BarberMenuJobsTest {
         assertEquals(app.getString(R.string.share_b2b_invite), shared)
     }
 
-    /** B34: the subscription card opens the subscription: its level, its status and its paid invoice. */
+    /** The subscription card opens the subscription: its level, its status and its paid invoice. */
     @Test
     fun seeingMySubscription() {
         val session = StartHost.signUp("barber")
@@ -220,7 +220,7 @@ class BarberMenuJobsTest {
         await("subscription shown") { texts(subscription.view!!).containsAll(expected) }
     }
 
-    /** B37: barber insurance opens the quote page in the browser, prefilled. */
+    /** Barber insurance opens the quote page in the browser, prefilled. */
     @Test
     fun gettingAnInsuranceQuote() {
         val browser = ComponentName("org.example.browser", "Browser")

@@ -31,7 +31,7 @@ import java.time.LocalDate
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
 
-/** The client's booking, search and rewards jobs (JOBS.md section 2), reached as a user does. */
+/** The client's booking, search and rewards jobs, reached as a user does. */
 @RunWith(HostRunner::class)
 class ClientBookingJobsTest : ClientSteps() {
 
@@ -130,7 +130,7 @@ class ClientBookingJobsTest : ClientSteps() {
         tap(dialog(activity), activity.getString(R.string.view_modal_header_action_button_default_title))
     }
 
-    /** C13: every two weeks up to the barber's four-week limit, on a phone-sized screen; one appointment per date offered, one series. */
+    /** Every two weeks up to the barber's four-week limit, on a phone-sized screen; one appointment per date offered, one series. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
     fun bookARecurringSeries() {
@@ -160,7 +160,7 @@ class ClientBookingJobsTest : ClientSteps() {
         }
     }
 
-    /** P15: the barber takes mobile pay; the client's booking form, its options loaded, with a service and time picked. */
+    /** The barber takes mobile pay; the client's booking form, its options loaded, with a service and time picked. */
     private fun mobilePayForm(client: StartHost.Session, loaded: (BookAppointmentFormDialogFragment) -> Boolean): Pair<ClientActivity, BookAppointmentFormDialogFragment> {
         val word = "pay${System.nanoTime()}"
         val barber = barber(word)
@@ -334,7 +334,7 @@ class ClientBookingJobsTest : ClientSteps() {
         tap(menu, activity.getString(R.string.view_menu_item_title_vouchers))
         await("the voucher listed") { reveal(dialog(activity), "Barber $word") }
         assertTrue(texts(dialog(activity)).let { "$5" in it && it.any { text -> text.startsWith("Expires ") } })
-        // C24: the page dots lie inside the window; a swipe shows the second card, its dot marked.
+        // The page dots lie inside the window; a swipe shows the second card, its dot marked.
         val dots = all(dialog(activity)).filterIsInstance<PageControl>().first { it.isShown }
         reachable(activity, dots, "page dots")
         val pager = (dots.parent as View).findViewById<View>(R.id.view_voucher_viewer_view_pager)!!
@@ -347,7 +347,7 @@ class ClientBookingJobsTest : ClientSteps() {
             dialog(activity).draw(frame)
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             dots.selectedTabPosition == 1 && onScreen("Barber $word") != null }
-        // C24: Redeem lies inside the window, where a finger reaches it, and opens the booking form with the voucher's $5 off.
+        // Redeem lies inside the window, where a finger reaches it, and opens the booking form with the voucher's $5 off.
         val redeem = onScreen(activity.getString(R.string.view_voucher_action_redeem))!!
         reachable(activity, redeem, "Redeem")
         redeem.performClick()
@@ -393,7 +393,7 @@ class ClientBookingJobsTest : ClientSteps() {
         await("the appointment moved") { api("GET", "appointments/$id", client).asJsonObject["time"].asJsonObject["start"].asInt == 660 }
     }
 
-    /** C18: the appointment's share action opens the share sheet (calendar and maps: AppointmentJobsTest). */
+    /** The appointment's share action opens the share sheet (calendar and maps: AppointmentJobsTest). */
     @Test
     fun shareAnAppointment() {
         val client = StartHost.signUp("client")

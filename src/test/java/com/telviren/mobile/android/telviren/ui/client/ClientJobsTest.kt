@@ -25,7 +25,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDate
 
-/** The client's jobs (JOBS.md section 2), each reached from the client home as a user does. */
+/** The client's jobs, each reached from the client home as a user does. */
 @RunWith(HostRunner::class)
 class ClientJobsTest : ClientSteps() {
 

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** C6: the client searches near a typed place; C8: the client invites a barber the search does not find. */
+/** The client searches near a typed place; the client invites a barber the search does not find. */
 @RunWith(HostRunner::class)
 class ClientSearchJobsTest : ClientSteps() {
 

@@ -124,9 +124,8 @@ class ComposeJobsTest {
         return id
     }
 
-    /** S6 */
     @Test
-    fun s6ChangePasswordFromTheMenu() {
+    fun changePasswordFromTheMenu() {
         val home = home()
         val email = api("GET", "users/${session.userId}")["email"].asString
         menu(home, R.string.view_menu_item_title_change_password)
@@ -139,7 +138,7 @@ class ComposeJobsTest {
 
     /** A wrong current password keeps the form open with the server's message. */
     @Test
-    fun s6WrongCurrentPasswordIsRefused() {
+    fun wrongCurrentPasswordIsRefused() {
         val home = home()
         menu(home, R.string.view_menu_item_title_change_password)
         waitFor(s(R.string.module_change_password_form_navigation_title))
@@ -149,9 +148,8 @@ class ComposeJobsTest {
         assertTrue(texts().contains(s(R.string.module_change_password_form_navigation_title)))
     }
 
-    /** A5 */
     @Test
-    fun a5ForgotPasswordSendsTheReset() {
+    fun forgotPasswordSendsTheReset() {
         val email = "reset-${System.nanoTime()}@telviren.example"
         val account = StartHost.get(StartHost.signUp("client", email), "me/account")["_id"].asString
         val login = StartHost.launch(app) as AuthenticationActivity
@@ -166,10 +164,9 @@ class ComposeJobsTest {
         assertFalse(login.isFinishing)
     }
 
-    /** B28 */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun b28BookingPreferencesAreSaved() {
+    fun bookingPreferencesAreSaved() {
         val home = home()
         val thrown = mutableListOf<Throwable>()
         val printing = Thread.getDefaultUncaughtExceptionHandler()
@@ -195,9 +192,9 @@ class ComposeJobsTest {
         assertEquals(listOf<Throwable>(), thrown)
     }
 
-    /** B28 rule: mobile pay needs an active merchant account; the server's refusal keeps it off. */
+    /** Mobile pay needs an active merchant account; the server's refusal keeps it off. */
     @Test
-    fun b28MobilePayWithoutAnActiveAccountIsRefused() {
+    fun mobilePayWithoutAnActiveAccountIsRefused() {
         val home = home { api("PUT", "barber/me/merchant-account") }
         menu(home, R.string.view_menu_item_title_booking_preferences)
         waitFor(s(R.string.module_booking_preferences_form_title_payment_options_mobile_pay))
@@ -207,9 +204,8 @@ class ComposeJobsTest {
         assertFalse(api("GET", "users/${session.userId}").getAsJsonObject("bookingPreferences").getAsJsonObject("paymentOptions")["mobilePay"].asBoolean)
     }
 
-    /** P16 */
     @Test
-    fun p16TurnMobilePayOff() {
+    fun turnMobilePayOff() {
         val home = home {
             verified()
             api("PUT", "barbers/${session.userId}/booking-preferences", """{"payment_options":{"in_shop":true,"mobile_pay":true}}""")
@@ -224,9 +220,8 @@ class ComposeJobsTest {
             .getAsJsonObject("paymentOptions")["mobilePay"].asBoolean }
     }
 
-    /** P1 */
     @Test
-    fun p1HubShowsStatusAndBalance() {
+    fun hubShowsStatusAndBalance() {
         val home = home { verified(); paidAppointment(50) }
         hub(home)
         waitFor(s(R.string.module_payment_processing_menu_item_deposit_methods))
@@ -234,9 +229,8 @@ class ComposeJobsTest {
         waitFor(PriceFormat.formatCurrency(api("GET", "barber/me/merchant-account/balance")["total"].asDouble))
     }
 
-    /** P2 */
     @Test
-    fun p2OnboardingOpensTheHostedLink() {
+    fun onboardingOpensTheHostedLink() {
         val home = home()
         hub(home)
         waitFor(s(R.string.module_payment_processing_menu_empty_title))
@@ -252,9 +246,8 @@ class ComposeJobsTest {
         assertEquals("needs-onboarding", api("GET", "barber/me/merchant-account")["status"].asString)
     }
 
-    /** P4 */
     @Test
-    fun p4BankAccountBecomesTheStandardDepositMethod() {
+    fun bankAccountBecomesTheStandardDepositMethod() {
         val home = home { verified() }
         bankAccountForm(home)
         val inputs = mutableListOf<android.widget.EditText>()
@@ -273,9 +266,8 @@ class ComposeJobsTest {
         waitFor(s(R.string.module_deposit_methods_list_item_bank_account_routing_number, "121000358"))
     }
 
-    /** P6 */
     @Test
-    fun p6CashOutToTheBank() {
+    fun cashOutToTheBank() {
         val home = home {
             verified()
             api("PUT", "barber/me/merchant-account/deposit-method", """{"type":"bank-account","nonce":"btok_000123456789"}""")
@@ -295,9 +287,8 @@ class ComposeJobsTest {
         until("hub reloaded") { texts().contains(left) }
     }
 
-    /** P8 */
     @Test
-    fun p8NoTransactionsShowsTheEmptyState() {
+    fun noTransactionsShowsTheEmptyState() {
         val home = home { verified() }
         hub(home)
         waitFor(s(R.string.module_payment_processing_menu_item_transactions))
@@ -305,10 +296,10 @@ class ComposeJobsTest {
         waitFor(s(R.string.module_transactions_empty_title))
     }
 
-    /** P8: a paid appointment is listed and opens its details. */
+    /** A paid appointment is listed and opens its details. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun p8TransactionOpensItsDetails() {
+    fun transactionOpensItsDetails() {
         val client = StartHost.signUp("client")
         val home = home { verified(); paidAppointment(40, """"client_id":"${client.userId}"""") }
         hub(home)
@@ -343,9 +334,8 @@ class ComposeJobsTest {
         }
     }
 
-    /** B15 */
     @Test
-    fun b15ScheduleShowsTodaysAppointmentsAndTimeframes() {
+    fun scheduleShowsTodaysAppointmentsAndTimeframes() {
         val home = home {
             api("POST", "barbers/${session.userId}/appointments", """{"date":"${LocalDate.now()}","time":{"start":600,"end":660},
                 "unregistered_client":{"name":"Walk In"},"services":[{"name":"Fade","price":30,"duration":60}]}""")
@@ -386,10 +376,10 @@ class ComposeJobsTest {
         return pixels(box).maxOf { androidx.core.graphics.ColorUtils.calculateContrast(it, behind) }
     }
 
-    /** B15: every date of the week strip reads, the chosen day's and today's on their circles, the others on the strip. */
+    /** Every date of the week strip reads, the chosen day's and today's on their circles, the others on the strip. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun b15EveryDateOfTheWeekStripReads() {
+    fun everyDateOfTheWeekStripReads() {
         val home = home()
         tab(home, 2)
         val week = (0L..6L).map { DateUtils.startOfWeek(LocalDate.now()).plusDays(it).dayOfMonth.toString() }
@@ -398,9 +388,8 @@ class ComposeJobsTest {
         contrasts(home, week).forEach { (date, ratio) -> assertTrue("$date reads at $ratio:1", ratio >= 4.5) }
     }
 
-    /** B19 */
     @Test
-    fun b19DeleteATimeframe() {
+    fun deleteATimeframe() {
         val home = home {
             api("POST", "barber/me/availability/timeframes", """{"type":"block","date":"${LocalDate.now()}","time":{"start":780,"end":840},"title":"Lunch"}""")
         }
@@ -415,9 +404,8 @@ class ComposeJobsTest {
         until("schedule reloaded") { texts().none { it == "Lunch" } }
     }
 
-    /** B36 */
     @Test
-    fun b36BarberSeesBoothRentInvoices() {
+    fun barberSeesBoothRentInvoices() {
         val home = home { boothRent(StartHost.signUp("owner"), session) }
         menu(home, R.string.view_menu_item_title_booth_rent)
         waitFor("Fade Shop")
@@ -425,9 +413,9 @@ class ComposeJobsTest {
         waitFor(s(R.string.module_booth_rental_invoice_section_title_payment_summary))
     }
 
-    /** O11: the owner's Booth rent tab lists the invoice, which opens; a reminder is sent and it is marked paid. */
+    /** The owner's Booth rent tab lists the invoice, which opens; a reminder is sent and it is marked paid. */
     @Test
-    fun o11OwnerRemindsAndMarksAnInvoicePaid() {
+    fun ownerRemindsAndMarksAnInvoicePaid() {
         val home = home("owner") {
             // Animations off, as on a test device and as the start sets them: an endless spinner would keep the frames coming.
             android.provider.Settings.Global.putFloat(app.contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
@@ -445,10 +433,10 @@ class ComposeJobsTest {
         until("paid") { api("GET", "owner/me/booth-rental-invoices")["list"].asJsonArray.any { it.asJsonObject["status"].asString == "paid" } }
     }
 
-    /** O11: the invoices' status badges read on their fills. */
+    /** The invoices' status badges read on their fills. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun o11StatusBadgesRead() {
+    fun statusBadgesRead() {
         val home = home("owner") {
             android.provider.Settings.Global.putFloat(app.contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
             boothRent(session, StartHost.signUp("barber"))
@@ -459,9 +447,9 @@ class ComposeJobsTest {
         contrasts(home, badges).forEach { (badge, ratio) -> assertTrue("$badge reads at $ratio:1", ratio >= 4.5) }
     }
 
-    /** P9: the price edited on the number pad, then paid in the shop. */
+    /** The price edited on the number pad, then paid in the shop. */
     @Test
-    fun p9CheckoutWithAnEditedPrice() {
+    fun checkoutWithAnEditedPrice() {
         val client = StartHost.signUp("client")
         val start = maxOf(0, java.time.LocalTime.now().toSecondOfDay() / 60 - 90)
         val home = home {
@@ -489,9 +477,9 @@ class ComposeJobsTest {
         until("checked out") { api("GET", "barbers/${session.userId}/appointments")["list"].asJsonArray[0].asJsonObject["status"].asString == "completed" }
     }
 
-    /** P9: mobile pay with a tip chosen and the client's signature; the card is charged the tip. */
+    /** Mobile pay with a tip chosen and the client's signature; the card is charged the tip. */
     @Test
-    fun p9TipAndSignatureOnMobilePay() {
+    fun tipAndSignatureOnMobilePay() {
         // The tip screen keeps its spinner up under the success screen; Robolectric's vsync, which moves the clock,
         // runs an endless spinner's frames without end. With animations off (a device setting) Compose stops it.
         android.provider.Settings.Global.putFloat(app.contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
@@ -555,9 +543,9 @@ class ComposeJobsTest {
         until("hub dismissed") { !bus.eventBus.isRegistered(hub) }
     }
 
-    /** P4 rule: a blank field stops the save with its message. */
+    /** A blank field stops the save with its message. */
     @Test
-    fun p4BlankHolderNameIsRefused() {
+    fun blankHolderNameIsRefused() {
         val home = home { verified() }
         bankAccountForm(home)
         waitFor(s(R.string.form_action_save))

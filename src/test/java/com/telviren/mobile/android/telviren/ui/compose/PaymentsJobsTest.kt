@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 
-/** The payment jobs (JOBS.md section 5), reached as the barber reaches them: menu tab, then the payment card. */
+/** The payment jobs, reached as the barber reaches them: menu tab, then the payment card. */
 @RunWith(HostRunner::class)
 class PaymentsJobsTest {
 
@@ -64,7 +64,7 @@ class PaymentsJobsTest {
     private fun s(id: Int, vararg args: Any): String = app.getString(id, *args)
 
     @Test
-    fun p5DebitCardEnteredBecomesTheInstantDepositMethod() {
+    fun debitCardEnteredBecomesTheInstantDepositMethod() {
         val home = barberHome()
         verifyMerchantAccount()
         openHub(home)
@@ -87,7 +87,7 @@ class PaymentsJobsTest {
     }
 
     @Test
-    fun p14ClientSavesACardFromTheMenu() {
+    fun clientSavesACardFromTheMenu() {
         val home = homeFor(app, "client") as com.telviren.mobile.android.telviren.ui.common.Activity<*>
         home.showDialogFragment(PaymentMethodDialogFragment())
         var row: View? = null
@@ -100,7 +100,7 @@ class PaymentsJobsTest {
     }
 
     @Test
-    fun p3VerifiedAccountShowsBusinessAndPersonalDetails() {
+    fun verifiedAccountShowsBusinessAndPersonalDetails() {
         val home = barberHome()
         api("PUT", "users/${session.userId}/account", """{"name":"Mara Ferrante"}""")
         verifyMerchantAccount()
@@ -112,7 +112,7 @@ class PaymentsJobsTest {
     }
 
     @Test
-    fun p7DepositHistoryLoads() {
+    fun depositHistoryLoads() {
         val home = barberHome()
         verifyMerchantAccount()
         // A $40 card payment, then a $25 deposit of it to the bank account.

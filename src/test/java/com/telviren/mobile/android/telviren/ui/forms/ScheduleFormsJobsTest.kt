@@ -137,7 +137,7 @@ object FormsJobs {
     }
 }
 
-/** The barber's schedule forms (JOBS.md B16-B18, B20, B21), opened as the schedule tab opens them. */
+/** The barber's schedule forms, opened as the schedule tab opens them. */
 @RunWith(HostRunner::class)
 class ScheduleFormsJobsTest {
 
@@ -175,7 +175,7 @@ class ScheduleFormsJobsTest {
 
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    fun b16BarberBooksAWalkIn() {
+    fun barberBooksAWalkIn() {
         val home = FormsJobs.barberHome(app)
         create(home, R.string.module_barber_schedule_action_sheet_item_title_new_appointment)
         val form = FormsJobs.shown(home, CreateEventFormDialogFragment::class.java)
@@ -246,9 +246,9 @@ class ScheduleFormsJobsTest {
         tap(s(R.string.view_modal_header_action_button_default_title))
     }
 
-    /** B17: each field labelled, the start time above the end; every 2 weeks until the end date, saved on the dates tapped, told as several; no thread throws. */
+    /** Each field labelled, the start time above the end; every 2 weeks until the end date, saved on the dates tapped, told as several; no thread throws. */
     @Test
-    fun b17BarberBlocksTime() {
+    fun barberBlocksTime() {
         val home = FormsJobs.barberHome(app)
         val thrown = mutableListOf<Throwable>()
         val printing = Thread.getDefaultUncaughtExceptionHandler()
@@ -276,7 +276,7 @@ class ScheduleFormsJobsTest {
     }
 
     @Test
-    fun b18BarberMovesATimeframe() {
+    fun barberMovesATimeframe() {
         val home = FormsJobs.barberHome(app)
         home.api("POST", "barber/me/availability/timeframes", """{"type":"open","date":"${FormsJobs.day}","time":{"start":540,"end":600}}""")
         val timeframe = AvailabilityTimeframe(timeframes(home)[0])
@@ -302,7 +302,7 @@ class ScheduleFormsJobsTest {
     }
 
     @Test
-    fun b20OpenTimeIsSharedWithClients() {
+    fun openTimeIsSharedWithClients() {
         val home = FormsJobs.barberHome(app)
         val client = StartHost.signUp("client")
         FormsJobs.api(client, "PUT", "barber-client-relations", """{"barber_id":"${home.session.userId}"}""")
@@ -323,7 +323,7 @@ class ScheduleFormsJobsTest {
     }
 
     @Test
-    fun b21BarberFiltersCancelledAppointments() {
+    fun barberFiltersCancelledAppointments() {
         val home = FormsJobs.barberHome(app)
         FormsJobs.schedule(home, BarberScheduleModule.Action.EditCalendarPreferences)
         val form = FormsJobs.shown(home, CalendarPreferencesFormDialogFragment::class.java)

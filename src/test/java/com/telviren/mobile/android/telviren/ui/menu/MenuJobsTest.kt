@@ -34,7 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** The jobs of the menu tab (JOBS.md sections 1 and 7), on the client's home. */
+/** The jobs of the menu tab, on the client's home. */
 @RunWith(HostRunner::class)
 class MenuJobsTest {
 
@@ -112,7 +112,7 @@ class MenuJobsTest {
         })
     }
 
-    /** A6: Logout ends the session on the device and the API, and opens the login screen. */
+    /** Logout ends the session on the device and the API, and opens the login screen. */
     @Test
     fun logoutOpensTheLoginScreen() {
         val menu = menuOf(home("client"))
@@ -120,7 +120,7 @@ class MenuJobsTest {
         assertEquals(AuthenticationActivity::class.java.name, started().component!!.className)
     }
 
-    /** A7: a client whose account also has a barber profile switches to it from the action bar. */
+    /** A client whose account also has a barber profile switches to it from the action bar. */
     @Test
     fun switchProfileOpensTheBarberHome() {
         val client = StartHost.signUp("client", email)
@@ -135,7 +135,7 @@ class MenuJobsTest {
         assertEquals(BarberActivity::class.java.name, started().component!!.className)
     }
 
-    /** S4: More lists the website, blog, store and offers. */
+    /** More lists the website, blog, store and offers. */
     @Test
     fun moreOpensTheWebsiteInTheBrowser() {
         val menu = menuOf(home("client"))
@@ -146,7 +146,7 @@ class MenuJobsTest {
             more.requireView().let { v -> more.submenuItems.map { it.title }.filter { v.find(it) != null } })
     }
 
-    /** S7: the profile header opens Edit account; a new name is saved to the API. */
+    /** The profile header opens Edit account; a new name is saved to the API. */
     @Test
     fun editAccountSavesTheNewName() {
         val menu = menuOf(home("client"))
@@ -158,7 +158,7 @@ class MenuJobsTest {
         poll { StartHost.get(session, "users/${session.userId}")["name"].asString == "Grace Hopper" }
     }
 
-    /** S8: Edit account, Delete, then email, password and the confirmation: the user is gone and the session ends. */
+    /** Edit account, Delete, then email, password and the confirmation: the user is gone and the session ends. */
     @Test
     fun deleteAccountRemovesTheUserAndLogsOut() {
         val menu = menuOf(home("client"))
@@ -189,7 +189,7 @@ class MenuJobsTest {
         return connection.responseCode
     }
 
-    /** S5: the menu footer's terms of service open in the browser. */
+    /** The menu footer's terms of service open in the browser. */
     @Test
     fun termsOfServiceOpenInTheBrowser() {
         val menu = menuOf(home("client"))
@@ -199,7 +199,7 @@ class MenuJobsTest {
         assertTrue(terms.filterEquals(started()))
     }
 
-    /** S9: this is the production build, so the menu offers no Debug item (the flag overrides need a development build). */
+    /** This is the production build, so the menu offers no Debug item (the flag overrides need a development build). */
     @Test
     fun productionBuildHasNoDebugItem() {
         val menu = menuOf(home("client"))

@@ -75,7 +75,7 @@ class SupportJobsTest {
     private fun dialogOn(menu: MenuFragment) =
         menu.parentFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().lastOrNull()?.javaClass?.simpleName
 
-    /** S10: a failed request tells the user about the network. */
+    /** A failed request tells the user about the network. */
     @Test
     fun networkErrorShowsAToast() {
         StartHost.launch(app)
@@ -92,7 +92,7 @@ class SupportJobsTest {
         assertEquals("RedeemCodeFormDialogFragment", dialogOn(menu))
     }
 
-    /** S1: Help & resources shows the unread count and opens the messenger's home. */
+    /** Help & resources shows the unread count and opens the messenger's home. */
     @Test
     fun helpAndResourcesOpensTheMessengerHome() {
         val home = StartHost.startAs(app, "client") as TabBarActivity

@@ -130,7 +130,7 @@ class OwnerJobsTest {
         assertEquals("Fade Street", profile.getShop().name)
     }
 
-    /** O1 rule: a new owner with no shop yet opens the app: the shop tab comes up empty, the schedule tab shows no appointments, and no thread throws. */
+    /** A new owner with no shop yet opens the app: the shop tab comes up empty, the schedule tab shows no appointments, and no thread throws. */
     @Test
     fun homeOpensForAnOwnerWithoutAShop() {
         val activity = home(StartHost.signUp("owner"))
@@ -181,7 +181,7 @@ class OwnerJobsTest {
             api(owner, "GET", "users/${owner.userId}/activity/count?unseen=true").asJsonObject["count"].asInt == 0 }
     }
 
-    /** O9: each barber's row, its head holding the picture and the name, and today's walk-ins with their clients' names, laid out inside the window as wide as they are long. */
+    /** Each barber's row, its head holding the picture and the name, and today's walk-ins with their clients' names, laid out inside the window as wide as they are long. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun scheduleTabLoadsTheShopWeekWithItsBarbers() {
@@ -234,7 +234,7 @@ class OwnerJobsTest {
         return dialogs(activity).last { it is F } as F
     }
 
-    /** O3: every field of the form shows its label; picked and typed, it adds the shop, and the window takes taps again. */
+    /** Every field of the form shows its label; picked and typed, it adds the shop, and the window takes taps again. */
     @Test
     fun addShopFromTheShopSheetCreatesTheShop() {
         val owner = ownerWithShop()
@@ -288,7 +288,7 @@ class OwnerJobsTest {
         waitFor("tab $tab") { activity.currentFragment === activity.getFragment(tab) }
     }
 
-    /** O12: the form sets up a barber's rent, then changes it and turns it off once the owner confirms; the window takes taps after each. */
+    /** The form sets up a barber's rent, then changes it and turns it off once the owner confirms; the window takes taps after each. */
     @Test
     fun boothRentFormSetsUpRentForAShopBarber() {
         val owner = ownerWithShop()
@@ -381,7 +381,7 @@ class OwnerJobsTest {
         clickText(profile.view!!, app.getString(words))
     }
 
-    /** O4: the shop info form saves the picture (uploaded first), the bio and the phone. */
+    /** The shop info form saves the picture (uploaded first), the bio and the phone. */
     @Test
     fun shopInfoFormSavesPictureBioAndPhone() {
         val owner = ownerWithShop()
@@ -399,7 +399,7 @@ class OwnerJobsTest {
         }
     }
 
-    /** O5: on a shop without an address, the location info action opens the form, titled with the shop's name; the address is saved. */
+    /** On a shop without an address, the location info action opens the form, titled with the shop's name; the address is saved. */
     @Test
     fun locationFormSavesTheEditedAddress() {
         val owner = StartHost.signUp("owner")
@@ -416,7 +416,7 @@ class OwnerJobsTest {
             api(owner, "GET", "owner/me/shops").asJsonArray[0].asJsonObject["address"]?.asJsonObject?.get("line1")?.asString == "9 Elm St" }
     }
 
-    /** O7: the shop's call button opens the dialer, its message button the messages app. */
+    /** The shop's call button opens the dialer, its message button the messages app. */
     @Test
     fun callButtonDialsAndMessageButtonTexts() {
         val owner = ownerWithShop()
@@ -443,7 +443,7 @@ class OwnerJobsTest {
         else -> null
     }
 
-    /** O8: a barber row opens the barber's profile, whose remove action ends the barber's place in the shop. */
+    /** A barber row opens the barber's profile, whose remove action ends the barber's place in the shop. */
     @Test
     fun barberProfileRemovesTheBarberFromTheShop() {
         val owner = ownerWithShop()
@@ -459,7 +459,7 @@ class OwnerJobsTest {
         waitFor("barber removed") { api(owner, "GET", "shops/${shopId(owner)}/shop-barber-relations?status=active").asJsonArray.size() == 0 }
     }
 
-    /** O3 rule: the picture is required; without it the form says so and no shop is added. */
+    /** The picture is required; without it the form says so and no shop is added. */
     @Test
     fun addShopNeedsAPicture() {
         val owner = ownerWithShop()
@@ -475,7 +475,7 @@ class OwnerJobsTest {
         assertEquals(1, api(owner, "GET", "owner/me/shops").asJsonArray.size())
     }
 
-    /** O3 rule: a postal code is required; without it the form says so and no shop is added. */
+    /** A postal code is required; without it the form says so and no shop is added. */
     @Test
     fun addShopNeedsAPostalCode() {
         val owner = ownerWithShop()
@@ -486,7 +486,7 @@ class OwnerJobsTest {
         assertEquals(1, api(owner, "GET", "owner/me/shops").asJsonArray.size())
     }
 
-    /** O5 rule: a street is required; a blank one is refused on the device and the address stays. */
+    /** A street is required; a blank one is refused on the device and the address stays. */
     @Test
     fun locationFormNeedsAStreet() {
         val owner = ownerWithShop()
@@ -502,7 +502,7 @@ class OwnerJobsTest {
         assertEquals("1 Main St", api(owner, "GET", "owner/me/shops").asJsonArray[0].asJsonObject["address"].asJsonObject["line1"].asString)
     }
 
-    /** O7 rule: a shop with a bio but no phone shows its info without the call and message buttons. */
+    /** A shop with a bio but no phone shows its info without the call and message buttons. */
     @Test
     fun noPhoneHidesCallAndMessage() {
         val owner = ownerWithShop()

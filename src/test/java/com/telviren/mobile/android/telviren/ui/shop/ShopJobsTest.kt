@@ -6,12 +6,12 @@ import com.telviren.mobile.android.telviren.ui.client.ClientSteps
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** A client views a shop and its barbers (C12), opened from a shop search result. */
+/** A client views a shop and its barbers, opened from a shop search result. */
 @RunWith(HostRunner::class)
 class ShopJobsTest : ClientSteps() {
 
     @Test
-    fun c12ClientViewsAShopAndItsBarbers() {
+    fun clientViewsAShopAndItsBarbers() {
         val word = "shop${System.nanoTime()}"
         val owner = StartHost.signUp("owner").also { StartHost.addShop(it, "Shop $word") }
         val code = api("GET", "owner/me/shop-owner-relations", owner).asJsonArray[0].asJsonObject["inviteCode"].asString

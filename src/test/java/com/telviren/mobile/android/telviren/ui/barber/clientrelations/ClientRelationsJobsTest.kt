@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** The barber's clients (JOBS.md B22-B26), from the Clients tab. */
+/** The barber's clients, from the Clients tab. */
 @RunWith(HostRunner::class)
 class ClientRelationsJobsTest {
 
@@ -69,14 +69,14 @@ class ClientRelationsJobsTest {
     private fun relations(home: FormsJobs.Home) = home.api("GET", "barbers/${home.session.userId}/barber-client-relations").asJsonArray.map { it.asJsonObject }
 
     @Test
-    fun b22ClientsTabListsMyClients() {
+    fun clientsTabListsMyClients() {
         val (home, _) = withClient()
         clientsTab(home)
         waitFor("Start Client")
     }
 
     @Test
-    fun b23BarberImportsAPhoneContact() {
+    fun barberImportsAPhoneContact() {
         Robolectric.setupContentProvider(PhoneContacts::class.java, ContactsContract.AUTHORITY)
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         val home = FormsJobs.barberHome(app)
@@ -89,7 +89,7 @@ class ClientRelationsJobsTest {
     }
 
     @Test
-    fun b24BarberResendsAnInvite() {
+    fun barberResendsAnInvite() {
         val home = FormsJobs.barberHome(app)
         home.api("POST", "barber/me/barber-client-relations/import", """{"contacts":[{"name":"Ada Contact","phone_number":"5550142"}]}""")
         clientsTab(home)
@@ -99,7 +99,7 @@ class ClientRelationsJobsTest {
     }
 
     @Test
-    fun b25BarberMessagesAllClients() {
+    fun barberMessagesAllClients() {
         val (home, client) = withClient()
         clientsTab(home)
         toolbarAction(0)
@@ -112,7 +112,7 @@ class ClientRelationsJobsTest {
     }
 
     @Test
-    fun b26BarberKeepsNotesOnAClient() {
+    fun barberKeepsNotesOnAClient() {
         val (home, _) = withClient()
         clientsTab(home)
         waitFor("Start Client")
