@@ -40,8 +40,8 @@ public final class ServiceRowSetup implements Row.OnSetupRowListener {
                 row.setTitle(serviceForm.getString(R.string.form_service_title_premium_hours));
                 row.setSubtitle(serviceForm.getString(R.string.form_service_hint_premium_hours));
                 row.setValue(this.flag);
-                // Changes to the premium hours value are handled by ServiceRowListener3 variant 6.
-                row.setOnValueChangeListener(new com.telviren.mobile.android.telviren.ui.forms.ServiceRowListener3(serviceForm, 6));
+                // Changes to the premium hours value are handled by ServiceFormRowListener variant 6.
+                row.setOnValueChangeListener(new com.telviren.mobile.android.telviren.ui.forms.ServiceFormRowListener(serviceForm, 6));
                 break;
         }
     }

@@ -58,10 +58,10 @@ class ServiceFormDialogFragment : FormDialogFragment() {
     App.appComponent.injectServiceFormDialog(this)
 
     val detailsBuilder = Section.Builder()
-    detailsBuilder.section.addRow(TitleRow(RowId.NAME.id, ServiceRowListener3(this, 1)))
-    detailsBuilder.section.addRow(PriceRow(RowId.PRICE.id, ServiceRowListener3(this, 2)))
-    detailsBuilder.section.addRow(DurationRow(RowId.DURATION.id, ServiceRowListener3(this, 3)))
-    detailsBuilder.section.addRow(TextRow(RowId.DESCRIPTION.id, ServiceRowListener3(this, 4)))
+    detailsBuilder.section.addRow(TitleRow(RowId.NAME.id, ServiceFormRowListener(this, 1)))
+    detailsBuilder.section.addRow(PriceRow(RowId.PRICE.id, ServiceFormRowListener(this, 2)))
+    detailsBuilder.section.addRow(DurationRow(RowId.DURATION.id, ServiceFormRowListener(this, 3)))
+    detailsBuilder.section.addRow(TextRow(RowId.DESCRIPTION.id, ServiceFormRowListener(this, 4)))
     addSection(detailsBuilder.section)
 
     // The premium-hours rows start out on only for an existing service that already has hours. A
@@ -87,10 +87,10 @@ class ServiceFormDialogFragment : FormDialogFragment() {
     addSection(hoursBuilder.section)
 
     val promotionBuilder = Section.Builder()
-    promotionBuilder.section.addRow(SwitchRow(RowId.PROMOTION.id, ServiceRowListener3(this, 0)))
-    promotionBuilder.section.addRow(PriceRow(RowId.PROMOTION_DISCOUNT_AMOUNT.id, ServiceRowListener3(this, 7)))
-    promotionBuilder.section.addRow(DateRow(RowId.PROMOTION_START_DATE.id, ServiceRowListener3(this, 8)))
-    promotionBuilder.section.addRow(DateRow(RowId.PROMOTION_END_DATE.id, ServiceRowListener3(this, 9)))
+    promotionBuilder.section.addRow(SwitchRow(RowId.PROMOTION.id, ServiceFormRowListener(this, 0)))
+    promotionBuilder.section.addRow(PriceRow(RowId.PROMOTION_DISCOUNT_AMOUNT.id, ServiceFormRowListener(this, 7)))
+    promotionBuilder.section.addRow(DateRow(RowId.PROMOTION_START_DATE.id, ServiceFormRowListener(this, 8)))
+    promotionBuilder.section.addRow(DateRow(RowId.PROMOTION_END_DATE.id, ServiceFormRowListener(this, 9)))
     addSection(promotionBuilder.section)
   }
 

@@ -15,7 +15,7 @@ import app.appointment.filter.AppointmentPredicate;
  * BookAppointmentFormDialogFragment, and any other kind means a
  * CreateEventFormDialogFragment. A mismatch fails the cast with a ClassCastException.
  */
-public final class ServiceRowListener2 implements Row.OnSetupRowListener {
+public final class AppointmentServiceRowListener implements Row.OnSetupRowListener {
     public final int kind;
 
     public final Service service;
@@ -70,7 +70,7 @@ public final class ServiceRowListener2 implements Row.OnSetupRowListener {
         }
     }
 
-    public ServiceRowListener2(FormDialogFragment formDialogFragment, Service service, boolean z, int i) {
+    public AppointmentServiceRowListener(FormDialogFragment formDialogFragment, Service service, boolean z, int i) {
         this.kind = i;
         this.fragment = formDialogFragment;
         this.service = service;

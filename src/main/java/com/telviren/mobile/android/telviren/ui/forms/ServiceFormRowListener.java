@@ -16,12 +16,12 @@ import java.time.format.DateTimeFormatter;
  * row. In onValueChanged, mode 5 toggles the promotion rows and every other mode toggles the
  * premium hours rows.
  */
-public final class ServiceRowListener3 implements Row.OnSetupRowListener, Row.OnValueChangeListener {
+public final class ServiceFormRowListener implements Row.OnSetupRowListener, Row.OnValueChangeListener {
     // Selects which row this listener sets up or reacts to
     public final int mode;
     public final ServiceFormDialogFragment fragment;
 
-    public ServiceRowListener3(ServiceFormDialogFragment serviceFormDialogFragment, int i) {
+    public ServiceFormRowListener(ServiceFormDialogFragment serviceFormDialogFragment, int i) {
         this.mode = i;
         this.fragment = serviceFormDialogFragment;
     }
@@ -67,7 +67,7 @@ public final class ServiceRowListener3 implements Row.OnSetupRowListener, Row.On
                 // The switch starts on only when an existing service already has a promotion. A
                 // new service, where service is null, starts with it off.
                 row.setValue(Boolean.valueOf((service == null || service.promotion == null) ? false : true));
-                row.setOnValueChangeListener(new ServiceRowListener3(serviceFormDialogFragment, 5));
+                row.setOnValueChangeListener(new ServiceFormRowListener(serviceFormDialogFragment, 5));
                 return;
             case 1:
                 ServiceFormDialogFragment serviceFormDialogFragment2 = this.fragment;
