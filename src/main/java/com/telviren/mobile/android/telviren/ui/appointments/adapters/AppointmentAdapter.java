@@ -144,7 +144,7 @@ public abstract class AppointmentAdapter
      * 1.
      */
     @Override public final int countItems(Section recyclerViewSection) {
-        switch ((Section) recyclerViewSection) {
+        switch (recyclerViewSection) {
             case OVERVIEW:
                 return 1;
             case ACTIONS:
@@ -162,7 +162,7 @@ public abstract class AppointmentAdapter
 
     @Override public final int getSectionViewType(
         Section recyclerViewSection) {
-        switch ((Section) recyclerViewSection) {
+        switch (recyclerViewSection) {
             case OVERVIEW:
                 return R.layout.recycler_item_view_appointment_overview;
             case ACTIONS:
@@ -185,7 +185,7 @@ public abstract class AppointmentAdapter
                              recyclerViewSection, int position) {
         // position is the index within the section, not within the whole list. It indexes details
         // and viewModel.items directly.
-        switch ((Section) recyclerViewSection) {
+        switch (recyclerViewSection) {
             case ACTIONS:
                 ((ActionMenuRecyclerItemView.ViewHolder) viewHolder).bindActions(
                     actions);

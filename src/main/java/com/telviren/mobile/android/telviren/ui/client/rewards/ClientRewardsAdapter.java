@@ -57,7 +57,7 @@ public class ClientRewardsAdapter extends RecyclerViewAdapter<ClientRewardsAdapt
     @Override
     public final void bindItem(RecyclerItemView.ViewHolder viewHolder, Section section, int position) {
         String text;
-        switch ((Section) section) {
+        switch (section) {
             default:
             case LOYALTY_PROGRAMS: {
                 ClientRewardsLoyaltyProgramRecyclerItemView.ViewHolder holder =
@@ -222,7 +222,7 @@ public class ClientRewardsAdapter extends RecyclerViewAdapter<ClientRewardsAdapt
     @Override
     public final int getSectionViewType(Section section) {
         int viewType;
-        switch ((Section) section) {
+        switch (section) {
             default:
             case REFERRAL_CODE:
                 viewType = R.layout.recycler_item_view_client_referral_code;
@@ -259,7 +259,7 @@ public class ClientRewardsAdapter extends RecyclerViewAdapter<ClientRewardsAdapt
     @Override
     public final int countItems(Section section) {
         int numberOfItems;
-        switch ((Section) section) {
+        switch (section) {
             default:
 
             case REFERRAL_CODE:
@@ -341,7 +341,7 @@ public class ClientRewardsAdapter extends RecyclerViewAdapter<ClientRewardsAdapt
     @Override
     public final void onSectionRemoved(Section section) {
         if (this.listener != null) {
-            switch ((Section) section) {
+            switch (section) {
                 case CLIENT_REFERRAL: {
                     ((ClientRewardsFragment) this.listener).shareClientToClientReferral(null);
                 }
@@ -373,7 +373,7 @@ public class ClientRewardsAdapter extends RecyclerViewAdapter<ClientRewardsAdapt
     @Override
     public final void onItemBound(RecyclerItemView holder, Section section, int position) {
         if (this.listener != null) {
-            switch ((Section) section) {
+            switch (section) {
                 case CLIENT_REFERRAL: {
                     ClientRewardsFragment fragment = (ClientRewardsFragment) this.listener;
                     ReferralProgramEnrollment.ClientToClientReferralProgram clientReferral =

@@ -121,7 +121,7 @@ class BarberInfoAdapter extends RecyclerViewAdapter<BarberInfoAdapter.Section> {
 
     @Override
     public final int countItems(@NonNull Section section) {
-        switch ((Section) section) {
+        switch (section) {
             case CLIENT_ACTIONS: {
                 return 1;
             }
@@ -147,7 +147,7 @@ class BarberInfoAdapter extends RecyclerViewAdapter<BarberInfoAdapter.Section> {
     @Override
     @LayoutRes
     public final int getSectionViewType(@NonNull Section section) {
-        switch ((Section) section) {
+        switch (section) {
             case CLIENT_ACTIONS: {
                 return R.layout.recycler_item_view_action_menu;
             }
@@ -173,27 +173,27 @@ class BarberInfoAdapter extends RecyclerViewAdapter<BarberInfoAdapter.Section> {
     @Override
     @Nullable
     public final String getSectionActionText(@NonNull Section section) {
-        switch ((Section) section) {
+        switch (section) {
             case LOCATION_INFO: {
                 return viewModel.isOwnProfile
-                        ? ((Section) section).getTitle(context)
+                        ? section.getTitle(context)
                         : null;
             }
             case BARBER_INFO: {
                 return viewModel.isOwnProfile
-                        ? ((Section) section).getTitle(context)
+                        ? section.getTitle(context)
                         : null;
             }
             case IMAGES: {
                 return viewModel.isOwnProfile
-                        ? ((Section) section).getTitle(context)
+                        ? section.getTitle(context)
                         : null;
             }
             case COMPLETE_PROFILE:
             case CLIENT_ACTIONS:
             case OWNER_ACTIONS:
             default: {
-                return ((Section) section).getTitle(context);
+                return section.getTitle(context);
             }
         }
     }
@@ -204,7 +204,7 @@ class BarberInfoAdapter extends RecyclerViewAdapter<BarberInfoAdapter.Section> {
             return;
         }
         // Handle action click.
-        switch ((Section) section) {
+        switch (section) {
             case BARBER_INFO: {
                 BarberInfoFragment fragment = (BarberInfoFragment) listener;
                 // Only the barber's own profile can be edited.
@@ -261,7 +261,7 @@ class BarberInfoAdapter extends RecyclerViewAdapter<BarberInfoAdapter.Section> {
 
     @Override
     public final void bindItem(RecyclerItemView.ViewHolder holder, @NonNull Section section, int position) {
-        switch ((Section) section) {
+        switch (section) {
             case COMPLETE_PROFILE: {
                 ((ActionMenuRecyclerItemView.ViewHolder) holder).bindActions(completeProfileItems);
                 break;
@@ -424,7 +424,7 @@ class BarberInfoAdapter extends RecyclerViewAdapter<BarberInfoAdapter.Section> {
             return;
         }
         // Handle item click.
-        switch ((Section) section) {
+        switch (section) {
             case LOCATION_INFO: {
                 ((BarberInfoFragment) listener).openAddress();
                 break;

@@ -47,7 +47,7 @@ public class ClientUpcomingAppointmentsAdapter extends
     public final void bindItem(RecyclerItemView.ViewHolder viewHolder, Section section,
             int position) {
         // position is relative to the section, so each case indexes its own list.
-        switch ((Section) section) {
+        switch (section) {
             case REQUESTED:
                 ((AppointmentRecyclerItemView.ViewHolder) viewHolder)
                         .bind(requestedAppointments.get(position));
@@ -70,7 +70,7 @@ public class ClientUpcomingAppointmentsAdapter extends
             ClientUpcomingAppointmentsFragment fragment = (ClientUpcomingAppointmentsFragment) listener;
             // Each section reads the fragment's list of the same name at the same position, so
             // those lists must stay in step with this adapter's view model lists.
-            switch ((Section) section) {
+            switch (section) {
                 case REQUESTED:
                     fragment.showDialog(AppointmentDialogFragment.createForAppointment(
                             (Appointment) fragment.requestedAppointments.get(position)));
@@ -108,7 +108,7 @@ public class ClientUpcomingAppointmentsAdapter extends
 
     @Override
     public final int countItems(Section section) {
-        switch ((Section) section) {
+        switch (section) {
             case REQUESTED:
                 return requestedAppointments.size();
             case CONFIRMED:
