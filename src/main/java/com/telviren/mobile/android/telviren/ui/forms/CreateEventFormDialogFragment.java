@@ -418,7 +418,7 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
                 break;
         }
 
-        LocalDate date = (LocalDate) calendarRow.value;
+        LocalDate date = calendarRow.value;
 
         if (date == null) {
 
@@ -449,7 +449,7 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
         Duration recurringInterval = recurringIntervalRow.value;
 
-        LocalDate recurringEndDate = (LocalDate) recurringEndDateRow.value;
+        LocalDate recurringEndDate = recurringEndDateRow.value;
 
         // A missing or zero interval means a single event on the chosen date, whatever the
         // recurring rows hold.
@@ -715,7 +715,7 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
                         .totalIn(unit);
             case TIME_OFF:
 
-                Boolean allDay = (Boolean) allDayRow.value;
+                Boolean allDay = allDayRow.value;
 
                 if (allDay != null && allDay) {
 
@@ -724,7 +724,7 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
                     return new Duration(1, Duration.Unit.DAY).totalIn(unit) - 1;
                 }
 
-                Duration duration = (Duration) durationRow.value;
+                Duration duration = durationRow.value;
 
                 return duration != null ? duration.totalIn(unit) : 0;
         }
@@ -734,7 +734,7 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
     public final void loadAvailability() {
 
-        final LocalDate date = (LocalDate) calendarRow.value;
+        final LocalDate date = calendarRow.value;
 
         // Availability pills apply only to appointments booked at available times; in any other
         // case they are cleared and no request is made.
@@ -823,7 +823,7 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
     public final void loadWeekAvailability() {
 
-        final LocalDate date = (LocalDate) calendarRow.value;
+        final LocalDate date = calendarRow.value;
 
         // Weekly availability is needed only for recurring appointments booked at available times.
         if (date == null || recurringIntervalRow.value == null || recurringIntervalRow.value.isZero() || recurringEndDateRow.value == null
@@ -998,11 +998,11 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
     public final void updateRecurringDates() {
 
-        LocalDate date = (LocalDate) calendarRow.value;
+        LocalDate date = calendarRow.value;
 
         Duration recurringInterval = recurringIntervalRow.value;
 
-        LocalDate recurringEndDate = (LocalDate) recurringEndDateRow.value;
+        LocalDate recurringEndDate = recurringEndDateRow.value;
 
         // Without a full recurrence (start date, a non-zero interval and an end date) there are no
         // dates to offer.
@@ -1073,7 +1073,7 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
         Duration.Unit unit = Duration.Unit.MINUTE;
 
-        LocalDate startDate = (LocalDate) calendarRow.value;
+        LocalDate startDate = calendarRow.value;
 
         Integer startTime = getStartTime();
 
@@ -1089,13 +1089,13 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
             Duration recurringInterval = recurringIntervalRow.value;
 
-            LocalDate recurringEndDate = (LocalDate) recurringEndDateRow.value;
+            LocalDate recurringEndDate = recurringEndDateRow.value;
 
             // These rules match the ones save uses to pick dates, so the count matches what would
             // be booked.
             if (recurringInterval == null || recurringInterval.isZero()) {
 
-                dates.add((LocalDate) calendarRow.value);
+                dates.add(calendarRow.value);
             }
 
             else if (recurringEndDate != null) {

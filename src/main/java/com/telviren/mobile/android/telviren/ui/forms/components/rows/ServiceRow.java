@@ -185,8 +185,7 @@ public final class ServiceRow extends BaseBooleanRow<Appointment.Service, Servic
                 animateHeight();
             }
             if (row.value != null) {
-                // row.value has to be a Service for this cast to succeed.
-                Service service = (Service) row.value;
+                Service service = row.value;
                 BarberServiceViewModel viewModel = new BarberServiceViewModel(getContext(), service, null);
                 nameTextView.setText(service.name);
                 durationTextView.setText(DurationFormat.formatDuration(service.duration, DurationFormat.Style.FULL));
