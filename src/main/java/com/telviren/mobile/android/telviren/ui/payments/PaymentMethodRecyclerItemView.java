@@ -31,7 +31,7 @@ public class PaymentMethodRecyclerItemView extends RecyclerItemView {
          * A null payment method clears the row.
          */
         public void bind(PaymentMethodViewEntity paymentMethod, boolean selected) {
-            PaymentMethodRecyclerItemView itemView = (PaymentMethodRecyclerItemView) recyclerItemView;
+            PaymentMethodRecyclerItemView itemView = recyclerItemView;
             PaymentMethodDetailView detailView = itemView.paymentMethodDetailView;
             detailView.setIcon(paymentMethod != null ? Icon.of(paymentMethod.getIcon().getDrawableId()) : null);
             detailView.setTitle(paymentMethod != null ? paymentMethod.getDescription().getString(itemView.getContext()) : null);

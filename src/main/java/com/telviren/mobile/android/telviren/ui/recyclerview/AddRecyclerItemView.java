@@ -30,7 +30,7 @@ public class AddRecyclerItemView extends SelectableRecyclerItemView {
          * to.
          */
         public final void bindTitle() {
-            AddRecyclerItemView addRecyclerItemView = (AddRecyclerItemView) recyclerItemView;
+            AddRecyclerItemView addRecyclerItemView = recyclerItemView;
             addRecyclerItemView.addView.setTitle(addRecyclerItemView.getContext().getString(R.string.recycler_item_view_add_payment_method));
         }
 

@@ -220,7 +220,7 @@ public abstract class RecyclerViewAdapter<Section extends RecyclerViewSection> e
 
             section.getClass();
             final String text = null;
-            ((RecyclerFooterView) footerHolder.recyclerItemView).textView.setText(text);
+            footerHolder.recyclerItemView.textView.setText(text);
         }
     }
 
@@ -234,24 +234,24 @@ public abstract class RecyclerViewAdapter<Section extends RecyclerViewSection> e
             actionListener = new SectionActionListener(23, this, section);
             final View customView = createSectionView(section);
 
-            ((RecyclerHeaderView) headerHolder.recyclerItemView).titleTextView.setText(title);
+            headerHolder.recyclerItemView.titleTextView.setText(title);
 
-            ((RecyclerHeaderView) headerHolder.recyclerItemView).customActionViewContainer.removeAllViewsInLayout();
+            headerHolder.recyclerItemView.customActionViewContainer.removeAllViewsInLayout();
             // A custom view replaces the action text and removes the action listener. Otherwise
             // the action text shows only when it is non-null; an empty string still leaves it
             // visible.
             if (customView != null) {
-                ((RecyclerHeaderView) headerHolder.recyclerItemView).actionTextView.setText(null);
-                ((RecyclerHeaderView) headerHolder.recyclerItemView).actionTextView.setVisibility(View.GONE);
-                ((RecyclerHeaderView) headerHolder.recyclerItemView).setListener(null);
-                ((RecyclerHeaderView) headerHolder.recyclerItemView).customActionViewContainer.addView(customView);
-                ((RecyclerHeaderView) headerHolder.recyclerItemView).customActionViewContainer.setVisibility(View.VISIBLE);
+                headerHolder.recyclerItemView.actionTextView.setText(null);
+                headerHolder.recyclerItemView.actionTextView.setVisibility(View.GONE);
+                headerHolder.recyclerItemView.setListener(null);
+                headerHolder.recyclerItemView.customActionViewContainer.addView(customView);
+                headerHolder.recyclerItemView.customActionViewContainer.setVisibility(View.VISIBLE);
             } else {
-                ((RecyclerHeaderView) headerHolder.recyclerItemView).actionTextView.setText(actionText);
-                ((RecyclerHeaderView) headerHolder.recyclerItemView).actionTextView.setVisibility(
+                headerHolder.recyclerItemView.actionTextView.setText(actionText);
+                headerHolder.recyclerItemView.actionTextView.setVisibility(
                                 actionText == null ? View.GONE : View.VISIBLE);
-                ((RecyclerHeaderView) headerHolder.recyclerItemView).setListener(actionListener);
-                ((RecyclerHeaderView) headerHolder.recyclerItemView).customActionViewContainer.setVisibility(View.GONE);
+                headerHolder.recyclerItemView.setListener(actionListener);
+                headerHolder.recyclerItemView.customActionViewContainer.setVisibility(View.GONE);
             }
         }
     }

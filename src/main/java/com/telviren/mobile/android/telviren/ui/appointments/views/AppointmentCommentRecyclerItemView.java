@@ -63,7 +63,6 @@ public class AppointmentCommentRecyclerItemView extends RecyclerItemView {
          * showed before.
          */
         public final void bind(@NonNull final CommentViewModel commentViewModel) {
-            AppointmentCommentRecyclerItemView recyclerItemView = (AppointmentCommentRecyclerItemView) this.recyclerItemView;
             Comment comment = commentViewModel.comment;
             recyclerItemView.profilePictureView.setProfilePictureUrl(comment.user.profilePictureUrl);
             recyclerItemView.profilePictureView.setName(comment.user.name);

@@ -117,7 +117,6 @@ public class AppointmentDetailRecyclerItemView extends RecyclerItemView {
         }
 
         public final void bind(@NonNull final Detail detail) {
-            AppointmentDetailRecyclerItemView recyclerItemView = (AppointmentDetailRecyclerItemView) this.recyclerItemView;
             recyclerItemView.iconImageView.setIcon(detail.icon);
 
             recyclerItemView.titleTextView.setText(detail.title);

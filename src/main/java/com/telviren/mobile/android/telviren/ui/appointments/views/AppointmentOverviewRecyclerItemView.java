@@ -74,7 +74,6 @@ public class AppointmentOverviewRecyclerItemView extends RecyclerItemView {
         }
 
         public final void bind(@NonNull final AppointmentViewModel appointment, @Nullable final ListenerDispatcher listener) {
-            AppointmentOverviewRecyclerItemView recyclerItemView = (AppointmentOverviewRecyclerItemView) this.recyclerItemView;
             recyclerItemView.profilePictureView.setProfilePictureUrl(appointment.getDisplayName());
             // With no client, the picture falls back to the barber's name, while
             // nameTextView always shows getTitle().

@@ -64,7 +64,6 @@ public class AppointmentRecyclerItemView extends SelectableRecyclerItemView {
          * recycled rows show nothing stale.
          */
         public final void bind(@NonNull final AppointmentViewModel appointment) {
-            AppointmentRecyclerItemView recyclerItemView = (AppointmentRecyclerItemView) this.recyclerItemView;
             recyclerItemView.profilePictureView.setProfilePictureUrl(appointment.getDisplayName());
             // Unlike the overview row, the picture's name is always getTitle(), with no fallback
             // when there is no client.

@@ -116,8 +116,7 @@ public class AppointmentTransactionRecyclerItemView extends RecyclerItemView {
 
         public final void bindAppointment(AppointmentViewModel appointment,
                                           Listener listener) {
-            AppointmentTransactionRecyclerItemView appointmentTransaction =
-                    (AppointmentTransactionRecyclerItemView) recyclerItemView;
+            AppointmentTransactionRecyclerItemView appointmentTransaction = recyclerItemView;
             TransactionViewEntity transaction = appointment.transaction;
 
             // Only mobile-pay appointments with a known payment method show that method's icon.

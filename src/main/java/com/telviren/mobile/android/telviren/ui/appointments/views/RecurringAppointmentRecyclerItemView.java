@@ -42,8 +42,7 @@ public class RecurringAppointmentRecyclerItemView extends RecyclerItemView {
          * appointment.
          */
         public final void bindRecurringAppointment(AppointmentViewModel appointment) {
-            RecurringAppointmentRecyclerItemView recurringAppointment =
-                    (RecurringAppointmentRecyclerItemView) recyclerItemView;
+            RecurringAppointmentRecyclerItemView recurringAppointment = recyclerItemView;
 
             recurringAppointment.dateTextView.setText(appointment.getDateLabel());
             recurringAppointment.timeTextView.setText(appointment.getTimeRange());

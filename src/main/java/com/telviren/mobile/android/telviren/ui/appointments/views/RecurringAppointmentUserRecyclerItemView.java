@@ -51,8 +51,7 @@ public class RecurringAppointmentUserRecyclerItemView extends RecyclerItemView {
 
         public final void bindRecurringUser(AppointmentViewModel appointment,
                                             RecurringAppointmentActions listener) {
-            RecurringAppointmentUserRecyclerItemView recurringAppointmentUser =
-                    (RecurringAppointmentUserRecyclerItemView) recyclerItemView;
+            RecurringAppointmentUserRecyclerItemView recurringAppointmentUser = recyclerItemView;
 
             recurringAppointmentUser.profilePictureView.setProfilePictureUrl(
                     appointment.getDisplayName());

@@ -211,7 +211,7 @@ class ClientHomeAdapter extends RecyclerViewAdapter<ClientHomeAdapter.Section> {
                 // profileViewModel is set.
                 ClientProfileViewModel profileViewModel = this.profileViewModel;
                 Listener clientProfileListener = this.listener;
-                ClientProfileRecyclerItemView clientProfileItemView = (ClientProfileRecyclerItemView) clientProfileHolder.recyclerItemView;
+                ClientProfileRecyclerItemView clientProfileItemView = clientProfileHolder.recyclerItemView;
                 clientProfileItemView.backgroundImageView.setImageUrl(profileViewModel.client.profilePictureUrl);
                 ProfilePictureView clientProfilePictureView = clientProfileItemView.profilePictureView;
                 User user = profileViewModel.client;
@@ -233,8 +233,7 @@ class ClientHomeAdapter extends RecyclerViewAdapter<ClientHomeAdapter.Section> {
                     // The listener captures the position at bind time. It is only current until
                     // the list changes and the row is bound again.
                     ClientHomeAdapter$1 clientBarberClientRelationListener = new ClientHomeAdapter$1(this, position);
-                    ClientBarberClientRelationRecyclerItemView relationItemView =
-                            (ClientBarberClientRelationRecyclerItemView) clientBarberClientRelationHolder.recyclerItemView;
+                    ClientBarberClientRelationRecyclerItemView relationItemView = clientBarberClientRelationHolder.recyclerItemView;
                     relationItemView.backgroundImageView.setImageUrl(clientBarberClientRelationViewModel.barberClientRelation.barber.profilePictureUrl);
                     ProfilePictureView barberProfilePictureView = relationItemView.profilePictureView;
                     BarberClientRelation barberClientRelation = clientBarberClientRelationViewModel.barberClientRelation;

@@ -64,8 +64,7 @@ public class ClientRewardsAdapter extends RecyclerViewAdapter<ClientRewardsAdapt
                     (ClientRewardsLoyaltyProgramRecyclerItemView.ViewHolder) viewHolder;
                 LoyaltyProgramViewModel model = this.loyaltyPrograms.get(position);
 
-                ClientRewardsLoyaltyProgramRecyclerItemView itemView =
-                    (ClientRewardsLoyaltyProgramRecyclerItemView) holder.recyclerItemView;
+                ClientRewardsLoyaltyProgramRecyclerItemView itemView = holder.recyclerItemView;
                 itemView.barberProfilePictureView.setProfilePictureUrl(
                     model.barber.profilePictureUrl);
                 itemView.barberProfilePictureView.setName(model.barber.name);
@@ -89,8 +88,7 @@ public class ClientRewardsAdapter extends RecyclerViewAdapter<ClientRewardsAdapt
                     (ClientRewardsServicePromotionRecyclerView.ViewHolder) viewHolder;
                 BarberServiceViewModel model = this.promotions.get(position);
 
-                ClientRewardsServicePromotionRecyclerView itemView =
-                    (ClientRewardsServicePromotionRecyclerView) holder.recyclerItemView;
+                ClientRewardsServicePromotionRecyclerView itemView = holder.recyclerItemView;
                 // The promotion's barber may be null. Empty strings then overwrite whatever a
                 // recycled row last showed.
                 itemView.barberProfilePictureView.setProfilePictureUrl(
@@ -112,8 +110,7 @@ public class ClientRewardsAdapter extends RecyclerViewAdapter<ClientRewardsAdapt
                     (ReferralCodeRecyclerItemView.ViewHolder) viewHolder;
                 text = this.referralCode;
 
-                ReferralCodeRecyclerItemView itemView =
-                    (ReferralCodeRecyclerItemView) holder.recyclerItemView;
+                ReferralCodeRecyclerItemView itemView = holder.recyclerItemView;
                 // toUpperCase() follows the default locale. It throws NullPointerException when
                 // referralCode is null, so referralCode must be set whenever a referral section
                 // exists.
@@ -126,8 +123,7 @@ public class ClientRewardsAdapter extends RecyclerViewAdapter<ClientRewardsAdapt
                     (ClientRewardsVoucherRecyclerItemView.ViewHolder) viewHolder;
                 VoucherViewModel model = this.vouchers.get(position);
 
-                ClientRewardsVoucherRecyclerItemView itemView =
-                    (ClientRewardsVoucherRecyclerItemView) holder.recyclerItemView;
+                ClientRewardsVoucherRecyclerItemView itemView = holder.recyclerItemView;
                 itemView.barberProfilePictureView.setProfilePictureUrl(
                     model.voucher.barber.profilePictureUrl);
                 itemView.barberProfilePictureView.setName(model.voucher.barber.name);
@@ -146,8 +142,7 @@ public class ClientRewardsAdapter extends RecyclerViewAdapter<ClientRewardsAdapt
                     (ClientRewardsReferBarberRecyclerItemView.ViewHolder) viewHolder;
                 ClientToBarberReferralProgramViewModel model = this.barberReferralProgram;
 
-                ClientRewardsReferBarberRecyclerItemView itemView =
-                    (ClientRewardsReferBarberRecyclerItemView) holder.recyclerItemView;
+                ClientRewardsReferBarberRecyclerItemView itemView = holder.recyclerItemView;
                 // Any reward other than a gift card sets null, which clears text left in a
                 // recycled row. The cast is reached only after the ordinal check, so the ordinal
                 // must keep matching the reward class.
@@ -181,8 +176,7 @@ public class ClientRewardsAdapter extends RecyclerViewAdapter<ClientRewardsAdapt
                     (ClientRewardsReferClientRecyclerItemView.ViewHolder) viewHolder;
                 ClientToClientReferralProgramViewModel model = this.clientReferrals.get(position);
 
-                ClientRewardsReferClientRecyclerItemView itemView =
-                    (ClientRewardsReferClientRecyclerItemView) holder.recyclerItemView;
+                ClientRewardsReferClientRecyclerItemView itemView = holder.recyclerItemView;
                 // The barber may be null here as well. Its picture and name fall back to empty
                 // strings.
                 ReferralProgramEnrollment.ClientToClientReferralProgram program =

@@ -277,7 +277,7 @@ class BarberInfoAdapter extends RecyclerViewAdapter<BarberInfoAdapter.Section> {
             case BARBER_INFO: {
                 // Bind item.
                 BarberInfoRecyclerItemView.ViewHolder infoHolder = (BarberInfoRecyclerItemView.ViewHolder) holder;
-                BarberInfoRecyclerItemView recyclerItemView = (BarberInfoRecyclerItemView) infoHolder.recyclerItemView;
+                BarberInfoRecyclerItemView recyclerItemView = infoHolder.recyclerItemView;
                 Barber barber = viewModel.barber;
                 String bio = barber.bio;
                 // An empty bio is hidden here, although rebuildItems adds the section for any
@@ -298,7 +298,7 @@ class BarberInfoAdapter extends RecyclerViewAdapter<BarberInfoAdapter.Section> {
             case LOCATION_INFO: {
                 // Bind item.
                 BarberLocationInfoRecyclerItemView.ViewHolder locationHolder = (BarberLocationInfoRecyclerItemView.ViewHolder) holder;
-                BarberLocationInfoRecyclerItemView recyclerItemView = (BarberLocationInfoRecyclerItemView) locationHolder.recyclerItemView;
+                BarberLocationInfoRecyclerItemView recyclerItemView = locationHolder.recyclerItemView;
                 // Safe to dereference because rebuildItems adds LOCATION_INFO only when
                 // locationViewModel is non-null.
                 Barber barber = locationViewModel.barber;
