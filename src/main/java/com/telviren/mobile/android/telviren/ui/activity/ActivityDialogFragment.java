@@ -58,22 +58,22 @@ public abstract class ActivityDialogFragment extends DialogFragment<ActivityView
     @SuppressWarnings("synthetic-access")
     public final void onContentViewReady(final ActivityView view) {
         // LOADING stays until the callback swaps in the list or an error.
-        ((ActivityView) contentView).setState(Loadable.State.LOADING);
+        contentView.setState(Loadable.State.LOADING);
         mActivityService.getActivities(new LoadActivitiesCallback(this), mAuthenticationManager.getAuthenticatedUser());
     }
 
     public final void showActivities(final List<Activity> activities) {
         mActivities = activities;
         if (activities.size() == 0) {
-            ((ActivityView) contentView).setActivity(new ArrayList<ActivityViewModel>());
+            contentView.setActivity(new ArrayList<ActivityViewModel>());
         } else {
-            ((ActivityView) contentView).setActivity(
+            contentView.setActivity(
                     activities.stream()
                             .map(ActivityViewModel::new)
                             .collect(Collectors.toList()));
         }
         // An empty list still reaches LOADED, so the view can show its empty state.
-        ((ActivityView) contentView).setState(Loadable.State.LOADED);
+        contentView.setState(Loadable.State.LOADED);
     }
 
     @Override
@@ -92,14 +92,14 @@ public abstract class ActivityDialogFragment extends DialogFragment<ActivityView
         // contentView is set before super.onCreateView runs, so it is ready by the time
         // onContentViewReady starts the first load.
         contentView = view;
-        ((ActivityView) contentView).setListener(this);
+        contentView.setListener(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @SuppressWarnings("unused") // This method is called by EventBus
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceivedNotificationEvent(final Event.ReceivedNotificationEvent event) {
-        ((ActivityView) contentView).setState(Loadable.State.LOADING);
+        contentView.setState(Loadable.State.LOADING);
         mActivityService.getActivities(new LoadActivitiesCallback(this), mAuthenticationManager.getAuthenticatedUser());
     }
 

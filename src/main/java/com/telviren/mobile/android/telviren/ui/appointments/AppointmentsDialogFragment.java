@@ -86,7 +86,7 @@ public class AppointmentsDialogFragment  extends DialogFragment<AppointmentsDial
         // stays visible during a reload.
         if (appointments == null)
         {
-            ((AppointmentsDialogView) view).setState(Loadable.State.LOADING);
+            view.setState(Loadable.State.LOADING);
         }
         loadAppointments();
     }

@@ -41,7 +41,7 @@ public final class CallbackRunnable implements Runnable
                 return;
             case 1:
                 AppointmentsDialogFragment appointmentsDialogFragment = ((AppointmentsDialogFragment$1) callback).fragment;
-                AppointmentsDialogView appointmentsDialogView = (AppointmentsDialogView) appointmentsDialogFragment.contentView;
+                AppointmentsDialogView appointmentsDialogView = appointmentsDialogFragment.contentView;
                 // List errors show only a fixed localized title in the view's error state.
                 String errorMessage = appointmentsDialogFragment.getString(
                         R.string.view_appointments_error_title);

@@ -37,7 +37,7 @@ public class VoucherViewerFragment extends Fragment<VoucherViewerView> implement
         this.vouchers = vouchers;
 
         // View models are created in list order, so view position n refers to vouchers.get(n).
-        ((VoucherViewerView) this.container).setVouchers(vouchers.stream()
+        this.container.setVouchers(vouchers.stream()
                                       .map(voucher -> new VoucherViewModel(getContext(), voucher))
                                       .collect(Collectors.toList()));
 

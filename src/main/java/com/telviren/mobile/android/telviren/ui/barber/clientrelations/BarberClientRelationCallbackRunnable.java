@@ -34,7 +34,7 @@ public final class BarberClientRelationCallbackRunnable
     case 0: 
     {
       BarberClientRelationDialogFragment fragment = (BarberClientRelationDialogFragment) callback;
-      ((BarberClientRelationView) fragment.contentView).setError(fragment.getString(R.string.view_barber_client_relation_error_title));
+      fragment.contentView.setError(fragment.getString(R.string.view_barber_client_relation_error_title));
       return;
     }
     case 1: 
@@ -68,7 +68,7 @@ public final class BarberClientRelationCallbackRunnable
     default: 
     {
       BarberClientRelationsFragment fragment = (BarberClientRelationsFragment) callback;
-      ((BarberClientRelationsView) fragment.contentView).setError(fragment.getString(R.string.view_barber_client_relations_error_title));
+      fragment.contentView.setError(fragment.getString(R.string.view_barber_client_relations_error_title));
       return;
     }
     }

@@ -182,7 +182,7 @@ public class BarberClientRelationDialogFragment extends DialogFragment<BarberCli
         final List pastItems = (List) fragment.pastAppointments.stream()
             .map(new ClientRelationMapper(fragment, 3))
             .collect(Collectors.toList());
-        final BarberClientRelationAdapter adapter = ((BarberClientRelationView) fragment.contentView).getAdapter();
+        final BarberClientRelationAdapter adapter = fragment.contentView.getAdapter();
         adapter.upcomingAppointments = upcomingItems;
         adapter.pastAppointments = pastItems;
         adapter.rebuildItems();
@@ -196,12 +196,12 @@ public class BarberClientRelationDialogFragment extends DialogFragment<BarberCli
         this.barberClientRelation = barberClientRelation;
 
         if (barberClientRelation == null) {
-            final BarberClientRelationAdapter adapter = ((BarberClientRelationView) contentView).getAdapter();
+            final BarberClientRelationAdapter adapter = contentView.getAdapter();
             adapter.viewModel = null;
             adapter.rebuildItems();
             phoneNumbers = new ArrayList<>();
         } else {
-            final BarberClientRelationAdapter adapter = ((BarberClientRelationView) contentView).getAdapter();
+            final BarberClientRelationAdapter adapter = contentView.getAdapter();
             adapter.viewModel = new BarberClientRelationViewModel(getContext(), barberClientRelation);
             adapter.rebuildItems();
             // The relation's phone numbers are copied, so edits to phoneNumbers only reach the
@@ -215,13 +215,13 @@ public class BarberClientRelationDialogFragment extends DialogFragment<BarberCli
             }
         }
 
-        final BarberClientRelationAdapter adapter = ((BarberClientRelationView) contentView).getAdapter();
+        final BarberClientRelationAdapter adapter = contentView.getAdapter();
         adapter.phoneNumbers = (List) phoneNumbers.stream()
             .map(new ClientRelationMapper(this, 0))
             .collect(Collectors.toList());
         // LOADED is set in both branches, so a missing relation still ends the loading state.
         adapter.rebuildItems();
-        ((BarberClientRelationView) contentView).setState(Loadable.State.LOADED);
+        contentView.setState(Loadable.State.LOADED);
     }
 
     /**

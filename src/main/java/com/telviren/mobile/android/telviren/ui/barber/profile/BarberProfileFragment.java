@@ -125,6 +125,6 @@ public class BarberProfileFragment extends TabBarFragment<BarberProfileView> imp
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReviewNotificationEvent(UserReviewNotificationEvent event) {
-        ((BarberProfileView) container).viewPager.setCurrentItem(1, true);
+        container.viewPager.setCurrentItem(1, true);
     }
 }

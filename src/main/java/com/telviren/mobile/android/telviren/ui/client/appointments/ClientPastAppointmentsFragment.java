@@ -40,17 +40,17 @@ public class ClientPastAppointmentsFragment
         final List pastAppointments = (List) appointments.stream().map(
                 new ViewModelMapper(this, 3)).collect(Collectors.toList());
         final ClientPastAppointmentsAdapter adapter =
-                (ClientPastAppointmentsAdapter) ((ClientPastAppointmentsView) container).getAdapter();
+                (ClientPastAppointmentsAdapter) container.getAdapter();
         adapter.pastAppointments = pastAppointments;
         adapter.rebuildItems();
-        ((ClientPastAppointmentsView) container).setState(Loadable.State.LOADED);
+        container.setState(Loadable.State.LOADED);
     }
 
     /**
      * Uses container, which is set only in onCreateView.
      */
     public final void showError(final String error) {
-        ((ClientPastAppointmentsView) container).setError(error);
+        container.setError(error);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class ClientPastAppointmentsFragment
 
         this.container = view;
         ((ClientPastAppointmentsAdapter) view.getAdapter()).listener = this;
-        (((ClientPastAppointmentsView) this.container))
+        this.container
                 .setState(Loadable.State.LOADING);
         return this.container;
     }

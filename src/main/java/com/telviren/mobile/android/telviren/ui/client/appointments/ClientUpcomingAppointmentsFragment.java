@@ -72,18 +72,18 @@ public class ClientUpcomingAppointmentsFragment
                 new UpcomingAppointmentMapper(this, 2)).
                 collect(Collectors.toList());
         final ClientUpcomingAppointmentsAdapter adapter =
-                (ClientUpcomingAppointmentsAdapter) ((ClientUpcomingAppointmentsView) container).getAdapter();
+                (ClientUpcomingAppointmentsAdapter) container.getAdapter();
         adapter.requestedAppointments = requestedItems;
         adapter.confirmedAppointments = confirmedItems;
         adapter.revokedAppointments = revokedItems;
         // Reloads once, after all three sections are assigned.
         adapter.rebuildItems();
 
-        ((ClientUpcomingAppointmentsView) container).setState(Loadable.State.LOADED);
+        container.setState(Loadable.State.LOADED);
     }
 
     public final void showError(final String error) {
-        ((ClientUpcomingAppointmentsView) container).setError(error);
+        container.setError(error);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class ClientUpcomingAppointmentsFragment
 
         this.container = view;
         ((ClientUpcomingAppointmentsAdapter) view.getAdapter()).listener = this;
-        (((ClientUpcomingAppointmentsView) this.container))
+        this.container
                 .setState(Loadable.State.LOADING);
 
         return this.container;

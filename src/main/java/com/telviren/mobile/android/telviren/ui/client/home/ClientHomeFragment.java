@@ -125,7 +125,7 @@ public class ClientHomeFragment extends TabBarFragment<ClientHomeView> implement
      */
     public final void setBarberClientRelations(List barberClientRelations) {
         this.barberClientRelations = barberClientRelations;
-        RecyclerView recyclerView = (ClientHomeView) container;
+        RecyclerView recyclerView = container;
         List viewModels = (List) barberClientRelations.stream().map(relation -> new ClientBarberClientRelationViewModel((BarberClientRelation) relation)).collect(Collectors.toList());
         ClientHomeAdapter adapter = (ClientHomeAdapter) recyclerView.getAdapter();
         adapter.barberClientRelations = viewModels;
@@ -137,7 +137,7 @@ public class ClientHomeFragment extends TabBarFragment<ClientHomeView> implement
 
     public final void setImages(List images) {
         this.images = images;
-        ClientHomeAdapter adapter = ((ClientHomeView) container).getAdapter();
+        ClientHomeAdapter adapter = container.getAdapter();
         // Shared instance, so onImageRemoved positions and viewer positions match the adapter's rows.
         adapter.images = images;
         adapter.rebuildItems();

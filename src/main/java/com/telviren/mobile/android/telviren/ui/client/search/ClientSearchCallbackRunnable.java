@@ -23,7 +23,7 @@ public final class ClientSearchCallbackRunnable implements Runnable {
     switch (this.type) {
       case 0:
         final ClientSearchFragment fragment = ((ClientSearchFragment$1)callback).fragment;
-        ((ClientSearchView)fragment.contentView).showError(fragment.getString(R.string.view_client_search_error_title), null, null, null);
+        fragment.contentView.showError(fragment.getString(R.string.view_client_search_error_title), null, null, null);
         break;
       default:
         ClientSearchFragment.showShopResults(((ClientSearchFragment$2)callback).fragment, new ArrayList<>());

@@ -44,13 +44,13 @@ public final class ClientSearchUpdateRunnable implements Runnable {
         // Mapping keeps the result order, and an empty list gives an empty list. The view models
         // are set before the state is switched to LOADED.
         final List viewModels = (List) fragment.barberSearchResults.stream().map(new BarberSearchResultMapper(fragment, hideReviewCount)).collect(Collectors.toList());
-        ((ClientSearchView)fragment.contentView).searchResultsView.setBarberSearchResults(viewModels);
-        ((ClientSearchView)fragment.contentView).searchResultsView.setState(Loadable.State.LOADED);
+        fragment.contentView.searchResultsView.setBarberSearchResults(viewModels);
+        fragment.contentView.searchResultsView.setState(Loadable.State.LOADED);
         break;
       default:
         final ClientSearchFragment fragment3 = ((ClientSearchFragment$3$1)source).parent.fragment;
         // The action button opens the device's location settings.
-        ((ClientSearchView)fragment3.contentView).showError(fragment3.getString(R.string.view_client_search_error_location_services_title), fragment3.getString(R.string.view_client_search_error_location_services_description), fragment3.getString(R.string.view_client_search_error_location_services_action), new ErrorStateView.Listener() {
+        fragment3.contentView.showError(fragment3.getString(R.string.view_client_search_error_location_services_title), fragment3.getString(R.string.view_client_search_error_location_services_description), fragment3.getString(R.string.view_client_search_error_location_services_action), new ErrorStateView.Listener() {
           @Override
           public void onAction() {
             fragment3.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));

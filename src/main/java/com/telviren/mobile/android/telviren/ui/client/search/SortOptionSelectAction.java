@@ -17,7 +17,7 @@ public final class SortOptionSelectAction implements Function0 {
 
   @Override
   public Object invoke() {
-    ((ClientSearchView)fragment.contentView).searchOptionsView.setSelectedSortOption(option);
+    fragment.contentView.searchOptionsView.setSelectedSortOption(option);
     fragment.query.sortOption = option;
     fragment.loadSearchResults();
     return Unit.INSTANCE;

@@ -247,7 +247,7 @@ public abstract class FormDialogFragment extends DialogFragment<FormDialogView>
                 ViewGroup parent = (ViewGroup) summaryView.getParent();
                 parent.removeView(summaryView);
             }
-            ((FormDialogView) contentView).addView(summaryView);
+            contentView.addView(summaryView);
         }
     }
 

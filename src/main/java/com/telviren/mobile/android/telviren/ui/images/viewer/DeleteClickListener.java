@@ -19,7 +19,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         ImageViewerDialogFragment fragment1 = fragment;
         // The page is read from the pager at click time. Ownership is checked again here because
         // the delete item may still be showing for an image the user does not own.
-        int currentPosition = ((ImageViewerView) fragment1.contentView).pager.getCurrentItem();
+        int currentPosition = fragment1.contentView.pager.getCurrentItem();
         if (!fragment1.authenticationManager.getAuthenticatedUser()
                 .equals(fragment1.images.get(currentPosition).user)) {
             ToastUtils.showStyledToast(fragment1.getContext(),

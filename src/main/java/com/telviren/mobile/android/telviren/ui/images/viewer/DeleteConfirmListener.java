@@ -16,7 +16,7 @@ public final class DeleteConfirmListener implements Confirmation.ConfirmListener
         ImageViewerDialogFragment imageViewerDialogFragment = this.fragment;
         // The index is captured when the user confirms and handed to the callback. That way the
         // removal matches the image sent in the request.
-        int currentPosition = ((ImageViewerView) imageViewerDialogFragment.contentView).pager.getCurrentItem();
+        int currentPosition = imageViewerDialogFragment.contentView.pager.getCurrentItem();
         // This stays visible until one of the callback's runnables hides it.
         imageViewerDialogFragment.setProgressVisible(true);
         ApiCallback<Void> callback = new ImageViewerDialogFragment$2(imageViewerDialogFragment, currentPosition);

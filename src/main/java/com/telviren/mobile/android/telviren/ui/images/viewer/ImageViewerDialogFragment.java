@@ -91,8 +91,7 @@ public class ImageViewerDialogFragment extends DialogFragment<ImageViewerView>
     }
 
     @Override
-    public final void onContentViewReady(ImageViewerView view) {
-        ImageViewerView imageViewerView = (ImageViewerView) view;
+    public final void onContentViewReady(ImageViewerView imageViewerView) {
         imageViewerView.showImages(currentPosition, images);
         // A negative position only happens while images are still being fetched.
         if (currentPosition < 0) {
@@ -127,7 +126,7 @@ public class ImageViewerDialogFragment extends DialogFragment<ImageViewerView>
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView = new ImageViewerView(getContext());
-        ((ImageViewerView) contentView).pager.addOnPageChangeListener(this);
+        contentView.pager.addOnPageChangeListener(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

@@ -36,7 +36,7 @@ public final class RemoveImageRunnable implements Runnable {
             if (position >= imageViewerDialogFragment.images.size()) {
                 imageViewerDialogFragment.currentPosition = imageViewerDialogFragment.images.size() - 1;
             }
-            ImageViewerView imageViewerView = (ImageViewerView) imageViewerDialogFragment.contentView;
+            ImageViewerView imageViewerView = imageViewerDialogFragment.contentView;
             ArrayList<Image> images = imageViewerDialogFragment.images;
             int currentPosition = imageViewerDialogFragment.currentPosition;
             imageViewerView.showImages(currentPosition, images);

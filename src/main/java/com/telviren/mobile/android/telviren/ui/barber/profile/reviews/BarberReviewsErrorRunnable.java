@@ -16,6 +16,6 @@ public final class BarberReviewsErrorRunnable implements Runnable {
     public final void run() {
         // Only a fixed error title is shown. The ApiError itself is not passed to this runnable.
         BarberReviewsFragment fragment = this.owner.fragment;
-        ((BarberReviewsView) fragment.container).setError(fragment.getString(R.string.view_barber_reviews_error_title));
+        fragment.container.setError(fragment.getString(R.string.view_barber_reviews_error_title));
     }
 }

@@ -74,8 +74,7 @@ public class BarberReviewsFragment
     }
     
     @Override
-    public final void initContentView(BarberReviewsView view) {
-        BarberReviewsView contentView = (BarberReviewsView) view;
+    public final void initContentView(BarberReviewsView contentView) {
         
         // With no barber, nothing is loaded and the view keeps its initial state.
         if (barber != null) {

@@ -44,8 +44,7 @@ public class ClientSearchQueryDialogFragment extends DialogFragment<ClientSearch
    * query. The query must be non-null, because its keywords and location are read here.
    */
   @Override
-  public final void onContentViewReady(ClientSearchQueryView contentView) {
-    ClientSearchQueryView view = (ClientSearchQueryView) contentView;
+  public final void onContentViewReady(ClientSearchQueryView view) {
     SearchQuery query = this.query;
     view.setSearchQuery(query);
     view.keywordsSearchBar.setQuery(query.keywords);
