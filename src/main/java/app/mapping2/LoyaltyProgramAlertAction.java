@@ -44,14 +44,14 @@ public final class LoyaltyProgramAlertAction implements Alert.ActionListener {
                 // Both rows must hold Integer values: null fails on unboxing and any other type
                 // fails the cast. The reward integer is passed to Discount unchanged.
                 form.saveProgram(new LoyaltyProgram(((Integer) optionsPickerRow.value).intValue(),
-                        new Reward.DiscountReward(new Discount(((Integer) priceRow.value).intValue()))));
+                        new Reward.DiscountReward(new Discount(priceRow.value.intValue()))));
                 break;
             default:
                 LoyaltyProgramFormDialogFragment form2 = this.fragment;
                 OptionsPickerRow optionsPickerRow2 = this.goalRow;
                 PriceRow priceRow2 = this.rewardRow;
                 form2.saveProgram(new LoyaltyProgram(((Integer) optionsPickerRow2.value).intValue(),
-                        new Reward.DiscountReward(new Discount(((Integer) priceRow2.value).intValue()))));
+                        new Reward.DiscountReward(new Discount(priceRow2.value.intValue()))));
                 break;
         }
     }

@@ -23,7 +23,7 @@ public final class BarberHomeStateProvider implements Function0 {
         BarberHomeModule barberHomeModule = this.module;
         // getClass() only forces a null check, so a null module throws before the store is read.
         barberHomeModule.getClass();
-        ModuleState state = (ModuleState) ModuleStoreKt.getStore().getGetState().invoke();
+        ModuleState state = ModuleStoreKt.getStore().getGetState().invoke();
         return barberHomeModule.renderState(state);
     }
 }

@@ -77,7 +77,7 @@ public class Address extends ApiModel {
             // Lowercased before matching. A missing or non-string "type" lands in the catch as
             // UNKNOWN.
             final String value = object.get("type").getAsString().toLowerCase();
-            type = (Type) Stream.of(Type.values()).filter(t -> t.value.equals(value)).findFirst().orElse(Type.UNKNOWN);
+            type = Stream.of(Type.values()).filter(t -> t.value.equals(value)).findFirst().orElse(Type.UNKNOWN);
 
         } catch (final Exception e) {
             type = Type.UNKNOWN;

@@ -305,7 +305,7 @@ public class Appointment extends ApiModel {
         Status status;
         try {
             final String value = object.get("status").getAsString().toLowerCase();
-            status = (Status) Stream.of(Status.values()).filter(t -> t.value.equals(value)).findFirst().orElse(Status.NONE);
+            status = Stream.of(Status.values()).filter(t -> t.value.equals(value)).findFirst().orElse(Status.NONE);
 
         } catch (final Exception e) {
             status = Status.NONE;
@@ -445,7 +445,7 @@ public class Appointment extends ApiModel {
             try {
                 final String value = object.get("source").getAsString().toLowerCase();
                 // Lowercased first; anything unmatched or missing becomes UNKNOWN.
-                source = (Source) Stream.of(Source.values()).filter(t -> t.value.equals(value)).findFirst().orElse(Source.UNKNOWN);
+                source = Stream.of(Source.values()).filter(t -> t.value.equals(value)).findFirst().orElse(Source.UNKNOWN);
 
             } catch (final Exception e) {
                 source = Source.UNKNOWN;

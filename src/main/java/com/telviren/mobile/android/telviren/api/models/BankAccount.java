@@ -22,7 +22,7 @@ public class BankAccount extends ApiModel {
         // the type is parsed but not kept
         try {
             final String value = object.get("type").getAsString().toLowerCase();
-            final Type type = (Type) Stream.of(Type.values()).filter(t -> t.value.equals(value)).findFirst().orElse(Type.UNKNOWN);
+            final Type type = Stream.of(Type.values()).filter(t -> t.value.equals(value)).findFirst().orElse(Type.UNKNOWN);
 
         } catch (final Exception e) {
             // intentionally empty
@@ -57,7 +57,7 @@ public class BankAccount extends ApiModel {
             // Lowercased before matching. VERIFICATION_FAILED matches the hyphenated
             // "verification-failed", and anything else becomes UNKNOWN.
             final String value = object.get("status").getAsString().toLowerCase();
-            status = (Status) Stream.of(Status.values()).filter(t -> t.value.equals(value)).findFirst().orElse(Status.UNKNOWN);
+            status = Stream.of(Status.values()).filter(t -> t.value.equals(value)).findFirst().orElse(Status.UNKNOWN);
 
         } catch (final Exception e) {
             status = Status.UNKNOWN;

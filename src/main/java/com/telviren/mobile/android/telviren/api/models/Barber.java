@@ -64,7 +64,7 @@ public class Barber extends User {
         PaymentGateway paymentGateway;
         try {
             final String value = object.get("paymentGateway").getAsString();
-            paymentGateway = value == null ? null : (PaymentGateway) Stream.of(PaymentGateway.values()).filter(t -> t.value.equals(value.toLowerCase())).findFirst().orElse(PaymentGateway.UNKNOWN);
+            paymentGateway = value == null ? null : Stream.of(PaymentGateway.values()).filter(t -> t.value.equals(value.toLowerCase())).findFirst().orElse(PaymentGateway.UNKNOWN);
 
         } catch (final Exception e) {
             paymentGateway = null;

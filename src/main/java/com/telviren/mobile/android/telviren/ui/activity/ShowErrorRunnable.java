@@ -13,6 +13,6 @@ public final class ShowErrorRunnable implements Runnable {
   @Override
   public final void run() {
     // Shows one fixed error title whatever error came back.
-    ((ActivityView) callback.fragment.contentView).setError(callback.fragment.getString(R.string.view_activity_error_title));
+    callback.fragment.contentView.setError(callback.fragment.getString(R.string.view_activity_error_title));
   }
 }

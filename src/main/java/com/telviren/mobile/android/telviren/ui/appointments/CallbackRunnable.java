@@ -50,8 +50,7 @@ public final class CallbackRunnable implements Runnable
             default:
                 RecurringAppointmentsDialogFragment recurringAppointmentsDialogFragment = ((RecurringAppointmentsDialogFragment)
                         callback);
-                RecurringAppointmentsDialogView recurringAppointmentsDialogView = (RecurringAppointmentsDialogView)
-                        recurringAppointmentsDialogFragment.contentView;
+                RecurringAppointmentsDialogView recurringAppointmentsDialogView = recurringAppointmentsDialogFragment.contentView;
                 String errorMessage2 = recurringAppointmentsDialogFragment.getString(R.string.view_recurring_appointments_error_title);
                 recurringAppointmentsDialogView.setError(errorMessage2);
         }

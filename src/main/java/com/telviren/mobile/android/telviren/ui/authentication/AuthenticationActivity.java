@@ -48,7 +48,7 @@ public class AuthenticationActivity extends Activity<AuthenticationView> {
         }
         setView(view);
         // Reads the view back through the field that setView stored.
-        AuthenticationView authenticationView = (AuthenticationView) getView();
+        AuthenticationView authenticationView = getView();
         AuthenticationFragmentPagerAdapter adapter = new AuthenticationFragmentPagerAdapter(getSupportFragmentManager());
         authenticationView.viewPager.setAdapter(adapter);
         // The adapter must be set before the tab layout is attached, so the tabs can be built from

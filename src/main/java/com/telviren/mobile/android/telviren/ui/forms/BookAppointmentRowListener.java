@@ -49,14 +49,14 @@ public final class BookAppointmentRowListener implements Row.OnSetupRowListener,
     public void onSelectedValueChanged(Row row) {
         BookAppointmentFormDialogFragment fragment = this.fragment;
         int index = fragment.voucherSection.rows.indexOf(row);
-        if (index <= (fragment.getDates().size() - 1) && ((Boolean) ((CheckBoxRow) row).value)
+        if (index <= (fragment.getDates().size() - 1) && ((CheckBoxRow) row).value
             .equals(Boolean.TRUE)) {
             fragment.voucher = (Voucher) fragment.getDates().get(index);
             fragment.updateSummary();
         }
         // This runs for the same event as the check above. It clears the voucher only for an
         // unchecked row that is visible. Unchecked hidden rows leave the voucher as it is.
-        if (fragment.voucher != null && ((Boolean) ((CheckBoxRow) row).value)
+        if (fragment.voucher != null && ((CheckBoxRow) row).value
             .equals(Boolean.FALSE) && !((CheckBoxRow) row).hidden) {
             fragment.voucher = null;
             fragment.updateSummary();

@@ -670,7 +670,7 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
                         return availabilityRow.value;
                     case CUSTOM:
 
-                        return (Integer) timeRow.value;
+                        return timeRow.value;
                 }
                 break;
             case TIME_OFF:
@@ -682,12 +682,12 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
         }
 
         // Time off that spans the whole day always starts at minute 0.
-        if ((Boolean) allDayRow.value) {
+        if (allDayRow.value) {
 
             return 0;
         }
 
-        return (Integer) timeRow.value;
+        return timeRow.value;
     }
 
     public final int getDurationMinutes() {
@@ -945,9 +945,9 @@ public class CreateEventFormDialogFragment extends FormDialogFragment {
 
                 // The time and duration rows are hidden for all-day time off, where getStartTime
                 // and getDurationMinutes return fixed values.
-                timeRow.setHidden((Boolean) allDayRow.value);
+                timeRow.setHidden(allDayRow.value);
 
-                durationRow.setHidden((Boolean) allDayRow.value);
+                durationRow.setHidden(allDayRow.value);
 
                 clientInformationSection.setHidden(true, true);
 

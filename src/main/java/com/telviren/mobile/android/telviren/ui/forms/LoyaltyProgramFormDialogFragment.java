@@ -91,7 +91,7 @@ public class LoyaltyProgramFormDialogFragment extends FormDialogFragment {
                 // Show error
                 this.showError(
                     AppError.fromMessage(this.getString(R.string.error_required_points)));
-            } else if (discountRow.value == null || (Integer) discountRow.value == 0) {
+            } else if (discountRow.value == null || discountRow.value == 0) {
                 // Show error
                 this.showError(
                     AppError.fromMessage(this.getString(R.string.error_required_discount_amount)));
@@ -108,9 +108,9 @@ public class LoyaltyProgramFormDialogFragment extends FormDialogFragment {
 
                     // Verify modifications
                     if ((Integer) pointsRow.value == barber.loyaltyProgram.goal
-                        && (Integer) discountRow.value == currentAmount) {
+                        && discountRow.value == currentAmount) {
                         saveProgram(new LoyaltyProgram((Integer) pointsRow.value,
-                            new Reward.DiscountReward(new Discount((Integer) discountRow.value))));
+                            new Reward.DiscountReward(new Discount(discountRow.value))));
                     } else {
                         // Prompt user
                         this.showConfirmation(LoyaltyProgramUpdateType.UPDATE,

@@ -104,7 +104,7 @@ public class ModularView extends RecyclerView<ModularAdapter> implements Module.
                 // A bound horizontal module is refreshed in place through its own adapter
                 androidx.recyclerview.widget.RecyclerView.ViewHolder vh = recyclerView.findViewHolderForAdapterPosition(firstIndex);
                 if (vh instanceof ModuleRecyclerItemView.ViewHolder) {
-                    ModuleRecyclerItemView panelItemView = ((ModuleRecyclerItemView) ((ModuleRecyclerItemView.ViewHolder) vh).recyclerItemView);
+                    ModuleRecyclerItemView panelItemView = ((ModuleRecyclerItemView.ViewHolder) vh).recyclerItemView;
                     if (panelItemView.getModuleView() instanceof HorizontalModuleView) {
                         ((HorizontalModuleView) panelItemView.getModuleView()).getAdapter().rebuildItems();
                         break;

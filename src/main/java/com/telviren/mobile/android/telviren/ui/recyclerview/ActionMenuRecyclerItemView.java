@@ -77,8 +77,7 @@ public class ActionMenuRecyclerItemView extends RecyclerItemView {
          */
         public final void bindAction(ActionMenu.Action action) {
 
-            ActionMenuRecyclerItemView actionMenuRecyclerItemView = (ActionMenuRecyclerItemView)
-                    recyclerItemView;
+            ActionMenuRecyclerItemView actionMenuRecyclerItemView = recyclerItemView;
 
             actionMenuRecyclerItemView.setStyle(Style.SQUARE);
             actionMenuRecyclerItemView.actionMenu.setAction(action);
@@ -87,8 +86,7 @@ public class ActionMenuRecyclerItemView extends RecyclerItemView {
 
         public final void bindActions(List<ActionMenu.Action> actions) {
 
-            ActionMenuRecyclerItemView actionMenuRecyclerItemView = (ActionMenuRecyclerItemView)
-                    recyclerItemView;
+            ActionMenuRecyclerItemView actionMenuRecyclerItemView = recyclerItemView;
 
             actionMenuRecyclerItemView.setStyle(Style.WRAP);
             actionMenuRecyclerItemView.actionMenu.setActions(actions);

@@ -95,7 +95,7 @@ public abstract class RecyclerItemViewItemTouchHelperCallback extends ItemTouchH
     @Override
     public final int getMovementFlags(@NonNull androidx.recyclerview.widget.RecyclerView recyclerView,
                                       @NonNull androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder) {
-        final RecyclerViewAdapter adapter = (RecyclerViewAdapter) this.recyclerView.getAdapter();
+        final RecyclerViewAdapter adapter = this.recyclerView.getAdapter();
         if (adapter != null) {
             // Headers and footers can never be dragged or swiped.
             if (adapter.isFooterViewType(viewHolder.getItemViewType()) ||
@@ -215,7 +215,7 @@ public abstract class RecyclerItemViewItemTouchHelperCallback extends ItemTouchH
     public final boolean onMove(@NonNull androidx.recyclerview.widget.RecyclerView recyclerView,
                                 @NonNull androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder,
                                 @NonNull androidx.recyclerview.widget.RecyclerView.ViewHolder targetViewHolder) {
-        final RecyclerViewAdapter adapter = (RecyclerViewAdapter) this.recyclerView.getAdapter();
+        final RecyclerViewAdapter adapter = this.recyclerView.getAdapter();
         if (adapter == null ||
                 adapter.isFooterViewType(targetViewHolder.getItemViewType()) ||
                 adapter.isHeaderViewType(targetViewHolder.getItemViewType())) {

@@ -106,9 +106,9 @@ public abstract class RecyclerViewAdapter<Section extends RecyclerViewSection> e
         final Section section = sections.get(items[position].sectionIndex);
         final Item.Type type = items[position].type;
         if (type == Item.Type.HEADER) {
-            return (int) -1;
+            return -1;
         } else if (type == Item.Type.FOOTER) {
-            return (int) -3;
+            return -3;
         } else {
             return getSectionViewType(section);
         }
@@ -304,7 +304,7 @@ public abstract class RecyclerViewAdapter<Section extends RecyclerViewSection> e
 
     @SuppressWarnings("WeakerAccess")
     public boolean isFooterViewType(final int viewType) {
-        return viewType == (int) -3;
+        return viewType == -3;
     }
 
     @SuppressWarnings("WeakerAccess")

@@ -73,7 +73,7 @@ public class AppointmentsAdapter
     @Override public final void onItemBound(RecyclerItemView view, Section section, int position) {
         if (listener != null) {
             AppointmentsDialogFragment dialogFragment = (AppointmentsDialogFragment) listener;
-            Appointment appointment = (Appointment) dialogFragment.appointments.get(position);
+            Appointment appointment = dialogFragment.appointments.get(position);
             dialogFragment.showDialog(AppointmentDialogFragment.createForAppointment(appointment));
         }
     }

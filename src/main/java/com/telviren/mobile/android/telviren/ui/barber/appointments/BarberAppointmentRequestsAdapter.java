@@ -129,7 +129,7 @@ class BarberAppointmentRequestsAdapter extends
         if (this.listener != null) {
             final BarberAppointmentRequestsDialogFragment fragment =
                     (BarberAppointmentRequestsDialogFragment) this.listener;
-            final Appointment appointment = (Appointment) fragment.appointments.get(itemPosition);
+            final Appointment appointment = fragment.appointments.get(itemPosition);
             fragment.showDialog(appointment.recurring.booleanValue()
                     ? RecurringAppointmentsDialogFragment.newInstance(appointment.recurringId)
                     : AppointmentDialogFragment.createForAppointment(appointment));

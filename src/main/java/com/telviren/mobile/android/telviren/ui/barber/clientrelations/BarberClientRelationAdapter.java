@@ -378,7 +378,7 @@ class BarberClientRelationAdapter extends RecyclerViewAdapter<BarberClientRelati
                 BarberClientRelationDialogFragment fragment = (BarberClientRelationDialogFragment) listener;
                 // Append an empty phone number row and rebind the list
                 fragment.phoneNumbers.add(null);
-                RecyclerView recyclerView = (BarberClientRelationView) fragment.contentView;
+                RecyclerView recyclerView = fragment.contentView;
                 // The mapper also receives the null entry just added. The adapter's list is
                 // replaced, not mutated, and then rebuilt.
                 List<String> phoneNumberTexts = (List) fragment.phoneNumbers.stream()

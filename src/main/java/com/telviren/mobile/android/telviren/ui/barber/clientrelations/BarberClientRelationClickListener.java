@@ -44,7 +44,7 @@ public final class BarberClientRelationClickListener
           BarberClientRelationDialogFragment fragment = (BarberClientRelationDialogFragment) fragmentListener;
           // The position was captured when the row was bound. A null entry skips both the action
           // and the analytics event.
-          PhoneNumber phoneNumber = (PhoneNumber)fragment.phoneNumbers.get(phoneNumberListener.position);
+          PhoneNumber phoneNumber = fragment.phoneNumbers.get(phoneNumberListener.position);
           if (phoneNumber != null)
           {
             String number = phoneNumber.format(fragment.getContext());
@@ -69,7 +69,7 @@ public final class BarberClientRelationClickListener
         if (fragmentListener != null)
         {
           BarberClientRelationDialogFragment fragment = (BarberClientRelationDialogFragment) fragmentListener;
-          PhoneNumber phoneNumber = (PhoneNumber)fragment.phoneNumbers.get(phoneNumberListener.position);
+          PhoneNumber phoneNumber = fragment.phoneNumbers.get(phoneNumberListener.position);
           if (phoneNumber != null)
           {
             String number = phoneNumber.format(fragment.getContext());

@@ -39,8 +39,7 @@ public class ClientPastAppointmentsFragment
         this.appointments = appointments;
         final List pastAppointments = (List) appointments.stream().map(
                 new ViewModelMapper(this, 3)).collect(Collectors.toList());
-        final ClientPastAppointmentsAdapter adapter =
-                (ClientPastAppointmentsAdapter) container.getAdapter();
+        final ClientPastAppointmentsAdapter adapter = container.getAdapter();
         adapter.pastAppointments = pastAppointments;
         adapter.rebuildItems();
         container.setState(Loadable.State.LOADED);
@@ -89,7 +88,7 @@ public class ClientPastAppointmentsFragment
         view.setEmptyState(emptyState);
 
         this.container = view;
-        ((ClientPastAppointmentsAdapter) view.getAdapter()).listener = this;
+        view.getAdapter().listener = this;
         this.container
                 .setState(Loadable.State.LOADING);
         return this.container;

@@ -71,8 +71,7 @@ public class ClientUpcomingAppointmentsFragment
         final List revokedItems = (List) cancelledAppointments.stream().map(
                 new UpcomingAppointmentMapper(this, 2)).
                 collect(Collectors.toList());
-        final ClientUpcomingAppointmentsAdapter adapter =
-                (ClientUpcomingAppointmentsAdapter) container.getAdapter();
+        final ClientUpcomingAppointmentsAdapter adapter = container.getAdapter();
         adapter.requestedAppointments = requestedItems;
         adapter.confirmedAppointments = confirmedItems;
         adapter.revokedAppointments = revokedItems;
@@ -126,7 +125,7 @@ public class ClientUpcomingAppointmentsFragment
         view.setEmptyState(emptyState);
 
         this.container = view;
-        ((ClientUpcomingAppointmentsAdapter) view.getAdapter()).listener = this;
+        view.getAdapter().listener = this;
         this.container
                 .setState(Loadable.State.LOADING);
 

@@ -21,14 +21,14 @@ public final class ClientSearchErrorRunnable implements Runnable {
     // which is handled by a FragmentCallback on the fragment.
     switch (errorType) {
       case 0:
-        ((ClientSearchView)this.fragment.contentView).showError(this.fragment.getString(R.string.view_client_search_error_geocode_title), this.fragment.getString(R.string.view_client_search_error_geocode_description), null, null);
+        this.fragment.contentView.showError(this.fragment.getString(R.string.view_client_search_error_geocode_title), this.fragment.getString(R.string.view_client_search_error_geocode_description), null, null);
         break;
       case 1:
-        ((ClientSearchView)this.fragment.contentView).showError(this.fragment.getString(R.string.view_client_search_error_current_location_title), this.fragment.getString(R.string.view_client_search_error_current_location_description), null, null);
+        this.fragment.contentView.showError(this.fragment.getString(R.string.view_client_search_error_current_location_title), this.fragment.getString(R.string.view_client_search_error_current_location_description), null, null);
         break;
       case 2:
       default:
-        ((ClientSearchView)this.fragment.contentView).showError(this.fragment.getString(R.string.view_client_search_error_permissions_title), this.fragment.getString(R.string.view_client_search_error_permissions_description), this.fragment.getString(R.string.view_client_search_error_permissions_action), new FragmentCallback(this.fragment));
+        this.fragment.contentView.showError(this.fragment.getString(R.string.view_client_search_error_permissions_title), this.fragment.getString(R.string.view_client_search_error_permissions_description), this.fragment.getString(R.string.view_client_search_error_permissions_action), new FragmentCallback(this.fragment));
         break;
     }
   }

@@ -60,7 +60,7 @@ class FormAdapter extends RecyclerViewAdapter<com.telviren.mobile.android.telvir
         com.telviren.mobile.android.telviren.ui.forms.components.section.Section section =
                 ((FormDialogFragment) form).sections.get(sectionIndex);
         int rowIndex = items[kind].itemIndex;
-        BaseRow row = (BaseRow) section.rows.get(rowIndex);
+        BaseRow row = section.rows.get(rowIndex);
         // createView must return a BaseRowView for this row. The view is kept on the row so
         // onItemBound can reach the same instance.
         row.boundRowView = (BaseRow.BaseRowView) row.createView(context);
@@ -110,7 +110,7 @@ class FormAdapter extends RecyclerViewAdapter<com.telviren.mobile.android.telvir
     public final void onItemBound(final RecyclerItemView itemView,
                                   final com.telviren.mobile.android.telviren.ui.forms.components.section.Section section,
                                   final int rowIndex) {
-        BaseRow row = (BaseRow) section.rows.get(rowIndex);
+        BaseRow row = section.rows.get(rowIndex);
         // Disabled rows get neither the attach callback nor their click listener.
         if (row.enabled) {
             BaseRow.BaseRowView view = row.boundRowView;

@@ -81,7 +81,7 @@ public abstract class FormDialogFragment extends DialogFragment<FormDialogView>
      * Optional.get throws NoSuchElementException.
      */
     public final BaseRow findRow(final int id) {
-        return (BaseRow) sections.stream()
+        return sections.stream()
                 .flatMap(section -> section.rows.stream())
                 .filter(row -> row.getId() == id)
                 .findFirst()

@@ -26,7 +26,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 BarberAppointmentRequestsModuleView.Listener listener = view.listener;
                 if (listener != null) {
                     BarberAppointmentRequestsModule module = (BarberAppointmentRequestsModule) listener;
-                    module.appointmentService.postAppointmentAction((Appointment)module.appointments.get(view.getId()), "confirm", null, new ConfirmAppointmentCallback(module));
+                    module.appointmentService.postAppointmentAction(module.appointments.get(view.getId()), "confirm", null, new ConfirmAppointmentCallback(module));
                     return;
                 }
                 return;
@@ -49,7 +49,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 BarberAppointmentRequestsModuleView.Listener listener3 = view.listener;
                 if (listener3 != null) {
                     BarberAppointmentRequestsModule barberAppointmentRequestsModule2 = (BarberAppointmentRequestsModule) listener3;
-                    Appointment appointment = (Appointment) barberAppointmentRequestsModule2.appointments.get(view.getId());
+                    Appointment appointment = barberAppointmentRequestsModule2.appointments.get(view.getId());
                     Navigator navigator2 = barberAppointmentRequestsModule2.navigator;
                     if (navigator2 != null && appointment.recurring) {
                         ((Fragment) navigator2).showDialog(RecurringAppointmentsDialogFragment.newInstance(appointment.recurringId));

@@ -15,6 +15,6 @@ public final class DeclineConfirmListener implements Confirmation.ConfirmListene
     @Override
     public final void onConfirm() {
         BarberAppointmentRequestsModule barberAppointmentRequestsModule = this.module;
-        barberAppointmentRequestsModule.appointmentService.postAppointmentAction((Appointment) barberAppointmentRequestsModule.appointments.get(this.view.getId()), "decline", null, new DeclineAppointmentCallback(barberAppointmentRequestsModule));
+        barberAppointmentRequestsModule.appointmentService.postAppointmentAction(barberAppointmentRequestsModule.appointments.get(this.view.getId()), "decline", null, new DeclineAppointmentCallback(barberAppointmentRequestsModule));
     }
 }

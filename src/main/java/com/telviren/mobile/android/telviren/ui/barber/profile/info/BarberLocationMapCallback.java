@@ -34,18 +34,18 @@ public final class BarberLocationMapCallback implements OnMapReadyCallback {
         map.addMarker(new MarkerOptions().position(latLng));
         // Left padding of half the item width shifts the map's centre to the right half. For
         // example, a 1080 px wide view gets 540 px of padding.
-        map.setPadding(((BarberLocationInfoRecyclerItemView) this.holder.recyclerItemView).getWidth() / 2, 0, 0, 0);
+        map.setPadding(this.holder.recyclerItemView.getWidth() / 2, 0, 0, 0);
         // After zooming to 14, the gradient and map views take the item view's current size. That
         // size is 0 by 0 if the view has not been laid out yet.
         map.moveCamera(
                 CameraUpdateFactory.newLatLngZoom(latLng, 14.0f));
-        ((BarberLocationInfoRecyclerItemView) this.holder.recyclerItemView).gradientView.setLayoutParams(
+        this.holder.recyclerItemView.gradientView.setLayoutParams(
                 new PercentRelativeLayout.LayoutParams(
-                        ((BarberLocationInfoRecyclerItemView) this.holder.recyclerItemView).getWidth(),
-                        ((BarberLocationInfoRecyclerItemView) this.holder.recyclerItemView).getHeight()));
-        ((BarberLocationInfoRecyclerItemView) this.holder.recyclerItemView).mapView.setLayoutParams(
+                        this.holder.recyclerItemView.getWidth(),
+                        this.holder.recyclerItemView.getHeight()));
+        this.holder.recyclerItemView.mapView.setLayoutParams(
                 new PercentRelativeLayout.LayoutParams(
-                        ((BarberLocationInfoRecyclerItemView) this.holder.recyclerItemView).getWidth(),
-                        ((BarberLocationInfoRecyclerItemView) this.holder.recyclerItemView).getHeight()));
+                        this.holder.recyclerItemView.getWidth(),
+                        this.holder.recyclerItemView.getHeight()));
     }
 }

@@ -54,7 +54,7 @@ public class ClientPastAppointmentsAdapter extends
             // The dialog's appointment comes from the fragment's appointments list, so that list
             // must line up index for index with pastAppointments.
             fragment.showDialog(AppointmentDialogFragment.createForAppointment(
-                    (Appointment) fragment.appointments.get(position)));
+                    fragment.appointments.get(position)));
         }
     }
 

@@ -73,15 +73,15 @@ public class ClientUpcomingAppointmentsAdapter extends
             switch (section) {
                 case REQUESTED:
                     fragment.showDialog(AppointmentDialogFragment.createForAppointment(
-                            (Appointment) fragment.requestedAppointments.get(position)));
+                            fragment.requestedAppointments.get(position)));
                     break;
                 case CONFIRMED:
                     fragment.showDialog(AppointmentDialogFragment.createForAppointment(
-                            (Appointment) fragment.confirmedAppointments.get(position)));
+                            fragment.confirmedAppointments.get(position)));
                     break;
                 case REVOKED:
                     fragment.showDialog(AppointmentDialogFragment.createForAppointment(
-                            (Appointment) fragment.cancelledAppointments.get(position)));
+                            fragment.cancelledAppointments.get(position)));
                     break;
             }
         }

@@ -40,7 +40,7 @@ public class AlertRow extends BaseRow<Alert, AlertRow.AlertRowView> {
             super.updateView();
 
             // The row value must be an Alert or null; anything else fails the cast.
-            alertView.setAlert((Alert) row.value);
+            alertView.setAlert(row.value);
         }
 
     }

@@ -58,7 +58,7 @@ public final class CalendarRow extends BaseRow<LocalDate, CalendarRow.CalendarRo
         public final void updateView() {
             super.updateView();
 
-            calendarView.setSelectedLocalDate((LocalDate) row.value);
+            calendarView.setSelectedLocalDate(row.value);
         }
     }
 

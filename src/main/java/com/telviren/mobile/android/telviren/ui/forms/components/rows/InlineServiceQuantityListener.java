@@ -32,7 +32,7 @@ public final class InlineServiceQuantityListener implements View.OnClickListener
                 }
                 if (this.row.listener != null) {
                     // Push the new quantity into the service held by the owning row.
-                    ServiceRow serviceRow = (ServiceRow) ((ServiceRow.ServiceRowView) this.row.listener).row;
+                    ServiceRow serviceRow = ((ServiceRow.ServiceRowView) this.row.listener).row;
                     Appointment.Service service = serviceRow.value;
                     if (service != null) {
                         service.quantity = this.row.quantity;
@@ -50,7 +50,7 @@ public final class InlineServiceQuantityListener implements View.OnClickListener
                     this.row.subtractQuantityButton.setIconColor(R.color.primary);
                 }
                 if (this.row.listener == null) break;
-                ServiceRow serviceRow = (ServiceRow) ((ServiceRow.ServiceRowView) this.row.listener).row;
+                ServiceRow serviceRow = ((ServiceRow.ServiceRowView) this.row.listener).row;
                 Appointment.Service service = serviceRow.value;
                 if (service != null) {
                     service.quantity = this.row.quantity;

@@ -143,7 +143,6 @@ public final class MultiplePillPickerRow<ValueType extends Object> extends BaseR
         public final void updateView() {
             super.updateView();
 
-            MultiplePillPickerRow<ValueType> row = (MultiplePillPickerRow<ValueType>) this.row;
             MultiplePillPickerRow.Adapter adapter = row.adapter;
             // Uses INVISIBLE rather than GONE for the counts and list, so they keep their space
             // and the row height does not jump.

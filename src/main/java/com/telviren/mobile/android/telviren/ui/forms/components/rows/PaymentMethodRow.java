@@ -83,7 +83,6 @@ public final class PaymentMethodRow extends BaseRow<PaymentMethod, PaymentMethod
         public final void updateView() {
             super.updateView();
 
-            PaymentMethodRow row = (PaymentMethodRow) this.row;
             // Loading wins over value. A payment method that is already set stays hidden until
             // loading ends.
             if (row.loading) {

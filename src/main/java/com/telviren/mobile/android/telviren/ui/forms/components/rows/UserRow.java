@@ -56,8 +56,6 @@ public final class UserRow extends BaseRow<User, UserRow.UserRowView> {
         public final void updateView() {
             super.updateView();
 
-            // The row is cast back to UserRow to read its value and title.
-            UserRow row = (UserRow) this.row;
             if (row.value != null) {
                 profilePictureView.setProfilePictureUrl(row.value.profilePictureUrl);
                 profilePictureView.setName(row.value.name);

@@ -126,8 +126,6 @@ public final class WeekdayHoursRow extends BaseBooleanRow<TimeInterval, WeekdayH
         public final void updateView() {
             super.updateView();
 
-            WeekdayHoursRow row = (WeekdayHoursRow) this.row;
-
             titleTextView.setText(row.title);
 
             // Make sure value/hours are in sync with visible switch state.
@@ -168,8 +166,6 @@ public final class WeekdayHoursRow extends BaseBooleanRow<TimeInterval, WeekdayH
          * stays only in the view's fields.
          */
         public final void commitValue() {
-            WeekdayHoursRow row = (WeekdayHoursRow) this.row;
-
             // Update the value of the row.
             if (!row.checked || openTime == null || closeTime == null) {
                 row.setValue(null);
