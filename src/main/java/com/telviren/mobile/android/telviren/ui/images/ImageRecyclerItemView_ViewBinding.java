@@ -15,9 +15,9 @@ import com.telviren.mobile.android.telviren.ui.widgets.ProgressBar;
 public class ImageRecyclerItemView_ViewBinding implements Unbinder {
 
     public ImageRecyclerItemView_ViewBinding(ImageRecyclerItemView target, View view) {
-        target.progressBar = (ProgressBar) Utils.findRequiredViewAsType(view, R.id.recycler_item_view_image_progress_bar, "field " +
+        target.progressBar = Utils.findRequiredViewAsType(view, R.id.recycler_item_view_image_progress_bar, "field " +
                 "'progressBar'", ProgressBar.class);
-        target.imageView = (ImageView) Utils.findRequiredViewAsType(view, R.id.recycler_item_view_image_image_view, "field " +
+        target.imageView = Utils.findRequiredViewAsType(view, R.id.recycler_item_view_image_image_view, "field " +
                 "'imageView'", ImageView.class);
     }
 

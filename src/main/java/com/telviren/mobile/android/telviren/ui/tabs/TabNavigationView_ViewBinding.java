@@ -17,12 +17,12 @@ public class TabNavigationView_ViewBinding implements Unbinder {
     public TabNavigationView_ViewBinding(TabNavigationView target,
                                          View source) {
 
-        target.viewPager = (ViewPager) Utils.findRequiredViewAsType(source,
+        target.viewPager = Utils.findRequiredViewAsType(source,
                 R.id.view_tab_navigation_tab_view_pager,
                 "field 'viewPager'",
                 ViewPager.class);
 
-        target.tabLayout = (TabLayout) Utils.findRequiredViewAsType(source,
+        target.tabLayout = Utils.findRequiredViewAsType(source,
                 R.id.view_tab_navigation_tab_layout,
                 "field 'tabLayout'",
                 TabLayout.class);

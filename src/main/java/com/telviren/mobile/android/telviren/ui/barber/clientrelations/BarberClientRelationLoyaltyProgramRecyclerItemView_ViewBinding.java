@@ -19,10 +19,10 @@ public class BarberClientRelationLoyaltyProgramRecyclerItemView_ViewBinding impl
     public BarberClientRelationLoyaltyProgramRecyclerItemView_ViewBinding(
         final BarberClientRelationLoyaltyProgramRecyclerItemView target,
         final View source) {
-        target.rewardTextView = (TextView) Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_relation_loyalty_program_reward_text_view, "field 'rewardTextView'", TextView.class);
-        target.progressTextView = (TextView) Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_relation_loyalty_program_progress_text_view, "field 'progressTextView'", TextView.class);
-        target.goalTextView = (TextView) Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_relation_loyalty_program_goal_text_view, "field 'goalTextView'", TextView.class);
-        target.progressBar = (HorizontalProgressBar) Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_relation_loyalty_program_horizontal_progress_bar, "field 'progressBar'", HorizontalProgressBar.class);
+        target.rewardTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_relation_loyalty_program_reward_text_view, "field 'rewardTextView'", TextView.class);
+        target.progressTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_relation_loyalty_program_progress_text_view, "field 'progressTextView'", TextView.class);
+        target.goalTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_relation_loyalty_program_goal_text_view, "field 'goalTextView'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_relation_loyalty_program_horizontal_progress_bar, "field 'progressBar'", HorizontalProgressBar.class);
     }
 
     @Override

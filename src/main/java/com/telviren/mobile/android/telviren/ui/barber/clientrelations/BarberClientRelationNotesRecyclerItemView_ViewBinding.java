@@ -16,7 +16,7 @@ public class BarberClientRelationNotesRecyclerItemView_ViewBinding implements Un
     public BarberClientRelationNotesRecyclerItemView_ViewBinding(
         final BarberClientRelationNotesRecyclerItemView target,
         final View source) {
-        target.notesEditText = (EditText) Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_relation_notes_edit_text, "field 'notesEditText'", EditText.class);
+        target.notesEditText = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_relation_notes_edit_text, "field 'notesEditText'", EditText.class);
     }
 
     @Override

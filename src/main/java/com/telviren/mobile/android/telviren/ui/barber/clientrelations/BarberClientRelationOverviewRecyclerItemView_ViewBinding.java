@@ -19,9 +19,9 @@ public class BarberClientRelationOverviewRecyclerItemView_ViewBinding implements
     public BarberClientRelationOverviewRecyclerItemView_ViewBinding(
         final BarberClientRelationOverviewRecyclerItemView target,
         final View source) {
-        target.profilePictureView = (ProfilePictureView) Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_relation_overview_profile_picture_view, "field 'profilePictureView'", ProfilePictureView.class);
-        target.nameTextView = (TextView) Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_relation_overview_name_text_view, "field 'nameTextView'", TextView.class);
-        target.blockedStatusPillTextView = (PillTextView) Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_relation_overview_blocked_pill_text_view, "field 'blockedStatusPillTextView'", PillTextView.class);
+        target.profilePictureView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_relation_overview_profile_picture_view, "field 'profilePictureView'", ProfilePictureView.class);
+        target.nameTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_relation_overview_name_text_view, "field 'nameTextView'", TextView.class);
+        target.blockedStatusPillTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_relation_overview_blocked_pill_text_view, "field 'blockedStatusPillTextView'", PillTextView.class);
     }
 
     @Override

@@ -11,10 +11,10 @@ import com.telviren.mobile.android.telviren.ui.widgets.IconButton;
 
 public class BarberClientRelationPhoneNumberRecyclerItemView_ViewBinding implements Unbinder {
     public BarberClientRelationPhoneNumberRecyclerItemView_ViewBinding(BarberClientRelationPhoneNumberRecyclerItemView barberClientRelationPhoneNumberRecyclerItemView, View source) {
-        barberClientRelationPhoneNumberRecyclerItemView.phoneNumberEditText = (EditText) Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_relation_phone_number_edit_text, "field 'phoneNumberEditText'", EditText.class);
-        barberClientRelationPhoneNumberRecyclerItemView.callButton = (IconButton) Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_relation_phone_number_call_button, "field 'callButton'", IconButton.class);
-        barberClientRelationPhoneNumberRecyclerItemView.messageButton = (IconButton) Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_relation_phone_number_message_button, "field 'messageButton'", IconButton.class);
-        barberClientRelationPhoneNumberRecyclerItemView.contactsButton = (IconButton) Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_relation_phone_number_contacts_button, "field 'contactsButton'", IconButton.class);
+        barberClientRelationPhoneNumberRecyclerItemView.phoneNumberEditText = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_relation_phone_number_edit_text, "field 'phoneNumberEditText'", EditText.class);
+        barberClientRelationPhoneNumberRecyclerItemView.callButton = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_relation_phone_number_call_button, "field 'callButton'", IconButton.class);
+        barberClientRelationPhoneNumberRecyclerItemView.messageButton = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_relation_phone_number_message_button, "field 'messageButton'", IconButton.class);
+        barberClientRelationPhoneNumberRecyclerItemView.contactsButton = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_client_relation_phone_number_contacts_button, "field 'contactsButton'", IconButton.class);
     }
 
     @Override

@@ -19,23 +19,23 @@ public class ClientBarberClientRelationRecyclerItemView_ViewBinding implements U
     public ClientBarberClientRelationRecyclerItemView_ViewBinding(
             ClientBarberClientRelationRecyclerItemView target, View source) {
 
-        target.backgroundImageView = (ImageView) Utils.findRequiredViewAsType(source,
+        target.backgroundImageView = Utils.findRequiredViewAsType(source,
                 R.id.recycler_item_view_client_barber_client_relation_background_image_view,
                 "field 'backgroundImageView'", ImageView.class);
 
-        target.profilePictureView = (ProfilePictureView) Utils.findRequiredViewAsType(source,
+        target.profilePictureView = Utils.findRequiredViewAsType(source,
                 R.id.recycler_item_view_client_barber_client_relation_profile_picture_view,
                 "field 'profilePictureView'", ProfilePictureView.class);
 
-        target.nameTextView = (TextView) Utils.findRequiredViewAsType(source,
+        target.nameTextView = Utils.findRequiredViewAsType(source,
                 R.id.recycler_item_view_client_barber_client_relation_name_text_view,
                 "field 'nameTextView'", TextView.class);
 
-        target.shareButton = (Button) Utils.findRequiredViewAsType(source,
+        target.shareButton = Utils.findRequiredViewAsType(source,
                 R.id.recycler_item_view_client_barber_client_relation_share_barber_button,
                 "field 'shareButton'", Button.class);
 
-        target.bookAppointmentButton = (Button) Utils.findRequiredViewAsType(source,
+        target.bookAppointmentButton = Utils.findRequiredViewAsType(source,
                 R.id.recycler_item_view_client_barber_client_relation_book_appointment_button,
                 "field 'bookAppointmentButton'", Button.class);
     }

@@ -18,12 +18,12 @@ public class ClientRewardsLoyaltyProgramRecyclerItemView_ViewBinding implements 
      * the field on the same line, so keep it in step when renaming.
      */
     public ClientRewardsLoyaltyProgramRecyclerItemView_ViewBinding(ClientRewardsLoyaltyProgramRecyclerItemView clientRewardsLoyaltyProgramRecyclerItemView, View view) {
-        clientRewardsLoyaltyProgramRecyclerItemView.barberProfilePictureView = (ProfilePictureView) Utils.findRequiredViewAsType(view, R.id.recycler_item_view_client_rewards_loyalty_program_barber_profile_picture_view, "field 'barberProfilePictureView'", ProfilePictureView.class);
-        clientRewardsLoyaltyProgramRecyclerItemView.rewardTextView = (TextView) Utils.findRequiredViewAsType(view, R.id.recycler_item_view_client_rewards_loyalty_program_reward_text_view, "field 'rewardTextView'", TextView.class);
-        clientRewardsLoyaltyProgramRecyclerItemView.barberNameTextView = (TextView) Utils.findRequiredViewAsType(view, R.id.recycler_item_view_client_rewards_loyalty_program_barber_name_text_view, "field 'barberNameTextView'", TextView.class);
-        clientRewardsLoyaltyProgramRecyclerItemView.progressTextView = (TextView) Utils.findRequiredViewAsType(view, R.id.recycler_item_view_client_rewards_loyalty_program_progress_text_view, "field 'progressTextView'", TextView.class);
-        clientRewardsLoyaltyProgramRecyclerItemView.goalTextView = (TextView) Utils.findRequiredViewAsType(view, R.id.recycler_item_view_client_rewards_loyalty_program_goal_text_view, "field 'goalTextView'", TextView.class);
-        clientRewardsLoyaltyProgramRecyclerItemView.progressBar = (HorizontalProgressBar) Utils.findRequiredViewAsType(view, R.id.recycler_item_view_client_rewards_loyalty_program_horizontal_progress_bar, "field 'progressBar'", HorizontalProgressBar.class);
+        clientRewardsLoyaltyProgramRecyclerItemView.barberProfilePictureView = Utils.findRequiredViewAsType(view, R.id.recycler_item_view_client_rewards_loyalty_program_barber_profile_picture_view, "field 'barberProfilePictureView'", ProfilePictureView.class);
+        clientRewardsLoyaltyProgramRecyclerItemView.rewardTextView = Utils.findRequiredViewAsType(view, R.id.recycler_item_view_client_rewards_loyalty_program_reward_text_view, "field 'rewardTextView'", TextView.class);
+        clientRewardsLoyaltyProgramRecyclerItemView.barberNameTextView = Utils.findRequiredViewAsType(view, R.id.recycler_item_view_client_rewards_loyalty_program_barber_name_text_view, "field 'barberNameTextView'", TextView.class);
+        clientRewardsLoyaltyProgramRecyclerItemView.progressTextView = Utils.findRequiredViewAsType(view, R.id.recycler_item_view_client_rewards_loyalty_program_progress_text_view, "field 'progressTextView'", TextView.class);
+        clientRewardsLoyaltyProgramRecyclerItemView.goalTextView = Utils.findRequiredViewAsType(view, R.id.recycler_item_view_client_rewards_loyalty_program_goal_text_view, "field 'goalTextView'", TextView.class);
+        clientRewardsLoyaltyProgramRecyclerItemView.progressBar = Utils.findRequiredViewAsType(view, R.id.recycler_item_view_client_rewards_loyalty_program_horizontal_progress_bar, "field 'progressBar'", HorizontalProgressBar.class);
     }
 
     /**

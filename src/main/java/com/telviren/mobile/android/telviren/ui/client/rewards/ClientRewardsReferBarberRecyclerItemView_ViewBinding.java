@@ -15,8 +15,8 @@ public class ClientRewardsReferBarberRecyclerItemView_ViewBinding implements Unb
      * field on its line after any rename.
      */
     public ClientRewardsReferBarberRecyclerItemView_ViewBinding(ClientRewardsReferBarberRecyclerItemView clientRewardsReferBarberRecyclerItemView, View view) {
-        clientRewardsReferBarberRecyclerItemView.referrerRewardTextView = (TextView) Utils.findRequiredViewAsType(view, R.id.recycler_item_view_client_rewards_refer_barber_referrer_reward_text_view, "field 'referrerRewardTextView'", TextView.class);
-        clientRewardsReferBarberRecyclerItemView.refereeRewardTextView = (TextView) Utils.findRequiredViewAsType(view, R.id.recycler_item_view_client_rewards_refer_barber_referee_reward_text_view, "field 'refereeRewardTextView'", TextView.class);
+        clientRewardsReferBarberRecyclerItemView.referrerRewardTextView = Utils.findRequiredViewAsType(view, R.id.recycler_item_view_client_rewards_refer_barber_referrer_reward_text_view, "field 'referrerRewardTextView'", TextView.class);
+        clientRewardsReferBarberRecyclerItemView.refereeRewardTextView = Utils.findRequiredViewAsType(view, R.id.recycler_item_view_client_rewards_refer_barber_referee_reward_text_view, "field 'refereeRewardTextView'", TextView.class);
     }
 
     /**

@@ -17,10 +17,10 @@ public class ClientRewardsReferClientRecyclerItemView_ViewBinding implements Unb
      * renaming.
      */
     public ClientRewardsReferClientRecyclerItemView_ViewBinding(ClientRewardsReferClientRecyclerItemView clientRewardsReferClientRecyclerItemView, View view) {
-        clientRewardsReferClientRecyclerItemView.barberProfilePictureView = (ProfilePictureView) Utils.findRequiredViewAsType(view, R.id.recycler_item_view_client_rewards_refer_client_barber_profile_picture_view, "field 'barberProfilePictureView'", ProfilePictureView.class);
-        clientRewardsReferClientRecyclerItemView.referrerRewardTextView = (TextView) Utils.findRequiredViewAsType(view, R.id.recycler_item_view_client_rewards_refer_client_referrer_reward_text_view, "field 'referrerRewardTextView'", TextView.class);
-        clientRewardsReferClientRecyclerItemView.barberNameTextView = (TextView) Utils.findRequiredViewAsType(view, R.id.recycler_item_view_client_rewards_refer_client_barber_name_text_view, "field 'barberNameTextView'", TextView.class);
-        clientRewardsReferClientRecyclerItemView.refereeRewardTextView = (TextView) Utils.findRequiredViewAsType(view, R.id.recycler_item_view_client_rewards_refer_client_referee_reward_text_view, "field 'refereeRewardTextView'", TextView.class);
+        clientRewardsReferClientRecyclerItemView.barberProfilePictureView = Utils.findRequiredViewAsType(view, R.id.recycler_item_view_client_rewards_refer_client_barber_profile_picture_view, "field 'barberProfilePictureView'", ProfilePictureView.class);
+        clientRewardsReferClientRecyclerItemView.referrerRewardTextView = Utils.findRequiredViewAsType(view, R.id.recycler_item_view_client_rewards_refer_client_referrer_reward_text_view, "field 'referrerRewardTextView'", TextView.class);
+        clientRewardsReferClientRecyclerItemView.barberNameTextView = Utils.findRequiredViewAsType(view, R.id.recycler_item_view_client_rewards_refer_client_barber_name_text_view, "field 'barberNameTextView'", TextView.class);
+        clientRewardsReferClientRecyclerItemView.refereeRewardTextView = Utils.findRequiredViewAsType(view, R.id.recycler_item_view_client_rewards_refer_client_referee_reward_text_view, "field 'refereeRewardTextView'", TextView.class);
     }
 
     /**

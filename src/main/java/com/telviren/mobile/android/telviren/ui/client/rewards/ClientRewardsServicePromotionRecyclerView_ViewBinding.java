@@ -17,11 +17,11 @@ public class ClientRewardsServicePromotionRecyclerView_ViewBinding implements Un
      * renaming.
      */
     public ClientRewardsServicePromotionRecyclerView_ViewBinding(ClientRewardsServicePromotionRecyclerView clientRewardsServicePromotionRecyclerView, View view) {
-        clientRewardsServicePromotionRecyclerView.barberProfilePictureView = (ProfilePictureView) Utils.findRequiredViewAsType(view, R.id.recycler_item_view_client_rewards_service_promotion_barber_profile_picture_view, "field 'barberProfilePictureView'", ProfilePictureView.class);
-        clientRewardsServicePromotionRecyclerView.serviceNameTextView = (TextView) Utils.findRequiredViewAsType(view, R.id.recycler_item_view_client_rewards_service_promotion_service_name_text_view, "field 'serviceNameTextView'", TextView.class);
-        clientRewardsServicePromotionRecyclerView.barberNameTextView = (TextView) Utils.findRequiredViewAsType(view, R.id.recycler_item_view_client_rewards_service_promotion_barber_name_text_view, "field 'barberNameTextView'", TextView.class);
-        clientRewardsServicePromotionRecyclerView.durationTextView = (TextView) Utils.findRequiredViewAsType(view, R.id.recycler_item_view_client_rewards_service_promotion_duration_text_view, "field 'durationTextView'", TextView.class);
-        clientRewardsServicePromotionRecyclerView.priceTextView = (TextView) Utils.findRequiredViewAsType(view, R.id.recycler_item_view_client_rewards_service_promotion_price_text_view, "field 'priceTextView'", TextView.class);
+        clientRewardsServicePromotionRecyclerView.barberProfilePictureView = Utils.findRequiredViewAsType(view, R.id.recycler_item_view_client_rewards_service_promotion_barber_profile_picture_view, "field 'barberProfilePictureView'", ProfilePictureView.class);
+        clientRewardsServicePromotionRecyclerView.serviceNameTextView = Utils.findRequiredViewAsType(view, R.id.recycler_item_view_client_rewards_service_promotion_service_name_text_view, "field 'serviceNameTextView'", TextView.class);
+        clientRewardsServicePromotionRecyclerView.barberNameTextView = Utils.findRequiredViewAsType(view, R.id.recycler_item_view_client_rewards_service_promotion_barber_name_text_view, "field 'barberNameTextView'", TextView.class);
+        clientRewardsServicePromotionRecyclerView.durationTextView = Utils.findRequiredViewAsType(view, R.id.recycler_item_view_client_rewards_service_promotion_duration_text_view, "field 'durationTextView'", TextView.class);
+        clientRewardsServicePromotionRecyclerView.priceTextView = Utils.findRequiredViewAsType(view, R.id.recycler_item_view_client_rewards_service_promotion_price_text_view, "field 'priceTextView'", TextView.class);
     }
 
     /**

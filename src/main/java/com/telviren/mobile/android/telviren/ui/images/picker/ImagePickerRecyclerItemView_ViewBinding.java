@@ -14,7 +14,7 @@ import com.telviren.mobile.android.telviren.ui.images.ImageView;
 public class ImagePickerRecyclerItemView_ViewBinding implements Unbinder {
 
     public ImagePickerRecyclerItemView_ViewBinding(ImagePickerRecyclerItemView target, View view) {
-        target.imageView = (ImageView) Utils.findRequiredViewAsType(view, R.id.recycler_item_view_image_picker_image_view, "field 'imageView'", ImageView.class);
+        target.imageView = Utils.findRequiredViewAsType(view, R.id.recycler_item_view_image_picker_image_view, "field 'imageView'", ImageView.class);
     }
 
     @Override

@@ -17,10 +17,10 @@ import com.telviren.mobile.android.telviren.ui.widgets.IconButton;
 public class ImagePickerView_ViewBinding implements Unbinder {
 
     public ImagePickerView_ViewBinding(ImagePickerView target, View view) {
-        target.imageCropView = (ImageCropView) Utils.findRequiredViewAsType(view, R.id.view_image_picker_image_crop_view, "field 'imageCropView'", ImageCropView.class);
-        target.overlayView = (FrameLayout) Utils.findRequiredViewAsType(view, R.id.view_image_picker_overlay_view, "field 'overlayView'", FrameLayout.class);
-        target.recyclerView = (ImagePickerRecyclerView) Utils.findRequiredViewAsType(view, R.id.view_image_picker_image_recycler_view, "field 'recyclerView'", ImagePickerRecyclerView.class);
-        target.rotateButton = (IconButton) Utils.findRequiredViewAsType(view, R.id.view_image_picker_rotate_image_button, "field 'rotateButton'", IconButton.class);
+        target.imageCropView = Utils.findRequiredViewAsType(view, R.id.view_image_picker_image_crop_view, "field 'imageCropView'", ImageCropView.class);
+        target.overlayView = Utils.findRequiredViewAsType(view, R.id.view_image_picker_overlay_view, "field 'overlayView'", FrameLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(view, R.id.view_image_picker_image_recycler_view, "field 'recyclerView'", ImagePickerRecyclerView.class);
+        target.rotateButton = Utils.findRequiredViewAsType(view, R.id.view_image_picker_rotate_image_button, "field 'rotateButton'", IconButton.class);
     }
 
     @Override

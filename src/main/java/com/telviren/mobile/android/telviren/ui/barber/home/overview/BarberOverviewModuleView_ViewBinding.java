@@ -20,37 +20,37 @@ public class BarberOverviewModuleView_ViewBinding
                                                 View view) {
 
         // Bind @BindView(R.id.module_view_barber_overview_completed_count_text_view) protected TextView completedCountTextView;
-        barberOverviewModuleView.completedCountTextView = (TextView) Utils.findRequiredViewAsType(view,
+        barberOverviewModuleView.completedCountTextView = Utils.findRequiredViewAsType(view,
                 R.id.module_view_barber_overview_completed_count_text_view,
                 "field 'completedCountTextView'",
                 TextView.class);
 
         // Bind @BindView(R.id.module_view_barber_overview_confirmed_count_text_view) protected TextView confirmedCountTextView;
-        barberOverviewModuleView.confirmedCountTextView = (TextView) Utils.findRequiredViewAsType(view,
+        barberOverviewModuleView.confirmedCountTextView = Utils.findRequiredViewAsType(view,
                 R.id.module_view_barber_overview_confirmed_count_text_view,
                 "field 'confirmedCountTextView'",
                 TextView.class);
 
         // Bind @BindView(R.id.module_view_barber_overview_requested_count_text_view) protected TextView requestedCountTextView;
-        barberOverviewModuleView.requestedCountTextView = (TextView) Utils.findRequiredViewAsType(view,
+        barberOverviewModuleView.requestedCountTextView = Utils.findRequiredViewAsType(view,
                 R.id.module_view_barber_overview_requested_count_text_view,
                 "field 'requestedCountTextView'",
                 TextView.class);
 
         // Bind @BindView(R.id.module_view_barber_overview_cancelled_count_text_view) protected TextView cancelledCountTextView;
-        barberOverviewModuleView.cancelledCountTextView = (TextView) Utils.findRequiredViewAsType(view,
+        barberOverviewModuleView.cancelledCountTextView = Utils.findRequiredViewAsType(view,
                 R.id.module_view_barber_overview_cancelled_count_text_view,
                 "field 'cancelledCountTextView'",
                 TextView.class);
 
         // Bind @BindView(R.id.module_view_barber_overview_no_show_count_text_view) protected TextView noShowCountTextView;
-        barberOverviewModuleView.noShowCountTextView = (TextView) Utils.findRequiredViewAsType(view,
+        barberOverviewModuleView.noShowCountTextView = Utils.findRequiredViewAsType(view,
                 R.id.module_view_barber_overview_no_show_count_text_view,
                 "field 'noShowCountTextView'",
                 TextView.class);
 
         // Bind @BindView(R.id.module_view_barber_overview_timeline_view) protected TimelineView timelineView;
-        barberOverviewModuleView.timelineView = (TimelineView) Utils.findRequiredViewAsType(view,
+        barberOverviewModuleView.timelineView = Utils.findRequiredViewAsType(view,
                 R.id.module_view_barber_overview_timeline_view,
                 "field 'timelineView'",
                 TimelineView.class);

@@ -21,22 +21,22 @@ public final class BarberReferralCodeModuleView_ViewBinding
             BarberReferralCodeModuleView barberReferralCodeModuleView,
             View view) {
 
-        barberReferralCodeModuleView.referrerRewardTextView = (TextView) Utils.findRequiredViewAsType(view,
+        barberReferralCodeModuleView.referrerRewardTextView = Utils.findRequiredViewAsType(view,
                 R.id.module_view_barber_referral_code_referrer_reward_text_view,
                 "field 'referrerRewardTextView'",
                 TextView.class);
 
-        barberReferralCodeModuleView.refereeRewardTextView = (TextView) Utils.findRequiredViewAsType(view,
+        barberReferralCodeModuleView.refereeRewardTextView = Utils.findRequiredViewAsType(view,
                 R.id.module_view_barber_referral_code_referee_reward_text_view,
                 "field 'refereeRewardTextView'",
                 TextView.class);
 
-        barberReferralCodeModuleView.referralCodeButton = (Button) Utils.findRequiredViewAsType(view,
+        barberReferralCodeModuleView.referralCodeButton = Utils.findRequiredViewAsType(view,
                 R.id.recycler_item_view_referral_code_referral_code_button,
                 "field 'referralCodeButton'",
                 Button.class);
 
-        barberReferralCodeModuleView.referralCodeActionTextView = (TextView) Utils.findRequiredViewAsType(view,
+        barberReferralCodeModuleView.referralCodeActionTextView = Utils.findRequiredViewAsType(view,
                 R.id.recycler_item_view_referral_code_referral_code_action_text_view,
                 "field 'referralCodeActionTextView'",
                 TextView.class);

@@ -16,11 +16,11 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView;
  */
 public class BarberInfoRecyclerItemView_ViewBinding implements Unbinder {
     public BarberInfoRecyclerItemView_ViewBinding(BarberInfoRecyclerItemView view, View source) {
-        view.bioTextView = (TextView) Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_info_bio_text_view, "field 'bioTextView'", TextView.class);
-        view.phoneNumberLinearLayout = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_info_phone_number_linear_layout, "field 'phoneNumberLinearLayout'", LinearLayout.class);
-        view.phoneNumberTextView = (TextView) Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_info_phone_number_text_view, "field 'phoneNumberTextView'", TextView.class);
-        view.callButton = (IconButton) Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_info_call_button, "field 'callButton'", IconButton.class);
-        view.messageButton = (IconButton) Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_info_message_button, "field 'messageButton'", IconButton.class);
+        view.bioTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_info_bio_text_view, "field 'bioTextView'", TextView.class);
+        view.phoneNumberLinearLayout = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_info_phone_number_linear_layout, "field 'phoneNumberLinearLayout'", LinearLayout.class);
+        view.phoneNumberTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_info_phone_number_text_view, "field 'phoneNumberTextView'", TextView.class);
+        view.callButton = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_info_call_button, "field 'callButton'", IconButton.class);
+        view.messageButton = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_info_message_button, "field 'messageButton'", IconButton.class);
     }
 
     @Override

@@ -17,11 +17,11 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView;
  */
 public class BarberLocationInfoRecyclerItemView_ViewBinding implements Unbinder {
     public BarberLocationInfoRecyclerItemView_ViewBinding(BarberLocationInfoRecyclerItemView view, View source) {
-        view.addressTextView = (TextView) Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_location_info_address_text_view, "field 'addressTextView'", TextView.class);
-        view.addressTypePillTextView = (PillTextView) Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_location_info_address_type_pill_text_view, "field 'addressTypePillTextView'", PillTextView.class);
-        view.hoursTextView = (TextView) Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_location_info_hours_text_view, "field 'hoursTextView'", TextView.class);
-        view.gradientView = (GradientView) Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_location_info_gradient_view, "field 'gradientView'", GradientView.class);
-        view.mapView = (MapView) Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_location_info_map_view, "field 'mapView'", MapView.class);
+        view.addressTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_location_info_address_text_view, "field 'addressTextView'", TextView.class);
+        view.addressTypePillTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_location_info_address_type_pill_text_view, "field 'addressTypePillTextView'", PillTextView.class);
+        view.hoursTextView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_location_info_hours_text_view, "field 'hoursTextView'", TextView.class);
+        view.gradientView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_location_info_gradient_view, "field 'gradientView'", GradientView.class);
+        view.mapView = Utils.findRequiredViewAsType(source, R.id.recycler_item_view_barber_location_info_map_view, "field 'mapView'", MapView.class);
     }
 
     @Override

@@ -18,16 +18,16 @@ public class FormSummaryView_ViewBinding implements Unbinder {
      * update.
      */
     public FormSummaryView_ViewBinding(FormSummaryView target, View source) {
-        target.titleTextView = (TextView) Utils.findRequiredViewAsType(source,
+        target.titleTextView = Utils.findRequiredViewAsType(source,
                 R.id.view_form_summary_title_text_view, "field 'titleTextView'",
                 TextView.class);
-        target.subtitleTextView = (TextView) Utils.findRequiredViewAsType(source,
+        target.subtitleTextView = Utils.findRequiredViewAsType(source,
                 R.id.view_form_summary_subtitle_text_view,
                 "field 'subtitleTextView'", TextView.class);
-        target.saveButton = (Button) Utils.findRequiredViewAsType(source,
+        target.saveButton = Utils.findRequiredViewAsType(source,
                 R.id.view_form_summary_save_button, "field 'saveButton'",
                 Button.class);
-        target.saveImageButton = (ImageButton) Utils.findRequiredViewAsType(source,
+        target.saveImageButton = Utils.findRequiredViewAsType(source,
                 R.id.view_form_summary_save_image_button, "field 'saveImageButton'",
                 ImageButton.class);
     }
