@@ -1,6 +1,5 @@
 package com.telviren.mobile.android.telviren.ui.barber.home.appointmentrequests;
 
-import com.telviren.mobile.android.telviren.api.models.Appointment;
 import com.telviren.mobile.android.telviren.ui.compose.components.sheets.confirmation.Confirmation;
 
 public final class DeclineConfirmListener implements Confirmation.ConfirmListener {

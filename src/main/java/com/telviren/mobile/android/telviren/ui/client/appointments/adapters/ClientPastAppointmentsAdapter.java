@@ -3,7 +3,6 @@ package com.telviren.mobile.android.telviren.ui.client.appointments.adapters;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.telviren.mobile.android.telviren.api.models.Appointment;
 import com.telviren.mobile.android.telviren.ui.appointments.AppointmentDialogFragment;
 import com.telviren.mobile.android.telviren.ui.appointments.viewmodels.AppointmentViewModel;
 import com.telviren.mobile.android.telviren.ui.appointments.views.AppointmentRecyclerItemView;

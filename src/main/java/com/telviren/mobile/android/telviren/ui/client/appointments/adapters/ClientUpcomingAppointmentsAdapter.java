@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.telviren.mobile.android.telviren.R;
-import com.telviren.mobile.android.telviren.api.models.Appointment;
 import com.telviren.mobile.android.telviren.ui.appointments.AppointmentDialogFragment;
 import com.telviren.mobile.android.telviren.ui.appointments.viewmodels.AppointmentViewModel;
 import com.telviren.mobile.android.telviren.ui.appointments.views.AppointmentRecyclerItemView;
