@@ -41,7 +41,7 @@ public final class CallbackRunnable implements Runnable
                 return;
             case 1:
                 AppointmentsDialogFragment appointmentsDialogFragment = ((AppointmentsLoadCallback) callback).fragment;
-                AppointmentsDialogView appointmentsDialogView = (AppointmentsDialogView) appointmentsDialogFragment.contentView;
+                AppointmentsDialogView appointmentsDialogView = appointmentsDialogFragment.contentView;
                 // List errors show only a fixed localized title in the view's error state.
                 String errorMessage = appointmentsDialogFragment.getString(
                         R.string.view_appointments_error_title);
@@ -50,8 +50,7 @@ public final class CallbackRunnable implements Runnable
             default:
                 RecurringAppointmentsDialogFragment recurringAppointmentsDialogFragment = ((RecurringAppointmentsDialogFragment)
                         callback);
-                RecurringAppointmentsDialogView recurringAppointmentsDialogView = (RecurringAppointmentsDialogView)
-                        recurringAppointmentsDialogFragment.contentView;
+                RecurringAppointmentsDialogView recurringAppointmentsDialogView = recurringAppointmentsDialogFragment.contentView;
                 String errorMessage2 = recurringAppointmentsDialogFragment.getString(R.string.view_recurring_appointments_error_title);
                 recurringAppointmentsDialogView.setError(errorMessage2);
         }

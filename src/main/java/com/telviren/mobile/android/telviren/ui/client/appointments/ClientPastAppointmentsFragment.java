@@ -39,18 +39,17 @@ public class ClientPastAppointmentsFragment
         this.appointments = appointments;
         final List pastAppointments = (List) appointments.stream().map(
                 new ViewModelMapper(this, 3)).collect(Collectors.toList());
-        final ClientPastAppointmentsAdapter adapter =
-                (ClientPastAppointmentsAdapter) ((ClientPastAppointmentsView) container).getAdapter();
+        final ClientPastAppointmentsAdapter adapter = container.getAdapter();
         adapter.pastAppointments = pastAppointments;
         adapter.rebuildItems();
-        ((ClientPastAppointmentsView) container).setState(Loadable.State.LOADED);
+        container.setState(Loadable.State.LOADED);
     }
 
     /**
      * Uses container, which is set only in onCreateView.
      */
     public final void showError(final String error) {
-        ((ClientPastAppointmentsView) container).setError(error);
+        container.setError(error);
     }
 
     @Override
@@ -89,8 +88,8 @@ public class ClientPastAppointmentsFragment
         view.setEmptyState(emptyState);
 
         this.container = view;
-        ((ClientPastAppointmentsAdapter) view.getAdapter()).listener = this;
-        (((ClientPastAppointmentsView) this.container))
+        view.getAdapter().listener = this;
+        this.container
                 .setState(Loadable.State.LOADING);
         return this.container;
     }

@@ -71,19 +71,18 @@ public class ClientUpcomingAppointmentsFragment
         final List revokedItems = (List) cancelledAppointments.stream().map(
                 new UpcomingAppointmentMapper(this, 2)).
                 collect(Collectors.toList());
-        final ClientUpcomingAppointmentsAdapter adapter =
-                (ClientUpcomingAppointmentsAdapter) ((ClientUpcomingAppointmentsView) container).getAdapter();
+        final ClientUpcomingAppointmentsAdapter adapter = container.getAdapter();
         adapter.requestedAppointments = requestedItems;
         adapter.confirmedAppointments = confirmedItems;
         adapter.revokedAppointments = revokedItems;
         // Reloads once, after all three sections are assigned.
         adapter.rebuildItems();
 
-        ((ClientUpcomingAppointmentsView) container).setState(Loadable.State.LOADED);
+        container.setState(Loadable.State.LOADED);
     }
 
     public final void showError(final String error) {
-        ((ClientUpcomingAppointmentsView) container).setError(error);
+        container.setError(error);
     }
 
     @Override
@@ -126,8 +125,8 @@ public class ClientUpcomingAppointmentsFragment
         view.setEmptyState(emptyState);
 
         this.container = view;
-        ((ClientUpcomingAppointmentsAdapter) view.getAdapter()).listener = this;
-        (((ClientUpcomingAppointmentsView) this.container))
+        view.getAdapter().listener = this;
+        this.container
                 .setState(Loadable.State.LOADING);
 
         return this.container;

@@ -88,11 +88,10 @@ class ClientHomeAdapter extends RecyclerViewAdapter<ClientHomeAdapter.Section> {
 
     @Override
     public final void onSectionRemoved(Section section) {
-        Section clientSection = (Section) section;
         if (this.listener == null) {
             return;
         }
-        switch (clientSection) {
+        switch (section) {
             case BARBER_CLIENT_RELATIONS:
                 ((ClientHomeFragment) this.listener).navigateToTab(2);
                 break;
@@ -106,11 +105,10 @@ class ClientHomeAdapter extends RecyclerViewAdapter<ClientHomeAdapter.Section> {
 
     @Override
     public final void onItemBound(RecyclerItemView view, Section section, int position) {
-        Section clientSection = (Section) section;
         if (this.listener == null) {
             return;
         }
-        switch (clientSection) {
+        switch (section) {
             case BARBER_CLIENT_RELATIONS:
                 if (this.barberClientRelationViewModels.isEmpty()) {
                     ((ClientHomeFragment) this.listener).navigateToTab(2);
@@ -152,27 +150,25 @@ class ClientHomeAdapter extends RecyclerViewAdapter<ClientHomeAdapter.Section> {
 
     @Override
     public final String getSectionActionText(Section section) {
-        Section clientSection = (Section) section;
-        switch (clientSection) {
+        switch (section) {
             case BARBER_CLIENT_RELATIONS:
                 if (this.barberClientRelationViewModels.isEmpty()) {
                     return null;
                 }
-                return clientSection.getTitle(this.context);
+                return section.getTitle(this.context);
             case IMAGES:
                 if (this.images.isEmpty()) {
                     return null;
                 }
-                return clientSection.getTitle(this.context);
+                return section.getTitle(this.context);
             default:
-                return clientSection.getTitle(this.context);
+                return section.getTitle(this.context);
         }
     }
 
     @Override
     public final int countItems(Section section) {
-        Section clientSection = (Section) section;
-        switch (clientSection) {
+        switch (section) {
             case PROFILE:
                 return this.profileViewModel != null ? 1 : 0;
             case BARBER_CLIENT_RELATIONS:
@@ -186,8 +182,7 @@ class ClientHomeAdapter extends RecyclerViewAdapter<ClientHomeAdapter.Section> {
 
     @Override
     public final int getSectionViewType(Section section) {
-        Section clientSection = (Section) section;
-        switch (clientSection) {
+        switch (section) {
             case PROFILE:
                 return R.layout.recycler_item_view_client_profile;
             case BARBER_CLIENT_RELATIONS:
@@ -209,15 +204,14 @@ class ClientHomeAdapter extends RecyclerViewAdapter<ClientHomeAdapter.Section> {
 
     @Override
     public final void bindItem(RecyclerItemView.ViewHolder holder, Section section, int position) {
-        Section clientSection = (Section) section;
-        switch (clientSection) {
+        switch (section) {
             case PROFILE:
                 ClientProfileRecyclerItemView.ViewHolder clientProfileHolder = (ClientProfileRecyclerItemView.ViewHolder) holder;
                 // Not null here, because PROFILE is only added in rebuildItems when
                 // profileViewModel is set.
                 ClientProfileViewModel profileViewModel = this.profileViewModel;
                 Listener clientProfileListener = this.listener;
-                ClientProfileRecyclerItemView clientProfileItemView = (ClientProfileRecyclerItemView) clientProfileHolder.recyclerItemView;
+                ClientProfileRecyclerItemView clientProfileItemView = clientProfileHolder.recyclerItemView;
                 clientProfileItemView.backgroundImageView.setImageUrl(profileViewModel.client.profilePictureUrl);
                 ProfilePictureView clientProfilePictureView = clientProfileItemView.profilePictureView;
                 User user = profileViewModel.client;
@@ -239,8 +233,7 @@ class ClientHomeAdapter extends RecyclerViewAdapter<ClientHomeAdapter.Section> {
                     // The listener captures the position at bind time. It is only current until
                     // the list changes and the row is bound again.
                     ClientBarberClientRelationListener clientBarberClientRelationListener = new ClientBarberClientRelationListener(this, position);
-                    ClientBarberClientRelationRecyclerItemView relationItemView =
-                            (ClientBarberClientRelationRecyclerItemView) clientBarberClientRelationHolder.recyclerItemView;
+                    ClientBarberClientRelationRecyclerItemView relationItemView = clientBarberClientRelationHolder.recyclerItemView;
                     relationItemView.backgroundImageView.setImageUrl(clientBarberClientRelationViewModel.barberClientRelation.barber.profilePictureUrl);
                     ProfilePictureView barberProfilePictureView = relationItemView.profilePictureView;
                     BarberClientRelation barberClientRelation = clientBarberClientRelationViewModel.barberClientRelation;

@@ -1,6 +1,5 @@
 package com.telviren.mobile.android.telviren.ui.barber.home.appointmentrequests;
 
-import com.telviren.mobile.android.telviren.api.models.Appointment;
 import com.telviren.mobile.android.telviren.ui.compose.components.sheets.confirmation.Confirmation;
 
 public final class DeclineConfirmListener implements Confirmation.ConfirmListener {
@@ -15,6 +14,6 @@ public final class DeclineConfirmListener implements Confirmation.ConfirmListene
     @Override
     public final void onConfirm() {
         BarberAppointmentRequestsModule barberAppointmentRequestsModule = this.module;
-        barberAppointmentRequestsModule.appointmentService.postAppointmentAction((Appointment) barberAppointmentRequestsModule.appointments.get(this.view.getId()), "decline", null, new DeclineAppointmentCallback(barberAppointmentRequestsModule));
+        barberAppointmentRequestsModule.appointmentService.postAppointmentAction(barberAppointmentRequestsModule.appointments.get(this.view.getId()), "decline", null, new DeclineAppointmentCallback(barberAppointmentRequestsModule));
     }
 }

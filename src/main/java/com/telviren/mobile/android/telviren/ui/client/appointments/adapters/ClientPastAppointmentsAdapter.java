@@ -3,7 +3,6 @@ package com.telviren.mobile.android.telviren.ui.client.appointments.adapters;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.telviren.mobile.android.telviren.api.models.Appointment;
 import com.telviren.mobile.android.telviren.ui.appointments.AppointmentDialogFragment;
 import com.telviren.mobile.android.telviren.ui.appointments.viewmodels.AppointmentViewModel;
 import com.telviren.mobile.android.telviren.ui.appointments.views.AppointmentRecyclerItemView;
@@ -54,7 +53,7 @@ public class ClientPastAppointmentsAdapter extends
             // The dialog's appointment comes from the fragment's appointments list, so that list
             // must line up index for index with pastAppointments.
             fragment.showDialog(AppointmentDialogFragment.createForAppointment(
-                    (Appointment) fragment.appointments.get(position)));
+                    fragment.appointments.get(position)));
         }
     }
 

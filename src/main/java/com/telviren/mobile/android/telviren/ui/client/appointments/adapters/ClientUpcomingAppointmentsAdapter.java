@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.telviren.mobile.android.telviren.R;
-import com.telviren.mobile.android.telviren.api.models.Appointment;
 import com.telviren.mobile.android.telviren.ui.appointments.AppointmentDialogFragment;
 import com.telviren.mobile.android.telviren.ui.appointments.viewmodels.AppointmentViewModel;
 import com.telviren.mobile.android.telviren.ui.appointments.views.AppointmentRecyclerItemView;
@@ -47,7 +46,7 @@ public class ClientUpcomingAppointmentsAdapter extends
     public final void bindItem(RecyclerItemView.ViewHolder viewHolder, Section section,
             int position) {
         // position is relative to the section, so each case indexes its own list.
-        switch ((Section) section) {
+        switch (section) {
             case REQUESTED:
                 ((AppointmentRecyclerItemView.ViewHolder) viewHolder)
                         .bind(requestedAppointments.get(position));
@@ -70,18 +69,18 @@ public class ClientUpcomingAppointmentsAdapter extends
             ClientUpcomingAppointmentsFragment fragment = (ClientUpcomingAppointmentsFragment) listener;
             // Each section reads the fragment's list of the same name at the same position, so
             // those lists must stay in step with this adapter's view model lists.
-            switch ((Section) section) {
+            switch (section) {
                 case REQUESTED:
                     fragment.showDialog(AppointmentDialogFragment.createForAppointment(
-                            (Appointment) fragment.requestedAppointments.get(position)));
+                            fragment.requestedAppointments.get(position)));
                     break;
                 case CONFIRMED:
                     fragment.showDialog(AppointmentDialogFragment.createForAppointment(
-                            (Appointment) fragment.confirmedAppointments.get(position)));
+                            fragment.confirmedAppointments.get(position)));
                     break;
                 case REVOKED:
                     fragment.showDialog(AppointmentDialogFragment.createForAppointment(
-                            (Appointment) fragment.cancelledAppointments.get(position)));
+                            fragment.cancelledAppointments.get(position)));
                     break;
             }
         }
@@ -108,7 +107,7 @@ public class ClientUpcomingAppointmentsAdapter extends
 
     @Override
     public final int countItems(Section section) {
-        switch ((Section) section) {
+        switch (section) {
             case REQUESTED:
                 return requestedAppointments.size();
             case CONFIRMED:
