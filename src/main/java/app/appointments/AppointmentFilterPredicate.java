@@ -5,7 +5,6 @@ import com.telviren.mobile.android.telviren.api.models.BarberClientRelation;
 import com.telviren.mobile.android.telviren.api.models.Discount;
 import com.telviren.mobile.android.telviren.api.models.Service;
 import com.telviren.mobile.android.telviren.ui.forms.components.rows.BaseRow;
-import com.telviren.mobile.android.telviren.ui.modularview.ModularView;
 import com.telviren.mobile.android.telviren.ui.onboarding.OnboardingSection;
 import com.telviren.mobile.android.telviren.utils.Loadable;
 import com.telviren.mobile.android.telviren.utils.PhoneNumber;
@@ -26,19 +25,16 @@ public final class AppointmentFilterPredicate implements Predicate {
 
     @Override
     public final Predicate and(Predicate predicate) {
-        int i = this.mode;
         return Predicate.super.and(predicate);
     }
 
     @Override
     public final Predicate negate() {
-        int i = this.mode;
         return Predicate.super.negate();
     }
 
     @Override
     public final Predicate or(Predicate predicate) {
-        int i = this.mode;
         return Predicate.super.or(predicate);
     }
 
@@ -46,10 +42,10 @@ public final class AppointmentFilterPredicate implements Predicate {
     public final boolean test(Object obj) {
         // Enums are compared by identity, so a null status or source yields false rather than
         // throwing.
-        Appointment.Discount.Source source = Appointment.Discount.Source.PROMOTION;
-        Appointment.Discount.Source source2 = Appointment.Discount.Source.VOUCHER;
-        Appointment.Status status = Appointment.Status.CONFIRMED;
-        Appointment.Status status2 = Appointment.Status.REQUESTED;
+        Appointment.Discount.Source promotionSource = Appointment.Discount.Source.PROMOTION;
+        Appointment.Discount.Source voucherSource = Appointment.Discount.Source.VOUCHER;
+        Appointment.Status confirmed = Appointment.Status.CONFIRMED;
+        Appointment.Status requested = Appointment.Status.REQUESTED;
         boolean z5 = false;
         boolean z6 = true;
         switch (this.mode) {
@@ -57,47 +53,47 @@ public final class AppointmentFilterPredicate implements Predicate {
             // and 11 accept only CONFIRMED.
             case 0:
                 Appointment appointment = (Appointment) obj;
-                return appointment.status == status2 || appointment.status == status;
+                return appointment.status == requested || appointment.status == confirmed;
             case 1:
-                return ((Appointment) obj).status == status2;
+                return ((Appointment) obj).status == requested;
             case 2:
-                return ((Appointment) obj).status == status2;
+                return ((Appointment) obj).status == requested;
             case 3:
-                return ((Appointment) obj).status == status2;
+                return ((Appointment) obj).status == requested;
             case 4:
-                return ((Appointment) obj).status == status2;
+                return ((Appointment) obj).status == requested;
             case 5:
-                return ((Appointment) obj).status == status;
+                return ((Appointment) obj).status == confirmed;
             case 6:
                 Appointment appointment2 = (Appointment) obj;
-                return appointment2.status == status2 || appointment2.status == status;
+                return appointment2.status == requested || appointment2.status == confirmed;
             case 7:
-                return ((Appointment) obj).status == status2;
+                return ((Appointment) obj).status == requested;
             case 8:
-                return ((Appointment) obj).status == status2;
+                return ((Appointment) obj).status == requested;
             case 9:
-                return ((Appointment) obj).status == status2;
+                return ((Appointment) obj).status == requested;
             case 10:
-                return ((Appointment) obj).status == status2;
+                return ((Appointment) obj).status == requested;
             case 11:
-                return ((Appointment) obj).status == status;
+                return ((Appointment) obj).status == confirmed;
             // Mode 12 keeps promotion discounts and 13 and 15 keep voucher discounts; 14 needs
             // both an AMOUNT type and a promotion source.
             case 12:
-                return ((Appointment.Discount) obj).source == source;
+                return ((Appointment.Discount) obj).source == promotionSource;
             case 13:
-                return ((Appointment.Discount) obj).source == source2;
+                return ((Appointment.Discount) obj).source == voucherSource;
             case 14:
-                boolean z7 = false;
+                boolean amountPromotion = false;
                 if (((Appointment.Discount) obj).type == Discount.Type.AMOUNT) {
-                    z7 = false;
-                    if (((Appointment.Discount) obj).source == source) {
-                        z7 = true;
+                    amountPromotion = false;
+                    if (((Appointment.Discount) obj).source == promotionSource) {
+                        amountPromotion = true;
                     }
                 }
-                return z7;
+                return amountPromotion;
             case 15:
-                return ((Appointment.Discount) obj).source == source2;
+                return ((Appointment.Discount) obj).source == voucherSource;
             case 16:
                 // A null number fails without calling normalize; a number that normalizes to an
                 // empty string also fails.
@@ -138,8 +134,8 @@ public final class AppointmentFilterPredicate implements Predicate {
                 // Same outcome as modes 0 and 6, written as nested checks: true for REQUESTED or
                 // CONFIRMED.
                 Appointment appointment4 = (Appointment) obj;
-                if (appointment4.status != status2) {
-                    if (appointment4.status == status) {
+                if (appointment4.status != requested) {
+                    if (appointment4.status == confirmed) {
                         z5 = true;
                     }
                     z6 = z5;
@@ -147,7 +143,6 @@ public final class AppointmentFilterPredicate implements Predicate {
                 return z6;
             case 24:
                 com.telviren.mobile.android.telviren.ui.modularview.Module module = (com.telviren.mobile.android.telviren.ui.modularview.Module) obj;
-                int defaultIndex = ModularView.DEFAULT_INDEX;
                 // equals is called on the constant, so a null module state returns false instead
                 // of throwing.
                 return Loadable.State.LOADED.equals(module.state);
