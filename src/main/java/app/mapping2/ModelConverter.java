@@ -257,13 +257,11 @@ public final class ModelConverter implements Function {
 
     @Override
     public final Function andThen(Function function) {
-        int k = this.kind;
         return Function.super.andThen(function);
     }
 
     @Override
     public final Function compose(Function function) {
-        int k = this.kind;
         return Function.super.compose(function);
     }
 }

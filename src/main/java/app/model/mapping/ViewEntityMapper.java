@@ -94,24 +94,16 @@ public final class ViewEntityMapper implements Function {
                 LocalDate localDate = (LocalDate) obj;
                 // The pattern has no zero padding and a two-digit year. A new formatter is built
                 // on every call.
-                DateTimeFormatter ofPattern = DateTimeFormatter.ofPattern("M/d/yy");
-                String format = localDate.format(ofPattern);
-                return format;
+                return localDate.format(DateTimeFormatter.ofPattern("M/d/yy"));
             case 22:
-                Integer num = (Integer) obj;
-                String formatTimeOfDay = TimeFormat.formatTimeOfDay(num, TimeFormat.Style.LONG);
-                return formatTimeOfDay;
+                return TimeFormat.formatTimeOfDay((Integer) obj, TimeFormat.Style.LONG);
             case 23:
-                Integer num2 = (Integer) obj;
                 // Same formatting as mode 22.
-                String formatTimeOfDay2 = TimeFormat.formatTimeOfDay(num2, TimeFormat.Style.LONG);
-                return formatTimeOfDay2;
+                return TimeFormat.formatTimeOfDay((Integer) obj, TimeFormat.Style.LONG);
             case 24:
                 LocalDate localDate2 = (LocalDate) obj;
-                DateTimeFormatter ofPattern2 = DateTimeFormatter.ofPattern("M/d/yy");
-                String format2 = localDate2.format(ofPattern2);
                 // Same formatting as mode 21.
-                return format2;
+                return localDate2.format(DateTimeFormatter.ofPattern("M/d/yy"));
             case 25:
                 Appointment.Service service5 = (Appointment.Service) obj;
                 // Same computation as mode 19.
@@ -130,8 +122,8 @@ public final class ViewEntityMapper implements Function {
         }
     }
 
-    public ViewEntityMapper(int i) {
-        this.mode = i;
+    public ViewEntityMapper(int mode) {
+        this.mode = mode;
     }
 
     /**

@@ -14,13 +14,12 @@ import java.util.function.Function;
  * add Doubles, 9 to 11 add Durations, and 3, 4, 6, 12 and any other kind add Integers.
  */
 public final class AccumulatorOperator implements BinaryOperator {
-    public AccumulatorOperator(int i2) {
-        this.kind = i2;
+    public AccumulatorOperator(int kind) {
+        this.kind = kind;
     }
 
     @Override
     public final BiFunction andThen(Function function) {
-        int i2 = this.kind;
         return BinaryOperator.super.andThen(function);
     }
 
