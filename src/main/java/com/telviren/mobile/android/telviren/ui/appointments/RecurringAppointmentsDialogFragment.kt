@@ -134,25 +134,25 @@ open class RecurringAppointmentsDialogFragment :
         val user = this.authenticationManager.authenticatedUser
         if (user is Barber) {
             val barber: Barber? = user
-            val str = this.recurringId
+            val recurringId = this.recurringId
             if (barber == null) {
                 loadCallback.onError(ApiError.withMessage("Barber is null."))
-            } else if (str != null && !str.isEmpty()) {
+            } else if (recurringId != null && !recurringId.isEmpty()) {
                 val jsonObject = JsonObject()
-                jsonObject.addProperty("recurring_id", str)
+                jsonObject.addProperty("recurring_id", recurringId)
                 this.appointmentService.getBarberAppointments(barber, jsonObject, loadCallback)
             } else {
                 loadCallback.onSuccess(ArrayList())
             }
         } else if (user is Client) {
             val client: Client? = user
-            val str2 = this.recurringId
+            val recurringId = this.recurringId
             if (client == null) {
                 loadCallback.onError(ApiError.withMessage("Client is null."))
-            } else if (str2 != null && !str2.isEmpty()) {
-                val jsonObject2 = JsonObject()
-                jsonObject2.addProperty("recurring_id", str2)
-                this.appointmentService.getClientAppointments(client, jsonObject2, loadCallback)
+            } else if (recurringId != null && !recurringId.isEmpty()) {
+                val jsonObject = JsonObject()
+                jsonObject.addProperty("recurring_id", recurringId)
+                this.appointmentService.getClientAppointments(client, jsonObject, loadCallback)
             } else {
                 loadCallback.onSuccess(ArrayList())
             }
@@ -165,7 +165,7 @@ open class RecurringAppointmentsDialogFragment :
      * contact.
      */
     fun showResultToast(messageResId: Int, count: Int) {
-        val str: String
+        val message: String
         val appointment: Appointment
         if (this.pastAppointments.isEmpty()) {
             appointment = this.upcomingAppointments[0]
@@ -173,13 +173,13 @@ open class RecurringAppointmentsDialogFragment :
             appointment = this.pastAppointments[0]
         }
         if (appointment.client != null) {
-            str = getString(messageResId, count, appointment.client.name)
+            message = getString(messageResId, count, appointment.client.name)
         } else if (appointment.unregisteredClient != null) {
-            str = getString(messageResId, count, appointment.unregisteredClient.name)
+            message = getString(messageResId, count, appointment.unregisteredClient.name)
         } else {
-            str = getString(messageResId, count, appointment.phoneNumber?.format(requireContext()) ?: "")
+            message = getString(messageResId, count, appointment.phoneNumber?.format(requireContext()) ?: "")
         }
-        this.toast = ToastUtils.makeStyledToast(context, str)
+        this.toast = ToastUtils.makeStyledToast(context, message)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -337,11 +337,11 @@ open class RecurringAppointmentsDialogFragment :
 
     companion object {
         @JvmStatic
-        fun newInstance(str: String?): RecurringAppointmentsDialogFragment {
+        fun newInstance(recurringId: String?): RecurringAppointmentsDialogFragment {
             val recurringAppointmentsDialogFragment = RecurringAppointmentsDialogFragment()
             // The id is set directly on the field, and @State restores it after recreation. A null
             // id leads to an empty list without any request.
-            recurringAppointmentsDialogFragment.recurringId = str
+            recurringAppointmentsDialogFragment.recurringId = recurringId
             return recurringAppointmentsDialogFragment
         }
     }
