@@ -17,9 +17,9 @@ public final class JsonArrayConsumer implements Consumer {
     public final int kind;
     public final JsonArray target;
 
-    public JsonArrayConsumer(JsonArray jsonArray, int i) {
-        this.kind = i;
-        this.target = jsonArray;
+    public JsonArrayConsumer(JsonArray target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -27,14 +27,13 @@ public final class JsonArrayConsumer implements Consumer {
         switch (kind) {
             case 0: {
                 // The normalized string is stored, not the PhoneNumber object.
-                String normalize = ((PhoneNumber) obj).normalize();
-                JsonArray jsonArray = this.target;
-                jsonArray.add(normalize);
+                String normalized = ((PhoneNumber) obj).normalize();
+                target.add(normalized);
                 return;
             }
             case 1: {
                 JsonElement element = ((TimeInterval) obj).toJson();
-                // Kinds 1 to 7 behave identically: the TimeInterval's JSON is passed to target.m.
+                // Kinds 1 to 7 behave identically: the TimeInterval's JSON is passed to target.add.
                 target.add(element);
                 return;
             }
@@ -77,7 +76,6 @@ public final class JsonArrayConsumer implements Consumer {
 
     @Override
     public final Consumer andThen(Consumer consumer) {
-        int i = kind;
         // The result runs this consumer first and then the given one.
         return Consumer.super.andThen(consumer);
     }

@@ -17,37 +17,37 @@ public final class FormCallbacks implements Confirmation.ConfirmListener, Row.On
     public final FormDialogFragment owner;
     public final Object payload;
 
-    public FormCallbacks(FormDialogFragment formDialogFragment, Object obj) {
+    public FormCallbacks(FormDialogFragment formDialogFragment, Object payload) {
         this.owner = formDialogFragment;
-        this.payload = obj;
+        this.payload = payload;
     }
 
     @Override // com.telviren.mobile.android.telviren.ui.forms.components.interfaces.Row.OnValueChangeListener
     public final void onValueChanged(Row row) {
-        boolean z;
+        boolean hideLine1;
         LocationInfoFormDialogFragment locationInfoFormDialogFragment = (LocationInfoFormDialogFragment) this.owner;
         // The row value must be a non-null Address.Type. When it is MOBILE, both address line rows
         // are hidden.
-        BaseRow findRow = locationInfoFormDialogFragment.findRow(LocationInfoFormDialogFragment.RowId.LINE_1.id());
-        boolean z2 = true;
+        BaseRow line1Row = locationInfoFormDialogFragment.findRow(LocationInfoFormDialogFragment.RowId.LINE_1.id());
+        boolean hideLine2 = true;
         if (((Address.Type) row.getValue()).equals(Address.Type.MOBILE)) {
-            z = true;
+            hideLine1 = true;
         } else {
-            z = false;
+            hideLine1 = false;
         }
-        findRow.setHidden(z);
-        BaseRow findRow2 = locationInfoFormDialogFragment.findRow(LocationInfoFormDialogFragment.RowId.LINE_2.id());
+        line1Row.setHidden(hideLine1);
+        BaseRow line2Row = locationInfoFormDialogFragment.findRow(LocationInfoFormDialogFragment.RowId.LINE_2.id());
         if (!((Address.Type) row.getValue()).equals(Address.Type.MOBILE)) {
-            z2 = false;
+            hideLine2 = false;
         }
-        findRow2.setHidden(z2);
+        line2Row.setHidden(hideLine2);
         // The subtitle is reset to null for any type other than MOBILE, so the hint never lingers
         // after switching away.
-        String str = null;
+        String subtitle = null;
         if (Address.Type.MOBILE.equals(row.getValue())) {
-            str = locationInfoFormDialogFragment.getString(R.string.form_location_info_hint_address_type);
+            subtitle = locationInfoFormDialogFragment.getString(R.string.form_location_info_hint_address_type);
         }
-        ((Row) this.payload).setSubtitle(str);
+        ((Row) this.payload).setSubtitle(subtitle);
     }
 
     @Override // com.telviren.mobile.android.telviren.ui.compose.components.sheets.confirmation.Confirmation.ConfirmListener

@@ -23,26 +23,24 @@ public final class ApiResultTask implements Runnable {
 
     @Override
     public final void run() {
-        Object obj = payload;
-        Object obj2 = callback;
         switch (type) {
             case 0:
-                ConfirmAppointmentCallback confirmAppointmentCallback = (ConfirmAppointmentCallback)obj2;
-                Appointment appointment = (Appointment)obj;
+                ConfirmAppointmentCallback confirmAppointmentCallback = (ConfirmAppointmentCallback)callback;
+                Appointment appointment = (Appointment)payload;
                 ModuleStore.dispatch(new ModuleAction.ConfirmedAppointment(appointment));
                 Context context = confirmAppointmentCallback.module.context;
                 ToastUtils.showStyledToast(context, context.getString(R.string.module_barber_appointment_requests_success_confirm, new Object[]{appointment.client.name+" - "+ appointment.serviceSummary.name}));
                 return;
             case 1:
-                ToastUtils.showStyledToast(((ConfirmAppointmentCallback)obj2).module.context, ((ApiError)obj).message);
+                ToastUtils.showStyledToast(((ConfirmAppointmentCallback)callback).module.context, ((ApiError)payload).message);
                 return;
             case 2:
-                context = ((DeclineAppointmentCallback)obj2).module.context;
-                ToastUtils.showStyledToast(context, ((ApiError)obj).message);
+                context = ((DeclineAppointmentCallback)callback).module.context;
+                ToastUtils.showStyledToast(context, ((ApiError)payload).message);
                 return;
             default:
-                DeclineAppointmentCallback declineAppointmentCallback = (DeclineAppointmentCallback)obj2;
-                Appointment appointment2 = (Appointment)obj;
+                DeclineAppointmentCallback declineAppointmentCallback = (DeclineAppointmentCallback)callback;
+                Appointment appointment2 = (Appointment)payload;
                 ModuleStore.dispatch(new ModuleAction.DeclinedAppointment(appointment2));
                 Context context2 = declineAppointmentCallback.module.context;
                 ToastUtils.showStyledToast(context2, context2.getString(R.string.module_barber_appointment_requests_success_decline, new Object[]{appointment2.client.name+" - "+ appointment2.serviceSummary.name}));
