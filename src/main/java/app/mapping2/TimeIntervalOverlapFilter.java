@@ -45,15 +45,15 @@ public final class TimeIntervalOverlapFilter implements Predicate {
         TimeInterval timeInterval = ((Appointment) obj).time;
         // Overlap holds when the starts match, the ends match, or either start lies strictly
         // inside the other interval.
-        int i = timeInterval.start;
-        int i2 = this.start;
-        if (i2 != i) {
-            int i3 = this.end;
-            int i4 = timeInterval.end;
+        int appointmentStart = timeInterval.start;
+        int filterStart = this.start;
+        if (filterStart != appointmentStart) {
+            int filterEnd = this.end;
+            int appointmentEnd = timeInterval.end;
             // For a filter of 60–120, an appointment at 90–150 matches, since 90 lies inside
             // 60–120. An appointment at 120–180 does not match: intervals that only touch
             // end-to-start are not overlaps.
-            if (i3 != i4 && ((i2 <= i || i2 >= i4) && (i <= i2 || i >= i3))) {
+            if (filterEnd != appointmentEnd && ((filterStart <= appointmentStart || filterStart >= appointmentEnd) && (appointmentStart <= filterStart || appointmentStart >= filterEnd))) {
                 return false;
             }
         }

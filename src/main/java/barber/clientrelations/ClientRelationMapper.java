@@ -17,8 +17,8 @@ public final class ClientRelationMapper implements Function {
     public final int variant;
     public final BarberClientRelationDialogFragment fragment;
 
-    public ClientRelationMapper(BarberClientRelationDialogFragment barberClientRelationDialogFragment, int i2) {
-        this.variant = i2;
+    public ClientRelationMapper(BarberClientRelationDialogFragment barberClientRelationDialogFragment, int variant) {
+        this.variant = variant;
         this.fragment = barberClientRelationDialogFragment;
     }
 

@@ -17,8 +17,8 @@ public final class InsightsValueMapper implements Function {
     public final int variant;
     public final BarberInsightsModule module;
 
-    public InsightsValueMapper(BarberInsightsModule barberInsightsModule, int i2) {
-        this.variant = i2;
+    public InsightsValueMapper(BarberInsightsModule barberInsightsModule, int variant) {
+        this.variant = variant;
         this.module = barberInsightsModule;
     }
 
@@ -54,19 +54,19 @@ public final class InsightsValueMapper implements Function {
                 // cover every day passed in; e.g. 3 becomes 3.0.
                 return (double) ((Integer) this.module.appointmentCountsByDay.get((DayOfWeek)obj)).intValue();
             case 2: {
-                Double double1 = (Double) this.module.revenueByDay.get((DayOfWeek)obj);
+                Double revenue = (Double) this.module.revenueByDay.get((DayOfWeek)obj);
                 // The call's value is unused; it makes a missing day throw NullPointerException
                 // instead of returning null.
-                double1.doubleValue();
-                return double1;
+                revenue.doubleValue();
+                return revenue;
             }
             case 3:
                 // e.g. a booked duration of 90 minutes becomes 90.0.
                 return (double) ((Duration) this.module.durationBookedByDay.get((DayOfWeek)obj)).totalIn(Duration.Unit.MINUTE);
             default: {
-                Double double1 = (Double) this.module.chairUtilizationByDay.get((DayOfWeek)obj);
-                double1.doubleValue();
-                return double1;
+                Double utilization = (Double) this.module.chairUtilizationByDay.get((DayOfWeek)obj);
+                utilization.doubleValue();
+                return utilization;
             }
         }
     }

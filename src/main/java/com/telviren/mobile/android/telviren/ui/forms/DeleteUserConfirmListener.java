@@ -18,24 +18,20 @@ public final class DeleteUserConfirmListener implements Confirmation.ConfirmList
 
     public final String feedback;
 
-    public DeleteUserConfirmListener(DeleteUserFormDialogFragment deleteUserFormDialogFragment, String str, String str2, DeleteUserEvent.Reason reason, String str3) {
+    public DeleteUserConfirmListener(DeleteUserFormDialogFragment deleteUserFormDialogFragment, String reasonText, String comment, DeleteUserEvent.Reason reason, String feedback) {
         this.owner = deleteUserFormDialogFragment;
-        this.reasonText = str;
-        this.comment = str2;
+        this.reasonText = reasonText;
+        this.comment = comment;
         this.reason = reason;
-        this.feedback = str3;
+        this.feedback = feedback;
     }
 
     @Override // com.telviren.mobile.android.telviren.ui.compose.components.sheets.confirmation.Confirmation.ConfirmListener
     public final void onConfirm() {
         DeleteUserFormDialogFragment deleteUserFormDialogFragment = this.owner;
-        String str = this.reasonText;
-        String str2 = this.comment;
-        DeleteUserEvent.Reason reason = this.reason;
-        String str3 = this.feedback;
         // Progress is shown before the asynchronous delete starts. The reason text and comment go
         // to the service call, while the reason and feedback go to the completion callback.
         deleteUserFormDialogFragment.setProgressVisible(true);
-        deleteUserFormDialogFragment.userService.deleteAccount(deleteUserFormDialogFragment.user, str, str2, new DeleteUserFormDialogFragment$1(deleteUserFormDialogFragment, reason, str3));
+        deleteUserFormDialogFragment.userService.deleteAccount(deleteUserFormDialogFragment.user, this.reasonText, this.comment, new DeleteUserFormDialogFragment$1(deleteUserFormDialogFragment, this.reason, this.feedback));
     }
 }
