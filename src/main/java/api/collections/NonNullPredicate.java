@@ -5,18 +5,17 @@ import java.util.function.Predicate;
 
 /**
  * Every kind tests obj != null, so kind never changes the result. and, or and negate use the
- * Predicate$_CC default compositions.
+ * Predicate's default compositions.
  */
 public final class NonNullPredicate implements Predicate {
     public final int kind;
 
-    public NonNullPredicate(int i) {
-        this.kind = i;
+    public NonNullPredicate(int kind) {
+        this.kind = kind;
     }
 
     @Override
     public final Predicate and(Predicate predicate) {
-        int i = kind;
         return Predicate.super.and(predicate);
     }
 
@@ -34,7 +33,6 @@ public final class NonNullPredicate implements Predicate {
 
     @Override
     public final Predicate or(Predicate predicate) {
-        int i = kind;
         return Predicate.super.or(predicate);
     }
 

@@ -27,8 +27,8 @@ public final class RewardsViewModelFactory implements Function {
     public final int kind;
     public final ClientRewardsFragment fragment;
 
-    public RewardsViewModelFactory(ClientRewardsFragment fragment, int i) {
-        this.kind = i;
+    public RewardsViewModelFactory(ClientRewardsFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 
@@ -37,7 +37,6 @@ public final class RewardsViewModelFactory implements Function {
      */
     @Override
     public final Function andThen(Function function) {
-        int kind = this.kind;
         return Function.super.andThen(function);
     }
 
@@ -68,7 +67,6 @@ public final class RewardsViewModelFactory implements Function {
 
     @Override
     public final Function compose(Function function) {
-        int kind = this.kind;
         return Function.super.compose(function);
     }
 

@@ -14,8 +14,8 @@ import com.telviren.mobile.android.telviren.ui.widgets.ActionMenu;
  * 5 profile, 6 recurring, 7 cancellation fee, 8 no-show fee, other open address.
  */
 public final class BarberAppointmentActions implements ActionMenu.Action.Listener, AppointmentDetailRecyclerItemView.Detail.Listener {
-    public BarberAppointmentActions(BarberAppointmentAdapter barberAppointmentAdapter, int i2) {
-        this.type = i2;
+    public BarberAppointmentActions(BarberAppointmentAdapter barberAppointmentAdapter, int type) {
+        this.type = type;
         this.adapter = barberAppointmentAdapter;
     }
 
@@ -28,13 +28,12 @@ public final class BarberAppointmentActions implements ActionMenu.Action.Listene
     @Override
     public final void onClick() {
         AppointmentAdapter.Listener listener;
-        int i2 = this.type;
         BarberAppointmentAdapter barberAppointmentAdapter = this.adapter;
         // The adapter's listener is read on every click, so a listener set or cleared after
         // construction is honoured, and a null listener makes the click do nothing. The listener
         // is cast to AppointmentDialogFragment, so any other implementation throws
         // ClassCastException.
-        switch (i2) {
+        switch (this.type) {
             case 0:
                 listener = barberAppointmentAdapter.listener;
                 if (listener != null) {

@@ -12,8 +12,8 @@ import com.telviren.mobile.android.telviren.ui.widgets.ActionMenu;
  * a transaction.
  */
 public final class ClientAppointmentActions implements ActionMenu.Action.Listener, AppointmentDetailRecyclerItemView.Detail.Listener {
-    public ClientAppointmentActions(ClientAppointmentAdapter clientAppointmentAdapter, int i2) {
-        this.type = i2;
+    public ClientAppointmentActions(ClientAppointmentAdapter clientAppointmentAdapter, int type) {
+        this.type = type;
         this.adapter = clientAppointmentAdapter;
     }
 
@@ -26,11 +26,10 @@ public final class ClientAppointmentActions implements ActionMenu.Action.Listene
     @Override
     public final void onClick() {
         AppointmentAdapter.Listener listener;
-        int i2 = this.type;
         ClientAppointmentAdapter clientAppointmentAdapter = this.adapter;
         // The adapter's listener is read on every click; when it is null the click is ignored. It
         // must be an AppointmentDialogFragment or the cast throws ClassCastException.
-        switch (i2) {
+        switch (this.type) {
             case 0:
                 listener = clientAppointmentAdapter.listener;
                 if (listener != null) {

@@ -23,17 +23,16 @@ import java.util.List;
  * RecurringAppointmentsDialogFragment throws ClassCastException.
  */
 public final class RecurringAppointmentActions implements RecurringAppointmentUserRecyclerItemView.Listener, ActionMenu.Action.Listener {
-    public RecurringAppointmentActions(RecurringAppointmentsAdapter recurringAppointmentsAdapter, int i2) {
-        this.type = i2;
+    public RecurringAppointmentActions(RecurringAppointmentsAdapter recurringAppointmentsAdapter, int type) {
+        this.type = type;
         this.adapter = recurringAppointmentsAdapter;
     }
 
     @Override
     public void onActionClicked() {
         RecurringAppointmentsAdapter.Listener listener;
-        int i2 = this.type;
         RecurringAppointmentsAdapter recurringAppointmentsAdapter = this.adapter;
-        switch (i2) {
+        switch (this.type) {
             case 1:
                 listener = recurringAppointmentsAdapter.listener;
                 if (listener != null) {
