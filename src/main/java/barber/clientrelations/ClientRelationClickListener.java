@@ -16,16 +16,15 @@ public final class ClientRelationClickListener implements View.OnClickListener {
     public final int variant;
     public final BarberClientRelationsFragment fragment;
 
-    public ClientRelationClickListener(BarberClientRelationsFragment barberClientRelationsFragment, int i2) {
-        this.variant = i2;
+    public ClientRelationClickListener(BarberClientRelationsFragment barberClientRelationsFragment, int variant) {
+        this.variant = variant;
         this.fragment = barberClientRelationsFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        int i2 = this.variant;
         BarberClientRelationsFragment barberClientRelationsFragment = this.fragment;
-        switch (i2) {
+        switch (this.variant) {
             case 0:
                 // The cast requires session.user to be a Barber, or ClassCastException is thrown.
                 barberClientRelationsFragment.showDialog(ClientBlastFormDialogFragment.Companion.newInstance((Barber) barberClientRelationsFragment.authenticationManager.getAuthenticatedUser()));

@@ -123,10 +123,10 @@ public abstract class DateUtils extends android.text.format.DateUtils {
      */
     public static boolean haveSameZoneName(ZoneId zoneOne, ZoneId zoneTwo) {
         return Optional.ofNullable(zoneOne)
-                .map(z -> z.getDisplayName(TextStyle.FULL, Locale.US))
-                .filter(z -> Optional.ofNullable(zoneTwo)
-                        .map(z1 -> z1.getDisplayName(TextStyle.FULL, Locale.US))
-                        .filter(z1 -> z.equals(z1)).isPresent())
+                .map(zone -> zone.getDisplayName(TextStyle.FULL, Locale.US))
+                .filter(name -> Optional.ofNullable(zoneTwo)
+                        .map(zone -> zone.getDisplayName(TextStyle.FULL, Locale.US))
+                        .filter(otherName -> name.equals(otherName)).isPresent())
                 .isPresent();
     }
 

@@ -85,16 +85,16 @@ public class AppSearchBar
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence,
-                                          int i,
-                                          int i1,
-                                          int i2) {
+                                          int start,
+                                          int count,
+                                          int after) {
             }
 
             @Override
             public void onTextChanged(CharSequence charSequence,
-                                      int i,
-                                      int i1,
-                                      int i2) {
+                                      int start,
+                                      int before,
+                                      int count) {
             }
 
             @Override
