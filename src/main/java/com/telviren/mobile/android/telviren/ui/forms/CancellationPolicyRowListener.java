@@ -23,8 +23,8 @@ public final class CancellationPolicyRowListener implements Row.OnSetupRowListen
 
     public final CancellationNoShowPolicyFormDialogFragment owner;
 
-    public CancellationPolicyRowListener(CancellationNoShowPolicyFormDialogFragment cancellationNoShowPolicyFormDialogFragment, int i) {
-        this.kind = i;
+    public CancellationPolicyRowListener(CancellationNoShowPolicyFormDialogFragment cancellationNoShowPolicyFormDialogFragment, int kind) {
+        this.kind = kind;
         this.owner = cancellationNoShowPolicyFormDialogFragment;
     }
 
@@ -78,11 +78,11 @@ public final class CancellationPolicyRowListener implements Row.OnSetupRowListen
                 // There are 24 hourly options (0 to 23 hours) followed by 7 daily options (1 to 7
                 // days), 31 in all.
                 ArrayList arrayList = new ArrayList();
-                for (int i = 0; i < 24; i++) {
-                    arrayList.add(new Duration(i, Duration.Unit.HOUR));
+                for (int hours = 0; hours < 24; hours++) {
+                    arrayList.add(new Duration(hours, Duration.Unit.HOUR));
                 }
-                for (int i2 = 1; i2 <= 7; i2++) {
-                    arrayList.add(new Duration(i2, Duration.Unit.DAY));
+                for (int days = 1; days <= 7; days++) {
+                    arrayList.add(new Duration(days, Duration.Unit.DAY));
                 }
                 // Labels are mapped one per Duration, so the two arrays stay aligned by index.
                 List list = (List) arrayList.stream().map(new ViewModelMapper(cancellationNoShowPolicyFormDialogFragment3, 5)).collect(Collectors.toList());

@@ -43,8 +43,7 @@ object PriceFormat {
         }
         // Building the BigDecimal from the decimal text rounds the shown digits rather than the
         // binary double, so 2.675 becomes 2.68.
-        val str = format.format(BigDecimal(price.toString()).setScale(2, RoundingMode.HALF_EVEN))
-        return str
+        return format.format(BigDecimal(price.toString()).setScale(2, RoundingMode.HALF_EVEN))
     }
 
     /**

@@ -39,18 +39,16 @@ class BarberClientRelationsAdapter extends RecyclerViewAdapter<BarberClientRelat
 
     @Override
     public final boolean canMoveItem(Section section, int index, int direction) {
-        Section section2 = (Section) section;
-        return direction == 4 && viewModels.indexOf(section2.items.get(index)) >= 0;
+        return direction == 4 && viewModels.indexOf(section.items.get(index)) >= 0;
     }
 
     @Override
-    public final int countItems(Section recyclerViewSection) {
-        Section section = (Section) recyclerViewSection;
+    public final int countItems(Section section) {
         return section.items.size();
     }
 
     @Override
-    public final RecyclerItemView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerItemView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
         // The resend-invite listener is attached once, when the holder is created, not on each
         // bind.
         BarberClientRelationRecyclerItemView recyclerItemView = new BarberClientRelationRecyclerItemView(context, R.layout.recycler_item_view_barber_client_relation);
@@ -60,12 +58,11 @@ class BarberClientRelationsAdapter extends RecyclerViewAdapter<BarberClientRelat
     }
 
     @Override
-    public final void onItemBound(RecyclerItemView recyclerItemView, Section section, int i) {
-        Section section2 = (Section) section;
+    public final void onItemBound(RecyclerItemView recyclerItemView, Section section, int position) {
         if (listener != null) {
-            int indexOf = viewModels.indexOf(section2.items.get(i));
+            int index = viewModels.indexOf(section.items.get(position));
             BarberClientRelationsFragment barberClientRelationsFragment = (BarberClientRelationsFragment) this.listener;
-            User user = ((BarberClientRelation) barberClientRelationsFragment.clientRelations.get(indexOf)).client;
+            User user = ((BarberClientRelation) barberClientRelationsFragment.clientRelations.get(index)).client;
             if (user instanceof Client) {
                 barberClientRelationsFragment.showDialog(BarberClientRelationDialogFragment.newInstance((Barber) barberClientRelationsFragment.authenticationManager.getAuthenticatedUser(), (Client) user));
             }
@@ -74,11 +71,10 @@ class BarberClientRelationsAdapter extends RecyclerViewAdapter<BarberClientRelat
 
     @Override
     public final void onItemMoved(Section section, int position) {
-        Section typedSection = (Section) section;
         if (this.listener != null) {
             // The index into viewModels doubles as the index into clientRelations. Removal waits
             // for the confirmation modal's delete listener.
-            int index = viewModels.indexOf(typedSection.items.get(position));
+            int index = viewModels.indexOf(section.items.get(position));
             BarberClientRelationsFragment barberClientRelationsFragment = (BarberClientRelationsFragment) this.listener;
             if (barberClientRelationsFragment.clientRelations.get(index) != null) {
                 barberClientRelationsFragment.showModal(ConfirmationModalDialogFragment.Companion.newInstance(
@@ -111,22 +107,21 @@ class BarberClientRelationsAdapter extends RecyclerViewAdapter<BarberClientRelat
         // For example, keys "B", "A", "B" give section "A" with one item, then section "B" with
         // two.
         Collections.sort(arrayList);
-        for (String str : (List<String>) arrayList) {
-            Collections.sort((List) items.get(str));
-            sections.add(new Section(str, (List) items.get(str)));
+        for (String sectionKey : (List<String>) arrayList) {
+            Collections.sort((List) items.get(sectionKey));
+            sections.add(new Section(sectionKey, (List) items.get(sectionKey)));
         }
         // Called last so the base class sees the new sections.
         super.rebuildItems();
     }
 
     @Override
-    public final void bindItem(RecyclerItemView.ViewHolder viewHolder, Section section, int i) {
-        Section section2 = (Section) section;
+    public final void bindItem(RecyclerItemView.ViewHolder viewHolder, Section section, int position) {
         RecyclerItemView.ViewHolder itemViewHolder = (BarberClientRelationRecyclerItemView.ViewHolder) viewHolder;
-        BarberClientRelationViewModel item = (BarberClientRelationViewModel) section2.items.get(i);
+        BarberClientRelationViewModel item = (BarberClientRelationViewModel) section.items.get(position);
         // A new listener on each bind captures this section and position, so a recycled row never
         // keeps the previous item's listener.
-        BarberClientRelationItemListener itemListener = new BarberClientRelationItemListener(this, section2, i);
+        BarberClientRelationItemListener itemListener = new BarberClientRelationItemListener(this, section, position);
         BarberClientRelationRecyclerItemView recyclerItemView = (BarberClientRelationRecyclerItemView) itemViewHolder.recyclerItemView;
         User user = item.relation.client;
         recyclerItemView.profilePictureView.setProfilePictureUrl(user != null ? user.profilePictureUrl : "");
