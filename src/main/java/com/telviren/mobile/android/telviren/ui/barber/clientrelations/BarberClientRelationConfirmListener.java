@@ -14,9 +14,9 @@ public final class BarberClientRelationConfirmListener implements Confirmation.C
     public final int mode;
     public final Object owner;
 
-    public BarberClientRelationConfirmListener(Object obj, int i) {
-        this.mode = i;
-        this.owner = obj;
+    public BarberClientRelationConfirmListener(Object owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override

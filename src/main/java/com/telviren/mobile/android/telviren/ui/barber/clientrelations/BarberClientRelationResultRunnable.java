@@ -22,10 +22,10 @@ public final class BarberClientRelationResultRunnable implements Runnable {
     public final Object callback;
     public final Object payload;
 
-    public BarberClientRelationResultRunnable(Object callback, Object obj, int i) {
-        this.kind = i;
+    public BarberClientRelationResultRunnable(Object callback, Object payload, int kind) {
+        this.kind = kind;
         this.callback = callback;
-        this.payload = obj;
+        this.payload = payload;
     }
 
     @Override

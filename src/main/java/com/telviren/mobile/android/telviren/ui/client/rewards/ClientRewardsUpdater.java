@@ -26,10 +26,10 @@ public final class ClientRewardsUpdater implements Runnable {
 
     public final Object payload;
 
-    public ClientRewardsUpdater(ApiCallback callback, Object obj, int i) {
-        this.action = i;
+    public ClientRewardsUpdater(ApiCallback callback, Object payload, int action) {
+        this.action = action;
         this.callback = callback;
-        this.payload = obj;
+        this.payload = payload;
     }
 
     @Override

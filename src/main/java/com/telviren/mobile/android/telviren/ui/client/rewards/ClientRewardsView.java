@@ -54,8 +54,8 @@ public class ClientRewardsView extends RecyclerView<ClientRewardsAdapter> {
      * Unlike the list setters, this does not call rebuildItems. The fragment sets it before any
      * load starts.
      */
-    public void setReferralCode(String str) {
-        getAdapter().referralCode = str;
+    public void setReferralCode(String referralCode) {
+        getAdapter().referralCode = referralCode;
     }
 
     public void setServicesWithPromotions(List<BarberServiceViewModel> list) {
