@@ -20,31 +20,27 @@ public final class AppointmentStatusPredicate implements Predicate {
     }
 
     /**
-     * Mode has no effect on the composition helpers; they use the Predicate$_CC defaults.
+     * Mode has no effect on the composition helpers; they use Predicate's defaults.
      */
     @Override
     public final Predicate and(Predicate predicate) {
-        int i = this.mode;
         return Predicate.super.and(predicate);
     }
 
     @Override
     public final Predicate negate() {
-        int i = this.mode;
         return Predicate.super.negate();
     }
 
     @Override
     public final Predicate or(Predicate predicate) {
-        int i = this.mode;
         return Predicate.super.or(predicate);
     }
 
     @Override
     public final boolean test(Object obj) {
-        int i = this.mode;
         Appointment appointment = (Appointment) obj;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 return appointment.id.equals(this.event.appointmentId);
             default:

@@ -26,17 +26,15 @@ public final class RecurringViewModelFunction implements Function {
      */
     @Override
     public final Function andThen(Function function) {
-        int i = this.mode;
         return Function.super.andThen(function);
     }
 
     @Override
     public final Object apply(Object obj) {
-        int i = this.mode;
         // The context is read at apply time, so mapping after the fragment detaches passes a null
         // context.
         Appointment appointment = (Appointment) obj;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 return new BarberAppointmentViewModel(this.fragment.getContext(), appointment);
             case 1:
@@ -50,7 +48,6 @@ public final class RecurringViewModelFunction implements Function {
 
     @Override
     public final Function compose(Function function) {
-        int i = this.mode;
         return Function.super.compose(function);
     }
 }

@@ -197,14 +197,14 @@ public final class CreateAppointmentRowListener implements Row.OnSetupRowListene
                 // The 13 options run from 0 to 12 weeks. The label list below must stay
                 // index-aligned with them: index 0 is "never", index 1 uses the singular week, and
                 // indices 2–12 use the plural.
-                for (int i = 0; i <= 12; i++) {
-                    arrayList.add(new Duration(i, Duration.Unit.WEEK));
+                for (int weeks = 0; weeks <= 12; weeks++) {
+                    arrayList.add(new Duration(weeks, Duration.Unit.WEEK));
                 }
                 ArrayList arrayList2 = new ArrayList();
                 arrayList2.add(this.fragment.getString(R.string.form_book_appointment_title_recurring_interval_never));
                 arrayList2.add(this.fragment.getString(R.string.form_book_appointment_title_recurring_interval, this.fragment.getString(R.string.time_week)));
-                for (int i2 = 2; i2 <= 12; i2++) {
-                    arrayList2.add(this.fragment.getString(R.string.form_book_appointment_title_recurring_interval, this.fragment.getString(R.string.time_duration, Integer.valueOf(i2), this.fragment.getString(R.string.time_weeks))));
+                for (int weeks = 2; weeks <= 12; weeks++) {
+                    arrayList2.add(this.fragment.getString(R.string.form_book_appointment_title_recurring_interval, this.fragment.getString(R.string.time_duration, Integer.valueOf(weeks), this.fragment.getString(R.string.time_weeks))));
                 }
                 ((OptionsPickerRow) row).setOptions((Duration[]) arrayList.toArray(new Duration[arrayList.size()]), (String[]) arrayList2.toArray(new String[arrayList2.size()]));
 

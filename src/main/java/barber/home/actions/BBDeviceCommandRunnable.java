@@ -12,8 +12,8 @@ public final class BBDeviceCommandRunnable implements Runnable {
     // Selects which command runs
     public final int variant;
 
-    public BBDeviceCommandRunnable(int i2) {
-        this.variant = i2;
+    public BBDeviceCommandRunnable(int variant) {
+        this.variant = variant;
     }
 
     @Override

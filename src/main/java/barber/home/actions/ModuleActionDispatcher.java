@@ -14,9 +14,9 @@ public final class ModuleActionDispatcher implements Runnable {
     public final int variant;
     public final List items;
 
-    public ModuleActionDispatcher(List list, int i2) {
-        this.variant = i2;
-        this.items = list;
+    public ModuleActionDispatcher(List items, int variant) {
+        this.variant = variant;
+        this.items = items;
     }
 
     @Override
