@@ -15,8 +15,8 @@ public final class ReferShareCallback implements ShareCallback {
     public final int index;
     public final ClientRewardsFragment fragment;
 
-    public ReferShareCallback(ClientRewardsFragment fragment, int i) {
-        this.index = i;
+    public ReferShareCallback(ClientRewardsFragment fragment, int index) {
+        this.index = index;
         this.fragment = fragment;
     }
 

@@ -23,8 +23,8 @@ public final class CreateAppointmentRowListener implements RecyclerHeaderView.Li
 
     public final CreateEventFormDialogFragment owner;
 
-    public CreateAppointmentRowListener(CreateEventFormDialogFragment createAppointmentFormDialogFragment, int i) {
-        this.kind = i;
+    public CreateAppointmentRowListener(CreateEventFormDialogFragment createAppointmentFormDialogFragment, int kind) {
+        this.kind = kind;
         this.owner = createAppointmentFormDialogFragment;
     }
 
@@ -45,9 +45,9 @@ public final class CreateAppointmentRowListener implements RecyclerHeaderView.Li
         // Ordinal 0 shows the availability picker and hides the custom time row; ordinal 1 does
         // the reverse. Any other ordinal leaves visibility unchanged. Reordering the TimeType
         // constants would swap this behaviour.
-        int i = ((CreateEventFormDialogFragment.TimeType) row.getValue()).ordinal();
-        if (i != 0) {
-            if (i == 1) {
+        int ordinal = ((CreateEventFormDialogFragment.TimeType) row.getValue()).ordinal();
+        if (ordinal != 0) {
+            if (ordinal == 1) {
                 createAppointmentFormDialogFragment.timeRow.setHidden(false);
                 createAppointmentFormDialogFragment.availabilityRow.setHidden(true);
                 row.setSubtitle(createAppointmentFormDialogFragment.getString(R.string.form_create_appointment_hint_time_type_custom));

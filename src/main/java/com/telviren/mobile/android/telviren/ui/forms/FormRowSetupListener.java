@@ -18,8 +18,8 @@ public final class FormRowSetupListener implements Row.OnSetupRowListener {
 
     public final FormDialogFragment owner;
 
-    public FormRowSetupListener(FormDialogFragment formDialogFragment, int i) {
-        this.kind = i;
+    public FormRowSetupListener(FormDialogFragment formDialogFragment, int kind) {
+        this.kind = kind;
         this.owner = formDialogFragment;
     }
 

@@ -21,8 +21,8 @@ public final class ServiceRowListener3 implements Row.OnSetupRowListener, Row.On
     public final int mode;
     public final ServiceFormDialogFragment fragment;
 
-    public ServiceRowListener3(ServiceFormDialogFragment serviceFormDialogFragment, int i) {
-        this.mode = i;
+    public ServiceRowListener3(ServiceFormDialogFragment serviceFormDialogFragment, int mode) {
+        this.mode = mode;
         this.fragment = serviceFormDialogFragment;
     }
 

@@ -18,8 +18,8 @@ public final class UpsertTransactionRowListener implements Row.OnSetupRowListene
     public final int mode;
     public final UpsertTransactionFormDialogFragment fragment;
 
-    public UpsertTransactionRowListener(UpsertTransactionFormDialogFragment upsertTransactionFormDialogFragment, int i) {
-        this.mode = i;
+    public UpsertTransactionRowListener(UpsertTransactionFormDialogFragment upsertTransactionFormDialogFragment, int mode) {
+        this.mode = mode;
         this.fragment = upsertTransactionFormDialogFragment;
     }
 

@@ -13,8 +13,8 @@ public final class BarberClientRelationActionListener implements ActionMenu.Acti
     public final int action;
     public final BarberClientRelationAdapter adapter;
 
-    public BarberClientRelationActionListener(BarberClientRelationAdapter adapter, int i) {
-        this.action = i;
+    public BarberClientRelationActionListener(BarberClientRelationAdapter adapter, int action) {
+        this.action = action;
         this.adapter = adapter;
     }
 

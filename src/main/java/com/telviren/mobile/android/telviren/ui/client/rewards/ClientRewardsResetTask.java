@@ -13,8 +13,8 @@ public final class ClientRewardsResetTask implements Runnable {
 
     public final Object owner;
 
-    public ClientRewardsResetTask(Object owner, int i) {
-        this.action = i;
+    public ClientRewardsResetTask(Object owner, int action) {
+        this.action = action;
         this.owner = owner;
     }
 

@@ -20,8 +20,8 @@ public final class RewardsClickListener implements View.OnClickListener {
 
     public final Object owner;
 
-    public RewardsClickListener(Object owner, int i) {
-        this.action = i;
+    public RewardsClickListener(Object owner, int action) {
+        this.action = action;
         this.owner = owner;
     }
 
