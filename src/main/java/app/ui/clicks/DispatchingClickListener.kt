@@ -2,6 +2,7 @@ package app.ui.clicks
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -141,9 +142,9 @@ class DispatchingClickListener(
             12 -> (target as BarberHomeFragment).showDialog(BarberActivityDialogFragment())
             13 -> {
                 val moduleView = target as BarberReferralCodeModuleView
-                // "clipboard" is the value of Context.CLIPBOARD_SERVICE. The clip carries the
-                // referral button's current text under the label "Referral Code".
-                val systemService = moduleView.context.getSystemService("clipboard")
+                // The clip carries the referral button's current text under the label "Referral
+                // Code".
+                val systemService = moduleView.context.getSystemService(Context.CLIPBOARD_SERVICE)
                 (systemService as ClipboardManager)
                     .setPrimaryClip(ClipData.newPlainText("Referral Code", moduleView.referralCodeButton.text))
                 // The subtitle and its green colour mark the copy as done.

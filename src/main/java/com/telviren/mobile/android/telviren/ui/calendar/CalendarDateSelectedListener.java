@@ -40,8 +40,6 @@ public final class CalendarDateSelectedListener implements OnDateSelectedListene
                 listener.onDateSelected(localDate4);
             }
         } else {
-            int i = CalendarView.DEFAULT_INDEX;
-
             calendar.getClass();
         }
     }

@@ -167,8 +167,6 @@ public class CalendarView extends MaterialCalendarView {
         @Override
         public final boolean shouldDecorate(CalendarDay day) {
             CalendarView calendarView = CalendarView.this;
-            int defaultIndex = CalendarView.DEFAULT_INDEX;
-
             calendarView.getClass();
             return DateUtils.isToday(toLocalDate(day));
         }
