@@ -55,8 +55,8 @@ public class ProfilePictureView extends CircularImageView {
 
     /**
      * A null name is drawn as an empty string. The backgroundColor argument applies to this call
-     * only, and setName always passes the field. A new TextDrawable is wrapped and set on the
-     * parent returned by hierarchy.e(1) on every call.
+     * only, and setName always passes the field. A new TextDrawable is set as the placeholder
+     * image of getHierarchy() on every call.
      */
     public final void drawName(@Nullable CharSequence name, @ColorInt int backgroundColor) {
         final String newString = (name == null) ? "" : StringUtils.leadingEmoji(name.toString());
