@@ -7,7 +7,7 @@ import java.util.Optional;
 public abstract class StringUtils {
 
     /**
-     * Returns the first two chars if they pass EmojiManager.a, otherwise only the first char. Null
+     * Returns the first two chars if they pass EmojiManager.isEmoji, otherwise only the first char. Null
      * or empty input gives "".
      */
     public static String leadingEmoji(String string) {

@@ -13,7 +13,7 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView;
 
 public final class ContactPickerView_ViewBinding implements Unbinder {
   /**
-   * Assigns each field of target from Utils.b, given source, a layout id, a quoted field
+   * Assigns each field of target from Utils.findRequiredViewAsType, given source, a layout id, a quoted field
    * description and the expected class. The quoted names mirror the field names, so keep them in
    * step when renaming a field or its id.
    */

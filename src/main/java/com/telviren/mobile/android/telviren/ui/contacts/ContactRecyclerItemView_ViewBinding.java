@@ -11,7 +11,7 @@ import com.telviren.mobile.android.telviren.ui.widgets.TextView;
 
 public final class ContactRecyclerItemView_ViewBinding implements Unbinder {
   /**
-   * Fills the checkbox and name fields of target from source through Utils.b; keep the quoted
+   * Fills the checkbox and name fields of target from source through Utils.findRequiredViewAsType; keep the quoted
    * field names in step with the fields.
    */
   public ContactRecyclerItemView_ViewBinding(ContactRecyclerItemView target, View source) {
