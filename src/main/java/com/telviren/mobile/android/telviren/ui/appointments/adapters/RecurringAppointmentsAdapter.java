@@ -43,8 +43,7 @@ public class RecurringAppointmentsAdapter extends
     }
 
     @Override
-    public final int countItems(Section uncastedSection) {
-        Section section = (Section) uncastedSection;
+    public final int countItems(Section section) {
         switch (section) {
             case USER:
             case ACTIONS:
@@ -82,8 +81,7 @@ public class RecurringAppointmentsAdapter extends
 
     @Override
     public final void bindItem(RecyclerItemView.ViewHolder holder,
-            Section uncastedSection, int itemIndex) {
-        Section section = (Section) uncastedSection;
+            Section section, int itemIndex) {
         switch (section) {
             case USER:
                 // The header shows the first past appointment if there is one, otherwise the first
@@ -114,8 +112,7 @@ public class RecurringAppointmentsAdapter extends
     }
 
     @Override
-    public final int getSectionViewType(Section uncastedSection) {
-        Section section = (Section) uncastedSection;
+    public final int getSectionViewType(Section section) {
         switch (section) {
             case USER:
                 return R.layout.recycler_item_view_recurring_appointment_user;
@@ -134,8 +131,7 @@ public class RecurringAppointmentsAdapter extends
      */
     @Override
     public final void onItemBound(RecyclerItemView recyclerItemView,
-            Section uncastedSection, int itemIndex) {
-        Section section = (Section) uncastedSection;
+            Section section, int itemIndex) {
         if (this.listener == null) {
             return;
         }

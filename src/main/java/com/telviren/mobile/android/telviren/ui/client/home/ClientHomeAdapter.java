@@ -88,11 +88,10 @@ class ClientHomeAdapter extends RecyclerViewAdapter<ClientHomeAdapter.Section> {
 
     @Override
     public final void onSectionRemoved(Section section) {
-        Section clientSection = (Section) section;
         if (this.listener == null) {
             return;
         }
-        switch (clientSection) {
+        switch (section) {
             case BARBER_CLIENT_RELATIONS:
                 ((ClientHomeFragment) this.listener).navigateToTab(2);
                 break;
@@ -106,11 +105,10 @@ class ClientHomeAdapter extends RecyclerViewAdapter<ClientHomeAdapter.Section> {
 
     @Override
     public final void onItemBound(RecyclerItemView view, Section section, int position) {
-        Section clientSection = (Section) section;
         if (this.listener == null) {
             return;
         }
-        switch (clientSection) {
+        switch (section) {
             case BARBER_CLIENT_RELATIONS:
                 if (this.barberClientRelationViewModels.isEmpty()) {
                     ((ClientHomeFragment) this.listener).navigateToTab(2);
@@ -152,27 +150,25 @@ class ClientHomeAdapter extends RecyclerViewAdapter<ClientHomeAdapter.Section> {
 
     @Override
     public final String getSectionActionText(Section section) {
-        Section clientSection = (Section) section;
-        switch (clientSection) {
+        switch (section) {
             case BARBER_CLIENT_RELATIONS:
                 if (this.barberClientRelationViewModels.isEmpty()) {
                     return null;
                 }
-                return clientSection.getTitle(this.context);
+                return section.getTitle(this.context);
             case IMAGES:
                 if (this.images.isEmpty()) {
                     return null;
                 }
-                return clientSection.getTitle(this.context);
+                return section.getTitle(this.context);
             default:
-                return clientSection.getTitle(this.context);
+                return section.getTitle(this.context);
         }
     }
 
     @Override
     public final int countItems(Section section) {
-        Section clientSection = (Section) section;
-        switch (clientSection) {
+        switch (section) {
             case PROFILE:
                 return this.profileViewModel != null ? 1 : 0;
             case BARBER_CLIENT_RELATIONS:
@@ -186,8 +182,7 @@ class ClientHomeAdapter extends RecyclerViewAdapter<ClientHomeAdapter.Section> {
 
     @Override
     public final int getSectionViewType(Section section) {
-        Section clientSection = (Section) section;
-        switch (clientSection) {
+        switch (section) {
             case PROFILE:
                 return R.layout.recycler_item_view_client_profile;
             case BARBER_CLIENT_RELATIONS:
@@ -209,8 +204,7 @@ class ClientHomeAdapter extends RecyclerViewAdapter<ClientHomeAdapter.Section> {
 
     @Override
     public final void bindItem(RecyclerItemView.ViewHolder holder, Section section, int position) {
-        Section clientSection = (Section) section;
-        switch (clientSection) {
+        switch (section) {
             case PROFILE:
                 ClientProfileRecyclerItemView.ViewHolder clientProfileHolder = (ClientProfileRecyclerItemView.ViewHolder) holder;
                 // Not null here, because PROFILE is only added in rebuildItems when
