@@ -18,8 +18,8 @@ class GridLayoutManager(private val context: Context) : androidx.recyclerview.wi
                 return LinearSmoothScroller.SNAP_TO_START
             }
 
-            override fun computeScrollVectorForPosition(i: Int): PointF? {
-                return this@GridLayoutManager.computeScrollVectorForPosition(i)
+            override fun computeScrollVectorForPosition(targetPosition: Int): PointF? {
+                return this@GridLayoutManager.computeScrollVectorForPosition(targetPosition)
             }
 
             override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {

@@ -37,8 +37,8 @@ class LinearLayoutManager(private val context: Context, orientation: Int,
                 return LinearSmoothScroller.SNAP_TO_START
             }
 
-            override fun computeScrollVectorForPosition(i: Int): PointF? {
-                return this@LinearLayoutManager.computeScrollVectorForPosition(i)
+            override fun computeScrollVectorForPosition(targetPosition: Int): PointF? {
+                return this@LinearLayoutManager.computeScrollVectorForPosition(targetPosition)
             }
 
             override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {

@@ -27,13 +27,13 @@ object AddressFormat {
             // Single-line output drops line1 and line2. With a title, the city moves into the
             // description; otherwise the city becomes the title.
             val isName = alternativeUI && !address.title.isEmpty()
-            val t = (if (isName) address.title else address.city)
-            val d = if (isName) {
+            val titleText = (if (isName) address.title else address.city)
+            val descriptionText = if (isName) {
                 address.city + ", " + address.region + " " + address.postalCode
             } else {
                 address.region + " " + address.postalCode
             }
-            return AddressComponents(t, d)
+            return AddressComponents(titleText, descriptionText)
         } else {
             // When the title is used, line1 moves down into the description, ahead of line2.
             if (alternativeUI && !address.title.isEmpty()) {
