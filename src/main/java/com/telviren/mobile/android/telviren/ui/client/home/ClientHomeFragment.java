@@ -192,8 +192,8 @@ public class ClientHomeFragment extends TabBarFragment<ClientHomeView> implement
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         MenuItem menuItem = menu.add(Icon.of(R.drawable.icon_line_bell).toString());
-        // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, so the bell always stays in the toolbar.
-        menuItem.setShowAsAction(2);
+        // The bell always stays in the toolbar.
+        menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         menuItem.setActionView(this.notificationMenuItem);
     }
 
