@@ -21,8 +21,8 @@ public final class ServiceFormRowListener implements Row.OnSetupRowListener, Row
     public final int mode;
     public final ServiceFormDialogFragment fragment;
 
-    public ServiceFormRowListener(ServiceFormDialogFragment serviceFormDialogFragment, int i) {
-        this.mode = i;
+    public ServiceFormRowListener(ServiceFormDialogFragment serviceFormDialogFragment, int mode) {
+        this.mode = mode;
         this.fragment = serviceFormDialogFragment;
     }
 
