@@ -50,7 +50,7 @@ class ClientBookingJobsTest : ClientSteps() {
         await("the service to pick") { reveal(dialog(activity), "Fade $word") }
         tap(dialog(activity), "Fade $word")
         val day = LocalDate.parse(tomorrow).dayOfMonth.toString()
-        await("tomorrow in the calendar") { reveal(dialog(activity), day) }
+        await("tomorrow in the calendar") { reveal(dialog(activity), day) && all(dialog(activity)).any { it is TextView && it.isShown && it.text.toString() == day } }
         all(dialog(activity)).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == day }.performClick()
         await("tomorrow's start times") { reveal(dialog(activity), "10:00") }
         tap(dialog(activity), "10:00")
@@ -385,7 +385,7 @@ class ClientBookingJobsTest : ClientSteps() {
         val activity = appointment(client, app.getString(R.string.view_appointment_action_reschedule))
         tap(dialog(activity), activity.getString(R.string.view_appointment_action_reschedule))
         val day = LocalDate.parse(tomorrow).dayOfMonth.toString()
-        await("tomorrow in the calendar") { reveal(dialog(activity), day) }
+        await("tomorrow in the calendar") { reveal(dialog(activity), day) && all(dialog(activity)).any { it is TextView && it.isShown && it.text.toString() == day } }
         all(dialog(activity)).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == day }.performClick()
         await("tomorrow's start times") { reveal(dialog(activity), "11:00") }
         tap(dialog(activity), "11:00")
