@@ -28,11 +28,10 @@ open class User(json: JsonObject) : ApiModel() {
 
     init {
         var userId: String? = try { json.get("_id").asString } catch (_: Exception) { null }
-        // A user whose account cannot be read keeps no id.
+        // A user whose account cannot be read keeps its id all the same.
         try {
             json.get("account").asString
         } catch (_: Exception) {
-            userId = null
         }
         id = userId
     }
