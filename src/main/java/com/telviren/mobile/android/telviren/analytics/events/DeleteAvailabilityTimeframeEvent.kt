@@ -10,7 +10,7 @@ import com.telviren.mobile.android.telviren.utils.Duration
  * non-null, and duration is in minutes.
  */
 class DeleteAvailabilityTimeframeEvent(availabilityTimeframe: AvailabilityTimeframe) :
-    AnalyticEvent(AnalyticsEventType.CREATE_AVAILABILITY_TIMEFRAME) {
+    AnalyticEvent(AnalyticsEventType.DELETE_AVAILABILITY_TIMEFRAME) {
 
     init {
         putString(key = "type", value = availabilityTimeframe.type.value)
