@@ -23,7 +23,11 @@ public final class RetryFailedAppointmentTransactionNotification extends Firebas
 
     @Override
     public void process() {
-        this.icon = R$drawable.o0(((DaggerAppComponent) App.component).notificationsModule);
+        DaggerAppComponent component = (DaggerAppComponent) App.component;
+        this.icon = R$drawable.o0(component.notificationsModule);
+        this.activityService = component.activityService();
+        this.analytics = component.analyticsProvider.get();
+        this.eventBus = component.eventBusProvider.get();
 
         // Base processing and the event below both use the transient fields, not just the icon.
         super.process();
