@@ -102,10 +102,9 @@ internal open class BbposModule(
 
   @SuppressLint("MissingPermission")
   @Provides
-  @Reusable
   fun provideBluetoothLeScanner(adapter: BluetoothAdapter?): BluetoothLeScanner? {
-    // Null when there is no adapter or Bluetooth is off. With @Reusable, a null result may be
-    // handed out again after Bluetooth is turned on.
+    // Null when there is no adapter or Bluetooth is off. Unscoped, so it is looked up again once
+    // Bluetooth is turned on.
     return if (adapter?.isEnabled == true) adapter.bluetoothLeScanner else null
   }
 
