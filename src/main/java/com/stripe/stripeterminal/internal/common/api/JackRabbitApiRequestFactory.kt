@@ -47,7 +47,7 @@ internal class JackRabbitApiRequestFactory(
             ),
             software_info = PosSoftwareInfo(
                 platform_version = appInfo.deviceOsVersion,
-                application_id = appInfo.appVersion,
+                application_id = appInfo.appId,
                 application_version = appInfo.appVersion,
                 sdk_version = appInfo.clientVersion
             ),
