@@ -35,8 +35,8 @@ class MyBarberRecyclerItemView extends AppRecyclerItemView {
          * index in the barber list.
          */
         void bind(MyBarberViewModel viewModel, Listener listener) {
-            this.view.backgroundImageView.setImageUrl(viewModel.getName());
-            this.view.profilePictureView.setProfilePictureUrl(viewModel.getName());
+            this.view.backgroundImageView.setImageUrl(viewModel.getProfilePictureUrl());
+            this.view.profilePictureView.setProfilePictureUrl(viewModel.getProfilePictureUrl());
             this.view.profilePictureView.setName(viewModel.getName());
             this.view.nameTextView.setText(viewModel.getName());
             this.view.setListener(listener);

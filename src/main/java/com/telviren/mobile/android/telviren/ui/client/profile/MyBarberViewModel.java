@@ -3,7 +3,7 @@ package com.telviren.mobile.android.telviren.ui.client.profile;
 import com.telviren.mobile.android.telviren.api.models.Barber;
 
 /**
- * Exposes only a barber's name and subtitle to the item view.
+ * Exposes only a barber's name, subtitle and picture to the item view.
  */
 class MyBarberViewModel {
 
@@ -19,6 +19,10 @@ class MyBarberViewModel {
 
   CharSequence getSubtitle() {
     return barber.subtitle;
+  }
+
+  String getProfilePictureUrl() {
+    return barber.profilePictureUrl;
   }
 
 }
