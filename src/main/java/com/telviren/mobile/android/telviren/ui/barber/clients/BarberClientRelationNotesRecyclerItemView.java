@@ -70,7 +70,7 @@ class BarberClientRelationNotesRecyclerItemView extends AppRecyclerItemView {
             // The listener is detached before setText, so the bound text is reported to no
             // listener.
             view.setListener(null);
-            view.notesEditText.setText(model.getEmail());
+            view.notesEditText.setText(model.getNotes());
             view.setListener(listener);
         }
 

@@ -46,6 +46,10 @@ class BarberClientRelationViewModel {
         return relation.email;
     }
 
+    String getNotes() {
+        return relation.notes;
+    }
+
     Boolean getFlag() {
         return relation.flagged;
     }
