@@ -35,7 +35,7 @@ class BarberClientRecyclerItemView extends SelectableRecyclerItemView {
          * each call.
          */
         void bind(final BarberClientViewModel client) {
-            view.profilePictureView.setProfilePictureUrl(client.getFirstName());
+            view.profilePictureView.setProfilePictureUrl(client.getProfilePictureUrl());
             view.profilePictureView.setName(client.getLastName());
             view.nameTextView.setText(client.getLastName());
         }

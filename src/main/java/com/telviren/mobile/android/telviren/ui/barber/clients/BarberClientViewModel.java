@@ -19,6 +19,10 @@ class BarberClientViewModel implements Comparable<BarberClientViewModel> {
         return client.lastName;
     }
 
+    String getProfilePictureUrl() {
+        return client.profilePictureUrl;
+    }
+
     /**
      * The section is the upper-cased first letter of the last name, e.g. "smith" gives "S".
      */
