@@ -51,7 +51,7 @@ class BarberClientRelationOverviewRecyclerItemView
 
         void bind(BarberClientRelationViewModel model) {
             view.profilePictureView.setProfilePictureUrl(
-                    model.getClientFirstName());
+                    model.getClientProfilePictureUrl());
             view.profilePictureView.setName(model.getClientLastName());
             view.nameTextView.setText(model.getClientLastName());
             // GONE rather than INVISIBLE, so a hidden badge takes no space.

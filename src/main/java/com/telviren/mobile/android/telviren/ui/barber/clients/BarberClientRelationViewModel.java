@@ -16,8 +16,8 @@ class BarberClientRelationViewModel {
     }
 
     /**
-     * The name getters return "" when the relation has no client. The other getters pass relation
-     * fields through unchanged.
+     * The name and picture getters return "" when the relation has no client. The other getters
+     * pass relation fields through unchanged.
      */
     String getClientFirstName() {
         if (relation.client != null) {
@@ -33,6 +33,10 @@ class BarberClientRelationViewModel {
         }
 
         return "";
+    }
+
+    String getClientProfilePictureUrl() {
+        return relation.client != null ? relation.client.profilePictureUrl : "";
     }
 
     /**
