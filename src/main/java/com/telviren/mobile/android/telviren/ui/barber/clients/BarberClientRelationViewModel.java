@@ -16,8 +16,8 @@ class BarberClientRelationViewModel {
     }
 
     /**
-     * The name getters return "" when the relation has no client. The other getters pass relation
-     * fields through unchanged.
+     * The name and picture getters return "" when the relation has no client. The other getters
+     * pass relation fields through unchanged.
      */
     String getClientFirstName() {
         if (relation.client != null) {
@@ -35,6 +35,10 @@ class BarberClientRelationViewModel {
         return "";
     }
 
+    String getClientProfilePictureUrl() {
+        return relation.client != null ? relation.client.profilePictureUrl : "";
+    }
+
     /**
      * May be null. The phone row sets it directly as its field text.
      */
@@ -44,6 +48,10 @@ class BarberClientRelationViewModel {
 
     String getEmail() {
         return relation.email;
+    }
+
+    String getNotes() {
+        return relation.notes;
     }
 
     Boolean getFlag() {
