@@ -50,6 +50,7 @@ public class AlertDialogView extends ConstraintLayout implements XMLView {
    * are not set on it.
    */
   @Override public void reinflate() {
+    removeAllViews();
     inflate(getContext(), R.layout.dialog_view_alert, this);
     ButterKnife.bind(this);
   }

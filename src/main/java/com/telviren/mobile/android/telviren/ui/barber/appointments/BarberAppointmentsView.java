@@ -110,6 +110,7 @@ public class BarberAppointmentsView extends LinearLayout implements XMLView {
     @Override
     public void reinflate() {
         // Binding again makes the fields point at the newly inflated views.
+        removeAllViews();
         inflate(getContext(), R.layout.view_barber_appointments, this);
         ButterKnife.bind(this);
     }
