@@ -112,8 +112,9 @@ class ModuleTabFragment<Mod>: TabBarFragment<ComposeView>() where Mod : Module<*
 
     override fun onStop() {
         super.onStop()
-        // This runs on every onStop, such as when the app moves to the background.
-        module.viewModel.onStop()
+        // A removed tab is gone for good; showing the tab again, also on coming back from the
+        // background, is reported by onTabShown.
+        if (isRemoving) module.viewModel.onDestroy()
     }
 
 }
