@@ -507,9 +507,8 @@ fun onDigitPressed (
             // With maxAmount 1000.0, pressing 1 after 100 gives 1001, which is rejected and
             // removed.
             integerDigits.value.add(digit)
-            // check that the value is in range, otherwise signal it and undo the digit
-            if (calculateAmount(integerDigits, decimalDigits) < minAmount ||
-                calculateAmount(integerDigits, decimalDigits) > maxAmount
+            // only the maximum is checked: more digits can still lift the value to the minimum
+            if (calculateAmount(integerDigits, decimalDigits) > maxAmount
             ) {
                 invalidAmountTrigger.value = !invalidAmountTrigger.value
                 integerDigits.value.removeLast()
