@@ -27,13 +27,7 @@ open class User(json: JsonObject) : ApiModel() {
     @JvmField val id: String?
 
     init {
-        var userId: String? = try { json.get("_id").asString } catch (_: Exception) { null }
-        // A user whose account cannot be read keeps its id all the same.
-        try {
-            json.get("account").asString
-        } catch (_: Exception) {
-        }
-        id = userId
+        id = try { json.get("_id").asString } catch (_: Exception) { null }
     }
 
     @JvmField var name: String = try { json.get("name").asString } catch (_: Exception) { "" }
