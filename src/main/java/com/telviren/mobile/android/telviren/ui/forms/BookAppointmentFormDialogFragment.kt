@@ -383,7 +383,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
             voucherSectionBuilder.addRow(CheckBoxRow(RowId.VOUCHER.id, null))
         }
         val voucherSection = voucherSectionBuilder.section
-        voucherSection.selectionListener = SingleSelectionSection.OnSelectedValueChangeListener { updateSummary() }
+        voucherSection.selectionListener = BookAppointmentRowListener(this, 7)
         this.voucherSection = voucherSection
         voucherSection.setHidden(true, true)
         addSection(this.voucherSection)
@@ -393,7 +393,7 @@ class BookAppointmentFormDialogFragment : FormDialogFragment(), CardEntryFormDia
             }
 
             override fun onSuccess(vouchers: List<Voucher>) {
-                runOnUi { this@BookAppointmentFormDialogFragment.voucherSection.setHidden(vouchers.isEmpty(), true) }
+                runOnUi(FormCallbackRunnable(5, this@BookAppointmentFormDialogFragment, vouchers))
             }
         })
 

@@ -125,6 +125,7 @@ class FormCallbackRunnable(
                             this.voucher?.let {
                                 row.setValue(it.id == data.id)
                             }
+                            row.setHidden(false)
                             row.refreshView()
                         }
 

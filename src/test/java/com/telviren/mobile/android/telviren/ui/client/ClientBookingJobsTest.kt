@@ -355,6 +355,23 @@ class ClientBookingJobsTest : ClientSteps() {
         await("the voucher's $5 off the total") { "$15 $20" in texts(dialog(activity)) }
     }
 
+    /** Booked from the profile, the form offers the client's voucher from this barber; ticking it takes its $5 off. */
+    @Test
+    fun bookWithAVoucher() {
+        val word = "offer${System.nanoTime()}"
+        val barber = barber(word)
+        val client = StartHost.signUp("client")
+        api("POST", "codes/redeem", client, """{"code":"${referringBarber(barber)}"}""")
+        val activity = profile(client, barber)
+        tap(dialog(activity), activity.getString(R.string.view_barber_info_action_book))
+        pickServiceAndTime(activity, word)
+        await("the voucher offered") { reveal(dialog(activity), "$5 off") }
+        tap(dialog(activity), "$5 off")
+        await("the voucher's $5 off the total") { "$15 $20" in texts(dialog(activity)) }
+        tap(dialog(activity), activity.getString(R.string.form_book_appointment_summary_action_book))
+        await("the appointment booked with the voucher") { api("GET", "clients/${client.userId}/appointments", client).asJsonArray.any { it.asJsonObject.has("voucher") } }
+    }
+
     @Test
     fun rewardsShowLoyaltyProgress() {
         val word = "loyal${System.nanoTime()}"
