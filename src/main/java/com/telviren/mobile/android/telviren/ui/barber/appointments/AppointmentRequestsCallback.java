@@ -21,7 +21,7 @@ class AppointmentRequestsCallback implements ApiCallback<List<Appointment>> {
 
     @Override
     public final void onError(@NonNull ApiError apiError) {
-        // A failed load shows an empty list in the LOADED state, and no error message.
+        // A failed load empties the list and shows the error state.
         fragment.runOnUi(new ClearAppointmentsRunnable(this));
     }
 

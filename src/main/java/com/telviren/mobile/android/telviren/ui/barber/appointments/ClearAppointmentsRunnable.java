@@ -1,9 +1,11 @@
 package com.telviren.mobile.android.telviren.ui.barber.appointments;
 
+import com.telviren.mobile.android.telviren.R;
+
 import java.util.ArrayList;
 
 /**
- * Runs on the UI thread after a failed load. The empty list sets LOADED, so the empty state shows.
+ * Runs on the UI thread after a failed load. The list is emptied, and the error state shows.
  */
 public final class ClearAppointmentsRunnable implements Runnable {
 
@@ -17,5 +19,6 @@ public final class ClearAppointmentsRunnable implements Runnable {
     public final void run() {
         AppointmentRequestsCallback owner = this.owner;
         owner.fragment.showAppointments(new ArrayList<>());
+        owner.fragment.contentView.setError(owner.fragment.getString(R.string.view_appointments_error_title));
     }
 }

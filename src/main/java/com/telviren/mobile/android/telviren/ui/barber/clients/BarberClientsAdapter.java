@@ -94,7 +94,7 @@ class BarberClientsAdapter extends AppRecyclerView.Adapter {
         ((BarberClientRecyclerItemView.ViewHolder) holder).bind(client);
 
         holder.setIcon(Icon.TRASH);
-        holder.setPosition(R.color.red);
+        holder.setSwipeColor(R.color.red);
     }
 
     @Override
