@@ -107,8 +107,11 @@ public class AccountFormDialogFragment extends FormDialogFragment implements Ima
         // Check if a new profile picture has been selected.
         if (profileBitmap != null) {
 
+            // The upload gets a copy, which is recycled once sent; the row keeps the picture.
+            final Bitmap uploadBitmap = profileBitmap.copy(Bitmap.Config.ARGB_8888, false);
+
             // Update the user's profile picture.
-            this.userService.uploadProfilePicture(this.user, profileBitmap, new ApiCallback<Void>() {
+            this.userService.uploadProfilePicture(this.user, uploadBitmap, new ApiCallback<Void>() {
                 @Override public void onError(@NonNull final ApiError error) {
 
                     // Build app error.
@@ -131,7 +134,7 @@ public class AccountFormDialogFragment extends FormDialogFragment implements Ima
                     latch.countDown();
 
                     // Recycle profile bitmap.
-                    profileBitmap.recycle();
+                    uploadBitmap.recycle();
 
                     // Track event.
                     analytics.track(new UpdateProfilePictureEvent());
@@ -175,6 +178,9 @@ public class AccountFormDialogFragment extends FormDialogFragment implements Ima
             }
         });
 
+        // Read now, while the form is attached: the form may be closed before the requests finish.
+        final String successMessage = getString(R.string.form_account_success);
+
         // Wait for all requests to finish.
         new Thread() {
             @Override public void run() {
@@ -185,7 +191,7 @@ public class AccountFormDialogFragment extends FormDialogFragment implements Ima
 
                     // Show success message.
                     if (!requestFailed)
-                        showSuccess(getString(R.string.form_account_success));
+                        showSuccess(successMessage);
 
                     // Reset request failed.
                     requestFailed = false;

@@ -66,6 +66,8 @@ public class BarberInfoFormDialogFragment extends FormDialogFragment implements 
         // With no new picture there is no upload, so its count is taken here. The waiter still
         // needs exactly two counts before it can proceed.
         if (profilePicture != null) {
+            // The upload gets a copy, which its callback recycles; the row keeps the picture.
+            profilePicture = profilePicture.copy(Bitmap.Config.ARGB_8888, false);
             userService.uploadProfilePicture(barber, profilePicture,
                 new BarberInfoPictureCallback(this, latch, profilePicture));
         } else {

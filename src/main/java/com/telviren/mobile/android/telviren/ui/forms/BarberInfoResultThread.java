@@ -12,10 +12,13 @@ class BarberInfoResultThread extends Thread {
 
     public final BarberInfoFormDialogFragment fragment;
     public final CountDownLatch latch;
+    public final String successMessage;
 
     public BarberInfoResultThread(final BarberInfoFormDialogFragment fragment, final CountDownLatch latch) {
         this.fragment = fragment;
         this.latch = latch;
+        // Read now, while the form is attached: the form may be closed before the requests finish.
+        this.successMessage = fragment.getString(R.string.form_barber_info_success);
     }
 
     @Override
@@ -23,7 +26,7 @@ class BarberInfoResultThread extends Thread {
         try {
             latch.await();
             if (!fragment.failed) {
-                fragment.showSuccess(fragment.getString(R.string.form_barber_info_success));
+                fragment.showSuccess(successMessage);
             }
             // The flag is reset after every await, so an error in one submit does not suppress
             // success in the next.

@@ -3,6 +3,7 @@ package com.telviren.mobile.android.telviren.ui.menu
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
 import android.content.ComponentName
 import android.content.IntentFilter
 import android.net.Uri
@@ -33,6 +34,8 @@ import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 /** The jobs of the menu tab, on the client's home. */
 @RunWith(HostRunner::class)
@@ -156,6 +159,53 @@ class MenuJobsTest {
         form.findRow(AccountFormDialogFragment.RowId.NAME.id).setValue("Grace Hopper")
         form.onActionSaveClicked()
         poll { StartHost.get(session, "users/${session.userId}")["name"].asString == "Grace Hopper" }
+    }
+
+    /** A picture picked and an email already taken: the error shows; with the email put back, Save goes through. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun editAccountSavesAgainAfterAnError() {
+        val taken = "taken-${System.nanoTime()}@telviren.example"
+        StartHost.signUp("client", taken)
+        val menu = menuOf(home("client"))
+        menu.onEditAccountClick()
+        idle()
+        val form = shown<AccountFormDialogFragment>(menu)
+        var picture: View? = form.requireView().findViewById(R.id.row_view_profile_picture_profile_picture_view)
+        while (picture != null && !picture.hasOnClickListeners()) picture = picture.parent as? View
+        picture!!.performClick()
+        idle()
+        form.imagePickerDialog!!.listener!!.onImagePicked(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888))
+        idle()
+        form.findRow(AccountFormDialogFragment.RowId.EMAIL.id).setValue(taken)
+        form.onActionSaveClicked()
+        poll { ShadowToast.getTextOfLatestToast() == "An account with this email already exists." }
+        form.findRow(AccountFormDialogFragment.RowId.EMAIL.id).setValue(email)
+        form.onActionSaveClicked()
+        poll { ShadowToast.getTextOfLatestToast() == app.getString(R.string.form_account_success) }
+    }
+
+    /** Edit account closed right after Save with a new picture: both are saved and no thread throws when the answers come. */
+    @Test
+    fun editAccountClosedWhileSaving() {
+        val thrown = mutableListOf<Throwable>()
+        val printing = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> thrown += e; printing?.uncaughtException(thread, e) }
+        try {
+            val menu = menuOf(home("client"))
+            menu.onEditAccountClick()
+            idle()
+            val form = shown<AccountFormDialogFragment>(menu)
+            form.findRow(AccountFormDialogFragment.RowId.PROFILE_PICTURE.id).setValue(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888))
+            form.findRow(AccountFormDialogFragment.RowId.NAME.id).setValue("Ada Lovelace")
+            form.onActionSaveClicked()
+            form.dismissNow()
+            poll { StartHost.get(session, "users/${session.userId}").let { it["name"].asString == "Ada Lovelace" && it["profilePictureUrl"].asString != "" } }
+            idle()
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(printing)
+        }
+        assertEquals(listOf<Throwable>(), thrown)
     }
 
     /** Edit account, Delete, then email, password and the confirmation: the user is gone and the session ends. */

@@ -51,6 +51,7 @@ public final class StarRatingRow
         @Override
         public final void updateView() {
             super.updateView();
+            titleTextView.setText(row.title);
             // A null value shows zero stars rather than keeping whatever rating the bar had
             // before.
             Integer value = row.value;
