@@ -6,6 +6,7 @@ import com.stripe.bbota01z.bbota01z.bbota01z.RedemptionRunnable;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.util.Arrays;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -77,9 +78,9 @@ public class OtaImageWriter implements RangeWriter {
 
             output.write(buffer, 0, (int) (writtenEnd - range.getStart() + 1));
         } catch (IOException ex) {
-            // An IOException is logged and swallowed, so the caller is not told that the write
-            // failed.
+            // An IOException is logged and passed on, so the caller is told that the write failed.
             Logger.getLogger(OtaImageWriter.class.getName()).log(Level.SEVERE, null, ex);
+            throw new UncheckedIOException(ex);
         }
     }
 }

@@ -58,8 +58,8 @@ class ShopService(apiClient: ApiClient) : ApiService(apiClient) {
         status: ArrayList<ShopBarberRelation.Status>,
         callback: ApiCallback<List<ShopBarberRelation>>
     ) {
-        // Statuses are sent as a lowercase array under "status". An empty list still sends the
-        // key, with an empty array.
+        // Statuses are sent as a lowercase array under "status", one "status[]" query parameter
+        // each. An empty list sends none, so no status filter applies.
         val query = JsonObject().apply {
             add("status", JsonArray().apply {
                 status.forEach { add(it.apiName.lowercase(Locale.ROOT)) }
@@ -68,8 +68,8 @@ class ShopService(apiClient: ApiClient) : ApiService(apiClient) {
         client.request(
             ApiMethod.GET,
             "shops/$shopId/shop-barber-relations",
-            null,
             query,
+            null,
             object : ApiCallback<ApiResponse> {
 
                 override fun onSuccess(response: ApiResponse) {

@@ -283,6 +283,8 @@ abstract class Activity<T : View> : AppCompatActivity() {
                 it.activityResultLauncher = null
             }
         }
+        // Pairs with the register in onStart, so a destroyed activity receives no more events.
+        eventBus.unregister(this)
         super.onDestroy()
     }
 

@@ -103,6 +103,26 @@ class AuthenticationJobsTest {
         assertEquals(ClientActivity::class.java.name, nextStarted().component!!.className)
     }
 
+    /** The app closed with Back and opened again: a login opens the home once, not once for each opening. */
+    @Test
+    fun logInAfterTheAppIsReopenedOpensTheHomeOnce() {
+        val email = "reopen-${System.nanoTime()}@telviren.example"
+        StartHost.signUp("client", email, "secret12")
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val first = Robolectric.buildActivity(AppActivity::class.java, launcher).setup()
+        nextStarted()
+        first.pause().stop().destroy()
+        val auth = StartHost.launch(app)
+
+        auth.type(R.id.view_login_email_text_input, email)
+        auth.type(R.id.view_login_password_text_input, "secret12")
+        auth.tap(R.id.view_login_button)
+
+        assertEquals(ClientActivity::class.java.name, nextStarted().component!!.className)
+        repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
     @Test
     fun signUpAsABarberOpensTheBarberHome() {
         val auth = StartHost.launch(app)

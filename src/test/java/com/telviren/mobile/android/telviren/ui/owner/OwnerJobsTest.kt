@@ -130,6 +130,23 @@ class OwnerJobsTest {
         assertEquals("Fade Street", profile.getShop().name)
     }
 
+    /** A barber removed from the shop is no longer listed on the shop tab. */
+    @Test
+    fun shopTabLeavesOutARemovedBarber() {
+        val owner = ownerWithShop()
+        val gone = barberJoins(owner)
+        api(gone, "PUT", "users/${gone.userId}/account", JsonObject().apply { addProperty("name", "Gone Barber") })
+        barberJoins(owner)
+        val relation = api(owner, "GET", "shops/${shopId(owner)}/shop-barber-relations").asJsonArray.map { it.asJsonObject }
+            .first { it["barber"].asJsonObject["_id"].asString == gone.userId }
+        api(owner, "DELETE", "owner/me/shop-barber-relations/${relation["_id"].asString}")
+        val profile = home(owner).getFragment(0) as ShopProfileFragment
+        waitFor("barber loaded") { profile.shopBarberRelations.isNotEmpty() }
+        (profile.contentView as ShopProfileView).recyclerView.scrollToPosition(profile.shopProfileAdapter.itemCount - 1)
+        waitFor("the shop's barber shown") { texts(profile.view).any { it.contains("Start Barber") } }
+        assertTrue(texts(profile.view).none { it.contains("Gone Barber") })
+    }
+
     /** A new owner with no shop yet opens the app: the shop tab comes up empty, the schedule tab shows no appointments, and no thread throws. */
     @Test
     fun homeOpensForAnOwnerWithoutAShop() {
