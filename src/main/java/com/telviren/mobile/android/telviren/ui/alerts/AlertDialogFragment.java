@@ -27,6 +27,13 @@ public class AlertDialogFragment extends DialogFragment implements AlertDialogVi
     }
   }
 
+  /**
+   * An action button has run its action, so the dialog closes.
+   */
+  @Override public void onAction() {
+    dismiss();
+  }
+
   @NonNull @Override public View onCreateView(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     dialogView = new AlertDialogView(getContext());

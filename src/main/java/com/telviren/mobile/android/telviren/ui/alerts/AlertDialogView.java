@@ -41,7 +41,11 @@ public class AlertDialogView extends ConstraintLayout implements XMLView {
 
     alertView.setListener(
         new AlertView.Listener() {
-
+          @Override public void onAction() {
+            if (listener != null) {
+              listener.onAction();
+            }
+          }
         });
   }
 
@@ -55,5 +59,7 @@ public class AlertDialogView extends ConstraintLayout implements XMLView {
     ButterKnife.bind(this);
   }
 
-  public interface Listener { }
+  public interface Listener {
+    void onAction();
+  }
 }

@@ -48,7 +48,7 @@ class CreateDepositModalDialogFragment(
         fun onDepositCreated(deposit: Deposit)
     }
 
-    override fun createDeposit(option: CreateDepositViewModel.DepositOption) {
+    override fun onDepositClicked(option: CreateDepositViewModel.DepositOption) {
         // Both callbacks clear this flag again.
         isLoading = true
         (activity as Activity?)?.setLoading(isLoading)
@@ -96,8 +96,8 @@ class CreateDepositModalDialogFragment(
             getString(R.string.view_modal_create_deposit_header_title),
             getString(R.string.view_modal_create_deposit_header_subtitle),
             getString(R.string.view_modal_header_cancel_button_title))
-        modalView = CreateDepositModalDialogView(requireContext(), null).also { it.setListener(this) }
-        modalView.setViewModel(viewModel)
+        modalView = CreateDepositModalDialogView(requireContext(), null).also { it.listener = this }
+        modalView.viewModel = viewModel
         // The fees are written into the view model when they arrive. If the request fails, the
         // modal closes.
         feeService.getFees(object : ApiCallback<Fees> {
@@ -115,7 +115,7 @@ class CreateDepositModalDialogFragment(
         })
     }
 
-    override fun selectOption(option: CreateDepositViewModel.DepositOption) {
+    override fun onOptionSelected(option: CreateDepositViewModel.DepositOption) {
         viewModel.selectedOption.value = option
     }
 }

@@ -23,7 +23,7 @@ fun depositListItem(deposit: DepositViewEntity) {
         headlineContent = {
             H3Text(text = PriceFormat.formatCurrency(deposit.deposit.amount))
         },
-        secondaryContent = {
+        supportingContent = {
             var text : String?
 
             when (deposit.deposit.type) {

@@ -55,8 +55,8 @@ class DepositsView(
                     ListSection(
                         nodes = viewState.deposits.value.map {
                             {
-                                DepositListItem(
-                                    viewEntity = it
+                                depositListItem(
+                                    deposit = it
                                 )
                             }
                         }

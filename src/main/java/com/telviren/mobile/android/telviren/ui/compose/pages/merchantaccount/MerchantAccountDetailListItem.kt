@@ -7,10 +7,10 @@ import com.telviren.mobile.android.telviren.ui.compose.components.text.SubtitleT
 import com.telviren.mobile.android.telviren.ui.compose.compositions.theme.ThemeComposition
 
 /**
- * The title is always upper-cased. A null, empty or whitespace-only subtitle is shown as "--".
+ * The title is always upper-cased. A null, empty or whitespace-only value is shown as "--".
  */
 @Composable
-fun MerchantAccountDetailListItem(title: String, subtitle: String?) = ListItemContent(
+fun MerchantAccountDetailListItem(title: String, value: String?) = ListItemContent(
     headlineContent = {
         H2Text(
             text = title.uppercase(),
@@ -20,7 +20,7 @@ fun MerchantAccountDetailListItem(title: String, subtitle: String?) = ListItemCo
     },
     supportingContent = {
         SubtitleText(
-            text = if (subtitle.isNullOrBlank()) "--" else subtitle
+            text = if (value.isNullOrBlank()) "--" else value
         )
     }
 )

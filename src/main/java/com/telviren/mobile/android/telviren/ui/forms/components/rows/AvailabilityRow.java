@@ -28,7 +28,7 @@ import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
  * stays null until the user taps a time.
  */
 public final class AvailabilityRow
-    extends BaseRow<Integer> {
+    extends BaseRow<Integer, AvailabilityRow.AvailabilityRowView> {
   private boolean loading;
 
   public AvailabilityRow(int placeholderLayoutResId) {
